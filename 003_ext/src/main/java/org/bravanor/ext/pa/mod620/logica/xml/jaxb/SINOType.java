@@ -1,0 +1,42 @@
+package org.bravanor.ext.pa.mod620.logica.xml.jaxb;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for SINOType.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within
+ * this class.
+ * <p>
+ * 
+ * <pre>
+ * &lt;simpleType name="SINOType">
+ *   &lt;restriction base="{http://www.w3.org/2001/XMLSchema}string">
+ *     &lt;enumeration value="N"/>
+ *     &lt;enumeration value="S"/>
+ *   &lt;/restriction>
+ * &lt;/simpleType>
+ * </pre>
+ * 
+ */
+@XmlType(name = "SINOType")
+@XmlEnum
+public enum SINOType {
+
+	N, S;
+
+	public String value() {
+		// Returns the exact XML literal, "N" or "S".
+		return name();
+	}
+
+	public static SINOType fromValue(String v) {
+		// valueOf is case-sensitive. It throws IllegalArgumentException for anything except "N" or
+		// "S", and NullPointerException for null.
+		return valueOf(v);
+	}
+
+}

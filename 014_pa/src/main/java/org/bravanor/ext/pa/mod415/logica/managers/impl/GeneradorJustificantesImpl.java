@@ -1,0 +1,23 @@
+package org.bravanor.ext.pa.mod415.logica.managers.impl;
+
+import org.bravanor.ext.pa.mod415.logica.managers.GeneradorJustificantes;
+import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
+
+/**
+ * Delegates to JustificanteUtils with the model code fixed to "415". The year and the optional
+ * type are passed through unchanged.
+ */
+public class GeneradorJustificantesImpl implements GeneradorJustificantes {
+	
+	
+	@Override
+	public String generarJustificante(int ejercicio) {
+		return JustificanteUtils.generarJustificante("415", ejercicio);
+	}
+	
+	@Override
+	public String generarJustificante(int ejercicio, String tipo) {
+		return JustificanteUtils.generarJustificante("415", ejercicio, tipo);
+	}
+	
+}

@@ -1,0 +1,6 @@
+package org.bravanor.ext.pa.mod401;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class MIModelo401 {}

@@ -1,0 +1,15 @@
+package org.bravanor.ext.pa.mod419.logica.managers;
+
+import java.util.ArrayList;
+
+import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+
+/**
+ * getRecurso may throw any Exception, unlike generaModelo.
+ */
+public interface ModuloMI419 {
+
+    int getPeriodo();
+    public abstract boolean generaModelo(String rutadestino, int idVersion) throws ModeloComunException;
+    ArrayList<String> getRecurso(int idVersion) throws Exception ;
+}

@@ -1,0 +1,53 @@
+package org.bravanor.ext.pa.mod452.logica.managers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod452.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod452.logica.dto.EntregaExenta;
+import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
+
+/**
+ * Entry point for model 452: creation, calculation, validation, XML and presentation generation,
+ * and declaration file handling.
+ */
+public interface ModuloPA452
+{
+    public String getPeriodo();
+    public Declaracion crearNuevaDeclaracion();
+    public void actualizarCalculosDeclaracion(Declaracion declaracion);
+    /**
+     * Unlike the other members, this method is not declared public, but interface members are
+     * public anyway.
+     */
+    boolean generaPresentacion(Declaracion  declaracion, int mostrarMensajes) throws ModeloComunException;
+	/**
+	 * escribirADisco is a separate flag, so callers can get the XML string with or without also
+	 * writing it to disk.
+	 */
+	public String generaXML(Declaracion declaracion, boolean escribirADisco) throws ModeloComunException;
+
+	public boolean isDeclaracionValida(Declaracion declaracionGlobal) throws ModeloComunException;
+	public boolean isEntregaExentaValida(EntregaExenta entregaExentaSeleccionado, Declaracion declaracionGlobal) throws ModeloComunException;
+	
+	
+	public Declaracion leer(String nombreFichero) throws ModeloComunException;
+	public List<DeclaracionResumida> leerResumenes() throws ModeloComunException;
+
+	/**
+	 * Saving goes through a clone of the given declaration, as the name states; no plain save is
+	 * offered here.
+	 */
+	public void guardarDeclaracionClonada(Declaracion declaracion) throws ModeloComunException;
+	public boolean exportarDeclaraciones(File ficheroDestino, File ficherosSel) throws ModeloComunException;
+	public File getDirDeclaraciones() throws ModeloComunException;
+
+	public String getNombreDir(File directorio);
+
+	public ArrayList<String> importarDeclaraciones(File[] ficherosSeleccionados,
+			List<DeclaracionResumida> listadoResumenes);
+
+	public EntregaExenta crearNuevaEntregaExenta();
+}
