@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
-import org.bravanor.ext.pa.comun.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.mod620.logica.dto.Autoliquidacion620;
 import org.bravanor.ext.pa.mod620.logica.dto.ContratoCompraVenta;
 import org.bravanor.ext.pa.mod620.logica.dto.Declaracion;

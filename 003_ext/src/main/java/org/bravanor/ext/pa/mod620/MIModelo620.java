@@ -10,7 +10,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod620.logica.Locator;
 import org.bravanor.ext.pa.mod620.logica.managers.impl.ModuloMI620Impl;
 import org.bravanor.ext.pa.transmisiones.comun.MIModeloComun;
-import org.bravanor.ext.pa.transmisiones.comun.logica.dto.DatosConfiguracionServicio;
+import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 
 /**

@@ -9,7 +9,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
-import org.bravanor.ext.pa.comun.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod620.logica.Locator;
 import org.bravanor.ext.pa.mod620.logica.dto.Declaracion;

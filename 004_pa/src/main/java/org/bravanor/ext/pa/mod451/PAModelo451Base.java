@@ -4,7 +4,8 @@ import java.awt.Image;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.apache.log4j.Logger;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod451.logica.Configuracion;
 import org.bravanor.ext.pa.mod451.logica.dto.Declaracion;
@@ -143,7 +144,7 @@ public class PAModelo451Base  extends PAModeloBase{
 
 	
 	Logger getLog(){
-		if(log==null) log=Logger.getLogger(PAModelo451Base.class);
+		if(log==null) log=LogManager.getLogger(PAModelo451Base.class);
 		return log;
 	}
 }

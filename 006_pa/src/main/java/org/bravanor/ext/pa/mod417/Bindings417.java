@@ -21,9 +21,9 @@ import org.bravanor.ext.pa.mod417.vista.paneles.actividadDeduccion.PanelEdicionA
 import org.bravanor.ext.pa.mod417.vista.paneles.actividadEstadistica.PanelEdicionActividadesEstadisticas;
 import org.bravanor.ext.pa.mod417.vista.paneles.actividadEstadistica.PanelOperacionesEspecificas;
 import org.bravanor.ext.pa.mod417.vista.paneles.actividadProrrata.PanelEdicionActividadesProrrata;
-import org.bravanor.ext.pa.mod417.vista.paneles.liquidacion.PanelIGICDeducible;
-import org.bravanor.ext.pa.mod417.vista.paneles.liquidacion.PanelIGICDevengado;
-import org.bravanor.ext.pa.mod417.vista.paneles.liquidacion.PanelInformacionAdicionalYResultado;
+import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelIGICDeducible;
+import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelIGICDevengado;
+import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelInformacionAdicionalYResultado;
 import org.bravanor.ext.pa.tributos.BindingsComun;
 import org.bravanor.ext.pa.tributos.logica.dto.BaseCuota;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
@@ -568,7 +568,7 @@ public class Bindings417 extends BindingsComun {
 				pRCC.getJtxfImportesAdquisicionesBienesServiciosReccCuota());
 
 		// Panel resultado
-		preparaComponentesResultado(getJFrame().getPanelInformacionAdicionalYResultado().getPanelResultado());
+		preparaComponentesResultado("0900", getJFrame().getPanelInformacionAdicionalYResultado().getPanelResultado());
 
 		// Panel ActividadesEstadisticas
 		PanelEdicionActividadesEstadisticas pEstadistica = getJFrame().getPanelActividadesEstadisticas().getPanelEdicionEntidad();

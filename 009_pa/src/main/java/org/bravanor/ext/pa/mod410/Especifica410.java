@@ -20,7 +20,7 @@ import javax.xml.stream.XMLStreamReader;
 import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
 
-import magin.Codificador;
+import org.bravanor.ext.codificador.Codificador;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
@@ -35,6 +35,7 @@ import org.bravanor.ext.pa.mod410.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod410.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
+import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.xml.sax.SAXException;
 
@@ -311,11 +312,11 @@ public class Especifica410 implements EspecificaIGIC {
 		
 			dec_i.getRESULTADOLIQUIDACION().setFPA(declaracion.getFormaPago());
 
-			dec_i.getRESULTADOLIQUIDACION().setIBAN(declaracion.getCodigoIBANIngreso()==null?null:declaracion.getCodigoIBANIngreso());
+			dec_i.getRESULTADOLIQUIDACION().setIBAN(declaracion.getIbanIngreso().getCodigoIban()==null?null:declaracion.getIbanIngreso().getCodigoIban());
 		}
 		else if("D".equals(declaracion.getTipoResultado())){
 		
-			dec_i.getRESULTADOLIQUIDACION().setIBAN(declaracion.getCodigoIBANDevolucion()==null?null:declaracion.getCodigoIBANDevolucion());			
+			dec_i.getRESULTADOLIQUIDACION().setIBAN(declaracion.getIbanDevolucion().getCodigoIban()==null?null:declaracion.getIbanDevolucion().getCodigoIban());			
 		}
 		
 		// SAF depends only on forma de pago "3", whatever the result type is.
@@ -460,7 +461,7 @@ public class Especifica410 implements EspecificaIGIC {
 					// longer IBAN is not shortened, and only its first 24 characters are split.
 					// The padded value is written back into the DEC passed in, so the caller's
 					// object changes.
-					dec_i.getRESULTADOLIQUIDACION().setIBAN(StringUtils.rightPad(dec_i.getRESULTADOLIQUIDACION().getIBAN(),DeclaracionBaseTributos.Campos.CODIGO_IBAN_INGRESO.tamano.intValue()));
+					dec_i.getRESULTADOLIQUIDACION().setIBAN(StringUtils.rightPad(dec_i.getRESULTADOLIQUIDACION().getIBAN(),Iban.Campos.CODIGO_IBAN.tamano.intValue()));
 					aux.setCodigoIbanIngresoGrupo1(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(0,4).trim());
 					aux.setCodigoIbanIngresoGrupo2(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(4,8).trim());
 					aux.setCodigoIbanIngresoGrupo3(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(8,12).trim());
@@ -476,7 +477,7 @@ public class Especifica410 implements EspecificaIGIC {
 				if(!StringUtils.isEmpty(dec_i.getRESULTADOLIQUIDACION().getIBAN())){
 					// Same padding and 4-character split as for the ingreso IBAN, sized by the
 					// devolución field. The padded IBAN is also stored back into the caller's DEC.
-					dec_i.getRESULTADOLIQUIDACION().setIBAN(StringUtils.rightPad(dec_i.getRESULTADOLIQUIDACION().getIBAN(),DeclaracionBaseTributos.Campos.CODIGO_IBAN_DEVOLUCION.tamano.intValue()));
+					dec_i.getRESULTADOLIQUIDACION().setIBAN(StringUtils.rightPad(dec_i.getRESULTADOLIQUIDACION().getIBAN(),Iban.Campos.CODIGO_IBAN.tamano.intValue()));
 					aux.setCodigoIbanDevolucionGrupo1(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(0,4).trim());
 					aux.setCodigoIbanDevolucionGrupo2(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(4,8).trim());
 					aux.setCodigoIbanDevolucionGrupo3(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(8,12).trim());

@@ -559,7 +559,7 @@ public class Bindings420 extends BindingsComun {
 				pRCC.getJtxfImportesAdquisicionesBienesServiciosReccCuota());
 
 		/* Panel Cálculo de la Liquidación/Resultado */
-		preparaComponentesResultado(getJFrame()
+		preparaComponentesResultado("0900", getJFrame()
 				.getPanelInformacionAdicionalYResultado().getPanelResultado());
 
 	}

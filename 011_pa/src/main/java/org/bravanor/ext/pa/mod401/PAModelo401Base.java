@@ -30,6 +30,7 @@ import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
  */
 public class PAModelo401Base extends PAModeloBase {
 	
+	static Logger log = null;
 	
 	/**
 	 *  Constante que identifica al combobox con la localidad de la entidad dominante.

@@ -37,7 +37,7 @@ import javax.swing.UIManager;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
-import org.bravanor.ext.pa.comun.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.manager.util.ModelosUtils;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.TFRACCIONAMIENTO;

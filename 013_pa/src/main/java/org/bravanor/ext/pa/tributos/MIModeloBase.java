@@ -18,10 +18,10 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.utils.ServiciosUtils;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
-import org.bravanor.ext.pa.tributos.ws.datospa.Datospa;
-import org.bravanor.ext.pa.tributos.ws.datospa.GetEstadoActualizacionFault_Exception;
-import org.bravanor.ext.pa.tributos.ws.datospa.PeticionEstadoActualizacionResponseType;
-import org.bravanor.ext.pa.tributos.ws.datospa.PeticionEstadoActualizacionType;
+import org.bravanor.sede.ws.pa.client.Datospa;
+import org.bravanor.sede.ws.pa.client.GetEstadoActualizacionFaultException;
+import org.bravanor.sede.ws.pa.client.PeticionEstadoActualizacionResponseType;
+import org.bravanor.sede.ws.pa.client.PeticionEstadoActualizacionType;
 
 /**
  * Clase abstracta base para los modelos MI
@@ -98,7 +98,7 @@ public abstract class MIModeloBase {
 				ServiciosUtils.actualizaFicheroConfiguracion(getFicheroConfiguracion(), getConfiguracionServicios());
 			}
 		}
-		catch (GetEstadoActualizacionFault_Exception e) {
+		catch (GetEstadoActualizacionFaultException e) {
 			getLog().info(e.getMessage());
 			GeneradorMensajes.addError(mensajes, "99", ConfiguracionServicios.Campos.FECHA_ULTIMA_CONSULTA.nombre,
 					"02", "No ha sido posible obtener respuesta del servicio para actualización del programa.");
@@ -144,11 +144,11 @@ public abstract class MIModeloBase {
 	/**
 	 * Obtiene la respuesta del servicio de consulta de recursos
 	 * @return	PeticionEstadoActualizacionResponseType
-	 * @throws GetEstadoActualizacionFault_Exception
+	 * @throws GetEstadoActualizacionFaultException
 	 * @throws WebServiceException 
 	 */
 	private PeticionEstadoActualizacionResponseType getRespuestaServicioRecursos() 
-			throws GetEstadoActualizacionFault_Exception, WebServiceException {
+			throws GetEstadoActualizacionFaultException, WebServiceException {
 		// Sends the model identity together with the last-query date held in the configuration.
 		PeticionEstadoActualizacionType datosModelo = ServiciosUtils.getDatosModeloPeticionServicio(getImpuesto(), 
 								getModelo(), getEjercicio(), getVersion(), getConfiguracionServicios().getFechaUltimaConsulta());

@@ -56,6 +56,8 @@ public abstract class BindingsComun {
     protected PresentationModel< BaseCuota >    modeloBaseCuotaIgicDevengado4       = null;
     protected PresentationModel< BaseCuota >    modeloBaseCuotaIgicDevengado5       = null;
     protected PresentationModel< BaseCuota >    modeloBaseCuotaIgicDevengado6       = null;
+    protected PresentationModel< BaseCuota >    modeloBaseCuotaIgicDevengado7       = null;
+    protected PresentationModel< BaseCuota >    modeloBaseCuotaIgicDevengado8       = null;
     protected PresentationModel< Iban >         modeloIbanIngreso                   = null;
     protected PresentationModel< Iban >         modeloIbanDevolucion                = null;
     protected PresentationModel< OperacionesRECC >    modeloOperacionesRECC               = null;

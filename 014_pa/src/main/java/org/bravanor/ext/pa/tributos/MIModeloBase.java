@@ -123,6 +123,10 @@ public abstract class MIModeloBase
 		return directorioTrabajo;
 	}
 
+	public void setDirectorioTrabajo(File directorioTrabajo) {
+		this.directorioTrabajo = directorioTrabajo;
+	}
+
 	// Operaciones que deben ser implementadas por las clases
 	// particulares, que serán las que contengan los datos de las
 	// versiones, impuestos, modelos, etc).

@@ -82,6 +82,11 @@ public abstract class PAModeloBase
 	private String urlTelematica = null;
 
 	/**
+	 * URL de la presentación telemática colectiva
+	 */
+	private String urlTelematicaColectiva = null;
+
+	/**
 	 * ArrayList de Image con el icono del escudo
 	 */
 	ArrayList<Image> imagenEscudo = null;
@@ -467,6 +472,16 @@ public abstract class PAModeloBase
 	public void setUrlTelematica(String urlTelematica)
 	{
 		this.urlTelematica = urlTelematica;
+	}
+
+	public String getUrlTelematicaColectiva()
+	{
+		return this.urlTelematicaColectiva;
+	}
+
+	public void setUrlTelematicaColectiva(String urlTelematicaColectiva)
+	{
+		this.urlTelematicaColectiva = urlTelematicaColectiva;
 	}
 
 	public File getDirectorioTrabajo()

@@ -136,7 +136,6 @@ public class MIModelo416 implements MIModeloComun {
 	/* (non-Javadoc)
 	 * @see org.bravanor.ext.pa.tributos.MIModeloComun#getRecurso(int)
 	 */
-	@Override
 	public ArrayList<String> getRecurso(int codigoTabla) throws Exception {
 		// Unlike the generating methods, this ignores the service flag.
 		return moduloMI.getRecurso(codigoTabla);
@@ -169,7 +168,6 @@ public class MIModelo416 implements MIModeloComun {
 		return listaMensajes;
 	}
 
-	@Override
 	public List<String> getMensajesServicio() {
 		List<String> listaMensajes = null;
 		List<Mensaje> mensajes = moduloMI.getServicio().getMensajesServicio();

@@ -15,7 +15,7 @@ import org.bravanor.ext.pa.mod419.logica.dto.Entidad;
 import org.bravanor.ext.pa.mod419.logica.managers.impl.ModuloPA419Impl;
 import org.bravanor.ext.pa.mod419.vista.JFrameModelo419;
 import org.bravanor.ext.pa.mod419.vista.paneles.PanelLiquidacion;
-import org.bravanor.ext.pa.mod419.vista.paneles.PanelResultado419;
+import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
 import org.bravanor.ext.pa.tributos.BindingsComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
@@ -109,7 +109,7 @@ public class Bindings419 extends BindingsComun {
 	 * Sets input limits on the ingreso, devolucion and compensar fields and registers the payment
 	 * method and IBAN components.
 	 */
-	private void preparaComponentesResultado(final PanelResultado419 panelResultado) {
+	private void preparaComponentesResultado(final PanelResultado panelResultado) {
 		// With a null panel no result field gets a document or a component entry.
 		if (panelResultado != null) {
 			final PanelIngreso pIngreso = panelResultado.getPanelIngreso();

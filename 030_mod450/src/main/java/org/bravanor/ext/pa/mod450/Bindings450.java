@@ -161,7 +161,7 @@ public class Bindings450 extends BindingsComun {
 		getComponentes().put("0230:" + DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, pRegimenSimplificado.getPanelInformacionAdicionalRegimenSimplificado().getJtxfResultadoDeLaAutoliquidacion());
 
 		PanelResultado pResultado = getJFrame().getPanelResultado();
-		preparaComponentesResultado(pResultado);
+		preparaComponentesResultado("0900", pResultado);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoConfigurarProxy;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoExportacion;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
-import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoSeleccionarDeclaracion;
+import org.bravanor.ext.pa.mod416.vista.dialogo.DialogoSeleccionarDeclaracion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
 /**

@@ -125,7 +125,6 @@ public class MIModelo450 implements MIModeloComun {
 		return null;
 	}
 	
-	@Override
 	public ArrayList<String> getRecurso(int codigoTabla) throws Exception {
 		return moduloMIImpl.getRecurso(codigoTabla);
 	}
@@ -144,7 +143,6 @@ public class MIModelo450 implements MIModeloComun {
 		return listaMensajes;
 	}
 
-	@Override
 	public List<String> getMensajesServicio() {
 		List<String> listaMensajes = null;
 		List<Mensaje> mensajes = moduloMIImpl.getServicio().getMensajesServicio();

@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.mod455;
 import java.awt.Image;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -283,14 +284,14 @@ public class PAModelo455Base extends PAModeloBase {
 					ConversorNumerico.impA5TypeToString(tipo) + " " +  descripcion);
 			}
 		}
-		getBindings().getComboBoxAdapter(PAModelo455Base.COMBO_TIPO_IMPOSITIVO_REGIMEN_GENERAL).setItems(items);
+		getBindings().getComboBoxAdapter(PAModelo455Base.COMBO_TIPO_IMPOSITIVO_REGIMEN_GENERAL).setItems(Arrays.asList(items));
 	}
 
 	public void actualizarComboTipo(String tipoImpositivo) {
 		// A single-item combo; it is called with "" to reset the type list.
 		final Item[] items = new Item[1];
 		items[0] = new Item(tipoImpositivo, tipoImpositivo); 
-		getBindings().getComboBoxAdapter(PAModelo455Base.COMBO_TIPO_IMPOSITIVO_REGIMEN_GENERAL).setItems(items);
+		getBindings().getComboBoxAdapter(PAModelo455Base.COMBO_TIPO_IMPOSITIVO_REGIMEN_GENERAL).setItems(Arrays.asList(items));
 	}
 	
 	public void actualizaInformacionEstadisticaRegimenSimplificado(String nuevaPosicionEstadistica) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import magin.Codificador;
+import org.bravanor.ext.codificador.Codificador;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;

@@ -21,7 +21,7 @@ import org.bravanor.ext.pa.mod660.logica.dto.Interesado;
 import org.bravanor.ext.pa.mod660.logica.managers.impl.ModuloPA660Impl;
 import org.bravanor.ext.pa.mod660.vista.JFrameModelo660;
 import org.bravanor.ext.pa.sucesiones.comun.vista.dialogos.DialogoPresTelematicaSucesiones;
-import org.bravanor.ext.pa.sucesiones.comun.vista.dialogos.DialogoResumenImportacionExportacion;
+import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoResumenImportacionExportacion;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.utils.ControlUtils;

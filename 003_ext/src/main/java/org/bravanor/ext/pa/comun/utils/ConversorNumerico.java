@@ -307,6 +307,17 @@ public class ConversorNumerico {
 		return StringUtils.rightPad(casilla, tamano);
 		
 	}
+
+	/**
+	 * Como stringToStringEspaciosBlanco, pero corta a tamano una cadena más larga.
+	 */
+	public static String stringToStringEspaciosBlancoTruncaTamano(String casilla, int tamano) {
+		String campo = stringToStringEspaciosBlanco(casilla, tamano);
+		if (campo.length() > tamano) {
+			campo = campo.substring(0, tamano);
+		}
+		return campo;
+	}
 	
 	////////////////////////////////////////////////////////////////////////////
 	// Métodos de apoyo
@@ -438,4 +449,17 @@ public class ConversorNumerico {
 		return bd.toString().replace(".", ",");
 	}
 
+	/**
+	 * Convierte un número en formato String con 2 decimales separados por coma (ejemplo 1234567,89)
+	 */
+	public static String convierteNumeroCadena(Number numero) throws NumberFormatException {
+		if (numero == null)
+			return "0,00";
+		BigDecimal bi = BigDecimal.valueOf(numero.doubleValue());
+		bi = bi.setScale(2, RoundingMode.HALF_UP);
+		String resultado = bi.toString().replaceAll("\\.", ",");
+		if (resultado.length() > 15)
+			throw new NumberFormatException("El número no cabe en el tamaño indicado");
+		return resultado;
+	}
 }

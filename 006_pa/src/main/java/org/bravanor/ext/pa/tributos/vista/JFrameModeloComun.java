@@ -1428,6 +1428,11 @@ public abstract class JFrameModeloComun extends JFrame
 	 * Aquí se engloba todo.
 	 * ## "MenuBasicoIGIC" ##
 	 */
+	protected static JMenuBar getMenuBasicoServicioRecursosIGIC(final String modelo)
+	{
+		return getMenuBasicoServicioRecursosIGIC(modelo, false);
+	}
+
 	protected static JMenuBar getMenuBasicoServicioRecursosIGIC(final String modelo, final boolean presentacionColectiva)
 	{
 		// Generar la barra de menús, añadir cada elemento con sus submenús... etc.
@@ -1490,6 +1495,11 @@ public abstract class JFrameModeloComun extends JFrame
 	/**
 	 * Aquí se engloba todo... ## "BarraBasica" ##
 	 */
+	protected static JToolBar getBarraHerramientasBasicaServicioRecursosIGIC(final String modelo)
+	{
+		return getBarraHerramientasBasicaServicioRecursosIGIC(modelo, false);
+	}
+
 	protected static JToolBar getBarraHerramientasBasicaServicioRecursosIGIC(final String modelo, final boolean presentacionColectiva)
 	{
 		// Generar la barra de botones, añadir cada elemento con sus separadores y tooltips... etc.

@@ -14,7 +14,7 @@ import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
 import org.bravanor.ext.pa.igic.comun.logica.managers.impl.IGICModuloPAImpl;
 import org.bravanor.ext.pa.igic.comun.vista.JFrameModeloIGIC;
 import org.bravanor.ext.pa.igic.comun.vista.paneles.PanelIGICDeducible;
-import org.bravanor.ext.pa.igic.comun.vista.paneles.PanelIGICDevengado;
+import org.bravanor.ext.pa.mod418.vista.paneles.PanelIGICDevengado;
 import org.bravanor.ext.pa.tributos.BindingsComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;

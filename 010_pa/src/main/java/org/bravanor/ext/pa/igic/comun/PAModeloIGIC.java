@@ -210,9 +210,20 @@ public class PAModeloIGIC extends PAModeloComun {
 		return Locator.getPA();
 	}
 
-	@Override
 	public void setDirectorioTrabajo(File f){
 		
+	}
+
+	/**
+	 * El formulario de IGIC es una única hoja: no hay pestañas ni apartados que asociar a las
+	 * secciones de los mensajes.
+	 */
+	@Override
+	public void preparaTabsModelo() {
+	}
+
+	@Override
+	public void preparaApartadosModelo() {
 	}
 
 	/**

@@ -23,7 +23,7 @@ import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoConfigurarProxy;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
-import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoSeleccionarDeclaracion;
+import org.bravanor.ext.pa.mod416.vista.dialogo.DialogoSeleccionarDeclaracion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
 /**
@@ -531,16 +531,15 @@ public class ControladorActionPerformed implements ActionListener {
                 new AccionWorker(getPAModeloIGICBase(), Accion.SERVICIO_ACTUALIZACION_RECURSOS, null).execute();
             } else if (Accion.CONFIGURACION_PROXY == accion) {
                 DialogoConfigurarProxy dialogoProxy
-                        = new DialogoConfigurarProxy(getPAModeloIGICBase().getConfiguracionServicios());
+                        = new DialogoConfigurarProxy(getPAModeloIGICBase().getServicio().getDatosConfiguracionServicio());
                 SwingUtils.centrar(getJFrame(), dialogoProxy);
                 dialogoProxy.setVisible(true);
-                // The proxy worker runs only when the dialog was accepted. It gets the address
-                // first and the port second.
+                // The proxy worker runs only when the dialog was accepted. It gets the new proxy
+                // settings.
                 if (DialogoConfigurarProxy.ACCION_ACEPTAR == dialogoProxy.getAccion()) {
                     getPAModeloIGICBase().getDialogoProgreso().setVisible(true);
                     new AccionWorker(getPAModeloIGICBase(), Accion.CONFIGURACION_PROXY, new Object[]{
-                        dialogoProxy.getDireccion(),
-                        dialogoProxy.getPuerto()
+                        dialogoProxy.getDatosConfiguracion()
                     }).execute();
                 }
             } else if (Accion.MOSTRAR_ACERCA == accion) {

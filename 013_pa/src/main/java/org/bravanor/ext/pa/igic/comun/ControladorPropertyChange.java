@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
-import org.bravanor.ext.pa.comun.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.igic.comun.logica.Locator;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
@@ -47,7 +47,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			// code reloads it.
 			if (!StringUtils.isEmpty(nuevo)) {
 				try {
-					final List<Item> sublista = Locator.getPA().leerMunicipios(nuevo);
+					final List<Item> sublista = Locator.getPA().obtenerListaMunicipios(nuevo);
 					// Combo de municipios
 					final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(1);
 					// The lookup runs on the calling thread. Only the combo update is queued on
@@ -58,8 +58,8 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 							cba.setItems(sublista);
 						}
 					});
-				} catch (FileNotFoundException fnfe) {
-					fnfe.printStackTrace();
+				} catch (ModeloComunException mce) {
+					mce.printStackTrace();
 				}
 			}
 		}
@@ -73,7 +73,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				// combo, using the empty list. Without this, codes from the previous municipality
 				// would remain selectable.
 				if (StringUtils.isNotEmpty(nuevo)) {
-					sublista = Locator.getPA().leerCodigosPostales(nuevo);
+					sublista = Locator.getPA().obtenerListaCodigoPostal(nuevo);
 				} else {
 					sublista = Locator.getPA().getListaVacia();
 				}
@@ -89,8 +89,8 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 						}
 					}
 				});
-			} catch (FileNotFoundException fnfe) {
-				fnfe.printStackTrace();
+			} catch (ModeloComunException mce) {
+				mce.printStackTrace();
 			}
 		}
 

@@ -22,7 +22,7 @@ import java.util.Properties;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-import magin.Codificador;
+import org.bravanor.ext.codificador.Codificador;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
@@ -37,12 +37,12 @@ import org.apache.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.tributos.logica.dto.ConfiguracionServicios;
-import org.bravanor.ext.pa.tributos.ws.datospa.Datospa;
-import org.bravanor.ext.pa.tributos.ws.datospa.GetRecurso;
-import org.bravanor.ext.pa.tributos.ws.datospa.GetRecursoFault_Exception;
-import org.bravanor.ext.pa.tributos.ws.datospa.GetRecursoResponse;
-import org.bravanor.ext.pa.tributos.ws.datospa.PeticionEstadoActualizacionType;
-import org.bravanor.ext.pa.tributos.ws.datospa.RecursoType;
+import org.bravanor.sede.ws.pa.client.Datospa;
+import org.bravanor.sede.ws.pa.client.GetRecurso;
+import org.bravanor.sede.ws.pa.client.GetRecursoFaultException;
+import org.bravanor.sede.ws.pa.client.GetRecursoResponse;
+import org.bravanor.sede.ws.pa.client.PeticionEstadoActualizacionType;
+import org.bravanor.sede.ws.pa.client.RecursoType;
 
 /**
  * Clase con métodos útiles para la creación del cliente de los servicios, la configuración del acceso al servidor,
@@ -422,7 +422,7 @@ public class ServiciosUtils {
 				uriRecurso.setUri(actualizacion.getUri());
 				try {
 					contenidoRecurso = cliente.getRecurso(uriRecurso);
-				} catch (GetRecursoFault_Exception e) {
+				} catch (GetRecursoFaultException e) {
 					// A fault on any resource returns null for the whole call. Table files written
 					// for earlier resources stay on disk.
 					return null;

@@ -1046,4 +1046,12 @@ public class PAUtils extends ControlUtils {
 		return false;
 	}
 
+
+	/**
+	 * Indica si el cambio de un campo de fecha es s&oacute;lo la m&aacute;scara vac&iacute;a ("  /  /    ") que el
+	 * campo formateado pone sobre un valor vac&iacute;o: ese cambio no es un dato nuevo.
+	 */
+	public static boolean isSetMascaraFecha(String anterior, String nuevo) {
+		return StringUtils.isBlank(anterior) && nuevo != null && StringUtils.isBlank(nuevo.replace('/', ' '));
+	}
 }

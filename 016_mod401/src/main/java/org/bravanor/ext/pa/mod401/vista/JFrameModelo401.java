@@ -38,8 +38,8 @@ public class JFrameModelo401
 
         // A new PanelHoja is passed up so that getPanelHoja can cast it back. The toolbar and menu
         // are both built for model "401".
-        super(visible, imagenesPrograma, "401", new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC("401"),
-            getMenuBasicoServicioRecursosIGIC("401"), anchoFormulario, altoFormulario);
+        super(visible, imagenesPrograma, "401", new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC("401", false),
+            getMenuBasicoServicioRecursosIGIC("401", false), anchoFormulario, altoFormulario);
     }
 
     @Override

@@ -3,7 +3,7 @@ package org.bravanor.ext.impresos.util.nube.magin;
 import java.util.ArrayList;
 import java.util.List;
 
-import magin.Codificador;
+import org.bravanor.ext.codificador.Codificador;
 
 import org.apache.commons.lang.StringUtils;
 

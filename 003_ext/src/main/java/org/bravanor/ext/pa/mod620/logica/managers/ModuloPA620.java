@@ -3,7 +3,7 @@ package org.bravanor.ext.pa.mod620.logica.managers;
 import java.io.FileNotFoundException;
 import java.util.List;
 
-import org.bravanor.ext.pa.comun.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod620.logica.dto.Autoliquidacion620;
 import org.bravanor.ext.pa.mod620.logica.dto.Declaracion;

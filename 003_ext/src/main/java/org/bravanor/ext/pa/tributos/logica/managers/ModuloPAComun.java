@@ -11,10 +11,10 @@ import javax.imageio.ImageIO;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
-import org.bravanor.ext.pa.comun.logica.dto.Item;
-import org.bravanor.ext.pa.comun.logica.manager.LectorItems;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
-import org.bravanor.ext.pa.comun.logica.manager.impl.LectorItemsImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;

@@ -73,7 +73,7 @@ public class PanelDatosGenerales extends JPanel{
 		
 		if(panelPeriodoLiquidacion == null){
 			
-			panelPeriodoLiquidacion = new PanelPeriodoLiquidacion(true);
+			panelPeriodoLiquidacion = new PanelPeriodoLiquidacion(470, 122, true, false, false, false, false);
 			// The complementary-declaration checkbox is reused under the label for a substitute
 			// declaration.
 			panelPeriodoLiquidacion.getJchkComplementaria().setText("Declaración sustitutiva");

@@ -11,9 +11,9 @@ import org.bravanor.ext.pa.mod417.vista.paneles.actividadDeduccion.PanelActivida
 import org.bravanor.ext.pa.mod417.vista.paneles.actividadEstadistica.PanelActividadesEstadisticas;
 import org.bravanor.ext.pa.mod417.vista.paneles.actividadEstadistica.PanelOperacionesEspecificas;
 import org.bravanor.ext.pa.mod417.vista.paneles.actividadProrrata.PanelActividadesProrrata;
-import org.bravanor.ext.pa.mod417.vista.paneles.liquidacion.PanelIGICDeducible;
-import org.bravanor.ext.pa.mod417.vista.paneles.liquidacion.PanelIGICDevengado;
-import org.bravanor.ext.pa.mod417.vista.paneles.liquidacion.PanelInformacionAdicionalYResultado;
+import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelIGICDeducible;
+import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelIGICDevengado;
+import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelInformacionAdicionalYResultado;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 
 /**

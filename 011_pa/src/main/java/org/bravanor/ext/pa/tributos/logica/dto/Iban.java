@@ -22,7 +22,7 @@ public class Iban extends Model {
 				.valueOf(4), "[0-9A-Z]+$"), CODIGO_IBAN_GRUPO_2("codigoIbanGrupo2", Integer.valueOf(4), "[0-9]+$"), CODIGO_IBAN_GRUPO_3(
 				"codigoIbanGrupo3", Integer.valueOf(4), "[0-9]+$"), CODIGO_IBAN_GRUPO_4("codigoIbanGrupo4", Integer
 				.valueOf(4), "[0-9]+$"), CODIGO_IBAN_GRUPO_5("codigoIbanGrupo5", Integer.valueOf(4), "[0-9]+$"), CODIGO_IBAN_GRUPO_6(
-				"codigoIbanGrupo6", Integer.valueOf(4), "[0-9]+$");
+				"codigoIbanGrupo6", Integer.valueOf(4), "[0-9]+$"), DENOMINACION_ENTIDAD("denominacionEntidad", Integer.valueOf(70), null);
 
 		public final String nombre;
 		public final String formato;
@@ -66,6 +66,8 @@ public class Iban extends Model {
 	private String codigoIbanGrupo5;
 
 	private String codigoIbanGrupo6;
+
+	private String denominacionEntidad;
 
 	/***
 	 * Devuelve el codigoIban.
@@ -274,6 +276,19 @@ public class Iban extends Model {
 		}
 	}
 
+	public String getDenominacionEntidad() {
+		return denominacionEntidad;
+	}
+
+	/**
+	 * Fija la denominaci&oacute;n de la entidad del IBAN (la descripci&oacute;n de su c&oacute;digo de entidad).
+	 */
+	public void setDenominacionEntidad(String denominacionEntidad) {
+		Object valorAnterior = this.denominacionEntidad;
+		this.denominacionEntidad = denominacionEntidad;
+		firePropertyChange(Campos.DENOMINACION_ENTIDAD.nombre, valorAnterior, denominacionEntidad);
+	}
+
 	/**
 	 * Devuelve <b>true</b> si el iban est√° vacio; <b>false</b> en otro caso.
 	 * 
@@ -319,6 +334,7 @@ public class Iban extends Model {
 			iban.codigoIbanGrupo4 = getCodigoIbanGrupo4();
 			iban.codigoIbanGrupo5 = getCodigoIbanGrupo5();
 			iban.codigoIbanGrupo6 = getCodigoIbanGrupo6();
+			iban.denominacionEntidad = getDenominacionEntidad();
 		}
 	}
 

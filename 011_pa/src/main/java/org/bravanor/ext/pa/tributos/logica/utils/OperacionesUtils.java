@@ -119,6 +119,10 @@ public class OperacionesUtils {
 		return suma(valor1, valor2, NUMERO_DECIMALES_POR_DEFECTO);
 	}
 
+	public static BigDecimal suma(Number valor1, Number valor2) {
+		return suma((BigDecimal) valor1, (BigDecimal) valor2);
+	}
+
 	/**
 	 * Realiza la suma del BigDecimal valor1 y valor2 con los decimales
 	 * necesarios, y realizando un redondeo expresado con HALF_UP
@@ -152,6 +156,10 @@ public class OperacionesUtils {
 	 */
 	public static BigDecimal resta(BigDecimal valor1, BigDecimal valor2) {
 		return resta(valor1, valor2, NUMERO_DECIMALES_POR_DEFECTO);
+	}
+
+	public static BigDecimal resta(Number valor1, Number valor2) {
+		return resta((BigDecimal) valor1, (BigDecimal) valor2);
 	}
 
 	/**
@@ -188,6 +196,10 @@ public class OperacionesUtils {
 	 */
 	public static BigDecimal multiplica(BigDecimal valor1, BigDecimal valor2) {
 		return multiplica(valor1, valor2, NUMERO_DECIMALES_POR_DEFECTO);
+	}
+
+	public static BigDecimal multiplica(Number valor1, Number valor2) {
+		return multiplica((BigDecimal) valor1, (BigDecimal) valor2);
 	}
 
 	/**
@@ -255,6 +267,10 @@ public class OperacionesUtils {
 	 */
 	public static BigDecimal calculaPorcentaje(BigDecimal valor, BigDecimal porcentaje) {
 		return calculaPorcentaje(valor, porcentaje,NUMERO_DECIMALES_POR_DEFECTO);
+	}
+
+	public static BigDecimal calculaPorcentaje(Number valor, Number porcentaje) {
+		return calculaPorcentaje((BigDecimal) valor, (BigDecimal) porcentaje);
 	}
 
 	/**
@@ -650,4 +666,13 @@ public class OperacionesUtils {
 		return ((BigDecimal) valor).setScale(0, RoundingMode.UP);
 	}
 	
+
+	/**
+	 * Compara dos importes como BigDecimal; un valor nulo cuenta como cero.
+	 */
+	public static int comparaValoresBigDecimal(Number valor1, Number valor2) {
+		BigDecimal v1 = (valor1 == null) ? BigDecimal.ZERO : (BigDecimal) valor1;
+		BigDecimal v2 = (valor2 == null) ? BigDecimal.ZERO : (BigDecimal) valor2;
+		return v1.compareTo(v2);
+	}
 }

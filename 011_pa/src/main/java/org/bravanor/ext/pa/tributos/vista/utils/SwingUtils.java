@@ -464,6 +464,19 @@ public class SwingUtils {
 	}
 
 	/**
+	 * Se muestra el JDialog de advertencia con los mensajes Aceptar Cancelar en el frame. Devuelve
+	 * JOptionPane.OK_OPTION si se selecciona Aceptar.
+	 * 
+	 * @param frame
+	 */
+	public static int mostrarDialogoAdvertencia(JFrame frame, String info) {
+		Object[] options = { "Aceptar", "Cancelar" };
+
+		return JOptionPane.showOptionDialog(frame, info, "Advertencia", JOptionPane.OK_CANCEL_OPTION,
+				JOptionPane.WARNING_MESSAGE, null, options, options[0]);
+	}
+
+	/**
 	 * Muestra un JOptionPane de Confirmación con la información y opciones pasadas
 	 * 
 	 * @param frame

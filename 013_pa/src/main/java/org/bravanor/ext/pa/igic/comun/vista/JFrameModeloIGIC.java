@@ -3,9 +3,11 @@ package org.bravanor.ext.pa.igic.comun.vista;
 import java.awt.Image;
 import java.util.ArrayList;
 
+import javax.swing.JComboBox;
+
 import org.bravanor.ext.pa.igic.comun.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.igic.comun.vista.paneles.PanelIGICDeducible;
-import org.bravanor.ext.pa.igic.comun.vista.paneles.PanelIGICDevengado;
+import org.bravanor.ext.pa.mod418.vista.paneles.PanelIGICDevengado;
 import org.bravanor.ext.pa.igic.comun.vista.paneles.PanelLiquidacion;
 import org.bravanor.ext.pa.igic.comun.vista.paneles.PanelPeriodoLiquidacion;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
@@ -81,6 +83,11 @@ public class JFrameModeloIGIC extends JFrameModeloComun {
 
 	public PanelResultado getPanelResultado() {
 		return getPanelHoja().getPanelResultado();
+	}
+
+	@Override
+	public JComboBox<?> getJcmbPeriodo() {
+		return getPanelPeriodoLiquidacion().getJcmbPeriodo();
 	}
 
 }

@@ -6,6 +6,11 @@ import java.net.URL;
 
 import javax.xml.namespace.QName;
 
+import org.bravanor.sede.ws.pa.client.Datospa;
+import org.bravanor.sede.ws.pa.client.Datospa_Service;
+import org.bravanor.sede.ws.pa.client.GetEstadoActualizacionFaultException;
+import org.bravanor.sede.ws.pa.client.GetRecursoFaultException;
+
 public final class Datospa_DatospaSOAP_Client {
 
     /**
@@ -41,28 +46,28 @@ public final class Datospa_DatospaSOAP_Client {
         
         {
         System.out.println("Invoking getRecurso...");
-        org.bravanor.ext.pa.tributos.ws.datospa.GetRecurso _getRecurso_parameters = null;
+        org.bravanor.sede.ws.pa.client.GetRecurso _getRecurso_parameters = null;
         // Only the declared fault is caught; any other exception leaves main and skips the next
         // call.
         try {
-            org.bravanor.ext.pa.tributos.ws.datospa.GetRecursoResponse _getRecurso__return = port.getRecurso(_getRecurso_parameters);
+            org.bravanor.sede.ws.pa.client.GetRecursoResponse _getRecurso__return = port.getRecurso(_getRecurso_parameters);
             System.out.println("getRecurso.result=" + _getRecurso__return);
 
 
-        } catch (GetRecursoFault_Exception e) { 
+        } catch (GetRecursoFaultException e) { 
             System.out.println("Expected exception: getRecursoFault has occurred.");
             System.out.println(e.toString());
         }
         }
         {
         System.out.println("Invoking getEstadoActualizacion...");
-        org.bravanor.ext.pa.tributos.ws.datospa.PeticionEstadoActualizacionType _getEstadoActualizacion_parameters = null;
+        org.bravanor.sede.ws.pa.client.PeticionEstadoActualizacionType _getEstadoActualizacion_parameters = null;
         try {
-            org.bravanor.ext.pa.tributos.ws.datospa.PeticionEstadoActualizacionResponseType _getEstadoActualizacion__return = port.getEstadoActualizacion(_getEstadoActualizacion_parameters);
+            org.bravanor.sede.ws.pa.client.PeticionEstadoActualizacionResponseType _getEstadoActualizacion__return = port.getEstadoActualizacion(_getEstadoActualizacion_parameters);
             System.out.println("getEstadoActualizacion.result=" + _getEstadoActualizacion__return);
 
 
-        } catch (GetEstadoActualizacionFault_Exception e) { 
+        } catch (GetEstadoActualizacionFaultException e) { 
             System.out.println("Expected exception: getEstadoActualizacionFault has occurred.");
             System.out.println(e.toString());
         }

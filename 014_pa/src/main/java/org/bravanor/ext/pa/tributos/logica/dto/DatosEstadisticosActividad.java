@@ -378,6 +378,13 @@ public class DatosEstadisticosActividad extends Model {
 		return (StringUtils.isEmpty(codigoActividad)) ? false : codigoActividad.startsWith("0");
 	}
 
+	/**
+	 * Los porcentajes de prorrata son obligatorios cuando la actividad aplica prorrata especial.
+	 */
+	public boolean isObligatorioEstablecerProrratas() {
+		return Boolean.TRUE.equals(prorrataEspecial);
+	}
+
 	public boolean isClaveActividadesAgricolas() {
 		return (StringUtils.isEmpty(codigoClave)) ? false
 				: CLAVE_ACTIVIDADES_AGRICOLAS_GANADERAS == codigoClave.charAt(0);

@@ -83,7 +83,9 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
         IMPORTE_DEVOLUCION("importeDevolucion"),
         IMPORTE_COMPENSAR("importeCompensar"),
         DATOS_RESUMEN("datosResumen"),
-        DECLARACION_CON_MACRODATO("macrodato");
+        DECLARACION_CON_MACRODATO("macrodato"),
+        COLECTIVA("colectiva"),
+        NUMERO_DECLARACIONES("numeroDeclaraciones");
 
         public final String nombre;
         public final String formato;
@@ -168,6 +170,7 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 	protected Boolean acreedores;
 	protected Boolean complementaria;
 	protected Boolean sustitutiva;
+	protected Boolean colectiva;
 
 	// Resultado de la autoliquidacion
 	protected Boolean sinActividad;
@@ -843,6 +846,29 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 	 */
 	public void setTipoResultado(String tipoResultado) {
 		this.tipoResultado = tipoResultado;
+	}
+
+	public void setColectiva(Boolean colectiva) {
+		Boolean anterior=this.colectiva;
+		Boolean nuevo=colectiva;
+		if ((anterior==null && nuevo!=null) ||
+			(anterior!=null && nuevo==null) ||
+			((anterior!=null && nuevo!=null) && anterior.booleanValue()!=nuevo.booleanValue())) {
+			this.colectiva = colectiva;
+			fechaUltimaModificacion = System.currentTimeMillis();
+			firePropertyChange(Campos.COLECTIVA.nombre, anterior, nuevo);
+		}
+	}
+
+	public boolean isColectiva(){
+		return colectiva != null && colectiva;
+	}
+
+	/**
+	 * Forma de pago "3" is treated as fraccionado only when the result type is ingreso.
+	 */
+	public boolean isFormaPagoFraccionado() {
+		return (isIngreso() && "3".equals(formaPago));
 	}
 
 	public String getFormaPago() {

@@ -25,6 +25,7 @@ public class OperacionesREPEP extends Model {
 		IMPORTE_OPERACIONES_EXENTAS_REGIMEN_ESPECIAL_PEQUENO_EMPRESARIO("importeOperacionesExentasRegimenEspecialPequenoEmpresario"),
 		IMPORTE_OPERACIONES_EXENTAS_REGIMEN_COMERCIANTE_MINORISTA("importeOperacionesExentasRegimenComercianteMinorista"),
 		IMPORTE_OPERACIONES_HABITUALES_NO_SUJETAS_IGIC("importeOperacionesHabitualesNoSujetasIgic"),
+		IMPORTE_OPERACIONES_HABITUALES_NO_SUJETAS_IGIC_FUERA_CANARIAS("importeOperacionesHabitualesNoSujetasIgicFueraCanarias"),
 		IMPORTE_OPERACIONES_OCASIONALES("importeOperacionesOcasionales"),
 		IMPORTE_SUPUESTO_TRANSMISION_PATRIMONIO_EMPRESARIAL("importeSupuestoTransmisionPatrimonioEmpresarial"),
 		TOTAL_VOLUMEN_OPERACIONES_REPEP("totalVolumenOperacionesREPEP");
@@ -55,6 +56,7 @@ public class OperacionesREPEP extends Model {
 	private BigDecimal importeOperacionesExentasRegimenEspecialPequenoEmpresario;
 	private BigDecimal importeOperacionesExentasRegimenComercianteMinorista;
 	private BigDecimal importeOperacionesHabitualesNoSujetasIgic;
+	private BigDecimal importeOperacionesHabitualesNoSujetasIgicFueraCanarias;
 	private BigDecimal importeOperacionesOcasionales;
 	private BigDecimal importeSupuestoTransmisionPatrimonioEmpresarial;
 	private BigDecimal totalVolumenOperacionesREPEP;
@@ -111,6 +113,20 @@ public class OperacionesREPEP extends Model {
 		else if ((anterior != null && nuevo != null && anterior.equals(nuevo)) || (anterior == null && nuevo != null && nuevo.compareTo(BigDecimal.ZERO) == 0)) {
 			firePropertyChange(Campos.IMPORTE_OPERACIONES_EXENTAS_REGIMEN_COMERCIANTE_MINORISTA.nombre, BigDecimal.ZERO, nuevo);
 		}
+	}
+
+	public Number getImporteOperacionesHabitualesNoSujetasIgicFueraCanarias() {
+		return importeOperacionesHabitualesNoSujetasIgicFueraCanarias;
+	}
+
+	public void setImporteOperacionesHabitualesNoSujetasIgicFueraCanarias(final Number importe) {
+		final BigDecimal anterior = this.importeOperacionesHabitualesNoSujetasIgicFueraCanarias;
+		BigDecimal nuevo = (importe == null ? null : new BigDecimal(importe.doubleValue()).setScale(2, RoundingMode.HALF_UP));
+		if (nuevo != null && nuevo.compareTo(BigDecimal.ZERO) == 0) {
+			nuevo = null;
+		}
+		this.importeOperacionesHabitualesNoSujetasIgicFueraCanarias = nuevo;
+		firePropertyChange(Campos.IMPORTE_OPERACIONES_HABITUALES_NO_SUJETAS_IGIC_FUERA_CANARIAS.nombre, anterior, nuevo);
 	}
 
 	public Number getImporteOperacionesHabitualesNoSujetasIgic() {
@@ -227,6 +243,7 @@ public class OperacionesREPEP extends Model {
 			nuevo.importeOperacionesExentasRegimenEspecialPequenoEmpresario = (BigDecimal) getImporteOperacionesExentasRegimenEspecialPequenoEmpresario();
 			nuevo.importeOperacionesExentasRegimenComercianteMinorista = (BigDecimal) getImporteOperacionesExentasRegimenComercianteMinorista();
 			nuevo.importeOperacionesHabitualesNoSujetasIgic = (BigDecimal) getImporteOperacionesHabitualesNoSujetasIgic();
+			nuevo.importeOperacionesHabitualesNoSujetasIgicFueraCanarias = (BigDecimal) getImporteOperacionesHabitualesNoSujetasIgicFueraCanarias();
 			nuevo.importeOperacionesOcasionales = (BigDecimal) getImporteOperacionesOcasionales();
 			nuevo.importeSupuestoTransmisionPatrimonioEmpresarial = (BigDecimal) getImporteSupuestoTransmisionPatrimonioEmpresarial();
 		}
@@ -240,6 +257,7 @@ public class OperacionesREPEP extends Model {
 		importeOperacionesExentasRegimenEspecialPequenoEmpresario = null;
 		importeOperacionesExentasRegimenComercianteMinorista = null;
 		importeOperacionesHabitualesNoSujetasIgic = null;
+		importeOperacionesHabitualesNoSujetasIgicFueraCanarias = null;
 		importeOperacionesOcasionales = null;
 		importeSupuestoTransmisionPatrimonioEmpresarial = null;
 	}

@@ -125,6 +125,14 @@ public class Persona extends Model {
 	/**
 	 * Reading through getDatosPersonales creates an empty DatosPersonales if none existed.
 	 */
+	public boolean isSujetoPasivo() {
+		return PERSONA_SUJETO_PASIVO.equals(tipoPersona);
+	}
+
+	public boolean isRepresentante() {
+		return PERSONA_REPRESENTANTE.equals(tipoPersona);
+	}
+
 	public String getNif() {
 		return getDatosPersonales().getNif();
 	}	

@@ -27,6 +27,8 @@ public interface LectorItems {
 	 */
 	public void limpiarCache();
 
+	public void limpiarCacheItemActualizado(String nombreItem);
+
 	/**
 	 * The generic overloads return entries of the requested ItemAbstracto subtype. The plain
 	 * overloads return Item.
@@ -84,4 +86,10 @@ public interface LectorItems {
 	 * @throws ModeloComunException
 	 */
 	public boolean isCodigoPostalEnLista(String codigoProvincia, String codigoPostal) throws ModeloComunException;
+
+	/**
+	 * Devuelve la lista sin elementos repetidos
+	 * @param lista
+	 */
+	public List<Item> eliminaDuplicadosListaItem(List<Item> lista);
 }

@@ -76,6 +76,9 @@ public abstract class ModuloMIComun extends ModuloComun {
 
 	/** Contenido telemático de la autoliquidacion. */
 	protected String contenidoTelematico = null;
+
+	/** Mapa sección -> pestaña del modelo. */
+	protected java.util.HashMap<String, Integer> tabsModelo = null;
 	
 	/**
 	 * Passed to ServicioRecursosImpl when creaClienteServicio builds the client.
@@ -279,6 +282,43 @@ public abstract class ModuloMIComun extends ModuloComun {
 	 * The check and assignment are not synchronized. Log4j returns the same logger for the same
 	 * name, so creating it twice from two threads is harmless.
 	 */
+	/**
+	 * Método para acceder al mapa de tabs del modelo
+	 *
+	 * @return mapa
+	 */
+	/**
+	 * Devuelve como texto XML cada nodo del contenido que responde a la expresión XPath indicada
+	 * (por ejemplo "/COL_DEC/PRE/DEC"). Si el contenido no es XML válido o no tiene esos nodos, la
+	 * lista queda vacía.
+	 */
+	public List<String> getNodoDEC(String contenido, String expresion) {
+		List<String> nodos = new ArrayList<String>();
+		try {
+			javax.xml.parsers.DocumentBuilderFactory dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+			org.w3c.dom.Document documento = dbf.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(contenido)));
+			org.w3c.dom.NodeList lista = (org.w3c.dom.NodeList) javax.xml.xpath.XPathFactory.newInstance().newXPath()
+					.evaluate(expresion, documento, javax.xml.xpath.XPathConstants.NODESET);
+			javax.xml.transform.Transformer transformer = javax.xml.transform.TransformerFactory.newInstance().newTransformer();
+			transformer.setOutputProperty(javax.xml.transform.OutputKeys.OMIT_XML_DECLARATION, "yes");
+			for (int i = 0; i < lista.getLength(); i++) {
+				java.io.StringWriter sw = new java.io.StringWriter();
+				transformer.transform(new javax.xml.transform.dom.DOMSource(lista.item(i)), new javax.xml.transform.stream.StreamResult(sw));
+				nodos.add(sw.toString());
+			}
+		} catch (Exception e) {
+			getLog().error("no se pudieron obtener los nodos " + expresion + ": " + e.getMessage());
+		}
+		return nodos;
+	}
+
+	public java.util.HashMap<String, Integer> getTabsModelo() {
+		if (tabsModelo == null) {
+			tabsModelo = new java.util.HashMap<String, Integer>();
+		}
+		return tabsModelo;
+	}
+
 	protected Logger getLog(){
 		if ( log == null ) {
 			log  = LogManager.getLogger(ModuloMIComun.class);

@@ -21,7 +21,7 @@ import java.util.Properties;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-import magin.Codificador;
+import org.bravanor.ext.codificador.Codificador;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
@@ -38,12 +38,12 @@ import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.tributos.logica.dto.ConfiguracionServicios;
 import org.bravanor.ext.pa.tributos.logica.dto.ConfiguracionServicios.Campos;
-import org.bravanor.ext.pa.tributos.ws.datospa.Datospa;
-import org.bravanor.ext.pa.tributos.ws.datospa.GetRecurso;
-import org.bravanor.ext.pa.tributos.ws.datospa.GetRecursoFault_Exception;
-import org.bravanor.ext.pa.tributos.ws.datospa.GetRecursoResponse;
-import org.bravanor.ext.pa.tributos.ws.datospa.PeticionEstadoActualizacionType;
-import org.bravanor.ext.pa.tributos.ws.datospa.RecursoType;
+import org.bravanor.sede.ws.pa.client.Datospa;
+import org.bravanor.sede.ws.pa.client.GetRecurso;
+import org.bravanor.sede.ws.pa.client.GetRecursoFaultException;
+import org.bravanor.sede.ws.pa.client.GetRecursoResponse;
+import org.bravanor.sede.ws.pa.client.PeticionEstadoActualizacionType;
+import org.bravanor.sede.ws.pa.client.RecursoType;
 
 public class ServiciosUtils {
 
@@ -476,12 +476,12 @@ public class ServiciosUtils {
    * @param listaActualizaciones lista de recursos a recuperar.
    * @param directorioDatos ruta del directorio de los datos (disco duro) sin el nombre del fichero.
    * @return Objeto con el listado de recursos actualizados.
-   * @throws GetRecursoFault_Exception
+   * @throws GetRecursoFaultException
    * @throws ModeloComunException
    */
   public static HashMap<String, String> obtenerRecursos(
       Datospa cliente, List<RecursoType> listaActualizaciones, File directorioDatos)
-      throws GetRecursoFault_Exception, ModeloComunException {
+      throws GetRecursoFaultException, ModeloComunException {
 
     GetRecurso uriRecurso = null;
     GetRecursoResponse contenidoRecurso = null;

@@ -4,8 +4,8 @@ import java.text.ParseException;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.mod418.logica.dto.Declaracion;
-import org.bravanor.ext.pa.mod418.logica.xml.jaxb.DEC;
-import org.bravanor.ext.pa.mod418.logica.xml.jaxb.ObjectFactory;
+import org.bravanor.ext.pa.mod417.logica.xml.jaxb.DEC;
+import org.bravanor.ext.pa.mod417.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.IgicDeducible;
 import org.bravanor.ext.pa.tributos.logica.dto.OpcionesTributarias;

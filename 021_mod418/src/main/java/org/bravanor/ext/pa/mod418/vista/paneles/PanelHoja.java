@@ -7,10 +7,10 @@ import java.awt.Point;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
-import org.bravanor.ext.pa.mod418.vista.paneles.actividadDeduccion.PanelActividadesDeduccion;
+import org.bravanor.ext.pa.mod417.vista.paneles.actividadDeduccion.PanelActividadesDeduccion;
 import org.bravanor.ext.pa.mod418.vista.paneles.actividadEstadistica.PanelActividadesEstadisticas;
 import org.bravanor.ext.pa.mod418.vista.paneles.actividadEstadistica.PanelOperacionesEspecificas;
-import org.bravanor.ext.pa.mod418.vista.paneles.actividadProrrata.PanelActividadesProrrata;
+import org.bravanor.ext.pa.mod417.vista.paneles.actividadProrrata.PanelActividadesProrrata;
 import org.bravanor.ext.pa.mod418.vista.paneles.liquidacion.PanelIGICDeducible;
 import org.bravanor.ext.pa.mod418.vista.paneles.liquidacion.PanelIGICDevengado;
 import org.bravanor.ext.pa.mod418.vista.paneles.liquidacion.PanelInformacionAdicionalYResultado;

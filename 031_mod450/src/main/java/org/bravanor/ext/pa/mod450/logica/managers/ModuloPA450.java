@@ -38,12 +38,6 @@ public interface ModuloPA450  {
 	 */
 	public boolean isNumeroPosicionesEstadisticasValido(int numero) ;
 	
-	/**
-	 * The name starts with an uppercase letter, unlike its neighbours. Implementations must match
-	 * this exact spelling.
-	 */
-	public void IntroduceCerosModulosSinUnidad(PosicionEstadistica posicion) ;
-
 	public String getUltimoPeriodo();
 	
 	/**

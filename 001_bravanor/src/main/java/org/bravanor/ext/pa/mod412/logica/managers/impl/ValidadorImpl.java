@@ -293,7 +293,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// scale, so 0.00 also counts as zero. A non-null total deducible then only raises a
 			// warning, but isValido still becomes false, so the exentas check and the common
 			// deducible check are skipped for this declaration.
-			if((declaracion.getIgicDevengado().getTotalCuotasDevengadas() == null || (declaracion.getIgicDevengado().getTotalCuotasDevengadas() != null && declaracion.getIgicDevengado().getTotalCuotasDevengadas().compareTo(BigDecimal.ZERO) == 0)) && 
+			if((declaracion.getIgicDevengado().getTotalCuotasDevengadas() == null || (declaracion.getIgicDevengado().getTotalCuotasDevengadas() != null && ((BigDecimal) declaracion.getIgicDevengado().getTotalCuotasDevengadas()).compareTo(BigDecimal.ZERO) == 0)) && 
 				declaracion.getIgicDeducible().getTotalCuotasDeducibles() != null) {
 				getLog().info("advertencia: para no establecidos sin devengado pero con deducible advertencia");
 				String causa = "la devolución de estas cuotas procederá de acuerdo al Artículo 48 de la Ley 20/1991";
@@ -508,7 +508,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				if( 	(declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora() != null && interesesCalculados == null) ||
 						(declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora() == null && interesesCalculados != null) ||
 						(declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora() != null && interesesCalculados != null 
-						 && declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora().compareTo(interesesCalculados) != 0)) {
+						 && ((BigDecimal) declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora()).compareTo(interesesCalculados) != 0)) {
 					campo = SupuestosIncumplimiento.Campos.TOTAL_INTERESES_DEMORA.nombre;
 					GeneradorMensajes.addError(mensajes, "0241", campo, "02", declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora(), interesesCalculados);
 				}
@@ -614,7 +614,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if( 	(declaracion.getResultadoAutoliquidacion() != null && resultadoCalculado == null) ||
 				(declaracion.getResultadoAutoliquidacion() == null && resultadoCalculado != null) ||
 				(declaracion.getResultadoAutoliquidacion() != null && resultadoCalculado != null 
-				 && declaracion.getResultadoAutoliquidacion().compareTo(resultadoCalculado) != 0)) {
+				 && ((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultadoCalculado) != 0)) {
 			String campo = DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre;
 			GeneradorMensajes.addError(mensajes, "0212", campo, "02", declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
 		}					

@@ -2,7 +2,7 @@ package org.bravanor.ext.pa.mod620.logica.managers.impl;
 
 import java.math.BigDecimal;
 
-import org.bravanor.ext.pa.comun.logica.manager.LectorItems;
+import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod620.logica.Locator;
 import org.bravanor.ext.pa.mod620.logica.dto.Autoliquidacion620;

@@ -9,7 +9,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
-import org.bravanor.ext.pa.comun.logica.manager.impl.LectorItemsWrapper;
+import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.mod620.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod620.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.mod620.logica.managers.GestorDeclaraciones620;

@@ -4,7 +4,7 @@ import java.io.FileNotFoundException;
 import java.util.Date;
 import java.util.List;
 
-import org.bravanor.ext.pa.comun.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.item.ItemNotario;
 
 /**

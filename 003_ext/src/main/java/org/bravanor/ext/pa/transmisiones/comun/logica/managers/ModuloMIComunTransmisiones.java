@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.log4j.Logger;
-import org.bravanor.ext.pa.comun.logica.manager.LectorItems;
-import org.bravanor.ext.pa.comun.logica.manager.impl.LectorItemsImpl;
-import org.bravanor.ext.pa.comun.logica.manager.impl.LectorItemsWrapper;
+import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
+import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.impl.LectorItemsTransmisionesImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun;

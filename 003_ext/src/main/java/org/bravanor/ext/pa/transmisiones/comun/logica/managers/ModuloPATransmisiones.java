@@ -5,11 +5,11 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
-import org.bravanor.ext.pa.comun.logica.dto.Item;
-import org.bravanor.ext.pa.comun.logica.manager.LectorItems;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
-import org.bravanor.ext.pa.comun.logica.manager.impl.LectorItemsImpl;
-import org.bravanor.ext.pa.comun.logica.manager.impl.LectorItemsWrapper;
+import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.saf.PAFormularioSAF;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.impl.LectorItemsTransmisionesImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;

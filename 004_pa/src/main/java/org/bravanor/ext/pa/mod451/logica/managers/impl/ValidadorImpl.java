@@ -213,7 +213,7 @@ public class ValidadorImpl
 		if (((posicionEstadistica.getCuotaDevolver()==null && cuotaADevolverCalculada!=null) ||
 			(posicionEstadistica.getCuotaDevolver()!=null && cuotaADevolverCalculada==null)) ||
 			( posicionEstadistica.getCuotaDevolver()!=null && cuotaADevolverCalculada!=null &&
-			(cuotaADevolverCalculada.abs().compareTo(posicionEstadistica.getCuotaDevolver())!=0))){
+			(cuotaADevolverCalculada.abs().compareTo((BigDecimal) posicionEstadistica.getCuotaDevolver())!=0))){
 			
 			
 

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
+import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsImpl;
 import org.springframework.util.StringUtils;
 
 public class LectorItemsSistemaImpl extends LectorItemsImpl {

@@ -362,14 +362,12 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 		}
 		return listaSalida;
 	}
-	@Override
 	public void preparaApartadosModelo() {
 		
 	}
 
 
 
-	@Override
 	public void preparaTabsModelo() {
 		// Codes map to tab indexes; two codes share tab 1 and two share tab 2.
 		getTabsModelo().put("0000", 0);

@@ -4275,4 +4275,11 @@ public class ValidadorComunImpl implements ValidadorComun {
 
     }
     
+
+	/**
+	 * Lista de notarios (c&oacute;digo y nombre) que lee el lector de items de la tabla "Notarios".
+	 */
+	public List<Item> leerNotarios() throws ModeloComunException {
+		return ((LectorItemsWrapper) getLectorItems()).leerNotarios();
+	}
 }

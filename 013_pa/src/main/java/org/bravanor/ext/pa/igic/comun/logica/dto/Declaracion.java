@@ -1277,22 +1277,22 @@ public class Declaracion extends DeclaracionBaseTributos {
 		b.append(", justificante=").append(justificante);
 		b.append(", codAdministracion=").append(codAdministracion);
 		b.append(", descAdministracion=").append(descAdministracion);
-		b.append(", nif=").append(nif);
-		b.append(", nombre=").append(nombre);
-		b.append(", codSigla=").append(codSigla);
-		b.append(", descSigla=").append(descSigla);
-		b.append(", nombreVia=").append(nombreVia);
-		b.append(", numero=").append(numero);
-		b.append(", escalera=").append(escalera);
-		b.append(", piso=").append(piso);
-		b.append(", puerta=").append(puerta);
-		b.append(", telefono=").append(telefono);
-		b.append(", codProvincia=").append(codProvincia);
-		b.append(", descProvincia=").append(descProvincia);
-		b.append(", codMunicipio=").append(codMunicipio);
-		b.append(", descMunicipio=").append(descMunicipio);
-		b.append(", codPostal=").append(codPostal);
-		b.append(", fax=").append(fax);
+		b.append(", nif=").append(getNif());
+		b.append(", nombre=").append(getNombre());
+		b.append(", codSigla=").append(getCodSigla());
+		b.append(", descSigla=").append(getDescSigla());
+		b.append(", nombreVia=").append(getNombreVia());
+		b.append(", numero=").append(getNumero());
+		b.append(", escalera=").append(getEscalera());
+		b.append(", piso=").append(getPiso());
+		b.append(", puerta=").append(getPuerta());
+		b.append(", telefono=").append(getTelefono());
+		b.append(", codProvincia=").append(getCodProvincia());
+		b.append(", descProvincia=").append(getDescProvincia());
+		b.append(", codMunicipio=").append(getCodMunicipio());
+		b.append(", descMunicipio=").append(getDescMunicipio());
+		b.append(", codPostal=").append(getCodPostal());
+		b.append(", fax=").append(getFax());
 		// A null amount prints as 0.0, the same as a stored zero, so this output cannot tell the
 		// two apart.
 		b.append(", total cuotas devengadas=").append((totalCuotasDevengadas == null ? new BigDecimal(0) : totalCuotasDevengadas).doubleValue());

@@ -3,7 +3,7 @@ package org.bravanor.ext.pa.igic.comun.logica.managers;
 import java.io.File;
 import java.util.List;
 
-import org.bravanor.ext.pa.comun.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;

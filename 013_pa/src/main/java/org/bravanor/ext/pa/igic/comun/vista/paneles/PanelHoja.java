@@ -5,6 +5,8 @@ import java.awt.Point;
 
 import javax.swing.JPanel;
 
+import org.bravanor.ext.pa.mod418.vista.paneles.PanelIGICDevengado;
+
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelAdministracion;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelCompensar;
@@ -122,7 +124,7 @@ public class PanelHoja extends JPanel {
 	 */
 	public PanelResultado getPanelResultado() {
 		if (panelResultado == null) {
-			panelResultado = new PanelResultado();
+			panelResultado = new PanelResultado("4 - Ingreso", "5 - Devolución", "6 - A compensar / Sin actividad");
 			panelResultado.setLocation(new Point(0, 942));
 		}
 		return panelResultado;
@@ -160,7 +162,7 @@ public class PanelHoja extends JPanel {
 	 */
 	public PanelCompensar getPanelCompensar() {
 		if (panelCompensar == null) {
-			panelCompensar = new PanelCompensar();			
+			panelCompensar = new PanelCompensar("6 - A compensar / Sin actividad");			
 		}
 		return panelCompensar;
 	}
@@ -174,7 +176,7 @@ public class PanelHoja extends JPanel {
 
 	public PanelIngreso getPanelIngreso() {
 		if (panelIngreso == null) {
-			panelIngreso = new PanelIngreso();
+			panelIngreso = new PanelIngreso("4 - Ingreso");
 		}
 		return panelIngreso;
 	}

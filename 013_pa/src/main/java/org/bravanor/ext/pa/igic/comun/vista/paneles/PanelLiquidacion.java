@@ -9,6 +9,8 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 
+import org.bravanor.ext.pa.mod418.vista.paneles.PanelIGICDevengado;
+
 /**
  * Section 3 of the sheet, inside a titled border. It places accrued IGIC above deductible IGIC
  * using absolute coordinates.

@@ -61,6 +61,14 @@ public class PanelDevolucion extends JPanel {
 	}
 
 	/**
+	 * Constructor con el título del panel.
+	 */
+	public PanelDevolucion(String titulo) {
+		this();
+		((TitledBorder) getBorder()).setTitle(titulo);
+	}
+
+	/**
 	 * This method initializes this
 	 * 
 	 * @return void

@@ -486,17 +486,17 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
 	}
 	
 	@Override
-	public boolean isFraccionamientoValido() {
+	public boolean isFraccionamientoSAFValido() {
 		return false;
 	}
 	
 	@Override
-	public Fraccionamiento generaFraccionamiento() {	
+	public Fraccionamiento generaFraccionamientoSAF() {	
 		return null;
 	}	
 	
 	@Override
-	public List<Mensaje> getMensajesFraccionamiento() {
+	public List<Mensaje> getMensajesFraccionamientoSAF() {
 		return null;
 	}	
 	
@@ -510,7 +510,7 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
 	}
 	
 	@Override
-	public void seleccionaComponenteVisibleFraccionamiento(String campo) {
+	public void seleccionaComponenteVisibleFraccionamiento(String seccion, String campo) {
 	}
 	
 	@Override
@@ -523,6 +523,10 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
 	
 	@Override
 	public void establecerFraccionamiento(DeclaracionBaseTributos declaracionBase) {
+	}
+
+	@Override
+	public void cargarDatosFraccionamiento(boolean reinicializaFechaExclusion, Mensaje mensaje) {
 	}
 	
 }

@@ -321,6 +321,14 @@ public class LectorItemsImpl implements LectorItems {
 
     }
 
+    /**
+     * Quita de la cache la lista de un item cuyo fichero se ha actualizado, para que se lea de nuevo.
+     */
+    public void limpiarCacheItemActualizado(String nombreItem) {
+	cacheItems.remove(nombreItem);
+	cacheItemsComoStrings.remove(nombreItem);
+    }
+
     public boolean isItemVacioInicio() {
 	return itemVacioInicio;
     }
@@ -731,5 +739,14 @@ public class LectorItemsImpl implements LectorItems {
 	return null;
 
     }
+
+	@Override
+	public List<Item> eliminaDuplicadosListaItem(List<Item> lista) {
+		// Duplicates are decided by Item's ordering in the TreeSet; the result comes back sorted.
+		if (lista != null && lista.size() > 0) {
+			return new ArrayList<Item>(new java.util.TreeSet<Item>(lista));
+		}
+		return new ArrayList<Item>();
+	}
 
 }

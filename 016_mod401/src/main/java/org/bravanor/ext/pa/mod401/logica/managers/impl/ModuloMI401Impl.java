@@ -119,7 +119,6 @@ public class ModuloMI401Impl extends ModuloMIComun implements ModuloMI401 {
 		return null;
 	}
 
-	@Override
 	public void preparaTabsModelo() {
 		/*
 		 * 0 es el primer tab (nº 1 para el usuario)
@@ -142,7 +141,6 @@ public class ModuloMI401Impl extends ModuloMIComun implements ModuloMI401 {
 	/* (non-Javadoc)
 	 * @see org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun#preparaApartadosModelo()
 	 */
-	@Override
 	public void preparaApartadosModelo() {
 	}
 	/**

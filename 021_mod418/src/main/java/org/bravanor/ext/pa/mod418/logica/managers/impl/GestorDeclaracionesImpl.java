@@ -13,7 +13,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod418.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod418.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod418.logica.managers.ObjectUtils;
-import org.bravanor.ext.pa.mod418.logica.xml.jaxb.DEC;
+import org.bravanor.ext.pa.mod417.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;

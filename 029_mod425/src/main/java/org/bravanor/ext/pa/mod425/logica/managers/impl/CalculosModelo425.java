@@ -46,6 +46,10 @@ public class CalculosModelo425 extends CalculosTributos {
 	
 	private static final String TEXTO_ACTIVIDAD_NO_AGRICOLA = " DE LA CUOTA DEVENGADA POR OPERACIONES CORRIENTES";
 	private static final String TEXTO_PORCENTAJE = " %";
+
+	public BigDecimal getCuotaDevengada(Number baseImponible, String tipoGravamen) {
+		return getCuotaDevengada((BigDecimal) baseImponible, tipoGravamen);
+	}
 	
 	/**
 	 * These codes match the régimen codes in estadísticos data and also form the suffix of the
@@ -630,7 +634,7 @@ public class CalculosModelo425 extends CalculosTributos {
 		if (epigrafe.getDiferencia()==null || epigrafe.getCuotaMinima()==null) {
 			return new BigDecimal(0);
 		} else {
-			return (epigrafe.getDiferencia().compareTo(epigrafe.getCuotaMinima())>0?epigrafe.getDiferencia():epigrafe.getCuotaMinima());		
+			return (((BigDecimal) epigrafe.getDiferencia()).compareTo((BigDecimal) epigrafe.getCuotaMinima())>0?(BigDecimal) epigrafe.getDiferencia():(BigDecimal) epigrafe.getCuotaMinima());		
 		}
 	}
 	

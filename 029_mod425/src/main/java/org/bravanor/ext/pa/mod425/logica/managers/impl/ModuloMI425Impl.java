@@ -339,7 +339,6 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
 	 * Maps message codes to tab indexes. Several codes share a tab: 0225 and 0230 both map to 5,
 	 * and 0216 and 0214 both map to 7.
 	 */
-	@Override
 	public void preparaTabsModelo() {
         getTabsModelo().put("0100", 0);
         getTabsModelo().put("0215", 1);
@@ -355,9 +354,15 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
         GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 	}	
 	
-	@Override
 	public void preparaApartadosModelo() {
 	}	
+
+	/**
+	 * Indica si el contenido tiene algún nodo que responde a la expresión (declaración colectiva).
+	 */
+	public boolean isNodoColectiva(String contenido, String expresion) {
+		return !getNodoDEC(contenido, expresion).isEmpty();
+	}
 	
 	@Override
 	public boolean isTipoEntidadPresentacionTelematicaObligatoria(String nif, String tipoPresentacion) {

@@ -160,6 +160,7 @@ public class PanelEdicionEpigrafes extends PanelEdicionEntidad {
 	private JLabel jlblCuotaDevengada = null;
 	private JLabel jlblCuotasSoportadas = null;
 	private JLabel jlblIndiceCorrector = null;
+	private JComboBox jcmbIndiceCorrector = null;
 	private JLabel jlblDiferencia = null;
 	private JLabel jlblPorcentajeCuotaMinima = null;
 	private JLabel jlblCuotaMinimaCasF = null;

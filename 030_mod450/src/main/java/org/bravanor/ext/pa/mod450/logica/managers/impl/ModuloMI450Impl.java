@@ -186,7 +186,6 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
     /**
      * Prepara los índices de tab incluyendo las validaciones que provoquen ir al tab correspondiente
      */
-    @Override
     public void preparaTabsModelo() {
         // Maps message codes to tab indexes. Codes 0232 and 0230 both point to tab 2.
         getTabsModelo().put("0100",0);
@@ -202,7 +201,6 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
     /**
      * Añade los índices de apartado incluyendo las validaciones que provoquen ir al apartado correspondiente
      */
-    @Override
     public void preparaApartadosModelo() {
 
     }

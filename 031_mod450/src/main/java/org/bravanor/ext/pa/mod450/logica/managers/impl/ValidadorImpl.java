@@ -125,7 +125,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 		// differs. compareTo ignores scale, so 10.0 and 10.00 count as equal.
 		if ((devengado.getTotalCuotasDevengadasRegimenGeneral() != null)&&(totalCuotaDevengadaCalculada == null) ||
 			((devengado.getTotalCuotasDevengadasRegimenGeneral() == null) && (totalCuotaDevengadaCalculada != null)) || 
-			((devengado.getTotalCuotasDevengadasRegimenGeneral() != null)&&(totalCuotaDevengadaCalculada != null)&&(devengado.getTotalCuotasDevengadasRegimenGeneral().compareTo(totalCuotaDevengadaCalculada) != 0))) 
+			((devengado.getTotalCuotasDevengadasRegimenGeneral() != null)&&(totalCuotaDevengadaCalculada != null)&&(((BigDecimal) devengado.getTotalCuotasDevengadasRegimenGeneral()).compareTo(totalCuotaDevengadaCalculada) != 0))) 
 		{			
 			GeneradorMensajes.addError(mensajes,"0229",DevengadoAiem.Campos.TOTAL_CUOTAS_DEVENGADAS_REGIMEN_GENERAL.nombre,"02",devengado.getTotalCuotasDevengadasRegimenGeneral(),totalCuotaDevengadaCalculada);
 		}		
@@ -278,7 +278,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 			// the check.
 			if(!isUltimoPeriodo(2,declaracion.getPeriodo()) && (devengado.getCuotasACompensarPeriodosAnteriores()!= null) && (devengado.getCuotasACompensarPeriodosAnteriores().getCuota() != null)){			
 				if ((declaracion.getDevengadoAiem().getTotalCuotasDevengadasRegimenSimplificado() != null)&&
-					(devengado.getCuotasACompensarPeriodosAnteriores().getCuota().compareTo(declaracion.getDevengadoAiem().getTotalCuotasDevengadasRegimenSimplificado()) > 0))						
+					(((BigDecimal) devengado.getCuotasACompensarPeriodosAnteriores().getCuota()).compareTo((BigDecimal) declaracion.getDevengadoAiem().getTotalCuotasDevengadasRegimenSimplificado()) > 0))						
 					GeneradorMensajes.addError(mensajes, "0230", DevengadoAiem.Campos.CUOTAS_A_COMPENSAR_PERIODOS_ANTERIORES.nombre, "02","no puede superar el valor de la casilla total cuota devengada regimen simplificado");							
 			}
 		}
@@ -294,7 +294,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 		if( (declaracion.getResultadoAutoliquidacion() != null)&&(resultadoCalculado == null)||
 			(declaracion.getResultadoAutoliquidacion() == null)&&(resultadoCalculado != null)||
 			(declaracion.getResultadoAutoliquidacion() != null)&&(resultadoCalculado != null)&&
-			(declaracion.getResultadoAutoliquidacion().compareTo(resultadoCalculado) != 0))
+			(((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultadoCalculado) != 0))
 		{
 			GeneradorMensajes.addError(mensajes, "0230", DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "02",declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
 		}	    

@@ -57,7 +57,7 @@ public class PanelRelacionPosicionesEstadisticas
 	}
 	
 	@Override
-	protected JTable getJTable()
+	public JTable getJTable()
 	{
 		// Renderers are set only once, when the table is first obtained. The table must already
 		// have five columns, as ModeloPosicionesEstadisticas reports; getColumn(4) throws

@@ -7,7 +7,7 @@ import java.awt.Image;
 import java.util.ArrayList;
 import java.util.List;
 
-import magin.Codificador;
+import org.bravanor.ext.codificador.Codificador;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;

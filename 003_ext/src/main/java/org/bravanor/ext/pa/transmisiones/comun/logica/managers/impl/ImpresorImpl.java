@@ -21,7 +21,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.comunes.utils.AEBUtilsCanarias;
 import org.bravanor.ext.comunes.utils.FechaUtils;
-import org.bravanor.ext.pa.comun.logica.manager.LectorItems;
+import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.transmisiones.comun.logica.ConfiguracionTransmisiones;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Autoliquidacion;

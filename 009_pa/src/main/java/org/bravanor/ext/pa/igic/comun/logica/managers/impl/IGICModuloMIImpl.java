@@ -5,9 +5,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bravanor.ext.pa.comun.logica.manager.LectorItems;
+import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
-import org.bravanor.ext.pa.comun.logica.manager.impl.LectorItemsImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsImpl;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
 import org.bravanor.ext.pa.igic.comun.logica.managers.EspecificaIGIC;
 import org.bravanor.ext.pa.igic.comun.logica.managers.IGICModuloMI;

@@ -33,7 +33,7 @@ import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XML11Serializer;
 import org.bravanor.ext.comunes.utils.AEBUtilsCanarias;
 import org.bravanor.ext.comunes.utils.FechaUtils;
-import org.bravanor.ext.pa.comun.logica.manager.LectorItems;
+import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.igic.comun.logica.ConfiguracionIGIC;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;

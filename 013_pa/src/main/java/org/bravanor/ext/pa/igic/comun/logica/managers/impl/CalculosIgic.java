@@ -25,13 +25,13 @@ public class CalculosIgic extends CalculosTributos {
 		
 		// This sums the same eight boxes that existenCuotasDevengadas checks, so a box added here
 		// must also be added there.
-		totalCalculado = OperacionesUtils.suma(declaracion.getCuotaDevengada07(),declaracion.getCuotaDevengada08());
-		totalCalculado = OperacionesUtils.suma(totalCalculado,declaracion.getCuotaDevengada09());
-		totalCalculado = OperacionesUtils.suma(totalCalculado,declaracion.getCuotaDevengada10());
-		totalCalculado = OperacionesUtils.suma(totalCalculado,declaracion.getCuotaDevengada11());
-		totalCalculado = OperacionesUtils.suma(totalCalculado,declaracion.getCuotaDevengada12());
-		totalCalculado = OperacionesUtils.suma(totalCalculado,declaracion.getCuotasDevengadasInversionSujetoPasivo());
-		totalCalculado = OperacionesUtils.suma(totalCalculado,declaracion.getRectificacionCuotasImpositivasRepercutidas());
+		totalCalculado = OperacionesUtils.suma(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada07()),OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada08()));
+		totalCalculado = OperacionesUtils.suma(totalCalculado,OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada09()));
+		totalCalculado = OperacionesUtils.suma(totalCalculado,OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada10()));
+		totalCalculado = OperacionesUtils.suma(totalCalculado,OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada11()));
+		totalCalculado = OperacionesUtils.suma(totalCalculado,OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada12()));
+		totalCalculado = OperacionesUtils.suma(totalCalculado,OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotasDevengadasInversionSujetoPasivo()));
+		totalCalculado = OperacionesUtils.suma(totalCalculado,OperacionesUtils.getBigDecimalDeNumber(declaracion.getRectificacionCuotasImpositivasRepercutidas()));
 		return totalCalculado;
 	}
 	
@@ -47,11 +47,11 @@ public class CalculosIgic extends CalculosTributos {
 		
 		// This sums the same six boxes that existenCuotasDeducibles checks, so a box added here
 		// must also be added there.
-		totalCalculado = OperacionesUtils.suma(declaracion.getIgicDeducibleOperacionesInteriores(),declaracion.getIgicDeducibleImportaciones());
-		totalCalculado = OperacionesUtils.suma(totalCalculado,declaracion.getCompensacionesRegimenEspecialAgrGan());
-		totalCalculado = OperacionesUtils.suma(totalCalculado,declaracion.getRegularizacionInversionesCuotasSoportadas());
-		totalCalculado = OperacionesUtils.suma(totalCalculado,declaracion.getCuotasDevueltasRegimenViajeros());
-		totalCalculado = OperacionesUtils.suma(totalCalculado,declaracion.getRectificacionCuotasSoportadasDeducidas());
+		totalCalculado = OperacionesUtils.suma(OperacionesUtils.getBigDecimalDeNumber(declaracion.getIgicDeducibleOperacionesInteriores()),OperacionesUtils.getBigDecimalDeNumber(declaracion.getIgicDeducibleImportaciones()));
+		totalCalculado = OperacionesUtils.suma(totalCalculado,OperacionesUtils.getBigDecimalDeNumber(declaracion.getCompensacionesRegimenEspecialAgrGan()));
+		totalCalculado = OperacionesUtils.suma(totalCalculado,OperacionesUtils.getBigDecimalDeNumber(declaracion.getRegularizacionInversionesCuotasSoportadas()));
+		totalCalculado = OperacionesUtils.suma(totalCalculado,OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotasDevueltasRegimenViajeros()));
+		totalCalculado = OperacionesUtils.suma(totalCalculado,OperacionesUtils.getBigDecimalDeNumber(declaracion.getRectificacionCuotasSoportadasDeducidas()));
 		return totalCalculado;
 	}
 	
@@ -82,10 +82,10 @@ public class CalculosIgic extends CalculosTributos {
 		// deduct gives 450, while calcularDiferencia gives 700.
 		BigDecimal resultado = OperacionesUtils.resta(calcularTotalCuotasDevengadas(declaracion), calcularTotalCuotasDeducibles(declaracion));
 		if(declaracion.getCuotasIgicCompensarPeriodosAnteriores() != null){
-			resultado = OperacionesUtils.resta(resultado, declaracion.getCuotasIgicCompensarPeriodosAnteriores());
+			resultado = OperacionesUtils.resta(resultado, OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotasIgicCompensarPeriodosAnteriores()));
 		}
 		if(declaracion.getDeducir() != null){
-			resultado = OperacionesUtils.resta(resultado, declaracion.getDeducir());
+			resultado = OperacionesUtils.resta(resultado, OperacionesUtils.getBigDecimalDeNumber(declaracion.getDeducir()));
 		}
 		
 		return resultado;

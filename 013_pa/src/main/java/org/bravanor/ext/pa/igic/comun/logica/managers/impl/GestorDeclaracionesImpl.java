@@ -10,11 +10,12 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
-import org.bravanor.ext.pa.comun.logica.manager.LectorItems;
+import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
 import org.bravanor.ext.pa.igic.comun.logica.managers.EspecificaIGIC;
 import org.bravanor.ext.pa.igic.comun.logica.managers.GestorDeclaraciones;
+import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Persona;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
@@ -302,6 +303,21 @@ public class GestorDeclaracionesImpl extends
 
 	public void setLectorItems(LectorItems lectorItems) {
 		this.lectorItems = lectorItems;
+	}
+
+	@Override
+	public Object obtenerDEC(Object declaracion) {
+		return especificaIgic.crearDECGuardarDeclaracion((org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion) declaracion);
+	}
+
+	@Override
+	public Object obtenerDEC(File file) throws ModeloComunException {
+		return unmarshal(file);
+	}
+
+	@Override
+	public DeclaracionBaseTributos obtenerDeclaracion(Object dec) throws ModeloComunException {
+		return especificaIgic.crearDeclaracion(dec, null);
 	}
 	
 	

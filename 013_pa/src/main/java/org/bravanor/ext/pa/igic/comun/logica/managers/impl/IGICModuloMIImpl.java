@@ -5,9 +5,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bravanor.ext.pa.comun.logica.manager.LectorItems;
+import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
-import org.bravanor.ext.pa.comun.logica.manager.impl.LectorItemsImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsImpl;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
 import org.bravanor.ext.pa.igic.comun.logica.managers.EspecificaIGIC;
 import org.bravanor.ext.pa.igic.comun.logica.managers.IGICModuloMI;
@@ -189,7 +189,7 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 
 		// Control de forma pago / tipo presentación
 		if(!validadorImpl.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), 
-								PAModuloUtils.getTipoPresentacion(opcion), true)) {
+								PAModuloUtils.getTipoPresentacion(opcion))) {
 			// After a successful import the message list may still be null, so it is created
 			// before the error is added.
 			if(mensajes==null) mensajes = new ArrayList<Mensaje>();

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
-import org.bravanor.ext.pa.comun.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
 import org.bravanor.ext.pa.igic.comun.logica.managers.EspecificaIGIC;
@@ -44,12 +44,12 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 	
 	public IGICModuloPAImpl(EspecificaIGIC especificaIgic) {
 		this.especificaIgic=especificaIgic;
-		setLectorItems(getLectorItems());
+		setLectorItemsWrapper(getLectorItemsWrapper());
 		
 		setCalculosIgic(new CalculosIgic());
 		
 		ValidadorImpl validadorIGIC=new ValidadorImpl();
-		validadorIGIC.setLectorItems(getLectorItems());
+		validadorIGIC.setLectorItems(getLectorItemsWrapper());
 		validadorIGIC.setCalculosIgic(getCalculosIgic());
 		validadorIGIC.setModelo(especificaIgic.getModelo());
 		validadorIGIC.setEjercicio(especificaIgic.getEjercicio());
@@ -59,7 +59,7 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 		setValidadorImpl(validadorIGIC);
 		
 		ImpresorImpl impresorIGIC=new ImpresorImpl();
-		impresorIGIC.setLectorItems(getLectorItems());
+		impresorIGIC.setLectorItems(getLectorItemsWrapper());
 		impresorIGIC.setGenericaIGIC(especificaIgic);
 		setImpresorImpl(impresorIGIC);
 		
@@ -70,7 +70,7 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 		setImportadorImpl(importadorIGIC);
 		
 		GestorDeclaracionesImpl gestorDeclaracionesImpl= new GestorDeclaracionesImpl();
-		gestorDeclaracionesImpl.setLectorItems(getLectorItems());
+		gestorDeclaracionesImpl.setLectorItems(getLectorItemsWrapper());
 		gestorDeclaracionesImpl.setEspecificaIGIC(especificaIgic);
 		// The constructor already resolves the base directory through getDirectorioBase. The
 		// gestor only receives it when that resolution succeeded.

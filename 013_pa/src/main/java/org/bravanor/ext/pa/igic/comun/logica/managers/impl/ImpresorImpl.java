@@ -93,7 +93,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             encabezados != null && encabezados.length > 1 ? encabezados[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO)
                 : "");
     getParametros().put("declaracion", declaracion);
-    getParametros().put("textoFormaDePago", PAModuloUtils.getTextoFormaPago(declaracion.getFormaPago()));
+    getParametros().put("textoFormaDePago", getLectorItems().obtenerDescripcion("FormasPago", declaracion.getFormaPago()));
 
     // The print date is set before the cloud and PDF are built, so both show the same date.
     if (!moduloImpresion) {
@@ -132,7 +132,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     // them.
     try {
       anadirDescripciones(declaracion);
-    } catch (FileNotFoundException fnfe) {
+    } catch (ModeloComunException fnfe) {
       getLog().fatal(
           new StringBuilder("no se pudo obtener alguna descripci\u00f3n al imprimir: ").append(
               ExceptionUtils.getFullStackTrace(fnfe)).toString());
@@ -407,25 +407,25 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
    * M\u00e9todo auxiliar que a\u00f1ade las descripciones de sigla, provincia y municipio.
    * 
    * @param declaracion
-   * @throws FileNotFoundException
+   * @throws ModeloComunException
    */
-  private void anadirDescripciones(Declaracion declaracion) throws FileNotFoundException {
+  private void anadirDescripciones(Declaracion declaracion) throws ModeloComunException {
 
     // An empty code clears the description, so one left by an earlier print is not shown.
     if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
-      declaracion.setDescSigla(getLectorItems().getDescripcion("Siglas", declaracion.getCodSigla()));
+      declaracion.setDescSigla(getLectorItems().obtenerDescripcion("Siglas", declaracion.getCodSigla()));
     } else {
       declaracion.setDescSigla(null);
     }
 
     if (StringUtils.isNotEmpty(declaracion.getCodProvincia())) {
-      declaracion.setDescProvincia(getLectorItems().getDescripcion("Provincias", declaracion.getCodProvincia()));
+      declaracion.setDescProvincia(getLectorItems().obtenerDescripcion("Provincias", declaracion.getCodProvincia()));
     } else {
       declaracion.setDescProvincia(null);
     }
 
     if (StringUtils.isNotEmpty(declaracion.getCodMunicipio())) {
-      declaracion.setDescMunicipio(getLectorItems().getDescripcionMunicipio(declaracion.getCodMunicipio()));
+      declaracion.setDescMunicipio(getLectorItems().obtenerDescripcionMunicipio(declaracion.getCodMunicipio()));
     } else {
       declaracion.setDescMunicipio(null);
     }

@@ -9,6 +9,7 @@ import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
 import org.bravanor.ext.pa.igic.comun.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.dto.BaseCuota;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
@@ -27,6 +28,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	 */
 	List<String> listaTiposGravamen = null;
 	private CalculosIgic calculosIgic = null;
+	private boolean devolverCualquierPeriodo = false;
 
 	private static Logger log = null;
 
@@ -57,7 +59,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			return false;
 		}
 
-		if (!isDatosIdentificativosValidos(declaracion, "02", "00", moduloImpresion)) {
+		if (!isDatosIdentificativosValidos(declaracion, "02")) {
 			getLog().info("--- Datos identificativos ---");
 			return false;
 		}
@@ -74,9 +76,9 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		// The autoliquidación data is evaluated before the call, regardless of the result-type
 		// check.
-		if (!isTipoResultadoValido(declaracion, getTipoPeriodo(),
-				isDevolverCualquierPeriodo(), getEjercicio(), getCalculosIgic()
-						.existenDatosAutoliquidacion(declaracion, moduloImpresion),"04",moduloImpresion)) {
+		if (!isResultadoValido(declaracion, getTipoPeriodo(),
+				isDevolverCualquierPeriodo(), getCalculosIgic()
+						.existenDatosAutoliquidacion(declaracion, moduloImpresion))) {
 			getLog().info("--- Tipo de Resultado ---");
 			return false;
 		}
@@ -101,7 +103,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "01");
 
 		//validar Periodo
-		isPeriodoValido(declaracion.getPeriodo(), getTipoPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, "01", modulo);
+		isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, "01");
 
 		//Datos complementaria
 		isDatosComplementariaValidos(declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), getModelo(), "01");
@@ -305,59 +307,47 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	 */
 	public boolean isCuotaDevengadaValida(Declaracion declaracion) {
 
-		// The expected cuota is computed by the calculator from the base and rate of the same
-		// number. The first mismatch stops the remaining checks.
-		if (!validaCuotaDevengada(
-				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada07()),
-				getCalculosIgic().getCuotaDevengada(
-						OperacionesUtils.getBigDecimalDeNumber(declaracion
-								.getBaseImponible01()),
-						declaracion.getTipoGravamen01()),
+		// The expected cuota is computed from the base and rate of the same number. The first
+		// mismatch stops the remaining checks.
+		if (!validaCuotaDevengada(new BaseCuota(
+				OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponible01()),
+				declaracion.getTipoGravamen01(),
+				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada07())),
 				Declaracion.Campos.CUOTA_DEVENGADA_07.nombre, "03"))
 			return false;
 
-		if (!validaCuotaDevengada(
-				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada08()),
-				getCalculosIgic().getCuotaDevengada(
-						OperacionesUtils.getBigDecimalDeNumber(declaracion
-								.getBaseImponible02()),
-						declaracion.getTipoGravamen02()),
+		if (!validaCuotaDevengada(new BaseCuota(
+				OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponible02()),
+				declaracion.getTipoGravamen02(),
+				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada08())),
 				Declaracion.Campos.CUOTA_DEVENGADA_08.nombre, "03"))
 			return false;
 
-		if (!validaCuotaDevengada(
-				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada09()),
-				getCalculosIgic().getCuotaDevengada(
-						OperacionesUtils.getBigDecimalDeNumber(declaracion
-								.getBaseImponible03()),
-						declaracion.getTipoGravamen03()),
+		if (!validaCuotaDevengada(new BaseCuota(
+				OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponible03()),
+				declaracion.getTipoGravamen03(),
+				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada09())),
 				Declaracion.Campos.CUOTA_DEVENGADA_09.nombre, "03"))
 			return false;
 
-		if (!validaCuotaDevengada(
-				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada10()),
-				getCalculosIgic().getCuotaDevengada(
-						OperacionesUtils.getBigDecimalDeNumber(declaracion
-								.getBaseImponible04()),
-						declaracion.getTipoGravamen04()),
+		if (!validaCuotaDevengada(new BaseCuota(
+				OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponible04()),
+				declaracion.getTipoGravamen04(),
+				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada10())),
 				Declaracion.Campos.CUOTA_DEVENGADA_10.nombre, "03"))
 			return false;
 
-		if (!validaCuotaDevengada(
-				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada11()),
-				getCalculosIgic().getCuotaDevengada(
-						OperacionesUtils.getBigDecimalDeNumber(declaracion
-								.getBaseImponible05()),
-						declaracion.getTipoGravamen05()),
+		if (!validaCuotaDevengada(new BaseCuota(
+				OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponible05()),
+				declaracion.getTipoGravamen05(),
+				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada11())),
 				Declaracion.Campos.CUOTA_DEVENGADA_11.nombre, "03"))
 			return false;
 
-		if (!validaCuotaDevengada(
-				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada12()),
-				getCalculosIgic().getCuotaDevengada(
-						OperacionesUtils.getBigDecimalDeNumber(declaracion
-								.getBaseImponible06()),
-						declaracion.getTipoGravamen06()),
+		if (!validaCuotaDevengada(new BaseCuota(
+				OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponible06()),
+				declaracion.getTipoGravamen06(),
+				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada12())),
 				Declaracion.Campos.CUOTA_DEVENGADA_12.nombre, "03"))
 			return false;
 
@@ -628,6 +618,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (listaTiposGravamen == null)
 			listaTiposGravamen = new ArrayList<String>();
 		return listaTiposGravamen;
+	}
+
+	public boolean isDevolverCualquierPeriodo() {
+		return devolverCualquierPeriodo;
+	}
+
+	public void setDevolverCualquierPeriodo(boolean devolverCualquierPeriodo) {
+		this.devolverCualquierPeriodo = devolverCualquierPeriodo;
 	}
 
 	public CalculosIgic getCalculosIgic() {

@@ -1,0 +1,61 @@
+package org.bravanor.ext.pa.tributos.logica.dto.item;
+
+import java.util.Date;
+
+import org.bravanor.ext.pa.tributos.logica.dto.ItemAbstracto;
+
+/**
+ * Fila de la tabla de notarios: c&oacute;digo, nombre, municipio, provincia y vigencia.
+ */
+public class ItemNotario extends ItemAbstracto {
+
+	private String nombre;
+	private String municipio;
+	private String provincia;
+	private Date fechaDesde;
+	private Date fechaHasta;
+
+	public ItemNotario() {
+		super(null, null);
+	}
+
+	public String getNombre() {
+		return nombre;
+	}
+
+	public void setNombre(String nombre) {
+		this.nombre = nombre;
+	}
+
+	public String getMunicipio() {
+		return municipio;
+	}
+
+	public void setMunicipio(String municipio) {
+		this.municipio = municipio;
+	}
+
+	public String getProvincia() {
+		return provincia;
+	}
+
+	public void setProvincia(String provincia) {
+		this.provincia = provincia;
+	}
+
+	public Date getFechaDesde() {
+		return fechaDesde;
+	}
+
+	public void setFechaDesde(Date fechaDesde) {
+		this.fechaDesde = fechaDesde;
+	}
+
+	public Date getFechaHasta() {
+		return fechaHasta;
+	}
+
+	public void setFechaHasta(Date fechaHasta) {
+		this.fechaHasta = fechaHasta;
+	}
+}
