@@ -20,7 +20,7 @@ import org.bravanor.ext.pa.mod600.vista.JFrameModelo600;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Interviniente;
 import org.bravanor.ext.pa.transmisiones.comun.utils.ConversorNumericoTransmisiones;
 import org.bravanor.ext.pa.transmisiones.comun.vista.JFrameModeloTransmisiones;
-import org.bravanor.ext.pa.transmisiones.comun.vista.dialogos.DialogoPresTelematica;
+import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoPresTelematica;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoPagoFraccionado;

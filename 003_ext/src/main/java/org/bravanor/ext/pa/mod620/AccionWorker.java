@@ -14,7 +14,7 @@ import org.bravanor.ext.pa.mod620.logica.Locator;
 import org.bravanor.ext.pa.mod620.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod620.utils.PAUtils620;
 import org.bravanor.ext.pa.transmisiones.comun.vista.JFrameModeloTransmisiones;
-import org.bravanor.ext.pa.transmisiones.comun.vista.dialogos.DialogoPresTelematica;
+import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoPresTelematica;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoPagoFraccionado;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;

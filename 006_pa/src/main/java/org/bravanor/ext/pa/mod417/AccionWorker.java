@@ -163,7 +163,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 	/**
 	 * PRESENTACION_TELEMATICA: { Boolean oat }.
 	 */
-	private String accionPresentacionTelematica() throws ModeloComunException, IOException {
+	private String accionPresentacionTelematica() throws Exception {
 		if (opciones == null || opciones.length != 1) return ERROR_OPCIONES;
 		boolean oat = Boolean.TRUE.equals(opciones[0]);
 		Declaracion declaracion = getDeclaracion();

@@ -109,7 +109,6 @@ public class MIModelo417 implements MIModeloComun {
 		}
 	}
 
-	@Override
 	public ArrayList<String> getRecurso (int codigoTabla) throws Exception {
 		// Not gated by actualizaServicioRecursos.
 		return moduloMIImpl.getRecurso(codigoTabla);
@@ -134,7 +133,6 @@ public class MIModelo417 implements MIModeloComun {
 		}
 	}
 
-	@Override
 	public List<String> getMensajesServicio() {
 		List<String> listaMensajes = null;
 		List<Mensaje> mensajes = moduloMIImpl.getServicio().getMensajesServicio();

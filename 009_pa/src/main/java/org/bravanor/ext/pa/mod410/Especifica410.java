@@ -462,12 +462,12 @@ public class Especifica410 implements EspecificaIGIC {
 					// The padded value is written back into the DEC passed in, so the caller's
 					// object changes.
 					dec_i.getRESULTADOLIQUIDACION().setIBAN(StringUtils.rightPad(dec_i.getRESULTADOLIQUIDACION().getIBAN(),Iban.Campos.CODIGO_IBAN.tamano.intValue()));
-					aux.setCodigoIbanIngresoGrupo1(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(0,4).trim());
-					aux.setCodigoIbanIngresoGrupo2(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(4,8).trim());
-					aux.setCodigoIbanIngresoGrupo3(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(8,12).trim());
-					aux.setCodigoIbanIngresoGrupo4(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(12,16).trim());
-					aux.setCodigoIbanIngresoGrupo5(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(16,20).trim());
-					aux.setCodigoIbanIngresoGrupo6(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(20,24).trim());
+					aux.getIbanIngreso().setCodigoIbanGrupo1(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(0,4).trim());
+					aux.getIbanIngreso().setCodigoIbanGrupo2(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(4,8).trim());
+					aux.getIbanIngreso().setCodigoIbanGrupo3(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(8,12).trim());
+					aux.getIbanIngreso().setCodigoIbanGrupo4(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(12,16).trim());
+					aux.getIbanIngreso().setCodigoIbanGrupo5(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(16,20).trim());
+					aux.getIbanIngreso().setCodigoIbanGrupo6(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(20,24).trim());
 				}
 			}
 			else if("D".equals(dec_i.getRESULTADOLIQUIDACION().getTIP())){
@@ -478,12 +478,12 @@ public class Especifica410 implements EspecificaIGIC {
 					// Same padding and 4-character split as for the ingreso IBAN, sized by the
 					// devolución field. The padded IBAN is also stored back into the caller's DEC.
 					dec_i.getRESULTADOLIQUIDACION().setIBAN(StringUtils.rightPad(dec_i.getRESULTADOLIQUIDACION().getIBAN(),Iban.Campos.CODIGO_IBAN.tamano.intValue()));
-					aux.setCodigoIbanDevolucionGrupo1(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(0,4).trim());
-					aux.setCodigoIbanDevolucionGrupo2(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(4,8).trim());
-					aux.setCodigoIbanDevolucionGrupo3(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(8,12).trim());
-					aux.setCodigoIbanDevolucionGrupo4(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(12,16).trim());
-					aux.setCodigoIbanDevolucionGrupo5(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(16,20).trim());
-					aux.setCodigoIbanDevolucionGrupo6(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(20,24).trim());
+					aux.getIbanDevolucion().setCodigoIbanGrupo1(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(0,4).trim());
+					aux.getIbanDevolucion().setCodigoIbanGrupo2(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(4,8).trim());
+					aux.getIbanDevolucion().setCodigoIbanGrupo3(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(8,12).trim());
+					aux.getIbanDevolucion().setCodigoIbanGrupo4(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(12,16).trim());
+					aux.getIbanDevolucion().setCodigoIbanGrupo5(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(16,20).trim());
+					aux.getIbanDevolucion().setCodigoIbanGrupo6(dec_i.getRESULTADOLIQUIDACION().getIBAN().substring(20,24).trim());
 				}
 			}
 			else if("C".equals(dec_i.getRESULTADOLIQUIDACION().getTIP())){

@@ -76,8 +76,6 @@ public class AccionWorker extends SwingWorker<String, String> {
 				return accionImpreso(2);
 			case PRESENTACION_TELEMATICA:
 				return accionPresentacionTelematica();
-			case PRESENTACION_TELEMATICA_COLECTIVA:
-				return accionPresentacionTelematicaColectiva();
 			case CONFIGURACION_PROXY:
 				if (opciones == null || opciones.length != 1) return ERROR_OPCIONES;
 				if (!getPAModelo418Base().getServicio().actualizaRecursosConNuevaConfiguracionProxy((DatosConfiguracionServicio) opciones[0])) {
@@ -163,7 +161,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 	/**
 	 * PRESENTACION_TELEMATICA: { Boolean oat }.
 	 */
-	private String accionPresentacionTelematica() throws ModeloComunException, IOException {
+	private String accionPresentacionTelematica() throws Exception {
 		if (opciones == null || opciones.length != 1) return ERROR_OPCIONES;
 		boolean oat = Boolean.TRUE.equals(opciones[0]);
 		Declaracion declaracion = getDeclaracion();
@@ -191,32 +189,6 @@ public class AccionWorker extends SwingWorker<String, String> {
 				abrirFichero(copiaPDF);
 			}
 			PAUtils.abrirNavegadorPredeterminado(getJFrame(), PAUtils.creaURL(getPAModelo418Base().getUrlTelematica(), "418", ficheroDEC.getAbsolutePath()));
-		}
-		return null;
-	}
-
-	/**
-	 * PRESENTACION_TELEMATICA_COLECTIVA: { List<Declaracion> seleccionadas }.
-	 */
-	@SuppressWarnings("unchecked")
-	private String accionPresentacionTelematicaColectiva() throws ModeloComunException, IOException {
-		if (opciones == null || opciones.length != 1) return ERROR_OPCIONES;
-		List<Declaracion> declaraciones = (List<Declaracion>) opciones[0];
-		if (declaraciones == null || declaraciones.isEmpty()) return null;
-		getModuloPA().generaPresentacioncolectiva(declaraciones);
-		String telematica = getModuloPA().getDEC();
-		if (telematica == null) {
-			getPAModelo418Base().getLog().error("el contenido de presentación telemática colectiva es nulo");
-			return "<html>No se ha podido generar el fichero para presentaci&oacute;n telem&aacute;tica</html>";
-		}
-		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo418Base().getDirectorioTrabajo(), "Presentaciones"),
-				"COLECTIVA-" + System.currentTimeMillis() + ".dec");
-		FileUtils.writeStringToFile(ficheroDEC, telematica, Configuracion.JUEGO_CARACTERES_ISO_8859_1);
-		DialogoPresTelematica dialogo = new DialogoPresTelematica(getJFrame(), ficheroDEC);
-		SwingUtils.centrar(getJFrame(), dialogo);
-		dialogo.setVisible(true);
-		if (dialogo.getOpcion() == JOptionPane.OK_OPTION) {
-			PAUtils.abrirNavegadorPredeterminado(getJFrame(), PAUtils.creaURL(getPAModelo418Base().getUrlTelematicaColectiva(), "418", ficheroDEC.getAbsolutePath()));
 		}
 		return null;
 	}

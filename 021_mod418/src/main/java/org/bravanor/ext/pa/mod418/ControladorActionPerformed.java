@@ -35,10 +35,6 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
         getJFrame().getPanelActividadesEstadisticas().addActionListenerBotones(this);
         getJFrame().getPanelActividadesProrrata().addActionListenerBotones(this);
         getJFrame().getPanelActividadesDeduccion().addActionListenerBotones(this);
-        
-        (getJFrame().getPanelResultado()).addActionListenerBotones(this);
-        (getJFrame().getPanelResultado()).getPanelIngreso().addListenerMenuEmergenteIban(this);
-        (getJFrame().getPanelResultado()).getPanelDevolucion().addListenerMenuEmergenteIban(this);        
     }
     
     @Override

@@ -6,14 +6,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
-import javax.swing.JPopupMenu;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
@@ -21,17 +16,14 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
-import org.bravanor.ext.pa.mod418.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod418.logica.managers.impl.ModuloPA418Impl;
 import org.bravanor.ext.pa.mod418.vista.JFrameModelo418;
-import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoConfigurarProxy;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoExportacion;
-import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
 import org.bravanor.ext.pa.mod416.vista.dialogo.DialogoSeleccionarDeclaracion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
@@ -42,33 +34,8 @@ import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
  */
 public class ControladorActionPerformedBase implements ActionListener {
 
-  /**
-   * Must stay equal to the amount in
-   * DESCRIPCION_VALOR_LIMITE_GRAN_EMPRESA_POR_VOLUMEN_OPERACIONES, which is the same figure in
-   * Spanish notation for the messages.
-   */
-  private static final Double VALOR_AVISO_LIMITE_GRAN_EMPRESA_POR_VOLUMEN_OPERACIONES = new Double("6010121.04");
-  private static final String DESCRIPCION_VALOR_LIMITE_GRAN_EMPRESA_POR_VOLUMEN_OPERACIONES = "6.010.121,04";
-  /**
-   * Evaluates to 2024, the year named in both notices below.
-   */
-  private static final int EJERCICIO_MENSAJE_LIMITE_GRAN_EMPRESA = Integer.parseInt("2023") + 1;
   static Logger log = null;
   private PAModelo418Base paModelo418Base = null;
-
-  public static final String MENSAJE_INFORMACION_VOLUMEN_OPERACIONES_NO_SUPERA_LIMITE_GRAN_EMPRESA = new StringBuilder()
-    .append("<html><div align='left'>Por ser su volumen de operaciones igual o inferior a ")
-    .append(DESCRIPCION_VALOR_LIMITE_GRAN_EMPRESA_POR_VOLUMEN_OPERACIONES).append(" &euro, ha dejado de ser Gran Empresa para el ").append(EJERCICIO_MENSAJE_LIMITE_GRAN_EMPRESA).append(",<br>")
-    .append("por lo que deber\u00e1 presentar declaraci\u00f3n censal de modificaci\u00f3n comunicando tal circunstancia; su periodo de <br>")
-    .append("liquidaci\u00f3n en ").append(EJERCICIO_MENSAJE_LIMITE_GRAN_EMPRESA).append(" ser\u00e1 trimestral (Modelo 420).<br><br>")
-    .append("No obstante, si desea continuar llevando de forma voluntaria los libros registro a trav\u00e9s de la sede electr\u00f3nica<br>")
-    .append("de la ATC, deber\u00e1 ejercitar dicha opci\u00f3n, debiendo presentar modelos trimestrales 418</div></html>").toString();
-
-  public static final String MENSAJE_INFORMACION_VOLUMEN_OPERACIONES_SUPERA_LIMITE_GRAN_EMPRESA = new StringBuilder()
-    .append("<html><div align='left'>Por ser su volumen de operaciones superior a ").append(DESCRIPCION_VALOR_LIMITE_GRAN_EMPRESA_POR_VOLUMEN_OPERACIONES).append(" &euro, ha pasado a ser Gran Empresa para el ").append(EJERCICIO_MENSAJE_LIMITE_GRAN_EMPRESA).append(",<br>")
-    .append(" por lo que deber\u00e1 presentar declaraci\u00f3n censal de modificaci\u00f3n comunicando tal circunstancia; su periodo<br> ")
-    .append(" de liquidaci\u00f3n en el ").append(EJERCICIO_MENSAJE_LIMITE_GRAN_EMPRESA).append(" ser\u00e1 mensual (Modelo 418) y est\u00e1 obligado a llevar los libros registro a trav\u00e9s de<br>")
-    .append(" la sede electr\u00f3nica de la ATC.</div></html>").toString();
 
   public ControladorActionPerformedBase(PAModelo418Base paModelo418Base) {
     this.paModelo418Base = paModelo418Base;
@@ -86,15 +53,6 @@ public class ControladorActionPerformedBase implements ActionListener {
 
     // Throws IllegalArgumentException if a component's name is not exactly an Accion constant.
     Accion accion = Accion.valueOf(((Component) ae.getSource()).getName());
-
-    // operación genérica para copiar, cortar y pegar texto de los ibans
-    if (Accion.MENU_COPIAR_IBAN == accion || Accion.MENU_CORTAR_IBAN == accion || Accion.MENU_PEGAR_IBAN == accion) {
-      // IBAN menu items must sit directly inside a JPopupMenu, or the cast fails. The early return
-      // keeps the main dispatch from running.
-      Component componente = (Component) ae.getSource();
-      operaIBAN(accion, (JPopupMenu) componente.getParent());
-      return;
-    }
 
     if (Accion.SALIR == accion) {
       getPAModelo418Base().salir();
@@ -124,19 +82,13 @@ public class ControladorActionPerformedBase implements ActionListener {
       accionExportarDeclaraciones(accion);
     }
     else if (Accion.BORRADOR == accion) {
-      accionGenerarBorrador(accion);
+      getPAModelo418Base().generarPresentacion(accion);
     }
     else if (Accion.PRESENTACION_TELEMATICA == accion) {
       accionGenerarPresentacionTelematica(accion);
     }
-    else if (Accion.PRESENTACION_TELEMATICA_COLECTIVA == accion) {
-      accionGenerarPresentacionTelematicaColectiva(accion);
-    }
     else if (Accion.CONFIGURACION_PROXY == accion) {
       accionConfiguraProxy(accion);
-    }
-    else if (Accion.SOLICITUD_APLAZAMIENTO_FRACCIONAMIENTO == accion) {
-      accionSolicitudAplazamiento();
     }
     else if (Accion.MOSTRAR_ACERCA == accion) {
       accionMostrarAcercaDe();
@@ -223,28 +175,6 @@ public class ControladorActionPerformedBase implements ActionListener {
           SwingUtils.mostrarDialogoAceptar(getJFrame(), "<html>Eliminaci\u00f3n cancelada por el usuario</html>");
         }
       }
-    }
-  }
-
-  private void operaIBAN(Accion accion, JPopupMenu menuEmergente) {
-
-    // The income IBAN field takes precedence. The refund field is handled only when the income one
-    // is not editable, and if neither is editable the menu action does nothing.
-    if (getJFrame().getPanelResultado().getPanelIngreso().getJtxfIbanIngreso01().isEditable()) {
-      // The popup's invoker is the text field that was right-clicked, so the action applies to
-      // that field.
-      JTextField jtxfIban = (JTextField) menuEmergente.getInvoker();
-      jtxfIban.requestFocusInWindow();
-      SwingUtils.accionMenuEmergenteIban(jtxfIban, getJFrame().getPanelResultado().getPanelIngreso().getJtxfIbanIngreso(), accion.toString());
-      getJFrame().getPanelResultado().getPanelIngreso().requestFocusInWindow();
-
-    }
-    else if (getJFrame().getPanelResultado().getPanelDevolucion().getJtxfIbanDevolucion01().isEditable()) {
-      JTextField jtxfIban = (JTextField) menuEmergente.getInvoker();
-      jtxfIban.requestFocusInWindow();
-      SwingUtils.accionMenuEmergenteIban(jtxfIban, getJFrame().getPanelResultado().getPanelDevolucion().getJtxfIbanDevolucion(), accion.toString());
-      getJFrame().getPanelResultado().getPanelDevolucion().requestFocusInWindow();
-
     }
   }
 
@@ -501,40 +431,6 @@ public class ControladorActionPerformedBase implements ActionListener {
     }
   }
 
-  private void accionGenerarBorrador(Accion accion) {
-    // Saving first refreshes the message panel that the error check below reads.
-    if (!guardarAntesAccion("<html>No se puede generar el borrador hasta que guarde la declaración. &iquest;Desea guardarla?</html>")) {
-      return;
-    }
-
-    if (getModuloPA().contieneErrores(getJFrame().getPanelMensajes().getMensajes())) {
-      SwingUtils.mostrarDialogoError(getJFrame(), "<html>La declaración actual presenta errores</html>");
-      return;
-    }
-
-    DialogoGeneraPresentacion dialogo = new DialogoGeneraPresentacion(getPAModelo418Base().getImagenEscudo());
-    dialogo.setTitle("Generar borrador");
-    try {
-      dialogo.setFicheroPdf(PAUtils.crearFicheroDefecto(getPAModelo418Base().getBindings().getDeclaracion().getModelo(), getBindings().getDeclaracion().getEjercicio(), getBindings().getDeclaracion().getNif(), false, getPAModelo418Base().isOat()));
-    } catch (Exception ex) {
-      getLog().info("no se ha podido generar el borrador");
-    }
-    // With isOat, the file dialog is skipped, editing stays enabled, and the worker gets the
-    // default file directly.
-    if (!getPAModelo418Base().isOat()) {
-      SwingUtils.centrar(getJFrame(), dialogo);
-      dialogo.setVisible(true);
-      if (DialogoGeneraPresentacion.ACCION_ACEPTAR != dialogo.getAccion()) {
-        return;
-      }
-      getLog().info(new StringBuilder().append("PDF='").append(dialogo.getFicheroPdf()).append("']").toString());
-
-      getJFrame().habilitarEdicion(false);
-      getPAModelo418Base().getDialogoProgreso().setVisible(true);
-    }
-    new AccionWorker(getPAModelo418Base(), accion, new Object[] { dialogo.getFicheroPdf() }).execute();
-  }
-
   private void accionGenerarPresentacionTelematica(Accion accion) {
     // Checks run in this order: save, payment form, errors, large-amount warning, then the
     // informational limit notices.
@@ -558,87 +454,15 @@ public class ControladorActionPerformedBase implements ActionListener {
       }
 
     }
-    // A volume at or below the limit, for example exactly 6010121.04, gets the notice of ceasing
-    // to be a large company, but only for the period returned by getUltimoPeriodo(1). A null
-    // volume shows neither notice.
-    if (getBindings().getDeclaracion().getOperacionesEjercicio().getTotalVolumenOperaciones() != null
-        && (VALOR_AVISO_LIMITE_GRAN_EMPRESA_POR_VOLUMEN_OPERACIONES >= getBindings().getDeclaracion().getOperacionesEjercicio().getTotalVolumenOperaciones().doubleValue()
-            && getModuloPA().getCalculosModelo418().getUltimoPeriodo(1).equals(getBindings().getDeclaracion().getPeriodo()))) {
-      SwingUtils.mostrarDialogoAceptar(getJFrame(), MENSAJE_INFORMACION_VOLUMEN_OPERACIONES_NO_SUPERA_LIMITE_GRAN_EMPRESA);
-    }
-    // Strictly above the limit, checked against getUltimoPeriodo(2). Both notices are
-    // informational and never stop the submission.
-    if (getBindings().getDeclaracion().getOperacionesEjercicio().getTotalVolumenOperaciones() != null
-        && (VALOR_AVISO_LIMITE_GRAN_EMPRESA_POR_VOLUMEN_OPERACIONES < getBindings().getDeclaracion().getOperacionesEjercicio().getTotalVolumenOperaciones().doubleValue()
-            && getModuloPA().getCalculosModelo418().getUltimoPeriodo(2).equals(getBindings().getDeclaracion().getPeriodo()))) {
-      SwingUtils.mostrarDialogoAceptar(getJFrame(), MENSAJE_INFORMACION_VOLUMEN_OPERACIONES_SUPERA_LIMITE_GRAN_EMPRESA);
-    }
-
     try {
       // A failure to create Presentaciones is only logged, and the worker still runs.
       FileUtils.forceMkdir(PAUtils.ficheroHijo(getPAModelo418Base().getDirectorioTrabajo(), "Presentaciones"));
     } catch (IOException ioe) {
       getLog().error("No se ha podido crear el directorio 'Presentaciones'");
     }
-    // Marks the declaration as individual before the worker runs. The collective path goes through
-    // generarPresentacionConjunta instead.
-    getBindings().getDeclaracion().setColectiva(false);
     new AccionWorker(getPAModelo418Base(), accion, new Object[] { getPAModelo418Base().isOat() }).execute();
     getJFrame().habilitarEdicion(false);
     getPAModelo418Base().getDialogoProgreso().setVisible(true);
-  }
-
-  private void accionGenerarPresentacionTelematicaColectiva(Accion accion) {
-    // The progress dialog is shown first and the rest is posted with invokeLater, so the dialog
-    // can be painted before every stored declaration is read and validated on the event thread.
-    getPAModelo418Base().getDialogoProgreso().setVisible(true);
-    SwingUtilities.invokeLater(new Runnable() {
-      @Override
-      public void run() {
-        List<DeclaracionBaseTributos> declaracionesValidasTelematicaConjunta = new ArrayList<>();
-
-        if (!guardarAntesAccion("<html>No se puede generar la presentación telemática colectiva hasta que guarde la declaración. &iquest;Desea guardarla?</html>")) {
-          getPAModelo418Base().getDialogoProgreso().setVisible(false);
-          return;
-        }
-        // Every exit path hides the progress dialog itself, because it was opened before this
-        // runnable.
-        try {
-          if (getPAModelo418Base().getResumenes() != null && getPAModelo418Base().getResumenes().size() > 0) {
-            for (DeclaracionResumida declaracionResumida : getPAModelo418Base().getResumenes()) {
-              // Every stored declaration is read in full. A read failure aborts the whole loop and
-              // is reported as there being no stored declarations.
-              Declaracion declaracion = getModuloPA().getGestorDeclaraciones().leer(declaracionResumida.getIdentificador());
-              // Only declarations that pass the collective validation are marked and submitted;
-              // the others are skipped without notice.
-              if (getModuloPA().getValidador().isDeclaracionColectivaValida(declaracion)) {
-                getModuloPA().estableceProcedenciaProgramaAyuda(declaracion);
-                declaracionesValidasTelematicaConjunta.add(declaracion);
-              }
-            }
-            if (declaracionesValidasTelematicaConjunta != null && declaracionesValidasTelematicaConjunta.size() > 0) {
-              getPAModelo418Base().getDialogoProgreso().setVisible(false);
-              getPAModelo418Base().generarPresentacionConjunta(declaracionesValidasTelematicaConjunta, Accion.PRESENTACION_TELEMATICA_COLECTIVA);
-            }
-            else { // si no existen declaraciones válidas
-              SwingUtils.mostrarDialogoError(getJFrame(),
-                  "<html><div style='text-align: justify;'>No existen declaraciones validas. Solo se podr\u00e1n presentar de forma colectiva aquellas autoliquidaciones que no <br>" +
-                      " conlleven ingreso, es decir, aquellas cuyo resultado sea importe cero, a compensar o a devolver, o las que resulten <br>" +
-                      "a ingresar pero se solicite domiciliaci\u00f3n o fraccionamiento.</div></html>");
-              getPAModelo418Base().getDialogoProgreso().setVisible(false);
-            }
-          }
-          else {
-            JOptionPane.showMessageDialog(getJFrame(), "No hay declaraciones almacenadas");
-            getPAModelo418Base().getDialogoProgreso().setVisible(false);
-          }
-        } catch (ModeloComunException e) {
-          JOptionPane.showMessageDialog(getJFrame(), "No hay declaraciones almacenadas");
-          getPAModelo418Base().getDialogoProgreso().setVisible(false);
-          e.printStackTrace();
-        }
-      }
-    });
   }
 
   private void accionConfiguraProxy(Accion accion) {
@@ -648,26 +472,6 @@ public class ControladorActionPerformedBase implements ActionListener {
     // The worker runs only on accept.
     if (DialogoConfigurarProxy.ACCION_ACEPTAR == dialogoProxy.getAccion()) {
       new AccionWorker(getPAModelo418Base(), accion, new Object[] { dialogoProxy.getDatosConfiguracion() }).execute();
-    }
-  }
-
-  /**
-   * metodo para generar solicitud de aplazamiento y fraccionamiento
-   */
-  private void accionSolicitudAplazamiento() {
-    getModuloPA().cargarDatosFraccionamiento(true, null);
-    getBindings().getDeclaracion().setFraccionamiento(getModuloPA().generaFraccionamientoSAF());
-    // Stamping the current time makes the declaration count as modified, so the timestamp check
-    // before saving sees a change.
-    getBindings().getDeclaracion().setFechaUltimaModificacion(System.currentTimeMillis());
-
-    try {
-      getModuloPA().isDeclaracionValida(getBindings().getDeclaracion());
-      // Clears the selection before the message list is replaced.
-      getJFrame().getPanelMensajes().getJTable().clearSelection();
-      getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
-    } catch (ModeloComunException mce) {
-      SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
     }
   }
 

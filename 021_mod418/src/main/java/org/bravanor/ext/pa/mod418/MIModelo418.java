@@ -129,7 +129,6 @@ public class MIModelo418 implements MIModeloComun {
 		}
 	}
 	
-	@Override
 	public ArrayList<String> getRecurso(int codigoTabla) throws Exception {
 		return moduloMIImpl.getRecurso(codigoTabla);
 	}
@@ -154,7 +153,6 @@ public class MIModelo418 implements MIModeloComun {
 		return listaMensajes;
 	}
 	
-	@Override
 	public List<String> getMensajesServicio() {
 		List<String> listaMensajes = null;
 		

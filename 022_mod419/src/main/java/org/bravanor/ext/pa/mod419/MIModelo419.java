@@ -107,7 +107,6 @@ public class MIModelo419 implements MIModeloComun {
 		return null;
 	}
 
-	@Override
 	public ArrayList<String> getRecurso(int codigoTabla) throws Exception {
 		// Not gated by the resource-update flag.
 		return moduloMI.getRecurso(codigoTabla);
@@ -128,7 +127,6 @@ public class MIModelo419 implements MIModeloComun {
 		return listaMensajes;
 	}
 
-	@Override
 	public List<String> getMensajesServicio() {
 		List<String> listaMensajes = null;
 		List<Mensaje> mensajes = moduloMI.getServicio().getMensajesServicio();

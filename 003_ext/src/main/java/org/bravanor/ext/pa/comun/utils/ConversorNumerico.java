@@ -46,6 +46,13 @@ public class ConversorNumerico {
 	public static Number impA15TypeToNumber(String impa15Type) throws NumberFormatException {
 		return impTypeToNumber(impa15Type, 15, 2);
 	}
+
+	/**
+	 * Convierte una cadena de formato ImpA15_4 (15 posiciones, 4 decimales) a un numero.
+	 */
+	public static Number impA15_4TypeToNumber(String impa15_4Type) throws NumberFormatException {
+		return impTypeToNumber(impa15_4Type, 15, 4);
+	}
 	/**
 	 * Conversión H.5 y H.5.1 (Importes) 
 	 * 

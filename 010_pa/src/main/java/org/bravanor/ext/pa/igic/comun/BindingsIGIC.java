@@ -253,7 +253,7 @@ public class BindingsIGIC extends BindingsComun {
 						modeloDeclaracion.getModel(Declaracion.Campos.BASE_IMPONIBLE_06.nombre), formato), 
 						flagCommit);
 		// cargamos la lista de tipos de gravamen de igic para los desplegables
-		List<Item> liTiposGravamen = getModuloPA().leerItems("TiposGravamen");
+		List<Item> liTiposGravamen = getModuloPA().leerItems("TiposGravamenIGIC");
 		new ComboBoxAdapter (liTiposGravamen, 
 				getJFrame().getPanelLiquidacion().getPanelIGICDevengado().getJcmbTipo01(), 
 				modeloDeclaracion.getModel(Declaracion.Campos.TIPO_GRAVAMEN_01.nombre));

@@ -56,7 +56,7 @@ public class ControladorItemState implements ItemListener {
 				// Actualiza los importes de la solicitud de fraccionamiento en la declaración.
 				Locator.getPA().actualizarSolicitudAplazamientoFraccionamiento(getPAModeloIGICBase().getBindings().getDeclaracion());
 				// Selecciona el componente si está visible
-				Locator.getPA().seleccionaComponenteVisibleFraccionamiento(mensaje.getCampo());
+				Locator.getPA().seleccionaComponenteVisibleFraccionamiento(mensaje);
 				// Actualiza la fecha de última modificación
 				getBindings().getDeclaracion().setFechaUltimaModificacion(System.currentTimeMillis());
 				// Valida la declaración y actualiza los mensajes

@@ -9,6 +9,7 @@ import javax.swing.JComboBox;
 
 import org.apache.cxf.common.util.StringUtils;
 import org.bravanor.ext.pa.mod418.vista.paneles.PanelDatosGenerales;
+import org.bravanor.ext.pa.mod418.vista.paneles.PanelDatosIdentificativosyTributarios418;
 import org.bravanor.ext.pa.mod418.vista.paneles.PanelDatosTributarios418;
 import org.bravanor.ext.pa.mod418.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.mod417.vista.paneles.actividadDeduccion.PanelActividadesDeduccion;
@@ -43,9 +44,9 @@ public class JFrameModelo418 extends JFrameModeloComun {
 	private List<JCheckBox> listaCheckBoxes = null;
 
 	/**
-	 * Valor que se pasa a la barra de herramientas y al menú básico del servicio de recursos IGIC.
+	 * El modelo 418 no tiene presentación telemática colectiva.
 	 */
-	private static final boolean COLECTIVA = true;
+	private static final boolean COLECTIVA = false;
 
 	/**
 	 * Constructor JFrame418.
@@ -85,12 +86,10 @@ public class JFrameModelo418 extends JFrameModeloComun {
 		// here.
 		if (listaCheckBoxes == null) {
 			listaCheckBoxes = new ArrayList<>();
-			// The order is fixed: complementaria, criterio de caja, destinatario criterio de caja,
-			// then concurso de acreedores. Callers that read by position depend on it.
+			// The checks that ControladorItemState listens to: complementaria and destinatario
+			// criterio de caja.
 			listaCheckBoxes.add(getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJchkComplementaria());
-			listaCheckBoxes.add(getPanelDatosTributarios().getJchkRegimenEspecialCriterioCaja());
 			listaCheckBoxes.add(getPanelDatosTributarios().getJchkDestinatarioOperacionesRegimenEspecialCriterioCaja());
-			listaCheckBoxes.add(getPanelDatosTributarios().getJchkConcursoAcreedores());
 		}
 		return listaCheckBoxes;
 	}
@@ -112,7 +111,14 @@ public class JFrameModelo418 extends JFrameModeloComun {
 	 * @return el PanelDatosTributarios del JFrame.
 	 */
 	public PanelDatosTributarios418 getPanelDatosTributarios() {
-		return getPanelHoja().getPanelDatosGenerales().getPanelDatosIdentificativosyTributarios418().getPanelDatosTributarios();
+		return getPanelDatosIdentificativosyTributarios().getPanelDatosTributarios418();
+	}
+
+	/**
+	 * Getter del panel "DATOS IDENTIFICATIVOS Y TRIBUTARIOS" (con la entidad del grupo).
+	 */
+	public PanelDatosIdentificativosyTributarios418 getPanelDatosIdentificativosyTributarios() {
+		return getPanelHoja().getPanelDatosGenerales().getPanelDatosIdentificativosyTributarios418();
 	}
 
 	/**
@@ -161,15 +167,14 @@ public class JFrameModelo418 extends JFrameModeloComun {
 	}
 
 	/**
-	 * Retornar la referencia del panel de las casilla del resultado.
+	 * El modelo 418 no tiene panel de resultado (ingreso/devolución): su resultado se integra en el
+	 * modelo 419 del grupo.
 	 * 
-	 * @return el PanelResultado del JFrame.
+	 * @return null.
 	 */
 	@Override
 	public PanelResultado getPanelResultado() {
-		// The result panel is not a tab of its own. It lives inside the additional information and
-		// result tab, so the override reaches it through that panel.
-		return getPanelHoja().getPanelInformacionAdicionalYResultado().getPanelResultado();
+		return null;
 	}
 
 	/**

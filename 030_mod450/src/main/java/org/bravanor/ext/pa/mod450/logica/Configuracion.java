@@ -48,7 +48,7 @@ public class Configuracion extends ConfiguracionModelos {
     /**
      * Ficheros de definición JASPER del modelo 450.
      */
-    public static final String[] FICHEROS_JASPER_MODELO_450 = { "modelo450.jasper" };
+    public static final String[] FICHEROS_JASPER_MODELO_450 = { "modelo450.jasper", "nubes450.jasper" };
 
     /**
      * Texto de la portada del modelo.

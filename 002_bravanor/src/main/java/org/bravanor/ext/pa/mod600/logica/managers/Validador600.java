@@ -222,4 +222,8 @@ public interface Validador600 {
      */
     boolean isFechaDevengoUltimoDiaMesAnterior( Date fecha );
 
+    boolean isFechaDevengoValida( String fechaDevengo, String nombreCampo, String seccion, int identificador );
+
+    boolean isFechaLibroRegistroValida( String seccion, String fechaLibroRegistro, String fechaDevengo, int identificador );
+
 }

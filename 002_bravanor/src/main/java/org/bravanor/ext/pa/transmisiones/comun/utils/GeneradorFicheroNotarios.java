@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.log4j.Logger;
-import org.bravanor.ext.pa.transmisiones.comun.logica.dto.item.ItemNotario;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemNotario;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.item.ItemNotarioURL;
 
 /**

@@ -17,7 +17,7 @@ import org.bravanor.ext.pa.mod620.logica.dto.MedioTransporteEmbarcacion;
 import org.bravanor.ext.pa.mod620.logica.dto.MedioTransporteMoto;
 import org.bravanor.ext.pa.mod620.logica.dto.MedioTransporteVehiculo;
 import org.bravanor.ext.pa.mod620.logica.dto.item.ItemVehiculosMinisterio;
-import org.bravanor.ext.pa.mod620.logica.xml.jaxb.DATOSPERSONALES;
+import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.mod620.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod620.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.mod620.logica.xml.jaxb.SINOType;

@@ -58,7 +58,7 @@ public class PanelDatosGenerales extends JPanel {
 
 	public PanelPeriodoLiquidacion getPanelPeriodoLiquidacion() {
 		if (panelPeriodoLiquidacion == null) {
-			panelPeriodoLiquidacion = new PanelPeriodoLiquidacion(
+			panelPeriodoLiquidacion = new PanelPeriodoLiquidacion(470, 122,
 					true,
 					false,
 					false,

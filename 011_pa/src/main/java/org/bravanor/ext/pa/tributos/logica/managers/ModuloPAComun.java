@@ -425,7 +425,8 @@ public abstract class ModuloPAComun extends ModuloComun {
 			ficheroNotariosTemporal = File.createTempFile("notarios", ".temp", directorioDatos);
 			// 3º Si se ha podido crear el fichero temporal entoces se leen las líneas del fichero de la dirección y se escribe en el fichero temporal.
 			if (ficheroNotariosTemporal != null) {
-				final URL url = new URL("https://www.gobiernodecanarias.org/tributos/portal/recursos/app/tablas/Notarios-TP.txt");
+				// The system property pa.tablas.url (a folder address ending in "/") takes the place of the tables' site.
+				final URL url = new URL(System.getProperty("pa.tablas.url", "https://www.gobiernodecanarias.org/tributos/portal/recursos/app/tablas/") + "Notarios-TP.txt");
 				br = new BufferedReader(new InputStreamReader(url.openStream()));
 				// Se crea un objeto de flujo de datos para poder ir escribiendo las líneas del fichero.
 				fos = new FileOutputStream(ficheroNotariosTemporal);

@@ -37,6 +37,20 @@ public class Declaracion extends org.bravanor.ext.pa.mod417.logica.dto.Declaraci
 		return declaracion;
 	}
 
+	/**
+	 * Indica si hay datos de información adicional.
+	 */
+	public boolean existeInformacionAdicional() {
+		return getInformacionAdicional().existenDatosInformacionAdicional();
+	}
+
+	/**
+	 * Indica si hay importes de operaciones del régimen especial del criterio de caja.
+	 */
+	public boolean existeOperacionesRECC() {
+		return getOperacionesRECC().existenDatosExclusivamenteRECC();
+	}
+
 	@Override
 	public void inicializa() {
 		super.inicializa();

@@ -94,6 +94,10 @@ public class DATOSPERSONALES {
     protected String fax;
     @XmlAttribute(name = "EMA")
     protected String ema;
+    @XmlAttribute(name = "CEX")
+    protected String cex;
+    @XmlAttribute(name = "CPA")
+    protected String cpa;
 
     /**
      * Obtiene el valor de la propiedad tpe.
@@ -571,6 +575,14 @@ public class DATOSPERSONALES {
      */
     public void setEMA(String value) {
         this.ema = value;
+    }
+
+    public void setCEX(String value) {
+        this.cex = value;
+    }
+
+    public void setCPA(String value) {
+        this.cpa = value;
     }
 
 }

@@ -23,6 +23,8 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod412.logica.Configuracion;
 import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod412.logica.managers.Impresor;
+import org.bravanor.ext.pa.mod412.logica.managers.ObjectUtils;
+import org.bravanor.ext.pa.mod412.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
@@ -279,7 +281,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	}
 
 	private void iniciaParametrosGenerales(Declaracion declaracion) throws ModeloComunException {
-		// 1 is a draft with watermark, 3 and 4 are telematic and 99 is BOC; anything else throws.
+		// 1 is a draft with watermark, 2 the official printout with bar code and data clouds, 3 and 4
+		// are telematic and 99 is BOC; anything else throws.
 		// Each case writes all three flags, so none keeps a value from an earlier call.
 		switch (tipoPresentacion) {
 		case 1:
@@ -287,6 +290,15 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			getParametros().put("borrador", Boolean.TRUE);
 			getParametros().put("presTelematica", Boolean.FALSE);
 			getParametros().put("boc", Boolean.FALSE);
+			break;
+
+		case 2:
+			getParametros().put("borrador", Boolean.FALSE);
+			getParametros().put("presTelematica", Boolean.FALSE);
+			getParametros().put("boc", Boolean.FALSE);
+			getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
+			getParametros().put("nubes", generaNubePuntos(DEC.class, ObjectUtils.crearDEC(declaracion), declaracion.getEjercicio(),
+					declaracion.getJustificante(), declaracion.getVersion(), declaracion.getNif(), declaracion.getNombre()));
 			break;
 
 		case 3: case 4:

@@ -468,4 +468,45 @@ public class GeneradorMensajes {
 		return StringUtils.isNotEmpty(getApartadosAuxiliaresModelo().get(seccion)) ? getApartadosAuxiliaresModelo().get(seccion) : "";
 	}
 	
+
+    public static void completaMensajes(String texto, List<Mensaje> mensajes) {
+        completaMensajes (texto,"",false,mensajes);
+    }
+
+    public static void completaMensajes(String texto, String seccion, boolean iterador2, List<Mensaje> mensajes) {
+        // An empty section applies the note to every message; otherwise only messages whose
+        // section equals it are changed. Messages with iterador1 0 get " (texto)". The others get
+        // " (texto n)", where n is iterador2 when the flag is set and iterador1 otherwise.
+        if (mensajes == null || mensajes.size() <= 0) {
+            return;
+        }
+        if (StringUtils.isEmpty(seccion)) {
+          for (Mensaje mensaje : mensajes) {
+            if (mensaje.getIterador1() == 0) {
+              mensaje.setDescripcion(mensaje.getDescripcion() + " (" + texto + ")");
+            } else {
+              mensaje.setDescripcion(mensaje.getDescripcion() + " (" + texto + " " +
+                                     (iterador2 ?
+                                      mensaje.getIterador2() : mensaje.getIterador1()) +
+                                     ")");
+            }
+          }
+        } else {
+        for (Mensaje mensaje : mensajes) {
+            if ((seccion.equals(mensaje.getSeccion()))) {
+              if (mensaje.getIterador1() == 0) {
+                mensaje.setDescripcion(mensaje.getDescripcion() +
+                                       " (" + texto + ")");
+              } else {
+                mensaje.setDescripcion(mensaje.getDescripcion() +
+                                       " (" + texto + " " +
+                                       (iterador2 ?
+                                        mensaje.getIterador2() : mensaje.getIterador1()) +
+                                       ")");
+              }
+            }
+          }
+        }
+    }
+
 }

@@ -1450,4 +1450,17 @@ public class PAValidacionUtils {
 		return false;
 	}
 
+	public static boolean existenMensajesError( List<Mensaje> mensajes ) {
+		// cualquier mensaje de tipo distinto de 0 cuenta como error
+		for ( Mensaje msj : mensajes ) {
+			// The list is iterated without a null check, so a null list throws
+			// NullPointerException.
+			if ( msj.getTipo() != 0 ) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
 }

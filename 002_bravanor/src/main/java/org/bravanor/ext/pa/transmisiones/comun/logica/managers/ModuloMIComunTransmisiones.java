@@ -4,7 +4,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.log4j.Logger;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.impl.LectorItemsTransmisionesImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun;
@@ -21,7 +22,7 @@ public abstract class ModuloMIComunTransmisiones extends ModuloMIComun {
 	 * Set at class load, so getLog only replaces it if it has been cleared. Because it is static,
 	 * any replacement is shared by every subclass.
 	 */
-	static Logger log = Logger.getLogger(ModuloMIComunTransmisiones.class);
+	static Logger log = LogManager.getLogger(ModuloMIComunTransmisiones.class);
 		
 	public static final int OPCION_BORRADOR                 = 1;
 	public static final int OPCION_OFICIAL_IMPRESO          = 2;
@@ -150,7 +151,7 @@ public abstract class ModuloMIComunTransmisiones extends ModuloMIComun {
 	
 	protected Logger getLog() {        
 		if (log == null){
-			log = Logger.getLogger(getClass());
+			log = LogManager.getLogger(getClass());
 	    }
 	    return log;
 	}

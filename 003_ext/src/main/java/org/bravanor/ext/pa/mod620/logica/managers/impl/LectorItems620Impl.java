@@ -22,7 +22,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod620.logica.Configuracion;
-import org.bravanor.ext.pa.mod620.logica.dto.item.ItemCodigoDescripcion;
+import org.bravanor.ext.pa.transmisiones.comun.logica.dto.item.ItemCodigoDescripcion;
 import org.bravanor.ext.pa.mod620.logica.dto.item.ItemVehiculosMinisterio;
 import org.bravanor.ext.pa.mod620.logica.managers.LectorItems620;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.LectorItemsTransmisiones;

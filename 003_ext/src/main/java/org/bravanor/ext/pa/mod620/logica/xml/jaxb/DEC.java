@@ -10,6 +10,8 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
+import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
+
 /**
  * <p>
  * Clase Java para anonymous complex type.

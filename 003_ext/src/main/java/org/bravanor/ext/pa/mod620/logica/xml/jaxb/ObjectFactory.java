@@ -2,6 +2,8 @@ package org.bravanor.ext.pa.mod620.logica.xml.jaxb;
 
 import javax.xml.bind.annotation.XmlRegistry;
 
+import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
+
 /**
  * This object contains factory methods for each Java content interface and Java
  * element interface generated in this package.

@@ -42,7 +42,7 @@ public class PanelSujetoPasivo extends JPanel{
 	}
 	public PanelDatosIdentificativos getPanelDatosSujetoPasivo(){
 		if(panelDatosSujetoPasivo == null){
-			panelDatosSujetoPasivo = new PanelDatosIdentificativos();
+			panelDatosSujetoPasivo = new PanelDatosIdentificativos("620");
 			TitledBorder border = BorderFactory.createTitledBorder(null, "Datos del sujeto pasivo", TitledBorder.DEFAULT_JUSTIFICATION,
 					                                                  TitledBorder.DEFAULT_POSITION, null, null);
 			border.setTitleFont(new Font("Arial", Font.BOLD, 12));
@@ -58,12 +58,12 @@ public class PanelSujetoPasivo extends JPanel{
 	}
 	
 	public void setEnabledProvinciaMunicipio(boolean enabled){
-		getPanelDatosSujetoPasivo().setEnabledProvinciaMunicipioCodPostal(enabled);
+		getPanelDatosSujetoPasivo().setHabilitarProvinciaMunicipioCodPostal(enabled);
 	}
 	
 	public void estableceToolTipText() {
 		// The field is never null here: the constructor creates it through
 		// getPanelDatosSujetoPasivo.
-		panelDatosSujetoPasivo.estableceToolTipText();
+		panelDatosSujetoPasivo.setEstablecerToolTipText();
 	}
 }

@@ -19,6 +19,14 @@ public class ItemNotario extends ItemAbstracto {
 		super(null, null);
 	}
 
+	public ItemNotario(String municipio, Date fechaDesde, Date fechaHasta, String nombre, String codigo) {
+		super(codigo, nombre);
+		this.municipio = municipio;
+		this.fechaDesde = fechaDesde;
+		this.fechaHasta = fechaHasta;
+		this.nombre = nombre;
+	}
+
 	public String getNombre() {
 		return nombre;
 	}
@@ -57,5 +65,13 @@ public class ItemNotario extends ItemAbstracto {
 
 	public void setFechaHasta(Date fechaHasta) {
 		this.fechaHasta = fechaHasta;
+	}
+
+	public Date getFechaInicioVigencia() {
+		return fechaDesde;
+	}
+
+	public Date getFechaFinVigencia() {
+		return fechaHasta;
 	}
 }

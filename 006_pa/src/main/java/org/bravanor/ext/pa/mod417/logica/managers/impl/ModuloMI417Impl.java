@@ -96,7 +96,6 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 
 	}
 
-	@Override
 	public void preparaTabsModelo() {
 
 		// Maps a section code to a tab index. Several codes can share one tab, e.g. 0213, 0214 and
@@ -124,7 +123,6 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 
 	}
 
-	@Override
 	public void preparaApartadosModelo() {
 	}
 

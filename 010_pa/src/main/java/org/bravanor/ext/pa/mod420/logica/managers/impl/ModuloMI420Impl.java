@@ -102,7 +102,6 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 	//implementación de métodos abstractos de las clases padre
 	/////////////////////////////////////////////////////
 
-	@Override
 	public void preparaTabsModelo(){
 		// Several section codes share a tab: 0210 and 0212 go to tab 2, and 0213, 0214 and 0900 go
 		// to tab 3.
@@ -213,7 +212,6 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 	 * Métodos abstractos implementados en otros managers
 	 */
 	///////////////////////////
-	@Override
 	public void preparaApartadosModelo() {}
 
 	/////////////////////////////////////////////////////

@@ -128,7 +128,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (	(declaracion.getLiquidacion().getDiferencia() != null && diferenciaCalculada == null) || 
 				(declaracion.getLiquidacion().getDiferencia() == null && diferenciaCalculada !=null) ||
 				(declaracion.getLiquidacion().getDiferencia() != null && diferenciaCalculada != null && 
-						declaracion.getLiquidacion().getDiferencia().compareTo(diferenciaCalculada) != 0)) {
+						((BigDecimal) declaracion.getLiquidacion().getDiferencia()).compareTo(diferenciaCalculada) != 0)) {
 				
 				GeneradorMensajes.addError(mensajes, "0212",Liquidacion.Campos.DIFERENCIA.nombre,
 						"02", declaracion.getLiquidacion().getDiferencia(), diferenciaCalculada);
@@ -161,7 +161,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (	(declaracion.getResultadoAutoliquidacion() != null && resultadoCalculado == null) || 
 				(declaracion.getResultadoAutoliquidacion() == null && resultadoCalculado != null) || 
 				(declaracion.getResultadoAutoliquidacion() != null && resultadoCalculado != null && 
-						declaracion.getResultadoAutoliquidacion().compareTo(resultadoCalculado) != 0) ) {
+						((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultadoCalculado) != 0) ) {
 			GeneradorMensajes.addError(mensajes, "0212", DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre,
 					"02", declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
 		}

@@ -609,4 +609,22 @@ public class PAModuloUtils {
 		
 		return("");
 	}
+
+	/**
+	 * Abre la URL de un recurso publicado (p.ej. una tabla) y devuelve su contenido.
+	 * @param urlRecurso direcci&oacute;n del recurso
+	 * @return flujo de lectura del recurso
+	 * @throws ModeloComunException si no se puede acceder al recurso
+	 */
+	public static java.io.InputStream obtenerInputStreamURLRecurso(String urlRecurso) throws ModeloComunException {
+		// The system property pa.tablas.url (a folder address ending in "/") takes the place of the
+		// folder of urlRecurso: only the file name is kept.
+		if (System.getProperty("pa.tablas.url") != null)
+			urlRecurso = System.getProperty("pa.tablas.url") + urlRecurso.substring(urlRecurso.lastIndexOf('/') + 1);
+		try {
+			return new java.net.URL(urlRecurso).openStream();
+		} catch (java.io.IOException e) {
+			throw new ModeloComunException("No se pudo acceder al recurso " + urlRecurso, e);
+		}
+	}
 }

@@ -355,8 +355,8 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 
 		if (getClienteServicio() == null) {
 			// The client is created once per instance and reused by actualizaRecursos to download
-			// each resource.
-			this.clienteServicio = new ClienteDatosPA("https://sede.gobiernodecanarias.org/tributos/terceros/dpa");
+			// each resource. The system property pa.servicio.recursos points it at another address.
+			this.clienteServicio = new ClienteDatosPA(System.getProperty("pa.servicio.recursos", "https://sede.gobiernodecanarias.org/tributos/terceros/dpa"));
 		}
 
 

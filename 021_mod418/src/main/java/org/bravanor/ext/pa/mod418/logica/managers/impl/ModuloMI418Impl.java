@@ -194,7 +194,6 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 		
 	}
 	
-	@Override
 	public void preparaTabsModelo()
 	{		
 		// Message tab codes map to tab indices. Codes 0900, 0213 and 0214 share tab 3.
@@ -215,7 +214,6 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 	}
 	
-	@Override
 	public void preparaApartadosModelo()
 	{
 	}

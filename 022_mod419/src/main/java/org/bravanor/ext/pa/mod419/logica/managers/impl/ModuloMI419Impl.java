@@ -242,7 +242,6 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), true);
 	}
 	
-	@Override
 	public void preparaApartadosModelo() {
 	}
 

@@ -128,98 +128,97 @@ public class PanelEdicionEpigrafes extends PanelEdicionEntidad {
 	}
 
 	/**
-	 * These explicit null initialisers run after the superclass constructor returns. Anything
-	 * stored in these fields while that constructor is still running is reset to null here.
+	 * No initialisers here: addPaneles fills these fields while the superclass constructor runs.
 	 */
-	private PAJComboUtils paJComboUtils = null;
+	private PAJComboUtils paJComboUtils;
 
-	private JLabel jlblEpigrafe = null;
-	private JComboBox jcmbEpigrafe = null;
-	private JLabel jlblSector = null;
-	private JComboBox jcmbSector = null;
-	private JLabel jlblModulos = null;
-	private JLabel jlblDefinicion = null;
-	private JLabel jlblUnidad = null;
-	private JLabel jlblUnidades = null;
-	private JLabel jlblCuotaDevengada1 = null;
-	private JLabel jlblCuotaDevengada2 = null;
-	private JLabel jlblM1 = null;
-	private JLabel jlblM2 = null;
-	private JLabel jlblM3 = null;
-	private JLabel jlblM4 = null;
-	private JLabel jlblM5 = null;
-	private JLabel jlblM6 = null;
-	private JLabel jlblM7 = null;
-	private JLabel jlblCasA = null;
-	private JLabel jlblCasB = null;
-	private JLabel jlblCasC = null;
-	private JLabel jlblCasD = null;
-	private JLabel jlblCasE = null;
-	private JLabel jlblCasF = null;
-	private JLabel jlblCasG = null;
-	private JLabel jlblCuotaDevengada = null;
-	private JLabel jlblCuotasSoportadas = null;
-	private JLabel jlblIndiceCorrector = null;
-	private JComboBox jcmbIndiceCorrector = null;
-	private JLabel jlblDiferencia = null;
-	private JLabel jlblPorcentajeCuotaMinima = null;
-	private JLabel jlblCuotaMinimaCasF = null;
-	private JLabel jblCuotaAnualRS = null;
-	private JLabel jlblTotalCuotasDevengadas = null;
-	private JLabel jlblMagnitudEspecfica = null;
-	private JLabel jlblCuotaMinima = null;
-	private JLabel jlblCuotaTrim = null;
+	private JLabel jlblEpigrafe;
+	private JComboBox jcmbEpigrafe;
+	private JLabel jlblSector;
+	private JComboBox jcmbSector;
+	private JLabel jlblModulos;
+	private JLabel jlblDefinicion;
+	private JLabel jlblUnidad;
+	private JLabel jlblUnidades;
+	private JLabel jlblCuotaDevengada1;
+	private JLabel jlblCuotaDevengada2;
+	private JLabel jlblM1;
+	private JLabel jlblM2;
+	private JLabel jlblM3;
+	private JLabel jlblM4;
+	private JLabel jlblM5;
+	private JLabel jlblM6;
+	private JLabel jlblM7;
+	private JLabel jlblCasA;
+	private JLabel jlblCasB;
+	private JLabel jlblCasC;
+	private JLabel jlblCasD;
+	private JLabel jlblCasE;
+	private JLabel jlblCasF;
+	private JLabel jlblCasG;
+	private JLabel jlblCuotaDevengada;
+	private JLabel jlblCuotasSoportadas;
+	private JLabel jlblIndiceCorrector;
+	private JComboBox jcmbIndiceCorrector;
+	private JLabel jlblDiferencia;
+	private JLabel jlblPorcentajeCuotaMinima;
+	private JLabel jlblCuotaMinimaCasF;
+	private JLabel jblCuotaAnualRS;
+	private JLabel jlblTotalCuotasDevengadas;
+	private JLabel jlblMagnitudEspecfica;
+	private JLabel jlblCuotaMinima;
+	private JLabel jlblCuotaTrim;
 
-	private JTextField jtxfDefinicion1 = null;
-	private JTextField jtxfDefinicion2 = null;
-	private JTextField jtxfDefinicion3 = null;
-	private JTextField jtxfDefinicion4 = null;
-	private JTextField jtxfDefinicion5 = null;
-	private JTextField jtxfDefinicion6 = null;
-	private JTextField jtxfDefinicion7 = null;
+	private JTextField jtxfDefinicion1;
+	private JTextField jtxfDefinicion2;
+	private JTextField jtxfDefinicion3;
+	private JTextField jtxfDefinicion4;
+	private JTextField jtxfDefinicion5;
+	private JTextField jtxfDefinicion6;
+	private JTextField jtxfDefinicion7;
 
-	private JTextField jtxfUnidad1 = null;
-	private JTextField jtxfUnidad2 = null;
-	private JTextField jtxfUnidad3 = null;
-	private JTextField jtxfUnidad4 = null;
-	private JTextField jtxfUnidad5 = null;
-	private JTextField jtxfUnidad6 = null;
-	private JTextField jtxfUnidad7 = null;
+	private JTextField jtxfUnidad1;
+	private JTextField jtxfUnidad2;
+	private JTextField jtxfUnidad3;
+	private JTextField jtxfUnidad4;
+	private JTextField jtxfUnidad5;
+	private JTextField jtxfUnidad6;
+	private JTextField jtxfUnidad7;
 
-	private JTextField jtxfCuotaAnual1 = null;
-	private JTextField jtxfCuotaAnual2 = null;
-	private JTextField jtxfCuotaAnual3 = null;
-	private JTextField jtxfCuotaAnual4 = null;
-	private JTextField jtxfCuotaAnual5 = null;
-	private JTextField jtxfCuotaAnual6 = null;
-	private JTextField jtxfCuotaAnual7 = null;
+	private JTextField jtxfCuotaAnual1;
+	private JTextField jtxfCuotaAnual2;
+	private JTextField jtxfCuotaAnual3;
+	private JTextField jtxfCuotaAnual4;
+	private JTextField jtxfCuotaAnual5;
+	private JTextField jtxfCuotaAnual6;
+	private JTextField jtxfCuotaAnual7;
 	// Módulos
-	private JTextField jtxfModulo1 = null;
-	private JTextField jtxfModulo2 = null;
-	private JTextField jtxfModulo3 = null;
-	private JTextField jtxfModulo4 = null;
-	private JTextField jtxfModulo5 = null;
-	private JTextField jtxfModulo6 = null;
-	private JTextField jtxfModulo7 = null;
+	private JTextField jtxfModulo1;
+	private JTextField jtxfModulo2;
+	private JTextField jtxfModulo3;
+	private JTextField jtxfModulo4;
+	private JTextField jtxfModulo5;
+	private JTextField jtxfModulo6;
+	private JTextField jtxfModulo7;
 
-	private JTextField jtxfTotalModulos = null;
-	private JTextField jtxfCuotaDevengada = null;
-	private JTextField jtxfCuotasSoportadas = null;
-	private JTextField jtxfDiferencia = null;
-	private JTextField jtxfPorcentajeCuotaMinima = null;
-	private JTextField jtxfCuotaMinimaCasF = null;
-	private JTextField jtxfCuotaAnualRS = null;
-	private JTextField jtxfCuotaTrimestral = null;
-	private JTextField jtxfMagnitudEspecifica = null;
-	private JTextField jtxfCuotaMinima = null;
+	private JTextField jtxfTotalModulos;
+	private JTextField jtxfCuotaDevengada;
+	private JTextField jtxfCuotasSoportadas;
+	private JTextField jtxfDiferencia;
+	private JTextField jtxfPorcentajeCuotaMinima;
+	private JTextField jtxfCuotaMinimaCasF;
+	private JTextField jtxfCuotaAnualRS;
+	private JTextField jtxfCuotaTrimestral;
+	private JTextField jtxfMagnitudEspecifica;
+	private JTextField jtxfCuotaMinima;
 
-	private JButton jbtnNuevo = null;
-	private JButton jbtnModificar = null;
-	private JButton jbtnEliminar = null;
-	private JButton jbtnCancelar = null;
+	private JButton jbtnNuevo;
+	private JButton jbtnModificar;
+	private JButton jbtnEliminar;
+	private JButton jbtnCancelar;
 
-	private JTextArea jtxaDenominacion = null;
-	private JScrollPane jscrDenominacion = null;
+	private JTextArea jtxaDenominacion;
+	private JScrollPane jscrDenominacion;
 	
 	public JLabel getJlblEpigrafe() {
 		if (jlblEpigrafe == null) {

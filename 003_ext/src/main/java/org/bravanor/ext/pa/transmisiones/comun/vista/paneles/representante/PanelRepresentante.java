@@ -41,7 +41,7 @@ public class PanelRepresentante extends JPanel {
 
 	public PanelDatosIdentificativos getPanelDatosRepresentante() {
 		if(panelDatosRepresentante == null) {
-			panelDatosRepresentante =  new PanelDatosIdentificativos();
+			panelDatosRepresentante =  new PanelDatosIdentificativos("620");
 
 			TitledBorder titul = BorderFactory.createTitledBorder(null,"Datos del representante", 
 					TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION, null, null);
@@ -58,13 +58,13 @@ public class PanelRepresentante extends JPanel {
 	}
 
 	public void setEnabledProvinciaMunicipioCodPostal(boolean enabled) {
-		getPanelDatosRepresentante().setEnabledProvinciaMunicipioCodPostal(enabled);
+		getPanelDatosRepresentante().setHabilitarProvinciaMunicipioCodPostal(enabled);
 	}
 	
 	/**
 	 * Reads the field directly, because the constructor has already created it through the getter.
 	 */
 	public void estableceToolTipText() {
-		panelDatosRepresentante.estableceToolTipText();
+		panelDatosRepresentante.setEstablecerToolTipText();
 	}
 }

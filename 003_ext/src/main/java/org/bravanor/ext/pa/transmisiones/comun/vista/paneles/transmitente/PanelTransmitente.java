@@ -42,7 +42,7 @@ public class PanelTransmitente extends JPanel {
 
 	public PanelDatosIdentificativos getPanelDatosTransmitente() {
 		if(panelDatosTransmitente == null) {
-			panelDatosTransmitente =  new PanelDatosIdentificativos();
+			panelDatosTransmitente =  new PanelDatosIdentificativos("620");
 
 			TitledBorder titul = BorderFactory.createTitledBorder(null,"Datos del transmitente", 
 					TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION, null, null);
@@ -59,7 +59,7 @@ public class PanelTransmitente extends JPanel {
 	}
 
 	public void setEnabledProvinciaMunicipioCodPostal(boolean enabled) {
-		getPanelDatosTransmitente().setEnabledProvinciaMunicipioCodPostal(enabled);
+		getPanelDatosTransmitente().setHabilitarProvinciaMunicipioCodPostal(enabled);
 		
 	}
 	
@@ -67,6 +67,6 @@ public class PanelTransmitente extends JPanel {
 	 * Uses the field directly, because inicializar has already created it in the constructor.
 	 */
 	public void estableceToolTipText() {
-		panelDatosTransmitente.estableceToolTipText();
+		panelDatosTransmitente.setEstablecerToolTipText();
 	}
 }

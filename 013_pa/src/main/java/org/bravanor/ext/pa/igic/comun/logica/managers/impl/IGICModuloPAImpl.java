@@ -2,7 +2,6 @@ package org.bravanor.ext.pa.igic.comun.logica.managers.impl;
 
 import java.awt.Image;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -12,18 +11,18 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.igic.comun.logica.Locator;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
 import org.bravanor.ext.pa.igic.comun.logica.managers.EspecificaIGIC;
 import org.bravanor.ext.pa.igic.comun.logica.managers.IGICModuloPA;
 import org.bravanor.ext.pa.igic.comun.logica.managers.ObjectUtils;
-import org.bravanor.ext.pa.saf.PAFormularioSAF;
+import org.bravanor.ext.pa.igic.comun.controlSAF.ControlModeloIGICSAF;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
-import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 
 public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
@@ -40,7 +39,7 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 	private ImportadorImpl importadorImpl=null;
 	private CalculosIgic calculosIgic=null;
 	
-	private PAFormularioSAF paSAF=null;
+	private ControlModeloIGICSAF controlSAF=null;
 	
 	public IGICModuloPAImpl(EspecificaIGIC especificaIgic) {
 		this.especificaIgic=especificaIgic;
@@ -94,14 +93,19 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 	}
 
 	public String getModelo() {
-		return especificaIgic.getModelo();
+		return getEspecificaIgic().getModelo();
 	}
 
 	public String getEjercicio() {
-		return especificaIgic.getEjercicio();
+		return getEspecificaIgic().getEjercicio();
 	}
 	public String getVersion() {
-		return especificaIgic.getVersion();
+		return getEspecificaIgic().getVersion();
+	}
+
+	/** El constructor de ModuloPAComun pide el modelo antes de asignarse el campo: se toma del Locator */
+	private EspecificaIGIC getEspecificaIgic() {
+		return especificaIgic!=null ? especificaIgic : Locator.getEspecificaIGIC();
 	}
 
 	public String getImpuesto() {
@@ -239,7 +243,7 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 		mensajes=getValidadorImpl().getMensajes();
 		// The fraccionamiento form is only checked when the main validation produced no errors and
 		// the forma de pago is "3".
-		if (!PAValidacionUtils.existenMensajesError(mensajes)) {
+		if (!contieneErrores(mensajes)) {
 			if ("3".equals(declaracion.getFormaPago())) {
 				// getMensajesFraccionamiento returns null only when there is no form. In that case
 				// isFraccionamientoValido is true, so addAll never receives null here.
@@ -254,6 +258,11 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 	/** Indica si existe informaci&oacute;n de liquidaci&oacute;n */
 	public boolean existenDatosAutoliquidacion(Declaracion declaracion, boolean moduloImpresion) {
 		return getCalculosIgic().existenDatosAutoliquidacion(declaracion, moduloImpresion);
+	}
+
+	@Override
+	public boolean existenDatosAutoliquidacion(DeclaracionBaseTributos declaracion) {
+		return existenDatosAutoliquidacion((Declaracion) declaracion, false);
 	}
 	
 	public String getDEC() {
@@ -485,19 +494,19 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 	public void setDirBase(File f) {
 	}
 	
-	public void guardar(Declaracion declaracion) throws ModeloComunException{
+	public void guardar(Object declaracion) throws ModeloComunException{
 		// The fraccionamiento data must be copied into the declaration before it is handed to the
 		// gestor, so that the saved file includes it.
-		establecerFraccionamiento(declaracion);
-		getGestorDeclaracionesImpl().guardar(declaracion);
+		establecerFraccionamiento((Declaracion) declaracion);
+		getGestorDeclaracionesImpl().guardar((Declaracion) declaracion);
 	}
 	
 	// ============================================== FRACCIONAMIENTO ============================================
 	
 	public void actualizarSolicitudAplazamientoFraccionamiento(
 			DeclaracionBaseTributos declaracion) {
-		if (paSAF!=null){
-			paSAF.introducirDatosSolicitudAplazamientoPA(declaracion);
+		if (controlSAF!=null){
+			controlSAF.setDeclaracion((Declaracion) declaracion);
 		}
 	}
 
@@ -505,23 +514,29 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 	public void crearNuevoFormularioFraccionamiento(String modelo, ArrayList<Image> escudo){
 		// The form is only created once. Later calls with a different modelo or escudo leave the
 		// existing form unchanged.
-		if (this.paSAF==null){
-			boolean[] activo={true, true, false};
-			this.paSAF=new PAFormularioSAF(modelo, escudo, activo);
+		if (this.controlSAF==null){
+			this.controlSAF=new ControlModeloIGICSAF(modelo);
+			this.controlSAF.setImagenesEscudo(escudo);
+			this.controlSAF.setLectorItemsWrapper(getLectorItemsWrapper());
 		}
 	}
 	
 	public void cargarSolicitudAplazamientoFraccionamiento(
 			DeclaracionBaseTributos declaracion) {
-		if (paSAF!=null){
-			paSAF.cargarDeclaracion(declaracion);
+		if (controlSAF!=null){
+			controlSAF.setDeclaracion((Declaracion) declaracion);
+			cargarDatosFraccionamiento(false, null);
 		}
 	}
 
 	public boolean isFraccionamientoValido() {
 		// When no fraccionamiento form exists, there is nothing to validate and the check passes.
-		if (paSAF!=null){
-			return paSAF.isDeclaracionValida();
+		if (controlSAF!=null){
+			try {
+				return controlSAF.isFraccionamientoValido();
+			} catch (ModeloComunException e) {
+				return false;
+			}
 		} else {
 			return true;
 		}
@@ -531,28 +546,66 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 	public Fraccionamiento generaFraccionamiento() {
 		// Returns null when no form exists. establecerFraccionamiento then stores null even for an
 		// ingreso with forma de pago "3".
-		if (paSAF!=null){
-			return paSAF.getFraccionamiento();
+		if (controlSAF!=null){
+			try {
+				return controlSAF.getFraccionamientoSAF();
+			} catch (ModeloComunException e) {
+				return null;
+			}
 		} else {
 			return null;
 		}
 	}
 
-	public void seleccionaComponenteVisibleFraccionamiento(String campo) {
-		if (paSAF!=null){
-			paSAF.seleccionaComponenteVisibleFraccionamiento(campo);
+	public void seleccionaComponenteVisibleFraccionamiento(Mensaje mensaje) {
+		if (controlSAF!=null){
+			controlSAF.getPAFormularioSAF().seleccionaComponenteVisibleFraccionamiento(mensaje);
 		}
+	}
+
+	@Override
+	public void seleccionaComponenteVisibleFraccionamiento(String grupoRadio, String radioSeleccionado) {
 	}
 
 	public void mostrarFormularioFraccionamiento(boolean visible) {
-		if (paSAF!=null){
-			paSAF.setVisible(visible);
+		if (controlSAF!=null){
+			controlSAF.getPAFormularioSAF().getJFrame().setVisible(visible);
 		}
 	}
 
+	@Override
+	public void cargarDatosFraccionamiento(boolean mostrar, Mensaje mensaje) {
+		if (controlSAF!=null){
+			try {
+				controlSAF.cargarDatosFraccionamiento(mostrar, mensaje);
+			} catch (ModeloComunException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public boolean isFraccionamientoSAFValido() {
+		return isFraccionamientoValido();
+	}
+
+	@Override
+	public Fraccionamiento generaFraccionamientoSAF() {
+		return generaFraccionamiento();
+	}
+
+	@Override
+	public List<Mensaje> getMensajesFraccionamientoSAF() {
+		return getMensajesFraccionamiento();
+	}
+
 	public List<Mensaje> getMensajesFraccionamiento(){
-		if (paSAF!=null){
-			return paSAF.getMensajes();
+		if (controlSAF!=null){
+			try {
+				return controlSAF.getMensajesSAF();
+			} catch (ModeloComunException e) {
+				return null;
+			}
 		} else {
 			return null;
 		}
@@ -580,7 +633,7 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 			// If the items file is missing, the trace is printed and formasPago stays null. For a
 			// modelo that is not telematic-only, null is what this method returns.
 			formasPago = leerItems(item);
-		} catch (FileNotFoundException e) {
+		} catch (ModeloComunException e) {
 			e.printStackTrace();
 		}
 		// For modelos that can only be presented telematically, the list is reduced to the

@@ -1501,6 +1501,14 @@ public class ImportadorImpl implements Importador {
 			declaracion.setImporteDevolucion(null);
 			declaracion.setImporteCompensar(null);
 		}
+
+		// El registro no incluye el tipo de resultado: se deduce de los importes consignados
+		if (declaracion.getImporteIngreso() != null && declaracion.getImporteIngreso().doubleValue() > 0)
+			declaracion.setTipoResultado("I");
+		else if (declaracion.getImporteDevolucion() != null && declaracion.getImporteDevolucion().doubleValue() > 0)
+			declaracion.setTipoResultado("D");
+		else if (declaracion.getImporteCompensar() != null)
+			declaracion.setTipoResultado("C");
 	}
 	
 	/**
