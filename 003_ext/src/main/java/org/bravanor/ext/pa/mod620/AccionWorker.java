@@ -43,7 +43,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 	public AccionWorker(
 			PAModelo620 paModelo620,
 			JFrameModeloTransmisiones.Accion accion,
-			Object[] opciones) {
+			Object... opciones) {
 		this.paModelo620 = paModelo620;
 		this.accion = accion;
 		this.opciones = opciones;
@@ -365,7 +365,7 @@ String msgDocumentacionAnexa = "<html><b>IMPORTANTE</b><br/><br/>" +
 			}
 			break;		
 			
-		case SOLICITUD_APLAZAMIENTO_FRACCIONAMIENTO:
+		case SOLICITUD_FRACCIONAMIENTO:
 			try {
 				PAModelo620.log.info("Dialogo informativo sobre el pago fraccionado");
 				DialogoPagoFraccionado dialogo = new DialogoPagoFraccionado(paModelo620.jframe, "http://www.gobiernodecanarias.org/tributos/portal/estatico/asistencia_contribuyente/formularios/pdf/recaudacion_solicitud_de_aplazamiento_fraccionamiento.pdf");

@@ -33,6 +33,8 @@ import org.bravanor.ext.pa.mod620.vista.paneles.mediotransporte.PanelMotos;
 import org.bravanor.ext.pa.mod620.vista.paneles.mediotransporte.PanelVehiculos;
 import org.bravanor.ext.pa.mod620.vista.paneles.sujetopasivo.PanelSujetoPasivo;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Autoliquidacion;
+import org.bravanor.ext.pa.tributos.logica.dto.Iban;
+import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Persona;
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.representante.PanelRepresentante;
@@ -992,31 +994,31 @@ public class Bindings620 {
 		componentes.put("12:"+Autoliquidacion.Campos.FORMA_PAGO.nombre,pa.getPanelResultadoIngreso().getJcmbFormaPago());
 		// IBAN
 		pa.getPanelResultadoIngreso().getJtxfIbanIngreso01()
-		.setDocument(new TamMaximo(Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_1.tamano, 
-				true,Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_1.formato));
+		.setDocument(new TamMaximo(Iban.Campos.CODIGO_IBAN_GRUPO_1.tamano, 
+				true,Iban.Campos.CODIGO_IBAN_GRUPO_1.formato));
 		// The IBAN is split over six fields, each with the length and format of its own
 		// CODIGO_IBAN_GRUPO entry.
-		componentes.put("12:"+Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_1.nombre,pa.getPanelResultadoIngreso().getJtxfIbanIngreso01());
+		componentes.put("12:"+Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre,pa.getPanelResultadoIngreso().getJtxfIbanIngreso01());
 		pa.getPanelResultadoIngreso().getJtxfIbanIngreso02()
-		.setDocument(new TamMaximo(Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_2.tamano, 
-				true,Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_2.formato));
-		componentes.put("12:"+Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_2.nombre,pa.getPanelResultadoIngreso().getJtxfIbanIngreso02());
+		.setDocument(new TamMaximo(Iban.Campos.CODIGO_IBAN_GRUPO_2.tamano, 
+				true,Iban.Campos.CODIGO_IBAN_GRUPO_2.formato));
+		componentes.put("12:"+Iban.Campos.CODIGO_IBAN_GRUPO_2.nombre,pa.getPanelResultadoIngreso().getJtxfIbanIngreso02());
 		pa.getPanelResultadoIngreso().getJtxfIbanIngreso03()
-		.setDocument(new TamMaximo(Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_3.tamano, 
-				true,Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_3.formato));
-		componentes.put("12:"+Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_3.nombre,pa.getPanelResultadoIngreso().getJtxfIbanIngreso03());
+		.setDocument(new TamMaximo(Iban.Campos.CODIGO_IBAN_GRUPO_3.tamano, 
+				true,Iban.Campos.CODIGO_IBAN_GRUPO_3.formato));
+		componentes.put("12:"+Iban.Campos.CODIGO_IBAN_GRUPO_3.nombre,pa.getPanelResultadoIngreso().getJtxfIbanIngreso03());
 		pa.getPanelResultadoIngreso().getJtxfIbanIngreso04()
-		.setDocument(new TamMaximo(Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_4.tamano, 
-				true,Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_4.formato));
-		componentes.put("12:"+Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_4.nombre,pa.getPanelResultadoIngreso().getJtxfIbanIngreso04());
+		.setDocument(new TamMaximo(Iban.Campos.CODIGO_IBAN_GRUPO_4.tamano, 
+				true,Iban.Campos.CODIGO_IBAN_GRUPO_4.formato));
+		componentes.put("12:"+Iban.Campos.CODIGO_IBAN_GRUPO_4.nombre,pa.getPanelResultadoIngreso().getJtxfIbanIngreso04());
 		pa.getPanelResultadoIngreso().getJtxfIbanIngreso05()
-		.setDocument(new TamMaximo(Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_5.tamano, 
-				true,Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_5.formato));
-		componentes.put("12:"+Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_5.nombre,pa.getPanelResultadoIngreso().getJtxfIbanIngreso05());
+		.setDocument(new TamMaximo(Iban.Campos.CODIGO_IBAN_GRUPO_5.tamano, 
+				true,Iban.Campos.CODIGO_IBAN_GRUPO_5.formato));
+		componentes.put("12:"+Iban.Campos.CODIGO_IBAN_GRUPO_5.nombre,pa.getPanelResultadoIngreso().getJtxfIbanIngreso05());
 		pa.getPanelResultadoIngreso().getJtxfIbanIngreso06()
-		.setDocument(new TamMaximo(Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_6.tamano, 
-				true,Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_6.formato));
-		componentes.put("12:"+Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_6.nombre,pa.getPanelResultadoIngreso().getJtxfIbanIngreso06());
+		.setDocument(new TamMaximo(Iban.Campos.CODIGO_IBAN_GRUPO_6.tamano, 
+				true,Iban.Campos.CODIGO_IBAN_GRUPO_6.formato));
+		componentes.put("12:"+Iban.Campos.CODIGO_IBAN_GRUPO_6.nombre,pa.getPanelResultadoIngreso().getJtxfIbanIngreso06());
 		
 	}
 
@@ -1097,7 +1099,7 @@ public class Bindings620 {
 		// 01
 		// Sujeto Pasivo (persona)
 		// combo administracion
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("AdministracionesTransmisiones"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("AdministracionesTransmisiones"), 
 				psp.getPanelCabecera().getPanelAdministracion().getJcmbAdministracion(),
 				modeloDeclaracion.getModel(Declaracion.Campos.COD_ADMINISTRACION.nombre));
 		
@@ -1121,7 +1123,7 @@ public class Bindings620 {
 		// 01
 		// Sujeto Pasivo (dirección)
 		// tipo via
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("Siglas"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("Siglas"), 
 				psp.getPanelDatosSujetoPasivo().getJcmbTipoVia(),
 				modeloDireccionSujetoPasivo.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_SIGLA.nombre));
 
@@ -1161,7 +1163,7 @@ public class Bindings620 {
 				modeloDireccionSujetoPasivo.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_PAIS.nombre));
 
 		// provincia
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("Provincias"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("Provincias"), 
 				psp.getPanelDatosSujetoPasivo().getJcmbProvincia(),
 				modeloDireccionSujetoPasivo.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_PROVINCIA.nombre));
 
@@ -1223,7 +1225,7 @@ public class Bindings620 {
 
 		// Representante (dirección)
 		// tipo via
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("Siglas"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("Siglas"), 
 				pr.getPanelDatosRepresentante().getJcmbTipoVia(),
 				modeloDireccionRepresentante.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_SIGLA.nombre));
 
@@ -1263,7 +1265,7 @@ public class Bindings620 {
 				modeloDireccionRepresentante.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_PAIS.nombre));
 
 		// provincia
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("Provincias"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("Provincias"), 
 				pr.getPanelDatosRepresentante().getJcmbProvincia(), 
 				modeloDireccionRepresentante.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_PROVINCIA.nombre));
 		
@@ -1323,7 +1325,7 @@ public class Bindings620 {
 		// Transmitente (dirección)
 
 		// tipo via
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("Siglas"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("Siglas"), 
 				pt.getPanelDatosTransmitente().getJcmbTipoVia(),
 				modeloDireccionTransmitente.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_SIGLA.nombre));
 
@@ -1363,7 +1365,7 @@ public class Bindings620 {
 				modeloDireccionTransmitente.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_PAIS.nombre));
 
 		// provincia
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("Provincias"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("Provincias"),
 				pt.getPanelDatosTransmitente().getJcmbProvincia(), 
 				modeloDireccionTransmitente.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_PROVINCIA.nombre));
 		
@@ -1487,7 +1489,7 @@ public class Bindings620 {
 				modeloMedioTransporteVehiculo.getModel(MedioTransporteVehiculo.Campos.TIPO_VEHICULO.nombre));
 		
 		// sustituye a siniestrado
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("SiNo"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("SiNo"),
 				pmtv.getJcmbSustituyeVehiculoSiniestrado(),	
 				modeloMedioTransporteVehiculo.getModel(MedioTransporteVehiculo.Campos.SUSTITUYE_SINIESTRADO.nombre));
 		
@@ -1497,7 +1499,7 @@ public class Bindings620 {
 				commitOnFocusLost);
 		
 		// dispone de valoración previa
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("SiNo"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("SiNo"),
 				pmtv.getJcmbCertificadoValoracionPrevia(),
 				modeloMedioTransporteVehiculo.getModel(MedioTransporteVehiculo.Campos.CERTIFICADO_VALORACION_PREVIA.nombre));
 		// importe de la valoración previa
@@ -1598,7 +1600,7 @@ public class Bindings620 {
 				modeloMedioTransporteMoto.getModel(MedioTransporteMoto.Campos.TIPO_MOTO.nombre));
 		
 		// sustituye a siniestrada
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("SiNo"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("SiNo"),
 				pmtm.getJcmbSustituyeVehiculoSiniestrado(),	
 				modeloMedioTransporteMoto.getModel(MedioTransporteMoto.Campos.SUSTITUYE_SINIESTRADO.nombre));
 		
@@ -1676,7 +1678,7 @@ public class Bindings620 {
 				modeloMedioTransporteEmbarcacion.getModel(MedioTransporteEmbarcacion.Campos.TIPO_EMBARCACION.nombre));
 				
 		// dispone de valoración previa
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("SiNo"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("SiNo"),
 				pmte.getJcmbCertificadoValoracionPrevia(),	
 				modeloMedioTransporteEmbarcacion.getModel(MedioTransporteEmbarcacion.Campos.CERTIFICADO_VALORACION_PREVIA.nombre));
 		// importe de la valoración previa
@@ -1910,30 +1912,31 @@ public class Bindings620 {
 				commitOnFocusLost);
 		
 		// forma de pago
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("TiposFormaDeIngreso"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("TiposFormaDeIngreso"),
 				pa.getPanelResultadoIngreso().getJcmbFormaPago(), 
 				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.FORMA_PAGO.nombre));
 		
-		// IBAN
+		// IBAN: los seis grupos del IBAN de ingreso de la autoliquidación
+		PresentationModel<Iban> modeloIban = new PresentationModel<Iban>(modeloAutoliquidacion.getModel("ibanIngreso"));
 		Bindings.bind(pa.getPanelResultadoIngreso().getJtxfIbanIngreso01(),
-				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_1.nombre),
+				modeloIban.getModel(Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre),
 				commitOnFocusLost);
 		// Each of the six IBAN fields is bound to its own bean property; the full IBAN is not
 		// assembled here.
 		Bindings.bind(pa.getPanelResultadoIngreso().getJtxfIbanIngreso02(),
-				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_2.nombre),
+				modeloIban.getModel(Iban.Campos.CODIGO_IBAN_GRUPO_2.nombre),
 				commitOnFocusLost);
 		Bindings.bind(pa.getPanelResultadoIngreso().getJtxfIbanIngreso03(),
-				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_3.nombre),
+				modeloIban.getModel(Iban.Campos.CODIGO_IBAN_GRUPO_3.nombre),
 				commitOnFocusLost);
 		Bindings.bind(pa.getPanelResultadoIngreso().getJtxfIbanIngreso04(),
-				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_4.nombre),
+				modeloIban.getModel(Iban.Campos.CODIGO_IBAN_GRUPO_4.nombre),
 				commitOnFocusLost);
 		Bindings.bind(pa.getPanelResultadoIngreso().getJtxfIbanIngreso05(),
-				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_5.nombre),
+				modeloIban.getModel(Iban.Campos.CODIGO_IBAN_GRUPO_5.nombre),
 				commitOnFocusLost);
 		Bindings.bind(pa.getPanelResultadoIngreso().getJtxfIbanIngreso06(),
-				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_6.nombre),
+				modeloIban.getModel(Iban.Campos.CODIGO_IBAN_GRUPO_6.nombre),
 				commitOnFocusLost);
 		
 	}
@@ -1947,7 +1950,7 @@ public class Bindings620 {
 
 		PanelContratoCompraVenta pccv = jframe.getPanelContratoCompraVenta();
 		// tratamiento vendedor
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("TratoInterviniente"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("TratoInterviniente"),
 				pccv.getJcmbTratamientoVendedor(), 
 				modeloContrato.getModel(ContratoCompraVenta.Campos.TRATAMIENTO_VENDEDOR.nombre));
 		
@@ -1957,7 +1960,7 @@ public class Bindings620 {
 				commitOnFocusLost);
 		
 		// tratamiento comprador
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("TratoInterviniente"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("TratoInterviniente"),
 				pccv.getJcmbTratamientoComprador(), 
 				modeloContrato.getModel(ContratoCompraVenta.Campos.TRATAMIENTO_COMPRADOR.nombre));
 		
@@ -1967,7 +1970,7 @@ public class Bindings620 {
 				commitOnFocusLost);
 		
 		// provincia en la que se formaliza el contrato
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerItems("ProvinciasCanarias"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("ProvinciasCanarias"),
 				pccv.getJcmbProvinciaContrato(), 
 				modeloContrato.getModel(ContratoCompraVenta.Campos.COD_PROVINCIA_CONTRATO.nombre));
 		
@@ -2303,9 +2306,13 @@ public class Bindings620 {
 	 * the result is an empty list.
 	 */
 	protected List<Item> obtenerListaMunicipios(String codProvincia, String codMunicipio) throws FileNotFoundException {
-		return moduloPA620Impl.isProvinciaValida(codProvincia) ? 
-				moduloPA620Impl.leerMunicipios(codProvincia) : 
-					moduloPA620Impl.getListaVacia();
+		try {
+			return moduloPA620Impl.isProvinciaValida(codProvincia) ? 
+					moduloPA620Impl.obtenerListaMunicipios(codProvincia) : 
+						moduloPA620Impl.getListaVacia();
+		} catch (ModeloComunException mce) {
+			throw new FileNotFoundException(mce.getMessage());
+		}
 	}
 
 
@@ -2314,9 +2321,13 @@ public class Bindings620 {
 	 * otherwise the result is an empty list.
 	 */
 	protected List<Item> obtenerListaCodigosPostales(String codMunicipio) throws FileNotFoundException {
-		return moduloPA620Impl.isMunicipioValido(codMunicipio) ? 
-				moduloPA620Impl.leerCodigosPostales(codMunicipio) :
-					moduloPA620Impl.getListaVacia();
+		try {
+			return moduloPA620Impl.isMunicipioValido(codMunicipio) ? 
+					moduloPA620Impl.leerCodigosPostales(codMunicipio) :
+						moduloPA620Impl.getListaVacia();
+		} catch (ModeloComunException mce) {
+			throw new FileNotFoundException(mce.getMessage());
+		}
 	}
 
 

@@ -37,6 +37,7 @@ import org.bravanor.ext.pa.mod620.logica.dto.MedioTransporte;
 import org.bravanor.ext.pa.mod620.logica.dto.MedioTransporteEmbarcacion;
 import org.bravanor.ext.pa.mod620.logica.dto.MedioTransporteMoto;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Autoliquidacion;
+import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.transmisiones.comun.utils.ConversorNumericoTransmisiones;
 import org.bravanor.ext.pa.transmisiones.comun.utils.PATransmisionesUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
@@ -258,7 +259,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 		jframe.getPanelHoja().getJTabbedPane().addChangeListener(this);
 		
 		// cuando se selecciona "Pegar" en el menú contextual
-		jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().addListenerMenuPegarIban(this);
+		jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().addListenerMenuEmergenteIban(this);
 		// se añade el listener en cada uno de los IBAN
 		jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().jtxfIbanIngreso01.addKeyListener(this);
 		jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().jtxfIbanIngreso02.addKeyListener(this);
@@ -871,11 +872,11 @@ public class PAModelo620 extends PAModeloTransmisiones {
         // Panel Transmitente
         jframe.getPanelTransmitente().getPanelDatosTransmitente().setEstablecerToolTipText();
         // Panel Medio Transporte
-        jframe.getPanelMedioTransporte().setEstablecerToolTipText();
+        jframe.getPanelMedioTransporte().estableceToolTipText();
         // Panel Autoliquidacion
-        jframe.getPanelAutoliquidacion().getPanelTipoOperacion().setEstablecerToolTipText();
+        jframe.getPanelAutoliquidacion().getPanelTipoOperacion().estableceToolTipText();
         // Panel Contrato
-        jframe.getPanelContratoCompraVenta().setEstablecerToolTipText();
+        jframe.getPanelContratoCompraVenta().estableceToolTipText();
     }
 
     @Override
@@ -1058,17 +1059,17 @@ public class PAModelo620 extends PAModeloTransmisiones {
 	protected void actualizarPanelAutoliquidacion() {
 		
 		// Habilitar panel complementaria
-		this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionComplementaria().setEnabledComplementaria(
+		this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionComplementaria().setHabilitaComplementaria(
 				this.bindings.getDeclaracion().getAutoliquidacion620().isIndicadorComplementaria());
 
 		// Habilitar panel fuera de plazo
-		this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setEnabledFueraPlazo(				
+		this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setHabilitaFueraPlazo(				
 				this.bindings.getDeclaracion().getAutoliquidacion620().isIndicadorFueraPlazo());
 		
 		// Extemporaneo starts disabled so it stays off when the fuera de plazo flag is unset or
 		// any of the three date checks fails. It is enabled only when all checks pass and the date
 		// order test succeeds.
-		this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setEnabledExtemporaneo(false);
+		this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setHabilitaExtemporaneo(false);
 		if(this.bindings.getDeclaracion().getAutoliquidacion620().isIndicadorFueraPlazo()) {
 			// Se comprueban la fecha de devengo, la fecha de fin de plazo y la fecha prevista de presentacion
 			if(this.bindings.getDeclaracion().isFechaDevengo("77", 0, false) &&
@@ -1080,10 +1081,10 @@ public class PAModelo620 extends PAModeloTransmisiones {
 						FechaUtils.getFechaDesdeString(this.bindings.getDeclaracion().getAutoliquidacion620().getFechaFinPlazo()),
 						FechaUtils.getFechaDesdeString(this.bindings.getDeclaracion().getAutoliquidacion620().getFechaPrevistaPresentacion()),
 						false)) {
-					this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setEnabledExtemporaneo(true);
+					this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setHabilitaExtemporaneo(true);
 					
 				} else {
-					this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setEnabledExtemporaneo(false);
+					this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setHabilitaExtemporaneo(false);
 				}
 			}
 		}
@@ -1320,10 +1321,10 @@ public class PAModelo620 extends PAModeloTransmisiones {
 				jframe.getPanelSujetoPasivo().setEnabledProvinciaMunicipio("ES".equals(nuevo));
 				Locator.getPA().resetearDireccionPais(bindings.getDeclaracion().getSujetoPasivo().getDireccion());
 			} else if (2 == indice) {
-				jframe.getPanelRepresentante().setHabilitarProvinciaMunicipioCodPostal("ES".equals(nuevo));
+				jframe.getPanelRepresentante().setEnabledProvinciaMunicipioCodPostal("ES".equals(nuevo));
 				Locator.getPA().resetearDireccionPais(bindings.getDeclaracion().getRepresentante().getDireccion());
 			} else if (3 == indice) {
-				jframe.getPanelTransmitente().setHabilitarProvinciaMunicipioCodPostal("ES".equals(nuevo));
+				jframe.getPanelTransmitente().setEnabledProvinciaMunicipioCodPostal("ES".equals(nuevo));
 				Locator.getPA().resetearDireccionPais(bindings.getDeclaracion().getTransmitente().getDireccion());
 			}
 		}
@@ -1335,7 +1336,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 			try {
 				List<Item> sublista;
 				if (StringUtils.isNotEmpty(nuevo)) {								
-					sublista = Locator.getPA().leerMunicipios(nuevo);
+					sublista = Locator.getPA().obtenerListaMunicipios(nuevo);
 				} else {
 					sublista = Locator.getPA().getListaVacia();
 				}
@@ -1348,7 +1349,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 					}
 				});
 				
-			} catch (FileNotFoundException fnfe) {
+			} catch (ModeloComunException fnfe) {
 				// On a missing data file the stack trace is printed and the combo keeps its
 				// previous items.
 				fnfe.printStackTrace();
@@ -1373,7 +1374,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 						}
 					});
 				}
-			} catch (FileNotFoundException fnfe) {
+			} catch (ModeloComunException fnfe) {
 				fnfe.printStackTrace();
 			}
 		}
@@ -1933,7 +1934,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 					}
 				}
 			} else {					
-				jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setEnabledExtemporaneo(false);
+				jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setHabilitaExtemporaneo(false);
 				bindings.getDeclaracion().getAutoliquidacion620().borrarDatosFueraPlazo();
 				bindings.getDeclaracion().getAutoliquidacion620().borrarPorcentajeRecargo();
 			}
@@ -1960,7 +1961,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 				
 					if(FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(bindings.getDeclaracion().getAutoliquidacion620().getFechaFinPlazo()), FechaUtils.getFechaDesdeString(bindings.getDeclaracion().getAutoliquidacion620().getFechaPrevistaPresentacion()), false)) {					
 						
-						jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setEnabledExtemporaneo(true);
+						jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setHabilitaExtemporaneo(true);
 						try {
 							// If the percentage lookup fails, the stack trace is printed and the
 							// previous percentage is used below.
@@ -1979,12 +1980,12 @@ public class PAModelo620 extends PAModeloTransmisiones {
 						}
 						bindings.getDeclaracion().getAutoliquidacion620().setTotalIngresar(Locator.getPA().getValorTotalIngresar((BigDecimal) bindings.getDeclaracion().getAutoliquidacion620().getCuotaTributaria(), (BigDecimal) bindings.getDeclaracion().getAutoliquidacion620().getImporteRecargo()));
 					} else {						
-						jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setEnabledExtemporaneo(false);
+						jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setHabilitaExtemporaneo(false);
 						bindings.getDeclaracion().getAutoliquidacion620().borrarPorcentajeRecargo();								
 						bindings.getDeclaracion().getAutoliquidacion620().setImporteRecargo(null);					
 					}
 				}  else {					
-					jframe.getPanelHoja().getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setEnabledExtemporaneo(false);
+					jframe.getPanelHoja().getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setHabilitaExtemporaneo(false);
 					bindings.getDeclaracion().getAutoliquidacion620().borrarPorcentajeRecargo();								
 					bindings.getDeclaracion().getAutoliquidacion620().setImporteRecargo(null);
 				} 
@@ -2154,7 +2155,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 					// When the IBAN is not allowed, both the text field and the stored IBAN are
 					// reset, so a hidden IBAN is not kept.
 					if(!isEnabledIban) {
-						jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().limpiarCodigoIban();
+						jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().limpiarIban();
 						Locator.getPA().resetearIban(bindings.getDeclaracion().getAutoliquidacion620());
 					}
 				}
@@ -2363,7 +2364,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
             // Miramos a qué panel pertenece el menuEmergente
             if (((Component) ae.getSource()).getParent() == jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getMenuEmergente()) {
                 // Menu panel Resultado del Ingreso
-                SwingUtils.accionMenuEmergenteIban(jtxfCampoIban, obtenerArrayIban(), SwingUtils.Accion.valueOf(((Component) ae.getSource()).getName()).ordinal());
+                SwingUtils.accionMenuEmergenteIban(jtxfCampoIban, obtenerArrayIban(), SwingUtils.Accion.valueOf(((Component) ae.getSource()).getName()).toString());
             }
         } else {
             // Cualquier otra opción desde donde se genere el evento
@@ -2401,21 +2402,21 @@ public class PAModelo620 extends PAModeloTransmisiones {
         // Throws IllegalArgumentException if the component name is not the name of an Accion
         // constant.
         JFrameModeloTransmisiones.Accion accion = JFrameModeloTransmisiones.Accion.valueOf(((Component) ae.getSource()).getName());
-        // Los casos son las posiciones que la tabla de conversión asigna a cada acción
-        switch ($SWITCH_TABLE$org$bravanor$ext$pa$transmisiones$comun$vista$JFrameModeloTransmisiones$Accion()[accion.ordinal()]) {
-            case 1:
+        // Un caso por cada acción de la ventana
+        switch (accion) {
+            case NUEVA_AUTOLIQUIDACION_VACIA:
                 botonNuevaAutoliquidacion();
                 break;
-            case 2:
+            case NUEVA_AUTOLIQUIDACION_COPIA:
                 botonCopiaAutoliquidacion();
                 break;
-            case 4:
+            case ABRIR:
                 botonAbrirAutoliquidacion();
                 break;
-            case 5:
+            case GUARDAR:
                 botonGuardarAutoliquidacion();
                 break;
-            case 6:
+            case ELIMINAR:
                 /*Una declaracion esta cargada*/
                 if (StringUtils.isNotEmpty(bindings.getDeclaracion().getIdentificador())) {
                     eliminarDeclaracionCargada();
@@ -2423,23 +2424,23 @@ public class PAModelo620 extends PAModeloTransmisiones {
                     eliminarDeclaracionAlmacenada();
                 }
                 break;
-            case 7:
+            case SALIR:
                 salir();
                 break;
-            case 8:
+            case BORRADOR:
                 generarPresentacion(accion);
                 break;
-            case 10:
+            case PRESENTACION_PRESENCIAL:
                 generarPresentacion(accion);
                 break;
-            case 12:
+            case PRESENTACION_CONTRATO:
                 CONTRATO = true;
                 botonContratoCompraVenta();
                 break;
-            case 13:
+            case PRESENTACION_TELEMATICA:
                 generarPresentacionTelematica(accion);
                 break;
-            case 14:
+            case AYUDA:
                 File directorioJar = PAUtils.getDirectorioJar();
                 // Falls back to the working directory when the jar directory is unknown. For
                 // example, "/opt/app" and model "620" give "/opt/app/Manual_Modelo_620.pdf".
@@ -2462,32 +2463,32 @@ public class PAModelo620 extends PAModeloTransmisiones {
                     SwingUtils.mostrarDialogoAceptar(jframe, "<html>No se ha podido abrir el visor de PDF del sistema para mostrar la ayuda.<br/>Acceda al directorio de instalación para abrir el fichero.</html>");
                 }
                 break;
-            case 15:
+            case MOSTRAR_ACERCA:
                 PortadaForm portada = crearPortada();
                 portada.setVisible(true);
                 SwingUtils.centrar(portada);
                 break;
             // The four option buttons share one handler; the action tells nuevaAutoliquidacion
             // which option was chosen.
-            case 16: // boton opción 1
+            case MEDIO_TRANSPORTE_VEHICULO: // boton opción 1
                 nuevaAutoliquidacion(accion);
                 break;
-            case 17: // boton opción 2
+            case MEDIO_TRANSPORTE_MOTO: // boton opción 2
                 nuevaAutoliquidacion(accion);
                 break;
-            case 18: // boton opción 3
+            case MEDIO_TRANSPORTE_EMBARCACION: // boton opción 3
                 nuevaAutoliquidacion(accion);
                 break;
-            case 19: // boton opción 4
+            case MEDIO_TRANSPORTE_AERONAVE: // boton opción 4
                 nuevaAutoliquidacion(accion);
                 break;
-            case 20:
+            case PRESENTACION_PRESENCIAL_CONTRATO:
                 generarPresentacionContrato(accion);
                 break;
-            case 21:
+            case CANCELAR_CONTRATO:
                 botonCancelarImpresionContrato();
                 break;
-            case 22:
+            case CALENDARIO:
                 // The action command carries what to do with the date picked in the window.
                 String accionFecha = ae.getActionCommand(); // Accion al seleccionar una fecha en una ventana
                 accionSegunFechaSeleccionada(accionFecha);
@@ -2858,7 +2859,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 								
 								//pasamos a presentar el aplazamiento
 								if (accion==Accion.PRESENTACION_PRESENCIAL  &&("04".equals(bindings.getDeclaracion().getAutoliquidacion620().getFormaPago())))
-								new AccionWorker(this, Accion.SOLICITUD_APLAZAMIENTO_FRACCIONAMIENTO).execute(); 
+								new AccionWorker(this, Accion.SOLICITUD_FRACCIONAMIENTO).execute(); 
 										new AccionWorker(this, accion, dialogo.getFicheroPdf()).execute();
 							}
 							
@@ -2910,7 +2911,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 				// The telematic route insists on payment form "03" only when the tax amount is
 				// non-null, non-zero and the self-assessment is subject; otherwise any payment
 				// form passes.
-				if (!"03".equals(bindings.getDeclaracion().getAutoliquidacion620().getFormaPago()) && bindings.getDeclaracion().getAutoliquidacion620().getCuotaTributaria()!=null && (bindings.getDeclaracion().getAutoliquidacion620().getCuotaTributaria()!=null && bindings.getDeclaracion().getAutoliquidacion620().getCuotaTributaria()!=0.0) && bindings.getDeclaracion().getAutoliquidacion620().isAutoliquidacionSujeta()) {
+				if (!"03".equals(bindings.getDeclaracion().getAutoliquidacion620().getFormaPago()) && bindings.getDeclaracion().getAutoliquidacion620().getCuotaTributaria()!=null && (bindings.getDeclaracion().getAutoliquidacion620().getCuotaTributaria()!=null && bindings.getDeclaracion().getAutoliquidacion620().getCuotaTributaria().doubleValue()!=0.0) && bindings.getDeclaracion().getAutoliquidacion620().isAutoliquidacionSujeta()) {
 					SwingUtils.mostrarDialogoError(jframe,"<html>Corrija la forma de pago.<br/>La presentaci&oacute;n telem&aacute;tica requiere forma de pago telem&aacute;tico</html>");
 					return;
 				}
@@ -2961,7 +2962,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 		if (StringUtils.isNotEmpty(bindings.getDeclaracion().getIdentificador())) {
 			// The negated test lets through 100 or more, and also NaN, since any comparison with
 			// NaN is false.
-			if (!(bindings.getDeclaracion().getAutoliquidacion620().getPorcentajeAdquisicion() < Double.valueOf(100))) {
+			if (!(bindings.getDeclaracion().getAutoliquidacion620().getPorcentajeAdquisicion().doubleValue() < Double.valueOf(100))) {
 				try {
 					Locator.getPA().isDeclaracionValida(bindings.getDeclaracion());
 					jframe.getPanelMensajes().setMensajes(Locator.getPA().getMensajes());
@@ -2995,10 +2996,10 @@ public class PAModelo620 extends PAModeloTransmisiones {
 		// Each new-declaration action fixes the transport code "1" to "4"; any other action keeps
 		// the code crearNuevaDeclaracion set.
 		switch (accion) {
-		case NUEVA_DECLARACION_AUTOMOVIL: nuevaDeclaracion.setCodigoMedioTransporte("1"); break;
-		case NUEVA_DECLARACION_MOTOCICLETA: nuevaDeclaracion.setCodigoMedioTransporte("2"); break;
-		case NUEVA_DECLARACION_EMBARCACION: nuevaDeclaracion.setCodigoMedioTransporte("3"); break;
-		case NUEVA_DECLARACION_AERONAVE: nuevaDeclaracion.setCodigoMedioTransporte("4"); break;
+		case MEDIO_TRANSPORTE_VEHICULO: nuevaDeclaracion.setCodigoMedioTransporte("1"); break;
+		case MEDIO_TRANSPORTE_MOTO: nuevaDeclaracion.setCodigoMedioTransporte("2"); break;
+		case MEDIO_TRANSPORTE_EMBARCACION: nuevaDeclaracion.setCodigoMedioTransporte("3"); break;
+		case MEDIO_TRANSPORTE_AERONAVE: nuevaDeclaracion.setCodigoMedioTransporte("4"); break;
 		default: break;
 		}
 		
@@ -3280,7 +3281,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 					// after the tab change above has been processed.
 					SwingUtilities.invokeLater(new Runnable(){
 						public void run(){
-							PAModelo620.this.setEstablecerToolTipText();
+							PAModelo620.this.estableceToolTipText();
 							// Components are looked up by the key section + ":" + field. For
 							// example, section "13" with field "X" gives "13:X". A missing key
 							// makes get return null.
@@ -3346,15 +3347,15 @@ public class PAModelo620 extends PAModeloTransmisiones {
 			if (e.getStateChange() == ItemEvent.SELECTED) {
 				// The checkbox only enables or disables the complementaria inputs. The declaration
 				// is not changed here.
-				this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionComplementaria().setEnabledComplementaria(true);
+				this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionComplementaria().setHabilitaComplementaria(true);
 			}else{
-				this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionComplementaria().setEnabledComplementaria(false);				
+				this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionComplementaria().setHabilitaComplementaria(false);				
 			} 
 		}else if ( e.getSource() == this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().getJchkFueraPlazo() ){ 
 			if (e.getStateChange() == ItemEvent.SELECTED) {
-				this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setEnabledFueraPlazo(true);
+				this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setHabilitaFueraPlazo(true);
 			}else{ 
-				this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setEnabledFueraPlazo(false);				
+				this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().setHabilitaFueraPlazo(false);				
 			}		
 		}else if ( e.getSource() == this.jframe.getPanelAutoliquidacion().getPanelAutoliquidacionFueraPlazo().getJchkExtemporaneo() ){ 	
 			// The notice is shown before the flag is set. Unchecking only calls
@@ -3418,33 +3419,33 @@ public class PAModelo620 extends PAModeloTransmisiones {
 	    SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                if (Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_1.nombre.equals(componente)) {
+                if (Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre.equals(componente)) {
                     if (jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso01()
-                            .getText().length() == Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_1.tamano.intValue()) {
+                            .getText().length() == Iban.Campos.CODIGO_IBAN_GRUPO_1.tamano.intValue()) {
                         jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso02()
                                 .requestFocusInWindow();
                     }
-                } else if (Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_2.nombre.equals(componente)) {
+                } else if (Iban.Campos.CODIGO_IBAN_GRUPO_2.nombre.equals(componente)) {
                     if (jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso02()
-                            .getText().length() == Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_2.tamano.intValue()) {
+                            .getText().length() == Iban.Campos.CODIGO_IBAN_GRUPO_2.tamano.intValue()) {
                         jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso03()
                                 .requestFocusInWindow();
                     }
-                } else if (Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_3.nombre.equals(componente)) {
+                } else if (Iban.Campos.CODIGO_IBAN_GRUPO_3.nombre.equals(componente)) {
                     if (jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso03()
-                            .getText().length() == Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_3.tamano.intValue()) {
+                            .getText().length() == Iban.Campos.CODIGO_IBAN_GRUPO_3.tamano.intValue()) {
                         jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso04()
                                 .requestFocusInWindow();
                     }
-                } else if (Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_4.nombre.equals(componente)) {
+                } else if (Iban.Campos.CODIGO_IBAN_GRUPO_4.nombre.equals(componente)) {
                     if (jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso04()
-                            .getText().length() == Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_4.tamano.intValue()) {
+                            .getText().length() == Iban.Campos.CODIGO_IBAN_GRUPO_4.tamano.intValue()) {
                         jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso05()
                                 .requestFocusInWindow();
                     }
-                } else if (Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_5.nombre.equals(componente)) {
+                } else if (Iban.Campos.CODIGO_IBAN_GRUPO_5.nombre.equals(componente)) {
                     if (jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso05()
-                            .getText().length() == Autoliquidacion.Campos.CODIGO_IBAN_GRUPO_5.tamano.intValue()) {
+                            .getText().length() == Iban.Campos.CODIGO_IBAN_GRUPO_5.tamano.intValue()) {
                         jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso06()
                                 .requestFocusInWindow();
                     }
@@ -3476,7 +3477,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
                 jtxfIban.add(this.jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso05());
                 jtxfIban.add(this.jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso06());
                 
-                SwingUtils.accionMenuEmergenteIban(jtxfCampoIban,jtxfIban,SwingUtils.Accion.MENU_PEGAR_IBAN.ordinal());
+                SwingUtils.accionMenuEmergenteIban(jtxfCampoIban,jtxfIban,SwingUtils.Accion.MENU_PEGAR_IBAN.toString());
             }
         }
 		

@@ -273,7 +273,7 @@ public class Bindings421 extends BindingsComun {
         getComponentes().put("0211:" + DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, pa.getJtxfResultado());
 
         // establece las etiquetas de los componentes relacionados con la información de PANTALLA_RESULTADO
-        this.preparaComponentesResultado(this.getJFrame().getPanelResultado());
+        this.preparaComponentesResultado("0900", this.getJFrame().getPanelResultado());
     }
 
     /**

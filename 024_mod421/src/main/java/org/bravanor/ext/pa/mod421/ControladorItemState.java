@@ -252,7 +252,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener,
 								.habilitarTabModuloEpigrafes(true, true);
 						}
 						
-						BigDecimal totalCuotaDevengadaEpigrafeActual = epigrafeEdicion
+						BigDecimal totalCuotaDevengadaEpigrafeActual = (BigDecimal) epigrafeEdicion
 								.getTotalModulos();
 						
 						BigDecimal totalCuotaDevengadaEpigrafeEsperado = getModuloPA().getCalculosModelo421().

@@ -22,9 +22,10 @@ public class JFrameModelo620 extends JFrameModeloTransmisiones {
      *
      */
     public JFrameModelo620(boolean modoautonomo, ArrayList<Image> iconImages) {
-        // The modelo code "620" and a new PanelHoja are fixed here. The panel getters below depend
+        // The modelo code "620", a new PanelHoja and the 620 toolbar and menu are fixed here. The panel getters below depend
         // on this PanelHoja.
-        super(modoautonomo, iconImages, "620", new PanelHoja());
+        super(modoautonomo, iconImages, "620", new PanelHoja(), getBarraHerramientasBasicaServicioRecursosTransmisiones("620"),
+        		getMenuBasicoServicioRecursosTransmisiones("620"), 955, 840);
     }
 
     @Override

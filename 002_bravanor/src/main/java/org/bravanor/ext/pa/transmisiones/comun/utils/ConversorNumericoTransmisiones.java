@@ -260,7 +260,7 @@ public class ConversorNumericoTransmisiones {
 	 * Rounds half-up to `decimales` places and drops the point. 12.345 with 2 gives "1235", and
 	 * -1.5 with 2 gives "-150".
 	 */
-	private static String numberToImpType(Number numero, int tamano, int decimales) throws NumberFormatException {
+	public static String numberToImpType(Number numero, int tamano, int decimales) throws NumberFormatException {
 
 		if (numero == null) {
 			// Null becomes `decimales` zeros. 4 gives "0000", and 0 gives "".
@@ -281,4 +281,26 @@ public class ConversorNumericoTransmisiones {
 		return resultado;
 	}
 
+	/**
+	 * Devuelve la parte decimal del importe (redondeado a dos decimales) como n&uacute;mero de tantas cifras como se indique.
+	 */
+  public static Number numberToSoloDecimales(BigDecimal impNumber,  int decimales){
+  	
+  	Number impDecimales = 0   ;
+		
+		if (impNumber == null) {
+			return impDecimales;
+		}
+		
+		BigDecimal bi = impNumber.setScale(2, RoundingMode.HALF_UP);							
+		String resultado = bi.toString();
+		
+		if (StringUtils.indexOf(resultado, ".",0) != 0 && StringUtils.indexOf(resultado, ".",0) != -1) {
+			resultado = StringUtils.mid(resultado, StringUtils.indexOf(resultado, ".",0)+1, decimales);
+			impDecimales = (BigDecimal)ConversorNumericoTransmisiones.impTypeToNumber(resultado,0); 
+			return impDecimales;			
+		}
+		
+		return impDecimales;
+	}
 }

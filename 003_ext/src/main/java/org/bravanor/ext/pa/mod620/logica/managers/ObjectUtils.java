@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.mod620.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod620.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.mod620.logica.xml.jaxb.SINOType;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Autoliquidacion;
+import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Persona;
 import org.bravanor.ext.pa.transmisiones.comun.utils.ConversorNumericoTransmisiones;
@@ -232,12 +233,12 @@ public class ObjectUtils {
 		autoliquidacion.setTotalIngresar(null);
 		autoliquidacion.setImporteIngresado(null);
 		autoliquidacion.setFormaPago("");
-		autoliquidacion.setCodigoIBANgrupo1("");
-		autoliquidacion.setCodigoIBANgrupo2("");
-		autoliquidacion.setCodigoIBANgrupo3("");
-		autoliquidacion.setCodigoIBANgrupo4("");
-		autoliquidacion.setCodigoIBANgrupo5("");
-		autoliquidacion.setCodigoIBANgrupo6("");
+		autoliquidacion.getIbanIngreso().setCodigoIbanGrupo1("");
+		autoliquidacion.getIbanIngreso().setCodigoIbanGrupo2("");
+		autoliquidacion.getIbanIngreso().setCodigoIbanGrupo3("");
+		autoliquidacion.getIbanIngreso().setCodigoIbanGrupo4("");
+		autoliquidacion.getIbanIngreso().setCodigoIbanGrupo5("");
+		autoliquidacion.getIbanIngreso().setCodigoIbanGrupo6("");
 		
 		return autoliquidacion;
 	}
@@ -800,13 +801,13 @@ public class ObjectUtils {
 		if (!StringUtils.isEmpty(dec.getDAL().getFIM().getCBA())) {
 			// This writes the padded value back into the incoming DEC, so the caller's object is
 			// changed.
-			dec.getDAL().getFIM().setCBA(StringUtils.rightPad(dec.getDAL().getFIM().getCBA(), Autoliquidacion.Campos.CODIGO_IBAN.tamano.intValue()));
-			declaracion.getAutoliquidacion620().setCodigoIBANgrupo1(dec.getDAL().getFIM().getCBA().substring(0, 4).trim());
-			declaracion.getAutoliquidacion620().setCodigoIBANgrupo2(dec.getDAL().getFIM().getCBA().substring(4, 8).trim());
-			declaracion.getAutoliquidacion620().setCodigoIBANgrupo3(dec.getDAL().getFIM().getCBA().substring(8,12).trim());
-			declaracion.getAutoliquidacion620().setCodigoIBANgrupo4(dec.getDAL().getFIM().getCBA().substring(12,16).trim());
-			declaracion.getAutoliquidacion620().setCodigoIBANgrupo5(dec.getDAL().getFIM().getCBA().substring(16, 20).trim());
-			declaracion.getAutoliquidacion620().setCodigoIBANgrupo6(dec.getDAL().getFIM().getCBA().substring(20,24).trim());
+			dec.getDAL().getFIM().setCBA(StringUtils.rightPad(dec.getDAL().getFIM().getCBA(), Iban.Campos.CODIGO_IBAN.tamano.intValue()));
+			declaracion.getAutoliquidacion620().getIbanIngreso().setCodigoIbanGrupo1(dec.getDAL().getFIM().getCBA().substring(0, 4).trim());
+			declaracion.getAutoliquidacion620().getIbanIngreso().setCodigoIbanGrupo2(dec.getDAL().getFIM().getCBA().substring(4, 8).trim());
+			declaracion.getAutoliquidacion620().getIbanIngreso().setCodigoIbanGrupo3(dec.getDAL().getFIM().getCBA().substring(8,12).trim());
+			declaracion.getAutoliquidacion620().getIbanIngreso().setCodigoIbanGrupo4(dec.getDAL().getFIM().getCBA().substring(12,16).trim());
+			declaracion.getAutoliquidacion620().getIbanIngreso().setCodigoIbanGrupo5(dec.getDAL().getFIM().getCBA().substring(16, 20).trim());
+			declaracion.getAutoliquidacion620().getIbanIngreso().setCodigoIbanGrupo6(dec.getDAL().getFIM().getCBA().substring(20,24).trim());
 		}
 		
 		// Without CCV the contract keeps the empty strings from nuevosDatosContratoCompraVenta.
@@ -1275,7 +1276,7 @@ public class ObjectUtils {
 		dec.getDAL().getFIM().setLIN(LUGAR_INGRESO);
 		// A blank payment form is sent as "00".
 		dec.getDAL().getFIM().setFIN((StringUtils.isBlank(declaracion.getAutoliquidacion620().getFormaPago())?"00":declaracion.getAutoliquidacion620().getFormaPago()));
-		dec.getDAL().getFIM().setCBA((StringUtils.isBlank(declaracion.getAutoliquidacion620().getCodigoIBAN())?"":declaracion.getAutoliquidacion620().getCodigoIBAN()));
+		dec.getDAL().getFIM().setCBA((StringUtils.isBlank(declaracion.getAutoliquidacion620().getIbanIngreso().getCodigoIban())?"":declaracion.getAutoliquidacion620().getIbanIngreso().getCodigoIban()));
 		// IIN is filled from the total to pay, the same value written to TAI, not from the amount
 		// already paid. Reading this DEC back with crearDeclaracion therefore puts the total into
 		// ImporteIngresado.

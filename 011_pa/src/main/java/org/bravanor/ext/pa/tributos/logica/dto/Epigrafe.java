@@ -223,6 +223,7 @@ public class Epigrafe extends Model {
     private BigDecimal cuotaSoportadaUltimoTrimestre;
     private BigDecimal cuotaResultanteUltimoTrimestre;
     private Integer orden;
+    private String porcentajeReduccionLaPalma;
 
     public String getNumeroEpigrafe() {
         return numeroEpigrafe;
@@ -1277,7 +1278,30 @@ public class Epigrafe extends Model {
             epigrafe.numeroDiasEjercicioAnterior = numeroDiasEjercicioAnterior;
             epigrafe.numeroDiasEjercicioEnCurso = numeroDiasEjercicioEnCurso;
             epigrafe.numeroDiasTrimestreEnCurso = numeroDiasTrimestreEnCurso;
+            epigrafe.porcentajeReduccionLaPalma = porcentajeReduccionLaPalma;
         }
+    }
+
+    public String getPorcentajeReduccionLaPalma() {
+        return porcentajeReduccionLaPalma;
+    }
+
+    public void setPorcentajeReduccionLaPalma(final String porcentajeReduccionLaPalma) {
+        this.porcentajeReduccionLaPalma = porcentajeReduccionLaPalma;
+    }
+
+    /**
+     * Vacía, a través de los setters, los siete módulos y su total, para el epígrafe recién elegido.
+     */
+    public void inicializaModulosCuotas() {
+        setDefinicion01(""); setDescripcionDefinicion01(""); setUnidad01(""); setDescripcionUnidad01(""); setCuota01(null); setModulo01(null);
+        setDefinicion02(""); setDescripcionDefinicion02(""); setUnidad02(""); setDescripcionUnidad02(""); setCuota02(null); setModulo02(null);
+        setDefinicion03(""); setDescripcionDefinicion03(""); setUnidad03(""); setDescripcionUnidad03(""); setCuota03(null); setModulo03(null);
+        setDefinicion04(""); setDescripcionDefinicion04(""); setUnidad04(""); setDescripcionUnidad04(""); setCuota04(null); setModulo04(null);
+        setDefinicion05(""); setDescripcionDefinicion05(""); setUnidad05(""); setDescripcionUnidad05(""); setCuota05(null); setModulo05(null);
+        setDefinicion06(""); setDescripcionDefinicion06(""); setUnidad06(""); setDescripcionUnidad06(""); setCuota06(null); setModulo06(null);
+        setDefinicion07(""); setDescripcionDefinicion07(""); setUnidad07(""); setDescripcionUnidad07(""); setCuota07(null); setModulo07(null);
+        setTotalModulos(null);
     }
 
     /**

@@ -511,7 +511,10 @@ public abstract class ModuloPAComun extends ModuloComun {
 				}
 			}
 		}
-		// Reached when no output stream was opened, or when closing the stream threw.
+		// Reached when no output stream was opened (e.g. the site did not answer), or when closing
+		// the stream threw: the temporary file is not kept.
+		if (ficheroNotariosTemporal != null)
+			ficheroNotariosTemporal.delete();
 		return false;
 	}
 	

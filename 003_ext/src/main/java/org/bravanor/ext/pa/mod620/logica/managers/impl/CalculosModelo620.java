@@ -1,6 +1,9 @@
 package org.bravanor.ext.pa.mod620.logica.managers.impl;
 
+import java.io.FileNotFoundException;
 import java.math.BigDecimal;
+
+import org.bravanor.ext.comunes.utils.FechaUtils;
 
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
@@ -220,7 +223,18 @@ public class CalculosModelo620 extends CalculosModelosTransmisiones {
 	public BigDecimal getObtenerPorcentajeRecargo(String fechaFinPlazo, String fechaPrevistaPresentacion, Boolean extemporaneo) throws ModeloComunException {
 		BigDecimal porcentajeRecargo = null;
 
-		porcentajeRecargo = getPorcentajeRecargo(fechaFinPlazo, fechaPrevistaPresentacion, extemporaneo);
+		String meses = getIndiceMesRecargo(fechaFinPlazo, fechaPrevistaPresentacion);
+		if (meses.length() > 0) {
+			try {
+				porcentajeRecargo = getPorcentajeRecargo(FechaUtils.getFechaDesdeString(fechaPrevistaPresentacion), meses);
+			} catch (FileNotFoundException f) {
+				throw new ModeloComunException("Ha sido imposible obtener el recargo aplicado");
+			}
+			// se aplica la reducción por presentación extemporánea
+			if (Boolean.TRUE.equals(extemporaneo)) {
+				porcentajeRecargo = OperacionesUtils.multiplica(porcentajeRecargo, new BigDecimal(0.75));
+			}
+		}
 		return porcentajeRecargo;
 	}
 

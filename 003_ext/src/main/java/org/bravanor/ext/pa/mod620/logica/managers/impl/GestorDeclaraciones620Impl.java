@@ -179,7 +179,7 @@ public class GestorDeclaraciones620Impl extends GestorDeclaracionesImpl implemen
 
 		if (StringUtils.isEmpty(declaracion.getIdentificador())) {
 			// es una declaración nueva
-			String newId = PAUtils.generaIdFichero(declaracion.getSujetoPasivo().getDatosPersonales().getNif());
+			String newId = generarIdFichero(declaracion.getSujetoPasivo().getDatosPersonales().getNif());
 			log.info("nuevo fichero con identificador " + newId);
 
 			dec = ObjectUtils.crearDECGuardarDeclaracion(declaracion);
@@ -207,7 +207,7 @@ public class GestorDeclaraciones620Impl extends GestorDeclaracionesImpl implemen
 					.equals(declaracion.getIdentificador().substring(0, 9))) {
 				// el nif del identificador es distinto del nif de la declaracion
 				// -> hay que cambiar el nombre del fichero
-				String newId = PAUtils.generaIdFichero(declaracion.getSujetoPasivo().getDatosPersonales().getNif());
+				String newId = generarIdFichero(declaracion.getSujetoPasivo().getDatosPersonales().getNif());
 				String nombreFicheroNuevo = dirDeclaraciones + newId;
 				// The new contents are already written under the old name at this point. If the
 				// rename fails, the exception leaves them there and the declaration keeps its old

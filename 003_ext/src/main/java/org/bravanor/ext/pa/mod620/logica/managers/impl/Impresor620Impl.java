@@ -693,6 +693,8 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 	@Override
 	public void obtenerDescripciones(final Declaracion declaracion)
 			throws FileNotFoundException {
+		// las descripciones se leen de las tablas; un fallo de lectura se notifica como fichero no encontrado
+		try {
 		// A null declaration is ignored. The sujeto pasivo, transmitente and representante with
 		// their addresses, the medio de transporte and the autoliquidación must all be non-null.
 		if (declaracion != null) {
@@ -701,12 +703,12 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 			// descripciones serán nulas si no se obtienen.
 			declaracion.setDescAdministracion((StringUtils.isEmpty(declaracion
 					.getCodAdministracion()) ? null : lectorItems
-					.getDescripcion("Administraciones", declaracion
+					.obtenerDescripcion("Administraciones", declaracion
 							.getCodAdministracion())));
 			// Descripción de la dirección.
-			obtenerDescripciones(declaracion.getSujetoPasivo().getDireccion());
-			obtenerDescripciones(declaracion.getTransmitente().getDireccion());
-			obtenerDescripciones(declaracion.getRepresentante().getDireccion());
+			getDescripcionesDireccion(declaracion.getSujetoPasivo().getDireccion());
+			getDescripcionesDireccion(declaracion.getTransmitente().getDireccion());
+			getDescripcionesDireccion(declaracion.getRepresentante().getDireccion());
 
 			// Vehículos
 			if (declaracion.isMedioVehiculos()) {
@@ -844,7 +846,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 			declaracion.getAutoliquidacion620().setCodigoExencionImpresion(
 					(StringUtils.isEmpty(declaracion.getAutoliquidacion620()
 							.getMotivoExencion()) ? null : lectorItems
-							.getDescripcion("TiposExencionImpresion",
+							.obtenerDescripcion("TiposExencionImpresion",
 									declaracion.getAutoliquidacion620()
 											.getMotivoExencion())));
 
@@ -900,6 +902,9 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 			// descripción de la forma de pago según el código entregado por el
 			// cliente.
 			obtenerDescripcionFormaPago(declaracion.getAutoliquidacion620());
+		}
+		} catch (ModeloComunException mce) {
+			throw new FileNotFoundException(mce.getMessage());
 		}
 	}
 
@@ -1230,6 +1235,8 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 	public void obtenerDescripcionesContrato(
 			final ContratoCompraVenta contratoCompraVenta)
 			throws FileNotFoundException {
+		// las descripciones se leen de las tablas; un fallo de lectura se notifica como fichero no encontrado
+		try {
 
 		// Tratamiento vendedor
 		if (!StringUtils.isBlank(contratoCompraVenta.getTratamientoVendedor())) {
@@ -1239,7 +1246,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 					.setDescTratamientoVendedor((StringUtils
 							.isEmpty(contratoCompraVenta
 									.getTratamientoVendedor()) ? null
-							: lectorItems.getDescripcion("TratoInterviniente",
+							: lectorItems.obtenerDescripcion("TratoInterviniente",
 									contratoCompraVenta
 											.getTratamientoVendedor())));
 		}
@@ -1250,7 +1257,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 					.setDescTratamientoComprador((StringUtils
 							.isEmpty(contratoCompraVenta
 									.getTratamientoComprador()) ? null
-							: lectorItems.getDescripcion("TratoInterviniente",
+							: lectorItems.obtenerDescripcion("TratoInterviniente",
 									contratoCompraVenta
 											.getTratamientoComprador())));
 		}
@@ -1264,8 +1271,11 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 					.setDescMunicipio((StringUtils
 							.isEmpty(contratoCompraVenta.getCodMunicipio()) ? null
 							: lectorItems
-									.getDescripcionMunicipio(contratoCompraVenta
+									.obtenerDescripcionMunicipio(contratoCompraVenta
 											.getCodMunicipio())));
+		}
+		} catch (ModeloComunException mce) {
+			throw new FileNotFoundException(mce.getMessage());
 		}
 	}
 

@@ -209,18 +209,18 @@ public class LectorItems620Impl implements LectorItems620 {
 
 		// SI NO SE INFORMA EN LA JSP QUE TIPO SE USA Y EL SERVICIO DEFECTO VEHICULOS:
 		if (isEmpty(codigoMedioTransporte)) {
-		    return getLectorItems().leerItems("TiposDeVehiculosNoORMI");
+		    return getLectorItemsTransmisiones().leerItems("TiposDeVehiculosNoORMI");
 		}
 	
 		if ("1".equals(codigoMedioTransporte)) {
 	
 		    if (indicadorORMI) {
-				return getLectorItems().leerItems("TiposDeVehiculosNoORMI");
+				return getLectorItemsTransmisiones().leerItems("TiposDeVehiculosNoORMI");
 		    } else {
-				return getLectorItems().leerItems("TiposDeVehiculosORMI");
+				return getLectorItemsTransmisiones().leerItems("TiposDeVehiculosORMI");
 		    }
 		}
-		return getLectorItems().getListaVacia();
+		return getLectorItemsTransmisiones().obtenerListaVacia();
     }
 
     /**
@@ -231,18 +231,18 @@ public class LectorItems620Impl implements LectorItems620 {
     public List<Item> getItemsTiposTransporte(String codigoMedioTransporte) throws FileNotFoundException {
 
 		if (isEmpty(codigoMedioTransporte)) {
-		    return getLectorItems().leerItems("TiposDeVehiculosNoORMI");
+		    return getLectorItemsTransmisiones().leerItems("TiposDeVehiculosNoORMI");
 		}
 	
 		if ("2".equals(codigoMedioTransporte)) {
-		    return getLectorItems().leerItems("TiposDeMotos");
+		    return getLectorItemsTransmisiones().leerItems("TiposDeMotos");
 		}
 	
 		if ("3".equals(codigoMedioTransporte)) {
-		    return getLectorItems().leerItems("TiposDeEmbarcaciones");
+		    return getLectorItemsTransmisiones().leerItems("TiposDeEmbarcaciones");
 		}
 	
-		return getLectorItems().getListaVacia();
+		return getLectorItemsTransmisiones().obtenerListaVacia();
     }
 
     /**
@@ -293,9 +293,9 @@ public class LectorItems620Impl implements LectorItems620 {
 		}
 	
 		if ("1".equals(codigoMedioTransporte)) {
-		    return getLectorItems().leerItems("TiposUsosVehiculoConAutotaxi");
+		    return getLectorItemsTransmisiones().leerItems("TiposUsosVehiculoConAutotaxi");
 		} else if ("2".equals(codigoMedioTransporte)) {
-		    return getLectorItems().leerItems("TiposUsosVehiculoSinAutotaxi");
+		    return getLectorItemsTransmisiones().leerItems("TiposUsosVehiculoSinAutotaxi");
 		}
 	
 		return null;
@@ -308,11 +308,11 @@ public class LectorItems620Impl implements LectorItems620 {
 		    return null;
 		}
 		if ("1".equals(codigoMedioTransporte)) {
-		    return getLectorItems().leerItems("TiposDeCombustibleVehiculo");
+		    return getLectorItemsTransmisiones().leerItems("TiposDeCombustibleVehiculo");
 		} else if ("2".equals(codigoMedioTransporte)) {
-		    return getLectorItems().leerItems("TiposDeCombustibleMoto");
+		    return getLectorItemsTransmisiones().leerItems("TiposDeCombustibleMoto");
 		} else if ("3".equals(codigoMedioTransporte)) {
-		    return getLectorItems().leerItems("TiposDeCombustibleEmbarcacion");
+		    return getLectorItemsTransmisiones().leerItems("TiposDeCombustibleEmbarcacion");
 		}
 	
 		return null;
@@ -320,7 +320,7 @@ public class LectorItems620Impl implements LectorItems620 {
 
     @Override
     public List<Item> getItemsTiposOperacion() throws FileNotFoundException {
-		return getLectorItems().leerItems("TiposDeOperacion");
+		return getLectorItemsTransmisiones().leerItems("TiposDeOperacion");
     }
 
     /**
@@ -331,10 +331,10 @@ public class LectorItems620Impl implements LectorItems620 {
     public List<Item> getItemsMarcasMedioTransporte(String codigoMedioTransporte) throws FileNotFoundException {
 
 		if ("1".equals(codigoMedioTransporte)) {
-		    return getLectorItems().leerItems("MarcasVehiculos");
+		    return getLectorItemsTransmisiones().leerItems("MarcasVehiculos");
 	
 		} else if ("3".equals(codigoMedioTransporte)) {
-		    return getLectorItems().leerItems("MarcasEmbarcaciones");
+		    return getLectorItemsTransmisiones().leerItems("MarcasEmbarcaciones");
 		}
 	
 		return null;
@@ -552,8 +552,8 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getPorcentajeVehiculos(String annos) {
 	
 		try {
-		    return getLectorItems().getDescripcion("PorcentajesValoracionVehiculo", annos);
-		} catch (FileNotFoundException e) {
+		    return getLectorItems().obtenerDescripcion("PorcentajesValoracionVehiculo", annos);
+		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
 		    return "";
@@ -563,8 +563,8 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getPorcentajeEmbarcacionesMotor(String anios) {
 	
 		try {
-		    return getLectorItems().getDescripcion("PorcentajesValoracionEmbarcacionMotor", anios);
-		} catch (FileNotFoundException e) {
+		    return getLectorItems().obtenerDescripcion("PorcentajesValoracionEmbarcacionMotor", anios);
+		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
 		    return "";
@@ -576,8 +576,8 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getPorcentajeEmbarcacionesNoMotor(String annos) {
 	
 		try {
-		    return getLectorItems().getDescripcion("PorcentajesValoracionEmbarcacionVela", annos);
-		} catch (FileNotFoundException e) {
+		    return getLectorItems().obtenerDescripcion("PorcentajesValoracionEmbarcacionVela", annos);
+		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
 		    return "";
@@ -588,8 +588,8 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getBaseImponiblePorCilindrada(String tramo) {
 	
 		try {
-		    return getLectorItems().getDescripcion("ValorBaseImponiblePorTramoCilindrada", tramo);
-		} catch (FileNotFoundException e) {
+		    return getLectorItems().obtenerDescripcion("ValorBaseImponiblePorTramoCilindrada", tramo);
+		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
 		    return "";
@@ -599,8 +599,8 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getObtenerReduccionPorTipoDeUso(String tipoUsoVehiculo){
 	
 		try {
-		    return getLectorItems().getDescripcion("ReduccionUsoMedioTransporte", tipoUsoVehiculo);
-		} catch (FileNotFoundException e) {
+		    return getLectorItems().obtenerDescripcion("ReduccionUsoMedioTransporte", tipoUsoVehiculo);
+		} catch (ModeloComunException e) {
 		    e.printStackTrace();
 		    return "";
 		}
@@ -609,8 +609,8 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getPorcentajeMotoresMarinos(String annos) {
 	
 		try {
-		    return getLectorItems().getDescripcion("PorcentajesValoracionMotoresMarinosConTransmision", annos);
-		} catch (FileNotFoundException e) {
+		    return getLectorItems().obtenerDescripcion("PorcentajesValoracionMotoresMarinosConTransmision", annos);
+		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
 		    return "";
@@ -621,8 +621,8 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getValorCuotaFija(String tramo) {
 	
 		try {
-		    return getLectorItems().getDescripcion("ValorCuotaFijaPorTramoCilindrada", tramo);
-		} catch (FileNotFoundException e) {
+		    return getLectorItems().obtenerDescripcion("ValorCuotaFijaPorTramoCilindrada", tramo);
+		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
 		    return "";
@@ -636,13 +636,13 @@ public class LectorItems620Impl implements LectorItems620 {
 	
 		try {
 		    if ("1".equals(codigoMedioTransporte)) {
-		    return getLectorItems().getDescripcion("TiposDeVehiculosNoORMI", codigoTipo);
+		    return getLectorItems().obtenerDescripcion("TiposDeVehiculosNoORMI", codigoTipo);
 		    } else if ("2".equals(codigoMedioTransporte)) {
-		    return getLectorItems().getDescripcion("TiposDeMotos", codigoTipo);
+		    return getLectorItems().obtenerDescripcion("TiposDeMotos", codigoTipo);
 		    } else if ("3".equals(codigoMedioTransporte)) {
-		    	return getLectorItems().getDescripcion("TiposDeEmbarcaciones", codigoTipo);
+		    	return getLectorItems().obtenerDescripcion("TiposDeEmbarcaciones", codigoTipo);
 		    }
-		} catch (FileNotFoundException e) {
+		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
 		    return "";
@@ -654,8 +654,8 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getDescripcionTipoEmbarcacion(String codigoTipo) {
 	
 		try {
-		    return getLectorItems().getDescripcion("TiposDeEmbarcaciones", codigoTipo);
-		} catch (FileNotFoundException e) {
+		    return getLectorItems().obtenerDescripcion("TiposDeEmbarcaciones", codigoTipo);
+		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
 		    return "";
@@ -668,11 +668,11 @@ public class LectorItems620Impl implements LectorItems620 {
 		try {
 	
 		    if ("1".equals(codigoMedioTransporte)) {
-		    return getLectorItems().getDescripcion("TiposUsosVehiculoConAutotaxi", codigoUso);
+		    return getLectorItems().obtenerDescripcion("TiposUsosVehiculoConAutotaxi", codigoUso);
 		    } else if ("2".equals(codigoMedioTransporte)) {
-		    return getLectorItems().getDescripcion("TiposUsosVehiculoSinAutotaxi", codigoUso);
+		    return getLectorItems().obtenerDescripcion("TiposUsosVehiculoSinAutotaxi", codigoUso);
 		    }
-		} catch (FileNotFoundException e) {
+		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
 		    return "";
@@ -685,13 +685,13 @@ public class LectorItems620Impl implements LectorItems620 {
 	
 		try {
 		    if ("1".equals(codigoMedioTransporte)) {
-		    return getLectorItems().getDescripcion("TiposDeCombustibleVehiculo", codigoTipo);
+		    return getLectorItems().obtenerDescripcion("TiposDeCombustibleVehiculo", codigoTipo);
 		    } else if ("2".equals(codigoMedioTransporte)) {
-		    return getLectorItems().getDescripcion("TiposDeCombustibleMoto", codigoTipo);
+		    return getLectorItems().obtenerDescripcion("TiposDeCombustibleMoto", codigoTipo);
 		    } else if ("3".equals(codigoMedioTransporte)) {
-		    	return getLectorItems().getDescripcion("TiposDeCombustibleEmbarcacion", codigoTipo);
+		    	return getLectorItems().obtenerDescripcion("TiposDeCombustibleEmbarcacion", codigoTipo);
 		    }
-		} catch (FileNotFoundException e) {
+		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
 		    return "";
@@ -704,8 +704,8 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getCombustibleMAGIN(String codigoCombustible) {
 	
 		try {
-		    return getLectorItems().getDescripcion("TiposDeCombustibleMAGIN", codigoCombustible);
-		} catch (FileNotFoundException e) {
+		    return getLectorItems().obtenerDescripcion("TiposDeCombustibleMAGIN", codigoCombustible);
+		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
 		    return "";
@@ -716,8 +716,8 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getNODOcampo(String campo) {
 	
 		try {
-		    return getLectorItems().getDescripcion("NODOSmodelo620MI", campo);
-		} catch (FileNotFoundException e) {
+		    return getLectorItems().obtenerDescripcion("NODOSmodelo620MI", campo);
+		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
 		    return "";
@@ -735,9 +735,9 @@ public class LectorItems620Impl implements LectorItems620 {
 		}
     	
 		if ("EX".equals(tipoOperacion)) {
-		    return getLectorItems().leerItems("TiposMotivosExencion");
+		    return getLectorItemsTransmisiones().leerItems("TiposMotivosExencion");
 		} else if ("NS".equals(tipoOperacion)) {
-		    return getLectorItems().leerItems("TiposMotivosNoSujecion");
+		    return getLectorItemsTransmisiones().leerItems("TiposMotivosNoSujecion");
 		}
 	
 		return null;
@@ -751,11 +751,11 @@ public class LectorItems620Impl implements LectorItems620 {
     	
 		try {
 		    if("EX".equals(tipoOperacion)){
-			  return getLectorItems().getDescripcion("TiposMotivosExencion", codigoMotivo);
+			  return getLectorItems().obtenerDescripcion("TiposMotivosExencion", codigoMotivo);
 		    }else if ("NS".equals(tipoOperacion)) {
-			  return getLectorItems().getDescripcion("TiposMotivosNoSujecion", codigoMotivo);
+			  return getLectorItems().obtenerDescripcion("TiposMotivosNoSujecion", codigoMotivo);
 		    }
-		}catch (FileNotFoundException fnfe) {
+		}catch (ModeloComunException fnfe) {
 		    fnfe.printStackTrace();
 		}
 		return "";
@@ -772,7 +772,7 @@ public class LectorItems620Impl implements LectorItems620 {
 		}
     	
 		if ("SU".equals(tipoOperacion)) {
-		    return getLectorItems().leerItems("TiposFormaDeIngreso");
+		    return getLectorItemsTransmisiones().leerItems("TiposFormaDeIngreso");
 		}
 	
 		return null;

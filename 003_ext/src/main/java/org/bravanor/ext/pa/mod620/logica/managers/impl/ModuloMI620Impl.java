@@ -45,7 +45,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 		// declaration manager, liquidator, completion, printer. Each one reads the getter set just
 		// before it, so changing the order would pass null references.
 		LectorItems620Impl lectorItems620Impl = new LectorItems620Impl();
-		lectorItems620Impl.setLectorItems(super.getLectorItems());
+		lectorItems620Impl.setLectorItems(super.getLectorItemsWrapper());
 		lectorItems620Impl.setLectorItemsTransmisiones(super.getLectorItemsTransmisiones());
 		this.setLectorItems620(lectorItems620Impl);
 		
@@ -56,7 +56,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 
 		// The validator receives the calculations object created above.
 		Validador620Impl validador620Impl = new Validador620Impl(this.getCalculosModelo620());
-		validador620Impl.setLectorItems(super.getLectorItems());
+		validador620Impl.setLectorItems(super.getLectorItemsWrapper());
 		validador620Impl.setLectorItems620(this.getLectorItems620());
 		validador620Impl.setLectorItemsTransmisiones(super.getLectorItemsTransmisiones());
 		this.setValidador620Impl(validador620Impl);
@@ -79,7 +79,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 		// Inicializamos el impresor
 		Impresor620Impl impresor620Impl = new Impresor620Impl(nubeMagin);
 		// The printer reads the same item readers as the validator.
-		impresor620Impl.setLectorItems(super.getLectorItems());
+		impresor620Impl.setLectorItems(super.getLectorItemsWrapper());
 		impresor620Impl.setLectorItems620(this.getLectorItems620());
 		this.setImpresor620(impresor620Impl);
 

@@ -5,6 +5,8 @@ import java.io.FileNotFoundException;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
+
+import org.bravanor.ext.pa.transmisiones.comun.utils.PATransmisionesUtils;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -103,7 +105,7 @@ public class ModuloPA620Impl extends ModuloPATransmisiones implements
 		// would hand null collaborators to the later managers.
 		LectorItems620Impl lector620Impl = new LectorItems620Impl();
 		// Seteamos manager padre
-		lector620Impl.setLectorItems(getLectorItems());
+		lector620Impl.setLectorItems(getLectorItemsWrapper());
 		lector620Impl
 						.setLectorItemsTransmisiones(getLectorItemsTransmisiones());
 		setLectorItems620(lector620Impl);
@@ -115,7 +117,7 @@ public class ModuloPA620Impl extends ModuloPATransmisiones implements
 
 		Validador620Impl validador = new Validador620Impl(getCalculosModelo620());
 		// Seteamos manager padre
-		validador.setLectorItems(getLectorItems());
+		validador.setLectorItems(getLectorItemsWrapper());
 		validador.setLectorItems620(getLectorItems620());
 		validador.setLectorItemsTransmisiones(getLectorItemsTransmisiones());
 		setValidador620Impl(validador);
@@ -143,8 +145,7 @@ public class ModuloPA620Impl extends ModuloPATransmisiones implements
 		Impresor620Impl impresor = new Impresor620Impl(nubeMagin);
 
 		// Seteamos manager padre
-		impresor.setLectorItems(getLectorItems());
-		impresor.setLectorItemsTransmisiones(getLectorItemsTransmisiones());
+		impresor.setLectorItems(getLectorItemsWrapper());
 		impresor.setLectorItems620(getLectorItems620());
 		setImpresor(impresor);
 
@@ -272,10 +273,10 @@ public class ModuloPA620Impl extends ModuloPATransmisiones implements
 														.getFormaPago())) {
 			// si es fraccionado gestionamos el SAF
 			getSolicitudFraccionamiento(declaracion);
-			if (!isFraccionamientoValido()) {
+			if (paSAF != null && !paSAF.isDeclaracionValida(null)) {
 				// Si existen mensajes de fraccionamiento están en este momento en
 				// mensajes
-				mensajes.addAll(getMensajesFraccionamiento());
+				mensajes.addAll(paSAF.getMensajes());
 			}
 		}
 
@@ -308,7 +309,7 @@ public class ModuloPA620Impl extends ModuloPATransmisiones implements
 	public void getSolicitudFraccionamiento(Declaracion declaracion) {
 		// Does nothing when no SAF module is available.
 		if (paSAF != null) {
-			paSAF.introducirDatosSolicitudAplazamientoPA(null);
+			paSAF.cargarDeclaracion(null, false, null);
 		}
 	}
 
@@ -324,7 +325,7 @@ public class ModuloPA620Impl extends ModuloPATransmisiones implements
 						.equals(((Declaracion) declaracion).getAutoliquidacion620()
 										.getFormaPago())) {
 			((Declaracion) declaracion)
-							.setFraccionamiento(generaFraccionamiento());
+							.setFraccionamiento(paSAF != null ? paSAF.getFraccionamientoSAF(null) : null);
 		}
 	}
 
@@ -396,12 +397,12 @@ public class ModuloPA620Impl extends ModuloPATransmisiones implements
 	public void resetearIban(Autoliquidacion620 autoliquidacion) {
 		
 		// The six IBAN groups are cleared to empty strings, not null.
-		autoliquidacion.setCodigoIBANgrupo1("");
-		autoliquidacion.setCodigoIBANgrupo2("");
-		autoliquidacion.setCodigoIBANgrupo3("");
-		autoliquidacion.setCodigoIBANgrupo4("");
-		autoliquidacion.setCodigoIBANgrupo5("");
-		autoliquidacion.setCodigoIBANgrupo6("");
+		autoliquidacion.getIbanIngreso().setCodigoIbanGrupo1("");
+		autoliquidacion.getIbanIngreso().setCodigoIbanGrupo2("");
+		autoliquidacion.getIbanIngreso().setCodigoIbanGrupo3("");
+		autoliquidacion.getIbanIngreso().setCodigoIbanGrupo4("");
+		autoliquidacion.getIbanIngreso().setCodigoIbanGrupo5("");
+		autoliquidacion.getIbanIngreso().setCodigoIbanGrupo6("");
 	}
 	
 	public boolean isMedioTransporteSeleccionado(String codigoMedioTransporte) {
@@ -532,7 +533,7 @@ public class ModuloPA620Impl extends ModuloPATransmisiones implements
 	public boolean isFechaFueraPlazo(Date fecha, int meses) {
 		
 		// Checks whether the date falls outside a term of the given number of months.
-		return getCalculosModelo620().isFechaFueraPlazo(fecha, meses);
+		return fecha != null && !FechaUtils.isFechaEnOrden(new Date(), PATransmisionesUtils.introduceDiasMas(PATransmisionesUtils.introduceMesesMas(fecha, meses), 1), false);
 	}
 
 	public String getPorcentajeVehiculos(String anios) {
@@ -599,12 +600,12 @@ public class ModuloPA620Impl extends ModuloPATransmisiones implements
 
 	public boolean isFechaFinPlazo(String seccion, String fechaFinPlazo, String fechaDevengo, int identificador) {
 		
-		return getValidador620Impl().isFechaFinPlazoValida(seccion, fechaFinPlazo, fechaDevengo, identificador);
+		return getValidador620Impl().isFechaFinPlazo(seccion, fechaFinPlazo, fechaDevengo, identificador);
 	}
 
 	public boolean isFechaPrevistaPresentacion(String seccion, String fechaPrevistaPresentacion, String fechaDevengo, int identificador) {
 		
-		return getValidador620Impl().isFechaPrevistaPresentacionValida(seccion, fechaPrevistaPresentacion, fechaDevengo, identificador);
+		return getValidador620Impl().isFechaPrevistaPresentacion(seccion, fechaPrevistaPresentacion, fechaDevengo, identificador);
 	}
 
 	public BigDecimal getValorPrecioConvenido(BigDecimal valorCalculado, BigDecimal porcentajeAdquisicion) {

@@ -379,7 +379,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 
 		if (StringUtils.isEmpty(codigoMedioTransporte)){
 			// obligatorio informar el medio de transporte
-			log.info("error: código de Medio de Transporte obligatorio");
+			getLog().info("error: código de Medio de Transporte obligatorio");
 			// Section "00" is the start panel, which has no other checks.
 			GeneradorMensajes.addError(mensajes, "00", Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, "00", "seleccione el medio de transporte a transmitir");
 		}
@@ -404,14 +404,14 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		// Valido el campo "Modelo", debe llegar informado y ser coherente con el programa
 		if (StringUtils.isEmpty(declaracion.getModelo())){
 			// obligatorio informar modelo
-			log.info("error: modelo obligatorio");
+			getLog().info("error: modelo obligatorio");
 			// The model must be exactly "620" and the exercise exactly "2022". An empty value gets
 			// error "00"; a different value gets "02" with the received and expected values.
 			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, "00");
 		} else{
 			if (!"620".equals(declaracion.getModelo())){
 				// el código del modelo debe ser coherente con el programa
-				log.info("error: modelo erróneo");
+				getLog().info("error: modelo erróneo");
 				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, "02", declaracion.getModelo(), "620");
 			}
 		}
@@ -419,12 +419,12 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		// Valido el campo "Ejercicio": Debe llegar informado y ha de ser coherente con el programa
 		if (StringUtils.isEmpty(declaracion.getEjercicio())){
 			// obligatorio informar ejercicio
-			log.info("error: ejercicio obligatorio");
+			getLog().info("error: ejercicio obligatorio");
 			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, "00");
 		} else{
 			if (!"2022".equals(declaracion.getEjercicio())){
 				// el ejercicio debe ser coherente/compatible con la versión del programa a utilizar
-				log.info("error: ejercicio erróneo o incoherente con la versión del programa");
+				getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
 				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, "02", declaracion.getEjercicio(), "2022");
 			}
 		}
@@ -432,12 +432,12 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		// Valido el campo "versión".
 		if (StringUtils.isEmpty(declaracion.getVersion())){
 			// obligatorio informar versión 
-			log.info("error: codigo de versión obligatorio");
+			getLog().info("error: codigo de versión obligatorio");
 			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.VERSION.nombre, "00");
 		} else{
 			if (!"6.3.1".equals(declaracion.getVersion()) && !"2022".equals(declaracion.getEjercicio())){
 				// el código de versión debe ser compatible con el ejercicio
-				log.info("error: código de versión erróneo o incoherente con el ejercicio");
+				getLog().info("error: código de versión erróneo o incoherente con el ejercicio");
 				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.VERSION.nombre, "02", declaracion.getVersion(), "6.3.1");
 			}		
 		}
@@ -826,7 +826,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 
 			// Solo se puede informar el código de seguridad si ha marcado 'Si tiene'
 			if ("S".equals(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCertificadoValoracionPrevia())){
-				isCampoValidoLongitud(seccion, MedioTransporteVehiculo.Campos.CSV.nombre, declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCSV(), MedioTransporteVehiculo.Campos.CSV.formato, MedioTransporteVehiculo.Campos.CSV.tamano, 0, 0, true);				
+				isCampoValido(seccion, MedioTransporteVehiculo.Campos.CSV.nombre, declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCSV(), MedioTransporteVehiculo.Campos.CSV.formato, MedioTransporteVehiculo.Campos.CSV.tamano, 0, 0, true);				
 			} else{
 				if (moduloImpresion){
 					if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCSV())){
@@ -1310,7 +1310,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 
 			// Solo se puede informar el código de seguridad si ha marcado 'Si tiene'
 			if ("S".equals(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getCertificadoValoracionPrevia())){
-				isCampoValidoLongitud(seccion, MedioTransporteEmbarcacion.Campos.CSV.nombre, declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getCSV(), MedioTransporteEmbarcacion.Campos.CSV.formato, MedioTransporteEmbarcacion.Campos.CSV.tamano, 0, 0, true);				
+				isCampoValido(seccion, MedioTransporteEmbarcacion.Campos.CSV.nombre, declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getCSV(), MedioTransporteEmbarcacion.Campos.CSV.formato, MedioTransporteEmbarcacion.Campos.CSV.tamano, 0, 0, true);				
 			} else{
 				// *** VALIDACIÓN de campo del CSV
 				if (moduloImpresion){

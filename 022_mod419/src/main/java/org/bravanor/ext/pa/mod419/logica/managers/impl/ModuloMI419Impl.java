@@ -136,7 +136,7 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 	 * Método que pide la Generación del Modelo.
 	 * 
 	 * @param contenido - Contenido XML de la declaración
-	 * @param opcion Opción elegida, de 2 a 4; con 3 y 4 se genera además
+	 * @param opcion Opción elegida, de 1 a 4; con 3 y 4 se genera además
 	 * 		el contenido telemático y con 4 la copia de la autoliquidación
 	 * @throws ModeloComunException si la opción no se reconoce o hay un error
 	 * @return Si ha podido o no generar el modelo. 
@@ -145,7 +145,7 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 		
 		// The range is checked before the previous results are cleared, so a rejected option
 		// leaves the last mensajes, impreso and contenidoTelematico intact.
-		if (opcion < 2 || opcion > 4) {
+		if (opcion < 1 || opcion > 4) {
 			throw new ModeloComunException("opción no reconocida");
 		}
 		
@@ -166,9 +166,9 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 		
 		declaracion.setFechaImpresion(new Date(System.currentTimeMillis()));
 		
-		// The payment method must fit the presentation type derived from the option. On failure
-		// mensajes holds only this error, because full validation has not run yet.
-		if (!validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion))) {
+		// The payment method must fit the presentation type derived from the option (the draft has
+		// none). On failure mensajes holds only this error, because full validation has not run yet.
+		if (1 != opcion && !validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion))) {
 			if (mensajes == null)
 				mensajes = new ArrayList<>();
 			GeneradorMensajes.addError(mensajes, "0900", DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04", "opción de presentación elegida en los parámetros de entrada");
@@ -181,7 +181,7 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 		// Si entramos aquí es porque la declaración ya se ha validado
 		estableceProcedenciaModuloImpresion(declaracion);
 		
-		// Option 2 stores the PDF in impreso. Options 3 and 4 print with the module flag and a
+		// Options 1 and 2 store the PDF in impreso. Options 3 and 4 print with the module flag and a
 		// fixed option 3, leave impreso null and put the telematic content in dec. Only option 4
 		// keeps the printed bytes, as the self-assessment copy.
 		if (opcion != 3 && opcion != 4) {

@@ -71,12 +71,12 @@ public class CalculosModelo421 extends CalculosTributos {
 		BigDecimal cuota = new BigDecimal(0);
 		// Missing amounts count as zero, so an epigrafe with no totals yields zero rather than
 		// null.
-		BigDecimal cuotaDevengada = epigrafe.getTotalModulos()==null?new BigDecimal(0):epigrafe.getTotalModulos();
-		BigDecimal cuotaSoportada = epigrafe.getCuotaSoportadaUltimoTrimestre()==null?new BigDecimal(0):epigrafe.getCuotaSoportadaUltimoTrimestre();
+		BigDecimal cuotaDevengada = epigrafe.getTotalModulos()==null?new BigDecimal(0):(BigDecimal)epigrafe.getTotalModulos();
+		BigDecimal cuotaSoportada = epigrafe.getCuotaSoportadaUltimoTrimestre()==null?new BigDecimal(0):(BigDecimal)epigrafe.getCuotaSoportadaUltimoTrimestre();
 
 		// The minimum is a percentage of the devengada cuota alone, not of its difference with the
 		// soportada cuota.
-		BigDecimal porcentajeCuotaMinima = epigrafe.getPorcentajeCuotaMinima()==null?new BigDecimal(0):epigrafe.getPorcentajeCuotaMinima();
+		BigDecimal porcentajeCuotaMinima = epigrafe.getPorcentajeCuotaMinima()==null?new BigDecimal(0):(BigDecimal)epigrafe.getPorcentajeCuotaMinima();
 		//Cuota mínima calculada sin aplicar índices    
 		BigDecimal cuotaMinima = OperacionesUtils.calculaPorcentaje(cuotaDevengada, porcentajeCuotaMinima);
 
@@ -763,7 +763,7 @@ public class CalculosModelo421 extends CalculosTributos {
 					// getTotalCuotasDevengadasEpigrafe, so an exact match needs the stored total
 					// to include the same reduction. The stored epigrafe must carry a total here,
 					// since it is compared directly.
-					if(epigrafe.getTotalModulos().compareTo(epigrafeSeleccionado.getTotalModulos())==0){
+					if(((BigDecimal)epigrafe.getTotalModulos()).compareTo((BigDecimal)epigrafeSeleccionado.getTotalModulos())==0){
 						//Epigrafes iguales
 						return epigrafeSeleccionado;
 					}
@@ -780,7 +780,7 @@ public class CalculosModelo421 extends CalculosTributos {
 					}
 					//En caso de que coincida con un pequeño margen de error lo utilizamos porque interesa conocer el 
 					//sector
-					if((epigrafe.getTotalModulos().compareTo(valorSuperior)<=0) && (epigrafe.getTotalModulos().compareTo(valorInferior)>=0)){
+					if((((BigDecimal)epigrafe.getTotalModulos()).compareTo(valorSuperior)<=0) && (((BigDecimal)epigrafe.getTotalModulos()).compareTo(valorInferior)>=0)){
 						// The chosen candidate keeps the user's stored total, not its own
 						// recomputed one, so the declared amount is not moved by the margin.
 						epigrafeSeleccionado.setTotalModulos(epigrafe.getTotalModulos());

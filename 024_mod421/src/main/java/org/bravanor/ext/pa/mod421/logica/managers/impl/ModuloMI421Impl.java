@@ -203,7 +203,6 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
 
     }
 
-    @Override
     public void preparaTabsModelo() {
         // Maps message codes to tab indexes, which GeneradorMensajes uses to place errors.
         this.getTabsModelo().put("0100", 0);
@@ -217,7 +216,6 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
         GeneradorMensajes.setTabsModelo(this.getTabsModelo(), true);
     }
 
-    @Override
     public void preparaApartadosModelo() {
     }
 

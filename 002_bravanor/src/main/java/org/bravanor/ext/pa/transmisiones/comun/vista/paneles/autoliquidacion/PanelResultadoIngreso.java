@@ -552,6 +552,19 @@ public class PanelResultadoIngreso extends JPanel {
 	}
 
 	/**
+	 * Habilita el combo de forma de pago; al deshabilitarlo tambi&eacute;n vac&iacute;a y bloquea
+	 * el IBAN y oculta el bot&oacute;n de fraccionamiento.
+	 */
+	public void setEnabledFormaPago(boolean enabled) {
+		setHabilitaComboFormasPago(enabled);
+		if (!enabled) {
+			limpiarIban();
+			setEnabledIbanIngreso(enabled);
+			jbtnFraccionamiento.setVisible(false);
+		}
+	}
+
+	/**
 	 * Uses the field directly, so it needs the constructor to have run. Disabling also clears the
 	 * selection with index -1. Both branches make the editor opaque so the chosen background is
 	 * actually painted.

@@ -1,0 +1,106 @@
+package org.bravanor.ext.pa.mod421;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod421.logica.managers.ModuloPA421;
+import org.bravanor.ext.pa.mod421.vista.JFrameModelo421;
+import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+
+/**
+ * El {@link ControladorKey} define los eventos producidos por teclas pulsadas que no se corresponden
+ * con ningún {@link javax.swing.JMenuItem}.
+ */
+public class ControladorKey implements KeyListener {
+
+    static Logger log = null;
+    private PAModelo421Base paModelo421Base = null;
+
+    public ControladorKey(PAModelo421Base paModelo421Base) {
+
+        this.paModelo421Base = paModelo421Base;
+        iniciaControladorKeyEvent();
+
+    }
+
+    private void iniciaControladorKeyEvent() {
+
+        // Only the name field gets this listener, so these shortcuts work only while that field
+        // has focus.
+        getJFrame().getPanelDatosGenerales().getPanelDatosIdentificativos().getJtxfNombre().addKeyListener(this);
+    }
+
+
+    public void keyPressed(KeyEvent ke) {
+
+        // Ctrl+Shift+X. The mask tests ignore other modifiers, so holding Alt as well still
+        // matches. The XML is generated with the flag false.
+        if (ke.getKeyCode() == KeyEvent.VK_X && (ke.getModifiers() & KeyEvent.CTRL_MASK) != 0 && (ke.getModifiers() & KeyEvent.SHIFT_MASK) != 0) {
+            try {
+            	PAUtils.copiarAlPortapapeles(getModuloPA().generaXML(getBindings().getDeclaracion(), false));
+            } catch (ModeloComunException mce) {
+            	// Errors end up in a dialog, and nothing is thrown out of the key handler.
+            	SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
+            }
+        }
+
+        // Ctrl+Shift+Z works like Ctrl+Shift+X, except that generaXML gets true.
+        if (ke.getKeyCode() == KeyEvent.VK_Z && (ke.getModifiers() & KeyEvent.CTRL_MASK) != 0 && (ke.getModifiers() & KeyEvent.SHIFT_MASK) != 0) {
+            try {
+            	PAUtils.copiarAlPortapapeles(getModuloPA().generaXML(getBindings().getDeclaracion(), true));
+            } catch (ModeloComunException mce) {
+            	SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
+            }
+        }
+
+        if (ke.getKeyCode() == KeyEvent.VK_M	 && (ke.getModifiers() & KeyEvent.CTRL_MASK) != 0 && (ke.getModifiers() & KeyEvent.SHIFT_MASK) != 0) {
+            try {
+            	// Ctrl+Shift+M generates from the result of clonar() rather than from the bound
+            	// declaration itself, unlike X and Z.
+            	Declaracion declaracion = getBindings().getDeclaracion().clonar();
+            	PAUtils.copiarAlPortapapeles(getModuloPA().generaXML(declaracion, false));
+            } catch (ModeloComunException mce) {
+            	SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
+            }
+        }
+    }
+
+    public void keyReleased(KeyEvent ke) {
+
+    }
+
+    public void keyTyped(KeyEvent ke) {
+
+    }
+
+	private PAModelo421Base getPAModelo421Base() {
+		return paModelo421Base;
+	}
+
+	private Bindings421 getBindings() {
+		return getPAModelo421Base().getBindings();
+	}
+
+	private JFrameModelo421 getJFrame() {
+		return getPAModelo421Base().getJFrame();
+	}
+
+	private ModuloPA421 getModuloPA() {
+		return getPAModelo421Base().getModuloPA();
+	}
+
+	Logger getLog() {
+
+        // The logger is created on the first call and kept in a static field shared by all
+        // instances.
+        if (log == null) {
+            log = LogManager.getLogger(ControladorKey.class);
+        }
+        return log;
+    }
+}
