@@ -791,7 +791,8 @@ public class PAFormularioSAF implements WindowListener, ActionListener, ItemList
 						getJFrame().getPanelNotificacion().setEnabledDatosPersonalesDireccion(true);
 						getJFrame().getPanelNotificacion().setEnabledDatosPersonales(false);
 					}
-					getBindings().addPropertyChangeListenerFraccionamiento(getBindings().getDeclaracion());
+					// vuelve a enlazar la declaracion: recarga municipios y codigos postales de la direccion copiada
+					getBindings().setDeclaracion(getBindings().getDeclaracion());
 				}
 				// Aseguramos que el NIF tenga el foco para poder continuar escribiendo
 				getJFrame().getPanelNotificacion().getJtxfNif().requestFocusInWindow();

@@ -50,9 +50,8 @@ public class ControladorItemState implements ItemListener {
 		} catch (Exception e1) {  }
 		if (e.getSource() == getJFrame().getPanelMensajes()) {
 			final Mensaje mensaje = (Mensaje) e.getItem();
-			// Sections are compared as integers, so "098" also matches 98. getSeccion must hold an
-			// integer string, or parseInt throws NumberFormatException.
-			if (Integer.parseInt("98") == Integer.parseInt(mensaje.getSeccion())) {
+			// Los mensajes del formulario de fraccionamiento llevan las secciones 9000 a 9009.
+			if (getJFrame().isMensajeFormularioSAF(mensaje.getSeccion())) {
 				// Actualiza los importes de la solicitud de fraccionamiento en la declaración.
 				Locator.getPA().actualizarSolicitudAplazamientoFraccionamiento(getPAModeloIGICBase().getBindings().getDeclaracion());
 				// Selecciona el componente si está visible

@@ -142,7 +142,7 @@ public class ControlUtils {
 		if (Desktop.isDesktopSupported()) {
 			try {
 				Desktop.getDesktop().browse(uri);
-			} catch (IOException e) {
+			} catch (IOException | UnsupportedOperationException e) {
 				log.error("error al abrir el url: " + ExceptionUtils.getFullStackTrace(e));
 				SwingUtils.mostrarDialogoError(pantalla, "No se ha podido abrir el URL: " + url);
 			}

@@ -39,7 +39,7 @@ public class PanelHoja extends PanelHojaComun {
 
     public static final int TAB_RESULTADO_OPERACIONES = 4;
 
-    public JTabbedPane jTabbedPane = null;
+    public JTabbedPane jTabbedPane;
 
     private PanelDatosGenerales panelDatosGenerales;
 

@@ -41,15 +41,15 @@ public class PanelHoja extends PanelHojaComun
     public static final String TITULO_DEVOLUCION = "5 - Devoluci\u00f3n";
     public static final String TITULO_COMPENSAR_SIN_ACTIVIDAD = "6 - A compensar / Sin actividad";
     
-    private PanelDatosGenerales panelDatosGenerales = null;
+    private PanelDatosGenerales panelDatosGenerales;
     
-    private PanelRegimenGeneral panelRegimenGeneral = null;
+    private PanelRegimenGeneral panelRegimenGeneral;
 
-    private PanelRegimenSimplificado panelRegimenSimplificado = null;
+    private PanelRegimenSimplificado panelRegimenSimplificado;
     
-    private PanelResultado panelResultado =  null;
+    private PanelResultado panelResultado;
     
-    public JTabbedPane jTabbedPane = null;
+    public JTabbedPane jTabbedPane;
 
 
     /**

@@ -559,6 +559,7 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 
 	public void seleccionaComponenteVisibleFraccionamiento(Mensaje mensaje) {
 		if (controlSAF!=null){
+			controlSAF.getPAFormularioSAF().getJFrame().setVisible(true);
 			controlSAF.getPAFormularioSAF().seleccionaComponenteVisibleFraccionamiento(mensaje);
 		}
 	}

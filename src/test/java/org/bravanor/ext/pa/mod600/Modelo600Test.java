@@ -1,0 +1,164 @@
+package org.bravanor.ext.pa.mod600;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+
+import org.bravanor.ext.codificador.Codificador;
+import org.bravanor.ext.pa.mod600.logica.dto.Bien;
+import org.bravanor.ext.pa.mod600.logica.dto.BienContinuada;
+import org.bravanor.ext.pa.mod600.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod600.logica.managers.impl.ModuloPA600Impl;
+import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Interviniente;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Model 600 jobs through the program's module: a sale of a dwelling (tariff TPI, 6,5 %) is
+ * validated, calculated, printed (draft, in-person, online file), saved, listed and deleted.
+ */
+public class Modelo600Test {
+
+	private ModuloPA600Impl pa;
+
+	@Before
+	public void modulo() throws Exception {
+		pa = new ModuloPA600Impl(Files.createTempDirectory("m600").toFile());
+	}
+
+	private Interviniente interviniente(String tipo, String nif, String nombre) {
+		Interviniente i = pa.crearNuevoInterviniente(tipo);
+		i.getDatosPersonales().setNif(nif);
+		i.getDatosPersonales().setNombre(nombre);
+		i.getDatosPersonales().setPorcentajeParticipacion(new BigDecimal("100"));
+		i.getDireccion().setCodSigla("CL");
+		i.getDireccion().setNombreVia("MAYOR");
+		i.getDireccion().setNumero("1");
+		i.getDireccion().setCodPais("ES");
+		i.getDireccion().setCodProvincia("35");
+		i.getDireccion().setCodMunicipio("35016");
+		i.getDireccion().setCodPostal("35001");
+		return i;
+	}
+
+	private Declaracion compraventaVivienda(boolean conTransmitente) {
+		Declaracion d = pa.crearNuevaDeclaracion();
+		d.setCodAdministracion("35001");
+		d.addSujetoPasivo(interviniente("SP", "12345678Z", "PEREZ MUÑOZ ANA"));
+		if (conTransmitente) {
+			d.addTransmitente(interviniente("TR", "11111111H", "GARCIA LOPEZ LUIS"));
+		}
+		d.getDatosOperacion().setFechaDevengo("01/03/2026");
+		d.getDatosOperacion().setConcepto("TPO");
+		d.getDatosOperacion().setTarifa("TPI");
+		d.getDatosOperacion().setTipoOperacion("SU");
+		Bien bien = pa.crearNuevoBien();
+		bien.getDatosBien().setNaturaleza("IU");
+		bien.getDatosBien().setTipoBien("VI");
+		bien.getDatosBien().setDescripcionBien("VIVIENDA EN LAS PALMAS");
+		bien.getDatosBien().setValorTotalDeclarado(new BigDecimal("100000"));
+		bien.getDatosBien().setValorDeclaradoParteAdquirida(new BigDecimal("100000"));
+		d.addBien(bien);
+		return d;
+	}
+
+	/** Text of the PDF pages: the content streams, inflated. */
+	public static String texto(byte[] pdf) throws Exception {
+		String crudo = new String(pdf, "ISO-8859-1");
+		StringBuilder texto = new StringBuilder();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("stream\\r?\\n(.*?)\\r?\\nendstream", java.util.regex.Pattern.DOTALL).matcher(crudo);
+		while (m.find()) {
+			java.util.zip.Inflater inflater = new java.util.zip.Inflater();
+			inflater.setInput(m.group(1).getBytes("ISO-8859-1"));
+			byte[] buffer = new byte[1 << 16];
+			try {
+				int n;
+				while ((n = inflater.inflate(buffer)) > 0) {
+					texto.append(new String(buffer, 0, n, "ISO-8859-1"));
+				}
+			} catch (java.util.zip.DataFormatException e) {
+				// not a compressed content stream (an image)
+			}
+			inflater.end();
+		}
+		return texto.toString();
+	}
+
+	@Test
+	public void borradorDeLaCompraventa() throws Exception {
+		Declaracion d = compraventaVivienda(true);
+		pa.isDeclaracionValida(d);
+		pa.completarCalculosDeclaracion(d);
+		assertEquals(0, new BigDecimal("6500").compareTo((BigDecimal) d.getAutoliquidacion600().getTotalIngresar()));
+
+		assertTrue(pa.generarPresentacion(d, "12345678Z", 1));
+		String pdf = texto(pa.getImpreso600().get(0));
+		assertTrue(pdf.contains("(BORRADOR)"));
+		assertTrue(pdf.contains("12345678Z"));
+		assertTrue(pdf.contains("TPI"));
+	}
+
+	@Test
+	public void presentacionesGuardanLaDeclaracion() throws Exception {
+		Declaracion d = compraventaVivienda(true);
+		pa.isDeclaracionValida(d);
+		pa.completarCalculosDeclaracion(d);
+
+		assertTrue(pa.generarPresentacion(d, "12345678Z", 2));
+		String presencial = texto(pa.getImpreso600().get(0));
+		assertFalse(presencial.contains("(BORRADOR)"));
+		assertTrue(presencial.contains("Ejemplar para la entidad"));
+		assertTrue(presencial.contains("6500.00"));
+		assertTrue(pa.generarPresentacion(d, "12345678Z", 3));
+		assertTrue(Codificador.decodifica(pa.getDEC600().get(0)).contains("12345678Z"));
+
+		assertEquals(1, pa.leerResumenes().size());
+		Declaracion leida = pa.leer(d.getIdentificador());
+		assertEquals("TPI", leida.getDatosOperacion().getTarifa());
+		assertEquals("12345678Z", leida.getSujetosPasivos().get(0).getDatosPersonales().getNif());
+		pa.eliminar(d.getIdentificador());
+		assertEquals(0, pa.leerResumenes().size());
+	}
+
+	@Test
+	public void relacionDeOperacionesContinuadas() throws Exception {
+		Declaracion d = compraventaVivienda(true);
+		BienContinuada bien = pa.crearNuevoBienOperacionContinuada();
+		bien.getDatosBienContinuada().setNumeroOrdenLibroRegistro("15");
+		bien.getDatosBienContinuada().setFechaLibroRegistro("10/02/2026");
+		bien.getDatosBienContinuada().setDescripcionBienContinuadaLinea1("ANILLO DE ORO");
+		d.addBienContinuada(bien);
+
+		assertTrue(pa.generarRelacionOperacionesContinuadas(d, 8));
+		String pdf = texto(pa.getImpreso());
+		assertTrue(pdf.contains("ANILLO DE ORO"));
+		assertTrue(pdf.contains("12345678Z"));
+	}
+
+	@Test
+	public void laTarifaTPIExigeTransmitente() throws Exception {
+		pa.isDeclaracionValida(compraventaVivienda(false));
+		boolean falta = false;
+		for (Mensaje m : pa.getMensajes()) {
+			falta |= m.getDescripcion().contains("transmitente");
+		}
+		assertTrue(falta);
+	}
+
+	@Test
+	public void elRecargoCreceConLosMesesDeRetraso() throws Exception {
+		assertEquals("2", pa.getCalcularAutoliquidacion600Impl().getIndiceMesRecargo("01/04/2026", "15/06/2026"));
+		assertEquals("12", pa.getCalcularAutoliquidacion600Impl().getIndiceMesRecargo("01/04/2024", "15/06/2026"));
+		assertEquals(0, new BigDecimal("3").compareTo(pa.getCalcularAutoliquidacion600Impl()
+				.getPorcentajeRecargo(FechaDevengo.MARZO_2026, "2")));
+	}
+
+	private static class FechaDevengo {
+		static final java.util.Date MARZO_2026 = org.bravanor.ext.comunes.utils.FechaUtils.getFechaDesdeString("01/03/2026");
+	}
+}
