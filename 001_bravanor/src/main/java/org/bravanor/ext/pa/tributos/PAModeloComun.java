@@ -81,6 +81,12 @@ public abstract class PAModeloComun implements WindowListener {
 	public abstract void setResumenes(List<DeclaracionResumida> resumenes);
 
 	public abstract void salir();
+
+	/**
+	 * Recibe el directorio de trabajo del ejercicio; los modelos que lo pasan a su módulo lo redefinen.
+	 */
+	public void setDirectorioTrabajo(File directorio) {
+	}
 	
 	public abstract void preparaTabsModelo();
 	public abstract void preparaApartadosModelo();
@@ -231,6 +237,7 @@ public abstract class PAModeloComun implements WindowListener {
 	protected void preparaMainPA(String[] args) {
 		// Must run before the -oat and -l handling, which both use directorioTrabajo.
 		directorioTrabajo = getDirectorioTrabajoPorEjercicio(getModelo(), getEjercicio());
+		setDirectorioTrabajo(directorioTrabajo);
 		directorioDeclaraciones = getDirectorioDeclaracionesPorEjercicio(getModelo(), getEjercicio());
 		
 		if (PAUtils.existeParametro(args, "-oat")) {
