@@ -882,7 +882,7 @@ public class MIModelo415Operativa extends MIModeloBase {
      */
     @Override
     public String getEjercicio() {
-        return "2022";
+        return "2024";
     }
     
     /**
@@ -890,7 +890,7 @@ public class MIModelo415Operativa extends MIModeloBase {
      */
     @Override
     public String getVersion() {
-        return "6.8.2";
+        return "6.10.1";
     }
     
     /**

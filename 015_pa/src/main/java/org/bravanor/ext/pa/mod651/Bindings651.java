@@ -229,8 +229,6 @@ public class Bindings651 {
 	}
 
 
-
-
 	/**
 	 * Fills the component map used by the form and sets input limits on the
 	 * fields of the contributor, representative, donor and settlement panels.
@@ -449,9 +447,6 @@ public class Bindings651 {
 		}
 
 
-
-
-	
 	/**
 	 * Fills the map of form components for the goods panels, setting document
 	 * limits and registering each field under its key.
@@ -702,17 +697,6 @@ public class Bindings651 {
 	}
 	
 
-
-
-
-
-    
-
-
-
-    
-
-
     /**
      * Mapeando los elementos de Jxtextfield, JComboBox, JCheck... a surrogate (PresentationModel)
      * @param jframe Frame a mapear
@@ -921,10 +905,6 @@ public class Bindings651 {
 
     }
     
-
-
-
-
 
 	/**
 	 * Builds every binding of the Bienes tab in one pass; commitOnFocusLost is passed through to
@@ -1185,30 +1165,6 @@ public class Bindings651 {
 	}
 
 
-
-
-
-
-
-
-
-
-
-
-
-
-	/**
-	 * @uml.property  name="modeloDonante"
-	 * @uml.associationEnd  
-	 */	
-	private PresentationModel<Contribuyente> modeloDonante = null; // datos donante
-
-
-
-
-
-
-
 	public Declaracion getDeclaracion() {
 		// Returns null only while modeloDeclaracion has not been created.
 		return (modeloDeclaracion == null ? null : modeloDeclaracion.getBean());
@@ -1410,17 +1366,6 @@ public class Bindings651 {
 		return modeloBien.getBean();
 	}
 
-
-
-
-
-
-
-	
-	
-	
-	
-	
 
 	// Getters and Setters
 	/**

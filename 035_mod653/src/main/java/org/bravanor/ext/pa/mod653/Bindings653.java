@@ -1755,10 +1755,10 @@ public class Bindings653 {
 						.getModel(DatosLiquidacion.Campos.IMPORTE_INGRESO
 								.nombre), format), commitOnFocusLost);
 
-		// The payment methods are read with leerFormasPagoNoTelematica from the FormasPago
+		// The payment methods are read with leerFormasPago from the FormasPago
 		// catalogue, and the list is fixed once bound.
 		new ComboBoxAdapter(moduloPA653Impl
-				.leerFormasPagoNoTelematica("FormasPago"), pl
+				.leerFormasPago("FormasPago"), pl
 				.getPanelResultadoIngreso().getJcmbFormaPago(),
 				this.modeloDatosLiquidacion653.getModel(DatosLiquidacion
 						.Campos.FORMA_PAGO.nombre));

@@ -12,7 +12,8 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
-import org.apache.log4j.Logger;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
@@ -131,7 +132,7 @@ public class PAModelo653Base extends PAModeloSucesionesBase{
 		// Drafts skip the payment-method check. The official document needs compatibility with
 		// presentation type "1", while the telematic path checks type "2".
 		if (accion != Accion.BORRADOR) {
-			if (!getModuloPASucesiones().isTipoPresentacionSegunFormaPagoValida(getBindings().getDeclaracion().getFormaPago(), "1")) {
+			if (!getModuloPASucesiones().isTipoPresentacionSegunFormasPagoCedidosValida(getBindings().getDeclaracion().getFormaPago(), "1")) {
 				SwingUtils.mostrarDialogoError(getJFrame(), "<html>La forma de pago seleccionada no es compatible con la generación del documento oficial</html>");
 				return;
 			}
@@ -173,7 +174,7 @@ public class PAModelo653Base extends PAModeloSucesionesBase{
 		if (!guardarAntesAccion("<html>No se puede generar la presentación telemática hasta que guarde la declaración. &iquest;Desea guardarla?</html>")) {
 			return;
 		}
-		if (!getModuloPASucesiones().isTipoPresentacionSegunFormaPagoValida(getBindings().getDeclaracion().getFormaPago(), "2")) {
+		if (!getModuloPASucesiones().isTipoPresentacionSegunFormasPagoCedidosValida(getBindings().getDeclaracion().getFormaPago(), "2")) {
 			SwingUtils.mostrarDialogoError(getJFrame(), "<html>La forma de pago seleccionada no es compatible con la presentación telemática</html>");
 			return;
 		}
@@ -415,7 +416,7 @@ public class PAModelo653Base extends PAModeloSucesionesBase{
 	
 	Logger getLog() {
 		if (log == null) {
-			log = Logger.getLogger(PAModelo653Base.class);
+			log = LogManager.getLogger(PAModelo653Base.class);
 		}
 		return log;
 	}

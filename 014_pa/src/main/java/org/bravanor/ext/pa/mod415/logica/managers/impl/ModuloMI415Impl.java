@@ -46,7 +46,7 @@ public class ModuloMI415Impl extends ModuloMIComun implements ModuloMI415 {
 		// derived from it.
 		this.directorioTrabajo = directorioTrabajo;
 		// The data directory name combines the working directory name, getModelo() and
-		// getEjercicio() ("415" and "2022"). All four collaborators share this one reader, so it
+		// getEjercicio() ("415" and "2024"). All four collaborators share this one reader, so it
 		// has to exist before any of them is created.
 		setLectorItemsWrapper(new LectorItemsWrapper (PAUtils.getNombreDirectorioDatosModuloImpresion(
 				PAUtils.getNombreDir(this.directorioTrabajo), getModelo(), getEjercicio()), true));
@@ -174,12 +174,12 @@ public class ModuloMI415Impl extends ModuloMIComun implements ModuloMI415 {
 	@Override
 	public String getEjercicio() {
 		// Also feeds the data directory path built in the constructor.
-		return "2022";
+		return "2024";
 	}
 
 	@Override
 	public String getVersion() {
-		return "6.8.2";
+		return "6.10.1";
 	}
 
 	@Override

@@ -281,12 +281,12 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
 	 */
 	@Override
 	public String getEjercicio() {
-		return "2022";
+		return "2024";
 	}
 	
 	@Override
 	public String getVersion() {
-		return "6.8.2";
+		return "6.10.1";
 	}
 
 	@Override
@@ -318,7 +318,7 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
     			declaracion = getGestorDeclaraciones().obtenerDeclaracion(dec);
     			if (declaracion!=null) {
     				// Se asigna el ejercicio actual a la declaración importada
-    				declaracion.setEjercicio("2022");
+    				declaracion.setEjercicio("2024");
     			}
     		}
     	}
@@ -326,14 +326,14 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
 	}
     
    /**
-    * Accepts 2014 up to and excluding 2022. For example, "2021" is accepted, while "2022", "2013",
+    * Accepts 2014 up to and excluding 2024. For example, "2023" is accepted, while "2024", "2013",
     * "abc", empty and null are all rejected.
     */
    private boolean isEjercicioImportarDeclaracionValido(String ejercicio) {
 	  if (StringUtils.isNotEmpty(ejercicio)) { 
 		  try {
 			  int i = Integer.parseInt(ejercicio);
-			  if (2014 <= i && i < Integer.parseInt("2022")) return true;
+			  if (2014 <= i && i < Integer.parseInt("2024")) return true;
 			  return false;
 		  } catch(NumberFormatException e) {
 			  return false;

@@ -361,7 +361,7 @@ public final class ValidadorImpl implements Validador {
 				0,
 				Declaracion.Campos.EJERCICIO.nombre,
 				dec.getEjercicio(),
-				"2022",
+				"2024",
 				true);
 
 		// Administración, obligatoria salvo en el módulo de impresión
@@ -700,7 +700,7 @@ public final class ValidadorImpl implements Validador {
 				0,
 				Declaracion.Campos.EJERCICIO.nombre,
 				dec.getEjercicio(),
-				"2022",
+				"2024",
 				true);
 
 		validaModalidad(numDeclaracion, dec.getModalidad(),
@@ -1305,7 +1305,7 @@ public final class ValidadorImpl implements Validador {
 				numDeclarado,
 				Declarado.Campos.EJERCICIO.nombre,
 				declarado.getEjercicio(),
-				"2022", true);
+				"2024", true);
 
 		// isDeclaradoValido skips this check. Otherwise the declarado's NIF field must equal the
 		// declarante's NIF whenever the latter is given.
@@ -1543,7 +1543,7 @@ public final class ValidadorImpl implements Validador {
 
 					// si el ejercicio del metálico es el del modelo, es
 					// obligatorio informar algún importe anual.
-					if ( ejercicioMetalico.equals("2022") &&
+					if ( ejercicioMetalico.equals("2024") &&
 							(declarado.getImporteTotalOperaciones() == null || CERO
 									.equals(declarado.getImporteTotalOperaciones())) &&
 							(declarado
@@ -2233,7 +2233,7 @@ public final class ValidadorImpl implements Validador {
 				numInmueble,
 				Inmueble.Campos.EJERCICIO.nombre,
 				inmueble.getEjercicio(),
-				"2022", true);
+				"2024", true);
 
 		// isInmuebleValido passes null, so the inmueble's own NIF is compared only inside a
 		// declaration.

@@ -84,7 +84,7 @@ public class Completar653Impl implements Completar653
         }
         
         //Calculo de la base imponible
-        declaracion.getDatosLiquidacion653().setBaseImponible(declaracionNoSujetaPrescrita ? null : OperacionesUtils.calculaPorcentaje(declaracion.getDatosLiquidacion653().getValorTotalBienesConsolidados(), declaracion.getLiquidacion653().getPorcentajeUsufructo() == null ? null : new BigDecimal(declaracion.getLiquidacion653().getPorcentajeUsufructo()), -1));
+        declaracion.getDatosLiquidacion653().setBaseImponible(declaracionNoSujetaPrescrita ? null : OperacionesUtils.calculaPorcentaje(((BigDecimal) declaracion.getDatosLiquidacion653().getValorTotalBienesConsolidados()), declaracion.getLiquidacion653().getPorcentajeUsufructo() == null ? null : new BigDecimal(declaracion.getLiquidacion653().getPorcentajeUsufructo()), -1));
         
         // This takes over from the base imponible set just above, so that must come first. With a
         // later bare owner, the full quota is the quota up to the threshold plus the remainder
@@ -95,8 +95,8 @@ public class Completar653Impl implements Completar653
             declaracion.getDatosLiquidacion653().setBaseImponibleHastaCuota(declaracionNoSujetaPrescrita ? null : declaracion.getLiquidacion653().getBiHastaCuota());
             declaracion.getDatosLiquidacion653().setBaseImponibleResto(declaracionNoSujetaPrescrita ? null : declaracion.getLiquidacion653().getBiResto());
             declaracion.getDatosLiquidacion653().setBaseImponibleRestoPorcentaje(declaracionNoSujetaPrescrita ? null : declaracion.getLiquidacion653().getBiRestoPorcentaje());
-            declaracion.getDatosLiquidacion653().setBaseImponibleRestoValor(declaracionNoSujetaPrescrita ? null : OperacionesUtils.calculaPorcentaje(declaracion.getDatosLiquidacion653().getBaseImponibleResto(), declaracion.getDatosLiquidacion653().getBaseImponibleRestoPorcentaje(), -1));
-            declaracion.getDatosLiquidacion653().setCuotaIntegra(declaracionNoSujetaPrescrita ? null : OperacionesUtils.suma(declaracion.getDatosLiquidacion653().getBaseImponibleHastaCuota(), declaracion.getDatosLiquidacion653().getBaseImponibleRestoValor(), -1));
+            declaracion.getDatosLiquidacion653().setBaseImponibleRestoValor(declaracionNoSujetaPrescrita ? null : OperacionesUtils.calculaPorcentaje(((BigDecimal) declaracion.getDatosLiquidacion653().getBaseImponibleResto()), ((BigDecimal) declaracion.getDatosLiquidacion653().getBaseImponibleRestoPorcentaje()), -1));
+            declaracion.getDatosLiquidacion653().setCuotaIntegra(declaracionNoSujetaPrescrita ? null : OperacionesUtils.suma(((BigDecimal) declaracion.getDatosLiquidacion653().getBaseImponibleHastaCuota()), ((BigDecimal) declaracion.getDatosLiquidacion653().getBaseImponibleRestoValor()), -1));
         }
         else
         {
@@ -104,13 +104,13 @@ public class Completar653Impl implements Completar653
             declaracion.getDatosLiquidacion653().setBaseLiquidable(declaracionNoSujetaPrescrita ? null : getBaseLiquidable(declaracion));
             
             // Otherwise the full quota is the taxable base times the average tax rate.
-            declaracion.getDatosLiquidacion653().setCuotaIntegra(declaracionNoSujetaPrescrita? null : OperacionesUtils.calculaPorcentaje(declaracion.getDatosLiquidacion653().getBaseLiquidable(), declaracion.getDatosLiquidacion653().getTipoMedioGravamen(),-1));
+            declaracion.getDatosLiquidacion653().setCuotaIntegra(declaracionNoSujetaPrescrita? null : OperacionesUtils.calculaPorcentaje(((BigDecimal) declaracion.getDatosLiquidacion653().getBaseLiquidable()), ((BigDecimal) declaracion.getDatosLiquidacion653().getTipoMedioGravamen()),-1));
         }
         
         declaracion.getDatosLiquidacion653().setCoeficienteMultiplicador(declaracionNoSujetaPrescrita ? null : declaracion.getLiquidacion653().getCoeficienteMultiplicador());
         // Must run before the bonus. obtenerBonificacionParentesco reads cuotaTributaria from
         // these data.
-        declaracion.getDatosLiquidacion653().setCuotaTributaria(declaracionNoSujetaPrescrita ? null : OperacionesUtils.multiplica(declaracion.getDatosLiquidacion653().getCuotaIntegra(), declaracion.getDatosLiquidacion653().getCoeficienteMultiplicador(), -1));
+        declaracion.getDatosLiquidacion653().setCuotaTributaria(declaracionNoSujetaPrescrita ? null : OperacionesUtils.multiplica(((BigDecimal) declaracion.getDatosLiquidacion653().getCuotaIntegra()), ((BigDecimal) declaracion.getDatosLiquidacion653().getCoeficienteMultiplicador()), -1));
         
         // The bonus is recomputed on each call. All three calls give the same value because
         // cuotaTributaria does not change between them.
@@ -119,12 +119,12 @@ public class Completar653Impl implements Completar653
         
         // The amount to pay is the tax quota minus the kinship bonus and minus the quotas of
         // earlier settlements.
-        BigDecimal bonificacionMasCuotaAnterior = declaracionNoSujetaPrescrita ? null : OperacionesUtils.suma(getBonificacionGruposParentesco(declaracion), declaracion.getDatosLiquidacion653().getDeduccionCuotasAnteriores(), -1);
-        declaracion.getDatosLiquidacion653().setCuotaAIngresar(declaracionNoSujetaPrescrita ? null : OperacionesUtils.resta(declaracion.getDatosLiquidacion653().getCuotaTributaria(), bonificacionMasCuotaAnterior, -1));
+        BigDecimal bonificacionMasCuotaAnterior = declaracionNoSujetaPrescrita ? null : OperacionesUtils.suma(getBonificacionGruposParentesco(declaracion), ((BigDecimal) declaracion.getDatosLiquidacion653().getDeduccionCuotasAnteriores()), -1);
+        declaracion.getDatosLiquidacion653().setCuotaAIngresar(declaracionNoSujetaPrescrita ? null : OperacionesUtils.resta(((BigDecimal) declaracion.getDatosLiquidacion653().getCuotaTributaria()), bonificacionMasCuotaAnterior, -1));
                 
         // A negative result is floored at zero, so the surcharge and interest are never taken from
         // a negative base.
-        if (declaracion.getDatosLiquidacion653().getCuotaAIngresar() != null && declaracion.getDatosLiquidacion653().getCuotaAIngresar().compareTo(BigDecimal.ZERO) < 0)
+        if (((BigDecimal) declaracion.getDatosLiquidacion653().getCuotaAIngresar()) != null && ((BigDecimal) declaracion.getDatosLiquidacion653().getCuotaAIngresar()).compareTo(BigDecimal.ZERO) < 0)
         {
             declaracion.getDatosLiquidacion653().setCuotaAIngresar(BigDecimal.ZERO);
         }
@@ -156,13 +156,13 @@ public class Completar653Impl implements Completar653
         
         // The total is the amount to pay plus the surcharge and the late interest.
         declaracion.getDatosLiquidacion653().setTotalAIngresar(declaracionNoSujetaPrescrita ? null : OperacionesUtils.suma(declaracion.getDatosLiquidacion653().getCuotaAIngresar(),
-                                                                                                    OperacionesUtils.suma(declaracion.getDatosLiquidacion653().getRecargo(), declaracion.getDatosLiquidacion653().getInteresesDemora(), -1), -1));
+                                                                                                    OperacionesUtils.suma(((BigDecimal) declaracion.getDatosLiquidacion653().getRecargo()), ((BigDecimal) declaracion.getDatosLiquidacion653().getInteresesDemora()), -1), -1));
 
         //Sacar cuanto hay que ingresar al igual que cuota a pagar
         declaracion.getDatosLiquidacion653().setImporteIngreso(declaracion.getDatosLiquidacion653().getTotalAIngresar());
         
         // When nothing is due, the payment method and the six IBAN groups are cleared.
-        if (declaracion.getDatosLiquidacion653().getTotalAIngresar() == null || (declaracion.getDatosLiquidacion653().getTotalAIngresar() != null && declaracion.getDatosLiquidacion653().getTotalAIngresar().compareTo(BigDecimal.ZERO) == 0))
+        if (((BigDecimal) declaracion.getDatosLiquidacion653().getTotalAIngresar()) == null || (((BigDecimal) declaracion.getDatosLiquidacion653().getTotalAIngresar()) != null && ((BigDecimal) declaracion.getDatosLiquidacion653().getTotalAIngresar()).compareTo(BigDecimal.ZERO) == 0))
         {
             //Resetear forma de Pago
             declaracion.getDatosLiquidacion653().setFormaPago("");
@@ -188,8 +188,8 @@ public class Completar653Impl implements Completar653
     {
         // Base liquidable is base imponible minus (own reductions plus excess reductions). For
         // example, 10000 − (2000 + 500) = 7500.
-        return OperacionesUtils.resta(declaracion.getDatosLiquidacion653().getBaseImponible(), OperacionesUtils.suma(declaracion.getDatosLiquidacion653().getReduccionesPropias() == null ? null : declaracion.getDatosLiquidacion653().getReduccionesPropias(),
-                                                                                                           declaracion.getDatosLiquidacion653().getExcesoReducciones() == null ? null : declaracion.getDatosLiquidacion653().getExcesoReducciones(),
+        return OperacionesUtils.resta(((BigDecimal) declaracion.getDatosLiquidacion653().getBaseImponible()), OperacionesUtils.suma(((BigDecimal) declaracion.getDatosLiquidacion653().getReduccionesPropias()) == null ? null : ((BigDecimal) declaracion.getDatosLiquidacion653().getReduccionesPropias()),
+                                                                                                           ((BigDecimal) declaracion.getDatosLiquidacion653().getExcesoReducciones()) == null ? null : ((BigDecimal) declaracion.getDatosLiquidacion653().getExcesoReducciones()),
                                                                                                            -1));
     }
     
@@ -212,11 +212,11 @@ public class Completar653Impl implements Completar653
      */
     private BigDecimal obtenerBonificacionParentesco(Declaracion declaracion)
     {
-        BigDecimal cuotaTributaria = declaracion.getDatosLiquidacion653().getCuotaTributaria();
+        BigDecimal cuotaTributaria = ((BigDecimal) declaracion.getDatosLiquidacion653().getCuotaTributaria());
         
         // A missing tax quota gives null, since there is no base for either rule.
         return cuotaTributaria == null ? null : ("I".equals(declaracion.getContribuyente().getGrupoParentesco()) ? 
-                                    OperacionesUtils.calculaPorcentaje(cuotaTributaria, DatosLiquidacion.BONIFICACION_IMPUESTO_SUCESIONES_01_01_2016)
+                                    OperacionesUtils.calculaPorcentaje(cuotaTributaria, DatosLiquidacion.PORCENTAJE_BONIFICACION_PARENTESCO_999)
                                     : getCalculosModelo653().obtenerBonificacionParentescoGruposIIyIII(cuotaTributaria));
     }
     

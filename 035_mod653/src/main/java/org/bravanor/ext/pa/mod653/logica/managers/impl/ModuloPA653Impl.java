@@ -416,8 +416,8 @@ public class ModuloPA653Impl extends ModuloPASucesiones implements ModuloPA653 {
     }
 
     @Override
-    public boolean isTipoPresentacionSegunFormaPagoValida(String formaPago, String tipoPresentacion) {
-        return this.getValidador653Impl().isTipoPresentacionSegunFormaPagoValida(formaPago, tipoPresentacion);
+    public boolean isTipoPresentacionSegunFormasPagoCedidosValida(String formaPago, String tipoPresentacion) {
+        return this.getValidador653Impl().isTipoPresentacionSegunFormasPagoCedidosValida(formaPago, tipoPresentacion);
     }
 
     @Override

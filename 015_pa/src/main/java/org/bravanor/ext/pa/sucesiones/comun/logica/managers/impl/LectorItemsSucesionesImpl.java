@@ -29,7 +29,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemInteresesDemora;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemMinusvalia;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemParentesco;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemRecargo;
-import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemReduccionEdad;
+import org.bravanor.ext.pa.mod651.logica.dto.item.ItemReduccionEdad;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemReduccionParentesco;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemTarifasSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.LectorItemsSucesiones;

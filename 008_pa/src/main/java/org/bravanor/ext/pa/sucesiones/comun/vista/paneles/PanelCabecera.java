@@ -1,0 +1,4 @@
+package org.bravanor.ext.pa.sucesiones.comun.vista.paneles;
+
+public class PanelCabecera extends javax.swing.JPanel {
+}

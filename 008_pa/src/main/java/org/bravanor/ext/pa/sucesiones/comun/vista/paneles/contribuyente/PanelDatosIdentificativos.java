@@ -1,0 +1,4 @@
+package org.bravanor.ext.pa.sucesiones.comun.vista.paneles.contribuyente;
+
+public class PanelDatosIdentificativos extends javax.swing.JPanel {
+}

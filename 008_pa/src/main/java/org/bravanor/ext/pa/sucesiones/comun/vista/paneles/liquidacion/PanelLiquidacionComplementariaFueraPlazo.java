@@ -1,0 +1,4 @@
+package org.bravanor.ext.pa.sucesiones.comun.vista.paneles.liquidacion;
+
+public class PanelLiquidacionComplementariaFueraPlazo extends javax.swing.JPanel {
+}

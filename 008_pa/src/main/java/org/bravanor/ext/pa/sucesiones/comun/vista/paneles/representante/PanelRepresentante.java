@@ -1,0 +1,4 @@
+package org.bravanor.ext.pa.sucesiones.comun.vista.paneles.representante;
+
+public class PanelRepresentante extends javax.swing.JPanel {
+}

@@ -1,0 +1,4 @@
+package org.bravanor.ext.pa.mod651;
+
+public class ControladorActionPerformedBase {
+}

@@ -1,0 +1,4 @@
+package org.bravanor.ext.pa.sucesiones.comun.utils.nubesmagin;
+
+public class RegistrosComunes {
+}
