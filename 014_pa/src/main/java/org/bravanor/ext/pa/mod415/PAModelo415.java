@@ -2296,6 +2296,10 @@ public class PAModelo415
         
         // Set before the first Locator.getPA() call, including the OAT cleanup below.
         Locator.setDirectorioTrabajo(directorioTrabajo);
+        // las secciones de los mensajes (00 a 03) son los índices de las pestañas
+        java.util.HashMap<String, Integer> tabs = new java.util.HashMap<String, Integer>();
+        for (int i = 0; i < 4; i++) tabs.put("0" + i, i);
+        org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes.setTabsModelo(tabs, false);
         
         
         /**

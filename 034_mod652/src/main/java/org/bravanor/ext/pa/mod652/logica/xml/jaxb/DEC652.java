@@ -178,7 +178,7 @@ public class DEC652 {
 	}
 
 	/**
-	 * Seguro de vida: orden, póliza, entidad, fecha de contratación, número de beneficiarios, valor total, valor para el beneficiario, impuesto satisfecho en el extranjero y marca de actos de terrorismo o misiones humanitarias.
+	 * Seguro de vida: orden, póliza, entidad, fecha de contratación, número de beneficiarios, valor total, valor para el beneficiario, impuesto satisfecho en el extranjero y marca de actos de terrorismo o misiones humanitarias y régimen transitorio de la bonificación.
 	 */
 	@XmlAccessorType(XmlAccessType.FIELD)
 	@XmlType(name = "")
@@ -202,6 +202,8 @@ public class DEC652 {
 		protected String ise;
 		@XmlAttribute(name = "TER")
 		protected SINOType ter;
+		@XmlAttribute(name = "RDT")
+		protected SINOType rdt;
 
 		public String getOBI() {
 			return obi;
@@ -273,6 +275,14 @@ public class DEC652 {
 
 		public void setTER(SINOType value) {
 			this.ter = value;
+		}
+
+		public SINOType getRDT() {
+			return rdt;
+		}
+
+		public void setRDT(SINOType value) {
+			this.rdt = value;
 		}
 	}
 

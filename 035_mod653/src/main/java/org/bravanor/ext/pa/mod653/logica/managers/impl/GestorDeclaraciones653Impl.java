@@ -275,7 +275,7 @@ public class GestorDeclaraciones653Impl extends GestorDeclaracionesComunImpl imp
 							"NIF o nombre vacíos [nif=" + declaracion.getContribuyente().getPersona().getDatosPersonales().getNif() + ", nombre="
 									+ declaracion.getContribuyente().getPersona().getDatosPersonales().getNombre() + "]");
 
-			throw new ModeloComunException("No se puede guardar la declaración si no se establece NIF y nombre");
+			throw new ModeloComunException(MENSAJE_ERROR_SIN_NIF_SIN_NOMBRE, "No se puede guardar la declaración si no se establece NIF y nombre");
 		}
 
 		// generamos el objeto y el fichero

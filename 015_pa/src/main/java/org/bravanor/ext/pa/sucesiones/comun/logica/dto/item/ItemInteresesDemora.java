@@ -3,17 +3,19 @@ package org.bravanor.ext.pa.sucesiones.comun.logica.dto.item;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.ItemAbstracto;
 
 /**
  * Fila de la tabla de intereses de demora (se lee con el lector de items por sus setters):
- * ejercicio, tipo de interés, fecha de inicio de su aplicación y días del año.
+ * ejercicio, tipo de interés, vigencia y días del año.
  */
 public class ItemInteresesDemora extends ItemAbstracto {
 
 	private String ejercicio;
 	private BigDecimal interes;
 	private Date fechaInicio;
+	private Date fechaFin;
 	private Integer dias;
 
 	public ItemInteresesDemora() {
@@ -32,8 +34,11 @@ public class ItemInteresesDemora extends ItemAbstracto {
 		return interes;
 	}
 
-	public void setInteres(BigDecimal interes) {
-		this.interes = interes;
+	/**
+	 * La tabla trae el tipo con coma decimal ("3,75").
+	 */
+	public void setInteres(String interes) {
+		this.interes = StringUtils.isEmpty(interes) ? null : new BigDecimal(interes.trim().replace(',', '.'));
 	}
 
 	public Date getFechaInicio() {
@@ -42,6 +47,10 @@ public class ItemInteresesDemora extends ItemAbstracto {
 
 	public void setFechaInicio(Date fechaInicio) {
 		this.fechaInicio = fechaInicio;
+	}
+
+	public void setFechaFin(Date fechaFin) {
+		this.fechaFin = fechaFin;
 	}
 
 	public Integer getDias() {
