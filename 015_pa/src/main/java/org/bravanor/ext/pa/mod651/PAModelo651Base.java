@@ -989,7 +989,7 @@ public class PAModelo651Base extends PAModeloSucesionesBase {
         getJFrame().getPanelLiquidacion().habilitaDemora(Boolean.FALSE);
         // Combo de FormaPago
         if (datosLiquidacion651.getImporteIngreso() == null ||
-                datosLiquidacion651.getImporteIngreso().compareTo(BigDecimal.ZERO) >= 0) {
+                ((BigDecimal) datosLiquidacion651.getImporteIngreso()).compareTo(BigDecimal.ZERO) >= 0) {
             // The payment combo is refreshed only for a null amount or one of zero or more. A
             // negative amount leaves the combo and its items as they were. A null amount is
             // written back as ZERO, so on this path it is never null afterwards.
@@ -998,7 +998,7 @@ public class PAModelo651Base extends PAModeloSucesionesBase {
                     PASucesionesUtils.isRequeridoCodigoIban(datosLiquidacion651.getFormaPago()));
             BigDecimal importeIngreso = datosLiquidacion651.getImporteIngreso() == null
                     ? BigDecimal.ZERO
-                    : datosLiquidacion651.getImporteIngreso();
+                    : (BigDecimal) datosLiquidacion651.getImporteIngreso();
             datosLiquidacion651.setImporteIngreso(importeIngreso);
             try {
                 // Obtener los items de las formas de pago

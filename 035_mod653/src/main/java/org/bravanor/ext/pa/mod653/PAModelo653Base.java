@@ -316,7 +316,7 @@ public class PAModelo653Base extends PAModeloSucesionesBase{
 		getJFrame().getPanelLiquidacion().setSegundoNudoPropietario(getBindings().getDeclaracion().existeUlteriorNudoPropietarior());
 		// compareTo ignores scale, so 0.00 counts as zero too. A null or zero amount clears and
 		// disables the payment method and the IBAN.
-		if (datosLiquidacion653.getImporteIngreso() != null && BigDecimal.ZERO.compareTo(datosLiquidacion653.getImporteIngreso()) != 0) {
+		if (datosLiquidacion653.getImporteIngreso() != null && BigDecimal.ZERO.compareTo((BigDecimal) datosLiquidacion653.getImporteIngreso()) != 0) {
 			getJFrame().getPanelLiquidacion().setEnableFormaPago(Boolean.TRUE);
 			getJFrame().getPanelLiquidacion().setIbanEnabled(PAModuloUtils.isRequeridoCodigoIban(datosLiquidacion653.getFormaPago()));
 		}else {

@@ -116,6 +116,13 @@ public class ConversorNumerico {
 	}
 
 	/**
+	 * Conversión a importe de 15 posiciones con 4 decimales.
+	 */
+	public static String numberToImpA15_4Type(Number numero) throws NumberFormatException {
+		return numberToImpType(numero, 15, 4);
+	}
+
+	/**
 	 * Conversión a H.4 (Importes)
 	 */
 	public static String numberToImpA4BSType(Number numero) {

@@ -21,6 +21,8 @@ import org.bravanor.ext.pa.mod653.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.DatosUsufructo;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.ObjectUtilsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.xml.jaxb.TDATOSDECLARACION;
+import org.bravanor.ext.pa.sucesiones.comun.logica.xml.jaxb.TDATOSUSUFRUCTO;
+import org.bravanor.ext.pa.sucesiones.comun.utils.ConversorNumericoSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
@@ -329,7 +331,7 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 	        		aut.setBRP(dl.getBaseImponibleRestoPorcentaje() == null ? null : ConversorNumerico.numberToImpA5Type(dl.getBaseImponibleRestoPorcentaje()));
 	        		aut.setBRV(dl.getBaseImponibleRestoValor() == null ? null : ConversorNumerico.numberToImpA15Type(dl.getBaseImponibleRestoValor()));
 	        		aut.setCUI(dl.getCuotaIntegra() == null ? null : ConversorNumerico.numberToImpA15Type(dl.getCuotaIntegra()));
-	        		aut.setCMU(dl.getCoeficienteMultiplicador() == null ? null : ConversorNumerico.numberToImpA15_4Type(dl.getCoeficienteMultiplicador()));
+	        		aut.setCMU(dl.getCoeficienteMultiplicador() == null ? null : ConversorNumericoSucesiones.numberToImpA15_4Type(dl.getCoeficienteMultiplicador()));
 	        		aut.setCUT(dl.getCuotaTributaria() == null ? null : ConversorNumerico.numberToImpA15Type(dl.getCuotaTributaria()));
 	        		aut.setBON(dl.getBonificacionGruposParentesco() == null ? null : ConversorNumerico.numberToImpA15Type(dl.getBonificacionGruposParentesco()));
 	        		aut.setPOR(dl.getPorcentajeRecargo() == null ? null : ConversorNumerico.numberToImpA5Type(dl.getPorcentajeRecargo()));
@@ -485,5 +487,41 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 	    return usufructo;
 	  }
 
+
+
+  /**
+   * Datos del usufructo para el XML: clase, duración, fechas, origen, expediente, extinción y
+   * documento.
+   */
+  private static TDATOSUSUFRUCTO obtenerDATOSUSUFRUCTO(DatosUsufructo du) {
+	TDATOSUSUFRUCTO dus = new TDATOSUSUFRUCTO();
+	dus.setDOC(obtenerDATOSDOCUMENTO(du.getDatosDocumento()));
+	dus.setCLU(du.getClaseUsufructo());
+	dus.setDUR(du.getDuracionUsufructo());
+	dus.setFNA(du.getFechaNacimientoUsufructuario());
+	dus.setORI(du.getOrigen());
+	dus.setNEX(du.getNumeroExpedienteUsufructo());
+	dus.setFCO(du.getFechaConstitucion());
+	dus.setFEX(du.getFechaExtincion());
+	dus.setCEX(du.getCausaExtincion());
+	return dus;
+  }
+
+  private static DatosUsufructo obtenerDatosUsufructo(TDATOSUSUFRUCTO dus) {
+	DatosUsufructo du = nuevoDatosUsufructo();
+	if (dus != null) {
+		if (dus.getDOC() != null)
+			du.setDatosDocumento(obtenerDatosDocumento(dus.getDOC()));
+		du.setClaseUsufructo(dus.getCLU());
+		du.setDuracionUsufructo(dus.getDUR());
+		du.setFechaNacimientoUsufructuario(dus.getFNA());
+		du.setOrigen(dus.getORI());
+		du.setNumeroExpedienteUsufructo(dus.getNEX());
+		du.setFechaConstitucion(dus.getFCO());
+		du.setFechaExtincion(dus.getFEX());
+		du.setCausaExtincion(dus.getCEX());
+	}
+	return du;
+  }
 
 }

@@ -367,7 +367,7 @@ public class LectorItemsWrapper implements LectorItems {
     		Collator comparador = Collator.getInstance();
     		// PRIMARY strength ignores case and accents, so "Núñez" and "nunez" sort as equal.
     		comparador.setStrength(Collator.PRIMARY);
-    		return comparador.compare(item1.getNombre(), item2.getNombre());
+    		return comparador.compare(StringUtils.defaultString(item1.getNombre()), StringUtils.defaultString(item2.getNombre()));
     	}
     };
     

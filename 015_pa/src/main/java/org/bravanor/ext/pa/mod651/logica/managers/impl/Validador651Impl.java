@@ -423,7 +423,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 		    		//Escritura pública
 		    		if (!declaracion.getDatosDocumento().isDocumentoNotarial()
 		    				&& bien.getValorDeclaradoDonacion()!=null
-		    				&& bien.getValorDeclaradoDonacion().compareTo(VALOR_MINIMO_DONACION_ESCRITURA_PUBLICA)>=0) {
+		    				&& ((BigDecimal) bien.getValorDeclaradoDonacion()).compareTo(VALOR_MINIMO_DONACION_ESCRITURA_PUBLICA)>=0) {
 		    			//La donación debe realizarse en escritura pública, por ser valor>=1000 euros y 
 		    			//aplicar la bonificación.
 		    	        getLog().info(new StringBuilder("error: ").append(Bien.Campos.VALOR_DECLARADO_DONACION.nombre).append(" requerida escritura pública para valor declarado >= 1000 euros y bonificación volcán La Palma").toString());
@@ -736,7 +736,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         if (validarCasilla(Bien.Campos.PORCENTAJE_DONADO.nombre, bien.getPorcentajeDonado(), !CAMPO_OBLIGATORIO, 
         		"3000", identificador, VALOR_NEGATIVO)) {
         	// Reached only when validarCasilla returns true. 100 is accepted, 100.01 is not.
-        	if (bien.getPorcentajeDonado().compareTo(CIEN)>0) {
+        	if (((BigDecimal) bien.getPorcentajeDonado()).compareTo(CIEN)>0) {
     	        GeneradorMensajes.addError(mensajes, "3000",
     	        		Bien.Campos.PORCENTAJE_DONADO.nombre,
     	                "02",  "no puede ser superior a 100");	        		
@@ -769,7 +769,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         	// passes this test.
         	if ("CM".equals(bien.getReduccion().getConceptoReduccion()) 
         			&& (declaracion.getContribuyente().getPatrimonioPreexistente()==null
-        			|| declaracion.getContribuyente().getPatrimonioPreexistente().compareTo(BigDecimal.ZERO)==0)) {
+        			|| ((BigDecimal) declaracion.getContribuyente().getPatrimonioPreexistente()).compareTo(BigDecimal.ZERO)==0)) {
                 getLog().info("error: introduzca valor de patrimonio preexistente");
                 GeneradorMensajes.addError(mensajes, "3000", Reduccion.Campos.CONCEPTO_REDUCCION.nombre, 
                 		"02", identificador, "patrimonio preexistente del contribuyente obligatorio para aplicar esta modalidad de reducción");        		

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JPanel;
 
-import org.bravanor.ext.pa.sucesiones.comun.vista.paneles.PanelCabecera;
+import org.bravanor.ext.pa.mod660.vista.paneles.cabecera.PanelCabecera;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosDocumento;
 
 /**

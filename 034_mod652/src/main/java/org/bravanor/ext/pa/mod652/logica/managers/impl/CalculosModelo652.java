@@ -36,7 +36,7 @@ public class CalculosModelo652 extends CalculosModeloSucesiones {
      * LIMITE_EXENCION_SEGUROS is capped at that limit.
      */
     public BigDecimal getValorExento(Declaracion declaracion, Bien bien) {
-        BigDecimal valorBeneficiario = bien.getSeguroVida().getValorBeneficiario();
+        BigDecimal valorBeneficiario = (BigDecimal) bien.getSeguroVida().getValorBeneficiario();
         if (declaracion.getBonificacion().isRegimenDisposicionTransitoria()
                 && bien.getSeguroVida().isFechaRDT4()
                 && isValorParentescoCompatibleValorExento(declaracion.getBeneficiario().getParentesco())) {
@@ -116,7 +116,7 @@ public class CalculosModelo652 extends CalculosModeloSucesiones {
             valorBaseReduccionPorSeguro = getBaseReduccionRegimenGeneral(bien.getSeguroVida()
                     .getIndicadorCausaActosTerrorismoMisionesHumanitarias(),
                     declaracion.getBeneficiario().getParentesco(),
-                    bien.getSeguroVida().getValorBeneficiario());
+                    (BigDecimal) bien.getSeguroVida().getValorBeneficiario());
         } else {
             valorBaseReduccionPorSeguro = getBaseReduccionRDTransitorio(bien, getValorExento(declaracion, bien));
         }
@@ -154,7 +154,7 @@ public class CalculosModelo652 extends CalculosModeloSucesiones {
     private BigDecimal getBaseReduccionRDTransitorio(Bien bien, BigDecimal valorExento) {
         BigDecimal valorReduccion = null;
         if (bien.getSeguroVida().isFechaRDT4()) {
-            valorReduccion = resta(bien.getSeguroVida().getValorBeneficiario(), valorExento);
+            valorReduccion = resta((BigDecimal) bien.getSeguroVida().getValorBeneficiario(), valorExento);
         }
         // The base is what exceeds the exempt part. For example, 12,000 for the beneficiary with
         // 9,000 exempt gives 3,000. A negative result or a missing RDT4 date gives null.
@@ -241,7 +241,7 @@ public class CalculosModelo652 extends CalculosModeloSucesiones {
         try {
             // The grade is unboxed, so a null grade throws here. A failed lookup leaves zero,
             // which the next line turns into null.
-            reduccionMinusvalia = getLectorItemsSucesiones().getValorMinusvalia(BigDecimal.valueOf(gradoMinusvalia));
+            reduccionMinusvalia = (BigDecimal) getLectorItemsSucesiones().getValorMinusvalia(BigDecimal.valueOf(gradoMinusvalia));
         } catch (ModeloComunException mce) {
             getLog().info("error: al obtener dato de TablaMinusvalia");
         }
@@ -262,7 +262,7 @@ public class CalculosModelo652 extends CalculosModeloSucesiones {
         BigDecimal reduccionMinusvalia = obtenerReduccionMinusvalia(beneficiario.getValorGradoMinusvalia());
         BigDecimal reduccionEdad = null;
         try {
-            reduccionEdad = getLectorItemsSucesiones().getReduccionPorEdad(beneficiario.getEdad());
+            reduccionEdad = (BigDecimal) getLectorItemsSucesiones().getReduccionPorEdad(beneficiario.getEdad());
         } catch (ModeloComunException fnfe) {
             getLog().info("error: al obtener dato de TablaReduccionEdad");
         }
@@ -302,7 +302,7 @@ public class CalculosModelo652 extends CalculosModeloSucesiones {
      * @return el valor de las Deducciones de cuotas anteriores (cuotaIngresadaComplementaria)
      */
     public BigDecimal getDeduccionCuotasAnteriores(Declaracion declaracion) {
-        return declaracion.getDatosLiquidacion652().getCuotaIngresadaComplementaria();
+        return (BigDecimal) declaracion.getDatosLiquidacion652().getCuotaIngresadaComplementaria();
     }
 
     /**

@@ -90,7 +90,7 @@ public class Liquidador652Impl implements Liquidador652 {
 		
 		if (declaracion.getBienes() != null && declaracion.getBienes().size() > 0){
 			for (Bien bien : declaracion.getBienes()) {
-				sumaValorPoliza = suma(sumaValorPoliza, bien.getSeguroVida().getValorBeneficiario());
+				sumaValorPoliza = suma(sumaValorPoliza, (BigDecimal) bien.getSeguroVida().getValorBeneficiario());
 			}
 		} else {
 			return sumaValorPoliza;
@@ -349,8 +349,8 @@ public class Liquidador652Impl implements Liquidador652 {
 			} else { 
 				
 				if (bien.getImpuestoSatisfechoExtranjero() != null && valor != null) {
-					if (bien.getImpuestoSatisfechoExtranjero().compareTo(valor) == -1) {
-						return bien.getImpuestoSatisfechoExtranjero();
+					if (((BigDecimal) bien.getImpuestoSatisfechoExtranjero()).compareTo(valor) == -1) {
+						return (BigDecimal) bien.getImpuestoSatisfechoExtranjero();
 					}
 				} else {
 					if (bien.getImpuestoSatisfechoExtranjero() == null) {
@@ -393,7 +393,7 @@ public class Liquidador652Impl implements Liquidador652 {
 	}
 
 	private BigDecimal getValorGravado(Bien bien) {
-		return resta(bien.getSeguroVida().getValorBeneficiario(), getCalculosModelo().getValorExento(declaracion, bien));
+		return resta((BigDecimal) bien.getSeguroVida().getValorBeneficiario(), getCalculosModelo().getValorExento(declaracion, bien));
 	}
 
 	/**
@@ -485,7 +485,7 @@ public class Liquidador652Impl implements Liquidador652 {
 							valorTotal,
 							getCalculosModelo().getBaseReduccionRegimenGeneral(
 									bien.getSeguroVida().getIndicadorCausaActosTerrorismoMisionesHumanitarias(),
-									declaracion.getBeneficiario().getParentesco(), bien.getSeguroVida().getValorBeneficiario()));
+									declaracion.getBeneficiario().getParentesco(), (BigDecimal) bien.getSeguroVida().getValorBeneficiario()));
 				}
 			}
 		} else {

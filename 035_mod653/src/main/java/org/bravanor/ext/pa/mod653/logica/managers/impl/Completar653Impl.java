@@ -155,7 +155,7 @@ public class Completar653Impl implements Completar653
         }
         
         // The total is the amount to pay plus the surcharge and the late interest.
-        declaracion.getDatosLiquidacion653().setTotalAIngresar(declaracionNoSujetaPrescrita ? null : OperacionesUtils.suma(declaracion.getDatosLiquidacion653().getCuotaAIngresar(),
+        declaracion.getDatosLiquidacion653().setTotalAIngresar(declaracionNoSujetaPrescrita ? null : OperacionesUtils.suma(((BigDecimal) declaracion.getDatosLiquidacion653().getCuotaAIngresar()),
                                                                                                     OperacionesUtils.suma(((BigDecimal) declaracion.getDatosLiquidacion653().getRecargo()), ((BigDecimal) declaracion.getDatosLiquidacion653().getInteresesDemora()), -1), -1));
 
         //Sacar cuanto hay que ingresar al igual que cuota a pagar

@@ -132,7 +132,7 @@ public class CalculosModelo660 extends CalculosModeloSucesiones {
 	public BigDecimal getDeduccionCuotasAnteriores(Interesado interesado) {
 		// Adds the complementary quota already paid to the ITPyAJD amount from the 650
 		// liquidation.
-		return OperacionesUtils.suma(interesado.getDatosLiquidacion660().getCuotaIngresadaComplementaria(),
+		return OperacionesUtils.suma((BigDecimal) interesado.getDatosLiquidacion660().getCuotaIngresadaComplementaria(),
 				interesado.getLiquidacion650().getImporteITPyAJD(), -1);
 	}
 

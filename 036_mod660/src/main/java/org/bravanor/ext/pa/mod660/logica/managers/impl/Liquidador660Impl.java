@@ -1036,7 +1036,7 @@ public class Liquidador660Impl implements Liquidador660
 		BigDecimal baseSobreimposicionDecenalReal = BigDecimal.ZERO;
 		
 		// Si hay impuesto anterior satisfecho (distinto de cero)
-		if (bien.haySobreimposicionDecenal() && bien.getSobreimposicionDecenal().getImpuestoSatisfecho() != null && BigDecimal.ZERO.compareTo(bien.getSobreimposicionDecenal().getImpuestoSatisfecho()) != 0)
+		if (bien.haySobreimposicionDecenal() && bien.getSobreimposicionDecenal().getImpuestoSatisfecho() != null && BigDecimal.ZERO.compareTo((BigDecimal) bien.getSobreimposicionDecenal().getImpuestoSatisfecho()) != 0)
 		{
 			BigDecimal base = OperacionesUtils.multiplica(bien.getValorNeto(), getProporcionReal(bien, reparto), 12);
 			if (base != null && base.compareTo(BigDecimal.ZERO) > 0)
@@ -1063,10 +1063,10 @@ public class Liquidador660Impl implements Liquidador660
 		BigDecimal baseSobreimposicionTeorica = BigDecimal.ZERO;
 						
 		// Si hay impuesto anterior satisfecho (no negativo)
-		if (sobreimposicion.haySobreimposicionDecenal() && sobreimposicion.getImpuestoSatisfecho() != null && sobreimposicion.getImpuestoSatisfecho().compareTo(BigDecimal.ZERO) >= 0)
+		if (sobreimposicion.haySobreimposicionDecenal() && sobreimposicion.getImpuestoSatisfecho() != null && ((BigDecimal) sobreimposicion.getImpuestoSatisfecho()).compareTo(BigDecimal.ZERO) >= 0)
 		{
 			// Multiplies the tax paid by the AD assigned value. The real base is not used here.
-			baseSobreimposicionTeorica = OperacionesUtils.multiplica(sobreimposicion.getImpuestoSatisfecho(), reparto.getValorAsignado(TipoReparto.AD), 12);
+			baseSobreimposicionTeorica = OperacionesUtils.multiplica((BigDecimal) sobreimposicion.getImpuestoSatisfecho(), reparto.getValorAsignado(TipoReparto.AD), 12);
 		}					
 				
 		return baseSobreimposicionTeorica;
@@ -1219,7 +1219,7 @@ public class Liquidador660Impl implements Liquidador660
 	{		
 		// Example floor: a tax paid of 10000 times a proportion of 0.25 is 2500. A null tax or
 		// product gives zero.
-		BigDecimal impuestoSatisfecho = bien.getSobreimposicionDecenal().getImpuestoSatisfecho();
+		BigDecimal impuestoSatisfecho = (BigDecimal) bien.getSobreimposicionDecenal().getImpuestoSatisfecho();
 		
 		getLog().info("getProporcionInteresado  [" + "impuestoSatisfecho: " + impuestoSatisfecho + "   proporcionReal: " + getProporcionReal(bien, reparto) + " ]");
 		
@@ -2217,7 +2217,7 @@ public class Liquidador660Impl implements Liquidador660
 		BigDecimal valor = null;
 		for (Bien bien : getBienesInteresado())
 		{
-			valor = (bien.getAdicionBienes().getImporteITPyAJD() != null ? bien.getAdicionBienes().getImporteITPyAJD() : BigDecimal.ZERO);
+			valor = (bien.getAdicionBienes().getImporteITPyAJD() != null ? (BigDecimal) bien.getAdicionBienes().getImporteITPyAJD() : BigDecimal.ZERO);
 			
 			// Bienes sobre los que se ha pagado ITPyAJD y pasan por el caudal hereditario
 			if (bien.isBienAdicionBienesCaudalHereditario())
@@ -2577,7 +2577,7 @@ public class Liquidador660Impl implements Liquidador660
 			if (getCalculosModelo660().isCompatibleReduccionViviendaHabitualCanaria(bien, getInteresado()) &&
 					getCalculosModelo660().isCompatibleReduccionParentescoTituloBienes(bien, getInteresado(),reparto.getConceptoAdquisicionTitulo()))
 			{			
-				return bien.getReduccion().getPorcentajeReduccion();
+				return (BigDecimal) bien.getReduccion().getPorcentajeReduccion();
 			}
 			else if (getCalculosModelo660().isCompatibleReduccionViviendaHabitualEstatal(getInteresado()) &&
 					getCalculosModelo660().isCompatibleReduccionParentescoTituloBienes(bien, getInteresado(), "HR",reparto.getConceptoAdquisicionTitulo()))
@@ -2590,7 +2590,7 @@ public class Liquidador660Impl implements Liquidador660
 			if (getCalculosModelo660().isCompatibleReduccionViviendaHabitualEstatal(getInteresado()) &&
 					getCalculosModelo660().isCompatibleReduccionParentescoTituloBienes(bien, getInteresado(), reparto.getConceptoAdquisicionTitulo()))
 			{			
-				return bien.getReduccion().getPorcentajeReduccion();
+				return (BigDecimal) bien.getReduccion().getPorcentajeReduccion();
 			}
 			else if (getCalculosModelo660().isCompatibleReduccionViviendaHabitualCanaria(bien, getInteresado()) &&
 					getCalculosModelo660().isCompatibleReduccionParentescoTituloBienes(bien, getInteresado(), "CH",reparto.getConceptoAdquisicionTitulo()))
@@ -2607,7 +2607,7 @@ public class Liquidador660Impl implements Liquidador660
 				if (getCalculosModelo660().isParentescoActividadEmpresarialEstatal(getInteresado().getContribuyente().getParentesco()))
 					return getLectorItemsSucesiones().getPorcentajeReduccionGeneral("AR");
 				else
-					return bien.getReduccion().getPorcentajeReduccion();
+					return (BigDecimal) bien.getReduccion().getPorcentajeReduccion();
 			}
 			else if (getCalculosModelo660().isCompatibleReduccionParentescoTituloBienes(bien, getInteresado(), "AR",reparto.getConceptoAdquisicionTitulo()))
 			{			
@@ -2618,7 +2618,7 @@ public class Liquidador660Impl implements Liquidador660
 		{
 			if (getCalculosModelo660().isCompatibleReduccionParentescoTituloBienes(bien, getInteresado(), reparto.getConceptoAdquisicionTitulo()))
 			{			
-				return bien.getReduccion().getPorcentajeReduccion();
+				return (BigDecimal) bien.getReduccion().getPorcentajeReduccion();
 			}
 			else if (getCalculosModelo660().isCompatibleReduccionActividadProfesionalCanaria(bien) &&
 					getCalculosModelo660().isCompatibleReduccionParentescoTituloBienes(bien, getInteresado(), "CA",reparto.getConceptoAdquisicionTitulo()))
@@ -2635,7 +2635,7 @@ public class Liquidador660Impl implements Liquidador660
 				if (getCalculosModelo660().isParentescoParticipacionEntidadesEstatal(getInteresado().getContribuyente().getParentesco()))
 					return getLectorItemsSucesiones().getPorcentajeReduccionGeneral("PR");
 				else
-				 return bien.getReduccion().getPorcentajeReduccion();
+				 return (BigDecimal) bien.getReduccion().getPorcentajeReduccion();
 			}
 			else if (getCalculosModelo660().isCompatibleReduccionParentescoTituloBienes(bien, getInteresado(), "PR",reparto.getConceptoAdquisicionTitulo()))
 			{			
@@ -2646,7 +2646,7 @@ public class Liquidador660Impl implements Liquidador660
 		{
 			if (getCalculosModelo660().isCompatibleReduccionParentescoTituloBienes(bien, getInteresado(), reparto.getConceptoAdquisicionTitulo()))
 			{			
-				return bien.getReduccion().getPorcentajeReduccion();
+				return (BigDecimal) bien.getReduccion().getPorcentajeReduccion();
 			}
 			if (getCalculosModelo660().isCompatibleReduccionParticipacionEntidadCanaria(bien) &&
 				getCalculosModelo660().isCompatibleReduccionParentescoTituloBienes(bien, getInteresado(), "CP",reparto.getConceptoAdquisicionTitulo()))
@@ -2664,21 +2664,21 @@ public class Liquidador660Impl implements Liquidador660
 								  StringUtils.isNotEmpty(bien.getDerecho())
 				)
 			{			
-				return bien.getReduccion().getPorcentajeReduccion();
+				return (BigDecimal) bien.getReduccion().getPorcentajeReduccion();
 			}
 		}
 		else if (bien.getReduccion().isReduccionBienesPatrimonioNatural())
 		{
 			if (getCalculosModelo660().isCompatibleReduccionParentescoTituloBienes(bien, getInteresado(), reparto.getConceptoAdquisicionTitulo()))
 			{			
-				return bien.getReduccion().getPorcentajeReduccion();
+				return (BigDecimal) bien.getReduccion().getPorcentajeReduccion();
 			}
 		}
 		else if (bien.getReduccion().isReduccionBienesInteresCultural())
 		{
 			if (getCalculosModelo660().isCompatibleReduccionParentescoTituloBienes(bien, getInteresado(), reparto.getConceptoAdquisicionTitulo()))
 			{			
-				return bien.getReduccion().getPorcentajeReduccion();
+				return (BigDecimal) bien.getReduccion().getPorcentajeReduccion();
 			}
 		}
 				

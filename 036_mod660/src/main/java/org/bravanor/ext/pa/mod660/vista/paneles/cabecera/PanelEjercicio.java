@@ -68,7 +68,7 @@ public class PanelEjercicio extends JPanel {
         this.add(getJtxfJustificante(), null);
         this.add(getJchkSustitutiva(), null);
         this.add(getJlblEjercicio(), null);
-        this.add(getJtxfEjercicioPrescrito(), null);
+        this.add(getJtxfEjercicio(), null);
         add(getJtxfFechaDeclaracionAnterior());
     }
 
@@ -134,7 +134,7 @@ public class PanelEjercicio extends JPanel {
      *
      * @return componente con el ejercicio prescrito
      */
-    public JTextField getJtxfEjercicioPrescrito() {
+    public JTextField getJtxfEjercicio() {
         if (jtxfEjercicioPrescrito == null) {
             jtxfEjercicioPrescrito = new JTextField();
             @SuppressWarnings("unused")

@@ -374,6 +374,25 @@ public class PanelDatosIdentificativosBase extends JPanel {
 	}
 
 	/**
+	 * Vacía el NIF, el nombre y el domicilio (el país se conserva).
+	 */
+	public void limpiar() {
+		getJtxfNif().setText("");
+		getJtxfNombre().setText("");
+		getJcmbTipoVia().setSelectedIndex(-1);
+		getJtxfNombreVia().setText("");
+		getJtxfNumero().setText("");
+		getJtxfEscalera().setText("");
+		getJtxfPiso().setText("");
+		getJtxfPuerta().setText("");
+		getJcmbProvincia().setSelectedIndex(-1);
+		getJcmbMunicipio().setSelectedIndex(-1);
+		getJcmbCodPostal().setSelectedIndex(-1);
+		getJtxfMunicipioExtranjero().setText("");
+		getJtxfCodigoZip().setText("");
+	}
+
+	/**
 	 * El texto de ayuda de los combos repite la opción elegida, por si no cabe.
 	 */
 	public void estableceToolTipText() {

@@ -1,13 +1,16 @@
 package org.bravanor.ext.pa.sucesiones.comun.logica.dto.item;
 
 import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.ItemAbstracto;
 
 /**
- * Fila de la tabla de intereses de demora (se lee con el lector de items por sus setters):
+ * Fila de la tabla de intereses de demora (se lee con el lector de items por sus setters, que
+ * reciben el texto de la tabla):
  * ejercicio, tipo de interés, vigencia y días del año.
  */
 public class ItemInteresesDemora extends ItemAbstracto {
@@ -45,12 +48,21 @@ public class ItemInteresesDemora extends ItemAbstracto {
 		return fechaInicio;
 	}
 
-	public void setFechaInicio(Date fechaInicio) {
-		this.fechaInicio = fechaInicio;
+	public void setFechaInicio(String fechaInicio) {
+		this.fechaInicio = fecha(fechaInicio);
 	}
 
-	public void setFechaFin(Date fechaFin) {
-		this.fechaFin = fechaFin;
+	public void setFechaFin(String fechaFin) {
+		this.fechaFin = fecha(fechaFin);
+	}
+
+	// la tabla trae las fechas como dd/MM/yyyy
+	private static Date fecha(String fecha) {
+		try {
+			return StringUtils.isEmpty(fecha) ? null : new SimpleDateFormat("dd/MM/yyyy").parse(fecha.trim());
+		} catch (ParseException pe) {
+			throw new IllegalArgumentException("fecha no válida: " + fecha, pe);
+		}
 	}
 
 	public Integer getDias() {

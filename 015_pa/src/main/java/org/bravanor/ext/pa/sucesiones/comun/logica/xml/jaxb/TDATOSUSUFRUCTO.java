@@ -7,7 +7,8 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Datos del usufructo: clase, duración, fecha de nacimiento del usufructuario, cómputos y documento.
+ * Datos del usufructo: clase, duración, fecha de nacimiento del usufructuario, cómputos y documento;
+ * para la consolidación del dominio, además origen, expediente, constitución y extinción.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "T_DATOS_USUFRUCTO", propOrder = { "doc" })
@@ -25,6 +26,16 @@ public class TDATOSUSUFRUCTO {
 	protected String cpt;
 	@XmlAttribute(name = "CUH")
 	protected String cuh;
+	@XmlAttribute(name = "ORI")
+	protected String ori;
+	@XmlAttribute(name = "NEX")
+	protected String nex;
+	@XmlAttribute(name = "FCO")
+	protected String fco;
+	@XmlAttribute(name = "FEX")
+	protected String fex;
+	@XmlAttribute(name = "CEX")
+	protected String cex;
 
 	public TNOTARIAL getDOC() {
 		return doc;
@@ -72,6 +83,46 @@ public class TDATOSUSUFRUCTO {
 
 	public void setCUH(String value) {
 		this.cuh = value;
+	}
+
+	public String getORI() {
+		return ori;
+	}
+
+	public void setORI(String value) {
+		this.ori = value;
+	}
+
+	public String getNEX() {
+		return nex;
+	}
+
+	public void setNEX(String value) {
+		this.nex = value;
+	}
+
+	public String getFCO() {
+		return fco;
+	}
+
+	public void setFCO(String value) {
+		this.fco = value;
+	}
+
+	public String getFEX() {
+		return fex;
+	}
+
+	public void setFEX(String value) {
+		this.fex = value;
+	}
+
+	public String getCEX() {
+		return cex;
+	}
+
+	public void setCEX(String value) {
+		this.cex = value;
 	}
 
 }
