@@ -18,7 +18,6 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
-import org.bravanor.ext.pa.mod420.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod420.logica.managers.impl.ModuloPA420Impl;
 import org.bravanor.ext.pa.mod420.vista.JFrameModelo420;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
@@ -27,7 +26,6 @@ import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoConfigurarProxy;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoExportacion;
-import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
 import org.bravanor.ext.pa.mod416.vista.dialogo.DialogoSeleccionarDeclaracion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 

@@ -124,8 +124,9 @@ public class AccionWorker extends SwingWorker<String, String> {
 			getPAModelo425Base().cargarDeclaracion(declaracion);
 			getPAModelo425Base().setFechaUltimaModificacion(getPAModelo425Base().getFechaUltimaModificacion() - 1l);
 		} else if (accion == JFrameModeloComun.Accion.NUEVA_COPIA_DATOS_IDENTIFICATIVOS) {
+			// Los datos identificativos del modelo 425 son los del declarante.
 			Declaracion nuevaDeclaracion = getModuloPA().crearNuevaDeclaracion();
-			declaracion.copiaDatosIdentificativos(nuevaDeclaracion);
+			nuevaDeclaracion.setDeclarante(declaracion.getDeclarante().clonar());
 			getPAModelo425Base().cargarDeclaracion(nuevaDeclaracion);
 			getPAModelo425Base().setFechaUltimaModificacion(getPAModelo425Base().getFechaUltimaModificacion() - 1l);
 		} else {

@@ -373,7 +373,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
                 // module created.
                 if(!getJFrame().getPanelRegimenGeneral().getPanelEdicionEntidad().getJtxfBaseImponible().getText().equals("") ||
                         !getJFrame().getPanelRegimenGeneral().getPanelEdicionEntidad().getJtxfCuota().getText().equals("") ||
-                        !getJFrame().getPanelRegimenGeneral().getPanelEdicionEntidad().getJcbTipoImpositivo().getSelectedItem().
+                        !org.apache.commons.lang.ObjectUtils.toString(getJFrame().getPanelRegimenGeneral().getPanelEdicionEntidad().getJcbTipoImpositivo().getSelectedItem()).
                         equals("")) {
                     getBindings().getPosicionEstadisticaRegimenGeneral().setCuota(getModuloPA().getCalculosModelo455().getCuotaPosicionEstadisticaRegimenGeneral(
                     getBindings().getPosicionEstadisticaRegimenGeneral()));

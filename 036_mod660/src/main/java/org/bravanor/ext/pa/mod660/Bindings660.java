@@ -273,7 +273,7 @@ public class Bindings660 {
 		texto(pi.getJtxfMinusvalia(), modeloContribuyente.getModel(Contribuyente.Campos.GRADO_MINUSVALIA.nombre), "0112:" + Contribuyente.Campos.GRADO_MINUSVALIA.nombre);
 		texto(pi.getJtxfTelefono(), modeloDireccionInteresado.getModel(Direccion.Campos.TELEFONO.nombre), "0112:" + Direccion.Campos.TELEFONO.nombre);
 		texto(pi.getJtxfEmail(), modeloDireccionInteresado.getModel(Direccion.Campos.EMAIL.nombre), "0112:" + Direccion.Campos.EMAIL.nombre);
-		combo(moduloPA660Impl.leerItems(Items660.ITEM_PARENTESCO_660), pi.getJcmbParentesco(), modeloContribuyente.getModel(Contribuyente.Campos.PARENTESCO.nombre),
+		combo(moduloPA660Impl.leerItemsParentesco(), pi.getJcmbParentesco(), modeloContribuyente.getModel(Contribuyente.Campos.PARENTESCO.nombre),
 				"0112:" + Contribuyente.Campos.PARENTESCO.nombre);
 		combo(moduloPA660Impl.leerItems(Items660.ITEM_TITULOS_SUCESORIOS), pi.getJcmbTituloSucesorio(), modeloContribuyente.getModel(Contribuyente.Campos.TITULO_SUCESORIO.nombre),
 				"0112:" + Contribuyente.Campos.TITULO_SUCESORIO.nombre);
@@ -332,7 +332,7 @@ public class Bindings660 {
 	}
 
 	private void mapearBienes(PanelEdicionBienes pb) throws ModeloComunException {
-		combo(moduloPA660Impl.leerItems(Items660.ITEM_GRUPOS_BIENES), pb.getJcmbGrupoBienes(), modeloBien.getModel(Bien.Campos.GRUPO_BIEN.nombre),
+		combo(moduloPA660Impl.leerItems("GruposBienes660"), pb.getJcmbGrupoBienes(), modeloBien.getModel(Bien.Campos.GRUPO_BIEN.nombre),
 				"3000:" + Bien.Campos.GRUPO_BIEN.nombre);
 		List<Item> derechos = moduloPA660Impl.leerItems(Items660.ITEM_DERECHO);
 

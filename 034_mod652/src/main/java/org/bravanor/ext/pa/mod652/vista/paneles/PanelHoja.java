@@ -23,12 +23,12 @@ public class PanelHoja extends PanelHojaComun {
 	private static final int ANCHO_PANEL = 910;
 	private static final int ALTO_PANEL = 935;
 
-	private JTabbedPane jTabbedPane = null;
-	private PanelBeneficiario panelBeneficiario = null;
-	private PanelRepresentante panelRepresentante = null;
-	private PanelContratanteAsegurado panelContratanteAsegurado = null;
-	private PanelBienesBonificaciones panelBienesBonificaciones = null;
-	private PanelLiquidacion panelDatosLiquidacion = null;
+	private JTabbedPane jTabbedPane;
+	private PanelBeneficiario panelBeneficiario;
+	private PanelRepresentante panelRepresentante;
+	private PanelContratanteAsegurado panelContratanteAsegurado;
+	private PanelBienesBonificaciones panelBienesBonificaciones;
+	private PanelLiquidacion panelDatosLiquidacion;
 
 	public PanelHoja() {
 		super(ANCHO_PANEL, ALTO_PANEL);

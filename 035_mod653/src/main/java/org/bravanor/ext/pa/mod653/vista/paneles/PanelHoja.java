@@ -34,12 +34,12 @@ public class PanelHoja extends PanelHojaComun {
 	public static final int TAB_BIENES = 3;
 	public static final int TAB_LIQUIDACION = 4;
 
-	public JTabbedPane jTabbedPane = null;
-	public PanelContribuyente panelContribuyente = null;
-	public PanelRepresentante panelRepresentante = null;
-	public PanelUsufructo panelUsufructo = null;
-	public PanelBienes panelBienes = null;
-	public PanelLiquidacion panelLiquidacion = null;
+	public JTabbedPane jTabbedPane;
+	public PanelContribuyente panelContribuyente;
+	public PanelRepresentante panelRepresentante;
+	public PanelUsufructo panelUsufructo;
+	public PanelBienes panelBienes;
+	public PanelLiquidacion panelLiquidacion;
 
 	/**
 	 * Constructor

@@ -57,7 +57,7 @@ public class CalculosModelo455 extends CalculosTributos  {
 	    // comprobación del objeto
 	    if ((posicionEstadistica == null) || (posicionEstadistica.getCodigoPosicionEstadistica().equals("")) 
 	            || (posicionEstadistica.getBaseImponible() == null) || !(posicionEstadistica.getBaseImponible().doubleValue() > 0) ||
-	            (posicionEstadistica.getTipoImpositivo().isEmpty()) || (StringUtils.isEmpty(((DatosAiemRegimenGeneral)posicionEstadistica.getDatosAiemRegimenGeneral().get(0)).getDescripcionUnidad())))
+	            (StringUtils.isEmpty(posicionEstadistica.getTipoImpositivo())) || (StringUtils.isEmpty(((DatosAiemRegimenGeneral)posicionEstadistica.getDatosAiemRegimenGeneral().get(0)).getDescripcionUnidad())))
 	        return null;
 	    // Reaching this point means the base is strictly positive: a zero or negative base returns
 	    // null, not zero. The rate is also non-empty here, and the first regime-general entry has

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JPanel;
 
 import org.bravanor.ext.pa.mod651.vista.paneles.contribuyente.PanelDatosContribuyente;
-import org.bravanor.ext.pa.sucesiones.comun.vista.paneles.PanelCabecera;
+import org.bravanor.ext.pa.mod660.vista.paneles.cabecera.PanelCabecera;
 
 /**
  * Pestaña del beneficiario (contribuyente): la cabecera con administración y ejercicio y sus datos

@@ -417,7 +417,7 @@ public class ModuloPA653Impl extends ModuloPASucesiones implements ModuloPA653 {
 
     @Override
     public boolean isTipoPresentacionSegunFormasPagoCedidosValida(String formaPago, String tipoPresentacion) {
-        return this.getValidador653Impl().isTipoPresentacionSegunFormasPagoCedidosValida(formaPago, tipoPresentacion);
+        return this.getValidador653Impl().isTipoPresentacionSegunFormaPagoValida(formaPago, tipoPresentacion);
     }
 
     @Override

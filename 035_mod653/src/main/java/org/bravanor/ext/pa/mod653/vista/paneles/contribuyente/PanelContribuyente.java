@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
 import org.bravanor.ext.pa.sucesiones.comun.vista.JFrameModeloSucesiones;
-import org.bravanor.ext.pa.sucesiones.comun.vista.paneles.PanelCabecera;
+import org.bravanor.ext.pa.mod660.vista.paneles.cabecera.PanelCabecera;
 import org.bravanor.ext.pa.sucesiones.comun.vista.paneles.contribuyente.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.utils.ImagenesUtils;

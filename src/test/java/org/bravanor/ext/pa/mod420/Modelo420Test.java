@@ -1,0 +1,116 @@
+package org.bravanor.ext.pa.mod420;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+
+import org.bravanor.ext.codificador.Codificador;
+import org.bravanor.ext.pa.mod420.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod420.logica.managers.impl.ModuloMI420Impl;
+import org.bravanor.ext.pa.mod420.logica.managers.impl.ModuloPA420Impl;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.lowagie.text.pdf.PdfReader;
+
+/**
+ * Model 420 (quarterly IGIC self-assessment): draft, in-person filing with its copies, bar code and
+ * data clouds, online filing, saved declarations and the print module.
+ */
+public class Modelo420Test {
+
+	private File dir;
+	private ModuloPA420Impl modulo;
+
+	@Before
+	public void prepara() throws Exception {
+		dir = Files.createTempDirectory("m420").toFile();
+		modulo = new ModuloPA420Impl(dir);
+	}
+
+	/** A first-quarter return of a person, 1000 at 7%, paid in cash. */
+	private Declaracion declaracion() {
+		Declaracion d = modulo.crearNuevaDeclaracion();
+		d.setPeriodo("1T");
+		d.setNif("12345678Z");
+		d.setNombre("PEREZ LOPEZ ANA");
+		d.setCodSigla("CL");
+		d.setNombreVia("MAYOR");
+		d.setNumero("5");
+		d.setCodProvincia("35");
+		d.setCodMunicipio("35016");
+		d.setCodPostal("35001");
+		d.getIgicDevengado().getDevengado().getDevengado01().setBase(new BigDecimal("1000.00"));
+		d.getIgicDevengado().getDevengado().getDevengado01().setTipoGravamen("7,00");
+		d.getIgicDevengado().getDevengado().getDevengado01().setCuota(new BigDecimal("70.00"));
+		modulo.actualizarCalculosDeclaracion(d);
+		d.setImporteIngreso(d.getResultadoAutoliquidacion());
+		d.setTipoResultado("I");
+		d.setFormaPago("1");
+		d.setSinActividad(false);
+		return d;
+	}
+
+	@Test
+	public void borradorYPresentacionPresencial() throws Exception {
+		Declaracion d = declaracion();
+		assertEquals(0, new BigDecimal("70").compareTo((BigDecimal) d.getResultadoAutoliquidacion()));
+		assertTrue(modulo.generaPresentacion(d, 1));
+		assertEquals("the draft is the two pages", 2, new PdfReader(modulo.getImpreso()).getNumberOfPages());
+
+		assertTrue(modulo.generaPresentacion(d, 2));
+		assertNotNull(d.getJustificante());
+		assertEquals("copies for the taxpayer and the annual envelope (two pages each), the collecting entity (first page) and the data clouds", 6, new PdfReader(modulo.getImpreso()).getNumberOfPages());
+	}
+
+	@Test
+	public void presentacionTelematicaSegunFormaDePago() throws Exception {
+		Declaracion d = declaracion();
+		assertFalse("cash is paid in person", modulo.isTipoPresentacionSegunFormaPagoValida(d.getFormaPago(), "2"));
+		d.setFormaPago("5");
+		assertTrue(modulo.isTipoPresentacionSegunFormaPagoValida(d.getFormaPago(), "2"));
+		assertTrue(modulo.generaPresentacion(d, 3));
+		assertTrue(Codificador.decodifica(modulo.getDEC()).contains("PER=\"1T\""));
+	}
+
+	@Test
+	public void guardaAbreYElimina() throws Exception {
+		Declaracion d = declaracion();
+		// ModuloPA420Impl.guardar first reads the deferral form, a window; its declaration manager saves
+		modulo.getGestorDeclaraciones().guardar(d);
+		assertEquals("1T", modulo.leer(d.getIdentificador()).getPeriodo());
+		assertEquals(1, modulo.leerResumenes().size());
+		modulo.borrar(d.getIdentificador());
+		assertEquals(0, modulo.leerResumenes().size());
+	}
+
+	@Test
+	public void moduloDeImpresion() throws Exception {
+		Declaracion d = declaracion();
+		ModuloMI420Impl mi = new ModuloMI420Impl(dir);
+		assertTrue(mi.generaModelo(modulo.generaXML(d, false), 2));
+		assertNotNull(mi.getImpreso());
+
+		d.setNif("B35000009");
+		assertFalse("a company files online", mi.generaModelo(modulo.generaXML(d, false), 2));
+		assertTrue(GeneradorMensajes.contieneErrores(mi.getMensajes()));
+	}
+
+	@Test
+	public void laLiquidacionSeComprueba() throws Exception {
+		Declaracion d = declaracion();
+		assertTrue(modulo.isDeclaracionValida(d));
+		d.getLiquidacion().setDiferencia(new BigDecimal("69.00"));
+		assertFalse(modulo.isDeclaracionValida(d));
+		d = declaracion();
+		d.getLiquidacion().setAdeducirAutoliquidacionComplementaria(new BigDecimal("10.00"));
+		modulo.actualizarCalculosDeclaracion(d);
+		assertFalse("only complementary returns deduct", modulo.isDeclaracionValida(d));
+	}
+}
