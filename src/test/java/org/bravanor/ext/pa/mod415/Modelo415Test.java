@@ -1,0 +1,183 @@
+package org.bravanor.ext.pa.mod415;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.bravanor.ext.codificador.Codificador;
+import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
+import org.bravanor.ext.pa.mod415.logica.dto.TotalClave;
+import org.bravanor.ext.pa.mod415.logica.managers.impl.ImportadorImpl;
+import org.bravanor.ext.pa.mod415.logica.managers.impl.ModuloMI415Impl;
+import org.bravanor.ext.pa.mod415.logica.managers.impl.ModuloPA415Impl;
+import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.lowagie.text.pdf.PdfReader;
+
+/**
+ * Model 415 (annual return of operations with third parties) through its module as the window
+ * joins it: a declarant with one declared person is totalled, validated, saved, opened, deleted,
+ * printed as a draft and written as the online filing file with its copy; then the rules of the
+ * amounts and of the exercise.
+ */
+public class Modelo415Test {
+
+	private ModuloPA415Impl pa;
+
+	@Before
+	public void modulo() throws Exception {
+		pa = new ModuloPA415Impl(Files.createTempDirectory("m415").toFile());
+	}
+
+	private Declarado declarado(String clave, String t1, String t2) {
+		Declarado ddo = pa.crearNuevoDeclarado();
+		ddo.setClave(clave);
+		ddo.setNifDeclarado("12345678Z");
+		ddo.setNombreDeclarado("PEREZ GARCIA JUAN");
+		ddo.setImporte1T(new BigDecimal(t1));
+		ddo.setImporte2T(new BigDecimal(t2));
+		pa.actualizaImporte(ddo);
+		return ddo;
+	}
+
+	/** The declarant tab as the user fills it, and one declared person of clave B. */
+	private Declaracion declaracion() {
+		Declaracion d = pa.crearNuevaDeclaracion();
+		d.setCodAdministracion("35001");
+		d.setNif("B35000009");
+		d.setNombre("COMERCIAL ATLANTICA SL");
+		d.setCodSigla("CL");
+		d.setNombreVia("TRIANA");
+		d.setTipoNumero("NUM");
+		d.setNumero("10");
+		d.setCodProvincia("35");
+		d.setCodMunicipio("35016");
+		d.setCodPostal("35001");
+		d.setNifRepresentante("43000000M");
+		d.setNombreRepresentante("MARTIN SUAREZ ANA");
+		d.setCargo("ADMINISTRADORA");
+		d.addDeclarado(declarado("B", "5000", "2500.50"));
+		return d;
+	}
+
+	private static boolean hay(List<Mensaje> mensajes, String campo) {
+		for (Mensaje m : mensajes) {
+			if (campo.equals(m.getCampo()) && m.getTipo() == 1) return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void sumaLosTrimestresYLosTotalesPorClave() throws Exception {
+		Declaracion d = declaracion();
+		assertEquals(0, new BigDecimal("7500.50").compareTo((BigDecimal) d.getDeclarado(0).getImporteTotalOperaciones()));
+		List<TotalClave> totales = pa.totalesClave(d);
+		assertEquals(7, totales.size());
+		assertEquals("B", totales.get(1).getClave());
+		assertEquals(Long.valueOf(1), totales.get(1).getTotalDeclarados());
+		assertEquals(0, new BigDecimal("7500.50").compareTo(totales.get(1).getTotalImporte()));
+		assertEquals(Long.valueOf(0), totales.get(0).getTotalDeclarados());
+	}
+
+	@Test
+	public void validaConSusMensajes() throws Exception {
+		assertTrue(pa.getMensajes().toString(), pa.isDeclaracionValida(declaracion()));
+
+		assertFalse(pa.isDeclaracionValida(pa.crearNuevaDeclaracion()));
+		assertTrue(hay(pa.getMensajes(), "nif"));
+		assertTrue(hay(pa.getMensajes(), "codAdministracion"));
+
+		Declaracion sinCargo = declaracion();
+		sinCargo.setCargo(null);
+		assertFalse("a company needs its representative's post", pa.generaPresentacion(sinCargo, 4));
+		assertTrue(hay(pa.getMensajes(), "cargo"));
+	}
+
+	@Test
+	public void guardaAbreYElimina() throws Exception {
+		Declaracion d = declaracion();
+		pa.guardar(d);
+		assertEquals(1, pa.leerResumenes().size());
+		String id = pa.leerResumenes().get(0).getIdentificador();
+		Declaracion leida = pa.leer(id);
+		assertEquals("COMERCIAL ATLANTICA SL", leida.getNombre());
+		assertEquals(1, leida.getNumDeclarados());
+		pa.borrar(id);
+		assertTrue(pa.leerResumenes().isEmpty());
+	}
+
+	@Test
+	public void borradorConDeclaranteDeclaradosEInmuebles() throws Exception {
+		assertTrue(pa.generaPresentacion(declaracion(), 1));
+		assertEquals(3, new PdfReader(pa.getImpreso()).getNumberOfPages());
+		assertTrue("a draft is not saved", pa.leerResumenes().isEmpty());
+	}
+
+	@Test
+	public void presentacionTelematicaConFicheroYCopia() throws Exception {
+		Declaracion d = declaracion();
+		assertTrue(pa.generaPresentacion(d, 4));
+		assertTrue(d.getJustificante(), d.getJustificante().startsWith("415"));
+		String dec = Codificador.decodifica(pa.getDEC());
+		assertTrue(dec, dec.contains("B35000009"));
+		assertTrue(dec.contains("12345678Z"));
+		assertNotNull(pa.getImpreso());
+		assertEquals("the filed declaration is saved", 1, pa.leerResumenes().size());
+	}
+
+	@Test
+	public void moduloDeImpresionLeeElFicheroYElAdicional() throws Exception {
+		Declaracion d = declaracion();
+		ImportadorImpl importador = (ImportadorImpl) pa.getImportador();
+		ModuloMI415Impl mi = new ModuloMI415Impl(Files.createTempDirectory("mi415").toFile());
+		assertTrue(mi.generaModelo(importador.generarContenido(d), importador.generarContenidoAdicional(d), 1));
+		assertEquals(3, new PdfReader(mi.getCopiaAutoliquidacion()).getNumberOfPages());
+
+		String cortado = importador.generarContenido(d).substring(0, 100);
+		assertFalse("a line off the layout is refused", mi.generaModelo(cortado, null, 1));
+		assertFalse(mi.getMensajes().isEmpty());
+	}
+
+	@Test
+	public void convierteUnModelo347() throws Exception {
+		StringBuilder m347 = new StringBuilder("1347202435000009B".replace("35000009B", "B35000009"));
+		m347.append(String.format("%-40s", "COMERCIAL ATLANTICA SL")).append(String.format("%-443s", "")).append('\n');
+		m347.append("23472024B3500000912345678Z         ").append(String.format("%-40s", "PEREZ GARCIA JUAN"));
+		m347.append("D35   B 000000000750050  ").append(String.format("%-400s", "")).append('\n');
+		ImportadorImpl importador = (ImportadorImpl) pa.getImportador();
+		Declaracion d = importador.importar(m347.toString(), "Modelo_347_BOE_2011");
+		assertEquals("B35000009", d.getNif());
+		assertEquals("B", d.getDeclarado(0).getClave());
+		assertEquals(0, new BigDecimal("7500.50").compareTo((BigDecimal) d.getDeclarado(0).getImporteTotalOperaciones()));
+		assertTrue(importador.generarContenido(d).startsWith("14152024B35000009COMERCIAL ATLANTICA SL"));
+	}
+
+	// ---------------------------------------------------------------- rules
+
+	@Test
+	public void ejercicioYDeclaracionesDeEjerciciosAnteriores() throws Exception {
+		Declaracion d = declaracion();
+		assertEquals("2024", d.getEjercicio());
+		d.setEjercicio("2023");
+		assertFalse(pa.isDeclaracionValida(d));
+		assertTrue(hay(pa.getMensajes(), "ejercicio"));
+	}
+
+	@Test
+	public void cadaDeclaradoNecesitaClaveYNombre() throws Exception {
+		Declaracion d = declaracion();
+		d.getDeclarado(0).setClave(null);
+		d.getDeclarado(0).setNombreDeclarado(null);
+		assertFalse(pa.isDeclaracionValida(d));
+		assertTrue(hay(pa.getMensajes(), "clave"));
+		assertTrue(hay(pa.getMensajes(), "nombreDeclarado"));
+	}
+}

@@ -1,0 +1,164 @@
+package org.bravanor.ext.pa.mod416;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.bravanor.ext.codificador.Codificador;
+import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
+import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
+import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloPA416Impl;
+import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
+import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.lowagie.text.pdf.PdfReader;
+
+/**
+ * Model 416 (annual return of IGIC-exempt operations) through its module as the window joins it:
+ * an individual declaration with one declared operation is totalled, validated, saved, opened,
+ * deleted, exported and imported, printed as a draft and written as the online filing file;
+ * then the rules of the summary and of the notarial documents.
+ */
+public class Modelo416Test {
+
+	private ModuloPA416Impl pa;
+
+	@Before
+	public void modulo() throws Exception {
+		pa = new ModuloPA416Impl(Files.createTempDirectory("m416").toFile());
+	}
+
+	private Declarado operacion(String clave, String importe) {
+		Declarado ddo = pa.crearNuevoDeclarado();
+		ddo.setClave(clave);
+		ddo.setNif("12345678Z");
+		ddo.setNombre("PEREZ GARCIA JUAN");
+		ddo.setImporteIndividualizadoOperacion(new BigDecimal(importe));
+		ddo.setFechaOperacionDia("15");
+		ddo.setFechaOperacionMes("06");
+		ddo.setTipoBien("M");
+		return ddo;
+	}
+
+	/** The individual declaration as the user fills the declarant and declared tabs. */
+	private Declaracion declaracion() {
+		Declaracion d = pa.crearNuevaDeclaracion(Declaracion.TIPO_DECLARACION_INDIVIDUAL);
+		d.setCodAdministracion("35001");
+		Presentacion p = d.getDeclaranteIndividual();
+		p.getDatosPersonales().setNif("B35000009");
+		p.getDatosPersonales().setNombre("COMERCIAL ATLANTICA SL");
+		Direccion dir = p.getDireccion();
+		dir.setCodSigla("CL");
+		dir.setNombreVia("TRIANA");
+		dir.setNumero("10");
+		dir.setCodProvincia("35");
+		dir.setCodMunicipio("35016");
+		dir.setCodPostal("35001");
+		p.getRepresentante().getDatosPersonales().setNif("43000000M");
+		p.getRepresentante().getDatosPersonales().setNombre("MARTIN SUAREZ ANA");
+		p.getRepresentante().setCargo("ADMINISTRADORA");
+		p.addDeclarado(operacion("A", "15000"));
+		pa.recalculaResumenDeclaracionDeclarantes(d);
+		return d;
+	}
+
+	private static boolean hay(List<Mensaje> mensajes, String campo) {
+		for (Mensaje m : mensajes) {
+			if (campo.equals(m.getCampo()) && m.getTipo() == 1) return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void calculaElResumenPorClave() throws Exception {
+		Presentacion p = declaracion().getDeclaranteIndividual();
+		assertEquals("1", p.getNumeroTotalDeclaradosClaveA());
+		assertEquals(0, new BigDecimal("15000").compareTo((BigDecimal) p.getImporteTotalOperacionesClaveA()));
+		assertEquals("0", p.getNumeroTotalDeclaradosClaveB());
+	}
+
+	@Test
+	public void validaConSusMensajes() throws Exception {
+		pa.isDeclaracionValida(declaracion());
+		assertFalse("the natural-person warning does not block", pa.contieneErrores(pa.getMensajes()));
+
+		Declaracion sinAdministracion = declaracion();
+		sinAdministracion.setCodAdministracion(null);
+		assertFalse(pa.isDeclaracionValida(sinAdministracion));
+		assertTrue(hay(pa.getMensajes(), "codAdministracion"));
+	}
+
+	@Test
+	public void guardaAbreYElimina() throws Exception {
+		pa.guardar(declaracion());
+		String id = pa.leerResumenes().get(0).getIdentificador();
+		Declaracion leida = pa.leer(id);
+		assertEquals("COMERCIAL ATLANTICA SL", leida.getDeclaranteIndividual().getNombre());
+		assertEquals("A", leida.getDeclaranteIndividual().getDeclarados().get(0).getClave());
+		pa.borrar(id);
+		assertTrue(pa.leerResumenes().isEmpty());
+	}
+
+	@Test
+	public void exportaEImporta() throws Exception {
+		pa.guardar(declaracion());
+		String id = pa.leerResumenes().get(0).getIdentificador();
+		File exportada = new File(Files.createTempDirectory("exp").toFile(), id);
+		assertTrue(pa.exportarDeclaraciones(new File(pa.getNombreDir(pa.getDirDeclaraciones()) + id), exportada));
+		ModuloPA416Impl otro = new ModuloPA416Impl(Files.createTempDirectory("m416b").toFile());
+		List<String> resultado = otro.importarDeclaraciones(new File[] { exportada }, otro.leerResumenes());
+		assertTrue(resultado.get(0), resultado.get(0).contains("importada con"));
+		assertEquals("B35000009", otro.leerResumenes().get(0).getNif());
+	}
+
+	@Test
+	public void borradorConDeclaranteYDeclarados() throws Exception {
+		assertTrue(pa.generaPresentacion(declaracion(), 1));
+		assertEquals(2, new PdfReader(pa.getImpreso()).getNumberOfPages());
+		assertTrue("a draft is not saved", pa.leerResumenes().isEmpty());
+	}
+
+	@Test
+	public void presentacionTelematicaEscribeElFicheroAPresentar() throws Exception {
+		Declaracion d = declaracion();
+		assertTrue(pa.generaPresentacion(d, 3));
+		String dec = Codificador.decodifica(pa.getDEC());
+		assertTrue(dec, dec.contains("B35000009"));
+		assertTrue(d.getDeclaranteIndividual().getJustificante().startsWith("416"));
+		assertNotNull(pa.getImpreso());
+		assertEquals("the filed declaration is saved", 1, pa.leerResumenes().size());
+	}
+
+	// ---------------------------------------------------------------- rules
+
+	@Test
+	public void elResumenDebeCoincidirConLosDeclarados() throws Exception {
+		Declaracion d = declaracion();
+		d.getDeclaranteIndividual().setNumeroTotalDeclaradosClaveA("2");
+		assertFalse(pa.isDeclaracionValida(d));
+		assertTrue(hay(pa.getMensajes(), "numeroTotalDeclaradosClave"));
+	}
+
+	@Test
+	public void unDocumentoPrivadoNoLlevaDatosNotariales() throws Exception {
+		Declaracion d = declaracion();
+		Declarado ddo = d.getDeclaranteIndividual().getDeclarados().get(0);
+		ddo.getDatosDocumento().setTipoDocumento("PR");
+		assertFalse("document data only for real estate", pa.isDeclaracionValida(d));
+		assertTrue(hay(pa.getMensajes(), "tipoBien"));
+
+		ddo.setTipoBien("I");
+		ddo.getDatosDocumento().setProtocolo("123");
+		assertFalse(pa.isDeclaracionValida(d));
+		assertTrue(hay(pa.getMensajes(), "tipoDocumento"));
+	}
+}
