@@ -14,6 +14,7 @@ import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
+import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloMI416Impl;
 import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloPA416Impl;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
@@ -63,6 +64,7 @@ public class Modelo416Test {
 		dir.setCodProvincia("35");
 		dir.setCodMunicipio("35016");
 		dir.setCodPostal("35001");
+		dir.setDescMunicipio("LAS PALMAS DE GRAN CANARIA");
 		p.getRepresentante().getDatosPersonales().setNif("43000000M");
 		p.getRepresentante().getDatosPersonales().setNombre("MARTIN SUAREZ ANA");
 		p.getRepresentante().setCargo("ADMINISTRADORA");
@@ -136,6 +138,18 @@ public class Modelo416Test {
 		assertTrue(d.getDeclaranteIndividual().getJustificante().startsWith("416"));
 		assertNotNull(pa.getImpreso());
 		assertEquals("the filed declaration is saved", 1, pa.leerResumenes().size());
+	}
+
+	@Test
+	public void moduloDeImpresionLeeElFicheroYElAdicional() throws Exception {
+		Declaracion d = declaracion();
+		ModuloMI416Impl mi = new ModuloMI416Impl(Files.createTempDirectory("mi416").toFile());
+		assertTrue(mi.generaModelo(pa.generarRegistroImpresion(d), pa.generarRegistroImpresionAdicional(d), 1));
+		assertEquals(2, new PdfReader(mi.getImpreso()).getNumberOfPages());
+
+		d.getDeclaranteIndividual().getDireccion().setDescMunicipio(null);
+		assertFalse(mi.generaModelo(pa.generarRegistroImpresion(d), pa.generarRegistroImpresionAdicional(d), 1));
+		assertTrue(hay(mi.getMensajes(), "descMunicipio"));
 	}
 
 	// ---------------------------------------------------------------- rules
