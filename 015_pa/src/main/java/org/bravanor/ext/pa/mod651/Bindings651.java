@@ -1542,7 +1542,8 @@ public class Bindings651 {
 			if(Bien.GrupoBien.D.value().equals(bien.getGrupoBien())){
 				// Subtypes are reloaded only for group D, and they depend on the asset's tipo.
 				try{
-					cbaSubtipoBien.setItems(moduloPA651Impl.getItemSubtiposGrupoD(bien.getTipoBien()));
+					final List<Item> subtipos = moduloPA651Impl.getItemSubtiposGrupoD(bien.getTipoBien());
+					cbaSubtipoBien.setItems(subtipos != null ? subtipos : new ArrayList<Item>());
 				}catch(final Exception fnfe){
 					this.getLog().fatal("no se pudo leer la lista de subtipos: " + ExceptionUtils.getFullStackTrace(fnfe));
 				}

@@ -1,0 +1,181 @@
+package org.bravanor.ext.pa.mod653;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.bravanor.ext.pa.mod652.Modelo652Test;
+import org.bravanor.ext.pa.mod653.logica.dto.Bien;
+import org.bravanor.ext.pa.mod653.logica.dto.DatosLiquidacion653;
+import org.bravanor.ext.pa.mod653.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod653.logica.managers.impl.ModuloPA653Impl;
+import org.bravanor.ext.pa.tributos.logica.dto.Persona;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Model 653 (consolidation of ownership) jobs through the program's module: the bare owner of a
+ * dwelling worth 200.000 euros becomes full owner when the life usufructuary dies; the declaration
+ * is calculated, validated, printed (draft, in-person, online file), saved, listed, exported,
+ * imported and deleted.
+ */
+public class Modelo653Test {
+
+	private ModuloPA653Impl pa;
+
+	@Before
+	public void modulo() throws Exception {
+		pa = new ModuloPA653Impl(Files.createTempDirectory("m653").toFile());
+	}
+
+	private void persona(Persona p, String nif, String nombre) {
+		p.getDatosPersonales().setNif(nif);
+		p.getDatosPersonales().setNombre(nombre);
+		p.getDireccion().setCodSigla("CL");
+		p.getDireccion().setNombreVia("MAYOR");
+		p.getDireccion().setNumero("1");
+		p.getDireccion().setCodProvincia("35");
+		p.getDireccion().setCodMunicipio("35016");
+		p.getDireccion().setCodPostal("35001");
+	}
+
+	private Bien vivienda() {
+		Bien b = pa.crearNuevoBien(Bien.GrupoBien.A);
+		b.setDescripcionBien("VIVIENDA EN TELDE");
+		b.setIdentificacion("9872023VH5797S0001WX");
+		b.setValorTotal(new BigDecimal("200000"));
+		return b;
+	}
+
+	/** Life usufruct set up in 2005 (usufructuary aged 65), extinguished by death in 2021. */
+	private Declaracion consolidacionPorFallecimiento() throws Exception {
+		Declaracion d = pa.crearNuevaDeclaracion();
+		d.setCodAdministracion("01");
+		persona(d.getContribuyente().getPersona(), "12345678Z", "PEREZ MUÑOZ ANA");
+		d.getContribuyente().getPersona().getDatosPersonales().setFechaNacimiento("01/01/1970");
+		d.getContribuyente().setFechaDevengo("10/01/2021");
+		d.getContribuyente().setParentesco("HA");
+		d.getContribuyente().setGrupoParentesco(pa.getGrupoParentescoContribuyente(d.getContribuyente()));
+		d.getContribuyente().setPatrimonioPreexistente(new BigDecimal("100000"));
+		persona(d.getUsufructo().getUsufructuario(), "11111111H", "MUÑOZ GARCIA MARIA");
+		d.getUsufructo().getDatosUsufructo().setOrigen("SU");
+		d.getUsufructo().getDatosUsufructo().setClaseUsufructo("V");
+		d.getUsufructo().getDatosUsufructo().setFechaConstitucion("10/05/2005");
+		d.getUsufructo().getDatosUsufructo().setFechaNacimientoUsufructuario("01/01/1940");
+		d.getUsufructo().getDatosUsufructo().setFechaExtincion("10/01/2021");
+		d.getUsufructo().getDatosUsufructo().setCausaExtincion("MU");
+		d.getUsufructo().getDatosUsufructo().setNifCausante("22222222J");
+		d.getUsufructo().getDatosUsufructo().setNombreRazonSocialCausante("PEREZ LOPEZ JUAN");
+		d.getUsufructo().getDatosUsufructo().getDatosDocumento().setTipoDocumento("PR");
+		d.getUsufructo().getDatosUsufructo().getDatosDocumento().setFechaDocumento("10/05/2005");
+		d.getDatosLiquidacion653().setFechaDevengo("10/01/2021");
+		d.getDatosLiquidacion653().setPorcentajeUsufructo(pa.getPorcentajeUsufructo(d.getUsufructo(), d.getEdadUsufructuarioConstitucionAdjudicacion()));
+		d.getDatosLiquidacion653().setTipoMedioGravamen(new BigDecimal("8.50"));
+		d.addBien(vivienda());
+		pa.completarDatosLiquidacion653(d);
+		d.getDatosLiquidacion653().setFormaPago("1");
+		return d;
+	}
+
+	@Test
+	public void nuevaDeclaracionVacia() {
+		Declaracion d = pa.crearNuevaDeclaracion();
+		assertEquals("653", d.getModelo());
+		assertEquals("2021", d.getEjercicio());
+		assertTrue(d.getBienes().isEmpty());
+		assertFalse(d.existeUlteriorNudoPropietarior());
+	}
+
+	@Test
+	public void liquidacionDeLaConsolidacion() throws Exception {
+		Declaracion d = consolidacionPorFallecimiento();
+		DatosLiquidacion653 dl = d.getDatosLiquidacion653();
+		// life usufruct at 65: 89 - 65 = 24 % of the full value
+		assertEquals("24", dl.getPorcentajeUsufructo());
+		assertEquals(0, new BigDecimal("200000").compareTo((BigDecimal) dl.getValorTotalBienesConsolidados()));
+		assertEquals(0, new BigDecimal("48000").compareTo((BigDecimal) dl.getBaseImponible()));
+		// cuota = base liquidable x tipo medio 8,50 %
+		assertEquals(0, new BigDecimal("4080").compareTo((BigDecimal) dl.getCuotaIntegra()));
+		assertEquals(dl.getTotalAIngresar(), dl.getImporteIngreso());
+		assertTrue(pa.isDeclaracionValida(d));
+	}
+
+	@Test
+	public void validacionDaSusMensajes() throws Exception {
+		assertFalse(pa.isDeclaracionValida(pa.crearNuevaDeclaracion()));
+		assertTrue(pa.contieneErrores());
+		Bien sinReferencia = vivienda();
+		sinReferencia.setIdentificacion("1234567DS1234N0001AB");
+		assertFalse(pa.isBienValido(sinReferencia, true));
+		assertEquals("3000", pa.getPrimerMensaje().getSeccion());
+	}
+
+	@Test
+	public void borradorEnPdf() throws Exception {
+		Declaracion d = consolidacionPorFallecimiento();
+		assertTrue(pa.generaPresentacion(d, 1));
+		String pdf = Modelo652Test.texto(pa.getImpreso());
+		assertTrue(pdf.contains("BORRADOR"));
+		assertTrue(pdf.contains("12345678Z"));
+		assertTrue(pdf.contains("VIVIENDA EN TELDE"));
+		assertEquals(0, pa.leerResumenes().size());
+	}
+
+	@Test
+	public void presentacionPresencialYTelematica() throws Exception {
+		Declaracion d = consolidacionPorFallecimiento();
+		assertTrue(pa.generaPresentacion(d, 2));
+		String pdf = Modelo652Test.texto(pa.getImpreso());
+		assertFalse(pdf.contains("BORRADOR"));
+		assertTrue(pdf.matches("(?s).*\\(653\\d{10}\\).*"));
+		assertTrue(pdf.contains("Ejemplar para la entidad colaboradora"));
+		assertEquals(1, pa.leerResumenes().size());
+
+		assertTrue(pa.generaPresentacion(d, 3));
+		assertFalse(pa.getDEC().isEmpty());
+		String xml = pa.getGestorDeclaraciones653Impl().getContenidoXMLNoCodificado(d);
+		assertTrue(xml.contains("<DEC653"));
+		assertTrue(xml.contains("9872023VH5797S0001WX"));
+	}
+
+	@Test
+	public void guardarAbrirExportarImportarYEliminar() throws Exception {
+		Declaracion d = consolidacionPorFallecimiento();
+		// the program's save also asks the deferral form (a window) for its data; the declaration
+		// manager writes the file
+		pa.getGestorDeclaraciones653Impl().guardar(d);
+		String id = d.getIdentificador();
+
+		Declaracion leida = pa.leer(id);
+		assertEquals("PEREZ MUÑOZ ANA", leida.getContribuyente().getPersona().getDatosPersonales().getNombre());
+		assertEquals("11111111H", leida.getUsufructo().getUsufructuario().getDatosPersonales().getNif());
+		assertEquals("10/05/2005", leida.getUsufructo().getDatosUsufructo().getFechaConstitucion());
+		assertEquals("MU", leida.getUsufructo().getDatosUsufructo().getCausaExtincion());
+		assertEquals("SU", leida.getUsufructo().getDatosUsufructo().getOrigen());
+		assertEquals("VIVIENDA EN TELDE", leida.getBienes().get(0).getDescripcionBien());
+
+		File exportada = new File(Files.createTempDirectory("exp653").toFile(), id);
+		assertTrue(pa.exportarDeclaraciones(new File(pa.getNombreDir(pa.getDirDeclaraciones()) + id), exportada));
+		ModuloPA653Impl otro = new ModuloPA653Impl(Files.createTempDirectory("m653b").toFile());
+		assertTrue(otro.importarDeclaraciones(new File[] {exportada}, new ArrayList<>()).isEmpty());
+		assertEquals("12345678Z", otro.leerResumenes().get(0).getNif());
+
+		pa.borrar(id);
+		assertEquals(0, pa.leerResumenes().size());
+	}
+
+	@Test
+	public void prescritaSinCuota() throws Exception {
+		Declaracion d = consolidacionPorFallecimiento();
+		d.getDatosLiquidacion653().setNoSujeto(true);
+		pa.completarDatosLiquidacion653(d);
+		assertNull(d.getDatosLiquidacion653().getBaseImponible());
+		assertNull(d.getDatosLiquidacion653().getTotalAIngresar());
+	}
+}
