@@ -52,7 +52,8 @@ public class PAModelo653 extends PAModeloSucesiones {
 
 		// Base state (oat, cover, telematic URL) is set before the bindings and listeners are
 		// created. Controllers take the frame and bindings from this same base when they are
-		// constructed.
+		// constructed. The module is built on first use with the working directory set here.
+		setDirectorioTrabajo(directorioTrabajo);
 		preparaIniciaPA("Impuesto de Consolidación del dominio");
 
 		getPAModelo653Base().setOat(oat);

@@ -571,6 +571,7 @@ public class Bindings660 {
 		Bindings.bind(po.getJchkActaNotoriedad(), modeloDocumentosAdjuntos.getModel(DocumentosAdjuntos.Campos.ACTA_NOTORIEDAD.nombre));
 		Bindings.bind(po.getJchkDocumentoNotarial(), modeloDocumentosAdjuntos.getModel(DocumentosAdjuntos.Campos.DOCUMENTO_NOTARIAL.nombre));
 		Bindings.bind(po.getJchkDocumentoPrivado(), modeloDocumentosAdjuntos.getModel(DocumentosAdjuntos.Campos.DOCUMENTO_PRIVADO.nombre));
+		componentes.put("3005:" + DocumentosAdjuntos.Campos.MANIFESTACION_HERENCIA.nombre, po.getJchkCopiaAutorizadaTestamento());
 		PanelDocumentacionAcreditativa pa = jframe.getPanelDocumentacion().getPanelDocumentacionAcreditativa();
 		Bindings.bind(pa.getJchkJustificacionSaldosCuentas(), modeloDocumentosAdjuntos.getModel(DocumentosAdjuntos.Campos.JUSTIFICACION_SALDOS_CUENTAS.nombre));
 		Bindings.bind(pa.getJchkJustificacionGravamenesDeducibles(), modeloDocumentosAdjuntos.getModel(DocumentosAdjuntos.Campos.JUSTIFICACION_GRAVAMENES_DEDUCIBLES.nombre));
