@@ -195,8 +195,12 @@ public class Modelo652Test {
 	}
 
 	@Test
-	public void formasDePagoSegunElImporte() {
+	public void formasDePagoSegunImporteYPresentacion() {
 		assertEquals("FormasPagoCedidosSinIBAN", pa.getItemFormasPago(BigDecimal.ZERO));
 		assertEquals("FormasPagoCedidos", pa.getItemFormasPago(new BigDecimal("10")));
+		// online payment (3) only online; cash (1) only in person
+		assertTrue(pa.isTipoPresentacionSegunFormasPagoCedidosValida("3", "2"));
+		assertFalse(pa.isTipoPresentacionSegunFormasPagoCedidosValida("3", "1"));
+		assertTrue(pa.isTipoPresentacionSegunFormasPagoCedidosValida("1", "1"));
 	}
 }

@@ -178,4 +178,13 @@ public class Modelo653Test {
 		assertNull(d.getDatosLiquidacion653().getBaseImponible());
 		assertNull(d.getDatosLiquidacion653().getTotalAIngresar());
 	}
+
+	@Test
+	public void formasDePagoSegunLaPresentacion() {
+		// presencial (1): cash, debit or deferral; online (2): online payment, direct debit or deferral
+		assertTrue(pa.isTipoPresentacionSegunFormasPagoCedidosValida("1", "1"));
+		assertFalse(pa.isTipoPresentacionSegunFormasPagoCedidosValida("1", "2"));
+		assertTrue(pa.isTipoPresentacionSegunFormasPagoCedidosValida("5", "2"));
+		assertTrue(pa.isTipoPresentacionSegunFormasPagoCedidosValida("", "1"));
+	}
 }

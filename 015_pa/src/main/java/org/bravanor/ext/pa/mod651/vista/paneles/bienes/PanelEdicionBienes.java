@@ -134,6 +134,9 @@ public class PanelEdicionBienes extends JPanel{
 	public void anadirPanelDatosBien(){
 		PanelDatosBien pdb = getPanelDatosBienSeleccionado();
 		this.add(pdb, null);
+		// the swapped panel is painted again at once (its combos stayed blank otherwise)
+		this.revalidate();
+		this.repaint();
 	}
 
 	/**
