@@ -238,6 +238,7 @@ public class Bindings660 {
 				"0111:" + Declaracion.Campos.JUSTIFICANTE_ANTERIOR.nombre);
 		texto(pc.getPanelCabecera().getPanelEjercicio().getJtxfFechaDeclaracionAnterior(), modeloDeclaracion.getModel(Declaracion.Campos.FECHA_DECLARACION_ANTERIOR.nombre),
 				"0111:" + Declaracion.Campos.FECHA_DECLARACION_ANTERIOR.nombre);
+		Bindings.bind(pc.getPanelCabecera().getPanelAdministracion().getJtxfNumeroInteresados(), modeloDeclaracion.getModel(Declaracion.Campos.NUMERO_INTERESADOS_SUCESION.nombre));
 		Bindings.bind(pc.getPanelCabecera().getPanelEjercicio().getJchkComplementaria(), modeloDeclaracion.getModel(Declaracion.Campos.COMPLEMENTARIA.nombre));
 		Bindings.bind(pc.getPanelCabecera().getPanelEjercicio().getJchkSustitutiva(), modeloDeclaracion.getModel(Declaracion.Campos.SUSTITUTIVA.nombre));
 
@@ -588,6 +589,9 @@ public class Bindings660 {
 		Bindings.bind(pa.getJchkJustificacionPagoImpuestosExtranjero(),
 				modeloDocumentosAdjuntos.getModel(DocumentosAdjuntos.Campos.JUSTIFICACION_PAGO_IMPUESTOS_EXTRANJERO.nombre));
 		Bindings.bind(pa.getJchkJustificacionInexistenciaAjuar(), modeloDocumentosAdjuntos.getModel(DocumentosAdjuntos.Campos.JUSTIFICACION_INEXISTENCIA_AJUAR.nombre));
+		texto(pa.getJtxfOtrosDocumentos1(), modeloDocumentosAdjuntos.getModel(DocumentosAdjuntos.Campos.OTROS_DOCUMENTOS_1.nombre), null);
+		texto(pa.getJtxfOtrosDocumentos2(), modeloDocumentosAdjuntos.getModel(DocumentosAdjuntos.Campos.OTROS_DOCUMENTOS_2.nombre), null);
+		texto(pa.getJtxfOtrosDocumentos3(), modeloDocumentosAdjuntos.getModel(DocumentosAdjuntos.Campos.OTROS_DOCUMENTOS_3.nombre), null);
 	}
 
 	/** NIF, nombre y domicilio de un panel de datos identificativos. */

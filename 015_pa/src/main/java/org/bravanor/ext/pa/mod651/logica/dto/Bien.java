@@ -1553,7 +1553,7 @@ public class Bien extends Model implements PropertyChangeListener {
 		switch(GrupoBien.fromValue(getGrupoBien())){
 
 		case A :
-			return "URBANO - " + getInmuebleUrbano().getDireccion().getCodSigla() + ". " + getInmuebleUrbano().getDireccion().getNombreVia() + ", " + getInmuebleUrbano().getDireccion().getNumero() + " " + getInmuebleUrbano().getDireccion().getPiso() + " " + getInmuebleUrbano().getDireccion().getPuerta();
+			return "URBANO - " + getInmuebleUrbano().getDireccion().getCodSigla() + ". " + getInmuebleUrbano().getDireccion().getNombreVia() + ", " + StringUtils.defaultString(getInmuebleUrbano().getDireccion().getNumero()) + " " + StringUtils.defaultString(getInmuebleUrbano().getDireccion().getPiso()) + " " + StringUtils.defaultString(getInmuebleUrbano().getDireccion().getPuerta());
 
 		case B :
 			return "RUSTICO - " + getInmuebleRustico().getNombreParaje() + ", PAR: " + getInmuebleRustico().getParcela() + ", POL: " + getInmuebleRustico().getPoligono();

@@ -1,0 +1,263 @@
+package org.bravanor.ext.pa.mod660;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.bravanor.ext.pa.mod660.logica.dto.Bien;
+import org.bravanor.ext.pa.mod660.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod660.logica.dto.Interesado;
+import org.bravanor.ext.pa.mod660.logica.dto.Reparto;
+import org.bravanor.ext.pa.mod660.logica.managers.impl.ModuloPA660Impl;
+import org.bravanor.ext.pa.tributos.logica.dto.Iban;
+import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+/**
+ * Model 660 through its module as the window joins it: a succession of one account of 150.000,00
+ * left to one adult child is completed and liquidated, validated, saved, opened, deleted,
+ * exported and imported, printed as a draft and as the in-person form and written as the online
+ * filing file; then the rules of the parties, the distribution and the payment forms.
+ */
+public class Modelo660Test {
+
+	private ModuloPA660Impl pa;
+
+	@Before
+	public void modulo() throws Exception {
+		pa = new ModuloPA660Impl(Files.createTempDirectory("m660").toFile());
+	}
+
+	private Interesado interesado(String nif, String nombre, String nacimiento) throws Exception {
+		Interesado i = pa.crearNuevoInteresado("10/01/2026");
+		i.getContribuyente().getPersona().getDatosPersonales().setNif(nif);
+		i.getContribuyente().getPersona().getDatosPersonales().setNombre(nombre);
+		i.getContribuyente().getPersona().getDatosPersonales().setFechaNacimiento(nacimiento);
+		i.getContribuyente().getPersona().getDireccion().setCodSigla("CL");
+		i.getContribuyente().getPersona().getDireccion().setNombreVia("REAL");
+		i.getContribuyente().getPersona().getDireccion().setNumero("3");
+		i.getContribuyente().getPersona().getDireccion().setCodProvincia("35");
+		i.getContribuyente().getPersona().getDireccion().setCodMunicipio("35016");
+		i.getContribuyente().getPersona().getDireccion().setCodPostal("35001");
+		i.getContribuyente().setParentesco("HA");
+		i.getContribuyente().setTituloSucesorio("HE");
+		i.getContribuyente().setGrupoParentesco(pa.getGrupoParentescoContribuyente(i.getContribuyente()));
+		pa.anadirDescripciones(i);
+		return i;
+	}
+
+	/** The form as the user fills it, with the steps the window runs on each add and on the reparto. */
+	private Declaracion sucesion(String formaPago) throws Exception {
+		Declaracion d = pa.crearNuevaDeclaracion();
+		d.setCodAdministracion("01");
+		d.getCausante().getDatosPersonales().setNif("12345678Z");
+		d.getCausante().getDatosPersonales().setNombre("GARCIA PEREZ JUAN");
+		d.getCausante().getDatosPersonales().setFechaFallecimiento("10/01/2026");
+		d.getCausante().getDireccion().setCodSigla("CL");
+		d.getCausante().getDireccion().setNombreVia("MAYOR");
+		d.getCausante().getDireccion().setNumero("12");
+		d.getCausante().getDireccion().setCodProvincia("35");
+		d.getCausante().getDireccion().setCodMunicipio("35016");
+		d.getCausante().getDireccion().setCodPostal("35001");
+		d.setSucesionTestada("S");
+		d.getDatosDocumento().setTipoDocumento("PR");
+		d.getDatosDocumento().setNotarioAutoridad("PARTICULARES");
+		d.getDatosDocumento().setReferencia("REF1");
+		d.getDatosDocumento().setFechaDocumento("15/01/2026");
+		d.getDocumentosAdjuntos().setDocumentoPrivado(Boolean.TRUE);
+		d.addInteresado(interesado("11111111H", "GARCIA LOPEZ ANA", "01/01/1980"));
+		Bien b = pa.crearNuevoBien(Bien.GrupoBien.D);
+		b.setTipoBien("CC");
+		b.setDerecho("PD");
+		b.setDescripcionBien("CUENTA BANCO");
+		Iban iban = b.getDeposito().getIban();
+		iban.setCodigoIbanGrupo1("ES91");
+		iban.setCodigoIbanGrupo2("2100");
+		iban.setCodigoIbanGrupo3("0418");
+		iban.setCodigoIbanGrupo4("4502");
+		iban.setCodigoIbanGrupo5("0005");
+		iban.setCodigoIbanGrupo6("1332");
+		b.setValorTotal(new BigDecimal("150000.00"));
+		b.setValorParticipacionCausante(new BigDecimal("150000.00"));
+		pa.anadirDescripciones(b);
+		b.setIdentificadorNumerico(d.getIdentificadorMaximoBien() + 1);
+		d.addBien(b);
+		pa.repartoProporcionalTodosBienes(d);
+		pa.getCompletar660().completaDeclaracion(d);
+		pa.completarDatosLiquidaciones660ConLiquidador650(d);
+		d.getInteresados().get(0).getDatosLiquidacion660().setFormaPago(formaPago);
+		return d;
+	}
+
+	private static boolean hay(List<Mensaje> mensajes, String campo) {
+		for (Mensaje m : mensajes) {
+			if (m.getTipo() == 1 && campo.equals(m.getCampo())) return true;
+		}
+		return false;
+	}
+
+	private static String texto(byte[] pdf, int pagina) throws Exception {
+		return new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(pagina);
+	}
+
+	@Test
+	public void nuevaDeclaracionVacia() throws Exception {
+		Declaracion d = pa.crearNuevaDeclaracion();
+		assertEquals("660", d.getModelo());
+		assertEquals("2026", d.getEjercicio());
+		assertTrue(d.getInteresados().isEmpty());
+		assertTrue(d.getBienes().isEmpty());
+	}
+
+	@Test
+	public void liquidaReduccionYBonificacion() throws Exception {
+		Interesado i = sucesion("1").getInteresados().get(0);
+		assertEquals("II", i.getContribuyente().getGrupoParentesco());
+		assertEquals(0, new BigDecimal("150000.00").compareTo(i.getLiquidacion650().getBaseImponibleReal()));
+		assertEquals(0, new BigDecimal("116043.13").compareTo(i.getLiquidacion650().getBaseLiquidableReal()));
+		assertEquals(0, new BigDecimal("15006.32").compareTo(i.getLiquidacion650().getCuotaIntegraReal()));
+		// la bonificación del 99,9 % deja a ingresar la milésima parte
+		assertEquals(0, new BigDecimal("15.01").compareTo((BigDecimal) i.getDatosLiquidacion660().getTotalAIngresar()));
+		assertEquals(0, new BigDecimal("15.01").compareTo((BigDecimal) i.getDatosLiquidacion660().getImporteIngreso()));
+	}
+
+	@Test
+	public void validaConSusMensajes() throws Exception {
+		assertFalse(pa.isDeclaracionValida(pa.crearNuevaDeclaracion()));
+		assertTrue(hay(pa.getMensajes(), "codAdministracion"));
+
+		Declaracion sinManifestacion = sucesion("1");
+		sinManifestacion.getDocumentosAdjuntos().setDocumentoPrivado(Boolean.FALSE);
+		assertFalse(pa.isDeclaracionValida(sinManifestacion));
+		assertTrue(hay(pa.getMensajes(), "manifestacionHerencia"));
+		assertFalse("errors block the in-person filing", pa.generaPresentacion(sinManifestacion, 2, true, true, Arrays.asList("11111111H")));
+
+		assertTrue(pa.isDeclaracionValida(sucesion("1")));
+		assertFalse(pa.contieneErrores(pa.getMensajes()));
+	}
+
+	@Test
+	public void guardaAbreYElimina() throws Exception {
+		Declaracion d = sucesion("1");
+		pa.guardar(d);
+		assertEquals(1, pa.leerResumenes().size());
+		Declaracion leida = pa.leer(d.getIdentificador());
+		assertEquals("GARCIA LOPEZ ANA", leida.getInteresados().get(0).getContribuyente().getPersona().getDatosPersonales().getNombre());
+		assertEquals(1, leida.getBienes().get(0).getRepartos().size());
+		pa.borrar(d.getIdentificador());
+		assertTrue(pa.leerResumenes().isEmpty());
+	}
+
+	@Test
+	public void exportaEImporta() throws Exception {
+		Declaracion d = sucesion("1");
+		pa.guardar(d);
+		File origen = new File(pa.getNombreDir(pa.getDirDeclaraciones()) + d.getIdentificador());
+		File exportada = new File(Files.createTempDirectory("exp").toFile(), d.getIdentificador());
+		assertTrue(pa.exportarDeclaraciones(origen, exportada));
+		List<String> resultado = pa.importarDeclaraciones(new File[] { exportada }, pa.leerResumenes());
+		assertTrue(resultado.get(0), resultado.get(0).contains("ya existe"));
+		pa.borrar(d.getIdentificador());
+		pa.importarDeclaraciones(new File[] { exportada }, pa.leerResumenes());
+		assertEquals("12345678Z", pa.leerResumenes().get(0).getNif());
+	}
+
+	@Test
+	public void borradorDel660YDel650() throws Exception {
+		Declaracion d = sucesion("1");
+		assertTrue(pa.generaPresentacion(d, 1, true, true, Arrays.asList("11111111H")));
+		byte[] pdf = pa.getImpreso();
+		assertEquals("%PDF", new String(pdf, 0, 4, "ISO-8859-1"));
+		String primera = texto(pdf, 1);
+		assertTrue(primera.contains("BORRADOR"));
+		assertTrue(primera.contains("Modelo 660"));
+		assertTrue(primera.contains("GARCIA LOPEZ ANA"));
+		assertTrue(texto(pdf, new PdfReader(pdf).getNumberOfPages() - 1).contains("15.01"));
+	}
+
+	@Test
+	public void presentacionPresencialConEjemplaresYNubes() throws Exception {
+		Declaracion d = sucesion("1");
+		d.setJustificante(JustificanteUtils.generarJustificante("660", 2026, "2"));
+		assertTrue(pa.generaPresentacion(d, 2, true, true, Arrays.asList("11111111H")));
+		byte[] pdf = pa.getImpreso();
+		String primera = texto(pdf, 1);
+		assertFalse(primera.contains("BORRADOR"));
+		assertTrue(primera.contains("Ejemplar para la administración"));
+		assertTrue(primera.contains(d.getJustificante()));
+		// 660 para la administración y para el interesado, y 650 con sus cuatro ejemplares
+		assertTrue(new PdfReader(pdf).getNumberOfPages() >= 10);
+		assertEquals("saved after printing", 1, pa.leerResumenes().size());
+	}
+
+	@Test
+	public void ficheroDePresentacionTelematica() throws Exception {
+		Declaracion d = sucesion("3");
+		d.setJustificante(JustificanteUtils.generarJustificante("660", 2026, "5"));
+		String xml = pa.obtenerXMLPresTelem660(d);
+		assertTrue(xml, xml.startsWith("<DEC660"));
+		assertTrue(xml.contains("12345678Z"));
+		assertTrue(xml.contains("11111111H"));
+		assertTrue(pa.isTipoPresentacionSegunFormasPagoCedidosValida("3", "2"));
+		assertFalse("cash only in person", pa.isTipoPresentacionSegunFormasPagoCedidosValida("1", "2"));
+	}
+
+	@Test
+	public void aplazamientoSoloConFormaDePagoFraccionada() throws Exception {
+		Interesado i = sucesion("4").getInteresados().get(0);
+		assertTrue(i.getDatosLiquidacion660().isFormaPagoFraccionado());
+		i.getDatosLiquidacion660().setFormaPago("3");
+		assertFalse(i.getDatosLiquidacion660().isFormaPagoFraccionado());
+	}
+
+	@Test
+	public void interesadosAnadirModificarEliminar() throws Exception {
+		Declaracion d = sucesion("1");
+		Interesado nuevo = interesado("22222222J", "GARCIA LOPEZ LUIS", "01/01/2010");
+		assertTrue(pa.isInteresadoValido(d.getInteresados(), nuevo, null, d.getCausante().getDatosPersonales(), 0, true));
+		d.addInteresado(nuevo);
+		assertEquals("2", d.getNumeroInteresadosSucesion());
+		// un hijo menor de 21 años es del grupo I
+		assertEquals("I", nuevo.getContribuyente().getGrupoParentesco());
+		assertFalse("the same NIF twice", pa.isInteresadoValido(d.getInteresados(), interesado("22222222J", "OTRO", "01/01/2010"), null,
+				d.getCausante().getDatosPersonales(), 0, true));
+
+		pa.eliminaRepartosInteresado("11111111H", d.getBienes());
+		d.eliminaInteresado(d.getInteresados().get(0));
+		assertEquals("1", d.getNumeroInteresadosSucesion());
+		assertTrue(d.getBienes().get(0).getRepartos().isEmpty());
+	}
+
+	@Test
+	public void repartoProporcionalEntreInteresados() throws Exception {
+		Declaracion d = sucesion("1");
+		d.addInteresado(interesado("22222222J", "GARCIA LOPEZ LUIS", "01/01/1985"));
+		List<Reparto> repartos = pa.repartoProporcional(d.getInteresados());
+		assertEquals(2, repartos.size());
+		assertEquals("1/2", repartos.get(0).getAsignacionTitulo());
+		assertEquals("HR", repartos.get(1).getTituloSucesorioTitulo());
+		pa.repartoProporcionalTodosBienes(d);
+		assertEquals(2, d.getBienes().get(0).getRepartos().size());
+		pa.eliminaRepartoTodosBienes(d.getBienes());
+		assertTrue(d.getBienes().get(0).getRepartos().isEmpty());
+	}
+
+	@Test
+	public void formasDePagoSegunImporte() throws Exception {
+		assertEquals("FormasPagoCedidosSinIBAN", pa.getItemFormasPago(BigDecimal.ZERO));
+		assertEquals("FormasPagoCedidos", pa.getItemFormasPago(new BigDecimal("0.01")));
+		assertNotNull(pa.leerItems(pa.getItemFormasPago(new BigDecimal("15.01"))));
+	}
+}
