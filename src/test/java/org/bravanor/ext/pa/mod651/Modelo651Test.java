@@ -273,6 +273,14 @@ public class Modelo651Test {
 	}
 
 	@Test
+	public void limiteDeLaReduccionPorViviendaSegunMinusvalia() throws Exception {
+		// 651's own table (TablaLimiteReduccionVivienda651): 200.000, 240.000 from 33 %, 300.000 from 65 %
+		assertEquals(0, new BigDecimal("200000").compareTo(pa.getLectorItems651().getLimiteReduccionViviendaHabitual("0")));
+		assertEquals(0, new BigDecimal("240000").compareTo(pa.getLectorItems651().getLimiteReduccionViviendaHabitual("40")));
+		assertEquals(0, new BigDecimal("300000").compareTo(pa.getLectorItems651().getLimiteReduccionViviendaHabitual("65")));
+	}
+
+	@Test
 	public void interesesDeDemoraDeLaTabla() {
 		ItemInteresesDemora item = new ItemInteresesDemora();
 		item.setEjercicio("2026");

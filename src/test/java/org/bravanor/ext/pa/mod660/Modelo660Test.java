@@ -255,6 +255,12 @@ public class Modelo660Test {
 	}
 
 	@Test
+	public void limiteDeLaReduccionPorViviendaHabitual() throws Exception {
+		assertEquals(0, new BigDecimal("122606.47").compareTo(pa.getLectorItems660().getLimiteReduccionVivienda("HR")));
+		assertEquals(null, pa.getLectorItems660().getLimiteReduccionVivienda("AR"));
+	}
+
+	@Test
 	public void formasDePagoSegunImporte() throws Exception {
 		assertEquals("FormasPagoCedidosSinIBAN", pa.getItemFormasPago(BigDecimal.ZERO));
 		assertEquals("FormasPagoCedidos", pa.getItemFormasPago(new BigDecimal("0.01")));

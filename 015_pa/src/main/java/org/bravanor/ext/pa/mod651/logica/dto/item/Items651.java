@@ -23,7 +23,7 @@ public class Items651 extends ItemsSucesiones {
 	 * These strings are lookup keys. Renaming one changes which list is looked up, so every place
 	 * that stores or reads that key must change with it.
 	 */
-	public static final String ITEM_TABLA_LIMITE_REDUCCION_VIVIENDA = "TablaLimiteReduccionVivienda";
+	public static final String ITEM_TABLA_LIMITE_REDUCCION_VIVIENDA = "TablaLimiteReduccionVivienda651";
 	public static final String ITEM_PARENTESCO_651 = "Parentesco651";
 	public static final String ITEM_MUNICIPIOS_LAPALMA = "MunicipiosLaPalma";
 	public static final String ITEM_BONIFICACIONES_LAPALMA="BonificacionesLaPalma";

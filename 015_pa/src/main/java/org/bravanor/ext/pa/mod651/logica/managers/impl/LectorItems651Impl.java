@@ -25,7 +25,9 @@ public class LectorItems651Impl implements LectorItems651
 {
 
 	// Ficheros con datos auxiliares
-	private final String FICHERO_FORMATO_TABLA_LIMITE_REDUCCION_VIVIENDA = "tabla_limite_reduccion_vivienda.xml";
+	// 651's own names: model 660 reads a table of another layout under the plain name
+	private final String FICHERO_FORMATO_TABLA_LIMITE_REDUCCION_VIVIENDA = "tabla_limite_reduccion_vivienda_651.xml";
+	private final String TABLA_LIMITE_REDUCCION_VIVIENDA = "TablaLimiteReduccionVivienda651";
 
 	Logger log = LogManager.getLogger(LectorItems651Impl.class);
 
@@ -54,7 +56,7 @@ public class LectorItems651Impl implements LectorItems651
 		if (itemsLimiteReduccionVivienda.isEmpty())
 		{
 						
-			DataSet dataSet = getLectorItemsSucesiones().obtenerDataSet("TablaLimiteReduccionVivienda", "tabla_limite_reduccion_vivienda.xml");
+			DataSet dataSet = getLectorItemsSucesiones().obtenerDataSet(TABLA_LIMITE_REDUCCION_VIVIENDA, FICHERO_FORMATO_TABLA_LIMITE_REDUCCION_VIVIENDA);
 						
 			itemsLimiteReduccionVivienda = new ArrayList<ItemLimiteReduccionVivienda>();
 						
@@ -68,7 +70,7 @@ public class LectorItems651Impl implements LectorItems651
 						));
 			}
 			
-			getLectorItemsSucesiones().cerrarParserDataSet("TablaLimiteReduccionVivienda");
+			getLectorItemsSucesiones().cerrarParserDataSet(TABLA_LIMITE_REDUCCION_VIVIENDA);
 
 		}
 
