@@ -11,6 +11,7 @@ import javax.swing.border.TitledBorder;
 
 import org.bravanor.ext.pa.mod425.vista.JFrameModelo425;
 import org.bravanor.ext.pa.mod425.vista.paneles.identificativos.PanelDatosPersonales;
+import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 
 /**
  * Edición de un representante: datos personales, domicilio (persona física), notaría y poder
@@ -71,8 +72,9 @@ public class PanelEdicionRepresentantes extends JPanel {
 		return panelRepresentantePersonasJuridicas;
 	}
 
-	private JButton crearBoton(String texto, int x) {
+	private JButton crearBoton(String texto, JFrameModeloComun.Accion accion, int x) {
 		JButton boton = new JButton(texto);
+		boton.setName(accion.toString());
 		boton.setFont(JFrameModelo425.FUENTE_ARIAL_12);
 		boton.setBounds(x, 310, 110, 25);
 		return boton;
@@ -80,14 +82,14 @@ public class PanelEdicionRepresentantes extends JPanel {
 
 	public JButton getJbtnNuevo() {
 		if (jbtnNuevo == null) {
-			jbtnNuevo = crearBoton("Nuevo", 180);
+			jbtnNuevo = crearBoton("Nuevo", JFrameModeloComun.Accion.ANADIR_REPRESENTANTE, 180);
 		}
 		return jbtnNuevo;
 	}
 
 	public JButton getJbtnModificar() {
 		if (jbtnModificar == null) {
-			jbtnModificar = crearBoton("Modificar", 300);
+			jbtnModificar = crearBoton("Modificar", JFrameModeloComun.Accion.MODIFICAR_REPRESENTANTE, 300);
 			jbtnModificar.setEnabled(false);
 		}
 		return jbtnModificar;
@@ -95,7 +97,7 @@ public class PanelEdicionRepresentantes extends JPanel {
 
 	public JButton getJbtnEliminar() {
 		if (jbtnEliminar == null) {
-			jbtnEliminar = crearBoton("Eliminar", 420);
+			jbtnEliminar = crearBoton("Eliminar", JFrameModeloComun.Accion.ELIMINAR_REPRESENTANTE, 420);
 			jbtnEliminar.setEnabled(false);
 		}
 		return jbtnEliminar;
@@ -103,7 +105,7 @@ public class PanelEdicionRepresentantes extends JPanel {
 
 	public JButton getJbtnCancelar() {
 		if (jbtnCancelar == null) {
-			jbtnCancelar = crearBoton("Cancelar", 540);
+			jbtnCancelar = crearBoton("Cancelar", JFrameModeloComun.Accion.CANCELAR_REPRESENTANTE, 540);
 			jbtnCancelar.setEnabled(false);
 		}
 		return jbtnCancelar;
