@@ -170,8 +170,8 @@ public class AccionWorker extends SwingWorker<String, String> {
 			return "<html>No se puede generar la presentaci&oacute;n oficial porque hay errores de validaci&oacute;n.<br>Corrija la informaci&oacute;n del formulario y vuelva a intentarlo.</html>";
 		}
 		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo425Base().getDirectorioTrabajo(), "Presentaciones"),
-				declaracion.getNif() + "-" + System.currentTimeMillis() + ".dec");
-		File copiaPDF = PAUtils.crearFicheroDefecto(declaracion.getModelo(), declaracion.getEjercicio(), declaracion.getNif(), true, oat);
+				declaracion.getDeclarante().getNif() + "-" + System.currentTimeMillis() + ".dec");
+		File copiaPDF = PAUtils.crearFicheroDefecto(declaracion.getModelo(), declaracion.getEjercicio(), declaracion.getDeclarante().getNif(), true, oat);
 		byte[] pdf = getModuloPA().getImpreso();
 		String telematica = getModuloPA().getDEC();
 		if (telematica == null) {
