@@ -88,6 +88,9 @@ public class PAModelo425Base extends PAModeloBase {
         //Carga en memoria los tipos de gravamen de la declaración
         getModuloPA().getCalculosModelo425().cargarTiposGravamenDeclaracion((Declaracion) declaracion);
 
+        //Descripciones (actividad económica, domicilios), que no se guardan con la declaración
+        getModuloPA().anadirDescripciones((Declaracion) declaracion);
+
         //Asigna declaracion
         getBindings().setDeclaracion((Declaracion) declaracion);
 
