@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Image;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -11,16 +15,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.GestorDeclaracionesImpl;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
+import org.bravanor.ext.pa.mod425.vista.paneles.representante.PanelRepresentantes;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
+import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -43,7 +50,10 @@ public class Modelo425Test {
 
 	/** The form as the user fills it: identification, one activity, 1.000,00 at the third rate. */
 	private Declaracion resumen(String nif) throws Exception {
-		Declaracion d = pa.crearNuevaDeclaracion();
+		return resumen(pa.crearNuevaDeclaracion(), nif);
+	}
+
+	private Declaracion resumen(Declaracion d, String nif) throws Exception {
 		d.getDeclarante().getDatosPersonales().setNif(nif);
 		d.getDeclarante().getDatosPersonales().setNombre("GARCIA PEREZ JUAN");
 		d.getDeclarante().getDireccion().setCodSigla("CL");
@@ -227,5 +237,72 @@ public class Modelo425Test {
 		pa.generaPresentacioncolectiva(colectiva);
 		dec = Codificador.decodifica(pa.getDEC());
 		assertTrue(dec, dec.contains("12345678Z") && dec.contains("11111111H"));
+	}
+
+	/**
+	 * The representatives editor as ControladorActionPerformed joins it: each button carries the
+	 * name of the Accion the controller dispatches on. Then, as its handlers do, a company's two
+	 * legal representatives are added, one is changed and the other deleted, and the list shows
+	 * what is left.
+	 */
+	@Test
+	public void editorDeRepresentantes() throws Exception {
+		PanelRepresentantes panel = new PanelRepresentantes();
+		final List<Accion> acciones = new ArrayList<Accion>();
+		panel.addActionListenerBotones(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				acciones.add(Accion.valueOf(((Component) e.getSource()).getName()));
+			}
+		});
+		panel.getPanelEdicionRepresentantes().getJbtnNuevo().doClick(0);
+		panel.setEditando(true);
+		panel.getPanelEdicionRepresentantes().getJbtnModificar().doClick(0);
+		panel.getPanelEdicionRepresentantes().getJbtnEliminar().doClick(0);
+		panel.getPanelEdicionRepresentantes().getJbtnCancelar().doClick(0);
+		assertEquals(Arrays.asList(Accion.ANADIR_REPRESENTANTE, Accion.MODIFICAR_REPRESENTANTE, Accion.ELIMINAR_REPRESENTANTE,
+				Accion.CANCELAR_REPRESENTANTE), acciones);
+
+		Declaracion d = resumen("B35123454");
+		assertFalse("a company needs its representatives", pa.isDeclaracionValida(d));
+		List<Representante> representantes = new ArrayList<Representante>();
+		for (String nif : new String[] { "12345678Z", "11111111H" }) {
+			Representante r = pa.crearNuevoRepresentante();
+			r.setTipoRepresentacion("PJ");
+			r.getDatosPersonales().setNif(nif);
+			r.getDatosPersonales().setNombre("PEREZ LOPEZ " + nif);
+			r.setNotaria("NOTARIA UNO");
+			r.setFechaPoder("01/02/2024");
+			assertTrue(pa.isRepresentanteValido(d, r, null, d.getNumeroRepresentantes()));
+			d.addRepresentante(r);
+			representantes.add(r);
+		}
+		Representante edicion = representantes.get(1).clonar();
+		edicion.getDatosPersonales().setNombre("GARCIA RUIZ ANA");
+		assertTrue(pa.isRepresentanteValido(d, edicion, representantes.get(1), 0));
+		edicion.copia(representantes.get(1));
+		d.eliminaRepresentante(representantes.get(0));
+		panel.getPanelRelacionRepresentantes().setRepresentantes(d.getRepresentantes());
+		assertEquals(1, panel.getPanelRelacionRepresentantes().getJTable().getRowCount());
+		assertEquals("GARCIA RUIZ ANA", panel.getPanelRelacionRepresentantes().getJTable().getValueAt(0, 1));
+		assertTrue(pa.isDeclaracionValida(d));
+	}
+
+	/**
+	 * The single online filing as the window's worker runs it on the bound declaration: the file to
+	 * upload is named after the declarant and written before the dialog that offers it (which needs
+	 * a display, so it is not reached here).
+	 */
+	@Test
+	public void presentacionTelematicaIndividualDesdeLaVentana() throws Exception {
+		File trabajo = Files.createTempDirectory("m425w").toFile();
+		PAModelo425Base base = new PAModelo425Base(trabajo, trabajo, new ArrayList<Image>(), false);
+		base.getBindings().crearModelosDatos();
+		resumen(base.getBindings().getDeclaracion(), "12345678Z");
+		new AccionWorker(base, Accion.PRESENTACION_TELEMATICA, new Object[] { Boolean.FALSE }).doInBackground();
+		File[] ficheros = new File(trabajo, "Presentaciones").listFiles();
+		assertEquals(1, ficheros.length);
+		assertTrue(ficheros[0].getName(), ficheros[0].getName().startsWith("12345678Z-"));
+		String dec = Codificador.decodifica(FileUtils.readFileToString(ficheros[0], "ISO-8859-1"));
+		assertTrue(dec, dec.contains("NIF=\"12345678Z\"") && dec.contains("MOD=\"425\""));
 	}
 }
