@@ -110,6 +110,32 @@ public class ModeloIGICTest {
 		assertFalse(pa.contieneErrores(pa.getMensajes()));
 	}
 
+	/** 411 refunds in any month: the window offers the refund, and its module validates it. */
+	@Test
+	public void devolucionEnCualquierPeriodo() throws Exception {
+		PAModeloIGICBase ventana = new PAModeloIGICBase(null, null, null, false);
+		ventana.getBindings().crearModelosDatos();
+		ventana.getBindings().getDeclaracion().setPeriodo("05");
+		assertTrue(ventana.isPeriodoDeDevolucion());
+		assertTrue(pa.getValidadorImpl().isUltimoPeriodo(pa.getPeriodo(), "12"));
+		Declaracion d = ingreso(pa);
+		d.setPeriodo("05");
+		d.setIgicDeducibleOperacionesInteriores(new BigDecimal("100"));
+		pa.actualizarCalculosDeclaracion(d);
+		d.setTipoResultado("D");
+		d.setImporteIngreso(null);
+		d.setFormaPago(null);
+		d.setImporteDevolucion(new BigDecimal("34"));
+		d.getIbanDevolucion().setCodigoIbanGrupo1("ES91");
+		d.getIbanDevolucion().setCodigoIbanGrupo2("2100");
+		d.getIbanDevolucion().setCodigoIbanGrupo3("0418");
+		d.getIbanDevolucion().setCodigoIbanGrupo4("4502");
+		d.getIbanDevolucion().setCodigoIbanGrupo5("0005");
+		d.getIbanDevolucion().setCodigoIbanGrupo6("1332");
+		assertEquals(-34.0, d.getResultadoAutoliquidacion().doubleValue(), 0.001);
+		assertTrue(pa.isDeclaracionValida(d));
+	}
+
 	@Test
 	public void tipoDeGravamenRepetidoEsError() throws Exception {
 		Declaracion d = ingreso(pa);

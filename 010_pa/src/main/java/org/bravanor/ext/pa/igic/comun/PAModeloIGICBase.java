@@ -126,9 +126,10 @@ public class PAModeloIGICBase extends PAModeloBase {
 
 	@Override
 	public boolean isPeriodoDeDevolucion() {
-		// Devolución is allowed only when the validator judges the declaration's periodo to be the
-		// last one.
-		return getModuloPA().getValidadorImpl().isUltimoPeriodo(2, getBindings().getDeclaracion().getPeriodo());
+		// Devolución is allowed in any periodo when the model permits it; otherwise only when the
+		// validator judges the declaration's periodo to be the last one of the model's period type.
+		return getModuloPA().isPermitirDevolucionPorPeriodo()
+				|| getModuloPA().getValidadorImpl().isUltimoPeriodo(getModuloPA().getPeriodo(), getBindings().getDeclaracion().getPeriodo());
 	}
 
 }

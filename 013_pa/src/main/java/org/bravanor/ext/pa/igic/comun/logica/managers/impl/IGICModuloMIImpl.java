@@ -52,10 +52,12 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 		// This must run before the validator is built, since the validator takes it through the
 		// getter.
 		setCalculosIgic(new CalculosIgic());
+		getCalculosIgic().setLectorItems( lectorItems );
 
 		ValidadorImpl validador = new ValidadorImpl();
 		validador.setLectorItems( lectorItems );
 		validador.setCalculosIgic(getCalculosIgic());
+		validador.setCalculosModelo(getCalculosIgic());
 		validador.setModelo( especificaIgic.getModelo() );
 		validador.setEjercicio( especificaIgic.getEjercicio() );
 		validador.setVersion( especificaIgic.getVersion() );

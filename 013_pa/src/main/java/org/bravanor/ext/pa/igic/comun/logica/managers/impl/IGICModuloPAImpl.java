@@ -46,10 +46,12 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 		setLectorItemsWrapper(getLectorItemsWrapper());
 		
 		setCalculosIgic(new CalculosIgic());
+		getCalculosIgic().setLectorItems(getLectorItemsWrapper());
 		
 		ValidadorImpl validadorIGIC=new ValidadorImpl();
 		validadorIGIC.setLectorItems(getLectorItemsWrapper());
 		validadorIGIC.setCalculosIgic(getCalculosIgic());
+		validadorIGIC.setCalculosModelo(getCalculosIgic());
 		validadorIGIC.setModelo(especificaIgic.getModelo());
 		validadorIGIC.setEjercicio(especificaIgic.getEjercicio());
 		validadorIGIC.setVersion(especificaIgic.getVersion()); 
