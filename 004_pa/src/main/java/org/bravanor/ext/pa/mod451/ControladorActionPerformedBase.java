@@ -91,7 +91,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 			accionImportarDeclaraciones(accion);
 		} else if (Accion.EXPORTAR_DECLARACIONES == accion) {
 			accionExportarDeclaraciones(accion);
-		} else if (Accion.BORRADOR == accion) {
+		} else if (Accion.BORRADOR == accion || Accion.PRESENTACION_PRESENCIAL == accion) {
 			accionGenerarBorrador(accion);
 		} else if (Accion.PRESENTACION_TELEMATICA == accion) {
 			accionGenerarPresentacionTelematica(accion);
@@ -515,13 +515,14 @@ getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
 	}
 
 	/**
-	 * Genera el borrador en PDF de la declaración actual y la abre en el visor PDF del sistema.
-	 * @param accion Accion (BORRADOR) seleccionada.
+	 * Genera el borrador (o la presentación oficial) en PDF de la declaración actual y la abre en el visor PDF del sistema.
+	 * @param accion Accion (BORRADOR o PRESENTACION_PRESENCIAL) seleccionada.
 	 */
 	private void accionGenerarBorrador(Accion accion) {
+		boolean oficial = Accion.PRESENTACION_PRESENCIAL == accion;
 		// The method returns false when the user declines or the save fails, and the borrador is
 		// not generated.
-		if (!guardarAntesAccion("<html>No se puede generar el borrador hasta que guarde la declaración. &iquest;Desea guardarla?</html>"))
+		if (!guardarAntesAccion("<html>No se puede generar " + (oficial ? "la presentación oficial" : "el borrador") + " hasta que guarde la declaración. &iquest;Desea guardarla?</html>"))
 			return;
 
 		// The error check uses the messages currently shown in the panel, which the save step
@@ -533,12 +534,13 @@ getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
 
 		/** Diálogo de opciones para generar presentación. */
 		DialogoGeneraPresentacion dialogo = new DialogoGeneraPresentacion(getPAModelo451Base().getImagenEscudo());
-		dialogo.setTitle("Generar borrador");
+		if (!oficial)
+			dialogo.setTitle("Generar borrador");
 		// A failure building the default file name is only logged, and the borrador flow goes on
 		// without a preset file.
 		try {
 			dialogo.setFicheroPdf(PAUtils.crearFicheroDefecto(getPAModelo451Base().getBindings().getDeclaracion().getModelo(),
-					getBindings().getDeclaracion().getEjercicio(), getBindings().getDeclaracion().getNif(), false,
+					getBindings().getDeclaracion().getEjercicio(), getBindings().getDeclaracion().getNif(), oficial,
 					getPAModelo451Base().isOat()));
 		} catch (Exception ex) {
 			getLog().info("no se ha podido generar el borrador");

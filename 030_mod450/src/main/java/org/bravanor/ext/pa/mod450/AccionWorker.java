@@ -30,7 +30,7 @@ import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
  * null. done() shows that message and re-enables editing. Expected opciones: ABRIR,
  * NUEVA_DECLARACION_COPIA and NUEVA_COPIA_DATOS_IDENTIFICATIVOS take {Boolean, String}.
  * IMPORTAR_DECLARACIONES takes {JFileChooser} and EXPORTAR_DECLARACIONES {List<String>, String}.
- * ELIMINAR takes {String}, BORRADOR {File}, PRESENTACION_TELEMATICA {Boolean} and
+ * ELIMINAR takes {String}, BORRADOR and PRESENTACION_PRESENCIAL {File}, PRESENTACION_TELEMATICA {Boolean} and
  * CONFIGURACION_PROXY {DatosConfiguracionServicio}. GUARDAR ignores opciones. Any other array
  * length yields "error en las opciones".
  */
@@ -87,7 +87,10 @@ public class AccionWorker extends SwingWorker<String, String> {
 	  				resultado = accionEliminar();
 	  				break;
 	  		case BORRADOR: 
-					resultado = accionBorrador(); 
+					resultado = accionBorrador(1); 
+					break;
+	  		case PRESENTACION_PRESENCIAL: 
+					resultado = accionBorrador(2); 
 					break;
 	  		case PRESENTACION_TELEMATICA: 
 					resultado = accionPresentacionTelematica(); 
@@ -389,9 +392,10 @@ public class AccionWorker extends SwingWorker<String, String> {
 	/**
 	 * accionBorrador 
 	 * 
+	 * @param opcionImpresion 1 borrador, 2 presentación oficial (impreso)
 	 * @return String con el mensaje de error o null si no ha habido error
 	 */
-	private String accionBorrador() {
+	private String accionBorrador(int opcionImpresion) {
 		File ficheroBorradorPDF = null;
 		
 		if (opciones != null && opciones.length == 1) {
@@ -400,7 +404,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 			try {
 				// Validation runs first. When no file is given, no PDF is written and only the
 				// modification date is updated.
-				if (!getModuloPA().generaPresentacion(getBindings().getDeclaracion(), 1)){
+				if (!getModuloPA().generaPresentacion(getBindings().getDeclaracion(), opcionImpresion)){
 					return "<html>No se puede generar el borrador porque hay errores de validaci"+"&oacute;"+"n.<br>Corrija la informaci"+"&oacute;"+"n del formulario y vuelva a intentarlo.</html>";
 				}
 	

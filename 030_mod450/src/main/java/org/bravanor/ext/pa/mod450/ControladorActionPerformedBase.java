@@ -80,7 +80,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 			accionImportarDeclaraciones(accion);
 		} else if (JFrameModeloComun.Accion.EXPORTAR_DECLARACIONES == accion) {
 			accionExportarDeclaraciones(accion);
-		} else if (JFrameModeloComun.Accion.BORRADOR == accion) {
+		} else if (JFrameModeloComun.Accion.BORRADOR == accion || JFrameModeloComun.Accion.PRESENTACION_PRESENCIAL == accion) {
 			accionGenerarBorrador(accion);
 		} else if (JFrameModeloComun.Accion.PRESENTACION_TELEMATICA == accion) {
 			accionGenerarPresentacionTelematica(accion);
@@ -430,23 +430,36 @@ public class ControladorActionPerformedBase implements ActionListener {
 	}
 
 	private void accionGenerarBorrador(JFrameModeloComun.Accion accion) {
+		// Serves BORRADOR and PRESENTACION_PRESENCIAL (the official printed form).
+		boolean oficial = JFrameModeloComun.Accion.PRESENTACION_PRESENCIAL == accion;
 		// Saving comes before the error check because guardarAntesAccion revalidates and refreshes
 		// the message panel. That way contieneErrores reads the messages of the declaration as
 		// saved.
-		if (!guardarAntesAccion("<html>No se puede generar el borrador hasta que guarde la declaración. &iquest;Desea guardarla?</html>")) {
+		if (!guardarAntesAccion("<html>No se puede generar " + (oficial ? "la presentación oficial" : "el borrador") + " hasta que guarde la declaración. &iquest;Desea guardarla?</html>")) {
 			return;
 		}
 		if (getModuloPA().contieneErrores(getJFrame().getPanelMensajes().getMensajes())) {
 			SwingUtils.mostrarDialogoError(getJFrame(), "<html>La declaración actual presenta errores</html>");
 			return;
 		}
+		// The official form needs a payment method and a NIF type that admit presentation "1".
+		if (oficial && !getModuloPA().isTipoPresentacionSegunFormaPagoValida(getBindings().getDeclaracion().getFormaPago(), "1")) {
+			SwingUtils.mostrarDialogoError(getJFrame(), "<html>La forma de pago seleccionada no es compatible con la generación del documento oficial</html>");
+			return;
+		}
+		if (oficial && !getModuloPA().isTipoPresentacionSegunEntidadValida(getBindings().getDeclaracion().getNif(), "1")) {
+			SwingUtils.mostrarDialogoError(getJFrame(), "<html>El tipo de nif no es compatible con el documento de presentación oficial</html>");
+			return;
+		}
 		DialogoGeneraPresentacion dialogo = new DialogoGeneraPresentacion(getPAModelo450Base().getImagenEscudo());
-		dialogo.setTitle("Generar borrador");
+		if (!oficial) {
+			dialogo.setTitle("Generar borrador");
+		}
 		try {
 			// If the default file cannot be built, the failure is only logged and the dialog opens
 			// without a preset PDF.
 			dialogo.setFicheroPdf(PAUtils.crearFicheroDefecto(getPAModelo450Base().getBindings().getDeclaracion().getModelo(), getBindings().getDeclaracion().getEjercicio(),
-					getBindings().getDeclaracion().getNif(), false, getPAModelo450Base().isOat()));
+					getBindings().getDeclaracion().getNif(), oficial, getPAModelo450Base().isOat()));
 		} catch (Exception ex) {
 			getLog().info("no se ha podido generar el borrador");
 		}

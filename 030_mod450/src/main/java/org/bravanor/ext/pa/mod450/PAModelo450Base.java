@@ -472,11 +472,13 @@ public class PAModelo450Base extends PAModeloBase {
 			// leemos la posicion estadistica
 			PosicionEstadistica peLeida = getModuloPA().getCalculosModelo450().getDatosModulosPosicionEstadistica(
 					nuevaPosicionEstadistica);
-			// Copiamos los datos de regimen simplificado de la leida al formulario
+			// Copiamos los datos de regimen simplificado y la descripcion de la leida al formulario
 			peLeida.copiaDatosRegimenSimplificado(peFormulario);
+			peFormulario.setDescripcion(peLeida.getDescripcion());
 		} else {
 			// Dejamos los datos de modulos de regimen simplificado a cero
 			peFormulario.limpiaDatosRegimenSimplificado();
+			peFormulario.setDescripcion("");
 		}
 	}
 

@@ -190,6 +190,11 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		
 		// presTelematica is put after the inherited general parameters are loaded.
 		getParametros().put("presTelematica", (isPresentacionTelematica()?Boolean.TRUE:Boolean.FALSE));
+		// The official printed form (option 2) is no draft and carries the justificante's barcode.
+		if (isPresentacionOficialImpreso()) {
+			getParametros().put("borrador", Boolean.FALSE);
+			getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
+		}
 	}	
 	
 	@Override

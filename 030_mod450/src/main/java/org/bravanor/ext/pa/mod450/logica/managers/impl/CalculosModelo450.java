@@ -123,10 +123,11 @@ public class CalculosModelo450 extends CalculosTributos {
 		if (declaracion.getDevengadoAiem().getPosicionesEstadisticas() != null) {
 			for (PosicionEstadistica pe : declaracion.getDevengadoAiem().getPosicionesEstadisticas()) {
 				// The table is read once for each position in the declaration. Codes not found in
-				// the table leave that position unchanged.
+				// the table leave that position unchanged; found ones get their modules and description.
 				PosicionEstadistica peLeida = getDatosModulosPosicionEstadistica(pe.getCodigoPosicionEstadistica());
 				if (peLeida != null) {
 					peLeida.copiaDatosRegimenSimplificado(pe);
+					pe.setDescripcion(peLeida.getDescripcion());
 				}
 			}
 		}

@@ -207,12 +207,20 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		
 		//IMPORTANTE: los parametros de tipo de presentacion en modelo debe realizarse despues de la asignacion de parametros comunes 
 		switch (this.tipoPresentacion) {
-			// Option 1 is a draft; 3 and 4 are telematic; 99 clears all three flags and adds
-			// "boc".
+			// Option 1 is a draft; 2 the official printed form; 3 and 4 are telematic; 99 clears
+			// all three flags and adds "boc".
 			case 1:
 				getParametros().put("borrador", Boolean.TRUE);
 				getParametros().put("impreso", Boolean.FALSE);
 				getParametros().put("presTelematica", Boolean.FALSE);
+				break;
+				
+			// Option 2 is the official printed form: no draft mark, and the justificante's barcode.
+			case 2:
+				getParametros().put("borrador", Boolean.FALSE);
+				getParametros().put("impreso", Boolean.TRUE);
+				getParametros().put("presTelematica", Boolean.FALSE);
+				getParametros().put("codigoBarras", getCodigoBarrasCodigo39(this.declaracion.getJustificante()));
 				break;
 				
 			case 3:
@@ -262,6 +270,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				declaracion.setDescMunicipio(getLectorItems().obtenerDescripcionMunicipio(declaracion.getCodMunicipio()));
 			} else {
 				declaracion.setDescMunicipio(null);
+			}
+		}
+		
+		// descripción de la posición estadística de cada entrega exenta
+		if (declaracion != null && declaracion.getEntregasExentas() != null) {
+			for (EntregaExenta entrega : declaracion.getEntregasExentas()) {
+				entrega.setDescripcion(getLectorItems().obtenerDescripcion("DescripcionPosicionesEstadisticas", entrega.getCodigoPosicionEstadistica()));
 			}
 		}
 	}
