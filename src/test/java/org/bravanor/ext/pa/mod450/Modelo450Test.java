@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Image;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bravanor.ext.codificador.Codificador;
@@ -20,6 +22,7 @@ import org.bravanor.ext.pa.mod450.logica.managers.impl.ModuloPA450Impl;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
+import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -130,6 +133,42 @@ public class Modelo450Test {
 		assertTrue(modulo.generaPresentacion(d, 2));
 		assertEquals(4, paginas(modulo.getImpreso()));
 		assertNotNull(d.getJustificante());
+	}
+
+	/**
+	 * Generar presentación oficial as the window's worker runs it (the form's declaration held by
+	 * the bindings; no file, so no viewer): the official form, saved with its justificante.
+	 */
+	@Test
+	public void presentacionPresencialPorElTrabajadorDeLaVentana() throws Exception {
+		final Declaracion d = declaracion();
+		d.setFormaPago("1");
+		PAModelo450Base pa = new PAModelo450Base(dir, dir, new ArrayList<Image>(), false) {
+			private Bindings450 bindings;
+			@Override
+			public Bindings450 getBindings() {
+				if (bindings == null) bindings = new Bindings450(getModuloPA()) {
+					@Override
+					public Declaracion getDeclaracion() {
+						return d;
+					}
+				};
+				return bindings;
+			}
+		};
+		assertNull(new AccionWorker(pa, JFrameModeloComun.Accion.PRESENTACION_PRESENCIAL, new Object[] { null }).doInBackground());
+		assertEquals(4, paginas(pa.getModuloPA().getImpreso()));
+		assertNotNull(d.getJustificante());
+		assertEquals(1, pa.getModuloPA().leerResumenes().size());
+	}
+
+	@Test
+	public void posicionLeidaRecibeSuDescripcion() throws Exception {
+		Declaracion d = declaracion();
+		modulo.getGestorDeclaraciones().guardar(d);
+		Declaracion leida = modulo.leer(d.getIdentificador());
+		modulo.getCalculosModelo450().anadirInfoEstadistica(leida);
+		assertEquals("Bloques y ladrillos de cemento", leida.getDevengadoAiem().getPosicionesEstadisticas().get(0).getDescripcion());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package org.bravanor.ext.pa.mod452;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
@@ -81,6 +82,15 @@ public class Modelo452Test {
 		for (int i = 1; i < 14; i++) d.addEntregaExenta(entrega("12345678Z", "2710124500", "1" + i));
 		assertTrue(modulo.generaPresentacion(d, 1));
 		assertEquals(2, new PdfReader(modulo.getImpreso()).getNumberOfPages());
+	}
+
+	@Test
+	public void impresoOficialLlevaJustificanteYDescripcion() throws Exception {
+		Declaracion d = declaracion();
+		assertTrue(modulo.generaPresentacion(d, 2));
+		assertNotNull(d.getJustificante());
+		assertEquals("Gasolina sin plomo", d.getEntregasExentas().get(0).getDescripcion());
+		assertEquals(1, modulo.leerResumenes().size());
 	}
 
 	@Test
