@@ -2,6 +2,7 @@ package org.bravanor.ext.pa.mod451;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -96,6 +97,14 @@ public class Modelo451Test {
 		assertEquals(0, new BigDecimal("250").compareTo(leida.getTotalDevolver()));
 		modulo.borrar(d.getIdentificador());
 		assertEquals(0, modulo.leerResumenes().size());
+	}
+
+	@Test
+	public void impresoOficialLlevaJustificanteYNubes() throws Exception {
+		Declaracion d = declaracion();
+		assertTrue(modulo.generaPresentacion(d, 2));
+		assertNotNull(d.getJustificante());
+		assertEquals("form and data clouds", 2, new PdfReader(modulo.getImpreso()).getNumberOfPages());
 	}
 
 	@Test

@@ -85,11 +85,12 @@ public class Modelo452Test {
 	}
 
 	@Test
-	public void impresoOficialLlevaJustificanteYDescripcion() throws Exception {
+	public void impresoOficialLlevaJustificanteDescripcionYNubes() throws Exception {
 		Declaracion d = declaracion();
 		assertTrue(modulo.generaPresentacion(d, 2));
 		assertNotNull(d.getJustificante());
 		assertEquals("Gasolina sin plomo", d.getEntregasExentas().get(0).getDescripcion());
+		assertEquals("form and data clouds", 2, new PdfReader(modulo.getImpreso()).getNumberOfPages());
 		assertEquals(1, modulo.leerResumenes().size());
 	}
 

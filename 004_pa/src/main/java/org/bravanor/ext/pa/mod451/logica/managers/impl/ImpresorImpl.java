@@ -15,6 +15,8 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod451.logica.Configuracion;
 import org.bravanor.ext.pa.mod451.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod451.logica.managers.Impresor;
+import org.bravanor.ext.pa.mod451.logica.managers.ObjectUtils;
+import org.bravanor.ext.pa.mod451.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
@@ -53,6 +55,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		try {
 			if (resultado == null)
 				resultado = generaPDFDeclaracion(declaracion);
+			// The official printed form ends with the page of data clouds.
+			if (isPresentacionOficialImpreso()) {
+				listaImagenesNubes = generaNubePuntos(DEC.class, ObjectUtils.crearDEC(declaracion), declaracion.getEjercicio(),
+						declaracion.getJustificante(), declaracion.getVersion(), declaracion.getNif(), declaracion.getNombre());
+				addJasperReport(resultado, generaJasperPrint("/org_bravanor_ext_pa/jasper/nubes451.jasper", generaListaNubes(listaImagenesNubes)));
+			}
 		} 
 		catch (FileNotFoundException fnfe) {
 			getLog().error(ExceptionUtils.getFullStackTrace(fnfe));
@@ -190,7 +198,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		
 		// presTelematica is put after the inherited general parameters are loaded.
 		getParametros().put("presTelematica", (isPresentacionTelematica()?Boolean.TRUE:Boolean.FALSE));
-		// The official printed form (option 2) is no draft and carries the justificante's barcode.
+		// The official printed form (option 2) is no draft and carries the justificante's barcode;
+		// imprimir adds its data clouds.
 		if (isPresentacionOficialImpreso()) {
 			getParametros().put("borrador", Boolean.FALSE);
 			getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));

@@ -2,6 +2,7 @@ package org.bravanor.ext.pa.mod452.logica.managers.impl;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.sf.jasperreports.engine.JRException;
@@ -18,6 +19,8 @@ import org.bravanor.ext.pa.mod452.logica.Configuracion;
 import org.bravanor.ext.pa.mod452.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod452.logica.dto.EntregaExenta;
 import org.bravanor.ext.pa.mod452.logica.managers.Impresor;
+import org.bravanor.ext.pa.mod452.logica.managers.ObjectUtils;
+import org.bravanor.ext.pa.mod452.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
@@ -105,7 +108,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		JasperPrint resultado = null;
 		// The first file fills resultado and each later file is appended to it, so page order
 		// follows the order of FICHEROS_JASPER_MODELO_452.
-		for (String pagina : Configuracion.FICHEROS_JASPER_MODELO_452) {
+		List<String> paginas = new ArrayList<String>(Arrays.asList(Configuracion.FICHEROS_JASPER_MODELO_452));
+		// The official printed form ends with the page of data clouds.
+		if (isPresentacionOficialImpreso()) {
+			paginas.add("nubes452.jasper");
+		}
+		for (String pagina : paginas) {
 			try {
 
 				if (resultado == null) {
@@ -156,6 +164,10 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	 *             si no se encuentra alguno de los ficheros jasper o las imagenes
 	 */
 	private JasperPrint generaPaginaPDF(String paginaJasper) throws JRException, FileNotFoundException {
+
+		if (paginaJasper.equals("/org_bravanor_ext_pa/jasper/nubes452.jasper")) {
+			return generaJasperPrint(paginaJasper, generaListaNubes(listaImagenesNubes));
+		}
 
 		// Only the first configured file gets the first 13 entries. Every other file gets the same
 		// remaining entries.
@@ -215,12 +227,15 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				getParametros().put("presTelematica", Boolean.FALSE);
 				break;
 				
-			// Option 2 is the official printed form: no draft mark, and the justificante's barcode.
+			// Option 2 is the official printed form: no draft mark, the justificante's barcode and
+			// the data clouds.
 			case 2:
 				getParametros().put("borrador", Boolean.FALSE);
 				getParametros().put("impreso", Boolean.TRUE);
 				getParametros().put("presTelematica", Boolean.FALSE);
 				getParametros().put("codigoBarras", getCodigoBarrasCodigo39(this.declaracion.getJustificante()));
+				listaImagenesNubes = generaNubePuntos(DEC.class, ObjectUtils.crearDEC(this.declaracion), this.declaracion.getEjercicio(),
+						this.declaracion.getJustificante(), this.declaracion.getVersion(), this.declaracion.getNif(), this.declaracion.getNombre());
 				break;
 				
 			case 3:
