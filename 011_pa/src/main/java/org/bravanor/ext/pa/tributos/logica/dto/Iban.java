@@ -285,8 +285,10 @@ public class Iban extends Model {
 	 */
 	public void setDenominacionEntidad(String denominacionEntidad) {
 		Object valorAnterior = this.denominacionEntidad;
-		this.denominacionEntidad = denominacionEntidad;
-		firePropertyChange(Campos.DENOMINACION_ENTIDAD.nombre, valorAnterior, denominacionEntidad);
+		if (!StringUtils.equals((String) valorAnterior, denominacionEntidad)) {
+			this.denominacionEntidad = denominacionEntidad;
+			firePropertyChange(Campos.DENOMINACION_ENTIDAD.nombre, valorAnterior, denominacionEntidad);
+		}
 	}
 
 	/**
