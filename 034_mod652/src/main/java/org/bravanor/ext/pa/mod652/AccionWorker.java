@@ -91,6 +91,13 @@ public class AccionWorker extends SwingWorker<String, String> {
 				if (!getModuloPASucesiones().actualizarFicheroNotarios() || !getModuloPASucesiones().actualizarItemsNotarios()) {
 					return "<html>No se ha podido actualizar la lista de notarios</html>";
 				}
+				SwingUtils.mostrarDialogoAceptar(getJFrame(), "<html>Fichero de notarios actualizado.</html>");
+				return null;
+			case ACTUALIZAR_INTERESES_DEMORA:
+				if (!getModuloPASucesiones().actualizarFicheroInteresesDemora() || !getModuloPASucesiones().actualizarItemsInteresesDemora()) {
+					return "<html>No se ha podido actualizar el fichero de intereses de demora.</html>";
+				}
+				SwingUtils.mostrarDialogoAceptar(getJFrame(), "<html>Fichero de intereses de demora actualizado.</html>");
 				return null;
 			default:
 				return null;

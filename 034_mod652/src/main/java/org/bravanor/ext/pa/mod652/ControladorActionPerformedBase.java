@@ -108,6 +108,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 			break;
 		case SERVICIO_ACTUALIZACION_RECURSOS:
 		case ACTUALIZAR_NOTARIOS:
+		case ACTUALIZAR_INTERESES_DEMORA:
 			ejecutar(accion);
 			break;
 		case MOSTRAR_ACERCA:

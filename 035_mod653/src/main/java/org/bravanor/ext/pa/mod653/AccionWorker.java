@@ -95,6 +95,14 @@ public class AccionWorker extends SwingWorker<String, String> {
 				if (!getModuloPA().actualizarFicheroNotarios() || !getModuloPA().actualizarItemsNotarios()) {
 					return "<html>No se ha podido actualizar la lista de notarios</html>";
 				}
+				getPAModelo653Base().actualizarCombosNotarios();
+				SwingUtils.mostrarDialogoAceptar(getJFrame(), "<html>Fichero de notarios actualizado.</html>");
+				return null;
+			case ACTUALIZAR_INTERESES_DEMORA:
+				if (!getModuloPA().actualizarFicheroInteresesDemora() || !getModuloPA().actualizarItemsInteresesDemora()) {
+					return "<html>No se ha podido actualizar el fichero de intereses de demora.</html>";
+				}
+				SwingUtils.mostrarDialogoAceptar(getJFrame(), "<html>Fichero de intereses de demora actualizado.</html>");
 				return null;
 			default:
 				return null;
