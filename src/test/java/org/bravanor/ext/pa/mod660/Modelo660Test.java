@@ -184,7 +184,8 @@ public class Modelo660Test {
 		assertTrue(primera.contains("BORRADOR"));
 		assertTrue(primera.contains("Modelo 660"));
 		assertTrue(primera.contains("GARCIA LOPEZ ANA"));
-		assertTrue(texto(pdf, new PdfReader(pdf).getNumberOfPages() - 1).contains("15.01"));
+		// the draft has no point clouds, so its last page is the 650 self-assessment
+		assertTrue(texto(pdf, new PdfReader(pdf).getNumberOfPages()).contains("15,01"));
 	}
 
 	@Test

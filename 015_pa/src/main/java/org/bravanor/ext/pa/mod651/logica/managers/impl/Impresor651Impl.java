@@ -572,8 +572,8 @@ public class Impresor651Impl extends ImpresorImpl
     {
         // A null bien is ignored, and each group reads its own item table. An empty tipo leaves
         // the description null instead of calling the lookup. A group that matches no branch still
-        // gets its derecho description: "NN" for bare ownership held by the donor, otherwise
-        // derechoDonado unchanged.
+        // gets its derecho description: "NN" for bare ownership held by the donor, otherwise the
+        // text of derechoDonado in DerechoDonado1.
         if (bien != null)
         {
             if (Bien.GrupoBien.A.value().equals(bien.getGrupoBien()))
@@ -632,8 +632,8 @@ public class Impresor651Impl extends ImpresorImpl
                 anadirDescripciones(bien.getInmuebleFueraCanarias().getDireccion());
             }
             // añadimos la descripcion del derecho donado
-            bien.setDescripcionDerecho((bien.isDerechoDonadoNudaPropiedadDonanteNudoPropietario() ? "NN" : bien
-                .getDerechoDonado()));
+            bien.setDescripcionDerecho((bien.isDerechoDonadoNudaPropiedadDonanteNudoPropietario() ? "NN" : getLectorItems()
+                .obtenerDescripcion("DerechoDonado1", bien.getDerechoDonado())));
         }
     }
 

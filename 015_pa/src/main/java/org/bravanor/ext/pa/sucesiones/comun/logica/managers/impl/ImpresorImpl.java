@@ -2,7 +2,9 @@ package org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl;
 
 import java.awt.Image;
 import java.io.FileNotFoundException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.function.BinaryOperator;
 
 import net.sf.jasperreports.engine.JasperPrint;
 
@@ -95,6 +97,26 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     public String anadirDescripciones(final String formaPago) throws ModeloComunException {
         return StringUtils.isEmpty(formaPago) ? null : getLectorItems().obtenerDescripcion(
                 "FormasPagoCedidos", formaPago).toUpperCase();
+    }
+
+    /**
+     * Los informes reciben en "descripcion" el texto de un código en su tabla:
+     * descripcion.apply(tabla, código), null si el código está vacío o no está en la tabla. Los
+     * conceptos de reducción se leen con su propio formato (cuatro columnas).
+     */
+    @Override
+    protected HashMap<String, Object> getParametros() {
+        HashMap<String, Object> parametros = super.getParametros();
+        parametros.putIfAbsent("descripcion", (BinaryOperator<String>) (tabla, codigo) -> {
+            try {
+                return "ConceptosReduccion".equals(tabla)
+                        ? getLectorItems().obtenerDescripcion(getLectorItemsSucesiones().getItemsConceptoReduccionGeneral(), codigo)
+                        : getLectorItems().obtenerDescripcion(tabla, codigo);
+            } catch (ModeloComunException e) {
+                return null;
+            }
+        });
+        return parametros;
     }
 
     public String getProcedenciaDocumento(final int opcionPresentacion) {
