@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -17,6 +19,8 @@ import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.Persona;
 import org.junit.Before;
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Model 652 (life insurance) jobs through the program's module: a son of 36 receives 60.000 euros
@@ -202,5 +206,36 @@ public class Modelo652Test {
 		assertTrue(pa.isTipoPresentacionSegunFormasPagoCedidosValida("3", "2"));
 		assertFalse(pa.isTipoPresentacionSegunFormasPagoCedidosValida("3", "1"));
 		assertTrue(pa.isTipoPresentacionSegunFormasPagoCedidosValida("1", "1"));
+	}
+
+	/**
+	 * "Actualizar intereses demora" (the window's worker calls these two): the late-interest table
+	 * of the tables' site, here a loopback folder named by pa.tablas.url, takes the place of the
+	 * one in use.
+	 */
+	@Test
+	public void actualizarInteresesDeDemora() throws Exception {
+		HttpServer sitio = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		sitio.createContext("/tablas/InteresesDemora.txt", intercambio -> {
+			byte[] tabla = "\"2025\",\"4,0625\",\"01/01/2025\",\"31/12/2025\",\"365\"\n\"2026\",\"9,5\",\"01/01/2026\",\"31/12/2026\",\"365\"\n"
+					.getBytes("ISO-8859-1");
+			intercambio.sendResponseHeaders(200, tabla.length);
+			intercambio.getResponseBody().write(tabla);
+			intercambio.close();
+		});
+		sitio.start();
+		String home = System.getProperty("user.home");
+		try {
+			System.setProperty("user.home", Files.createTempDirectory("home").toString());
+			System.setProperty("pa.tablas.url", "http://127.0.0.1:" + sitio.getAddress().getPort() + "/tablas/");
+			ModuloPA652Impl modulo = new ModuloPA652Impl(Files.createTempDirectory("m652c").toFile());
+			assertTrue(modulo.actualizarFicheroInteresesDemora());
+			assertTrue(modulo.actualizarItemsInteresesDemora());
+			assertEquals(0, new BigDecimal("9.5").compareTo(modulo.getLectorItemsSucesiones().getInteresesDemora(2026, 2026).get(0).getInteres()));
+		} finally {
+			System.setProperty("user.home", home);
+			System.clearProperty("pa.tablas.url");
+			sitio.stop(0);
+		}
 	}
 }

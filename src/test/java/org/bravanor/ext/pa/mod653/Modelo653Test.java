@@ -9,13 +9,20 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.bravanor.ext.pa.mod652.Modelo652Test;
 import org.bravanor.ext.pa.mod653.logica.dto.Bien;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosLiquidacion653;
 import org.bravanor.ext.pa.mod653.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod653.logica.managers.impl.ModuloPA653Impl;
+import org.bravanor.ext.pa.saf.logica.dto.DatosModelo;
+import org.bravanor.ext.pa.saf.logica.managers.impl.ModuloFormularioSAFImpl;
+import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
+import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.dto.Persona;
+import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -186,5 +193,35 @@ public class Modelo653Test {
 		assertFalse(pa.isTipoPresentacionSegunFormasPagoCedidosValida("1", "2"));
 		assertTrue(pa.isTipoPresentacionSegunFormasPagoCedidosValida("5", "2"));
 		assertTrue(pa.isTipoPresentacionSegunFormasPagoCedidosValida("", "1"));
+	}
+
+	/**
+	 * Payment form "Solicitud de aplazamiento o fraccionamiento": validation fills the request
+	 * from the declaration's IBAN (ModuloFormularioSAFImpl, as the SAF form does), and the window
+	 * validates again on each change that the declaration relays. Filling it again with what it
+	 * already holds must relay nothing, or the round never ends.
+	 */
+	@Test
+	public void solicitudDeAplazamientoSinVueltasSinFin() throws Exception {
+		Declaracion d = consolidacionPorFallecimiento();
+		Iban iban = d.getDatosLiquidacion653().getIbanIngreso();
+		iban.addPropertyChangeListener(d); // as Bindings653 joins them
+		ModuloFormularioSAFImpl saf = new ModuloFormularioSAFImpl(new LectorItemsWrapper(Files.createTempDirectory("saf").toString(), true));
+		Fraccionamiento f = saf.crearNuevoFraccionamiento();
+		DatosModelo datos = new DatosModelo("653", d.getContribuyente().getPersona(), null, iban, (Number) d.getDatosLiquidacion653().getImporteIngreso(), f);
+		List<String> cambios = new ArrayList<>();
+		d.addPropertyChangeListener(e -> {
+			cambios.add(e.getPropertyName());
+			if (cambios.size() < 10) {
+				saf.completarDatosFraccionamiento(f, datos);
+			}
+		});
+
+		saf.completarDatosFraccionamiento(f, datos);
+		assertTrue("no IBAN yet: nothing changes", cambios.isEmpty());
+
+		iban.setCodigoIbanGrupo2("2100");
+		assertEquals(Arrays.asList("codigoIbanGrupo2", "denominacionEntidad"), cambios);
+		assertEquals("CAIXABANK, S.A.", f.getIban().getDenominacionEntidad());
 	}
 }
