@@ -1001,9 +1001,23 @@ public class PAUtils extends ControlUtils {
 		try {
 			inputStream = new FileInputStream(ruta + codigoListaItems + ".txt");
 		} catch (FileNotFoundException fnf) {
-			return null;
+			return obtenerFicheroDatosModelo(codigoListaItems, ruta);
 		}
 		return inputStream;
+	}
+
+	/**
+	 * Copia propia del modelo de una tabla que varios modelos nombran igual con otro contenido:
+	 * /org_bravanor_ext_pa_items/modeloNNN/codigo.txt, con la carpeta "modeloNNN" de la ruta de
+	 * datos del modelo (getNombreDirectorioDatos). null si el modelo no tiene copia propia.
+	 */
+	public static InputStream obtenerFicheroDatosModelo(String codigoListaItems, String ruta) {
+		for (File f = (ruta == null) ? null : new File(ruta); f != null; f = f.getParentFile()) {
+			if (f.getName().startsWith("modelo")) {
+				return PAUtils.class.getResourceAsStream("/org_bravanor_ext_pa_items/" + f.getName() + "/" + codigoListaItems + ".txt");
+			}
+		}
+		return null;
 	}
 
 	/**

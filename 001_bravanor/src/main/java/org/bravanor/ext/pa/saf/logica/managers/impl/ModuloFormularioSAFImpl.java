@@ -163,6 +163,8 @@ public class ModuloFormularioSAFImpl implements ModuloFormularioSAF {
 		
 		declarante.getDatosPersonales().setNif(datosModelo.getSujeto().getNif());
 		declarante.getDatosPersonales().setNombre(datosModelo.getSujeto().getNombre());
+		// The interested party's address is the declaration's; phones and e-mail stay as entered in the form.
+		actualizarNotificadoDireccion(declarante, datosModelo.getSujeto());
 		
 		// The representante only gets type RP when a NIF has been entered. Otherwise its type and
 		// sequence stay as they were.

@@ -41,6 +41,13 @@ public class LectorItemsWrapper implements LectorItems {
     }
     
     /**
+     * Carpeta de datos del modelo, donde el lector 0 busca primero los ficheros.
+     */
+    public String getRutaBase() {
+        return ((LectorItemsSistemaImpl) lectores[0]).rutaBase;
+    }
+
+    /**
      * @see org.bravanor.ext.pa.tributos.logica.managers.LectorItems#isItemVacioInicio()
      */
     @Override

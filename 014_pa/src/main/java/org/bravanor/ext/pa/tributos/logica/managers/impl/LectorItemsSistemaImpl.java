@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
+import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.springframework.util.StringUtils;
 
 /**
@@ -67,12 +68,16 @@ public class LectorItemsSistemaImpl extends LectorItemsImpl {
 	protected InputStreamReader obtenerFicheroDatos(String codigoListaItems, Class<?> clase) {
 		InputStream inputStream = null;
 		try {
-			// The path is resolved on every call. A missing file returns null, which leeItems
-			// reports as a ModeloComunException caused by a FileNotFoundException. Format XML
-			// files are still read from the classpath.
+			// The path is resolved on every call. A missing file falls back to the model's own
+			// copy on the class path; without one it returns null, which leeItems reports as a
+			// ModeloComunException caused by a FileNotFoundException. Format XML files are still
+			// read from the classpath.
 			inputStream = new FileInputStream(getRutaBase() + codigoListaItems + ".txt");
 		} catch (FileNotFoundException e) {
-			return null;
+			inputStream = PAUtils.obtenerFicheroDatosModelo(codigoListaItems, rutaBase);
+			if (inputStream == null) {
+				return null;
+			}
 		}
 		return new InputStreamReader(inputStream,
 				ConstantesBase.JUEGO_CARACTERES_ISO_8859_1);

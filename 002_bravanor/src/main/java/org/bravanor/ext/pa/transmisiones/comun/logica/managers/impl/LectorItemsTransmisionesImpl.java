@@ -109,6 +109,7 @@ public class LectorItemsTransmisionesImpl implements LectorItemsTransmisiones {
    */
   public LectorItemsTransmisionesImpl(LectorItemsWrapper lectorItemsWrapper, boolean itemVacioInicio) {
     this.lectorItemsWrapper = lectorItemsWrapper;
+    this.rutaBase = (lectorItemsWrapper == null) ? null : lectorItemsWrapper.getRutaBase();
     this.itemVacioInicio = itemVacioInicio;
     items               = new HashMap<String, List<Item>>();
     itemsInteresesDemora= new ArrayList<ItemInteresesDemora>();
