@@ -150,4 +150,15 @@ public class SolicitudFraccionamientoTest {
 		byte[] pdf = GeneradorImpresoSolicitudAFImpl.generaImpresoSolicitud(saf.obtenerFRACCIONAMIENTO(solicitud(datosModelo("412"))), true);
 		assertEquals("%PDF", new String(pdf, 0, 4, "ISO-8859-1"));
 	}
+
+	/** Electronic notification: the interested party's address is the declaration's, and the type prints as text. */
+	@Test
+	public void imprimeLaDireccionDelInteresadoYElTipoDeNotificacion() throws Exception {
+		Fraccionamiento f = saf.crearNuevoFraccionamiento();
+		f.getNotificado().getDireccion().setTipoDireccion("DE");
+		saf.completarDatosFraccionamiento(f, datosModelo("412"));
+		JasperPrint jp = GeneradorImpresoSolicitudAFImpl.obtenerImpreso(saf.obtenerFRACCIONAMIENTO(f), true);
+		assertTrue(contieneTexto(jp, "MAYOR"));
+		assertTrue(contieneTexto(jp, "Direcci\u00f3n electr\u00f3nica"));
+	}
 }
