@@ -395,6 +395,15 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	 */
 	private void anadirDescripciones(final Declaracion declaracion) throws ModeloComunException {
 
+		// descripción de la administración
+		if (StringUtils.isNotEmpty(declaracion.getCodAdministracion())) {
+
+			declaracion.setDescAdministracion(getLectorItems().obtenerDescripcion("Administraciones", declaracion.getCodAdministracion()));
+		} else {
+
+			declaracion.setDescAdministracion(null);
+		}
+
 		// descripción de la sigla
 		if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
 
