@@ -87,7 +87,9 @@ public class ControladorActionPerformedBase implements ActionListener {
             accionExportarDeclaraciones(accion);
         }
         else if (Accion.BORRADOR == accion || Accion.PRESENTACION_PRESENCIAL == accion) {
-            getPAModelo420Base().generarPresentacion(accion);
+            if (Accion.BORRADOR == accion || isPresentacionPresencialPermitida()) {
+                getPAModelo420Base().generarPresentacion(accion);
+            }
         }
         else if (Accion.PRESENTACION_TELEMATICA == accion) {
             accionGenerarPresentacionTelematica(accion);
@@ -457,6 +459,22 @@ public class ControladorActionPerformedBase implements ActionListener {
         new AccionWorker(getPAModelo420Base(), accion, new Object[] { getPAModelo420Base().isOat() }).execute();
         getJFrame().habilitarEdicion(false);
         getPAModelo420Base().getDialogoProgreso().setVisible(true);
+    }
+
+    /**
+     * La presentación presencial ("1") debe admitirla la forma de pago y el tipo de entidad del NIF; si no, se
+     * muestra el motivo.
+     */
+    private boolean isPresentacionPresencialPermitida() {
+        if (!getModuloPA().isTipoPresentacionSegunFormaPagoValida(getBindings().getDeclaracion().getFormaPago(), "1")) {
+            SwingUtils.mostrarDialogoError(getJFrame(), "<html>La forma de pago seleccionada no es compatible con la impresi&oacute;n oficial</html>");
+            return false;
+        }
+        if (!getModuloPA().isTipoPresentacionSegunEntidadValida(getBindings().getDeclaracion().getNif(), "1")) {
+            SwingUtils.mostrarDialogoError(getJFrame(), "<html>Presentación telemática obligatoria para obligados tributarios que tengan la forma jurídica de sociedad anónima o de sociedad de responsabilidad limitada</html>");
+            return false;
+        }
+        return true;
     }
 
     private void accionConfiguraProxy(Accion accion) {
