@@ -548,7 +548,15 @@ public class MIModelo420Operativa extends MIModeloBase {
 				MIUtils.copiaErrores(ferrores, getModuloMI().getMensajes());
 			}
 		} catch (ModeloComunException e) {
-			// ya añadidos a mensajes, por tanto ignorar
+			// el módulo no pudo terminar (p. ej. el formulario de aplazamiento sin pantalla): sus
+			// mensajes y el motivo van al fichero de errores
+			List<Mensaje> errores = (getModuloMI().getMensajes() == null) ? new ArrayList<Mensaje>() : new ArrayList<Mensaje>(getModuloMI().getMensajes());
+			GeneradorMensajes.addError(errores, "9900", "parametros", "11", e.getMessage());
+			try {
+				MIUtils.copiaErrores(ferrores, errores);
+			} catch (IOException ioe) {
+				MIUtils.imprimeErroresConsola(errores);
+			}
 		} catch (IOException e) {
 			// se ignora el error de escritura
 		} catch (Exception e) { // Cualquier otra excepcion no controlada de arriba
