@@ -20,6 +20,9 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
 /**
  * Model 417 (monthly IGIC self-assessment, SII): the jobs of the window and of the print module through
  * ModuloPA417Impl / ModuloMI417Impl, and the rules they rest on.
@@ -149,5 +152,24 @@ public class Modelo417Test {
 		for (Mensaje m : modulo.getMensajes()) {
 			assertEquals("0215", m.getSeccion());
 		}
+	}
+
+	@Test
+	public void laHojaDeDatosEstadisticosImprimeTodasLasActividades() throws Exception {
+		Declaracion d = declaracion();
+		d.setPeriodo("12");
+		String[][] actividades = { { "1", "151", "1" }, { "4", "647", "5" } };
+		for (String[] a : actividades) {
+			DatosEstadisticosActividad act = modulo.crearNuevoDatosEstadisticosActividad();
+			act.setCodigoClave(a[0]);
+			act.setCodigoActividad(a[1]);
+			act.setCodigoRegimen(a[2]);
+			d.addActividadEstadistica(act);
+		}
+		d.getOperacionesEjercicio().setOperacionesRegimenGeneral(new BigDecimal("1000"));
+		assertTrue(modulo.generaPresentacion(d, 1));
+		String hoja3 = new PdfTextExtractor(new PdfReader(modulo.getImpreso())).getTextFromPage(3);
+		assertTrue("the first activity, which the report prints itself", hoja3.contains("Actividades empresariales"));
+		assertTrue(hoja3.contains("Comercio y otras actividades"));
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 
 import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.pa.mod419.logica.dto.Declaracion;
@@ -17,6 +18,9 @@ import org.bravanor.ext.pa.mod419.logica.managers.impl.ModuloPA419Impl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.junit.Before;
 import org.junit.Test;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
  * Model 419 (integrated return of an IGIC group): the list of the group's entities, the totals and
@@ -119,5 +123,14 @@ public class Modelo419Test {
 		assertTrue(mi.generaModelo(xml, 3));
 		assertNotNull(mi.getDEC());
 		assertFalse("a payment method that is not online", mi.generaModelo(xml.replace("FPA=\"5\"", "FPA=\"1\""), 3));
+	}
+
+	@Test
+	public void elImpresoLlevaFechaDeImpresionYAdministracion() throws Exception {
+		Declaracion d = declaracion("120.00");
+		assertTrue(modulo.generaPresentacion(d, 1));
+		String hoja = new PdfTextExtractor(new PdfReader(modulo.getImpreso())).getTextFromPage(1);
+		assertTrue("the date the printer puts on the declaration", hoja.contains(new SimpleDateFormat("dd/MM/yyyy HH:mm").format(d.getFechaImpresion())));
+		assertTrue("the description of administration 35001", hoja.contains("ADMINISTRACI"));
 	}
 }

@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.awt.HeadlessException;
+import java.awt.Image;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
 
 import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.pa.mod420.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod420.logica.managers.impl.ModuloMI420Impl;
 import org.bravanor.ext.pa.mod420.logica.managers.impl.ModuloPA420Impl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -112,5 +121,37 @@ public class Modelo420Test {
 		d.getLiquidacion().setAdeducirAutoliquidacionComplementaria(new BigDecimal("10.00"));
 		modulo.actualizarCalculosDeclaracion(d);
 		assertFalse("only complementary returns deduct", modulo.isDeclaracionValida(d));
+	}
+
+	/**
+	 * The window's controller on the form's declaration; with no window, generarPresentacion records what
+	 * reaches it, and a refusal (an error dialog) cannot show.
+	 */
+	@Test
+	public void laPresentacionPresencialSeCompruebaAntesDelImpreso() throws Exception {
+		final List<Accion> generadas = new ArrayList<Accion>();
+		PAModelo420Base base = new PAModelo420Base(dir, dir, new ArrayList<Image>(), false) {
+			@Override
+			public void generarPresentacion(Accion accion) {
+				generadas.add(accion);
+			}
+		};
+		base.getBindings().crearModelosDatos();
+		Declaracion d = base.getBindings().getDeclaracion();
+		d.setNif("12345678Z");
+		d.setFormaPago("1");
+		JButton boton = new JButton();
+		boton.setName(Accion.PRESENTACION_PRESENCIAL.name());
+		ControladorActionPerformedBase controlador = new ControladorActionPerformedBase(base);
+		controlador.actionPerformed(new ActionEvent(boton, ActionEvent.ACTION_PERFORMED, ""));
+		assertEquals("a person paying cash files in person", 1, generadas.size());
+
+		d.setNif("B35000009");
+		try {
+			controlador.actionPerformed(new ActionEvent(boton, ActionEvent.ACTION_PERFORMED, ""));
+			fail("a company files online: the controller shows why");
+		} catch (HeadlessException e) {
+			assertEquals(1, generadas.size());
+		}
 	}
 }
