@@ -120,6 +120,8 @@ public class Modelo416Test {
 		List<String> resultado = otro.importarDeclaraciones(new File[] { exportada }, otro.leerResumenes());
 		assertTrue(resultado.get(0), resultado.get(0).contains("importada con"));
 		assertEquals("B35000009", otro.leerResumenes().get(0).getNif());
+		Declaracion importada = otro.leer(otro.leerResumenes().get(0).getIdentificador());
+		assertEquals("the declared persons come with it", 1, importada.getDeclaranteIndividual().getDeclarados().size());
 	}
 
 	@Test
@@ -150,6 +152,20 @@ public class Modelo416Test {
 		d.getDeclaranteIndividual().getDireccion().setDescMunicipio(null);
 		assertFalse(mi.generaModelo(pa.generarRegistroImpresion(d), pa.generarRegistroImpresionAdicional(d), 1));
 		assertTrue(hay(mi.getMensajes(), "descMunicipio"));
+	}
+
+	@Test
+	public void moduloDeImpresionConDocumentoNotarial() throws Exception {
+		Declaracion d = declaracion();
+		Declarado ddo = d.getDeclaranteIndividual().getDeclarados().get(0);
+		ddo.setTipoBien("I");
+		ddo.getDatosDocumento().setTipoDocumento("NT");
+		ddo.getDatosDocumento().setCodigoNotario("3501601");
+		ddo.getDatosDocumento().setProtocolo("123");
+		ddo.getDatosDocumento().setFechaDocumento("15/06/2020");
+		ModuloMI416Impl mi = new ModuloMI416Impl(Files.createTempDirectory("mi416").toFile());
+		assertTrue(String.valueOf(mi.getMensajes()), mi.generaModelo(pa.generarRegistroImpresion(d), pa.generarRegistroImpresionAdicional(d), 1));
+		assertNotNull(mi.getImpreso());
 	}
 
 	// ---------------------------------------------------------------- rules

@@ -368,7 +368,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 								}
 								else {
 									// intentamos crear la declaración
-									declaracion = ObjectUtils.crearDeclaracion(dec);
+									declaracion = obtenerDeclaracion(dec);
 		
 									if (declaracion == null) {
 										// formato incorrecto

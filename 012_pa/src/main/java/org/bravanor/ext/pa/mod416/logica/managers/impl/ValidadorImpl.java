@@ -780,7 +780,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		public int compare(ItemNotario item1, ItemNotario item2) {
 			Collator comparador = Collator.getInstance();
 			comparador.setStrength(Collator.PRIMARY);
-			return comparador.compare(item1.getNombre(), item2.getNombre());
+			return comparador.compare(StringUtils.defaultString(item1.getNombre()), StringUtils.defaultString(item2.getNombre()));
 		}
 	};
 
