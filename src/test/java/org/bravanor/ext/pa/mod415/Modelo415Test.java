@@ -7,7 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang.StringUtils;
 
 import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
@@ -16,6 +23,7 @@ import org.bravanor.ext.pa.mod415.logica.dto.TotalClave;
 import org.bravanor.ext.pa.mod415.logica.managers.impl.ImportadorImpl;
 import org.bravanor.ext.pa.mod415.logica.managers.impl.ModuloMI415Impl;
 import org.bravanor.ext.pa.mod415.logica.managers.impl.ModuloPA415Impl;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.junit.Before;
 import org.junit.Test;
@@ -160,7 +168,56 @@ public class Modelo415Test {
 		assertTrue(importador.generarContenido(d).startsWith("14152024B35000009COMERCIAL ATLANTICA SL"));
 	}
 
+	/** One record of a format's layout, each column filled from the value of its name. */
+	private static String registro(String formato, String tipo, Map<String, String> valores) throws Exception {
+		String layout = IOUtils.toString(ImportadorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/importacion/" + formato + ".xml"), "UTF-8");
+		Matcher registro = Pattern.compile("<RECORD id=\"" + tipo + "\".*?</RECORD>", Pattern.DOTALL).matcher(layout);
+		assertTrue(formato + " " + tipo, registro.find());
+		StringBuilder linea = new StringBuilder();
+		Matcher columna = Pattern.compile("name=\"(\\w+)\" length=\"(\\d+)\"").matcher(registro.group());
+		while (columna.find()) {
+			String valor = valores.getOrDefault(columna.group(1), columna.group(1).matches("importe.*|declarados.*") ? "0" : "");
+			int largo = Integer.parseInt(columna.group(2));
+			linea.append(valor.matches("[0-9]+") ? StringUtils.leftPad(valor, largo, '0') : StringUtils.rightPad(valor, largo));
+		}
+		return linea.append('\n').toString();
+	}
+
+	@Test
+	public void importaEnCadaFormatoOfrecido() throws Exception {
+		for (Item formato : pa.getFormatosDisponibles()) {
+			String f = formato.getCodigo(), modelo = f.substring(7, 10);
+			Map<String, String> declarante = new HashMap<>(), declarado = new HashMap<>();
+			declarante.put("tipoRegistro", "1");
+			declarante.put("modelo", modelo);
+			declarante.put("nif", "B35000009");
+			declarante.put("nombre", "COMERCIAL ATLANTICA SL");
+			declarante.put("declaradosClaveB", "1");
+			declarante.put("importeClaveB", "750050");
+			declarado.put("tipoRegistro", "2");
+			declarado.put("modelo", modelo);
+			declarado.put("nif", "B35000009");
+			declarado.put("nombreDeclarado", "PEREZ GARCIA JUAN");
+			declarado.put("tipoHoja", "D");
+			declarado.put("clave", "B");
+			declarado.put("importeTotalOperaciones", "750050");
+			String contenido = registro(f, "DECLARACION", declarante) + registro(f, "DECLARADO", declarado);
+			Declaracion d = pa.importar(contenido, f);
+			assertTrue(f + " " + pa.getMensajes(), pa.getMensajes().isEmpty());
+			assertEquals(f, "PEREZ GARCIA JUAN", d.getDeclarado(0).getNombreDeclarado());
+			assertEquals(f, 0, new BigDecimal("7500.50").compareTo((BigDecimal) d.getDeclarado(0).getImporteTotalOperaciones()));
+		}
+	}
+
 	// ---------------------------------------------------------------- rules
+
+	@Test
+	public void municipioDeOtraProvincia() throws Exception {
+		Declaracion d = declaracion();
+		d.setCodProvincia("38");
+		assertFalse(pa.isDeclaracionValida(d));
+		assertTrue(hay(pa.getMensajes(), "codMunicipio"));
+	}
 
 	@Test
 	public void ejercicioYDeclaracionesDeEjerciciosAnteriores() throws Exception {

@@ -285,7 +285,6 @@ public class GeneradorMensajes {
 			modificadores = construyeMensajeCodigoErroneo(modificadores);
 		}
 		
-		// At most three modificadores fit here, so no more than two adicionales may be passed.
 		modificadores = completaModificadores(modificadores);
 		
 		mensaje.setDescripcion(MessageFormat.format(descripcion, modificadores));
@@ -358,12 +357,12 @@ public class GeneradorMensajes {
 	}
 
 	/**
-	 * Always returns three entries with nulls turned into "". Example: {"x"} becomes {"x","",""}.
+	 * Returns at least three entries with nulls turned into "". Example: {"x"} becomes {"x","",""}.
 	 */
 	private static Object[] completaModificadores(Object[] modificadores) {
 		if (modificadores==null) return null;
 		
-		Object[] m = new Object[LONGITUD_MAXIMA_MODIFICADORES];
+		Object[] m = new Object[Math.max(LONGITUD_MAXIMA_MODIFICADORES, modificadores.length)];
 		for (int i=0; i<modificadores.length; i++) {
 			m[i] = modificadores[i] == null ? "" : modificadores[i];
 		}
