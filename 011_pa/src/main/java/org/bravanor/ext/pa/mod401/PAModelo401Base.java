@@ -9,6 +9,7 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod401.logica.Configuracion;
 import org.bravanor.ext.pa.mod401.logica.Locator;
 import org.bravanor.ext.pa.mod401.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Entidad;
@@ -432,13 +433,13 @@ public class PAModelo401Base extends PAModeloBase {
 	@Override
 	public String getEjercicio() {
 		// The fiscal year is fixed for this class.
-		return "2021";
+		return Configuracion.EJERCICIO;
 	}
 
 
 	@Override
 	public String getVersion() {
-		return "3.3.0";
+		return Configuracion.VERSION;
 	}
 
 

@@ -7,6 +7,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.mod401.logica.Configuracion;
 import org.bravanor.ext.pa.mod401.logica.dto.CausaPresentacion;
 import org.bravanor.ext.pa.mod401.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Entidad;
@@ -53,8 +54,8 @@ public class ObjectUtils  extends ObjectUtilsComun {
 		// These are the fixed defaults for a new declaration. crearDeclaracion overwrites model
 		// and version from the XML but keeps this exercise.
 		declaracion.setModelo ( "401" );
-		declaracion.setEjercicio ( "2021" );
-		declaracion.setVersion ( "3.3.0" );
+		declaracion.setEjercicio ( Configuracion.EJERCICIO );
+		declaracion.setVersion ( Configuracion.VERSION );
 		declaracion.setCodAdministracion ("");
 
 		declaracion.setEntidadDominante(nuevaEntidad(Entidad.TipoEntidad.DM));
@@ -387,7 +388,7 @@ public class ObjectUtils  extends ObjectUtilsComun {
 		declaracion.getEntidadDominante().setObligadoPresentarModelo400_SI( dec.isOBLIGACION400() );
 		
 		// Model and version overwrite the defaults only when DATOSGENERALES is present. Otherwise
-		// "401" and "3.3.0" remain.
+		// "401" and Configuracion.VERSION remain.
 		if ( dec.getDATOSGENERALES() != null ) {
 			declaracion.setModelo ( dec.getDATOSGENERALES().getCODIGO()) ;
 			declaracion.setVersion ( dec.getDATOSGENERALES().getVERSIONPA() );			

@@ -10,6 +10,7 @@ import org.apache.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod401.logica.Configuracion;
 import org.bravanor.ext.pa.mod401.logica.dto.CausaPresentacion;
 import org.bravanor.ext.pa.mod401.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Entidad;
@@ -1258,7 +1259,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			getLog().info("error: modelo obligatorio");
 			GeneradorMensajes.addError(mensajes, "0100", DeclaracionBaseTributos.Campos.MODELO.nombre, "00", "");
 		} else {
-			// The model must equal "401" and the exercise "2021". Neither check returns early, so
+			// The model must equal "401" and the exercise Configuracion.EJERCICIO. Neither check returns early, so
 			// both errors can be added in one pass.
 			if(codigoModelo.equals(declaracion.getModelo())==false)  {
 				getLog().info("error: modelo erróneo");
@@ -1271,7 +1272,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			getLog().info("error: ejercicio obligatorio");
 			GeneradorMensajes.addError(mensajes, "0100", DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "00" , "");
 		} else{
-			String ejercicioCorrecto = "2021";
+			String ejercicioCorrecto = Configuracion.EJERCICIO;
 			if(ejercicioCorrecto.equals(declaracion.getEjercicio())==false)  {
 				getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
 				GeneradorMensajes.addError(mensajes, "0100", DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "02", 
@@ -1434,11 +1435,11 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 	public boolean isFechaImpresionValida(final Date fecha) {
 	
 		// This uses the JVM default time zone and locale, unlike the static calendar. fecha must
-		// not be null, because Calendar.setTime dereferences it. Example: 31/12/2020 gives year
-		// 2020, which is below 2021, so it returns false.
+		// not be null, because Calendar.setTime dereferences it. Example: 31/12/2021 gives year
+		// 2021, which is below 2022, so it returns false.
 		Calendar calendario = Calendar.getInstance();
 		calendario.setTime(fecha);
-		if(calendario.get(Calendar.YEAR)< Integer.parseInt("2021")){
+		if(calendario.get(Calendar.YEAR)< Integer.parseInt(Configuracion.EJERCICIO)){
 			getLog().info("error: la fecha de impresión no puede ser anterior al Ejercicio declarado");
 			return false;
 		}
@@ -1469,7 +1470,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		String fe = declaracion.getFechaEfecto();
 		// Opción de aplicación, integración (otras) and the Art. 98 communication need an effect
 		// date on the first day of the exercise. A renuncia without opción needs the last day, and
-		// the message year is 2021 - 1 = 2020, giving "31/12/2020". Either failure returns at
+		// the message year is 2022 - 1 = 2021, giving "31/12/2021". Either failure returns at
 		// once, skipping the exclusivity checks and the warnings below.
 		if((cp.isOpcionAplicacionRegimenEspecial()
 				|| cp.getComunicacionIntegracionNuevasEntidadesDependientesGrupoOtras()
@@ -1484,7 +1485,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				&& PAModelo401Utils.isUltimoDiaEjercicio(FechaUtils.getFechaDesdeString(fe))==false){
 			GeneradorMensajes.addError(mensajes, "1000", 
 					Declaracion.Campos.FECHA_EFECTO.nombre, "04", " la fecha debe corresponder a 31/12/" + 
-							(Integer.valueOf("2021")-1));
+							(Integer.valueOf(Configuracion.EJERCICIO)-1));
 			return false;
 		}
 		else{
