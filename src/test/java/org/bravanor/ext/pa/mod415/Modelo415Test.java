@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -168,15 +169,19 @@ public class Modelo415Test {
 		assertTrue(importador.generarContenido(d).startsWith("14152024B35000009COMERCIAL ATLANTICA SL"));
 	}
 
-	/** One record of a format's layout, each column filled from the value of its name. */
-	private static String registro(String formato, String tipo, Map<String, String> valores) throws Exception {
-		String layout = IOUtils.toString(ImportadorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/importacion/" + formato + ".xml"), "UTF-8");
+	/** One record of a format's layout, each column filled from the value given after its name. */
+	private static String registro(String formato, String tipo, String... valores) throws Exception {
+		Map<String, String> porNombre = new HashMap<>();
+		for (int i = 0; i < valores.length; i += 2) porNombre.put(valores[i], valores[i + 1]);
+		InputStream diseno = ImportadorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/importacion/" + formato + ".xml");
+		assertNotNull(formato + " has no layout", diseno);
+		String layout = IOUtils.toString(diseno, "UTF-8");
 		Matcher registro = Pattern.compile("<RECORD id=\"" + tipo + "\".*?</RECORD>", Pattern.DOTALL).matcher(layout);
 		assertTrue(formato + " " + tipo, registro.find());
 		StringBuilder linea = new StringBuilder();
 		Matcher columna = Pattern.compile("name=\"(\\w+)\" length=\"(\\d+)\"").matcher(registro.group());
 		while (columna.find()) {
-			String valor = valores.getOrDefault(columna.group(1), columna.group(1).matches("importe.*|declarados.*") ? "0" : "");
+			String valor = porNombre.getOrDefault(columna.group(1), columna.group(1).matches("importe.*|declarados.*") ? "0" : "");
 			int largo = Integer.parseInt(columna.group(2));
 			linea.append(valor.matches("[0-9]+") ? StringUtils.leftPad(valor, largo, '0') : StringUtils.rightPad(valor, largo));
 		}
@@ -187,21 +192,10 @@ public class Modelo415Test {
 	public void importaEnCadaFormatoOfrecido() throws Exception {
 		for (Item formato : pa.getFormatosDisponibles()) {
 			String f = formato.getCodigo(), modelo = f.substring(7, 10);
-			Map<String, String> declarante = new HashMap<>(), declarado = new HashMap<>();
-			declarante.put("tipoRegistro", "1");
-			declarante.put("modelo", modelo);
-			declarante.put("nif", "B35000009");
-			declarante.put("nombre", "COMERCIAL ATLANTICA SL");
-			declarante.put("declaradosClaveB", "1");
-			declarante.put("importeClaveB", "750050");
-			declarado.put("tipoRegistro", "2");
-			declarado.put("modelo", modelo);
-			declarado.put("nif", "B35000009");
-			declarado.put("nombreDeclarado", "PEREZ GARCIA JUAN");
-			declarado.put("tipoHoja", "D");
-			declarado.put("clave", "B");
-			declarado.put("importeTotalOperaciones", "750050");
-			String contenido = registro(f, "DECLARACION", declarante) + registro(f, "DECLARADO", declarado);
+			String contenido = registro(f, "DECLARACION", "tipoRegistro", "1", "modelo", modelo, "nif", "B35000009",
+					"nombre", "COMERCIAL ATLANTICA SL", "declaradosClaveB", "1", "importeClaveB", "750050")
+				+ registro(f, "DECLARADO", "tipoRegistro", "2", "modelo", modelo, "nif", "B35000009", "tipoHoja", "D",
+					"nombreDeclarado", "PEREZ GARCIA JUAN", "clave", "B", "importeTotalOperaciones", "750050");
 			Declaracion d = pa.importar(contenido, f);
 			assertTrue(f + " " + pa.getMensajes(), pa.getMensajes().isEmpty());
 			assertEquals(f, "PEREZ GARCIA JUAN", d.getDeclarado(0).getNombreDeclarado());
