@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.mod653.logica.dto.Bien;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosLiquidacion653;
 import org.bravanor.ext.pa.mod653.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod653.logica.managers.impl.ModuloPA653Impl;
+import org.bravanor.ext.pa.mod653.logica.managers.impl.Validador653Impl;
 import org.bravanor.ext.pa.saf.logica.dto.DatosModelo;
 import org.bravanor.ext.pa.saf.logica.managers.impl.ModuloFormularioSAFImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
@@ -223,5 +224,34 @@ public class Modelo653Test {
 		iban.setCodigoIbanGrupo2("2100");
 		assertEquals(Arrays.asList("codigoIbanGrupo2", "denominacionEntidad"), cambios);
 		assertEquals("CAIXABANK, S.A.", f.getIban().getDenominacionEntidad());
+	}
+
+	/**
+	 * 653 takes its payment forms from the FormasPago table (3: deferral request, 5: online
+	 * payment), as its window does: the deferral asks for the IBAN its instalments are charged
+	 * to, online payment does not; the draft names the form chosen.
+	 */
+	@Test
+	public void aplazamientoConIbanHastaElBorrador() throws Exception {
+		Declaracion d = consolidacionPorFallecimiento();
+		d.getDatosLiquidacion653().setFormaPago("3");
+		Validador653Impl v = pa.getValidador653Impl();
+		assertFalse(v.isDeclaracionValida(d));
+		assertTrue(v.getMensajes().stream().anyMatch(m -> "codigoIbanGrupo1Ingreso".equals(m.getCampo())));
+
+		Iban iban = d.getDatosLiquidacion653().getIbanIngreso();
+		iban.setCodigoIbanGrupo1("ES91");
+		iban.setCodigoIbanGrupo2("2100");
+		iban.setCodigoIbanGrupo3("0418");
+		iban.setCodigoIbanGrupo4("4502");
+		iban.setCodigoIbanGrupo5("0005");
+		iban.setCodigoIbanGrupo6("1332");
+		assertTrue(v.getMensajes().toString(), v.isDeclaracionValida(d));
+		assertTrue(pa.generaPresentacion(d, 1));
+		assertTrue(Modelo652Test.texto(pa.getImpreso()).contains("SOLICITUD DE APLAZAMIENTO O FRACCIONAMIENTO"));
+
+		d.getDatosLiquidacion653().setFormaPago("5");
+		iban.inicializa();
+		assertTrue(v.isDeclaracionValida(d));
 	}
 }

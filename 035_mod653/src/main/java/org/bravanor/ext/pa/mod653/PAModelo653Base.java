@@ -281,6 +281,8 @@ public class PAModelo653Base extends PAModeloSucesionesBase{
 		if (seCambiaDeclaracion) {
 			setFechaUltimaModificacion(declaracion.getFechaUltimaModificacion());
 		}
+		// El formulario de la solicitud de aplazamiento toma la de la declaración cargada.
+		getModuloPASucesiones().cargarDatosFraccionamiento(false, null);
 		getModuloPASucesiones().isDeclaracionValida(getBindings().getDeclaracion());
 		getJFrame().getPanelMensajes().setMensajes(getModuloPASucesiones().getMensajes());
 	}

@@ -428,8 +428,10 @@ implements Impresor653 {
 	@Override
 	public void anadirDescripciones(DatosLiquidacion653 datosLiquidacion653)
 	throws FileNotFoundException, ModeloComunException {
+		// El 653 toma sus formas de pago de la tabla FormasPago (la de su desplegable).
 		if (datosLiquidacion653 != null)
-			datosLiquidacion653.setDescripcionFormaPago(anadirDescripciones(datosLiquidacion653.getFormaPago()));
+			datosLiquidacion653.setDescripcionFormaPago(StringUtils.isEmpty(datosLiquidacion653.getFormaPago()) ? null
+				: getLectorItems().obtenerDescripcion("FormasPago", datosLiquidacion653.getFormaPago()).toUpperCase());
 	}
 
 	/**

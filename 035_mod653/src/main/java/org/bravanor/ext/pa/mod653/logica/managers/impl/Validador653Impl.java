@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.dto.VehiculoEmbarcacionAerona
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.ValidadorImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 
 /**
@@ -474,6 +475,15 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         isResultadoValido(datosLiquidacion, "653", "3004", 0, false);
 
         return !GeneradorMensajes.contieneErrores(mensajes);
+    }
+
+    /**
+     * El 653 toma sus formas de pago de la tabla FormasPago (3: solicitud de aplazamiento o
+     * fraccionamiento), como su ventana, que pide el IBAN con la misma regla.
+     */
+    @Override
+    protected boolean isRequeridoCodigoIban(String formaPago) {
+        return PAModuloUtils.isRequeridoCodigoIban(formaPago);
     }
 
 

@@ -1220,7 +1220,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}
 		
 		// valida IBAN 
-		if (!PASucesionesUtils.isRequeridoCodigoIban(datosLiquidacion.getFormaPago())) {
+		if (!isRequeridoCodigoIban(datosLiquidacion.getFormaPago())) {
 			
 			if (StringUtils.isNotEmpty(datosLiquidacion.getIbanIngreso().getCodigoIban())){				
 				getLog().info("error: código IBAN incoherente con el tipo de pago seleccionado");
@@ -1238,6 +1238,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		
 		return !GeneradorMensajes.contieneErrores(mensajes);
 
+	}
+
+	/**
+	 * Formas de pago que piden IBAN: las de la tabla de los tributos cedidos (2, 4 y 5).
+	 */
+	protected boolean isRequeridoCodigoIban(String formaPago) {
+		return PASucesionesUtils.isRequeridoCodigoIban(formaPago);
 	}
 
 	/**
