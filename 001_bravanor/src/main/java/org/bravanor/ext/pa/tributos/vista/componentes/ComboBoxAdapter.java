@@ -89,7 +89,10 @@ public class ComboBoxAdapter extends AbstractListModel<Object> implements ComboB
 	 */
 	public void setSelectedItem(Object elemento) {
 		if (elemento == null) {
-			seleccion.setValue(null);
+			// null y "" se tratan igual, como en getSelectedItem: no se sustituye uno por otro
+			if (!"".equals(ObjectUtils.toString(seleccion.getValue()))) {
+				seleccion.setValue(null);
+			}
 			return;
 		}
 		Object encontrado = null;
