@@ -32,13 +32,13 @@ public class GeneradorFicheroBienesOperacionesContinuadas {
 	}
 	
 	/**
-	 * Uses backslash separators. If this is never called, or is called with null, the file name is
-	 * used on its own and resolves against the working directory.
+	 * The file goes to the Datos folder of the base, where LectorItems600Impl reads it. If this is
+	 * never called, or is called with null, the file name is used on its own and resolves against
+	 * the working directory.
 	 */
 	public void setDirBase(File f) {
 		if (f != null) {
-			this.directorioDatos = f.getAbsolutePath();
-			this.directorioDatos = this.directorioDatos+"\\Datos\\";
+			this.directorioDatos = new File(f, "Datos").getAbsolutePath() + File.separator;
 			DIRECTORIO_DESCARGA_FICHEROS = directorioDatos;
 			File fDestino = new File(directorioDatos);
 			if(!fDestino.exists()) {

@@ -37,13 +37,12 @@ public class GeneradorFicheroNotarios {
 	}
 	
 	/**
-	 * Uses backslash separators. Without a non-null base, the file name resolves against the
-	 * working directory.
+	 * The file goes to the Datos folder of the base. Without a non-null base, the file name
+	 * resolves against the working directory.
 	 */
 	public void setDirBase(File f) {
 		if (f != null) {
-			this.directorioDatos = f.getAbsolutePath();
-			this.directorioDatos = this.directorioDatos+"\\Datos\\";
+			this.directorioDatos = new File(f, "Datos").getAbsolutePath() + File.separator;
 			DIRECTORIO_DESCARGA_FICHEROS = directorioDatos;
 			File fDestino = new File(directorioDatos);
 			if(!fDestino.exists()) {

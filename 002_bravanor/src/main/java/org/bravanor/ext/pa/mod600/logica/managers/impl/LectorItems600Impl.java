@@ -117,8 +117,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
 
     /**
      * All caches start empty, which the readers take to mean not loaded, so each table is read on
-     * first use. itemVacioInicio changes only the start position of the two notary searches,
-     * moving it to 1.
+     * first use.
      */
     public LectorItems600Impl(boolean itemVacioInicio) {
         // inicializamos estructuras de items
@@ -153,21 +152,20 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
     }
 
     /**
-     * Same as passing false: the notary searches start at position 0.
+     * Same as passing false.
      */
     public LectorItems600Impl() {
         this(false);
     }
 
     /**
-     * Appends the Datos folder with backslash separators, giving "<base>\Datos\". The notary and
-     * TCO readers use this path. A null directory keeps the previous value.
+     * Appends the Datos folder, giving "<base>/Datos/". The notary and TCO readers use this path.
+     * A null directory keeps the previous value.
      */
     public void setDirBase(File directorioBase) {
 
         if (directorioBase != null) {
-            this.directorioDatos = directorioBase.getAbsolutePath();
-            this.directorioDatos = this.directorioDatos + "\\Datos\\";
+            this.directorioDatos = new File(directorioBase, "Datos").getAbsolutePath() + File.separator;
         }
     }
 
@@ -2084,8 +2082,9 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
             return -1;
         }
         List<ItemNotario> listaNotarios = this.leerItemsNotarios();
-        int inicio = (this.itemVacioInicio ? 1 : 0);
-        for (int i = inicio; i < listaNotarios.size(); i++) {
+        // The notaries' list has no empty item at its start: the search begins with the first
+        // notary.
+        for (int i = 0; i < listaNotarios.size(); i++) {
             if (codigo.equals(listaNotarios.get(i).getCodigo())) {
                 if (listaNotarios.get(i).getFechaFinVigencia() == null) {
                     if (FechaUtils.isFechaEnOrden(listaNotarios.get(i).getFechaInicioVigencia(), fechaDocumento,
@@ -2112,8 +2111,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
             return -1;
         }
         List<ItemNotario> listaNotarios = this.leerItemsNotarios();
-        int inicio = (this.itemVacioInicio ? 1 : 0);
-        for (int i = inicio; i < listaNotarios.size(); i++) {
+        for (int i = 0; i < listaNotarios.size(); i++) {
             if (municipio.equals(listaNotarios.get(i).getMunicipio())
                     && codigoNotario.equals(listaNotarios.get(i).getCodigo())) {
                 if (listaNotarios.get(i).getFechaFinVigencia() == null) {

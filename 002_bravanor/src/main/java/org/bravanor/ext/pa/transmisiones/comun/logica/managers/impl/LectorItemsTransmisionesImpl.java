@@ -305,13 +305,15 @@ public class LectorItemsTransmisionesImpl implements LectorItemsTransmisiones {
   public List<ItemNotarioURL> leerItemsNotariosURL() throws FileNotFoundException {
     DataSet dataSet = obtenerDataSetFicheroNotariosURL();
     // If the remote file is unavailable or has no rows, the bundled or local Notarios-TP file is
-    // read instead.
-    if (dataSet == null || !dataSet.next()) {
+    // read instead. The row that next() has moved to is the first notary: it is read below.
+    boolean hayFila = dataSet != null && dataSet.next();
+    if (!hayFila) {
       dataSet = obtenerDataSet("Notarios-TP", FICHERO_FORMATO_NOTARIOS);
+      hayFila = dataSet.next();
     }
     itemsNotariosURL = new ArrayList<ItemNotarioURL>();
     // Rows whose ItemNotarioURL construction throws are skipped without a log entry.
-    while (dataSet.next()) {
+    for (; hayFila; hayFila = dataSet.next()) {
       try {
         itemsNotariosURL.add(new ItemNotarioURL(dataSet
             .getString("MUNICIPIO"), dataSet.getString("FECHAINICIOVIGENCIA"),
