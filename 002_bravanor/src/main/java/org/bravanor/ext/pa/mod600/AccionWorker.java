@@ -364,11 +364,10 @@ public class AccionWorker extends SwingWorker<String, String> {
 		case BORRADOR:
 			File ficheroBorradorPDF = null;
 			if (opciones != null && opciones.length == 1) {
-				// The file path is split on every "-", so the fourth piece must read "N de M" and
-				// the fifth must be the NIF plus ".pdf". A hyphen anywhere else in the path shifts
-				// these pieces. With fewer than five pieces, the array access throws before the
-				// try block, so no message is returned.
-				String[] desgloseNombreFichero = StringUtils.splitByWholeSeparator(opciones[0].toString(), "-");
+				// The file name (not its folder) is split on every "-", so the fourth piece must
+				// read "N de M" and the fifth must be the NIF plus ".pdf". With fewer than five
+				// pieces, the array access throws before the try block, so no message is returned.
+				String[] desgloseNombreFichero = StringUtils.splitByWholeSeparator(new File(opciones[0].toString()).getName(), "-");
 				String[] ordenTotal = StringUtils.splitByWholeSeparator(desgloseNombreFichero[3], " de ");
 				Number ordenNumber = ConversorNumericoTransmisiones.impTypeToNumber(ordenTotal[0], 0);
 				int orden = ordenNumber.intValue();
@@ -447,7 +446,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 		case PRESENTACION_PRESENCIAL:
 			File ficheroPresencialPDF = null;
 			if (opciones != null && opciones.length == 1) {
-				String[] desgloseNombreFichero = StringUtils.splitByWholeSeparator(opciones[0].toString(), "-");
+				String[] desgloseNombreFichero = StringUtils.splitByWholeSeparator(new File(opciones[0].toString()).getName(), "-");
 				String[] ordenTotalPresencial = StringUtils.splitByWholeSeparator(desgloseNombreFichero[3], " de ");
 				Number ordenNumberPresencial = ConversorNumericoTransmisiones.impTypeToNumber(ordenTotalPresencial[0], 0);
 				int ordenPresencial = ordenNumberPresencial.intValue();
@@ -560,7 +559,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 			File ficheroTelematicaPDF = null; // nombre que debe llevar el fichero PDF para poder hacer una copia de impresión (opcional)
 			boolean oat = false;
 			if (opciones != null && opciones.length == 1) {
-				StringUtils.splitByWholeSeparator(opciones[0].toString(), "-");
+				StringUtils.splitByWholeSeparator(new File(opciones[0].toString()).getName(), "-");
 				
         		// oat stays false unless the only option is a Boolean.
         		if (opciones[0] instanceof Boolean && (Boolean) opciones[0] != null) {
