@@ -185,8 +185,11 @@ public class JFrameModeloTransmisiones extends JFrameModeloComun {
 		}
 
 		jToolBar.addSeparator(DIMENSION_SEPARADOR);
-		jToolBar.add(getBotonConfiguracionProxy());
-		jToolBar.addSeparator(DIMENSION_SEPARADOR);
+		// Only model "600" handles the proxy settings.
+		if ("600".equals(modelo)) {
+			jToolBar.add(getBotonConfiguracionProxy());
+			jToolBar.addSeparator(DIMENSION_SEPARADOR);
+		}
 		jToolBar.add(getBotonAyuda());
 
 
@@ -206,14 +209,15 @@ public class JFrameModeloTransmisiones extends JFrameModeloComun {
 	}
 
 	/**
-	 * Model "600" adds the two identifying-data copy entries after the three common ones.
+	 * Model "600" adds the copy by taxpayer and the two identifying-data copy entries after the
+	 * two common ones.
 	 */
 	public static JMenu getSubmenuNuevaCopia(final String modelo) {
 		final JMenu jMenu = getMenuPA("nueva", "Nueva ...");
 		jMenu.add(getItemMenuNuevaAutoliquidacion());
 		jMenu.add(getItemMenuCopiaAutoliquidacion());
-		jMenu.add(getItemMenuCopiaRelacionNifAutoliquidacion());
 		if ("600".equals(modelo)) {
+			jMenu.add(getItemMenuCopiaRelacionNifAutoliquidacion());
 			jMenu.add(getItemMenuDatosIdentificativos());
 			jMenu.add(getItemMenuDatosIdentificativosRelacionNif());
 		}
@@ -274,8 +278,10 @@ public class JFrameModeloTransmisiones extends JFrameModeloComun {
 			jMenu.add(getItemMenuContratoCompraVenta());
 		}
 
-		jMenu.addSeparator();
-		jMenu.add(getItemMenuConfiguracionProxy());
+		if ("600".equals(modelo)) {
+			jMenu.addSeparator();
+			jMenu.add(getItemMenuConfiguracionProxy());
+		}
 
 		return jMenu;
 	}
