@@ -5,6 +5,7 @@ import java.awt.Image;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.apache.commons.lang.StringUtils;
@@ -24,6 +25,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
@@ -216,6 +218,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 	 */
 	private void iniciaPA() {
 		preparaIniciaPA("Compraventa vehiculos usados");
+		preparaTabsModelo();
 		
 		// se añade el listener en cada botón
 		jframe.getPanelInicio().getJbtnVehiculosEmbarcaciones().addActionListener(this);
@@ -301,6 +304,25 @@ public class PAModelo620 extends PAModeloTransmisiones {
 		fechaUltimaModificacion = bindings.getDeclaracion().getFechaUltimaModificacion();
 	}
 
+
+	/**
+	 * Registra la pesta&ntilde;a de cada secci&oacute;n de los mensajes, como los dem&aacute;s
+	 * modelos: el c&oacute;digo de cada mensaje se forma con ella (pesta&ntilde;a, secci&oacute;n
+	 * y tipo).
+	 */
+	void preparaTabsModelo() {
+		HashMap<String, Integer> tabsModelo = new HashMap<String, Integer>();
+		tabsModelo.put("00", TAB_INICIO);
+		tabsModelo.put("01", TAB_SUJETOPASIVO);
+		tabsModelo.put("02", TAB_REPRESENTANTE);
+		tabsModelo.put("03", TAB_TRANSMITENTE);
+		tabsModelo.put("04", TAB_MEDIOTRANSPORTE);
+		for (String seccion : new String[] { "08", "09", "10", "11", "12" }) {
+			tabsModelo.put(seccion, TAB_AUTOLIQUIDACION);
+		}
+		tabsModelo.put("13", TAB_CONTRATO_COMPRAVENTA);
+		GeneradorMensajes.setTabsModelo(tabsModelo, false);
+	}
 
 	/* ***********************************************************************
 	 * Cargar - Limpiar Pestañas
