@@ -988,7 +988,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		}
 		// The serializer writes an XML 1.1 header. Its first occurrence is rewritten so the text
 		// handed to the clouds declares version 1.0.
-		String s = new String(baos.toByteArray()).replaceFirst(
+		String s = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst(
 				"xml version=\"1.1\"", "xml version=\"1.0\"");
 		return s;
 	}
