@@ -2,8 +2,11 @@ package org.bravanor.ext.pa.mod620;
 
 import com.jgoodies.binding.PresentationModel;
 import com.jgoodies.binding.adapter.Bindings;
+import com.jgoodies.binding.value.BindingConverter;
 import com.jgoodies.binding.value.ConverterFactory;
+import com.jgoodies.binding.value.ConverterValueModel;
 import com.jgoodies.binding.value.Trigger;
+import com.jgoodies.binding.value.ValueModel;
 
 import java.awt.Component;
 import java.beans.PropertyChangeListener;
@@ -11,6 +14,7 @@ import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
@@ -42,6 +46,7 @@ import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.transmitente.PanelT
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
+import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
 
@@ -1442,7 +1447,7 @@ public class Bindings620 {
 				commitOnFocusLost);
 		// fecha matriculación
 		Bindings.bind(pmt.getPanelMatriculacion().getJtxfFechaMatriculacion(),
-				modeloMedioTransporte.getModel(MedioTransporte.Campos.FECHA_MATRICULACION.nombre),
+				fecha(modeloMedioTransporte.getModel(MedioTransporte.Campos.FECHA_MATRICULACION.nombre)),
 				commitOnFocusLost);
 		// matrícula
 		Bindings.bind(pmt.getPanelMatriculacion().getJtxfNumeroMatricula(),
@@ -1451,7 +1456,7 @@ public class Bindings620 {
 		
 		// fecha de devengo
 		Bindings.bind(pmt.getPanelMatriculacion().getJtxfFechaDevengo(),
-				modeloDeclaracion.getModel(Declaracion.Campos.FECHA_DEVENGO.nombre),
+				fecha(modeloDeclaracion.getModel(Declaracion.Campos.FECHA_DEVENGO.nombre)),
 				commitOnFocusLost);
 
 		// All four transport kinds are bound whatever transport is chosen. setDeclaracion later
@@ -1516,7 +1521,7 @@ public class Bindings620 {
 		
 		// fecha de valoración previa
 		Bindings.bind(pmtv.getJtxfFechaValoracionPrevia(),
-				modeloMedioTransporteVehiculo.getModel(MedioTransporteVehiculo.Campos.FECHA_VALORACION_PREVIA.nombre),
+				fecha(modeloMedioTransporteVehiculo.getModel(MedioTransporteVehiculo.Campos.FECHA_VALORACION_PREVIA.nombre)),
 				commitOnFocusLost);
 		// CSV
 		Bindings.bind(pmtv.getJtxfCSV(),
@@ -1695,7 +1700,7 @@ public class Bindings620 {
 
 		// fecha de valoración previa
 		Bindings.bind(pmte.getJtxfFechaValoracionPrevia(),
-				modeloMedioTransporteEmbarcacion.getModel(MedioTransporteEmbarcacion.Campos.FECHA_VALORACION_PREVIA.nombre),
+				fecha(modeloMedioTransporteEmbarcacion.getModel(MedioTransporteEmbarcacion.Campos.FECHA_VALORACION_PREVIA.nombre)),
 				commitOnFocusLost);
 
 		// CSV
@@ -1723,7 +1728,7 @@ public class Bindings620 {
 				commitOnFocusLost);
 		// fecha de fabricacion del motor
 		Bindings.bind(pmte.getJtxfFechaFabricacionMotor(), 
-				modeloMedioTransporteEmbarcacion.getModel(MedioTransporteEmbarcacion.Campos.FECHA_FABRICACION_MOTOR.nombre),
+				fecha(modeloMedioTransporteEmbarcacion.getModel(MedioTransporteEmbarcacion.Campos.FECHA_FABRICACION_MOTOR.nombre)),
 				commitOnFocusLost);
 		// número de motores
 		Bindings.bind(pmte.getJtxfNumeroMotores(), 
@@ -1803,7 +1808,7 @@ public class Bindings620 {
 				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.JUSTIFICANTE_COMPLEMENTARIA.nombre),
 				commitOnFocusLost);
 		Bindings.bind(pa.getPanelAutoliquidacionComplementaria().getJtxfFechaComplementaria(),
-				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre),
+				fecha(modeloAutoliquidacion.getModel(Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre)),
 				commitOnFocusLost);
 		Bindings.bind(pa.getPanelAutoliquidacionComplementaria().getJtxfCuotaIngresada(),
 				ConverterFactory.createStringConverter(
@@ -1817,10 +1822,10 @@ public class Bindings620 {
 				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.FUERA_PLAZO.nombre));
 		// campos
 		Bindings.bind(pa.getPanelAutoliquidacionFueraPlazo().getJtxfFechaFinPlazo(),
-				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre),
+				fecha(modeloAutoliquidacion.getModel(Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre)),
 				commitOnFocusLost);
 		Bindings.bind(pa.getPanelAutoliquidacionFueraPlazo().getJtxfFechaPrevistaPresentacion(),
-				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.FECHA_PREVISTA_PRESENTACION.nombre),
+				fecha(modeloAutoliquidacion.getModel(Autoliquidacion.Campos.FECHA_PREVISTA_PRESENTACION.nombre)),
 				commitOnFocusLost);
 		Bindings.bind(pa.getPanelAutoliquidacionFueraPlazo().getJchkExtemporaneo(),
 				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.EXTEMPORANEO.nombre));
@@ -1828,7 +1833,7 @@ public class Bindings620 {
 		// Autoliquidación 620
 		// fecha de devengo
 		Bindings.bind(pa.getPanelTipoOperacion().getJtxfFechaDevengo(),
-				modeloDeclaracion.getModel(Declaracion.Campos.FECHA_DEVENGO.nombre),
+				fecha(modeloDeclaracion.getModel(Declaracion.Campos.FECHA_DEVENGO.nombre)),
 				commitOnFocusLost);
 		
 		// tipo de operación
@@ -1983,7 +1988,7 @@ public class Bindings620 {
 		
 		// fecha de firma
 		Bindings.bind(pccv.getJtxfFecha(), 
-				modeloContrato.getModel(ContratoCompraVenta.Campos.FECHA_COMPRA_VENTA.nombre),
+				fecha(modeloContrato.getModel(ContratoCompraVenta.Campos.FECHA_COMPRA_VENTA.nombre)),
 				commitOnFocusLost);
 		
 		// número de ejemplares
@@ -2384,6 +2389,26 @@ public class Bindings620 {
 		return this.componentes;
 	}
 
+
+	/**
+	 * Modelo de un campo de fecha con m&aacute;scara: el texto de la m&aacute;scara vac&iacute;a
+	 * ("__/__/____") no se guarda como fecha. Una fecha vac&iacute;a sigue como estaba; una con
+	 * valor queda vac&iacute;a.
+	 */
+	private ValueModel fecha(final ValueModel modelo) {
+		return new ConverterValueModel(modelo, new BindingConverter<Object, Object>() {
+			public Object targetValue(Object valor) {
+				return valor;
+			}
+
+			public Object sourceValue(Object texto) {
+				if (!SwingUtils.PATRON_MASCARA_FECHA_POR_DEFECTO.equals(texto)) {
+					return texto;
+				}
+				return StringUtils.isEmpty((String) modelo.getValue()) ? modelo.getValue() : "";
+			}
+		});
+	}
 
 	/**
 	 * Section codes are the same "01", "02" and "03" used as prefixes in the componentes keys. Any
