@@ -6,17 +6,34 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.apache.commons.io.FileUtils;
 import org.bravanor.ext.codificador.Codificador;
+import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.mod600.logica.Locator;
+import org.bravanor.ext.pa.mod600.logica.dto.Autoliquidacion600;
 import org.bravanor.ext.pa.mod600.logica.dto.Bien;
 import org.bravanor.ext.pa.mod600.logica.dto.BienContinuada;
 import org.bravanor.ext.pa.mod600.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod600.logica.managers.impl.ModuloPA600Impl;
-import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.mod600.utils.PAUtils600;
+import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Autoliquidacion;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Interviniente;
+import org.bravanor.ext.pa.transmisiones.comun.vista.JFrameModeloTransmisiones.Accion;
+import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.autoliquidacion.PanelResultadoIngreso;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.junit.Before;
 import org.junit.Test;
+
+import com.jgoodies.binding.PresentationModel;
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Model 600 jobs through the program's module: a sale of a dwelling (tariff TPI, 6,5 %) is
@@ -156,6 +173,87 @@ public class Modelo600Test {
 		assertEquals("12", pa.getCalcularAutoliquidacion600Impl().getIndiceMesRecargo("01/04/2024", "15/06/2026"));
 		assertEquals(0, new BigDecimal("3").compareTo(pa.getCalcularAutoliquidacion600Impl()
 				.getPorcentajeRecargo(FechaDevengo.MARZO_2026, "2")));
+	}
+
+	@Test
+	public void sinFormaDePagoElComboNoVuelveSobreSiMismo() throws Exception {
+		Autoliquidacion600 autoliquidacion = pa.crearNuevaDeclaracion().getAutoliquidacion600();
+		autoliquidacion.setFormaPago("");
+		PanelResultadoIngreso panel = new PanelResultadoIngreso();
+		new ComboBoxAdapter(pa.leerItems("TiposFormaDePago"), panel.getJcmbFormaPago(),
+				new PresentationModel<Autoliquidacion600>(autoliquidacion).getModel(Autoliquidacion.Campos.FORMA_PAGO.nombre));
+		final List<Object> cambios = new ArrayList<Object>();
+		// as the window answers a change: the validator writes "" back and the payment list is loaded again
+		autoliquidacion.addPropertyChangeListener(evento -> {
+			cambios.add(evento.getNewValue());
+			autoliquidacion.setFormaPago("");
+			panel.setHabilitaComboFormasPago(false);
+		});
+
+		panel.setHabilitaComboFormasPago(false);
+		assertEquals("", autoliquidacion.getFormaPago());
+		assertTrue("no change: " + cambios, cambios.isEmpty());
+	}
+
+	@Test
+	public void losNotariosDelSitioSeOfrecenYSeAceptanTodos() throws Exception {
+		HttpServer sitio = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		sitio.createContext("/tablas/Notarios-TP.txt", intercambio -> {
+			byte[] tabla = ("\"38038\",\"20000101\",\"\",\"NOTARIA UNO\",\"3803811\"\n"
+					+ "\"38038\",\"20100101\",\"\",\"NOTARIA DOS\",\"3803812\"\n").getBytes("ISO-8859-1");
+			intercambio.sendResponseHeaders(200, tabla.length);
+			intercambio.getResponseBody().write(tabla);
+			intercambio.close();
+		});
+		sitio.start();
+		File trabajo = Files.createTempDirectory("m600").toFile();
+		try {
+			System.setProperty("pa.tablas.url", "http://127.0.0.1:" + sitio.getAddress().getPort() + "/tablas/");
+			pa = new ModuloPA600Impl(trabajo);
+			pa.getFicheroNotariosURL();
+		} finally {
+			System.clearProperty("pa.tablas.url");
+			sitio.stop(0);
+		}
+		assertTrue(FileUtils.readFileToString(new File(trabajo, "Datos/Notarios-TP.txt"), "ISO-8859-1").startsWith("\"38038\",\"20000101\""));
+		java.util.Date fecha = FechaUtils.getFechaDesdeString("01/03/2026");
+		List<String> ofrecidos = new ArrayList<String>();
+		for (Item notario : pa.getListaNotarios(fecha, "38038")) {
+			ofrecidos.add(notario.getCodigo());
+		}
+		assertEquals(java.util.Arrays.asList("", "3803812", "3803811"), ofrecidos);
+		assertEquals("NOTARIA UNO", pa.getCodigoTablaNotario(fecha, "38038", "3803811"));
+		assertEquals("NOTARIA DOS", pa.getCodigoTablaNotario(fecha, "38038", "3803812"));
+	}
+
+	@Test
+	public void elBorradorSeEscribeEnUnaCarpetaConGuion() throws Exception {
+		pa = Locator.getPA();
+		final Declaracion d = compraventaVivienda(true);
+		pa.isDeclaracionValida(d);
+		pa.completarCalculosDeclaracion(d);
+		PAModelo600Base ventana = new PAModelo600Base(Files.createTempDirectory("m600").toFile(), new ArrayList<java.awt.Image>(), false) {
+			@Override
+			public Bindings600 getBindings() {
+				return new Bindings600(pa) {
+					@Override
+					public Declaracion getDeclaracion() {
+						return d;
+					}
+				};
+			}
+		};
+		String home = System.getProperty("user.home");
+		File fichero;
+		try {
+			System.setProperty("user.home", Files.createTempDirectory("home-x").toFile().getPath());
+			fichero = PAUtils600.crearFicheroDefecto("600", "TPI", 1, 1, "12345678Z", Accion.BORRADOR, false);
+		} finally {
+			System.setProperty("user.home", home);
+		}
+		// the window's worker: the viewer cannot open here, the PDF is written before
+		new AccionWorker(ventana, Accion.BORRADOR, new Object[] { fichero }).doInBackground();
+		assertTrue(texto(FileUtils.readFileToByteArray(fichero)).contains("(BORRADOR)"));
 	}
 
 	private static class FechaDevengo {

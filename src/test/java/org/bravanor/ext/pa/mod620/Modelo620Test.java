@@ -13,6 +13,7 @@ import org.bravanor.ext.pa.mod620.logica.Locator;
 import org.bravanor.ext.pa.mod620.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod620.logica.managers.impl.ModuloPA620Impl;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Persona;
+import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -125,5 +126,19 @@ public class Modelo620Test {
 	public void elRecargoSeReduceSiEsExtemporaneo() throws Exception {
 		assertEquals(0, new BigDecimal("3").compareTo(pa.getObtenerPorcentajeRecargo("01/04/2022", "15/06/2022", Boolean.FALSE)));
 		assertEquals(0, new BigDecimal("2.25").compareTo(pa.getObtenerPorcentajeRecargo("01/04/2022", "15/06/2022", Boolean.TRUE)));
+	}
+
+	@Test
+	public void losMensajesDeLaVentanaLlevanCodigoNumerico() throws Exception {
+		PAModelo620 ventana = new PAModelo620();
+		ventana.preparaTabsModelo();
+		Declaracion d = velero();
+		d.getAutoliquidacion620().setPrecioConvenido(null);
+		assertFalse(pa.isDeclaracionValida(d));
+		// read on every focus change of the Autoliquidación tab while messages show
+		assertFalse(ventana.isHabilitaVentanaMensaje());
+		for (Mensaje m : pa.getMensajes()) {
+			assertTrue(m.getCodigo(), m.getCodigo().matches("[0-9]+"));
+		}
 	}
 }
