@@ -2,14 +2,16 @@ package org.bravanor.ext.pa.transmisiones.comun.utils;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.log4j.Logger;
+import org.bravanor.ext.pa.transmisiones.comun.logica.ConfiguracionTransmisiones;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.item.ItemTcoOperacionContinuada;
 
 /**
@@ -72,9 +74,10 @@ public class GeneradorFicheroBienesOperacionesContinuadas {
 		
 		long contador = 0;
 		
-		// Overwrites any existing file and uses the platform default charset. A null or empty list
-		// still leaves an empty file.
-		bw = new BufferedWriter(new FileWriter(DIRECTORIO_DESCARGA_FICHEROS+FICHERO_SALIDA));
+		// Overwrites any existing file, in ISO-8859-1 as LectorItems600Impl reads it. A null or
+		// empty list still leaves an empty file.
+		bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(DIRECTORIO_DESCARGA_FICHEROS+FICHERO_SALIDA),
+				ConfiguracionTransmisiones.JUEGO_CARACTERES_ISO_8859_1));
 		if (listaBienesOperacionesContinuadas != null && listaBienesOperacionesContinuadas.size() > 0) {
 			for (ItemTcoOperacionContinuada iTCO : listaBienesOperacionesContinuadas) {
 				

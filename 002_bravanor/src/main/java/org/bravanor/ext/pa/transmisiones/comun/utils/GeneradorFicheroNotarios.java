@@ -2,8 +2,9 @@ package org.bravanor.ext.pa.transmisiones.comun.utils;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -11,6 +12,7 @@ import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.log4j.Logger;
+import org.bravanor.ext.pa.transmisiones.comun.logica.ConfiguracionTransmisiones;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemNotario;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.item.ItemNotarioURL;
 
@@ -74,9 +76,10 @@ public class GeneradorFicheroNotarios {
 		
 		long contador = 0;
 		
-		// Overwrites any existing file with the platform default charset. An empty list leaves an
+		// Overwrites any existing file, in ISO-8859-1 as the readers read it. An empty list leaves an
 		// empty file.
-		bw = new BufferedWriter(new FileWriter(DIRECTORIO_DESCARGA_FICHEROS+FICHERO_SALIDA));
+		bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(DIRECTORIO_DESCARGA_FICHEROS+FICHERO_SALIDA),
+				ConfiguracionTransmisiones.JUEGO_CARACTERES_ISO_8859_1));
 		if (listaNotariosURL != null && listaNotariosURL.size() > 0) {
 			for (ItemNotarioURL iN : listaNotariosURL) {
 				try {
