@@ -59,7 +59,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			if (isPresentacionOficialImpreso()) {
 				listaImagenesNubes = generaNubePuntos(DEC.class, ObjectUtils.crearDEC(declaracion), declaracion.getEjercicio(),
 						declaracion.getJustificante(), declaracion.getVersion(), declaracion.getNif(), declaracion.getNombre());
-				addJasperReport(resultado, generaJasperPrint("/org_bravanor_ext_pa/jasper/nubes451.jasper", generaListaNubes(listaImagenesNubes)));
+				addJasperReport(resultado, generaJasperPrint("/org_bravanor_ext_pa/jasper/nubes.jasper", generaListaNubes(listaImagenesNubes)));
 			}
 		} 
 		catch (FileNotFoundException fnfe) {

@@ -111,7 +111,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		List<String> paginas = new ArrayList<String>(Arrays.asList(Configuracion.FICHEROS_JASPER_MODELO_452));
 		// The official printed form ends with the page of data clouds.
 		if (isPresentacionOficialImpreso()) {
-			paginas.add("nubes452.jasper");
+			paginas.add("nubes.jasper");
 		}
 		for (String pagina : paginas) {
 			try {
@@ -165,7 +165,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	 */
 	private JasperPrint generaPaginaPDF(String paginaJasper) throws JRException, FileNotFoundException {
 
-		if (paginaJasper.equals("/org_bravanor_ext_pa/jasper/nubes452.jasper")) {
+		if (paginaJasper.equals("/org_bravanor_ext_pa/jasper/nubes.jasper")) {
 			return generaJasperPrint(paginaJasper, generaListaNubes(listaImagenesNubes));
 		}
 
