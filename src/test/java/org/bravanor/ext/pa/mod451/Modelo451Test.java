@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.awt.Image;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.bravanor.ext.codificador.Codificador;
+import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod451.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod451.logica.dto.PosicionEstadisticaRegimenGeneral;
 import org.bravanor.ext.pa.mod451.logica.managers.impl.ModuloPA451Impl;
@@ -97,6 +101,25 @@ public class Modelo451Test {
 		assertEquals(0, new BigDecimal("250").compareTo(leida.getTotalDevolver()));
 		modulo.borrar(d.getIdentificador());
 		assertEquals(0, modulo.leerResumenes().size());
+	}
+
+	/**
+	 * The save that the controller's guardarAntesAccion runs before a draft or a filing, on the
+	 * form's declaration with the name left empty: the error carries the code that the controller
+	 * compares to show "Introduzca nif y nombre..." (its dialogs cannot show headless).
+	 */
+	@Test
+	public void guardarSinNombreDaElCodigoQueMuestraElControlador() throws Exception {
+		File dir = Files.createTempDirectory("m451v").toFile();
+		PAModelo451Base pa = new PAModelo451Base(dir, dir, new ArrayList<Image>(), false);
+		pa.getBindings().crearModelosDatos();
+		pa.getBindings().getDeclaracion().setNif("12345678Z");
+		try {
+			pa.getModuloPA().guardar(pa.getBindings().getDeclaracion());
+			fail("no name, no save");
+		} catch (ModeloComunException mce) {
+			assertEquals("Introduzca NIF Y Apellidos y nombre/Razón social para guardar la declaración", mce.getCodigoError());
+		}
 	}
 
 	@Test

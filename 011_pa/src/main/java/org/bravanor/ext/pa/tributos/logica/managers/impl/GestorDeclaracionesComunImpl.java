@@ -421,7 +421,7 @@ public abstract class GestorDeclaracionesComunImpl extends GestorFicherosXML {
 			getLog().info("NIF o nombre vacíos [nif=" + declaracion.getDatosPersonales().getNif() 
 							+ ", nombre=" 
 							+ declaracion.getDatosPersonales().getNombre() + "]");
-			throw new ModeloComunException(
+			throw new ModeloComunException(MENSAJE_ERROR_SIN_NIF_SIN_NOMBRE,
 					"No se puede guardar la declaración si no se establece NIF y nombre");
 		}
 	}

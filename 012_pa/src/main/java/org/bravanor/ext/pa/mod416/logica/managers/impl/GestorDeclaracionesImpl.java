@@ -129,7 +129,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 			throw new ModeloComunException("no se pudo obtener el directorio de Declaraciones");
 		if (StringUtils.isEmpty(nif) || StringUtils.isEmpty(nombre)) {
 			getLog().info ("NIF o nombre vacíos [nif=" + nif + ", nombre=" + nombre + "]");
-			throw new ModeloComunException ("No se puede guardar la declaración si no se establece NIF y nombre");
+			throw new ModeloComunException (MENSAJE_ERROR_SIN_NIF_SIN_NOMBRE, "No se puede guardar la declaración si no se establece NIF y nombre");
 		}
 		
 		if (StringUtils.isEmpty(declaracion.getIdentificador())) {

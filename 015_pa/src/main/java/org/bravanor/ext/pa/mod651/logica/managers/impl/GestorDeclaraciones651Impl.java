@@ -139,7 +139,7 @@ public class GestorDeclaraciones651Impl extends GestorDeclaracionesComunImpl
 									.getDatosPersonales().getNif() + ", nombre="
 							+ declaracion.getContribuyente().getPersona()
 									.getDatosPersonales().getNombre() + "]");
-			throw new ModeloComunException(
+			throw new ModeloComunException(MENSAJE_ERROR_SIN_NIF_SIN_NOMBRE,
 					"No se puede guardar la declaración si no se establece NIF y nombre");
 		}
 	} // guardar

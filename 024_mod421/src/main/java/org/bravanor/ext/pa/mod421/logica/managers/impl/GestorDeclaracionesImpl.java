@@ -124,7 +124,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
         // file name.
         if (StringUtils.isEmpty(declaracion.getNif()) || StringUtils.isEmpty(declaracion.getNombre())) {
             getLog().info("NIF o nombre vacíos [nif=" + declaracion.getNif() + ", nombre=" + declaracion.getNombre() + "]");
-            throw new ModeloComunException("No se puede guardar la declaración si no se establece NIF y nombre");
+            throw new ModeloComunException(MENSAJE_ERROR_SIN_NIF_SIN_NOMBRE, "No se puede guardar la declaración si no se establece NIF y nombre");
         }
 
         DEC dec;

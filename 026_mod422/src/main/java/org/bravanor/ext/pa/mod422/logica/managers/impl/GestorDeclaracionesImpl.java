@@ -156,7 +156,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl
 		{
 			getLog().info("NIF o nombre vac\u00edos [nif=" + declaracion.getNif() + 
 					", nombre=" + declaracion.getNombre() + "]");
-			throw new ModeloComunException("No se puede guardar la declaraci\u00f3n" +
+			throw new ModeloComunException(MENSAJE_ERROR_SIN_NIF_SIN_NOMBRE, "No se puede guardar la declaraci\u00f3n" +
 											" si no se establece NIF y nombre");
 		}
 		

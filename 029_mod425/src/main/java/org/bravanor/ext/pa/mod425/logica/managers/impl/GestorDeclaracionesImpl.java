@@ -68,7 +68,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 			getLog().info( "NIF o nombre vacíos ["+
 							"nif="+declaracion.getDeclarante().getDatosPersonales().getNif()+", "+
 							"nombre="+declaracion.getDeclarante().getDatosPersonales().getNombre()+"]");
-			throw new ModeloComunException( "No se puede guardar la declaración si no se establece NIF y nombre");
+			throw new ModeloComunException( MENSAJE_ERROR_SIN_NIF_SIN_NOMBRE, "No se puede guardar la declaración si no se establece NIF y nombre");
 		}
 			
 		DEC dec = null;

@@ -132,7 +132,7 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 				|| StringUtils.isEmpty(declaracion.getCausante().getDatosPersonales().getNombre())) {
 			getLog().info("NIF o nombre vacíos [nif=" + declaracion.getCausante().getDatosPersonales().getNif()
 					+ ", nombre=" + declaracion.getCausante().getDatosPersonales().getNombre() + "]");
-			throw new ModeloComunException("No se puede guardar la declaración si no se establece NIF y nombre");
+			throw new ModeloComunException(MENSAJE_ERROR_SIN_NIF_SIN_NOMBRE, "No se puede guardar la declaración si no se establece NIF y nombre");
 		}
 
 		String nombreFichero;
