@@ -19,10 +19,12 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.mod421.logica.managers.impl.ModuloPA421Impl;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.GestorDeclaracionesImpl;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.mod425.vista.paneles.representante.PanelRepresentantes;
+import org.bravanor.ext.pa.saf.logica.managers.impl.ModuloFormularioSAFImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
@@ -175,6 +177,14 @@ public class Modelo425Test {
 		d.addRepresentante(r);
 		assertEquals(1, d.getNumeroRepresentantes());
 		assertEquals("a natural person is represented by a natural person", "PF", pa.getTipoRepresentanteRequerido(d.getDeclarante()));
+	}
+
+	/** 425's representatives read its own TipoPersona; the deferral form, here 421's, the shared one. */
+	@Test
+	public void el425YElFormularioDeAplazamientoLeenCadaUnoSuTipoPersona() throws Exception {
+		assertEquals("[, Persona física, Persona jurídica]", pa.leerTipoPersonaRepresentantes(null).toString());
+		ModuloPA421Impl pa421 = new ModuloPA421Impl(Files.createTempDirectory("m421").toFile());
+		assertEquals("[, Sujeto pasivo, Representante]", new ModuloFormularioSAFImpl(pa421.getLectorItemsWrapper()).leerItems("TipoPersona").toString());
 	}
 
 	@Test

@@ -288,6 +288,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 					final Representante representante = getBindings().getRepresentante();
 					try {// Añadir descripción al representante
 						getModuloPA().anadirDescripciones(representante.getDireccion());
+						representante.setDescripcionTipoRepresentacion(getModuloPA().getLectorItemsWrapper().obtenerDescripcion("TipoPersona", representante.getTipoRepresentacion()));
 						getBindings().getDeclaracion().addRepresentante(representante);
 						getBindings().setRepresentante(getModuloPA().crearNuevoRepresentante());
 						// The form now holds a fresh representative, so the power-date mask is

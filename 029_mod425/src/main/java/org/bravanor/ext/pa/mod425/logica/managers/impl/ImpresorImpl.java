@@ -497,6 +497,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 for (int i = 0; i < declaracion.getRepresentantes().size(); i++) {
                     anadirDescripciones(((Representante) 
                         declaracion.getRepresentantes().get(i)).getDireccion());
+                    declaracion.getRepresentantes().get(i).setDescripcionTipoRepresentacion(getLectorItems().obtenerDescripcion(
+                        "TipoPersona", declaracion.getRepresentantes().get(i).getTipoRepresentacion()));
                 }
             }
         }

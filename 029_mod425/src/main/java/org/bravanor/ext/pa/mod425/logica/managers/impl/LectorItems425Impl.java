@@ -171,8 +171,11 @@ public class LectorItems425Impl implements LectorItems425 {
 
 			InputStreamReader pzmap = new InputStreamReader( isFormato );
 
-			// Two-column lists are read only from the classpath; rutaBase plays no part here.
-			InputStream inputStream = this.getClass().getResourceAsStream( "/org_bravanor_ext_pa_items/" + codigoListaItems + ".txt" );
+			// Two-column lists are read from the model's own copy on the classpath (found through
+			// rutaBase), and otherwise from the shared one.
+			InputStream inputStream = PAUtils.obtenerFicheroDatosModelo( codigoListaItems, rutaBase );
+			if ( inputStream == null )
+				inputStream = this.getClass().getResourceAsStream( "/org_bravanor_ext_pa_items/" + codigoListaItems + ".txt" );
 
 			if(inputStream == null)
 			{
