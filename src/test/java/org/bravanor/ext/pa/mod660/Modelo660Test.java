@@ -161,6 +161,23 @@ public class Modelo660Test {
 	}
 
 	@Test
+	public void documentoNotarialGuardadoYAbierto() throws Exception {
+		Declaracion d = sucesion("1");
+		d.getDatosDocumento().setTipoDocumento("NT");
+		d.getDatosDocumento().setCodigoProvincia("35");
+		d.getDatosDocumento().setCodigoMunicipio("35016");
+		d.getDatosDocumento().setCodigoNotario("3501601");
+		d.getDatosDocumento().setProtocolo("123");
+		d.getDatosDocumento().setNotarioAutoridad("NOTARIO PRIMERO DE LAS PALMAS");
+		pa.guardar(d);
+		Declaracion leida = pa.leer(d.getIdentificador());
+		// as the window does on opening it
+		pa.actualizaNotariosDeclaracion(leida);
+		assertEquals("NOTARIO PRIMERO DE LAS PALMAS", leida.getDatosDocumento().getNotarioAutoridad());
+		assertTrue(pa.isDeclaracionValida(leida));
+	}
+
+	@Test
 	public void exportaEImporta() throws Exception {
 		Declaracion d = sucesion("1");
 		pa.guardar(d);

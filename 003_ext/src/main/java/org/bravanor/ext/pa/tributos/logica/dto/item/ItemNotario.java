@@ -33,6 +33,7 @@ public class ItemNotario extends ItemAbstracto {
 
 	public void setNombre(String nombre) {
 		this.nombre = nombre;
+		setDescripcion(nombre);
 	}
 
 	public String getMunicipio() {
