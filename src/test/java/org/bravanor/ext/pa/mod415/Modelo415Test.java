@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
  * Model 415 (annual return of operations with third parties) through its module as the window
@@ -128,6 +129,16 @@ public class Modelo415Test {
 		assertTrue(pa.generaPresentacion(declaracion(), 1));
 		assertEquals(3, new PdfReader(pa.getImpreso()).getNumberOfPages());
 		assertTrue("a draft is not saved", pa.leerResumenes().isEmpty());
+	}
+
+	@Test
+	public void elBorradorDaLosTotalesPorClaveComoElFormulario() throws Exception {
+		Declaracion d = declaracion();
+		d.getDeclarado(0).setImporteArrendamientos1T(new BigDecimal("3600"));
+		pa.actualizaImporteArrendamientos(d.getDeclarado(0));
+		assertTrue(pa.generaPresentacion(d, 1));
+		String hoja = new PdfTextExtractor(new PdfReader(pa.getImpreso())).getTextFromPage(1);
+		assertTrue(hoja, hoja.contains("Clave B: 1 declarados, importe 11.100,50"));
 	}
 
 	@Test

@@ -761,7 +761,7 @@ public class ImpresorImpl implements Impresor {
                 // A clave with zero declarados has both its count and its amount set to null.
                 if (tc.getTotalDeclarados() == 0l) {
                     tc.setTotalDeclarados(null);
-                    tc.setTotalImporte(null);
+                    tc.setTotalImporteSegunOperacion(null);
                 }
             }
             totales.add(total);
