@@ -17,6 +17,9 @@ import org.bravanor.ext.pa.mod418.logica.managers.impl.ModuloPA418Impl;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
 /**
  * Model 418 (individual return of an entity of an IGIC group): its jobs through ModuloPA418Impl and
  * ModuloMI418Impl; the result is not paid here but carried to the group's model 419.
@@ -64,6 +67,13 @@ public class Modelo418Test {
 		assertTrue(modulo.generaPresentacion(d, 3));
 		String dec = Codificador.decodifica(modulo.getDEC());
 		assertTrue(dec.contains("MOD=\"418\"") && dec.contains("TPE=\"DM\""));
+	}
+
+	@Test
+	public void elBorradorLlevaElResultadoEnLaCasilla71() throws Exception {
+		assertTrue(modulo.generaPresentacion(declaracion(), 1));
+		String hoja = new PdfTextExtractor(new PdfReader(modulo.getImpreso())).getTextFromPage(3);
+		assertTrue(hoja, hoja.matches("(?s).*Resultado de la autoliquidación\\s*70,00.*"));
 	}
 
 	@Test
