@@ -956,7 +956,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             anadirDescripciones(interesado.getContribuyente().getPersona().getDireccion());
             interesado.getContribuyente().setDescripcionParentesco(StringUtils.isEmpty(interesado.getContribuyente().getParentesco()) ? null : getLectorItemsSucesiones().getDescripcionParentesco(interesado.getContribuyente().getParentesco()));
             interesado.getContribuyente().setDescripcionTituloSucesorio(StringUtils.isEmpty(interesado.getContribuyente().getTituloSucesorio()) ? null : getLectorItems().obtenerDescripcion("TitulosSucesorios", interesado.getContribuyente().getTituloSucesorio()));
-            interesado.getDatosLiquidacion660().setDescripcionFormaPago(StringUtils.isEmpty(interesado.getDatosLiquidacion660().getFormaPago()) ? null : getLectorItems().obtenerDescripcion("FormasPagoCedidos", interesado.getDatosLiquidacion660().getFormaPago()).toUpperCase());
+            interesado.getDatosLiquidacion660().setDescripcionFormaPago(StringUtils.isEmpty(interesado.getDatosLiquidacion660().getFormaPago()) ? null : getLectorItems().obtenerDescripcion(getGestorDeclaraciones().getItemFormasPago(interesado.getDatosLiquidacion660().getImporteIngreso()), interesado.getDatosLiquidacion660().getFormaPago()).toUpperCase());
         }
     }
 
