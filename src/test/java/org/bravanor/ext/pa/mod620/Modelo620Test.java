@@ -7,15 +7,23 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 
+import javax.swing.SwingUtilities;
+
 import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.pa.mod600.Modelo600Test;
 import org.bravanor.ext.pa.mod620.logica.Locator;
 import org.bravanor.ext.pa.mod620.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod620.logica.dto.MedioTransporteEmbarcacion;
 import org.bravanor.ext.pa.mod620.logica.managers.impl.ModuloPA620Impl;
+import org.bravanor.ext.pa.mod620.vista.JFrameModelo620;
+import org.bravanor.ext.pa.mod620.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Persona;
+import org.bravanor.ext.pa.transmisiones.comun.vista.JFrameModeloTransmisiones.Accion;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.jgoodies.binding.adapter.Bindings;
 
 /**
  * Model 620 jobs through the program's module (Locator.getPA(), as the window uses it): the sale
@@ -140,5 +148,52 @@ public class Modelo620Test {
 		for (Mensaje m : pa.getMensajes()) {
 			assertTrue(m.getCodigo(), m.getCodigo().matches("[0-9]+"));
 		}
+	}
+
+	/** The window's frame without a screen: made without its constructor, it shows the real panels. */
+	static class VentanaSinPantalla extends JFrameModelo620 {
+		private PanelHoja hoja;
+
+		VentanaSinPantalla() {
+			super(false, null);
+		}
+
+		@Override
+		public PanelHoja getPanelHoja() {
+			if (hoja == null) {
+				hoja = new PanelHoja();
+			}
+			return hoja;
+		}
+	}
+
+	@Test
+	public void laCopiaConservaValoracionYPrecioTrasEditar() throws Exception {
+		Declaracion d = velero();
+		MedioTransporteEmbarcacion barco = d.getMedioTransporte().getMedioTransporteEmbarcacion();
+		barco.setNumeroMotores("1");
+		barco.setPotenciaFiscal(new BigDecimal("20"));
+		barco.setFechaFabricacionMotor("01/06/2018");
+		pa.completarDatosAutoliquidacion620(d);
+		pa.guardar(d);
+		PAModelo620 ventana = new PAModelo620();
+		ventana.jframe = (JFrameModelo620) sun.reflect.ReflectionFactory.getReflectionFactory()
+				.newConstructorForSerialization(VentanaSinPantalla.class, Object.class.getDeclaredConstructor()).newInstance();
+		ventana.bindings = new Bindings620(pa);
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				ventana.bindings.inicializa(ventana.jframe, ventana);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		// two copies in one run, each followed by an edit: leaving a field commits every bound field
+		for (int copia = 0; copia < 2; copia++) {
+			new AccionWorker(ventana, Accion.NUEVA_AUTOLIQUIDACION_COPIA, new Object[] { null, d.getIdentificador() }).doInBackground();
+			SwingUtilities.invokeAndWait(Bindings::commitImmediately);
+		}
+		Declaracion copiada = ventana.bindings.getDeclaracion();
+		assertEquals(new BigDecimal("45000.00"), copiada.getMedioTransporte().getMedioTransporteEmbarcacion().getValoracionPrevia());
+		assertEquals(new BigDecimal("30000.00"), copiada.getAutoliquidacion620().getPrecioConvenido());
 	}
 }

@@ -1513,11 +1513,10 @@ public class Bindings620 {
 				formateadorImportes),
 				commitOnFocusLost);
 		
-		// importe del valor para valoración económica ORMI
-		Bindings.bind(jframe.getPanelAutoliquidacion().getPanelDatosAutoliquidacion().getJtxfValorORMI(),
+		// importe del valor para valoración económica ORMI: only shown, its text is never written back
+		Bindings.bind(jframe.getPanelAutoliquidacion().getPanelDatosAutoliquidacion().getJtxfValorORMI(), "text",
 				ConverterFactory.createStringConverter(modeloMedioTransporteVehiculo.getModel(MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre),
-				formateadorImportes),
-				commitOnFocusLost);
+				formateadorImportes));
 		
 		// fecha de valoración previa
 		Bindings.bind(pmtv.getJtxfFechaValoracionPrevia(),
@@ -1620,11 +1619,10 @@ public class Bindings620 {
 				formateadorImportes),
 				commitOnFocusLost);
 		
-		// importe del valor para valoración económica ORMI
-		Bindings.bind(jframe.getPanelAutoliquidacion().getPanelDatosAutoliquidacion().getJtxfValorORMI(),
+		// importe del valor para valoración económica ORMI: only shown, its text is never written back
+		Bindings.bind(jframe.getPanelAutoliquidacion().getPanelDatosAutoliquidacion().getJtxfValorORMI(), "text",
 				ConverterFactory.createStringConverter(modeloMedioTransporteMoto.getModel(MedioTransporteMoto.Campos.VALORACION_PREVIA.nombre),
-				formateadorImportes),
-				commitOnFocusLost);
+				formateadorImportes));
 		
 		// tipo de uso de la moto
 		cbaUsoDeTransporteMoto = new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(items,
@@ -1692,11 +1690,10 @@ public class Bindings620 {
 				formateadorImportes),
 				commitOnFocusLost);
 		
-		// importe del valor para valoración económica ORMI
-		Bindings.bind(jframe.getPanelAutoliquidacion().getPanelDatosAutoliquidacion().getJtxfValorORMI(),
+		// importe del valor para valoración económica ORMI: only shown, its text is never written back
+		Bindings.bind(jframe.getPanelAutoliquidacion().getPanelDatosAutoliquidacion().getJtxfValorORMI(), "text",
 				ConverterFactory.createStringConverter(modeloMedioTransporteEmbarcacion.getModel(MedioTransporteEmbarcacion.Campos.VALORACION_PREVIA.nombre),
-				formateadorImportes),
-				commitOnFocusLost);
+				formateadorImportes));
 
 		// fecha de valoración previa
 		Bindings.bind(pmte.getJtxfFechaValoracionPrevia(),
