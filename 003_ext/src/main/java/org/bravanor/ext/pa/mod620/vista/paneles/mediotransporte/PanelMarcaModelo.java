@@ -280,7 +280,7 @@ public class PanelMarcaModelo extends JPanel {
 	/**
 	 * Método que gestiona el estado de marca y modelo. Con el indicador activo
 	 * se muestran los combos; en caso contrario se muestran los campos de texto
-	 * y se limpia la selección de los combos.
+	 * (la marca y el modelo de la declaración se conservan).
 	 * 
 	 * @param enabled indicador de uso de los combos
 	 */
@@ -319,11 +319,9 @@ public class PanelMarcaModelo extends JPanel {
 		} else {
 
 			// Campos de texto
-			jcmbMarcaMedioTransporte.setSelectedIndex(-1);
 			jtxfMarcaMedioTransporte.setEditable(!enabled);
 			jtxfMarcaMedioTransporte.setBackground(Color.WHITE);
 
-			jcmbModeloMedioTransporte.setSelectedIndex(-1);
 			jtxfModeloMedioTransporte.setEditable(!enabled);
 			jtxfModeloMedioTransporte.setBackground(Color.WHITE);
 		}
@@ -411,8 +409,7 @@ public class PanelMarcaModelo extends JPanel {
 
 	public void setReseteoCombosPanelMarcaModelo() {
 
-		// Only the tipo combo is cleared; the marca and modelo combos are cleared by
-		// setEnabledMarcaModeloORMI(false).
+		// Only the tipo combo is cleared.
 		jcmbTipoTransporte.setSelectedIndex(-1);
 	}
 
