@@ -19,9 +19,11 @@ import org.bravanor.ext.pa.mod600.logica.Locator;
 import org.bravanor.ext.pa.mod600.logica.dto.Autoliquidacion600;
 import org.bravanor.ext.pa.mod600.logica.dto.Bien;
 import org.bravanor.ext.pa.mod600.logica.dto.BienContinuada;
+import org.bravanor.ext.pa.mod600.logica.dto.DatosBien;
 import org.bravanor.ext.pa.mod600.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod600.logica.managers.impl.ModuloPA600Impl;
 import org.bravanor.ext.pa.mod600.utils.PAUtils600;
+import org.bravanor.ext.pa.mod600.vista.paneles.bien.PanelNaturalezaBien;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Autoliquidacion;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Interviniente;
 import org.bravanor.ext.pa.transmisiones.comun.vista.JFrameModeloTransmisiones.Accion;
@@ -193,6 +195,24 @@ public class Modelo600Test {
 		panel.setHabilitaComboFormasPago(false);
 		assertEquals("", autoliquidacion.getFormaPago());
 		assertTrue("no change: " + cambios, cambios.isEmpty());
+	}
+
+	@Test
+	public void alVaciarElComboLaNaturalezaDelBienQuedaVaciaYNoNull() throws Exception {
+		DatosBien datosBien = pa.crearNuevoBien().getDatosBien();
+		PanelNaturalezaBien panel = new PanelNaturalezaBien();
+		new ComboBoxAdapter(pa.getListaNaturalezaBien(pa.getTiposNaturaleza(FechaDevengo.MARZO_2026, "TPI")), panel.getJcmbNaturalezaBien(),
+				new PresentationModel<DatosBien>(datosBien).getModel(DatosBien.Campos.NATURALEZA_BIEN.nombre));
+		panel.getJcmbNaturalezaBien().setSelectedIndex(1);
+		assertEquals("IU", datosBien.getNaturaleza());
+		// as the window answers a change of nature: the types of goods of the new nature are loaded
+		final List<Object> tipos = new ArrayList<Object>();
+		datosBien.addPropertyChangeListener(evento -> tipos.add(pa.getListaTipoBien((String) evento.getNewValue())));
+
+		// a new empty declaration clears the combo of the goods editor
+		panel.setHabilitarComboNaturaleza(false);
+		assertEquals("", datosBien.getNaturaleza());
+		assertEquals(1, tipos.size());
 	}
 
 	@Test

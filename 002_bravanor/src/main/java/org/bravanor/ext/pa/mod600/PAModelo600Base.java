@@ -1243,7 +1243,9 @@ public class PAModelo600Base extends PAModeloBaseTransmisiones {
             }
 
             // The combo is enabled only with more than one item.
-            if (sublista.size() > 1) {
+            if (isSeleccionBien) {
+                // a selected bien keeps its naturaleza: the combo is not cleared (the caller disables it)
+            } else if (sublista.size() > 1) {
                 this.getJFrame().getPanelBien().setHabilitarComboNaturaleza(true);
             } else {
                 this.getJFrame().getPanelBien().setHabilitarComboNaturaleza(false);

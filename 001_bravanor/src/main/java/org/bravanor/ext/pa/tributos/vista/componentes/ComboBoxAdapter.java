@@ -89,9 +89,10 @@ public class ComboBoxAdapter extends AbstractListModel<Object> implements ComboB
 	 */
 	public void setSelectedItem(Object elemento) {
 		if (elemento == null) {
-			// null y "" se tratan igual, como en getSelectedItem: no se sustituye uno por otro
+			// null y "" se tratan igual, como en getSelectedItem: sin item queda el código vacío ""
+			// (el del item en blanco de las listas), nunca null, y un código vacío no se toca
 			if (!"".equals(ObjectUtils.toString(seleccion.getValue()))) {
-				seleccion.setValue(null);
+				seleccion.setValue("");
 			}
 			return;
 		}
