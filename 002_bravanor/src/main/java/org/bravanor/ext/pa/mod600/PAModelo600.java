@@ -2,6 +2,7 @@ package org.bravanor.ext.pa.mod600;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.HashMap;
 
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
@@ -11,6 +12,7 @@ import org.bravanor.ext.pa.mod600.logica.Locator;
 import org.bravanor.ext.pa.mod600.vista.JFrameModelo600;
 import org.bravanor.ext.pa.transmisiones.comun.PAModeloComunTransmisiones;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.ModuloPATransmisiones;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 
 
 /**
@@ -144,6 +146,7 @@ public class PAModelo600 extends PAModeloComunTransmisiones{
 	
 	private void iniciaPA(){	
 		preparaIniciaPA( Configuracion.DENOMINACION_MODELO_600 );
+		preparaTabsModelo();
 		getPAModelo600Base().setOat(oat);
 		getPAModelo600Base().setPortada(crearPortada());
 		getPAModelo600Base().setUrlTelematica(URLTelematica);
@@ -214,6 +217,23 @@ public class PAModelo600 extends PAModeloComunTransmisiones{
 	}
 	
 	
+	/**
+	 * Registra la pesta&ntilde;a de cada secci&oacute;n de los mensajes, como los dem&aacute;s
+	 * modelos: el c&oacute;digo de cada mensaje se forma con ella. La secci&oacute;n "0N" es la
+	 * pesta&ntilde;a N-1, la que abre el mensaje (ControladorItemState).
+	 */
+	void preparaTabsModelo() {
+		HashMap<String, Integer> tabsModelo = new HashMap<String, Integer>();
+		tabsModelo.put("01", PAModelo600Base.TAB_SUJETOPASIVO);
+		tabsModelo.put("02", PAModelo600Base.TAB_REPRESENTANTE);
+		tabsModelo.put("03", PAModelo600Base.TAB_TRANSMITENTE);
+		tabsModelo.put("04", PAModelo600Base.TAB_OPERACION);
+		tabsModelo.put("05", PAModelo600Base.TAB_BIEN);
+		tabsModelo.put("06", PAModelo600Base.TAB_OPERACION_CONTINUADA);
+		tabsModelo.put("07", PAModelo600Base.TAB_AUTOLIQUIDACION);
+		GeneradorMensajes.setTabsModelo(tabsModelo, true);
+	}
+
 	public PAModelo600 getPAModelo600(){
 		return paModelo600;
 	}
