@@ -22,12 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
  * Model 416 (annual return of IGIC-exempt operations) through its module as the window joins it:
  * an individual declaration with one declared operation is totalled, validated, saved, opened,
  * deleted, exported and imported, printed as a draft and written as the online filing file;
- * then the rules of the summary and of the notarial documents.
+ * then the rules of the summary, of the administration's name and of the notarial documents.
  */
 public class Modelo416Test {
 
@@ -176,6 +177,13 @@ public class Modelo416Test {
 		d.getDeclaranteIndividual().setNumeroTotalDeclaradosClaveA("2");
 		assertFalse(pa.isDeclaracionValida(d));
 		assertTrue(hay(pa.getMensajes(), "numeroTotalDeclaradosClave"));
+	}
+
+	@Test
+	public void elBorradorNombraLaAdministracion() throws Exception {
+		assertTrue(pa.generaPresentacion(declaracion(), 1));
+		String hoja = new PdfTextExtractor(new PdfReader(pa.getImpreso())).getTextFromPage(1);
+		assertTrue(hoja, hoja.contains("ADMINISTRACI\u00d3N DE LAS PALMAS DE GRAN CANARIA"));
 	}
 
 	@Test

@@ -713,6 +713,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 	@Override
 	public void anadirDescripciones(Declaracion declaracion) throws ModeloComunException {
+		// descripción de la administración
+		if (StringUtils.isNotEmpty(declaracion.getCodAdministracion())) {
+			declaracion.setDescAdministracion(getLectorItems().obtenerDescripcion("Administraciones", declaracion.getCodAdministracion()));
+		} else {
+			declaracion.setDescAdministracion(null);
+		}
 		// Only collective declarations have a presenter address to describe.
 		if (declaracion.isColectiva()) {
 			anadirDescripciones(declaracion.getPresentador().getDireccion());
