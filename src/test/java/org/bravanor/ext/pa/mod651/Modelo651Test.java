@@ -195,6 +195,34 @@ public class Modelo651Test {
 		assertEquals(0, pa.leerResumenes().size());
 	}
 
+	/**
+	 * A group G good (an earlier gift, accumulated) takes its type from the list its window's combo
+	 * offers: it is accepted as the window adds it, and the draft prints its type.
+	 */
+	@Test
+	public void bienDeAcumulacionDeDonaciones() throws Exception {
+		Declaracion d = donacionAlHijo();
+		Bien g = pa.crearNuevoBien(Bien.GrupoBien.G);
+		g.setTipoBien("BM");
+		g.setTitularidadDonante("PD");
+		g.setDerechoDonado("PD");
+		g.setGanancial("N");
+		g.setDescripcionBien("JOYAS DONADAS EN 2024");
+		g.setValorDeclaradoDonacion(new BigDecimal("12000"));
+		DatosDocumento escritura = g.getAcumulacionDonaciones().getDatosEscritura();
+		escritura.setTipoDocumento("NT");
+		escritura.setCodigoNotario("3501601");
+		escritura.setNotarioAutoridad("NOTARIO PRIMERO DE LAS PALMAS");
+		escritura.setProtocolo("1234");
+		escritura.setFechaDocumento("10/05/2024");
+		assertTrue(pa.isBienValido(d, g, 1, true));
+		d.addBien(g);
+		pa.completarDatosLiquidacion651(d);
+		assertTrue(pa.isDeclaracionValida(d));
+		assertTrue(pa.generaPresentacion(d, 1));
+		assertTrue(texto(pa.getImpreso()).contains("BIEN MUEBLE"));
+	}
+
 	@Test
 	public void presentacionPresencialYTelematica() throws Exception {
 		Declaracion d = donacionAlHijo();

@@ -10,7 +10,7 @@ public class Items651 extends ItemsSucesiones {
 	public static final String ITEM_GRUPOS_BIENES = "GruposBienes";
 	public static final String ITEM_GC_VALORES_PARTICIPACION = "GrupoCValoresParticipacion";
 	public static final String ITEM_GD_OTROS_BIENES = "GrupoDOtrosBienes";
-	public static final String ITEM_GG_ACUMULACION = "GrupoGAcumulacion";
+	public static final String ITEM_GG_ACUMULACION = "GrupoOAcumulacionDonaciones";
 	public static final String ITEM_GH_INMUEBLES = "GrupoHInmuebles";
 	public static final String ITEM_SUBTIPOS_GRUPOD = "SubtiposGrupoD";
 	public static final String ITEM_DERECHO_651 = "Derecho651";

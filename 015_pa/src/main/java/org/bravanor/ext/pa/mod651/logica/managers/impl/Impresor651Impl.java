@@ -612,7 +612,8 @@ public class Impresor651Impl extends ImpresorImpl
             {
                 // Acumulación
                 bien.setDescripcionTipoBien((StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems()
-                    .obtenerDescripcion("GrupoGAcumulacion", bien.getTipoBien())));
+                    .obtenerDescripcion("GrupoOAcumulacionDonaciones", bien.getTipoBien())));
+                anadirDescripciones(bien.getAcumulacionDonaciones().getDatosEscritura());
 
             }
             else if (Bien.GrupoBien.HU.value().equals(bien.getGrupoBien()))

@@ -681,7 +681,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isBienAcumulacionDonacionesValido(Bien bien, int identificador) 
     		throws ModeloComunException {
     	//Tipo bien
-        validaCampoEnLista("3000", Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), "GrupoGAcumulacion", identificador);
+        validaCampoEnLista("3000", Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), "GrupoOAcumulacionDonaciones", identificador);
         
         // Bienes gananciales
         validaCampoEnLista("3000", Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
