@@ -141,6 +141,31 @@ public class Modelo652Test {
 		assertEquals(0, pa.leerResumenes().size());
 	}
 
+	/**
+	 * The draft names the payment form from the list the window offers for the amount: a paying
+	 * declaration's "1" is EFECTIVO; with nothing to pay it is SIN INGRESO, also once saved and
+	 * opened again (the amount comes back empty from the file).
+	 */
+	@Test
+	public void borradorConLaFormaDePagoSegunImporte() throws Exception {
+		Declaracion d = seguroDeVidaDelHijo();
+		assertTrue(pa.generaPresentacion(d, 1));
+		assertTrue(texto(pa.getImpreso()).contains("EFECTIVO"));
+
+		d.getBien(0).setValorTotal(new BigDecimal("10000"));
+		d.getBien(0).getSeguroVida().setValorBeneficiario(new BigDecimal("10000"));
+		pa.completarDatosLiquidacion652(d);
+		assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) d.getDatosLiquidacion652().getImporteIngreso()));
+		assertTrue(pa.generaPresentacion(d, 1));
+		String pdf = texto(pa.getImpreso());
+		assertTrue(pdf.contains("SIN INGRESO"));
+		assertFalse(pdf.contains("EFECTIVO"));
+
+		pa.getGestorDeclaraciones652Impl().guardar(d);
+		assertTrue(pa.generaPresentacion(pa.leer(d.getIdentificador()), 1));
+		assertTrue(texto(pa.getImpreso()).contains("SIN INGRESO"));
+	}
+
 	@Test
 	public void presentacionPresencialYTelematica() throws Exception {
 		Declaracion d = seguroDeVidaDelHijo();

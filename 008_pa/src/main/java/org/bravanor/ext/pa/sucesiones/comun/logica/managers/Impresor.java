@@ -14,18 +14,16 @@ import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
  */
 public interface Impresor extends ImpresorComun {
     /**
-     * Método que inserta la descripción de los documentos recibidos en el String que 
-     * corresponde con cada resultado de la función toString de todas y cada una de 
-     * las clases de este paquete.
+     * Descripción de una forma de pago en la lista que la ventana ofrece para el importe.
      * 
-     * @param resultadoToString El String que corresponde con el resultado de la 
-     * función toString de las clases a imprimir procesadas como documentos.
+     * @param itemFormasPago la lista de formas de pago (la que nombra getItemFormasPago del importe).
+     * @param formaPago el código de la forma de pago.
      * 
-     * @return El String procesado.
+     * @return la descripción en mayúsculas, o null.
      *      
      * @throws ModeloComunException
      */
-    public abstract String anadirDescripciones(String resultadoToString)
+    public abstract String anadirDescripciones(String itemFormasPago, String formaPago)
     	throws ModeloComunException;
 
     /**

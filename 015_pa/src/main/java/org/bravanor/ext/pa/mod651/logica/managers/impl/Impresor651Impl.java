@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.mod651.logica.managers.impl;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -558,9 +559,12 @@ public class Impresor651Impl extends ImpresorImpl
                 }
             }
 
-            // The payment-method description is stored back on the liquidation data.
+            // The payment-method description is stored back on the liquidation data, from the
+            // list the window offers for the amount (a null amount counts as zero, as there).
+            Number importeIngreso = declaracion.getDatosLiquidacion651().getImporteIngreso();
             declaracion.getDatosLiquidacion651().setDescripcionFormaPago(
-                anadirDescripciones(declaracion.getDatosLiquidacion651().getFormaPago()));
+                anadirDescripciones(getGestorDeclaraciones().getItemFormasPago(importeIngreso == null ? BigDecimal.ZERO : importeIngreso),
+                    declaracion.getDatosLiquidacion651().getFormaPago()));
         }
 
     }

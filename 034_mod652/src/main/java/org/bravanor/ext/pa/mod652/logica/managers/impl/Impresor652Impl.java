@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.mod652.logica.managers.impl;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -371,11 +372,13 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
             anadirDescripciones(declaracion.getContratante().getDireccion());
             // Representante
             anadirDescripciones(declaracion.getRepresentante().getDireccion());
-            // La forma de pago
+            // La forma de pago, de la lista que la ventana ofrece para el importe (nulo cuenta como cero, como allí)
+            Number importeIngreso = declaracion.getDatosLiquidacion652().getImporteIngreso();
             declaracion
                 .getDatosLiquidacion652()
                 .setDescripcionFormaPago(
-                    anadirDescripciones(declaracion.getDatosLiquidacion652().getFormaPago()));
+                    anadirDescripciones(getGestorDeclaraciones().getItemFormasPago(importeIngreso == null ? BigDecimal.ZERO : importeIngreso),
+                        declaracion.getDatosLiquidacion652().getFormaPago()));
         }
     }
 

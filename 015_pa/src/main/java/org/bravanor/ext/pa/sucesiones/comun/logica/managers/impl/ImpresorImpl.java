@@ -90,13 +90,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     }
 
     /**
-     * Empty or null input gives null; otherwise the description from "FormasPagoCedidos" is
-     * returned upper-cased.
+     * Empty or null input gives null; otherwise the description from the list itemFormasPago (the
+     * one the window offers for the amount, e.g. SIN INGRESO for zero) is returned upper-cased.
      */
     @Override
-    public String anadirDescripciones(final String formaPago) throws ModeloComunException {
-        return StringUtils.isEmpty(formaPago) ? null : getLectorItems().obtenerDescripcion(
-                "FormasPagoCedidos", formaPago).toUpperCase();
+    public String anadirDescripciones(final String itemFormasPago, final String formaPago) throws ModeloComunException {
+        return StringUtils.isEmpty(formaPago) ? null : StringUtils.upperCase(getLectorItems().obtenerDescripcion(
+                itemFormasPago, formaPago));
     }
 
     /**
