@@ -187,6 +187,33 @@ public class Modelo653Test {
 		assertNull(d.getDatosLiquidacion653().getTotalAIngresar());
 	}
 
+	/**
+	 * Late filing (end of term 10/07/2021, filed 16/12/2026): surcharge and late interest. When
+	 * the filing stops being late (the window unticks the box and clears its dates), neither is
+	 * owed: the total is the amount to pay, and the saved declaration keeps no interest.
+	 */
+	@Test
+	public void sinInteresesDeDemoraFueraDelRetraso() throws Exception {
+		Declaracion d = consolidacionPorFallecimiento();
+		DatosLiquidacion653 dl = d.getDatosLiquidacion653();
+		dl.setFueraPlazo(true);
+		dl.setFechaFinPlazo("10/07/2021");
+		dl.setFechaPresentacion("16/12/2026");
+		pa.completarDatosLiquidacion653(d);
+		assertTrue(dl.existeInteresesDemora());
+
+		dl.setFueraPlazo(false);
+		dl.setFechaFinPlazo("");
+		dl.setFechaPresentacion("");
+		pa.completarDatosLiquidacion653(d);
+		assertNull(dl.getRecargo());
+		assertNull(dl.getInteresesDemora());
+		assertEquals(0, ((BigDecimal) dl.getCuotaAIngresar()).compareTo((BigDecimal) dl.getTotalAIngresar()));
+
+		pa.getGestorDeclaraciones653Impl().guardar(d);
+		assertNull(pa.leer(d.getIdentificador()).getDatosLiquidacion653().getInteresesDemora());
+	}
+
 	@Test
 	public void formasDePagoSegunLaPresentacion() {
 		// presencial (1): cash, debit or deferral; online (2): online payment, direct debit or deferral

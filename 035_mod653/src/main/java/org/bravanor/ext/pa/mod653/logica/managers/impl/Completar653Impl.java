@@ -139,7 +139,8 @@ public class Completar653Impl implements Completar653
         // above.
         declaracion.getDatosLiquidacion653().setRecargo(porcentajeRecargo == null ? null : OperacionesUtils.calculaPorcentaje(declaracion.getDatosLiquidacion653().getCuotaAIngresar(), porcentajeRecargo));
         
-        // Interest is only written for late filings. Otherwise any earlier value stays.
+        // Interest is only computed for late filings. A filing that is not late owes none, so an
+        // earlier value is cleared, as the surcharge is.
         if (declaracion.getDatosLiquidacion653().getFueraPlazo())
         {
             if (getCalculosModelo653().isDemora(declaracion.getDatosLiquidacion653(), declaracion.getContribuyente().getFechaDevengo()))
@@ -152,6 +153,10 @@ public class Completar653Impl implements Completar653
             {
                 declaracion.getDatosLiquidacion653().setInteresesDemora(BigDecimal.ZERO);
             }
+        }
+        else
+        {
+            declaracion.getDatosLiquidacion653().setInteresesDemora(null);
         }
         
         // The total is the amount to pay plus the surcharge and the late interest.
