@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Image;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -16,11 +19,16 @@ import org.bravanor.ext.pa.mod660.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod660.logica.dto.Interesado;
 import org.bravanor.ext.pa.mod660.logica.dto.Reparto;
 import org.bravanor.ext.pa.mod660.logica.managers.impl.ModuloPA660Impl;
+import org.bravanor.ext.pa.mod660.vista.JFrameModelo660;
+import org.bravanor.ext.pa.mod660.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
+import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.junit.Before;
 import org.junit.Test;
+
+import javax.swing.JButton;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -283,5 +291,52 @@ public class Modelo660Test {
 		assertEquals("FormasPagoCedidosSinIBAN", pa.getItemFormasPago(BigDecimal.ZERO));
 		assertEquals("FormasPagoCedidos", pa.getItemFormasPago(new BigDecimal("0.01")));
 		assertNotNull(pa.leerItems(pa.getItemFormasPago(new BigDecimal("15.01"))));
+	}
+
+	/** The window's frame without a screen: made without its constructor, it shows the real panels. */
+	static class VentanaSinPantalla extends JFrameModelo660 {
+		private PanelHoja hoja;
+
+		VentanaSinPantalla() {
+			super(false, null, "660");
+		}
+
+		@Override
+		public PanelHoja getPanelHoja() {
+			if (hoja == null) {
+				hoja = new PanelHoja();
+			}
+			return hoja;
+		}
+	}
+
+	/** "Actualizar" on the Liquidaciones tab, through the window's controller: the heir takes the edit and the declaration asks to be saved. */
+	@Test
+	public void actualizarLiquidacionPideGuardar() throws Exception {
+		Declaracion d = sucesion("3");
+		final JFrameModelo660 ventana = (JFrameModelo660) sun.reflect.ReflectionFactory.getReflectionFactory()
+				.newConstructorForSerialization(VentanaSinPantalla.class, Object.class.getDeclaredConstructor()).newInstance();
+		File dir = Files.createTempDirectory("m660v").toFile();
+		PAModelo660Base base = new PAModelo660Base(dir, dir, new ArrayList<Image>(), false) {
+			@Override
+			public JFrameModelo660 getJFrame() {
+				return ventana;
+			}
+		};
+		base.getBindings().inicializa(ventana, new ControladorPropertyChange(base), null);
+		base.getBindings().setDeclaracion(d);
+		base.setFechaUltimaModificacion(d.getFechaUltimaModificacion());
+		Interesado heredera = d.getInteresados().get(0);
+		ventana.getPanelLiquidaciones().setInteresados(d.getInteresados());
+		ventana.getPanelLiquidaciones().seleccionaInteresado(heredera);
+		Interesado edicion = heredera.clonar();
+		edicion.getDatosLiquidacion660().setFormaPago("1");
+		base.getBindings().setInteresadoLiquidacion(edicion);
+		assertFalse(base.requiereAccionGuardar());
+		JButton actualizar = new JButton();
+		actualizar.setName(Accion.ACTUALIZAR_LIQUIDACION.name());
+		new ControladorActionPerformed(base).actionPerformed(new ActionEvent(actualizar, ActionEvent.ACTION_PERFORMED, ""));
+		assertEquals("1", heredera.getDatosLiquidacion660().getFormaPago());
+		assertTrue("Guardar writes it and Salir asks to save", base.requiereAccionGuardar());
 	}
 }

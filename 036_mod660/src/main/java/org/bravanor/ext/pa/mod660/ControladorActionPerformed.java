@@ -319,6 +319,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
         			Interesado interesado = getJFrame().getPanelLiquidaciones().getInteresadoSeleccionado();
     				if (interesado != null) {
 	        			getBindings().getInteresadoLiquidacion().copia(interesado);
+	        			getBindings().getDeclaracion().actualizaFechaUltimaModificacion();
     				}
     				// The replacement party is created with a null date, unlike the
     				// interested-party form, which uses the date of death.
