@@ -1028,6 +1028,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                 // break, not return, so group O also gets its reduction code.
                 case O:
                     bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoOAcumulacionDonaciones", bien.getTipoBien()));
+                    anadirDescripciones(bien.getAcumulacionDonaciones().getDatosEscritura());
                     break;
                 case M1:
                     break;
