@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Image;
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -21,6 +23,7 @@ import org.bravanor.ext.pa.mod660.logica.dto.Reparto;
 import org.bravanor.ext.pa.mod660.logica.managers.impl.ModuloPA660Impl;
 import org.bravanor.ext.pa.mod660.vista.JFrameModelo660;
 import org.bravanor.ext.pa.mod660.vista.paneles.PanelHoja;
+import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
@@ -29,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import javax.swing.JButton;
+import javax.swing.JTextField;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -338,5 +342,57 @@ public class Modelo660Test {
 		new ControladorActionPerformed(base).actionPerformed(new ActionEvent(actualizar, ActionEvent.ACTION_PERFORMED, ""));
 		assertEquals("1", heredera.getDatosLiquidacion660().getFormaPago());
 		assertTrue("Guardar writes it and Salir asks to save", base.requiereAccionGuardar());
+	}
+
+	/** A group O good (accumulated donation) typed in its panel and added through the window's controller: its checked value is kept, saved and liquidated. */
+	@Test
+	public void acumulacionDonacionesAnadidaGuardadaYLiquidada() throws Exception {
+		Declaracion d = sucesion("3");
+		final JFrameModelo660 ventana = (JFrameModelo660) sun.reflect.ReflectionFactory.getReflectionFactory()
+				.newConstructorForSerialization(VentanaSinPantalla.class, Object.class.getDeclaredConstructor()).newInstance();
+		File dir = Files.createTempDirectory("m660v").toFile();
+		PAModelo660Base base = new PAModelo660Base(dir, dir, new ArrayList<Image>(), false) {
+			@Override
+			public JFrameModelo660 getJFrame() {
+				return ventana;
+			}
+		};
+		base.getBindings().inicializa(ventana, new ControladorPropertyChange(base), null);
+		base.getBindings().setDeclaracion(d);
+		Bien donacion = pa.crearNuevoBien(Bien.GrupoBien.O);
+		donacion.setTipoBien("BI");
+		donacion.setAtribucionInteresado("11111111H");
+		donacion.setDescripcionBien("PISO DONADO");
+		DatosDocumento escritura = donacion.getAcumulacionDonaciones().getDatosEscritura();
+		escritura.setTipoDocumento("NT");
+		escritura.setFechaDocumento("12/03/2020");
+		escritura.setCodigoProvincia("35");
+		escritura.setCodigoMunicipio("35016");
+		escritura.setCodigoNotario("3501601");
+		escritura.setNotarioAutoridad("NOTARIO PRIMERO DE LAS PALMAS");
+		escritura.setProtocolo("4455");
+		base.getBindings().setBien(donacion);
+		// the user types the panel's only amount, "Valor comprobado", and leaves the field
+		JTextField valorComprobado = ventana.getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getJtxfValorComprobado();
+		valorComprobado.setText("30000,00");
+		for (FocusListener escucha : valorComprobado.getFocusListeners()) {
+			escucha.focusLost(new FocusEvent(valorComprobado, FocusEvent.FOCUS_LOST));
+		}
+		assertTrue("the validator takes the typed value", pa.isBienValido(donacion, d.getInteresados(), 0, true, "10/01/2026"));
+		JButton anadir = new JButton();
+		anadir.setName(Accion.ANADIR_BIEN.name());
+		new ControladorActionPerformed(base).actionPerformed(new ActionEvent(anadir, ActionEvent.ACTION_PERFORMED, ""));
+		assertEquals("the O good is added", 2, d.getBienes().size());
+
+		pa.guardar(d);
+		Declaracion leida = pa.leer(d.getIdentificador());
+		Bien leido = leida.getBienes().get(1);
+		assertTrue(leido.isBienAcumulacionDonaciones());
+		assertEquals("BI", leido.getTipoBien());
+		assertEquals("11111111H", leido.getAtribucionInteresado());
+		assertEquals("4455", leido.getAcumulacionDonaciones().getDatosEscritura().getProtocolo());
+		assertEquals(0, new BigDecimal("30000.00").compareTo((BigDecimal) leido.getValorParticipacionCausante()));
+		pa.getCompletar660().completaDeclaracion(leida);
+		assertEquals(0, new BigDecimal("30000.00").compareTo(leida.getInteresados().get(0).getLiquidacion650().getValorAcumulacionDonaciones()));
 	}
 }

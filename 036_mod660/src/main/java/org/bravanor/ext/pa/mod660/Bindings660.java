@@ -437,12 +437,11 @@ public class Bindings660 {
 				modeloBonificacion.getModel(Bonificacion.Campos.REGIMEN_DISPOSICION_TRANSITORIA_4ª_LEY_29_87.nombre), Boolean.TRUE);
 
 		PanelAcumulacionDonaciones pac = pb.getPanelAcumulacionDonaciones();
-		mapearDatosBien(pac, pac.getJtxfDescripcion(), null, null);
+		mapearDatosBien(pac, pac.getJtxfDescripcion(), null, pac.getJtxfValorComprobado());
 		combo(moduloPA660Impl.leerItems(Items660.ITEM_GO_ACUMULACION_DONACIONES), pac.getJcmbTipoBien(), modeloBien.getModel(Bien.Campos.TIPO_BIEN.nombre), null);
 		combos.put(PAModelo660Base.IDENTIFICACION_COMBO_ATRIBUCION_DONACIONES_INTERESADOS, combo(moduloPA660Impl.getListaVacia(), pac.getJcmbAtribucion(),
 				modeloBien.getModel(Bien.Campos.ATRIBUCION_INTERESADO.nombre), null));
 		texto(pac.getJtxfReferenciaCatastral(), modeloBien.getModel(Bien.Campos.REFERENCIA_CATASTRAL.nombre), null);
-		importe(pac.getJtxfValorComprobado(), modeloBien.getModel(Bien.Campos.VALOR_TOTAL.nombre), null);
 		mapearDatosDocumento(pb.getPanelDatosEscritura(), "3000", modeloDatosEscritura, moduloPA660Impl.getItemsTipoDocumentoBienAcumulacionDonaciones(),
 				PAModelo660Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO_ACUMULACION_DONACIONES, PAModelo660Base.IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES);
 
