@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.bravanor.ext.pa.mod401.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Entidad;
@@ -121,6 +122,21 @@ public class Modelo401Test {
 
 		pa.borrar(d.getIdentificador());
 		assertTrue(pa.leerResumenes().isEmpty());
+	}
+
+	@Test
+	public void unaFechaDeVeranoVuelveComoSeEscribioFueraDeCanarias() throws Exception {
+		TimeZone zona = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			Declaracion d = grupo();
+			d.getEntidadDominante().setInscripcionRegistroDevolucionMensual(Entidad.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL_ALTA);
+			d.getEntidadDominante().setFechaInscripcionRegistroDevolucionMensual("20/10/2022");
+			pa.guardar(d);
+			assertEquals("20/10/2022", pa.leer(d.getIdentificador()).getEntidadDominante().getFechaInscripcionRegistroDevolucionMensual());
+		} finally {
+			TimeZone.setDefault(zona);
+		}
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package org.bravanor.ext.pa.mod401.logica.managers;
 
+import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.List;
 
@@ -245,10 +246,22 @@ public class ObjectUtils  extends ObjectUtilsComun {
 		if (StringUtils.isEmpty(fecha))
 			return null;
 		try {			
-			return FechaUtils.dateToXMLGregorianCalendar( sdf_fe.parse(fecha) );
+			// Parsed in the Canary zone, the zone of the calendar it becomes, so the day typed is the day written.
+			DateFormat formato = (DateFormat) sdf_fe.clone();
+			formato.setTimeZone(FechaUtils.TIME_ZONE_POR_DEFECTO);
+			return FechaUtils.dateToXMLGregorianCalendar( formato.parse(fecha) );
 		} catch (ParseException e) {
 			return null;
 		}
+	}
+	
+	/**
+	 * Obtiene la fecha dd/MM/yyyy del día escrito en un XMLGregorianCalendar, sea cual sea la zona horaria de la JVM.
+	 * @param fecha XMLGregorianCalendar o NULL
+	 * @return Cadena con la fecha o NULL
+	 */
+	private static String getFechaComoString(XMLGregorianCalendar fecha) {
+		return fecha == null ? null : String.format("%02d/%02d/%04d", fecha.getDay(), fecha.getMonth(), fecha.getYear());
 	}
 	
 	/**
@@ -377,7 +390,7 @@ public class ObjectUtils  extends ObjectUtilsComun {
 		
 		// Fecha de efectos
 		if ( dec.getFECHAEFECTOS ()!= null )
-			declaracion.setFechaEfecto( FechaUtils.getFechaDesdeDate( dec.getFECHAEFECTOS ().toGregorianCalendar().getTime(), "dd/MM/yyyy") );
+			declaracion.setFechaEfecto( getFechaComoString( dec.getFECHAEFECTOS () ) );
 
 		// EMPRESARIO - Entidad dominante
 		declaracion.setEntidadDominante( getEntidad ( dec.getEMPRESARIO(), Entidad.TipoEntidad.DM ) );
@@ -509,7 +522,7 @@ public class ObjectUtils  extends ObjectUtilsComun {
 					// A null share stays null, and zero or below becomes the empty string. A
 					// positive value becomes its decimal text, so 60 gives "60".
 					entidad.setCuotaParticipacionEntidadDominante( ed.getCUOTAPARTICIPACION() == null ? null : ed.getCUOTAPARTICIPACION() > 0 ? Integer.toString(ed.getCUOTAPARTICIPACION()) : "" );
-					entidad.setFechaAdquisicionPerdidaDominio ( FechaUtils.getFechaDesdeDate( ed.getFECHAADQUISICIONDOMINIO() == null ? null : ed.getFECHAADQUISICIONDOMINIO().toGregorianCalendar().getTime() , "dd/MM/yyyy") );
+					entidad.setFechaAdquisicionPerdidaDominio ( getFechaComoString( ed.getFECHAADQUISICIONDOMINIO() ) );
 					declaracion.addEntidadDependiente(entidad);
 				}
 			}
@@ -534,7 +547,7 @@ public class ObjectUtils  extends ObjectUtilsComun {
 		} else {
 			entidad.setRegimenEspecialGrupoEntidades (tRegimen.getREGREGEED ().getREGEED() == null ? "" : tRegimen.getREGREGEED ().getREGEED() );
 			if ( tRegimen.getREGREGEED().getFECHAREGEED() != null )
-				entidad.setFechaRegimenEspecialGrupoEntidades(  FechaUtils.getFechaDesdeDate(tRegimen.getREGREGEED().getFECHAREGEED().toGregorianCalendar().getTime(), "dd/MM/yyyy")  );
+				entidad.setFechaRegimenEspecialGrupoEntidades(  getFechaComoString(tRegimen.getREGREGEED().getFECHAREGEED())  );
 		}
 		
 		// Opciones del artículo 98
@@ -543,7 +556,7 @@ public class ObjectUtils  extends ObjectUtilsComun {
 		} else {
 			entidad.setOpcionArt98Ley4 ( tRegimen.getREGART98ED().getART98ED() == null ? "" : tRegimen.getREGART98ED().getART98ED() );
 			if ( tRegimen.getREGART98ED().getFECHAART98ED() != null )
-				entidad.setFechaOpcionArt98Ley4 ( FechaUtils.getFechaDesdeDate(tRegimen.getREGART98ED().getFECHAART98ED().toGregorianCalendar().getTime(), "dd/MM/yyyy")  );
+				entidad.setFechaOpcionArt98Ley4 ( getFechaComoString(tRegimen.getREGART98ED().getFECHAART98ED())  );
 		}		
 
 		// Inscripción en el registro de devolución mensual
@@ -552,7 +565,7 @@ public class ObjectUtils  extends ObjectUtilsComun {
 		} else {
 			entidad.setInscripcionRegistroDevolucionMensual ( tRegimen.getREGREDEMEED().getREDEMEED() == null ? "" : tRegimen.getREGREDEMEED().getREDEMEED() );
 			if ( tRegimen.getREGREDEMEED().getFECHAREDEMEED() != null )
-				entidad.setFechaInscripcionRegistroDevolucionMensual ( FechaUtils.getFechaDesdeDate(tRegimen.getREGREDEMEED().getFECHAREDEMEED().toGregorianCalendar().getTime(), "dd/MM/yyyy")  );
+				entidad.setFechaInscripcionRegistroDevolucionMensual ( getFechaComoString(tRegimen.getREGREDEMEED().getFECHAREDEMEED())  );
 		}				
 	}
 	
