@@ -314,10 +314,8 @@ public class Modelo660Test {
 		}
 	}
 
-	/** "Actualizar" on the Liquidaciones tab, through the window's controller: the heir takes the edit and the declaration asks to be saved. */
-	@Test
-	public void actualizarLiquidacionPideGuardar() throws Exception {
-		Declaracion d = sucesion("3");
+	/** The program's base over a screenless window, with the declaration bound to its panels. */
+	private static PAModelo660Base ventanaConDeclaracion(Declaracion d) throws Exception {
 		final JFrameModelo660 ventana = (JFrameModelo660) sun.reflect.ReflectionFactory.getReflectionFactory()
 				.newConstructorForSerialization(VentanaSinPantalla.class, Object.class.getDeclaredConstructor()).newInstance();
 		File dir = Files.createTempDirectory("m660v").toFile();
@@ -329,6 +327,15 @@ public class Modelo660Test {
 		};
 		base.getBindings().inicializa(ventana, new ControladorPropertyChange(base), null);
 		base.getBindings().setDeclaracion(d);
+		return base;
+	}
+
+	/** "Actualizar" on the Liquidaciones tab, through the window's controller: the heir takes the edit and the declaration asks to be saved. */
+	@Test
+	public void actualizarLiquidacionPideGuardar() throws Exception {
+		Declaracion d = sucesion("3");
+		PAModelo660Base base = ventanaConDeclaracion(d);
+		JFrameModelo660 ventana = base.getJFrame();
 		base.setFechaUltimaModificacion(d.getFechaUltimaModificacion());
 		Interesado heredera = d.getInteresados().get(0);
 		ventana.getPanelLiquidaciones().setInteresados(d.getInteresados());
@@ -348,17 +355,8 @@ public class Modelo660Test {
 	@Test
 	public void acumulacionDonacionesAnadidaGuardadaYLiquidada() throws Exception {
 		Declaracion d = sucesion("3");
-		final JFrameModelo660 ventana = (JFrameModelo660) sun.reflect.ReflectionFactory.getReflectionFactory()
-				.newConstructorForSerialization(VentanaSinPantalla.class, Object.class.getDeclaredConstructor()).newInstance();
-		File dir = Files.createTempDirectory("m660v").toFile();
-		PAModelo660Base base = new PAModelo660Base(dir, dir, new ArrayList<Image>(), false) {
-			@Override
-			public JFrameModelo660 getJFrame() {
-				return ventana;
-			}
-		};
-		base.getBindings().inicializa(ventana, new ControladorPropertyChange(base), null);
-		base.getBindings().setDeclaracion(d);
+		PAModelo660Base base = ventanaConDeclaracion(d);
+		JFrameModelo660 ventana = base.getJFrame();
 		Bien donacion = pa.crearNuevoBien(Bien.GrupoBien.O);
 		donacion.setTipoBien("BI");
 		donacion.setAtribucionInteresado("11111111H");
