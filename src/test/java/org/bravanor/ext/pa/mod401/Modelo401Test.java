@@ -9,9 +9,11 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.mod401.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Entidad;
 import org.bravanor.ext.pa.mod401.logica.managers.impl.ModuloPA401Impl;
+import org.bravanor.ext.pa.mod401.logica.utils.PAModelo401Utils;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
@@ -134,6 +136,20 @@ public class Modelo401Test {
 			d.getEntidadDominante().setFechaInscripcionRegistroDevolucionMensual("20/10/2022");
 			pa.guardar(d);
 			assertEquals("20/10/2022", pa.leer(d.getIdentificador()).getEntidadDominante().getFechaInscripcionRegistroDevolucionMensual());
+		} finally {
+			TimeZone.setDefault(zona);
+		}
+	}
+
+	/** The effect date's first/last day of the exercise rule reads the typed day in any JVM time zone. */
+	@Test
+	public void primerYUltimoDiaDelEjercicioFueraDeCanarias() {
+		TimeZone zona = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
+		try {
+			assertTrue(PAModelo401Utils.isPrimerDiaEjercicio(FechaUtils.getFechaDesdeString("01/01/2023")));
+			assertFalse(PAModelo401Utils.isPrimerDiaEjercicio(FechaUtils.getFechaDesdeString("02/01/2023")));
+			assertTrue(PAModelo401Utils.isUltimoDiaEjercicio(FechaUtils.getFechaDesdeString("31/12/2021")));
 		} finally {
 			TimeZone.setDefault(zona);
 		}

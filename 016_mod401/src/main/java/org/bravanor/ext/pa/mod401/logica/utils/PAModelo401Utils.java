@@ -53,13 +53,12 @@ public class PAModelo401Utils {
 	}
 
 	/**
-	 * Devuelve el campo de Calendar indicado para la fecha, o -1 si la fecha es nula.
+	 * Devuelve el campo de Calendar indicado para la fecha, o -1 si la fecha es nula. Se lee en la zona
+	 * horaria de la JVM, la misma en que FechaUtils.getFechaDesdeString interpreta la fecha escrita.
 	 */
 	private static int getParametroFecha(Date fecha, int parametroFecha) {
 		if (fecha != null) {
-			Calendar c = Calendar.getInstance(
-					FechaUtils.TIME_ZONE_POR_DEFECTO,
-					FechaUtils.LOCALE_POR_DEFECTO);
+			Calendar c = Calendar.getInstance(FechaUtils.LOCALE_POR_DEFECTO);
 			c.setTime(fecha);
 			return c.get(parametroFecha);
 		}
