@@ -490,6 +490,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 					} else {
 						modulo.setEPI(epi.getCodigoEpigrafe().trim());
 					}
+					modulo.setSEC(epi.getSector());
 					if (epi.getModulo01() != null) {
 						modulo.setMOD1(ConversorNumerico.numberToImpA8BSType(epi.getModulo01()));
 					}

@@ -357,6 +357,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 // "07".
                 epi.setNumeroEpigrafe("0" + Integer.toString(numeroEpigrafe));
                 epi.setCodigoEpigrafe(epigrafes.get(i).getEpigrafeFormateado());
+                epi.setSector(epigrafes.get(i).getSector());
                 // Agricultural activities print with all seven module fields empty. The totals and
                 // quotas below are copied in every case.
                 if (epigrafes.get(i).isActividadAgricola()) {
