@@ -5,10 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Image;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
+import javax.swing.SwingUtilities;
 
 import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
@@ -16,7 +24,10 @@ import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
 import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloMI416Impl;
 import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloPA416Impl;
+import org.bravanor.ext.pa.mod416.vista.JFrameModelo416;
+import org.bravanor.ext.pa.mod416.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
+import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.junit.Before;
 import org.junit.Test;
@@ -198,5 +209,64 @@ public class Modelo416Test {
 		ddo.getDatosDocumento().setProtocolo("123");
 		assertFalse(pa.isDeclaracionValida(d));
 		assertTrue(hay(pa.getMensajes(), "tipoDocumento"));
+	}
+
+	/** The window's frame without a screen: made without its constructor, it shows the real panels. */
+	static class VentanaSinPantalla extends JFrameModelo416 {
+		private PanelHoja hoja;
+
+		VentanaSinPantalla() {
+			super(false, null);
+		}
+
+		@Override
+		public PanelHoja getPanelHoja() {
+			if (hoja == null) {
+				hoja = new PanelHoja();
+			}
+			return hoja;
+		}
+	}
+
+	/** The user types the notarial document's date and leaves the field. */
+	private static void teclea(JFormattedTextField campo, String texto) throws Exception {
+		campo.setText(texto);
+		for (FocusListener escucha : campo.getFocusListeners()) {
+			escucha.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+		}
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	/** A wrong notarial date, through the window's controller, empties the notary combo; a good date typed next fills it again. */
+	@Test
+	public void unaFechaErroneaVaciaLosNotariosYUnaBuenaLosDevuelve() throws Exception {
+		final JFrameModelo416 ventana = (JFrameModelo416) sun.reflect.ReflectionFactory.getReflectionFactory()
+				.newConstructorForSerialization(VentanaSinPantalla.class, Object.class.getDeclaredConstructor()).newInstance();
+		File dir = Files.createTempDirectory("m416v").toFile();
+		PAModelo416Base base = new PAModelo416Base(dir, dir, new ArrayList<Image>(), false) {
+			@Override
+			public JFrameModelo416 getJFrame() {
+				return ventana;
+			}
+		};
+		base.getBindings().inicializa(ventana, new ControladorPropertyChange(base));
+		base.getBindings().setDeclaracion(declaracion());
+		ventana.getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_DECLARADO);
+		Declarado ddo = operacion("A", "15000");
+		base.getBindings().setDeclarado(ddo);
+		ddo.setTipoBien("I");
+		ddo.getDatosDocumento().setTipoDocumento("NT");
+		JFormattedTextField fecha = ventana.getPanelDeclarado().getPanelEdicionDeclarados().getPanelDatosDocumento().getJtxfFechaDocumento();
+		JComboBox notarios = ventana.getPanelDeclarado().getPanelEdicionDeclarados().getPanelDatosDocumento().getJcmbNotario();
+
+		teclea(fecha, "32/13/2025");
+		assertTrue("no notary without a valid date", notarios.getItemCount() <= 1);
+
+		teclea(fecha, "15/06/2020");
+		List<String> codigos = new ArrayList<String>();
+		for (int i = 0; i < notarios.getItemCount(); i++) {
+			codigos.add(((Item) notarios.getItemAt(i)).getCodigo());
+		}
+		assertTrue(codigos.toString(), codigos.contains("3501601"));
 	}
 }

@@ -298,7 +298,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 					final ComboBoxAdapter cba = this.getBindings().getComboBoxAdapter(6);
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
-							cba.setItems(sublista);
+							cba.setItems(sublista != null ? sublista : getModuloPA().getListaVacia());
 						}
 					});
 

@@ -99,7 +99,7 @@ public class PAModelo416Base extends PAModeloBase {
 						@Override
 						public void run() {
 
-							cba.setItems(sublista);
+							cba.setItems(sublista != null ? sublista : getModuloPA().getListaVacia());
 							// Un chapucillas para que no se lie al actualizarse
 							// este combo mediante swing
 							if (cba.getJComboBox() != null) {
