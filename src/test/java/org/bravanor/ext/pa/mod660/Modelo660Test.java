@@ -23,6 +23,7 @@ import org.bravanor.ext.pa.mod660.logica.dto.Reparto;
 import org.bravanor.ext.pa.mod660.logica.managers.impl.ModuloPA660Impl;
 import org.bravanor.ext.pa.mod660.vista.JFrameModelo660;
 import org.bravanor.ext.pa.mod660.vista.paneles.PanelHoja;
+import org.bravanor.ext.pa.mod660.vista.paneles.reparto.PanelReparto;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
@@ -31,8 +32,10 @@ import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.junit.Before;
 import org.junit.Test;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -392,5 +395,55 @@ public class Modelo660Test {
 		assertEquals(0, new BigDecimal("30000.00").compareTo((BigDecimal) leido.getValorParticipacionCausante()));
 		pa.getCompletar660().completaDeclaracion(leida);
 		assertEquals(0, new BigDecimal("30000.00").compareTo(leida.getInteresados().get(0).getLiquidacion650().getValorAcumulacionDonaciones()));
+	}
+
+	/** On the Reparto tab one heir's share of the account is given by percentage, the title copied to the adjudication as the panel starts, and the other's by fraction in both, ticked on the panel's radio buttons, typed and added through the window's controller: both are kept with their option and value, saved, reopened and liquidated. */
+	@Test
+	public void repartoPorPorcentajeYPorFraccionAnadidoGuardadoYLiquidado() throws Exception {
+		Declaracion d = sucesion("3");
+		d.addInteresado(interesado("22222222J", "GARCIA LOPEZ LUIS", "01/01/1985"));
+		pa.eliminaRepartoTodosBienes(d.getBienes());
+		PAModelo660Base base = ventanaConDeclaracion(d);
+		PanelReparto panel = base.getJFrame().getPanelReparto();
+		base.getBindings().setBienReparto(d.getBienes().get(0));
+		JButton anadir = new JButton();
+		anadir.setName(Accion.ANADIR_REPARTO.name());
+		Object[][] repartos = { { "11111111H", "60", new AbstractButton[] { panel.getJradioAsignarPorcentajeTituloSucesorio() }, new JTextField[] { panel.getJtxfAsignacionTitulo() } },
+				{ "22222222J", "2/5", new AbstractButton[] { panel.getJradioAsignarFraccionTituloSucesorio(), panel.getJchkIgualarRepartos(), panel.getJradioAsignarFraccionAdjudicacion() },
+						new JTextField[] { panel.getJtxfAsignacionTitulo(), panel.getJtxfAsignacionAdjudicacion() } } };
+		for (Object[] r : repartos) {
+			base.getBindings().getReparto().setNifInteresado((String) r[0]);
+			base.getBindings().getReparto().setTituloSucesorioTitulo("HR");
+			base.getBindings().getReparto().setConceptoAdquisicionTitulo("PD");
+			base.getBindings().getReparto().setConceptoAdquisicionAdjudicacion("PD");
+			// the user ticks the option (and, for the second heir, unticks "Igualar" and ticks the adjudication's), types the share and leaves the field
+			for (AbstractButton opcion : (AbstractButton[]) r[2]) {
+				opcion.doClick();
+			}
+			for (JTextField asignacion : (JTextField[]) r[3]) {
+				asignacion.setText((String) r[1]);
+				for (FocusListener escucha : asignacion.getFocusListeners()) {
+					escucha.focusLost(new FocusEvent(asignacion, FocusEvent.FOCUS_LOST));
+				}
+			}
+			SwingUtilities.invokeAndWait(() -> { });
+			assertTrue("the validator takes the share of " + r[0], pa.isRepartoIndividualValido(base.getBindings().getReparto(), d.getInteresados(), 0, 0, true));
+			new ControladorActionPerformed(base).actionPerformed(new ActionEvent(anadir, ActionEvent.ACTION_PERFORMED, ""));
+		}
+		assertEquals("both shares are added", 2, d.getBienes().get(0).getRepartos().size());
+
+		pa.guardar(d);
+		Declaracion leida = pa.leer(d.getIdentificador());
+		Reparto porcentaje = leida.getBienes().get(0).getRepartos().get(0);
+		Reparto fraccion = leida.getBienes().get(0).getRepartos().get(1);
+		assertTrue(porcentaje.getPorcentajeTitulo() && !porcentaje.getFraccionTitulo() && porcentaje.getPorcentajeAdjudicacion() && !porcentaje.getFraccionAdjudicacion());
+		assertEquals("60,0000", porcentaje.getAsignacionTitulo());
+		assertEquals("60,0000", porcentaje.getAsignacionAdjudicacion());
+		assertTrue(fraccion.getFraccionTitulo() && !fraccion.getPorcentajeTitulo() && fraccion.getFraccionAdjudicacion() && !fraccion.getPorcentajeAdjudicacion());
+		assertEquals("2/5", fraccion.getAsignacionTitulo());
+		assertEquals("2/5", fraccion.getAsignacionAdjudicacion());
+		pa.getCompletar660().completaDeclaracion(leida);
+		assertEquals(0, new BigDecimal("90000.00").compareTo(leida.getInteresados().get(0).getLiquidacion650().getBaseImponibleReal()));
+		assertEquals(0, new BigDecimal("60000.00").compareTo(leida.getInteresados().get(1).getLiquidacion650().getBaseImponibleReal()));
 	}
 }

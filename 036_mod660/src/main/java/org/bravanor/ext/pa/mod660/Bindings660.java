@@ -554,6 +554,10 @@ public class Bindings660 {
 		texto(pr.getJtxfAsignacionAdjudicacion(), modeloReparto.getModel(Reparto.Campos.ASIGNACION_ADJUDICACION.nombre), "3002:" + Reparto.Campos.ASIGNACION_ADJUDICACION.nombre);
 		importe(pr.getPanelRepartoIndividual().getPanelEdicionRepartoIndividual().getPanelRepartoTituloSucesorio().getPanelRepartoDobleImposicion().getJtxfImpuestoSatisfechoExtranjero(),
 				modeloReparto.getModel(Reparto.Campos.IMPUESTO_SATISFECHO_EXTRANJERO_TITULO.nombre), "3002:" + Reparto.Campos.IMPUESTO_SATISFECHO_EXTRANJERO_TITULO.nombre);
+		Bindings.bind(pr.getJradioAsignarPorcentajeTituloSucesorio(), modeloReparto.getModel(Reparto.Campos.PORCENTAJE_TITULO.nombre), Boolean.TRUE);
+		Bindings.bind(pr.getJradioAsignarFraccionTituloSucesorio(), modeloReparto.getModel(Reparto.Campos.FRACCION_TITULO.nombre), Boolean.TRUE);
+		Bindings.bind(pr.getJradioAsignarPorcentajeAdjudicacion(), modeloReparto.getModel(Reparto.Campos.PORCENTAJE_ADJUDICACION.nombre), Boolean.TRUE);
+		Bindings.bind(pr.getJradioAsignarFraccionAdjudicacion(), modeloReparto.getModel(Reparto.Campos.FRACCION_ADJUDICACION.nombre), Boolean.TRUE);
 		Bindings.bind(pr.getJchkIgualarRepartos(), modeloReparto.getModel(Reparto.Campos.REPARTOS_IGUALADOS.nombre));
 		Bindings.bind(pr.getJchkUsufructosSucesivos(), modeloBienReparto.getModel(Bien.Campos.USUFRUCTOS_SUCESIVOS.nombre));
 		texto(pr.getJtxfFechaNacimiento(), modeloBienReparto.getModel(Bien.Campos.FECHA_USUFRUCTOS_SUCESIVOS.nombre), "3002:" + Bien.Campos.FECHA_USUFRUCTOS_SUCESIVOS.nombre);
