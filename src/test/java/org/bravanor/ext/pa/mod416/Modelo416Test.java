@@ -26,9 +26,11 @@ import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloMI416Impl;
 import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloPA416Impl;
 import org.bravanor.ext.pa.mod416.vista.JFrameModelo416;
 import org.bravanor.ext.pa.mod416.vista.paneles.PanelHoja;
+import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosDocumento;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -237,9 +239,8 @@ public class Modelo416Test {
 		SwingUtilities.invokeAndWait(() -> { });
 	}
 
-	/** A wrong notarial date, through the window's controller, empties the notary combo; a good date typed next fills it again. */
-	@Test
-	public void unaFechaErroneaVaciaLosNotariosYUnaBuenaLosDevuelve() throws Exception {
+	/** The program's base over a screenless window, on the declared tab, with a real estate declared person in a notarial document. */
+	private PAModelo416Base ventanaConDeclaradoNotarial() throws Exception {
 		final JFrameModelo416 ventana = (JFrameModelo416) sun.reflect.ReflectionFactory.getReflectionFactory()
 				.newConstructorForSerialization(VentanaSinPantalla.class, Object.class.getDeclaredConstructor()).newInstance();
 		File dir = Files.createTempDirectory("m416v").toFile();
@@ -256,6 +257,13 @@ public class Modelo416Test {
 		base.getBindings().setDeclarado(ddo);
 		ddo.setTipoBien("I");
 		ddo.getDatosDocumento().setTipoDocumento("NT");
+		return base;
+	}
+
+	/** A wrong notarial date, through the window's controller, empties the notary combo; a good date typed next fills it again. */
+	@Test
+	public void unaFechaErroneaVaciaLosNotariosYUnaBuenaLosDevuelve() throws Exception {
+		JFrameModelo416 ventana = ventanaConDeclaradoNotarial().getJFrame();
 		JFormattedTextField fecha = ventana.getPanelDeclarado().getPanelEdicionDeclarados().getPanelDatosDocumento().getJtxfFechaDocumento();
 		JComboBox notarios = ventana.getPanelDeclarado().getPanelEdicionDeclarados().getPanelDatosDocumento().getJcmbNotario();
 
@@ -268,5 +276,23 @@ public class Modelo416Test {
 			codigos.add(((Item) notarios.getItemAt(i)).getCodigo());
 		}
 		assertTrue(codigos.toString(), codigos.contains("3501601"));
+	}
+
+	/** After "Actualizar notarios", a notary picked before the province, through the window's controller, stays chosen and sets its province and municipality. */
+	@Test
+	public void unNotarioElegidoSeConservaYPoneSuProvinciaYMunicipio() throws Exception {
+		PAModelo416Base base = ventanaConDeclaradoNotarial();
+		final PanelDatosDocumento panel = base.getJFrame().getPanelDeclarado().getPanelEdicionDeclarados().getPanelDatosDocumento();
+		teclea(panel.getJtxfFechaDocumento(), "15/06/2020");
+		assertTrue(base.getModuloPA().actualizarItemsNotarios());
+
+		SwingUtilities.invokeAndWait(() -> panel.getJcmbNotario().setSelectedIndex(1));
+		SwingUtilities.invokeAndWait(() -> { });
+		DatosDocumento datos = base.getBindings().getDeclarado().getDatosDocumento();
+		assertEquals("3501601", datos.getCodigoNotario());
+		assertEquals("35", datos.getCodigoProvincia());
+		assertEquals("35016", datos.getCodigoMunicipio());
+		assertEquals("LAS PALMAS", panel.getJcmbProvincia().getSelectedItem().toString());
+		assertEquals("NOTARIO PRIMERO DE LAS PALMAS", datos.getNotarioAutoridad());
 	}
 }

@@ -243,16 +243,19 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				try {
 					if (StringUtils.isNotEmpty(nuevo)) {
 						String provincia = getModuloPA().getProvinciaNotario(FechaUtils.getFechaDesdeString(this.getBindings().getDeclarado().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"), this.getBindings().getDeclarado().getDatosDocumento().getCodigoNotario());
-						getJFrame().getPanelDeclarado().getPanelEdicionDeclarados().getPanelDatosDocumento().getJcmbProvincia().setSelectedIndex(getModuloPA().obtenerIndice("Provincias", provincia));
+						String municipio = getModuloPA().getMunicipioNotario(FechaUtils.getFechaDesdeString(this.getBindings().getDeclarado().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"), this.getBindings().getDeclarado().getDatosDocumento().getCodigoNotario());
+						// The codes are set in the model, not by index: after "Actualizar notarios" the reader's
+						// lists are read again in file order, not in the order the combos show.
+						getBindings().getDeclarado().getDatosDocumento().setCodigoProvincia(provincia);
 
 						// The municipio list is reloaded only if the combo already holds items.
 						if (getJFrame().getPanelDeclarado().getPanelEdicionDeclarados().getPanelDatosDocumento().getJcmbMunicipio().getItemCount() > 0) {
 							ComboBoxAdapter cba = this.getBindings().getComboBoxAdapter(5);
 							cba.setItems(getModuloPA().obtenerListaMunicipios(provincia));
 						}
-						// The index lookup key joins "Municipios-" with the province code, e.g.
-						// province "35" gives "Municipios-35".
-						getJFrame().getPanelDeclarado().getPanelEdicionDeclarados().getPanelDatosDocumento().getJcmbMunicipio().setSelectedIndex(getModuloPA().obtenerIndice("Municipios-" + provincia, getModuloPA().getMunicipioNotario(FechaUtils.getFechaDesdeString(this.getBindings().getDeclarado().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"), this.getBindings().getDeclarado().getDatosDocumento().getCodigoNotario())));
+						getBindings().getDeclarado().getDatosDocumento().setCodigoMunicipio(municipio);
+						// A province or municipio changed here has cleared the notary: it is set again.
+						getBindings().getDeclarado().getDatosDocumento().setCodigoNotario(nuevo);
 
 						// Runs after the current event finishes. It copies whatever the notary
 						// combo then shows into both the text field and the model.
