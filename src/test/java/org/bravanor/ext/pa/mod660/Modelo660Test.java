@@ -220,6 +220,29 @@ public class Modelo660Test {
 		assertTrue(texto(pdf, new PdfReader(pdf).getNumberOfPages()).contains("15,01"));
 	}
 
+	/** A donation the heir had from the causante (group O) puts him on the average-rate liquidation: the draft's 650 page prints his base liquidable and adjusted quota, as the filed 650 carries them. */
+	@Test
+	public void borradorDel650ConAcumulacionDeDonaciones() throws Exception {
+		Declaracion d = sucesion("1");
+		Bien donacion = pa.crearNuevoBien(Bien.GrupoBien.O);
+		donacion.setTipoBien("BI");
+		donacion.setDerecho("PD");
+		donacion.setAtribucionInteresado("11111111H");
+		donacion.setDescripcionBien("PISO DONADO");
+		donacion.setValorParticipacionCausante(new BigDecimal("150000.00"));
+		pa.anadirDescripciones(donacion);
+		donacion.setIdentificadorNumerico(d.getIdentificadorMaximoBien() + 1);
+		d.addBien(donacion);
+		d.addRepartoIndividual(donacion, pa.repartoIndividualPrefijado(pa.getInteresadoReparto("11111111H", d.getInteresados())));
+		pa.getCompletar660().completaDeclaracion(d);
+		pa.completarDatosLiquidaciones660ConLiquidador650(d);
+		assertTrue(pa.generaPresentacion(d, 1, true, true, Arrays.asList("11111111H")));
+		byte[] pdf = pa.getImpreso();
+		String autoliquidacion = texto(pdf, new PdfReader(pdf).getNumberOfPages());
+		assertTrue(autoliquidacion, autoliquidacion.contains("Base liquidable116043,13"));
+		assertTrue(autoliquidacion, autoliquidacion.contains("Cuota tributaria ajustada20411,99"));
+	}
+
 	@Test
 	public void presentacionPresencialConEjemplaresYNubes() throws Exception {
 		Declaracion d = sucesion("1");
