@@ -230,12 +230,14 @@ public class Modelo416Test {
 		}
 	}
 
-	/** The user types the notarial document's date and leaves the field. */
+	/** The user types the notarial document's date and leaves the field, on the event thread as in the window. */
 	private static void teclea(JFormattedTextField campo, String texto) throws Exception {
-		campo.setText(texto);
-		for (FocusListener escucha : campo.getFocusListeners()) {
-			escucha.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
-		}
+		SwingUtilities.invokeAndWait(() -> {
+			campo.setText(texto);
+			for (FocusListener escucha : campo.getFocusListeners()) {
+				escucha.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+			}
+		});
 		SwingUtilities.invokeAndWait(() -> { });
 	}
 

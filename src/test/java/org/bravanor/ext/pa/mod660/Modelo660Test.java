@@ -340,6 +340,17 @@ public class Modelo660Test {
 		}
 	}
 
+	/** The user types into the field and leaves it, on the event thread as in the window. */
+	private static void teclea(JTextField campo, String texto) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			campo.setText(texto);
+			for (FocusListener escucha : campo.getFocusListeners()) {
+				escucha.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
 	/** The program's base over a screenless window, with the declaration bound to its panels. */
 	private static PAModelo660Base ventanaConDeclaracion(Declaracion d) throws Exception {
 		final JFrameModelo660 ventana = (JFrameModelo660) sun.reflect.ReflectionFactory.getReflectionFactory()
@@ -398,10 +409,7 @@ public class Modelo660Test {
 		base.getBindings().setBien(donacion);
 		// the user types the panel's only amount, "Valor comprobado", and leaves the field
 		JTextField valorComprobado = ventana.getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getJtxfValorComprobado();
-		valorComprobado.setText("30000,00");
-		for (FocusListener escucha : valorComprobado.getFocusListeners()) {
-			escucha.focusLost(new FocusEvent(valorComprobado, FocusEvent.FOCUS_LOST));
-		}
+		teclea(valorComprobado, "30000,00");
 		assertTrue("the validator takes the typed value", pa.isBienValido(donacion, d.getInteresados(), 0, true, "10/01/2026"));
 		JButton anadir = new JButton();
 		anadir.setName(Accion.ANADIR_BIEN.name());
@@ -435,21 +443,19 @@ public class Modelo660Test {
 				{ "22222222J", "2/5", new AbstractButton[] { panel.getJradioAsignarFraccionTituloSucesorio(), panel.getJchkIgualarRepartos(), panel.getJradioAsignarFraccionAdjudicacion() },
 						new JTextField[] { panel.getJtxfAsignacionTitulo(), panel.getJtxfAsignacionAdjudicacion() } } };
 		for (Object[] r : repartos) {
-			base.getBindings().getReparto().setNifInteresado((String) r[0]);
-			base.getBindings().getReparto().setTituloSucesorioTitulo("HR");
-			base.getBindings().getReparto().setConceptoAdquisicionTitulo("PD");
-			base.getBindings().getReparto().setConceptoAdquisicionAdjudicacion("PD");
-			// the user ticks the option (and, for the second heir, unticks "Igualar" and ticks the adjudication's), types the share and leaves the field
-			for (AbstractButton opcion : (AbstractButton[]) r[2]) {
-				opcion.doClick();
-			}
-			for (JTextField asignacion : (JTextField[]) r[3]) {
-				asignacion.setText((String) r[1]);
-				for (FocusListener escucha : asignacion.getFocusListeners()) {
-					escucha.focusLost(new FocusEvent(asignacion, FocusEvent.FOCUS_LOST));
+			// the user, on the event thread as in the window, ticks the option (and, for the second heir, unticks "Igualar" and ticks the adjudication's), types the share and leaves the field
+			SwingUtilities.invokeAndWait(() -> {
+				base.getBindings().getReparto().setNifInteresado((String) r[0]);
+				base.getBindings().getReparto().setTituloSucesorioTitulo("HR");
+				base.getBindings().getReparto().setConceptoAdquisicionTitulo("PD");
+				base.getBindings().getReparto().setConceptoAdquisicionAdjudicacion("PD");
+				for (AbstractButton opcion : (AbstractButton[]) r[2]) {
+					opcion.doClick();
 				}
+			});
+			for (JTextField asignacion : (JTextField[]) r[3]) {
+				teclea(asignacion, (String) r[1]);
 			}
-			SwingUtilities.invokeAndWait(() -> { });
 			assertTrue("the validator takes the share of " + r[0], pa.isRepartoIndividualValido(base.getBindings().getReparto(), d.getInteresados(), 0, 0, true));
 			new ControladorActionPerformed(base).actionPerformed(new ActionEvent(anadir, ActionEvent.ACTION_PERFORMED, ""));
 		}
