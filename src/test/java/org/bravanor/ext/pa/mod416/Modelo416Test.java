@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
@@ -296,5 +297,32 @@ public class Modelo416Test {
 		assertEquals("35016", datos.getCodigoMunicipio());
 		assertEquals("LAS PALMAS", panel.getJcmbProvincia().getSelectedItem().toString());
 		assertEquals("NOTARIO PRIMERO DE LAS PALMAS", datos.getNotarioAutoridad());
+	}
+
+	/** "Actualizar notarios", run off the event thread as the window's worker runs it (the event thread busy meanwhile), keeps a saved person's notary and leaves the half-typed person in the editor. */
+	@Test
+	public void actualizarNotariosConservaElNotarioGuardadoYElDeclaradoEnEdicion() throws Exception {
+		PAModelo416Base base = ventanaConDeclaradoNotarial();
+		Declarado enEdicion = base.getBindings().getDeclarado();
+		Declarado guardado = base.getBindings().getDeclaracion().getDeclaranteIndividual().getDeclarados().get(0);
+		guardado.setTipoBien("I");
+		guardado.getDatosDocumento().setTipoDocumento("NT");
+		guardado.getDatosDocumento().setFechaDocumento("15/06/2020");
+		guardado.getDatosDocumento().setProtocolo("123");
+		guardado.getDatosDocumento().setCodigoProvincia("38");
+		guardado.getDatosDocumento().setCodigoMunicipio("38038");
+		guardado.getDatosDocumento().setCodigoNotario("3803801");
+
+		assertTrue(base.getModuloPA().actualizarItemsNotarios());
+		Semaphore ocupado = new Semaphore(0);
+		SwingUtilities.invokeLater(ocupado::acquireUninterruptibly);
+		base.actualizarCombosNotarios();
+		base.getModuloPA().actualizaNotarios(base.getBindings().getDeclaracion());
+		ocupado.release();
+		SwingUtilities.invokeAndWait(() -> { });
+
+		assertEquals("3803801", guardado.getDatosDocumento().getCodigoNotario());
+		assertEquals("NOTARIO PRIMERO DE SANTA CRUZ DE TENERIFE", guardado.getDatosDocumento().getNotarioAutoridad());
+		assertTrue("the editor still holds the half-typed person", base.getBindings().getDeclarado() == enEdicion);
 	}
 }

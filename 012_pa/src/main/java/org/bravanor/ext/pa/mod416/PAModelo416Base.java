@@ -13,7 +13,6 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
-import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
 import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloPA416Impl;
 import org.bravanor.ext.pa.mod416.vista.JFrameModelo416;
@@ -66,16 +65,8 @@ public class PAModelo416Base extends PAModeloBase {
 					getBindings().getDeclarado().getDatosDocumento().getCodigoMunicipio(),
 					// Estas son las que luego hay que actualizar en el combo!!
 					getBindings().getComboBoxAdapter(PAModelo416Base.COMBO_NOTARIOS_DECLARADO));
-
-			// para que se salve el notario deberíamos recorrer el árbol completo y cambiarle los notarios que coinciden.
-			for (Presentacion declarante:getBindings().getDeclaracion().getDeclarantes()){
-				// Afterwards the bindings hold the last declarado visited. With no declarados, the
-				// bound one is left unchanged.
-				for (Declarado declarado:declarante.getDeclarados()){
-					getBindings().setDeclarado(declarado);
-				}
-			}
-
+			// Only the declarado in the editor is bound to the combo; the saved ones keep their
+			// notary codes, and AccionWorker then refreshes their names (actualizaNotarios).
 		}
 
 	}
