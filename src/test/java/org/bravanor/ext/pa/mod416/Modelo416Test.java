@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.mod416;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Image;
@@ -316,13 +317,16 @@ public class Modelo416Test {
 		assertTrue(base.getModuloPA().actualizarItemsNotarios());
 		Semaphore ocupado = new Semaphore(0);
 		SwingUtilities.invokeLater(ocupado::acquireUninterruptibly);
-		base.actualizarCombosNotarios();
-		base.getModuloPA().actualizaNotarios(base.getBindings().getDeclaracion());
-		ocupado.release();
+		try {
+			base.actualizarCombosNotarios();
+			base.getModuloPA().actualizaNotarios(base.getBindings().getDeclaracion());
+		} finally {
+			ocupado.release();
+		}
 		SwingUtilities.invokeAndWait(() -> { });
 
 		assertEquals("3803801", guardado.getDatosDocumento().getCodigoNotario());
 		assertEquals("NOTARIO PRIMERO DE SANTA CRUZ DE TENERIFE", guardado.getDatosDocumento().getNotarioAutoridad());
-		assertTrue("the editor still holds the half-typed person", base.getBindings().getDeclarado() == enEdicion);
+		assertSame("the editor still holds the half-typed person", enEdicion, base.getBindings().getDeclarado());
 	}
 }
