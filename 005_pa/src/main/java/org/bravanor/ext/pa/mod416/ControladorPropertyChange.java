@@ -2,6 +2,7 @@ package org.bravanor.ext.pa.mod416;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JFormattedTextField;
@@ -242,8 +243,9 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				String nuevo = (String) pce.getNewValue();
 				try {
 					if (StringUtils.isNotEmpty(nuevo)) {
-						String provincia = getModuloPA().getProvinciaNotario(FechaUtils.getFechaDesdeString(this.getBindings().getDeclarado().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"), this.getBindings().getDeclarado().getDatosDocumento().getCodigoNotario());
-						String municipio = getModuloPA().getMunicipioNotario(FechaUtils.getFechaDesdeString(this.getBindings().getDeclarado().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"), this.getBindings().getDeclarado().getDatosDocumento().getCodigoNotario());
+						Date fechaDocumento = FechaUtils.getFechaDesdeString(this.getBindings().getDeclarado().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy");
+						String provincia = getModuloPA().getProvinciaNotario(fechaDocumento, this.getBindings().getDeclarado().getDatosDocumento().getCodigoNotario());
+						String municipio = getModuloPA().getMunicipioNotario(fechaDocumento, this.getBindings().getDeclarado().getDatosDocumento().getCodigoNotario());
 						// The codes are set in the model, not by index: after "Actualizar notarios" the reader's
 						// lists are read again in file order, not in the order the combos show.
 						getBindings().getDeclarado().getDatosDocumento().setCodigoProvincia(provincia);
