@@ -29,7 +29,7 @@ public class UUDecoder {
      * count. Decoding stops at the first line whose count is 0. An IOException is printed and not
      * rethrown, so out keeps whatever was written before it.
      */
-    public static void decode(InputStream is, OutputStream out, Charset charset) {
+    public static synchronized void decode(InputStream is, OutputStream out, Charset charset) {
         byte n;
         int i, bp, expected;
         String temp_chunk;
