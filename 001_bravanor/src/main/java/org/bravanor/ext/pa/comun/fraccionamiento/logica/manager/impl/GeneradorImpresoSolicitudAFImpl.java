@@ -114,9 +114,11 @@ public class GeneradorImpresoSolicitudAFImpl implements GeneradorImpresoSolicitu
 				"no se pudo generar el impreso de solicitud de aplazamiento/fraccionamiento");
 		}
 
-		// This modifies the caller's node in place. Empty values and "00" become null, and
-		// anything else is replaced by its converted text. A second call on the same node would
-		// convert the already converted value.
+		// This modifies the caller's node while the report is filled. Empty values and "00" become
+		// null, and anything else is replaced by its converted text. The original values are put
+		// back once the report has been generated.
+		String impOriginal = nodo.getIMP();
+		String ingOriginal = nodo.getING();
 		nodo.setIMP(!StringUtils.isEmpty(nodo.getIMP()) && !CEROS_IMPORTES_REQUERIDOS.equals(nodo.getIMP()) ?
 			ConversorNumerico.impA15TypeToString(nodo.getIMP()) : null);
 
@@ -150,6 +152,9 @@ public class GeneradorImpresoSolicitudAFImpl implements GeneradorImpresoSolicitu
 		} catch (Exception e) {
 			throw new ModeloComunException(
 				"no se pudo generar el impreso de solicitud de aplazamiento/fraccionamiento");
+		} finally {
+			nodo.setIMP(impOriginal);
+			nodo.setING(ingOriginal);
 		}
 
 	}

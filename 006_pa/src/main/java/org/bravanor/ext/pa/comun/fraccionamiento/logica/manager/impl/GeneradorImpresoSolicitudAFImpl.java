@@ -75,8 +75,10 @@ public class GeneradorImpresoSolicitudAFImpl implements GeneradorImpresoSolicitu
 		// Rewrites the node's amounts in place from the fixed-width form to comma text, so
 		// "123456" becomes "1234,56". An empty amount, or exactly "00", becomes null so the form
 		// prints nothing; "00" is what ConversorNumerico emits for a null two-decimal amount.
-		// "0000" is not matched and prints "0,00". The node must still hold raw amounts here,
-		// because comma text passed through again does not parse.
+		// "0000" is not matched and prints "0,00". The original amounts are put back once the
+		// report has been generated, so the node holds raw amounts again for a later call.
+		String impOriginal = nodo.getIMP();
+		String ingOriginal = nodo.getING();
 		nodo.setIMP(!StringUtils.isEmpty(nodo.getIMP()) && !CEROS_IMPORTES_REQUERIDOS.equals(nodo.getIMP()) ? ConversorNumerico.impA15TypeToString(nodo.getIMP()) : null);
 		nodo.setING(!StringUtils.isEmpty(nodo.getING()) && !CEROS_IMPORTES_REQUERIDOS.equals(nodo.getING()) ? ConversorNumerico.impA15TypeToString(nodo.getING()) : null);
 		
@@ -103,6 +105,10 @@ public class GeneradorImpresoSolicitudAFImpl implements GeneradorImpresoSolicitu
 		}
 		catch (Exception e) {
 			throw new ModeloComunException("no se pudo generar el impreso de solicitud de aplazamiento/fraccionamiento");
+		}
+		finally {
+			nodo.setIMP(impOriginal);
+			nodo.setING(ingOriginal);
 		}
 	}
 	
