@@ -1124,6 +1124,7 @@ public class Bindings412 extends BindingsComun {
 		modeloOperacionesInversionSujetoPasivo.getBean().addPropertyChangeListener(declaracion);
 		modeloModificacionBasesCuotas.getBean().addPropertyChangeListener(declaracion);
 		modeloCompensacionRegimenEspecialAgriGanPesca.getBean().addPropertyChangeListener(declaracion);
+		modeloIgicDeducible.getBean().addPropertyChangeListener(declaracion);
 		modeloOperacionesInterioresBienesCorrientes.getBean().addPropertyChangeListener(declaracion);
 		modeloImportacionesBienesCorrientes.getBean().addPropertyChangeListener(declaracion);
 		modeloRectificacionDeducciones.getBean().addPropertyChangeListener(declaracion);
