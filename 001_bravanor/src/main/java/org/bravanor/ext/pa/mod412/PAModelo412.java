@@ -68,9 +68,10 @@ public class PAModelo412 extends PAModeloComun {
 				
 		try {
 			// The property-change controller is handed to the bindings here. If initialisation
-			// throws, startup carries on.
+			// throws, startup is aborted.
 			getBindings().inicializa(getJFrameModeloComun(), getControladorPropertyChange());
 		} catch (ModeloComunException e) {
+			throw new RuntimeException(e);
 			
 		}
 		// Ingreso and devolución are computed amounts, so their fields are made read-only.
