@@ -180,9 +180,10 @@ public class SupuestosIncumplimiento extends Model {
 
     public void setTotalInteresesDemora(Number totalInteresesDemora) {
         final BigDecimal anteriorTotalInteresesDemora = this.totalInteresesDemora;
-        // Converted through doubleValue, so rounding starts from the exact value of the binary
-        // double.
-        BigDecimal nuevoTotalInteresesDemora = (totalInteresesDemora == null) ? null : new BigDecimal(totalInteresesDemora.doubleValue());
+        // A BigDecimal is used as is. Other numbers are converted through the decimal text of
+        // doubleValue, so rounding starts from the decimal value rather than the binary double.
+        BigDecimal nuevoTotalInteresesDemora = (totalInteresesDemora == null) ? null
+                : (totalInteresesDemora instanceof BigDecimal) ? (BigDecimal) totalInteresesDemora : BigDecimal.valueOf(totalInteresesDemora.doubleValue());
 
         // Half-up to two decimals, so 7.5 becomes 7.50 and 3.456 becomes 3.46. A fixed scale is
         // needed because BigDecimal.equals treats 7.5 and 7.50 as different.
