@@ -52,8 +52,8 @@ public class LectorItems412Impl implements LectorItems412 {
 	}
 
 	/**
-	 * Rows read before a bad date or number stay in the list. Because the list is then non-empty,
-	 * later calls do not reread the file.
+	 * A bad date or number empties the list again, so no partial data is kept and later calls
+	 * reread the file.
 	 */
 	private void leerFicheroInteresesDemora() {
 
@@ -66,9 +66,8 @@ public class LectorItems412Impl implements LectorItems412 {
 					// The comma is turned into a dot, so "3,75" gives 3.75. Going through double,
 					// "3,1" gives 3.100000000000000088817841970012523233890533447265625, not
 					// exactly 3.1.
-					BigDecimal interes = new BigDecimal(
-							(dataSetInteresesAltas.getString("INTERES").isEmpty()) ? null
-									: Double.valueOf(
+					BigDecimal interes = (dataSetInteresesAltas.getString("INTERES").isEmpty()) ? null
+							: new BigDecimal(Double.valueOf(
 											dataSetInteresesAltas.getString("INTERES").replace(",", ".")).doubleValue());
 					itemsInteresesDemora
 							.add(
@@ -90,8 +89,10 @@ public class LectorItems412Impl implements LectorItems412 {
 			}
 		} catch (ParseException pse) {
 			getLog().fatal("error al formatear fecha" + ExceptionUtils.getFullStackTrace(pse));
+			itemsInteresesDemora.clear();
 		} catch (NumberFormatException nfe) {
 			getLog().fatal("error al formatear los días" + nfe.getMessage() + " causa: " + nfe.getCause());
+			itemsInteresesDemora.clear();
 			return;
 		}
 		catch (IOException ioe) {
