@@ -285,7 +285,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
     				getModuloPA600Impl().cargarDatosFraccionamiento(false, null);
     				resultado = getModuloPA600Impl().isFraccionamientoSAFValido();
     				// recoger mensajes de fraccionamiento
-    				getModuloPA600Impl().getMensajes().addAll(getModuloPA600Impl().getMensajesFraccionamientoSAF());
+    				List<Mensaje> mensajesSAF = getModuloPA600Impl().getMensajesFraccionamientoSAF();
+    				if (mensajesSAF != null) {
+    					getModuloPA600Impl().getMensajes().addAll(mensajesSAF);
+    				}
     			}
     		} else {
         		// Transmitentes are validated with their own fixed code, and without the
@@ -400,7 +403,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
     				getModuloPA600Impl().cargarDatosFraccionamiento(false, null);
     				resultado = getModuloPA600Impl().isFraccionamientoSAFValido();
     				// recoger mensajes de fraccionamiento
-    				getModuloPA600Impl().getMensajes().addAll(getModuloPA600Impl().getMensajesFraccionamientoSAF());
+    				List<Mensaje> mensajesSAF = getModuloPA600Impl().getMensajesFraccionamientoSAF();
+    				if (mensajesSAF != null) {
+    					getModuloPA600Impl().getMensajes().addAll(mensajesSAF);
+    				}
     			}   	    	
     		} else {
     			resultado = getModuloPA600Impl().isDatosMultiintervinienteValidos(

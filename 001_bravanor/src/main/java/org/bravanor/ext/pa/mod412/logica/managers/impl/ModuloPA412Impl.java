@@ -246,7 +246,10 @@ public class ModuloPA412Impl extends ModuloPAComun implements ModuloPA412 {
 		// Con forma de pago "3", si el fraccionamiento no es válido se añaden sus mensajes
 		if (!GeneradorMensajes.contieneErrores(this.mensajes) && "3".equals(declaracion.getFormaPago())) {  
 			if (!this.isFraccionamientoSAFValido()) {
-				this.mensajes.addAll(getMensajesFraccionamientoSAF());
+				List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
+				if (mensajesSAF != null) {
+					this.mensajes.addAll(mensajesSAF);
+				}
 			}
 		}
 		

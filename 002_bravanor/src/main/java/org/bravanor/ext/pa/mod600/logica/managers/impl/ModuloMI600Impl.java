@@ -610,7 +610,10 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 						}
 						else {
 							completarMensajesErrorSAF(itv.getDatosPersonales().getNif(), getMensajesFraccionamientoSAF());
-							mensajes.addAll(getMensajesFraccionamientoSAF());
+							List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
+							if (mensajesSAF != null) {
+								mensajes.addAll(mensajesSAF);
+							}
 							resultado =  Boolean.FALSE;
 						}
 					}

@@ -255,7 +255,10 @@ public class ModuloPA600Impl extends ModuloPATransmisiones implements ModuloPA60
 							// are appended, so errors from several sujetos pasivos can be told
 							// apart in one list.
 							completarMensajesErrorSAF(itv.getDatosPersonales().getNif(), getMensajesFraccionamientoSAF());
-							this.mensajes.addAll(getMensajesFraccionamientoSAF());
+							List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
+							if (mensajesSAF != null) {
+								this.mensajes.addAll(mensajesSAF);
+							}
 							resultado = Boolean.FALSE;
 						}
 					}
@@ -267,7 +270,10 @@ public class ModuloPA600Impl extends ModuloPATransmisiones implements ModuloPA60
 					cargarDatosFraccionamiento(false, null);
 					if(isFraccionamientoSAFValido() == false) {
 						completarMensajesErrorSAF(declaracion.getSujetosPasivos().get(0).getDatosPersonales().getNif(), getMensajesFraccionamientoSAF());
-						this.mensajes.addAll(getMensajesFraccionamientoSAF());
+						List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
+						if (mensajesSAF != null) {
+							this.mensajes.addAll(mensajesSAF);
+						}
 						resultado = Boolean.FALSE;
 					}
 				}

@@ -253,8 +253,11 @@ public class ModuloPA651Impl extends ModuloPASucesiones implements
 		mensajes = getValidador651Impl().getMensajes();
 		if(!GeneradorMensajes.contieneErrores(mensajes) &&
 		   declaracion.getDatosLiquidacion651().isFormaPagoFraccionado() &&
-		   !isFraccionamientoSAFValido())
-			mensajes.addAll(getMensajesFraccionamientoSAF());
+		   !isFraccionamientoSAFValido()) {
+			List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
+			if (mensajesSAF != null)
+				mensajes.addAll(mensajesSAF);
+		}
 		
 		return resultado;
 	}

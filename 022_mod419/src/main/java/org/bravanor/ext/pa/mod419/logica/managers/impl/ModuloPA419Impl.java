@@ -211,7 +211,10 @@ public class ModuloPA419Impl extends ModuloPAComun implements ModuloPA419 {
 		if (!GeneradorMensajes.contieneErrores(mensajes) && declaracion.isFormaPagoFraccionado()) {
 			// Forma de pago fraccionada
 			isFraccionamientoSAFValido();
-			mensajes.addAll(getMensajesFraccionamientoSAF());
+			List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
+			if (mensajesSAF != null) {
+				mensajes.addAll(mensajesSAF);
+			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}

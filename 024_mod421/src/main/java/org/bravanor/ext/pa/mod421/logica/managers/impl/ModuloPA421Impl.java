@@ -406,7 +406,11 @@ public class ModuloPA421Impl extends ModuloPAComun implements ModuloPA421
         if (!GeneradorMensajes.contieneErrores(this.mensajes) && declaracion.isFormaPagoFraccionado()
                       && !this.isFraccionamientoSAFValido())
         {
-            this.mensajes.addAll(this.getMensajesFraccionamientoSAF());
+            List<Mensaje> mensajesSAF = this.getMensajesFraccionamientoSAF();
+            if (mensajesSAF != null)
+            {
+                this.mensajes.addAll(mensajesSAF);
+            }
         }
         
         return resultado;

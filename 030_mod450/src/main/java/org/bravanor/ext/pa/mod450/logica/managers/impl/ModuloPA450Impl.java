@@ -143,7 +143,10 @@ public class ModuloPA450Impl extends ModuloPAComun implements ModuloPA450{
     // The boolean result is not used; validity is judged only from the SAF messages appended
     // below.
     isFraccionamientoSAFValido();
-    mensajes.addAll(getMensajesFraccionamientoSAF());
+    List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
+    if (mensajesSAF != null) {
+      mensajes.addAll(mensajesSAF);
+    }
 
     return !GeneradorMensajes.contieneErrores(mensajes);
   }

@@ -349,8 +349,11 @@ public class ModuloPA652Impl extends ModuloPASucesiones implements ModuloPA652 {
 		mensajes = getValidador652Impl().getMensajes();
 		if (!GeneradorMensajes.contieneErrores(mensajes) &&
 				declaracion.getDatosLiquidacion652().isFormaPagoFraccionado() && 
-						!isFraccionamientoSAFValido())
-			mensajes.addAll(getMensajesFraccionamientoSAF());
+						!isFraccionamientoSAFValido()) {
+			List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
+			if (mensajesSAF != null)
+				mensajes.addAll(mensajesSAF);
+		}
 		return resultado;
 	}
 

@@ -273,7 +273,10 @@ public class ModuloPA653Impl extends ModuloPASucesiones implements ModuloPA653 {
         //fraccionamiento (forma de pago "3")
         if ((!GeneradorMensajes.contieneErrores(this.mensajes)) && "3".equals(declaracion.getFormaPago())) {
             if (!this.isFraccionamientoSAFValido()) {
-                this.mensajes.addAll(this.getMensajesFraccionamientoSAF());
+                List<Mensaje> mensajesSAF = this.getMensajesFraccionamientoSAF();
+                if (mensajesSAF != null) {
+                    this.mensajes.addAll(mensajesSAF);
+                }
             }
         }
 

@@ -624,7 +624,10 @@ public class ModuloPA660Impl extends ModuloPASucesiones implements ModuloPA660 {
 						completarMensajesErrorSAF(declaracion.getInteresados().get(i)
 								.getContribuyente().getPersona().getDatosPersonales().getNif(),
 								i + 1, getMensajesFraccionamientoSAF());
-						mensajes.addAll(getMensajesFraccionamientoSAF());
+						List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
+						if (mensajesSAF != null) {
+							mensajes.addAll(mensajesSAF);
+						}
 						resultado = Boolean.FALSE;
 					}
 				}

@@ -247,10 +247,13 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 		// the forma de pago is "3".
 		if (!contieneErrores(mensajes)) {
 			if ("3".equals(declaracion.getFormaPago())) {
-				// getMensajesFraccionamiento returns null only when there is no form. In that case
-				// isFraccionamientoValido is true, so addAll never receives null here.
+				// getMensajesFraccionamiento returns null when there is no form or the SAF control
+				// fails, and then nothing is added.
 				if (!isFraccionamientoValido()) {
-					mensajes.addAll(getMensajesFraccionamiento());
+					List<Mensaje> mensajesSAF = getMensajesFraccionamiento();
+					if (mensajesSAF != null) {
+						mensajes.addAll(mensajesSAF);
+					}
 				}
 			}
 		}
