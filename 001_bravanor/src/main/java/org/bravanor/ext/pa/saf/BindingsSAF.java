@@ -128,10 +128,9 @@ public class BindingsSAF
 				
 		// crear el modelo de presentacion
 		this.modeloDeclaracion = new PresentationModel<Declaracion>( declaracion );
-		// Only the view listener is attached here, directly on the Declaracion bean rather than on
-		// its PresentationModel. The Declaracion is made a listener of its child beans in
-		// addPropertyChangeListenerFraccionamiento.
-		this.modeloDeclaracion.getBean().addPropertyChangeListener( this.propertyChangeListener );
+		// The view listener is attached directly on the Declaracion bean rather than on its
+		// PresentationModel, and the Declaracion is made a listener of its child beans, both in
+		// addPropertyChangeListenerFraccionamiento once every child model below is built.
 		
   
 		// Fraccionamiento
@@ -167,6 +166,8 @@ public class BindingsSAF
 		// IBAN
 		this.modeloIban = new PresentationModel<Iban>( declaracion.getFraccionamiento().getIban() );
 		
+		// Agregar la Declaracion como listener de cada modelo y el listener de la vista a la Declaracion.
+		addPropertyChangeListenerFraccionamiento(declaracion);
 		
 		// Mapear en el formulario los campos simples a los atributos de los objetos y establecer datos iniciales
 		// de componentes del formulario.
