@@ -433,7 +433,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	private boolean isDireccionMinima(Persona persona, String seccion) {
 
 		isCampoValido (seccion, Direccion.Campos.TELEFONO.nombre, persona.getDireccion().getTelefono(), Direccion.Campos.TELEFONO.formato, Direccion.Campos.TELEFONO.tamano, 0, false);
-		isCampoValido (seccion, Direccion.Campos.TELEFONO_MOVIL.nombre, persona.getDireccion().getTelefono(), Direccion.Campos.TELEFONO_MOVIL.formato, Direccion.Campos.TELEFONO_MOVIL.tamano, 0, false);
+		isCampoValido (seccion, Direccion.Campos.TELEFONO_MOVIL.nombre, persona.getDireccion().getTelefonoMovil(), Direccion.Campos.TELEFONO_MOVIL.formato, Direccion.Campos.TELEFONO_MOVIL.tamano, 0, false);
 		isCampoValido (seccion, Direccion.Campos.EMAIL.nombre, persona.getDireccion().getEmail(), "^[_A-Z0-9-\\+]+(\\.[_A-Z0-9-]+)*@[A-Z0-9-]+(\\.[A-Z0-9]+)*(\\.[A-Z]{2,})$", "Ejemplo: DIRECCIONCORREO@DOMINIO.COM", Direccion.Campos.EMAIL.tamano, 0, false);
 		isCampoValido (seccion, Direccion.Campos.FAX.nombre, persona.getDireccion().getFax(), Direccion.Campos.FAX.formato, Direccion.Campos.FAX.tamano, 0, false);
 
