@@ -491,6 +491,10 @@ public class PanelDocumentacion extends JPanel
 	 */
 	public void setEnabledOtraDocumentacionDeudasSuperioresIGIC(final boolean enable)
 	{
+		if (this.jradioRelacionFacturasEmitidas == null)
+		{
+			return;
+		}
 		this.jradioRelacionFacturasEmitidas.setEnabled(enable);
 		this.jradioJustificacionDocumental.setEnabled(enable);
 		this.jradioRelacionFacturasRecibidas.setEnabled(enable);
@@ -524,7 +528,7 @@ public class PanelDocumentacion extends JPanel
 		this.jlblAutoliquidacion.setEnabled(enable);
 		this.jlblGarantia.setEnabled(enable);
 		this.jlblOtraDocumentacion.setEnabled(enable);
-		this.jlblOtraDocumentacionDeudasSuperiores.setEnabled(enable);
+		getJlblOtraDocumentacionDeudasSuperiores().setEnabled(enable);
 		this.jtxaDocumentacionOtros.setEnabled(enable);
 		// The background is changed only when disabling. Enabling again leaves whatever background
 		// the text area already has.
