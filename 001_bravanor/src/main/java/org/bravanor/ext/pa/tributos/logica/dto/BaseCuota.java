@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.tributos.logica.dto;
 import com.jgoodies.binding.beans.Model;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.math.RoundingMode;
 
 import org.apache.commons.lang.StringUtils;
@@ -156,9 +157,9 @@ public class BaseCuota extends Model {
     	// A value stored by a constructor keeps its own scale, so a base of 5.0 is not equals() to
     	// 5.00 here and counts as a change.
     	BigDecimal anterior = this.base;
-    	// The Number passes through double before rounding to 2 decimals HALF_UP. For example,
-    	// 1.005 becomes 1.00, because the nearest double to 1.005 lies just below it.
-    	BigDecimal nuevo = base == null ? null : new BigDecimal(base.doubleValue());
+    	// The Number is converted to BigDecimal from its decimal value before rounding to
+    	// 2 decimals HALF_UP. For example, 1.005 becomes 1.01.
+    	BigDecimal nuevo = aBigDecimal(base);
     	if (nuevo != null)
     		nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
     	if ((anterior == null && nuevo != null) || (anterior != null && nuevo == null) ||
@@ -193,9 +194,9 @@ public class BaseCuota extends Model {
      * @param cuota el valor de la cuota
      */
     public void setCuota(Number cuota) {
-    	// Same conversion as setBase: through double, then 2 decimals HALF_UP.
+    	// Same conversion as setBase: to BigDecimal, then 2 decimals HALF_UP.
     	BigDecimal anterior = this.cuota;
-    	BigDecimal nuevo = cuota == null ? null : new BigDecimal(cuota.doubleValue());
+    	BigDecimal nuevo = aBigDecimal(cuota);
     	if (nuevo != null)
     		nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
     	if ((anterior == null && nuevo != null) || (anterior != null && nuevo == null) ||
@@ -299,6 +300,25 @@ public class BaseCuota extends Model {
 	public boolean existeDatosBaseTipoCuota() {
 		// An empty tipoGravamen counts as no data, the same as null.
 		return base != null || cuota != null || StringUtils.isNotEmpty(tipoGravamen);
+	}
+
+	/**
+	 * Convierte un número a BigDecimal conservando su valor decimal.
+	 * @param n el número
+	 * @return el BigDecimal, o null si n es null
+	 */
+	private static BigDecimal aBigDecimal(Number n) {
+		if (n == null)
+			return null;
+		if (n instanceof BigDecimal)
+			return (BigDecimal) n;
+		if (n instanceof Long || n instanceof Integer || n instanceof Short || n instanceof Byte)
+			return BigDecimal.valueOf(n.longValue());
+		if (n instanceof BigInteger)
+			return new BigDecimal((BigInteger) n);
+		if (n instanceof Float)
+			return new BigDecimal(n.toString());
+		return BigDecimal.valueOf(n.doubleValue());
 	}
 
 }
