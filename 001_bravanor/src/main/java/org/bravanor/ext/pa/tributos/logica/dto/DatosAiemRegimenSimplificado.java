@@ -57,10 +57,10 @@ public class DatosAiemRegimenSimplificado {
 	 * @param cuota la cuota a establecer.
 	 */
 	public void setCuota(Number cuota) {
-		// No scale or rounding is applied and the value goes through double. For example, 0.1 is
-		// stored as the exact binary expansion
-		// 0.1000000000000000055511151231257827021181583404541015625.
-		this.cuota = cuota == null ? null : new BigDecimal(cuota.doubleValue());
+		// No scale or rounding is applied. A BigDecimal is stored as is; other numbers take the
+		// decimal representation of their double value, so 0.1 is stored as 0.1.
+		this.cuota = cuota == null ? null
+				: cuota instanceof BigDecimal ? (BigDecimal) cuota : BigDecimal.valueOf(cuota.doubleValue());
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class DatosAiemRegimenSimplificado {
 	 */
 	public void copia(DatosAiemRegimenSimplificado drs) {
 		if (drs != null) {
-			// Goes through setCuota, so the copy holds a new BigDecimal rebuilt from doubleValue.
+			// Goes through setCuota, so the copy holds the same BigDecimal value.
 			drs.setCuota(this.cuota);
 			drs.setUnidad(this.unidad);
 			drs.setDescripcionUnidad(this.descripcionUnidad);
