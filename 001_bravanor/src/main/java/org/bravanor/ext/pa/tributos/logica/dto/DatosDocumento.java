@@ -220,7 +220,7 @@ public class DatosDocumento extends Model {
 		// An unknown code against a null current value counts as unchanged, so nothing is stored
 		// and no event fires.
 		if (! StringUtils.equals(anterior, nuevo)) {
-			this.tipoDocumento = tipoDocumento;
+			this.tipoDocumento = nuevo;
 	        log.debug("[ref=" + hashCode() + ", campo = " + Campos.TIPO_DOCUMENTO.nombre + 
 	        		", anterior='" + anterior + "', nuevo='" + nuevo + "']");
 			firePropertyChange(Campos.TIPO_DOCUMENTO.nombre, anterior, nuevo);

@@ -162,7 +162,7 @@ public class DatosDocumento extends Model {
 		final String anterior = this.tipoDocumento;
 		final String nuevo = TipoDocumento.isTipoDocumento(tipoDocumento) ? tipoDocumento : null;
 		if (!StringUtils.equals(anterior, nuevo)) {
-			this.tipoDocumento = tipoDocumento;
+			this.tipoDocumento = nuevo;
 			log.debug("[ref=" + hashCode() + ", campo = " + Campos.TIPO_DOCUMENTO.nombre + ", anterior='" + anterior + "', nuevo='" + nuevo + "']");
 			firePropertyChange(Campos.TIPO_DOCUMENTO.nombre, anterior, nuevo);
 		}
