@@ -571,10 +571,9 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 
 	public void setResultadoAutoliquidacion(Number resultadoAutoliquidacion) {
 		BigDecimal anterior=this.resultadoAutoliquidacion;
-		// The value goes through double before it is scaled. For example, 1.005 becomes 1.00
-		// rather than 1.01, because the double nearest 1.005 is slightly below it. Long values
-		// above 2^53 also lose digits on the way.
-		BigDecimal nuevo=resultadoAutoliquidacion==null?null:new BigDecimal(resultadoAutoliquidacion.doubleValue());
+		// The value is converted from its exact decimal form before it is scaled, so 1.005
+		// becomes 1.01.
+		BigDecimal nuevo=resultadoAutoliquidacion==null?null:aBigDecimal(resultadoAutoliquidacion);
 		if(nuevo != null)
 		 nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		// Both sides have scale 2, so equals acts as a numeric comparison here. Without the
@@ -586,6 +585,17 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 			fechaUltimaModificacion = System.currentTimeMillis();
 			log.debug("[ref="+hashCode()+", campo = "+Campos.RESULTADO_AUTOLIQUIDACION.nombre+", anterior='"+String.valueOf(anterior)+"', nuevo='"+String.valueOf(nuevo)+"']");
 			firePropertyChange(Campos.RESULTADO_AUTOLIQUIDACION.nombre, anterior, nuevo);
+		}
+	}
+
+	private static BigDecimal aBigDecimal(Number valor) {
+		if (valor instanceof BigDecimal) {
+			return (BigDecimal) valor;
+		}
+		try {
+			return new BigDecimal(valor.toString());
+		} catch (NumberFormatException e) {
+			return new BigDecimal(valor.doubleValue());
 		}
 	}
 
@@ -612,7 +622,7 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 
 	public void setImporteIngreso(Number importeIngreso) {
 		BigDecimal anterior=this.importeIngreso;
-		BigDecimal nuevo=importeIngreso==null?null:new BigDecimal(importeIngreso.doubleValue());
+		BigDecimal nuevo=importeIngreso==null?null:aBigDecimal(importeIngreso);
 		if(nuevo != null)
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		if ((anterior==null && nuevo!=null) ||
@@ -631,7 +641,7 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 
 	public void setImporteDevolucion(Number importeDevolucion) {
 		BigDecimal anterior=this.importeDevolucion;
-		BigDecimal nuevo=importeDevolucion==null?null:new BigDecimal(importeDevolucion.doubleValue());
+		BigDecimal nuevo=importeDevolucion==null?null:aBigDecimal(importeDevolucion);
 		if(nuevo != null)
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		if ((anterior==null && nuevo!=null) ||
@@ -651,7 +661,7 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 
 	public void setImporteCompensar(Number importeCompensar) {
 		BigDecimal anterior=this.importeCompensar;
-		BigDecimal nuevo=importeCompensar==null?null:new BigDecimal(importeCompensar.doubleValue());
+		BigDecimal nuevo=importeCompensar==null?null:aBigDecimal(importeCompensar);
 		if(nuevo != null)
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		if ((anterior==null && nuevo!=null) ||
@@ -824,9 +834,14 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 			
 			declaracion.formaPago = getFormaPago();
 			// The source getters create empty Iban objects if needed, so the target always gets a
-			// clone. The clone replaces the Iban the target's constructor had subscribed to.
+			// clone. The clone replaces the Iban the target had subscribed to, and the target
+			// subscribes to the clone instead.
+			declaracion.getIbanIngreso().removePropertyChangeListener(declaracion);
+			declaracion.getIbanDevolucion().removePropertyChangeListener(declaracion);
 			declaracion.ibanIngreso = getIbanIngreso().clonar();
 			declaracion.ibanDevolucion = getIbanDevolucion().clonar();
+			declaracion.ibanIngreso.addPropertyChangeListener(declaracion);
+			declaracion.ibanDevolucion.addPropertyChangeListener(declaracion);
 			// The BigDecimal instances are shared, not copied. This is safe to rely on only
 			// because BigDecimal is immutable.
 			declaracion.resultadoAutoliquidacion = getResultadoAutoliquidacion()==null?null:(BigDecimal)getResultadoAutoliquidacion();

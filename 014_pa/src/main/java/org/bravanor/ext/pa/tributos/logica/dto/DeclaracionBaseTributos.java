@@ -674,13 +674,14 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 	}
 
 	/**
-	 * The input passes through doubleValue(), then is rounded to two decimals, half up. For
-	 * example, 7 becomes 7.00 and 12.3 becomes 12.30. Because both sides then have scale 2, equals
-	 * treats 12.3 and 12.30 as the same value, and no event fires. Null stays null.
+	 * The input is taken in its exact decimal form, then is rounded to two decimals, half up. For
+	 * example, 1.005 becomes 1.01, 7 becomes 7.00 and 12.3 becomes 12.30. Because both sides then
+	 * have scale 2, equals treats 12.3 and 12.30 as the same value, and no event fires. Null stays
+	 * null.
 	 */
 	public void setResultadoAutoliquidacion(Number resultadoAutoliquidacion) {
         BigDecimal oldResultadoAutoliquidacion = this.resultadoAutoliquidacion;
-        BigDecimal aux = (resultadoAutoliquidacion==null? null: new BigDecimal(resultadoAutoliquidacion.doubleValue()));
+        BigDecimal aux = (resultadoAutoliquidacion==null? null: aBigDecimal(resultadoAutoliquidacion));
 
         if(aux!=null){
             aux = aux.setScale(2, RoundingMode.HALF_UP);
@@ -702,6 +703,17 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
             }
             this.firePropertyChange(Campos.RESULTADO_AUTOLIQUIDACION.nombre, oldResultadoAutoliquidacion, aux);
         }
+	}
+
+	private static BigDecimal aBigDecimal(Number valor) {
+		if (valor instanceof BigDecimal) {
+			return (BigDecimal) valor;
+		}
+		try {
+			return new BigDecimal(valor.toString());
+		} catch (NumberFormatException e) {
+			return new BigDecimal(valor.doubleValue());
+		}
 	}
 
 	public Boolean getSinActividad() {
@@ -735,12 +747,12 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 	}
 
 	/**
-	 * Same conversion as setResultadoAutoliquidacion: the value goes through double, then to scale
-	 * 2, rounding half up.
+	 * Same conversion as setResultadoAutoliquidacion: the exact decimal value goes to scale 2,
+	 * rounding half up.
 	 */
 	public void setImporteIngreso(Number importeIngreso) {
         BigDecimal oldImporteIngreso = this.importeIngreso;
-        BigDecimal aux = (importeIngreso==null? null: new BigDecimal(importeIngreso.doubleValue()));
+        BigDecimal aux = (importeIngreso==null? null: aBigDecimal(importeIngreso));
 
         if(aux!=null){
             aux = aux.setScale(2, RoundingMode.HALF_UP);
@@ -771,12 +783,12 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 	}
 
 	/**
-	 * Same conversion as setResultadoAutoliquidacion: the value goes through double, then to scale
-	 * 2, rounding half up.
+	 * Same conversion as setResultadoAutoliquidacion: the exact decimal value goes to scale 2,
+	 * rounding half up.
 	 */
 	public void setImporteDevolucion(Number importeDevolucion) {
         BigDecimal oldImporteDevolucion = this.importeDevolucion;
-        BigDecimal aux =(importeDevolucion==null? null: new BigDecimal(importeDevolucion.doubleValue()));
+        BigDecimal aux =(importeDevolucion==null? null: aBigDecimal(importeDevolucion));
 
         if(aux!=null){
             aux = aux.setScale(2, RoundingMode.HALF_UP);
@@ -806,12 +818,12 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 	}
 
 	/**
-	 * Same conversion as setResultadoAutoliquidacion: the value goes through double, then to scale
-	 * 2, rounding half up.
+	 * Same conversion as setResultadoAutoliquidacion: the exact decimal value goes to scale 2,
+	 * rounding half up.
 	 */
 	public void setImporteCompensar(Number importeCompensar) {
         BigDecimal oldImporteCompensar = this.importeCompensar;
-        BigDecimal aux = (importeCompensar==null? null: new BigDecimal(importeCompensar.doubleValue()));
+        BigDecimal aux = (importeCompensar==null? null: aBigDecimal(importeCompensar));
 
         if(aux!=null){
             aux = aux.setScale(2, RoundingMode.HALF_UP);
@@ -1034,10 +1046,14 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 			getDatosPersonales().copia(declaracion.getDatosPersonales());
 			getDireccion().copia(declaracion.getDireccion());
 			declaracion.formaPago=getFormaPago();
-			// New Iban objects replace the target's. The target was registered as listener on the
-			// Iban objects it made in its constructor.
+			// New Iban objects replace the target's. The target stops listening to the Iban objects
+			// it had and listens to the new ones instead.
+			declaracion.getIbanIngreso().removePropertyChangeListener(declaracion);
+			declaracion.getIbanDevolucion().removePropertyChangeListener(declaracion);
 			declaracion.ibanIngreso=getIbanIngreso().clonar();
 			declaracion.ibanDevolucion=getIbanDevolucion().clonar();
+			declaracion.ibanIngreso.addPropertyChangeListener(declaracion);
+			declaracion.ibanDevolucion.addPropertyChangeListener(declaracion);
 			// BigDecimal is immutable, so sharing the same instance between both declarations is
 			// harmless. The cast holds because the setters only ever store BigDecimal.
 			declaracion.resultadoAutoliquidacion=getResultadoAutoliquidacion()==null?null:(BigDecimal) getResultadoAutoliquidacion();
