@@ -460,9 +460,13 @@ public class PAValidacionUtils {
 			}
 
 			// Length and digits are checked before the prefix and list lookups, so those lookups
-			// only see a well-formed code or an empty optional one.
+			// only see a well-formed code. An empty optional one passes without them.
 			if (!isCampoValido(nombreSeccion, Campos.COD_MUNICIPIO.nombre, codMunicipio, PAValidacionUtils.Campos.COD_MUNICIPIO.formato, PAValidacionUtils.Campos.COD_MUNICIPIO.tamano, obligatorio, mensajes)) {
 				return false;
+			}
+
+			if (StringUtils.isEmpty(codMunicipio)) {
+				return true;
 			}
 
 			// The municipality code must begin with the province code. For example, "35016" passes
@@ -594,9 +598,13 @@ public class PAValidacionUtils {
 				return false;
 			}
 
+			if (StringUtils.isEmpty(codPostal)) {
+				return true;
+			}
+
 			// The postal code must begin with the province code. For example, "35001" passes with
 			// province "35" and "38001" fails with error 04.
-			if (!codPostal.startsWith(codProvincia)) {
+			if (!codPostal.startsWith(codProvincia==null?"":codProvincia)) {
 				log.info("error: código postal incoherente con la provincia");
 				GeneradorMensajes.addError(mensajes, nombreSeccion, PAValidacionUtils.Campos.COD_POSTAL.nombre, "04", identificador, identificadorPadre, Campos.COD_PROVINCIA.nombre);
 				return false;
@@ -1307,19 +1315,19 @@ public class PAValidacionUtils {
 				log.info("error: forma de pago telemático/presencial errónea");
 				GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, "05", "");
 				return false;
-
-			} else if ("1".equals(tipoPresentacion)) {
-				if (!isTipoPagoPresencialValido(formaPago)) {
-					log.info("error: forma de pago presencial errónea");
-					GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, "05", "");
-					return false;
-
-				} else if ("2".equals(tipoPresentacion) && !isTipoPagoTelematicoValido(formaPago)) {
-					log.info("error: forma de pago telemático errónea");
-					GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, "05", "");
-					return false;
-				}
 			}
+
+		} else if ("1".equals(tipoPresentacion)) {
+			if (!isTipoPagoPresencialValido(formaPago)) {
+				log.info("error: forma de pago presencial errónea");
+				GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, "05", "");
+				return false;
+			}
+
+		} else if ("2".equals(tipoPresentacion) && !isTipoPagoTelematicoValido(formaPago)) {
+			log.info("error: forma de pago telemático errónea");
+			GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, "05", "");
+			return false;
 		}
 
 		return true;
