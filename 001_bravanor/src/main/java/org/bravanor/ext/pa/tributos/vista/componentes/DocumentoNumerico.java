@@ -65,7 +65,7 @@ public class DocumentoNumerico extends PlainDocument {
 					if (numerosParteEntera == 1)
 						this.regexp = "^[0-9]$";
 					else
-						this.regexp = "^(0)|([1-9][0-9]{1,"+ (numerosParteEntera-1) +"})$";
+						this.regexp = "^(0)|([1-9][0-9]{0,"+ (numerosParteEntera-1) +"})$";
 				}
 			} else {
 				// With no integer digits, only values of the form "0,d…" are accepted.
