@@ -864,12 +864,12 @@ public class DialogoGeneraPresentacionesConjunta extends JDialog implements Acti
 				}
 			}
 		}
-		// Both checks run, so if both lists still hold a selection, both moves are made.
+		// Only the list that received the double click moves its selection.
 		if (e.getClickCount() == 2) {
-			if (!listaFuenteTelematica.isSelectionEmpty()) {
+			if (e.getSource() == listaFuenteTelematica && !listaFuenteTelematica.isSelectionEmpty()) {
 				anadirSeleccionTelematica();
 			}
-			if (!listaDestinoTelematica.isSelectionEmpty()) {
+			if (e.getSource() == listaDestinoTelematica && !listaDestinoTelematica.isSelectionEmpty()) {
 				quitarSeleccionTelematica();
 			}
 			isCantidadMinimaInteresados();
@@ -1289,6 +1289,7 @@ public class DialogoGeneraPresentacionesConjunta extends JDialog implements Acti
 		}
 		//Limpiamos la lista
 		listaFuenteModelTelematica.clear();
+		listaFuenteTelematica.getSelectionModel().clearSelection();
 		//Asignación de declaraciones presentadas o no presentadas. Combo tipo emitida.
 		if(getJcmbFiltroTipoEmitida().getSelectedItem().toString().equals(""))
 			return listaFiltradaTemporal;

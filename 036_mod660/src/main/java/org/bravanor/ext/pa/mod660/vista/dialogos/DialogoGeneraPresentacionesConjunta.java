@@ -972,16 +972,16 @@ public class DialogoGeneraPresentacionesConjunta extends JDialog implements Acti
 	
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		// Every list with a non-empty selection is acted on, not only the clicked one. These are
-		// separate ifs, not an else chain, and each move clears its own list's selection.
+		// Only the list that received the double click moves its selection. Each move clears its
+		// own list's selection.
 		if(e.getClickCount() == 2) {
-			if(!listaFuentePresencial.isSelectionEmpty()) {
+			if(e.getSource() == listaFuentePresencial && !listaFuentePresencial.isSelectionEmpty()) {
 				anadirSeleccionPresencial();
-			} if(!listaDestinoPresencial.isSelectionEmpty()) {
+			} if(e.getSource() == listaDestinoPresencial && !listaDestinoPresencial.isSelectionEmpty()) {
 				quitarSeleccionPresencial();
-			}  if(!listaFuenteTelematica.isSelectionEmpty()) {
+			}  if(e.getSource() == listaFuenteTelematica && !listaFuenteTelematica.isSelectionEmpty()) {
 				anadirSeleccionTelematica();
-			} if(!listaDestinoTelematica.isSelectionEmpty()) {
+			} if(e.getSource() == listaDestinoTelematica && !listaDestinoTelematica.isSelectionEmpty()) {
 				quitarSeleccionTelematica();
 			}			
 		}
