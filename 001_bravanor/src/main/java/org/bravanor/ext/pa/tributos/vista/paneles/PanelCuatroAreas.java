@@ -225,7 +225,7 @@ public class PanelCuatroAreas extends JSplitPane {
 	 * panel and sets the divider's location to 90%.
 	 */
 	private void mostrarPanelDerInf() {
-		this.getPanelDer().setBottomComponent(this.getArea_1_1());
+		this.getPanelDer().setBottomComponent(this.getPanelDerInf());
 		// The divider is placed at 90% of the right split's current height.
 		this.getPanelDer().setDividerLocation(0.9f);
 	}
