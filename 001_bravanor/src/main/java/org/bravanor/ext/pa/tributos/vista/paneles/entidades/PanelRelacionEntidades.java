@@ -200,8 +200,9 @@ public abstract class PanelRelacionEntidades extends JPanel implements MouseList
 	 * @param enabled
 	 */
 	public void setEnabled(boolean enabled) {
-		// Only the scroll pane's flag changes; this panel's own enabled flag is left as it was.
+		// The scroll pane's and the table's flags change; this panel's own enabled flag is left as it was.
 		getJScrollPane().setEnabled(enabled);
+		getJTable().setEnabled(enabled);
 	}
 
 	/**
