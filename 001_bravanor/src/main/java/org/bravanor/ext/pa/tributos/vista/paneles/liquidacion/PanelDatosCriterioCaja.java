@@ -309,13 +309,17 @@ public class PanelDatosCriterioCaja extends JPanel {
     }
 
     /**
-     * Empties all four amount fields. It works on the fields themselves, not through the getters.
+     * Empties the amount fields of the rows present. It works on the fields themselves, not through the getters.
      */
     public void limpiar() {
+    	if (importesAdquisicion) {
     	jtxfImportesAdquisicionesBienesServiciosReccBase.setText("");
     	jtxfImportesAdquisicionesBienesServiciosReccCuota.setText("");
+    	}
+    	if (importesEntrega) {
     	jtxfImportesEntregasBienesServiciosReccBase.setText("");
     	jtxfImportesEntregasBienesServiciosReccCuota.setText("");
+    	}
     }
     
     /**
@@ -332,26 +336,24 @@ public class PanelDatosCriterioCaja extends JPanel {
     }
     
     /**
-     * Changes only the four amount fields; labels and box numbers look the same in both states.
+     * Changes only the amount fields; labels and box numbers look the same in both states.
      */
     @Override
     public void setEnabled(boolean habilitado) {
-    	jtxfImportesAdquisicionesBienesServiciosReccBase.setEnabled(habilitado);
-    	jtxfImportesAdquisicionesBienesServiciosReccCuota.setEnabled(habilitado);
-    	jtxfImportesEntregasBienesServiciosReccBase.setEnabled(habilitado);
-    	jtxfImportesEntregasBienesServiciosReccCuota.setEnabled(habilitado);
     	// The background is set by hand so that disabled fields show COLOR_RECUADRO_NO_ENFOCABLE
     	// and enabled ones return to white, whatever the look and feel does.
-    	if (habilitado) {
-    		jtxfImportesAdquisicionesBienesServiciosReccBase.setBackground(Color.WHITE);
-        	jtxfImportesAdquisicionesBienesServiciosReccCuota.setBackground(Color.WHITE);
-        	jtxfImportesEntregasBienesServiciosReccBase.setBackground(Color.WHITE);
-        	jtxfImportesEntregasBienesServiciosReccCuota.setBackground(Color.WHITE);
-    	} else {
-    		jtxfImportesAdquisicionesBienesServiciosReccBase.setBackground(JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE);
-        	jtxfImportesAdquisicionesBienesServiciosReccCuota.setBackground(JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE);
-        	jtxfImportesEntregasBienesServiciosReccBase.setBackground(JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE);
-        	jtxfImportesEntregasBienesServiciosReccCuota.setBackground(JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE);
+    	Color fondo = habilitado ? Color.WHITE : JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE;
+    	if (importesAdquisicion) {
+    		jtxfImportesAdquisicionesBienesServiciosReccBase.setEnabled(habilitado);
+    		jtxfImportesAdquisicionesBienesServiciosReccCuota.setEnabled(habilitado);
+    		jtxfImportesAdquisicionesBienesServiciosReccBase.setBackground(fondo);
+    		jtxfImportesAdquisicionesBienesServiciosReccCuota.setBackground(fondo);
+    	}
+    	if (importesEntrega) {
+    		jtxfImportesEntregasBienesServiciosReccBase.setEnabled(habilitado);
+    		jtxfImportesEntregasBienesServiciosReccCuota.setEnabled(habilitado);
+    		jtxfImportesEntregasBienesServiciosReccBase.setBackground(fondo);
+    		jtxfImportesEntregasBienesServiciosReccCuota.setBackground(fondo);
     	}
     }
     
