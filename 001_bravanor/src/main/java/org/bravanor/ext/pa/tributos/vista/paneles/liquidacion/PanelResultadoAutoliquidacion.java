@@ -250,9 +250,9 @@ public class PanelResultadoAutoliquidacion extends JPanel {
 	private void inicializar(String titulo) {
 
 		// Order matters here. Concept components read numeroConcepto when they are first created,
-		// so they must be created inside evaluaConceptos. The result label also calls the three
-		// concept casilla getters. Any casilla not created in the loop is created then, with
-		// numeroConcepto left at its last value.
+		// so they must be created inside evaluaConceptos. The result label also calls the
+		// casilla getters of the concepts in the list. Casillas of other concepts are not
+		// created for it.
 		TitledBorder titledBorder = null;
 
 		// Con título
@@ -381,6 +381,15 @@ public class PanelResultadoAutoliquidacion extends JPanel {
 	}
 
 	/**
+	 * Retorna si el concepto está entre los conceptos a mostrar.
+	 * @param concepto Concepto a buscar.
+	 * @return si el concepto está entre los conceptos a mostrar.
+	 */
+	private boolean contieneConcepto(ConceptoResultadoAutoliquidacion concepto) {
+		return conceptos != null && conceptos.contains(concepto);
+	}
+
+	/**
 	 * Retorna la separación en altura sobre la posición natural.
 	 * 
 	 * @return separación en altura sobre la posición natural.
@@ -481,14 +490,17 @@ public class PanelResultadoAutoliquidacion extends JPanel {
 	private JLabel getJlblResultadoAutoliquidacion() {
 		if (jlblResultadoAutoliquidacion == null) {
 			jlblResultadoAutoliquidacion = new JLabel();
-			// The casilla numbers in this formula come from the concept casilla labels, creating
-			// them if needed. This label must therefore be built after evaluaConceptos.
+			// The casilla numbers in this formula come from the casilla labels of the concepts in
+			// the list. This label must therefore be built after evaluaConceptos.
 			jlblResultadoAutoliquidacion
 					.setText("Resultado de la autoliquidación (" +
-							getJlblCasDiferencia().getText() + " + " +
-							getJlblCasRegularizacionCuotasArticulo22_8_5().getText() + " - " +
-							getJlblCasCuotaIgicACompensarPeriodosAnteriores().getText() + " - " +
-							getJlblCasADeducirAutoliquidacionComplementaria().getText() +
+							getJlblCasDiferencia().getText() +
+							(contieneConcepto(ConceptoResultadoAutoliquidacion.REGULARIZACION_CUOTAS_ART_22_8_5)
+									? " + " + getJlblCasRegularizacionCuotasArticulo22_8_5().getText() : "") +
+							(contieneConcepto(ConceptoResultadoAutoliquidacion.CUOTAS_IGIC_COMPENSAR)
+									? " - " + getJlblCasCuotaIgicACompensarPeriodosAnteriores().getText() : "") +
+							(contieneConcepto(ConceptoResultadoAutoliquidacion.A_DEDUCIR)
+									? " - " + getJlblCasADeducirAutoliquidacionComplementaria().getText() : "") +
 							") ......................................................................................................................................................................................................................................................................................................................................");
 			jlblResultadoAutoliquidacion.setFont(JFrameModeloComun.FUENTE_ARIAL_NEGRITA_12);
 			// The result row sits one row below the last concept. Example: with 2 concepts y = 12
