@@ -385,7 +385,7 @@ public class ClienteDatosPA implements CallbackHandler {
 			GZIPInputStream gzis= new GZIPInputStream(bais);
 	        Reader reader = new InputStreamReader(gzis);
 	        
-	        byte[] bytes = IOUtils.toByteArray(reader);
+	        byte[] bytes = IOUtils.toByteArray(gzis);
 	        try
 	        {
 	        	// Close errors are ignored because the bytes have already been read.
