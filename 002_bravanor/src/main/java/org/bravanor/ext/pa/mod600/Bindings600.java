@@ -75,7 +75,7 @@ import java.util.List;
 public class Bindings600 {
 
 	/** inicia los logs */
-	static Logger log = null;
+	static Logger log = Logger.getLogger(Bindings600.class);
 
 	/**
 	 * Constructor.
@@ -3227,8 +3227,7 @@ public class Bindings600 {
     }
 
     /**
-     * The logger is created on first call and stored in the static field, so all instances share
-     * it.
+     * The logger is held in the static field, so all instances share it.
      */
     Logger getLog() {
         if (log == null) {
