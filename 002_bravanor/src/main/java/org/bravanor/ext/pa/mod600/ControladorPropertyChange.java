@@ -197,9 +197,11 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				//Sujeto Pasivo
 				getJFrame().getPanelSujetoPasivo().setHabilitarProvinciaMunicipioCodPostal("ES".equals(nuevo));
 				getModuloPA600Impl().resetearDireccionPais(getBindings().getIntervinienteSujetoPasivo().getDireccion());
+				break;
 			case 1: //Representante
 				getJFrame().getPanelRepresentante().setEnabledProvinciaMunicipioCodPostal("ES".equals(nuevo));
 				getModuloPA600Impl().resetearDireccionPais(getBindings().getDeclaracion().getRepresentante().getDireccion());
+				break;
 			case 2: //Transmitente
 				getJFrame().getPanelTransmitente().setHabilitarProvinciaMunicipioCodPostal("ES".equals(nuevo));
 				getModuloPA600Impl().resetearDireccionPais(getBindings().getIntervinienteTransmitente().getDireccion());
