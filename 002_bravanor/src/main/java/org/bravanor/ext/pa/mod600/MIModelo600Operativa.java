@@ -113,6 +113,8 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 		String fichSalida = null;
 		
 		boolean navegador = false;
+		boolean valorUrlPendiente = false;
+		int codigoSalida = 0;
 		
 		// Between 4 and 8 arguments are accepted. No error file is known yet, so the message goes
 		// to the console only.
@@ -126,6 +128,9 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 		}
 // procesar los parámetros de entrada	
 		for (String parametros:args) {
+			// -u and the URL that follows it are read later through obtenerParametro.
+			if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
+			if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
 			// Each argument is a dash, a type letter at index 1, one separator character, and then
 			// the value from index 3. For example, "-E=datos.xml" yields "datos.xml". Anything
 			// shorter than four characters cannot carry a value.
@@ -301,7 +306,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 			// A trailing separator is added so later string concatenations form valid paths.
 			if (!rutaServicio.endsWith(File.separator))	rutaServicio=rutaServicio+File.separator;
 			Locator.setDirectorioTrabajo(new File(rutaServicio));
-		} else Locator.setDirectorioTrabajo(new File(rutaResultado));
+		} else if (StringUtils.isNotEmpty(rutaResultado)) Locator.setDirectorioTrabajo(new File(rutaResultado));
 
 		
 // Invocamos el cliente del servicio web que obtendrá/actualizará los recursos necesarios para
@@ -439,7 +444,8 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 		
 // nombre del fichero de salida: si viene vacío se genera uno
 		Long miliseg = System.currentTimeMillis();
-		if (StringUtils.isNotEmpty (fichSalida)) {
+		boolean salidaIndicada = StringUtils.isNotEmpty (fichSalida);
+		if (salidaIndicada) {
 			if ("B".equals(tipoDocumento) || "I".equals(tipoDocumento)) {
 				// The .pdf check ignores case but the .dec check does not, so "salida.DEC" becomes
 				// "salida.DEC.dec".
@@ -468,9 +474,9 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 	            	for (int i = 0; i < Locator.getMI().getDEC600().size();i++){
 	            		// Los modelos de este módulo sólo generan un .DEC
 	            		miliseg = System.currentTimeMillis();
-	            		// Each entry gets its own timestamped name, taken when that entry is
-	            		// processed.
-	            		fichSalida = ("B".equals(tipoDocumento) ? "borrador" + getModelo() + "_" + miliseg + ".pdf" : 
+	            		// Unless -P gave a name, each entry gets its own timestamped name, taken
+	            		// when that entry is processed.
+	            		if (!salidaIndicada) fichSalida = ("B".equals(tipoDocumento) ? "borrador" + getModelo() + "_" + miliseg + ".pdf" : 
 							 ("I".equals(tipoDocumento) ? "impreso" + getModelo() + "_" + miliseg + ".pdf" :
 								 "presentacion" + getModelo() + "_" + miliseg + ".dec"));
 	            		fsalida = new File(rutaResultado + fichSalida);
@@ -539,7 +545,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 	            	// than 3 and 4.
 	            	for (int i = 0; i < Locator.getMI().getImpreso600().size();i++){
 	            		miliseg = System.currentTimeMillis();
-	            		fichSalida = ("B".equals(tipoDocumento) ? "borrador" + getModelo() + "_" + miliseg  + ".pdf" : 
+	            		if (!salidaIndicada) fichSalida = ("B".equals(tipoDocumento) ? "borrador" + getModelo() + "_" + miliseg  + ".pdf" : 
 							 ("I".equals(tipoDocumento) ? "impreso" + getModelo() + "_" + miliseg + ".pdf" :
 								 "presentacion" + getModelo() + "_" + miliseg + ".dec"));
 	            		fsalida = new File(rutaResultado + fichSalida);
@@ -566,9 +572,20 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 					MIUtils.copiaErrores (ferrores, Locator.getMI().getMensajes());
 				}			
 			} catch (ModeloComunException mce) {
-				// error en el módulo de negocio: no se añaden mensajes
+				// error en el módulo de negocio
+				log.info(ExceptionUtils.getStackTrace(mce));
+				GeneradorMensajes.addError(mensajes, "99", "parametros","12", "módulo de negocio: " + mce);
+				codigoSalida = 1;
+				try {
+					MIUtils.copiaErrores (ferrores, getMensajes());
+				} catch (IOException e2) {}
 			} catch (IOException ioe) {
-				// error de escritura de los ficheros: no se añaden mensajes
+				// error de escritura de los ficheros
+				generaMensajeParametrosErroneos ("10","fichero_salida");
+				codigoSalida = 1;
+				try {
+					MIUtils.copiaErrores (ferrores, getMensajes());
+				} catch (IOException e2) {}
 			} catch (Exception e) {				
 				log.info(ExceptionUtils.getStackTrace(e));
 				// An unexpected failure is reported as a code 99 message. All messages present at
@@ -592,9 +609,10 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 		log.info("------------------------------------------------------------------------------------------");
 		log.info("|                           FIN DEL MÓDULO DE IMPRESIÓN                                  |");
 		log.info("------------------------------------------------------------------------------------------");
-		// The exit code is 0 even when generation errors were written to the error file or were
-		// swallowed above, so callers have to inspect the error file.
-		System.exit(0);
+		// The exit code is 1 after a business or write failure, but 0 when generation errors were
+		// written to the error file or an unexpected failure was reported above, so callers have
+		// to inspect the error file.
+		System.exit(codigoSalida);
 	}
 		
 	
