@@ -549,7 +549,7 @@ public class PAModelo600Base extends PAModeloBaseTransmisiones {
 
             Bien bien = null;
             // Se eliminan los bienes y la naturaleza del bien
-            for (int i = 0; i < getBindings().getDeclaracion().getBienes().size(); i++) {
+            for (int i = getBindings().getDeclaracion().getBienes().size() - 1; i >= 0; i--) {
                 bien = getBindings().getDeclaracion().getBienes().get(i);
 
                 // The naturaleza is blanked on the bien before it is removed from the declaration.
@@ -589,7 +589,7 @@ public class PAModelo600Base extends PAModeloBaseTransmisiones {
 
             BienContinuada bienContinuada = null;
             // Se eliminan las entidades de bienesContinuadas
-            for (int i = 0; i < getBindings().getDeclaracion().getBienesContinuadas().size(); i++) {
+            for (int i = getBindings().getDeclaracion().getBienesContinuadas().size() - 1; i >= 0; i--) {
                 bienContinuada = getBindings().getDeclaracion().getBienesContinuadas().get(i);
 
                 getBindings().getDeclaracion().eliminaBienContinuada(bienContinuada);
