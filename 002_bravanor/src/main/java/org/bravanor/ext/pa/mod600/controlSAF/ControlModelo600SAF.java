@@ -79,7 +79,7 @@ public class ControlModelo600SAF extends ControlModeloSAF {
 		return
 			StringUtils.isEmpty( getIntervinientePA().getActuaciones().getIbanIngreso().getCodigoIban() ) ?
 			//pedimos el iban del intervniente en la seccion de liquidacion.
-			getBindings().getDeclaracion().getAutoliquidacion600().getIbanIngreso()
+			getDeclaracion().getAutoliquidacion600().getIbanIngreso()
 			:
 			//podemos usar el iban del intervniente.
 			getIntervinientePA().getActuaciones().getIbanIngreso();
