@@ -153,10 +153,10 @@ public class Autoliquidacion600 extends Autoliquidacion {
 	 */
 	public void setBaseImponible(Number baseImponible) {
 		BigDecimal anterior = this.baseImponible;
-		// The value passes through double before rounding, so it carries binary error. For
-		// example, 1.005 is held as 1.00499999... and becomes 1.00, not 1.01. Every Number setter
-		// below converts the same way.
-		BigDecimal nuevo = baseImponible == null ? null : new BigDecimal(baseImponible.doubleValue());
+		// A value other than a BigDecimal passes through double before rounding, so it carries
+		// binary error. For example, the double 1.005 is held as 1.00499999... and becomes 1.00,
+		// not 1.01. Every Number setter below converts through double for all values.
+		BigDecimal nuevo = baseImponible == null ? null : baseImponible instanceof BigDecimal ? (BigDecimal) baseImponible : new BigDecimal(baseImponible.doubleValue());
 		if (nuevo != null)
 		    nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		// BigDecimal.equals also compares scale. A stored 0 with scale 0, as left by
