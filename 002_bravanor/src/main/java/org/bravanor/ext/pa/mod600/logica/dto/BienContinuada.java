@@ -34,7 +34,7 @@ public class BienContinuada extends Model {
 	}
 
 	public Number getTotalPrecioAdquisicion() {
-		return datosBienContinuada != null ? datosBienContinuada.getPrecioAdquisicion() : null;
+		return totalPrecioAdquisicion;
 	}
 
 	/**
