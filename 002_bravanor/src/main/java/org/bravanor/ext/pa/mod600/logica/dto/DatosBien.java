@@ -154,7 +154,7 @@ public class DatosBien extends Model {
 	 */
 	public void setValorTotalDeclarado(Number valorTotalDeclarado) {
 		BigDecimal anterior = this.valorTotalDeclarado;
-		BigDecimal nuevo = valorTotalDeclarado == null ? null : new BigDecimal(valorTotalDeclarado.doubleValue());
+		BigDecimal nuevo = valorTotalDeclarado == null ? null : BigDecimal.valueOf(valorTotalDeclarado.doubleValue());
 		if (nuevo != null) {
 	        nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 	    }
@@ -183,7 +183,7 @@ public class DatosBien extends Model {
 	 */
 	public void setValorDeclaradoParteAdquirida(Number valorDeclaradoParteAdquirida) {
 		BigDecimal anterior = this.valorDeclaradoParteAdquirida;
-		BigDecimal nuevo = valorDeclaradoParteAdquirida == null ? null : new BigDecimal(valorDeclaradoParteAdquirida.doubleValue());
+		BigDecimal nuevo = valorDeclaradoParteAdquirida == null ? null : BigDecimal.valueOf(valorDeclaradoParteAdquirida.doubleValue());
 		if (nuevo != null) {
 	        nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 	    }
