@@ -190,10 +190,10 @@ public class DatosBienContinuada extends Model {
      * property change.
      */
     public void setDescripcionBienContinuada() {
-        descripcionBienContinuada = new StringBuilder(String.valueOf(StringUtils.rightPad(getDescripcionBienContinuadaLinea1(), Campos.DESCRIPCION_BIEN_CONTINUADA_LINEA_1.tamano)))
-                                            .append(StringUtils.rightPad(getDescripcionBienContinuadaLinea2(), Campos.DESCRIPCION_BIEN_CONTINUADA_LINEA_2.tamano))
-                                            .append(StringUtils.rightPad(getDescripcionBienContinuadaLinea3(), Campos.DESCRIPCION_BIEN_CONTINUADA_LINEA_3.tamano))
-                                            .append(StringUtils.rightPad(getDescripcionBienContinuadaLinea4(), Campos.DESCRIPCION_BIEN_CONTINUADA_LINEA_4.tamano))
+        descripcionBienContinuada = new StringBuilder(String.valueOf(StringUtils.rightPad(StringUtils.defaultString(getDescripcionBienContinuadaLinea1()), Campos.DESCRIPCION_BIEN_CONTINUADA_LINEA_1.tamano)))
+                                            .append(StringUtils.rightPad(StringUtils.defaultString(getDescripcionBienContinuadaLinea2()), Campos.DESCRIPCION_BIEN_CONTINUADA_LINEA_2.tamano))
+                                            .append(StringUtils.rightPad(StringUtils.defaultString(getDescripcionBienContinuadaLinea3()), Campos.DESCRIPCION_BIEN_CONTINUADA_LINEA_3.tamano))
+                                            .append(StringUtils.rightPad(StringUtils.defaultString(getDescripcionBienContinuadaLinea4()), Campos.DESCRIPCION_BIEN_CONTINUADA_LINEA_4.tamano))
                                             .toString().trim();
     }
 
