@@ -171,7 +171,7 @@ public class DatosOperacion extends Model {
 		this.descripcionFundamento = descripcionFundamento;
 		this.descripcionOperacion = descripcionOperacion;
 		this.descripcionFundamentoOtros = descripcionFundamentoOtros;
-		this.porcentajeFundamentoOtros = porcentajeFundamentoOtros;
+		this.porcentajeFundamentoOtros = porcentajeFundamento;
 
 	}
 
