@@ -1266,7 +1266,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 			dec.getOPE().setCSU(declaracion.getDatosOperacion().getFundamento());
 			dec.getOPE().setTSU(declaracion.getDatosOperacion().getDescripcionFundamentoOtros());
                         //se almacena el porcentaje de reduccion o, si no lo hay, el porcentaje de bonificacion
-                        if (declaracion.getAutoliquidacion600().getPorcentajeReduccion() != null) {
+                        if (declaracion.getAutoliquidacion600().getPorcentajeReduccion() != null && declaracion.getAutoliquidacion600().getPorcentajeReduccion().doubleValue() != Double.valueOf(0)) {
                             if (declaracion.getAutoliquidacion600().getPorcentajeReduccion().doubleValue() != Double.valueOf(0)) {
                                 dec.getOPE().setPSU(ConversorNumericoTransmisiones.numberToImpA15Type(declaracion.getAutoliquidacion600().getPorcentajeReduccion(),AJUSTAR_SIN_CEROS_IZQUIERDA));
                             }
@@ -1945,7 +1945,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 	public static DatosBienContinuada importarDatosBienContinuada(ItemTcoOperacionContinuada iTCO) {
             DatosBienContinuada resultado  = new DatosBienContinuada();
 
-            // The number is uppercased here but kept as read for transmitters. crearDEC pairs
+            // The number is uppercased here, as for transmitters. crearDEC pairs
             // transmitters with bienes by exact string equality of this number.
             resultado.setNumeroOrdenLibroRegistro(iTCO.getNumeroLibroRegistro().toUpperCase());
             resultado.setFechaLibroRegistro(iTCO.getNifNiePasaporte());
@@ -1985,8 +1985,8 @@ public class ObjectUtils extends ObjectUtilsComun {
         public static DatosTransmitenteContinuada importarDatosTransmitenteContinuada(ItemTcoOperacionContinuada iTCO) {
             DatosTransmitenteContinuada resultado  = new DatosTransmitenteContinuada();
 
-            // The number is kept as read, without uppercasing.
-            resultado.setNumeroOrdenLibroRegistro(iTCO.getNumeroLibroRegistro());
+            // The number is uppercased, as for bienes.
+            resultado.setNumeroOrdenLibroRegistro(iTCO.getNumeroLibroRegistro().toUpperCase());
             resultado.setDatosPersonales(importarDatosPersonales(iTCO));
             resultado.setDireccion(importarDireccion(iTCO));                
             
