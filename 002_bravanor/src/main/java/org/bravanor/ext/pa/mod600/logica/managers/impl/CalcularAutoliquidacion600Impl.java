@@ -205,7 +205,7 @@ public class CalcularAutoliquidacion600Impl extends CalculosModelosTransmisiones
            // The base has three sources. It is the declared base when no property is required and
            // the tariff is not NSJ, the sum over the properties when any are listed, and the
            // declared base otherwise. If the date or tariff lookup throws FileNotFoundException,
-           // the base keeps whatever value it had at that point and the run continues.
+           // ModeloComunException is thrown.
            if ( !getModuloPA600Impl().isRequeridoBien ( FechaUtils.getFechaDesdeString
                    ( impreso.getDatosOperacion().getFechaDevengo () ) , impreso.getDatosOperacion().getTarifa() ) &&
                    !"NSJ".equals( impreso.getDatosOperacion().getTarifa() ) )
@@ -373,7 +373,7 @@ public class CalcularAutoliquidacion600Impl extends CalculosModelosTransmisiones
        catch ( FileNotFoundException fnfe ) 
        {
             //TODO Mirar el posible error y devolver una excepcion
-            fnfe.printStackTrace();
+            throw new ModeloComunException ("") ;
        }
 
        // With no declared base the total is zero rather than null, so the reduction and the
@@ -500,16 +500,16 @@ public class CalcularAutoliquidacion600Impl extends CalculosModelosTransmisiones
 		                              
 		                              // The quotient keeps the scale of the remainder, because
 		                              // divide is given only a rounding mode. With a remainder of
-		                              // 10000.00 and fractions of 3000, the quotient is 3.33,
+		                              // 10000.00 and fractions of 3000, the quotient rounds up to 3.34,
 		                              // which counts as 4 fractions, so importe 402 is
 		                              // cuotaFraccion times 4.
 		                              BigDecimal tramos = ((BigDecimal) desgloseModalidad.getEscalaImporteResto()).divide ( (BigDecimal) datosTarifaSeleccionadaB.get ( 0 ).getImporteFraccion (),
-		                              RoundingMode.HALF_UP );
+		                              RoundingMode.UP );
 		                              
 		                              // Cada fracción iniciada cuenta como un tramo completo
 		                              int numeroTramos = tramos.intValue();
 		                              // Rounds up, so any quotient that is not a whole number adds
-		                              // one fraction: 3.33 counts as 4, while 3.00 stays 3.
+		                              // one fraction: 3.34 counts as 4, while 3.00 stays 3.
 		                              if ( numeroTramos != tramos.setScale ( 5,RoundingMode.HALF_UP ).doubleValue() ) numeroTramos++;
 		                              
 		                              desgloseModalidad.setEscalaImporte402( ((BigDecimal) desgloseModalidad.getEscalaImporteA()).multiply
@@ -537,9 +537,9 @@ public class CalcularAutoliquidacion600Impl extends CalculosModelosTransmisiones
 	}
 
 	/**
-	 * Returns the index of the first bracket whose upper limit is strictly above the base,
-	 * tramos.size() when the base reaches or passes every limit, and -1 when either argument is
-	 * null. With limits 6000, 12000 and 30000, a base of 6000 gives 1, 8000 gives 1 and 40000
+	 * Returns the index of the first bracket whose upper limit is at or above the base,
+	 * tramos.size() when the base passes every limit, and -1 when either argument is
+	 * null. With limits 6000, 12000 and 30000, a base of 6000 gives 0, 8000 gives 1 and 40000
 	 * gives 3. The brackets must be in ascending order of limit for this to find the enclosing
 	 * one.
 	 */
@@ -554,7 +554,7 @@ public class CalcularAutoliquidacion600Impl extends CalculosModelosTransmisiones
          for ( i=0; i < tramos.size(); i++)
              
            {
-                if ( (bd).compareTo( (BigDecimal) tramos.get(i).getLimiteSuperior() ) < 0)
+                if ( (bd).compareTo( (BigDecimal) tramos.get(i).getLimiteSuperior() ) <= 0)
                     {                        
                         return i;
                     }
