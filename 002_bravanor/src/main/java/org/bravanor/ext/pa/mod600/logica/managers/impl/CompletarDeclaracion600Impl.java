@@ -558,7 +558,7 @@ public class CompletarDeclaracion600Impl extends CompletarImpl implements Comple
 							// Numero de fracciones del resto, contando como completa la fraccion parcial
 							BigDecimal tramos = ((BigDecimal) eav.getEscalaImporteResto())
 									.divide((BigDecimal) datosTarifaSeleccionadaB.get(0).getImporteFraccion(),
-											RoundingMode.HALF_UP);
+											RoundingMode.CEILING);
 							int numeroTramos = tramos.intValue();
 							if (numeroTramos != tramos.setScale(5, RoundingMode.HALF_UP).doubleValue()) {
 								numeroTramos++;
@@ -596,14 +596,14 @@ public class CompletarDeclaracion600Impl extends CompletarImpl implements Comple
 			BigDecimal bd = (BigDecimal) baseImponible;
 			int i = 0;
 			for (i = 0; i < tramos.size(); i++) {
-				// The comparison is strict, so a base equal to a limit belongs to the next tramo.
-				// With limits 10000 and 20000, a base of 10000 gives index 1. A base of 20000 or
-				// more gives index 2, the size of the list.
-				if (bd.compareTo((BigDecimal) tramos.get(i).getLimiteSuperior()) < 0) {
+				// A base equal to a limit belongs to that tramo, which runs up to its limit.
+				// With limits 10000 and 20000, a base of 10000 gives index 0. A base above
+				// 20000 gives index 2, the size of the list.
+				if (bd.compareTo((BigDecimal) tramos.get(i).getLimiteSuperior()) <= 0) {
 					return i;
 				}
 			}
-			// Returns the size of the list when the base reaches or exceeds every limit. The
+			// Returns the size of the list when the base exceeds every limit. The
 			// caller treats that as above the last tramo. Only a null base or a null list returns
 			// -1.
 			return i;
