@@ -1756,8 +1756,8 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 			throw new ModeloComunException("error al generar la nube de puntos");
 		} catch (IOException ioexception) {
 		}
-		// se usa el juego de caracteres por defecto de la plataforma
-		String s = new String(baos.toByteArray()).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
+		// se usa el mismo juego de caracteres con el que se ha escrito el XML
+		String s = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
 		// se descarta la primera línea (declaración XML)
 		s = StringUtils.substringAfter(s, "\n");
 		// The XML 1.1 serializer writes a 1.1 declaration, which is switched to 1.0 and then
