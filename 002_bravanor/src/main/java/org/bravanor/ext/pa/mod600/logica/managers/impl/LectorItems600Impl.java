@@ -103,6 +103,12 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
 
     protected List<ItemTarifaModalidadC> itemsTarifaModalidadC = null;
 
+    private List<ItemTarifaModalidadA> tablaTarifaModalidadA = new ArrayList<ItemTarifaModalidadA>();
+
+    private List<ItemTarifaModalidadB> tablaTarifaModalidadB = new ArrayList<ItemTarifaModalidadB>();
+
+    private List<ItemTarifaModalidadC> tablaTarifaModalidadC = new ArrayList<ItemTarifaModalidadC>();
+
     protected List<ItemTarifaOperacionFundamento> itemsTarifaOperacionFundamento = null;
 
     protected List<ItemCodigoDescripcion> itemsFundamentoDescripcion = null;
@@ -464,13 +470,22 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
         String modalidad = this.getTipoModalidadTarifa(tarifa);
         if ("A".equals(modalidad)) {
             itemsTarifaModalidadA = new ArrayList<ItemTarifaModalidadA>();
-            itemsTarifaModalidadA = this.getSeleccionTarifaModalidadA(fechaDevengo, tarifa);
+            List<ItemTarifaModalidadA> seleccionA = this.getSeleccionTarifaModalidadA(fechaDevengo, tarifa);
+            if (seleccionA != null) {
+                itemsTarifaModalidadA.addAll(seleccionA);
+            }
         } else if ("B".equals(modalidad)) {
             itemsTarifaModalidadB = new ArrayList<ItemTarifaModalidadB>();
-            itemsTarifaModalidadB = this.getSeleccionTarifaModalidadB(fechaDevengo, tarifa);
+            List<ItemTarifaModalidadB> seleccionB = this.getSeleccionTarifaModalidadB(fechaDevengo, tarifa);
+            if (seleccionB != null) {
+                itemsTarifaModalidadB.addAll(seleccionB);
+            }
         } else if ("C".equals(modalidad)) {
             itemsTarifaModalidadC = new ArrayList<ItemTarifaModalidadC>();
-            itemsTarifaModalidadC = this.getSeleccionTarifaModalidadC(fechaDevengo, tarifa);
+            List<ItemTarifaModalidadC> seleccionC = this.getSeleccionTarifaModalidadC(fechaDevengo, tarifa);
+            if (seleccionC != null) {
+                itemsTarifaModalidadC.addAll(seleccionC);
+            }
         }
     }
 
@@ -508,8 +523,8 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
     public synchronized List<ItemTarifaModalidadA> getItemsTarifaModalidadA() throws FileNotFoundException {
         List<ItemTarifaModalidadA> datosTarifaModalidadA = new ArrayList<ItemTarifaModalidadA>();
         this.leerItemsTarifaModalidadA();
-        if (itemsTarifaModalidadA != null && itemsTarifaModalidadA.size() > 0) {
-            for (ItemTarifaModalidadA iTMA : itemsTarifaModalidadA) {
+        if (tablaTarifaModalidadA != null && tablaTarifaModalidadA.size() > 0) {
+            for (ItemTarifaModalidadA iTMA : tablaTarifaModalidadA) {
                 datosTarifaModalidadA.add(iTMA);
             }
             return datosTarifaModalidadA;
@@ -519,16 +534,16 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
     }
 
     private List<ItemTarifaModalidadA> leerItemsTarifaModalidadA() throws FileNotFoundException {
-        if (itemsTarifaModalidadA.isEmpty()) {
+        if (tablaTarifaModalidadA.isEmpty()) {
             DataSet dataSet = this.getLectorItemsTransmisiones().obtenerDataSet("TarifasA",
                     FICHERO_FORMATO_TARIFAS_MODALIDAD_A);
-            itemsTarifaModalidadA = new ArrayList<ItemTarifaModalidadA>();
+            tablaTarifaModalidadA = new ArrayList<ItemTarifaModalidadA>();
             while (dataSet.next()) {
                 try {
                     // Numbers in the tables use a decimal comma: "7,5" becomes 7.5. A blank number
                     // becomes null. Text that is not a number makes the BigDecimal constructor
                     // throw, and the whole row is dropped.
-                    itemsTarifaModalidadA.add(new ItemTarifaModalidadA(
+                    tablaTarifaModalidadA.add(new ItemTarifaModalidadA(
                             (!dataSet.getString("FECHAINICIOVIGENCIA").isEmpty() ? fecha_ddMMyyyy_con_barra
                                     .parse(dataSet.getString("FECHAINICIOVIGENCIA")) : null),
                                     (!dataSet.getString("FECHAFINVIGENCIA").isEmpty() ? fecha_ddMMyyyy_con_barra
@@ -549,7 +564,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
             }
             this.getLectorItemsTransmisiones().cerrarParserDataSet("TarifasA");
         }
-        return new ArrayList<ItemTarifaModalidadA>(itemsTarifaModalidadA);
+        return new ArrayList<ItemTarifaModalidadA>(tablaTarifaModalidadA);
     }
 
     @Override
@@ -578,8 +593,8 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
     public synchronized List<ItemTarifaModalidadB> getItemsTarifaModalidadB() throws FileNotFoundException {
         List<ItemTarifaModalidadB> datosTarifaModalidadB = new ArrayList<ItemTarifaModalidadB>();
         this.leerItemsTarifaModalidadB();
-        if (itemsTarifaModalidadB != null && itemsTarifaModalidadB.size() > 0) {
-            for (ItemTarifaModalidadB iTMB : itemsTarifaModalidadB) {
+        if (tablaTarifaModalidadB != null && tablaTarifaModalidadB.size() > 0) {
+            for (ItemTarifaModalidadB iTMB : tablaTarifaModalidadB) {
                 datosTarifaModalidadB.add(iTMB);
             }
             return datosTarifaModalidadB;
@@ -589,11 +604,11 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
     }
 
     private List<ItemTarifaModalidadB> leerItemsTarifaModalidadB() throws FileNotFoundException {
-        if (itemsTarifaModalidadB.isEmpty()) {
+        if (tablaTarifaModalidadB.isEmpty()) {
 
             DataSet dataSet = this.getLectorItemsTransmisiones().obtenerDataSet("TarifasB",
                     FICHERO_FORMATO_TARIFAS_MODALIDAD_B);
-            itemsTarifaModalidadB = new ArrayList<ItemTarifaModalidadB>();
+            tablaTarifaModalidadB = new ArrayList<ItemTarifaModalidadB>();
             ItemTarifaModalidadB iTMB = null;
             while (dataSet.next()) {
                 try {
@@ -663,7 +678,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
 
                     // The row is added only after all nine bands are parsed. A bad value in any
                     // band drops the whole tariff row.
-                    itemsTarifaModalidadB.add(iTMB);
+                    tablaTarifaModalidadB.add(iTMB);
 
                 } catch (ParseException pe) {
                     // TODO tratamiento en caso de linea con diferente error.
@@ -673,7 +688,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
             }
             this.getLectorItemsTransmisiones().cerrarParserDataSet("TarifasB");
         }
-        return new ArrayList<ItemTarifaModalidadB>(itemsTarifaModalidadB);
+        return new ArrayList<ItemTarifaModalidadB>(tablaTarifaModalidadB);
     }
 
     @Override
@@ -702,8 +717,8 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
     public synchronized List<ItemTarifaModalidadC> getItemsTarifaModalidadC() throws FileNotFoundException {
         List<ItemTarifaModalidadC> datosTarifaModalidadC = new ArrayList<ItemTarifaModalidadC>();
         this.leerItemsTarifaModalidadC();
-        if (itemsTarifaModalidadC != null && itemsTarifaModalidadC.size() > 0) {
-            for (ItemTarifaModalidadC iTMC : itemsTarifaModalidadC) {
+        if (tablaTarifaModalidadC != null && tablaTarifaModalidadC.size() > 0) {
+            for (ItemTarifaModalidadC iTMC : tablaTarifaModalidadC) {
                 datosTarifaModalidadC.add(iTMC);
             }
             return datosTarifaModalidadC;
@@ -713,15 +728,15 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
     }
 
     private List<ItemTarifaModalidadC> leerItemsTarifaModalidadC() throws FileNotFoundException {
-        if (itemsTarifaModalidadC.isEmpty()) {
+        if (tablaTarifaModalidadC.isEmpty()) {
             DataSet dataSet = this.getLectorItemsTransmisiones().obtenerDataSet("TarifasC",
                     FICHERO_FORMATO_TARIFAS_MODALIDAD_C);
-            itemsTarifaModalidadC = new ArrayList<ItemTarifaModalidadC>();
+            tablaTarifaModalidadC = new ArrayList<ItemTarifaModalidadC>();
             while (dataSet.next()) {
                 try {
                     // Modality C has no VALORREFERENCIA or OBLIGATORIOPRECIO column. It has a
                     // fixed quota instead of a rate.
-                    itemsTarifaModalidadC.add(new ItemTarifaModalidadC(
+                    tablaTarifaModalidadC.add(new ItemTarifaModalidadC(
                             (!dataSet.getString("FECHAINICIOVIGENCIA").isEmpty() ? fecha_ddMMyyyy_con_barra
                                     .parse(dataSet.getString("FECHAINICIOVIGENCIA")) : null),
                                     (!dataSet.getString("FECHAFINVIGENCIA").isEmpty() ? fecha_ddMMyyyy_con_barra
@@ -741,7 +756,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
             }
             this.getLectorItemsTransmisiones().cerrarParserDataSet("TarifasC");
         }
-        return new ArrayList<ItemTarifaModalidadC>(itemsTarifaModalidadC);
+        return new ArrayList<ItemTarifaModalidadC>(tablaTarifaModalidadC);
     }
 
     /**
