@@ -228,7 +228,7 @@ public class ModuloPA600Impl extends ModuloPATransmisiones implements ModuloPA60
 		this.mensajes = getValidador600Impl().getMensajes();
 		// Error messages only count if the validator has already run; it fills the list read just
 		// above.
-		boolean resultado = GeneradorMensajes.contieneErrores(mensajes);
+		boolean resultado = !GeneradorMensajes.contieneErrores(mensajes);
 		
 		//Cargo la forma de pago principal para validaciones
 		if(declaracion.getSujetosPasivos().size() == 1) {
@@ -240,7 +240,7 @@ public class ModuloPA600Impl extends ModuloPATransmisiones implements ModuloPA60
 		// SAF checks run only when contieneErrores returned false and there is at least one sujeto
 		// pasivo. With several, each one's own payment form in its actuaciones decides. With one,
 		// the declaration's payment form decides.
-		if ((resultado == false) && (declaracion.getSujetosPasivos() != null) && (declaracion.getSujetosPasivos().size() > 0)) {
+		if ((resultado == true) && (declaracion.getSujetosPasivos() != null) && (declaracion.getSujetosPasivos().size() > 0)) {
 			if(declaracion.getSujetosPasivos().size() > 1) {
 				for(Interviniente itv: declaracion.getSujetosPasivos()) {
 					//Sólo disparo la comprobación de fraccionamiento cuando está seleccionado fraccionar
