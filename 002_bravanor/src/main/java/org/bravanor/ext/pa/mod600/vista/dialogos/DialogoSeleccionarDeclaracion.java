@@ -187,9 +187,13 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements MouseListe
      *            the listaPresentaciones to set
      */
     public void setListaPresentaciones(List<DeclaracionResumida> listaPresentaciones) {
-        // The list must be an ArrayList or null; any other List implementation makes this cast
-        // throw ClassCastException.
-        this.listaPresentaciones = (ArrayList<DeclaracionResumida>) listaPresentaciones;
+        // An ArrayList or null is kept as given; any other List implementation is copied into an
+        // ArrayList.
+        if (listaPresentaciones == null || listaPresentaciones instanceof ArrayList) {
+            this.listaPresentaciones = (ArrayList<DeclaracionResumida>) listaPresentaciones;
+        } else {
+            this.listaPresentaciones = new ArrayList<DeclaracionResumida>(listaPresentaciones);
+        }
     }
 
     
