@@ -109,7 +109,7 @@ public class PanelEdicionBien extends PanelEdicionEntidad  {
 		}
 		// The guarantee block appears only when a nature is given and the guarantee flag is "S";
 		// otherwise it stays removed from the steps above.
-		if (naturaleza != "" && garantia == "S") {
+		if (!"".equals(naturaleza) && "S".equals(garantia)) {
 			add(getPanelGarantiaHipotecaria(), null);	
 		}
 	}
