@@ -220,7 +220,7 @@ public abstract class PAModeloBaseTransmisiones
 			PAUtils.eliminaBloqueo();
 
 			//Si se sale desde el OAT, se limpia el directorio del modelo
-			if(this.oat && directorioTrabajo!=null){
+			if(this.oat && directorioTrabajo!=null && getModuloPATransmisiones() != null){
 				getModuloPATransmisiones().eliminarDirectorioModelo();
 			}
 
