@@ -31,7 +31,7 @@ public class DatosPersonales extends Model {
     NIF("nif", 9, "[0-9A-ZÑ ,.-]+$"), PASAPORTE("pasaporte", 15,
         "[0-9A-ZÑ,./_&()ÁÉÍÓÚÀÈÌÒÙÄËÏÖÜ -]+$"), NOMBRE("nombre", 75,
         "[0-9A-ZÑ,./_&()ÁÉÍÓÚÀÈÌÒÙÄËÏÖÜ -]+$"), NOMBRE_LONGITUD_LARGA("nombre", 125,
-        "[0-9A-ZÑ ,.-/_&()ÁÉÍÓÚÀÈÌÒÙÄËÏÖÜ]+$"), ANAGRAMA("anagrama", 25, "[0-9A-ZÑ ,.-]+$"), DENOMINACION(
+        "[0-9A-ZÑ ,./_&()ÁÉÍÓÚÀÈÌÒÙÄËÏÖÜ-]+$"), ANAGRAMA("anagrama", 25, "[0-9A-ZÑ ,.-]+$"), DENOMINACION(
         "denominacion", 125, "[0-9A-ZÑ ,.-]+$"), FECHA_NACIMIENTO("fechaNacimiento", 10), FECHA_FALLECIMIENTO(
         "fechaFallecimiento", 10), PORCENTAJE_PARTICIPACION("porcentajeParticipacion");
 
