@@ -137,8 +137,8 @@ public class Interviniente extends Model {
      * Indica si el nif corresponde a una persona f\u00edsica.
      */
     public boolean isNifFisica() {
-        // Reads the nif field of this object, not datosPersonales.getNif().
-        return NifCifUtils.isPersonaFisica(nif);
+        // Reads datosPersonales.getNif(), not the nif field of this object.
+        return NifCifUtils.isPersonaFisica(getDatosPersonales().getNif());
     }
     
     /**
@@ -146,9 +146,10 @@ public class Interviniente extends Model {
      */
     public boolean isNifJuridica() {
         // True if any of the three juridical checks accepts the nif.
-        return NifCifUtils.isPersonaJuridica(nif)
-               || NifCifUtils.isEntidadJuridica(nif)
-               || NifCifUtils.isOtroTipoJuridico(nif);
+        String nifDatos = getDatosPersonales().getNif();
+        return NifCifUtils.isPersonaJuridica(nifDatos)
+               || NifCifUtils.isEntidadJuridica(nifDatos)
+               || NifCifUtils.isOtroTipoJuridico(nifDatos);
     }
 
     /**
@@ -265,9 +266,9 @@ public class Interviniente extends Model {
             }
             else {
                 interviniente.setFraccionamiento(this.fraccionamiento.clonar());
-                // This runs after clonar(), so it writes to this object's fraccionamiento. copia
-                // therefore also changes its source, not only the target.
-                this.fraccionamiento.setJustificanteDeuda(getActuaciones().getJustificanteSujetoPasivo());
+                // This runs after clonar(), so it writes to the target's fraccionamiento. copia
+                // therefore changes only the target, not its source.
+                interviniente.getFraccionamiento().setJustificanteDeuda(getActuaciones().getJustificanteSujetoPasivo());
             }
         }
     }
