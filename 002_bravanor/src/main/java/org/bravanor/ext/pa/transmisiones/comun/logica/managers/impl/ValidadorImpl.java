@@ -1312,9 +1312,8 @@ public class ValidadorImpl implements Validador {
 		datosPersonales.setNif(nif);
 		if (isCampoValido(seccion, DatosPersonales.Campos.NIF.nombre, datosPersonales.getNif(), DatosPersonales.Campos.NIF.formato, DatosPersonales.Campos.NIF.tamano, identificador,  true)) {
 			// When a physical NIF is required and this one is not physical, the method returns
-			// false and replaces the shared message list with a new empty one.
+			// false and leaves the shared message list as it is.
 			if (nifPersonaFisica && !datosPersonales.isNifFisica()) {
-				mensajes = new ArrayList<Mensaje>();
 				return false;
 			}
 		}
