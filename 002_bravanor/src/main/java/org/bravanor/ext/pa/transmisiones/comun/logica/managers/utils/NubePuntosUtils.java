@@ -351,8 +351,8 @@ public class NubePuntosUtils {
 	private static String getBloque2siquientesNubes(String trozo) {
 		StringBuffer sb = new StringBuffer();
 		
-		// The length is written as "0" plus the chunk length. That makes four digits while the
-		// chunk has 100 to 988 characters; every chunk except the last has exactly 988.
+		// The length is written as the chunk length padded with zeros to four digits; every chunk
+		// except the last has exactly 988.
 		return
 		/**
 		 * 0..2	3	n3	VALOR	Identificador de bloque 201
@@ -361,7 +361,7 @@ public class NubePuntosUtils {
 		/**
 		 * 3..6	4	n4	VALOR	Longitud del trozo
 		 */
-		.append("0" + trozo.length())
+		.append(StringUtils.leftPad(String.valueOf(trozo.length()), 4, '0'))
 		/**
 		 * 7..	VALOR	Trozo del xml
 		 */
