@@ -45,8 +45,8 @@ public class GeneradorFicheroBienesOperacionesContinuadas {
 			File fDestino = new File(directorioDatos);
 			if(!fDestino.exists()) {
 				try {
-					// A failure here is only printed. The later file open then fails and is caught
-					// in getFicheroBienesOperacionesContinuadas.
+					// A failure here is only printed. The later file open then fails and is rethrown
+					// unchecked by getFicheroBienesOperacionesContinuadas.
 					FileUtils.forceMkdir(fDestino);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -56,7 +56,8 @@ public class GeneradorFicheroBienesOperacionesContinuadas {
 	}
 	
 	/**
-	 * Always returns null. The result is the file written as a side effect.
+	 * Always returns null. The result is the file written as a side effect; a write failure is
+	 * thrown as an unchecked exception.
 	 */
 	public List<ItemTcoOperacionContinuada> getFicheroBienesOperacionesContinuadas(List<ItemTcoOperacionContinuada> listaBienesOperacionesContinuadas) {
 		
@@ -64,6 +65,7 @@ public class GeneradorFicheroBienesOperacionesContinuadas {
 			generaTablaBienesOperacionesContinuadas(listaBienesOperacionesContinuadas);
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			throw new RuntimeException("Error generando " + DIRECTORIO_DESCARGA_FICHEROS + FICHERO_SALIDA, ioe);
 		}
 		
 		return null;
