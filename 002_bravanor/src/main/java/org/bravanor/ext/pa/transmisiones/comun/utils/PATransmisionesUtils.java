@@ -164,14 +164,15 @@ public class PATransmisionesUtils {
 			return 0;
 		}
 		Calendar fechaInicio = Calendar.getInstance();
+		Date fechaOrigen = fechaDesde;
 		// The counter starts at -1 because the loop also counts the start date itself. It returns
 		// -1 when the dates are not in order.
 		int meses = -1;
 		while (FechaUtils.isFechaEnOrden(fechaDesde, fechaHasta)) {
-			// Each month is added to the previous result, so day clamping carries forward. For
-			// example, 31 Jan becomes 28 Feb and then 28 Mar.
-			fechaInicio.setTime(fechaDesde);
-			fechaInicio.add(Calendar.MONTH, 1);
+			// Each step adds the month count to the original start date, so day clamping does not
+			// carry forward. For example, 31 Jan becomes 28 Feb and then 31 Mar.
+			fechaInicio.setTime(fechaOrigen);
+			fechaInicio.add(Calendar.MONTH, meses + 2);
 			fechaDesde = fechaInicio.getTime();
 			meses++;
 		}
@@ -312,6 +313,13 @@ public class PATransmisionesUtils {
 						lineasEntradaJustificada[0], 0, longitudLinea + 1);
 				lineasEntradaJustificada[0] = StringUtils.mid(
 						lineasEntradaJustificada[0], longitudLinea + 2,
+						lineasEntradaJustificada[0].length() - longitudLinea);
+			} else if (palabraAnterior == 1) {
+				// No space fits in the line: the first word is cut at longitudLinea + 1.
+				lineasEntradaJustificada[1] = StringUtils.mid(
+						lineasEntradaJustificada[0], 0, longitudLinea + 1);
+				lineasEntradaJustificada[0] = StringUtils.mid(
+						lineasEntradaJustificada[0], longitudLinea + 1,
 						lineasEntradaJustificada[0].length() - longitudLinea);
 			} else {
 				// In every other case the cut is at the last space found, so the line ends just
