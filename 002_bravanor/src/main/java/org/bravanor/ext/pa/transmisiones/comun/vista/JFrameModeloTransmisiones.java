@@ -561,7 +561,7 @@ public class JFrameModeloTransmisiones extends JFrameModeloComun {
 	public void habilitarEdicion(final boolean habilitar) {
 		// Items are reached by walking the bar returned here: submenus one level deep and plain
 		// items.
-		final JMenuBar jmenuBar = getMenuBasicoServicioRecursosTransmisiones(modelo);
+		final JMenuBar jmenuBar = getJMenuBar();
 
 		JMenu jmenu = null;
 		JMenu jmenu2 = null;
@@ -588,7 +588,7 @@ public class JFrameModeloTransmisiones extends JFrameModeloComun {
 			}
 		}
 
-		final JToolBar jtoolBar = getBarraHerramientasBasicaServicioRecursosTransmisiones(modelo);
+		final JToolBar jtoolBar = getJToolBar();
 		for (int i = 0; i < jtoolBar.getComponentCount(); i++) {
 			// Every toolbar component is toggled, separators included.
 			jtoolBar.getComponent(i).setEnabled(habilitar);
