@@ -24,7 +24,9 @@ public class DialogoProgresoTransmisiones extends DialogoProgreso
 	public static final String TEXTO_EJECUTANDO_ACCION = "Espere por favor, ejecutando acción ...";
 
 	
-	public DialogoProgresoTransmisiones()	{	}
+	// The label replaces the one DialogoProgreso adds at the same place, so only this one, whose
+	// text the methods below set, is shown.
+	public DialogoProgresoTransmisiones()	{	getContentPane().removeAll();	getContentPane().add(getJlblCargando());	}
 	
 	/**
 	 * Obtiene el componente
