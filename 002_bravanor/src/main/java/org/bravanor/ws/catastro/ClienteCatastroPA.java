@@ -3,6 +3,9 @@ package org.bravanor.ws.catastro;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.text.ParseException;
@@ -14,6 +17,7 @@ import java.util.List;
 import java.util.Properties;
 
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.CallbackHandler;
@@ -66,23 +70,24 @@ public class ClienteCatastroPA implements CallbackHandler {
         _cliente = servicio.getScspwsServicePort();
         Client client = ClientProxy.getClient(_cliente);
 
-        // Se desactiva la comprobación del CN del certificado del servidor
+        // Se mantiene la comprobación del CN del certificado del servidor
         TLSClientParameters tls = new TLSClientParameters();
-        tls.setDisableCNCheck(true);
+        tls.setDisableCNCheck(false);
     	/**
-    	 * Se acepta cualquier certificado que presente el servidor, sin validar
-    	 * su cadena de confianza.
+    	 * Se valida el certificado que presente el servidor contra los
+    	 * certificados de confianza por defecto de la JVM.
     	 */
+        final X509TrustManager confianza = trustManagerPorDefecto();
         tls.setTrustManagers ( new TrustManager [] { new X509TrustManager() {
     	    public X509Certificate[] getAcceptedIssuers() {
-    	       return null;
+    	       return confianza.getAcceptedIssuers();
     		}
     		public void checkServerTrusted(
     	           X509Certificate[] certs, String authType)
-    	           throws CertificateException {}
+    	           throws CertificateException { confianza.checkServerTrusted(certs, authType); }
     		public void checkClientTrusted(
     	           X509Certificate[] certs, String authType)
-    	           throws CertificateException {}
+    	           throws CertificateException { confianza.checkClientTrusted(certs, authType); }
     		} });
         ((HTTPConduit)client.getConduit()).setTlsClientParameters(tls);
         
@@ -93,6 +98,21 @@ public class ClienteCatastroPA implements CallbackHandler {
         httpClientPolicy.setReceiveTimeout(15000);
         http.setClient(httpClientPolicy);    	
     	
+    }
+
+    private static X509TrustManager trustManagerPorDefecto() {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("No hay X509TrustManager por defecto");
     }
 
     public ClienteCatastroPA(String endpoint) {
@@ -239,11 +259,10 @@ public class ClienteCatastroPA implements CallbackHandler {
     	    	
         // Cargar el properties //
         Properties prop = new Properties();
-        FileInputStream input = null;
+        InputStream input = null;
         try {
      
-        	String filePath = ClienteCatastroPA.class.getClassLoader().getResource("valores.properties").getPath();
-    		input = new FileInputStream (filePath);
+    		input = ClienteCatastroPA.class.getClassLoader().getResourceAsStream("valores.properties");
     		prop.load(input);
         }
         catch (FileNotFoundException e) {
