@@ -9,7 +9,7 @@ import javax.jws.WebService;
                       portName = "ScspwsServicePort",
                       targetNamespace = "http://platino.gobcan.es/servicios/svd",
                       wsdlLocation = "{http://platino.gobcan.es/servicios/svd/ScspwsService",
-                      endpointInterface = "es.gobcan.platino.servicios.svd.ScspwsService")
+                      endpointInterface = "org.bravanor.ws.catastro.svd.ScspwsService")
                       
 public class ScspwsServiceImpl implements ScspwsService {
 
