@@ -14,11 +14,11 @@ public class PropiedadesEntorno extends Properties {
 				Object k = en.nextElement();
 				// Las claves con sufijo de entorno (_N o _NM) solo se cargan si corresponden al entorno indicado
 				if( k.toString().matches( "^.*_[0-3][0-9]?$" ) ) {
-					// Only the first digit of entorno is used to pick keys. For entorno 21, both
+					// Keys are picked by the full entorno or its first digit. For entorno 21, both
 					// url_2 and url_21 match, and both load under the key url.
 					if( k.toString().matches(
-							"^.*_" + ( ( String.valueOf( entorno ).length() == 1 ) ? entorno
-									: String.valueOf( entorno ).substring( 0, 1 ) ) + "[0-9]?$" ) ) {
+							"^.*_(" + entorno + "|" + ( ( String.valueOf( entorno ).length() == 1 ) ? entorno
+									: String.valueOf( entorno ).substring( 0, 1 ) ) + ")$" ) ) {
 						String key = StringUtils.substringBefore( k.toString(), "_"
 								+ ( ( String.valueOf( entorno ).length() == 1 ) ? entorno : String
 										.valueOf( entorno ).substring( 0, 1 ) ) );
