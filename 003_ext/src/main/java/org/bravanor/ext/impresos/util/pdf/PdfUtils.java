@@ -69,7 +69,11 @@ public class PdfUtils {
 				ByteArrayOutputStream outpag = new ByteArrayOutputStream();
 				
 				// The formatter is static, so its time zone is set again before each use.
-				sdfFirma.setTimeZone(FechaUtils.TIME_ZONE_POR_DEFECTO);
+				String fechaFormateada;
+				synchronized (sdfFirma) {
+					sdfFirma.setTimeZone(FechaUtils.TIME_ZONE_POR_DEFECTO);
+					fechaFormateada = sdfFirma.format(fechaFirma);
+				}
 				
 				
 				// Without a register number, spaces take the place of its label. The page markers
@@ -77,7 +81,7 @@ public class PdfUtils {
 				String linea = "" + (numRegistro != null ? 
 						("Número registro de entrada: " + numRegistro) : "                                ") +
 						"        Fecha y hora de firma : " +
-						sdfFirma.format(fechaFirma) +
+						fechaFormateada +
 						(incluirNumPaginas ? ". Pág. numPagina de totalPagina" : "");
 				
 				try {
