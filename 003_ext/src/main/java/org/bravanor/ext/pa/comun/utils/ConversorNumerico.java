@@ -298,6 +298,9 @@ public class ConversorNumerico {
 				// tamano 15 gives "-00000000001244".
 				return new StringBuilder("-").append(StringUtils.leftPad(impBSType.replace("-", ""), tamano-1, "0")).toString();
 			} else {
+				if (impBSType.length() > tamano-1) {
+					throw new NumberFormatException("El número no cabe en el tamaño indicado");
+				}
 				return new StringBuilder(" ").append( StringUtils.leftPad(impBSType, tamano-1, StringUtils.trimToEmpty("0"))).toString();
 			}
 			
