@@ -27,12 +27,8 @@ public class MIModelo620 implements MIModeloComun {
      * @param directorio
      */
     public MIModelo620(String directorio) {
-    	// This call ends the JVM with status 1 if directorio is not a directory. The module it
-    	// returns is replaced on the next line by one built on an empty path.
+    	// This call throws IllegalArgumentException if directorio is not a directory.
     	moduloMI620Impl = nuevoModulo620(directorio, StringUtils.EMPTY, StringUtils.EMPTY, StringUtils.EMPTY, StringUtils.EMPTY);
-    	
-    	
-    	moduloMI620Impl = new ModuloMI620Impl(new File(StringUtils.EMPTY));
     	
     	
     }
@@ -60,12 +56,11 @@ public class MIModelo620 implements MIModeloComun {
 
         if (!dirServicio.isDirectory()) {
         		System.out.println(new StringBuilder("No existe el directorio ").append(directorio).toString());
-                // This ends the whole process instead of throwing, so no caller can recover or
-                // clean up.
-                System.exit(1);
+                // The caller receives an exception it can handle.
+                throw new IllegalArgumentException(new StringBuilder("No existe el directorio ").append(directorio).toString());
         }
 
-        moduloImpl = new ModuloMI620Impl( new File(direccionProxy) );
+        moduloImpl = new ModuloMI620Impl( dirServicio );
 
         //Rellenamos los datos para la configuración de los servicios de proxy
         DatosConfiguracionServicio datosProxy = new DatosConfiguracionServicio();
