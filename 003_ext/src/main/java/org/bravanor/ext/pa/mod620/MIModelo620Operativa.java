@@ -503,9 +503,37 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 				MIUtils.copiaErrores(ferrores, Locator.getMI().getMensajes());
 			}
 		} catch (ModeloComunException e) {
-
+			log.info(ExceptionUtils.getStackTrace(e));
+			Mensaje mensaje = new Mensaje();
+			mensaje.setCodigo("99");
+			mensaje.setDescripcion(e.getMessage());
+			List<Mensaje> listaMensaje = new ArrayList<Mensaje>();
+			listaMensaje.add(mensaje);
+			try {
+				MIUtils.copiaErrores(ferrores, listaMensaje);
+			} catch (IOException ioe) {
+				MIUtils.imprimeErroresConsola(listaMensaje);
+			}
+			try {
+				cerrarControl(fcontrol);
+			} catch (IOException nioe) {
+				// se ignora la excepcion si no se puede cerrar el fichero
+			}
+			System.exit(1);
 		} catch (IOException ioe) {
-
+			log.info(ExceptionUtils.getStackTrace(ioe));
+			generaMensajeParametrosErroneos("10", "fichero_salida");
+			try {
+				MIUtils.copiaErrores(ferrores, getMensajes());
+			} catch (IOException ioe2) {
+				MIUtils.imprimeErroresConsola(getMensajes());
+			}
+			try {
+				cerrarControl(fcontrol);
+			} catch (IOException nioe) {
+				// se ignora la excepcion si no se puede cerrar el fichero
+			}
+			System.exit(1);
 		} catch (Exception e1) {
 			// Any other exception is logged with its stack trace and recorded as code 99 in the
 			// errors file.
