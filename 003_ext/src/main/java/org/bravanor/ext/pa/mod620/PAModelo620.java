@@ -3273,10 +3273,13 @@ public class PAModelo620 extends PAModeloTransmisiones {
 		// instances that fire the events.
 		if ( e.getSource() == this.jframe.getPanelMensajes()) {
 			final Mensaje mensaje = (Mensaje) e.getItem();
-					// Maps the message section to a tab index. Sections 01-04 map to tabs 1-4,
+					// Maps the message section to a tab index. Sections 00-04 map to tabs 0-4,
 					// 08-12 to tab 5 and 13 to tab 6. For example, section "10" gives "05" and
 					// selects tab index 5.
 					String pestana = "";
+					if ( "00".equals( mensaje.getSeccion() ) ) {
+						pestana = "00";
+					}
 					if ( "01".equals( mensaje.getSeccion() ) || "01".equals( mensaje.getSeccion() ) ) {
 						pestana = "01";
 					}						
@@ -3297,7 +3300,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 						pestana = "06";
 					}				
 					// A section not listed above leaves pestana as "", and Integer.parseInt("")
-					// throws NumberFormatException. Tab index 0 is never selected from here.
+					// throws NumberFormatException. Section 00 selects tab index 0.
 					jframe.getPanelHoja().getJTabbedPane().setSelectedIndex(Integer.parseInt(pestana) );
 					// Deferred to the event queue so the tooltip refresh and the focus request run
 					// after the tab change above has been processed.
