@@ -112,6 +112,18 @@ public class Autoliquidacion620 extends Autoliquidacion {
      */
     private static Logger log = Logger.getLogger(Autoliquidacion620.class);
 
+    /**
+     * Convierte un n&uacute;mero a BigDecimal sin perder la precisi&oacute;n decimal.
+     * @param numero n&uacute;mero no nulo
+     * @return valor como BigDecimal
+     */
+    private static BigDecimal convertir(Number numero) {
+        if (numero instanceof BigDecimal) {
+            return (BigDecimal) numero;
+        }
+        return BigDecimal.valueOf(numero.doubleValue());
+    }
+
     /** Tipo de Operación */
     private String tipoOperacion;
 
@@ -266,14 +278,14 @@ public class Autoliquidacion620 extends Autoliquidacion {
      */
     public void setPorcentajeAdquisicion(Number porcentajeAdquisicion) {
         BigDecimal anterior = this.porcentajeAdquisicion;
-        // The value passes through doubleValue(), so a BigDecimal argument keeps only double
-        // precision and decimal fractions carry their binary error. For example, new
-        // BigDecimal("2.675") arrives as 2.67499999999999982236431605997495353221893310546875.
-        BigDecimal nuevo = (porcentajeAdquisicion == null) ? null : new BigDecimal(porcentajeAdquisicion.doubleValue());
-        // A NaN or infinite double makes the BigDecimal constructor above throw
+        // A BigDecimal argument is kept exactly; other numbers pass through doubleValue() and
+        // BigDecimal.valueOf, which takes the shortest decimal form of the double. For example,
+        // new BigDecimal("2.675") arrives as 2.675.
+        BigDecimal nuevo = (porcentajeAdquisicion == null) ? null : convertir(porcentajeAdquisicion);
+        // A NaN or infinite double makes the conversion above throw
         // NumberFormatException, so the field keeps its value and no event is fired.
         if (nuevo != null) {
-            // Rounding to two decimals with HALF_UP turns that 2.675 into 2.67. An exactly
+            // Rounding to two decimals with HALF_UP turns that 2.675 into 2.68. An exactly
             // representable 0.125 becomes 0.13 and -0.125 becomes -0.13, because HALF_UP rounds
             // away from zero.
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
@@ -314,7 +326,7 @@ public class Autoliquidacion620 extends Autoliquidacion {
         BigDecimal anterior = this.valorCalculado;
         // Same conversion, two-decimal HALF_UP rounding and change test as
         // setPorcentajeAdquisicion.
-        BigDecimal nuevo = (valorCalculado == null) ? null : new BigDecimal(valorCalculado.doubleValue());
+        BigDecimal nuevo = (valorCalculado == null) ? null : convertir(valorCalculado);
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -348,7 +360,7 @@ public class Autoliquidacion620 extends Autoliquidacion {
         BigDecimal anterior = this.valorCalculadoGuardado;
         // Same conversion and rounding as setPorcentajeAdquisicion; only the property name
         // reported differs.
-        BigDecimal nuevo = (valorCalculadoGuardado == null) ? null : new BigDecimal(valorCalculadoGuardado.doubleValue());
+        BigDecimal nuevo = (valorCalculadoGuardado == null) ? null : convertir(valorCalculadoGuardado);
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -384,7 +396,7 @@ public class Autoliquidacion620 extends Autoliquidacion {
     public void setPrecioConvenido(Number precioConvenido) {
         BigDecimal anterior = this.precioConvenido;
         // Same conversion, rounding and change test as setPorcentajeAdquisicion.
-        BigDecimal nuevo = (precioConvenido == null) ? null : new BigDecimal(precioConvenido.doubleValue());
+        BigDecimal nuevo = (precioConvenido == null) ? null : convertir(precioConvenido);
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -417,7 +429,7 @@ public class Autoliquidacion620 extends Autoliquidacion {
     public void setBaseImponible(Number baseImponible) {
         BigDecimal anterior = this.baseImponible;
         // Same conversion, rounding and change test as setPorcentajeAdquisicion.
-        BigDecimal nuevo = (baseImponible == null) ? null : new BigDecimal(baseImponible.doubleValue());
+        BigDecimal nuevo = (baseImponible == null) ? null : convertir(baseImponible);
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -451,7 +463,7 @@ public class Autoliquidacion620 extends Autoliquidacion {
         BigDecimal anterior = this.baseImponibleGuardada;
         // Same conversion and rounding as setPorcentajeAdquisicion; only the property name
         // reported differs.
-        BigDecimal nuevo = (baseImponibleGuardada == null) ? null : new BigDecimal(baseImponibleGuardada.doubleValue());
+        BigDecimal nuevo = (baseImponibleGuardada == null) ? null : convertir(baseImponibleGuardada);
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -486,7 +498,7 @@ public class Autoliquidacion620 extends Autoliquidacion {
     public void setTipoImpositivo(Number tipoImpositivo) {
         BigDecimal anterior = this.tipoImpositivo;
         // Same conversion and rounding; a rate such as 7.125 is stored as 7.13.
-        BigDecimal nuevo = (tipoImpositivo == null) ? null : new BigDecimal(tipoImpositivo.doubleValue());
+        BigDecimal nuevo = (tipoImpositivo == null) ? null : convertir(tipoImpositivo);
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -547,7 +559,7 @@ public class Autoliquidacion620 extends Autoliquidacion {
     public void setCuotaTributaria(Number cuotaTributaria) {
         BigDecimal anterior = this.cuotaTributaria;
         // Same conversion, rounding and change test as setPorcentajeAdquisicion.
-        BigDecimal nuevo = (cuotaTributaria == null) ? null : new BigDecimal(cuotaTributaria.doubleValue());
+        BigDecimal nuevo = (cuotaTributaria == null) ? null : convertir(cuotaTributaria);
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -580,7 +592,7 @@ public class Autoliquidacion620 extends Autoliquidacion {
     public void setPorcentajeRecargo(Number porcentajeRecargo) {
         BigDecimal anterior = this.porcentajeRecargo;
         // Same conversion and rounding; borrarPorcentajeRecargo relies on the null path here.
-        BigDecimal nuevo = (porcentajeRecargo == null) ? null : new BigDecimal(porcentajeRecargo.doubleValue());
+        BigDecimal nuevo = (porcentajeRecargo == null) ? null : convertir(porcentajeRecargo);
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -613,7 +625,7 @@ public class Autoliquidacion620 extends Autoliquidacion {
     public void setImporteRecargo(Number importeRecargo) {
         BigDecimal anterior = this.importeRecargo;
         // Same conversion, rounding and change test as setPorcentajeAdquisicion.
-        BigDecimal nuevo = (importeRecargo == null) ? null : new BigDecimal(importeRecargo.doubleValue());
+        BigDecimal nuevo = (importeRecargo == null) ? null : convertir(importeRecargo);
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -646,7 +658,7 @@ public class Autoliquidacion620 extends Autoliquidacion {
     public void setInteresesDemora(Number interesesDemora) {
         BigDecimal anterior = this.interesesDemora;
         // Same conversion, rounding and change test as setPorcentajeAdquisicion.
-        BigDecimal nuevo = (interesesDemora == null) ? null : new BigDecimal(interesesDemora.doubleValue());
+        BigDecimal nuevo = (interesesDemora == null) ? null : convertir(interesesDemora);
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -679,7 +691,7 @@ public class Autoliquidacion620 extends Autoliquidacion {
     public void setTotalIngresar(Number totalIngresar) {
         BigDecimal anterior = this.totalIngresar;
         // Same conversion, rounding and change test as setPorcentajeAdquisicion.
-        BigDecimal nuevo = (totalIngresar == null) ? null : new BigDecimal(totalIngresar.doubleValue());
+        BigDecimal nuevo = (totalIngresar == null) ? null : convertir(totalIngresar);
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
