@@ -333,7 +333,15 @@ public class MedioTransporteVehiculo extends Model {
 	}
 
 	public void setCO2(String cO2) {
-		CO2 = cO2;
+		final String anterior = this.CO2;
+		final String nuevo = cO2;
+
+		if (!StringUtils.equals(anterior, nuevo)) {
+			CO2 = cO2;
+
+			log.debug("[ref=" + this.hashCode() + ", campo = " + Campos.CO2.nombre + ", anterior ='" + anterior + "', nuevo ='" + nuevo + "']");
+			firePropertyChange(Campos.CO2.nombre, anterior, nuevo);
+		}
 	}
 	
 	
