@@ -466,7 +466,9 @@ public class ObjectUtils {
 		// failure the trace is printed and the print date stays null as set by nuevaDeclaracion.
 		if (StringUtils.isNotEmpty(dec.getFIM())) {
 			try {
-				declaracion.setFechaImpresionTelematica(sdf_fe.parse(dec.getFIM()));
+				synchronized (ObjectUtils.class) {
+					declaracion.setFechaImpresionTelematica(sdf_fe.parse(dec.getFIM()));
+				}
 			} catch (ParseException pe) {
 				pe.printStackTrace();
 			}
@@ -876,7 +878,9 @@ public class ObjectUtils {
 		dec.setPER("");
 		dec.setANY(declaracion.getEjercicio());
 		// Written with the same dd/MM/yyyy pattern crearDeclaracion parses. A null date gives "".
-		dec.setFIM((declaracion.getFechaImpresionTelematica()==null)?"" : sdf_fe.format(declaracion.getFechaImpresionTelematica()));
+		synchronized (ObjectUtils.class) {
+			dec.setFIM((declaracion.getFechaImpresionTelematica()==null)?"" : sdf_fe.format(declaracion.getFechaImpresionTelematica()));
+		}
 		
 		dec.setDVR(obj.createDECDVR());
 		dec.getDVR().setMOD(declaracion.getModelo());
