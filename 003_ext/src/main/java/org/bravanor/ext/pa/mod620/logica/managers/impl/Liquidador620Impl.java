@@ -24,11 +24,11 @@ public class Liquidador620Impl implements Liquidador620 {
 	private static final String TIPO_00 = "00";
 
 	/**
-	 * These fields are static, so their values are shared by every instance and kept between
-	 * calls.
+	 * These fields belong to each instance, so their values are kept between calls on the same
+	 * instance.
 	 */
-	private static String TIPO_VALORACION = "";
-	private static String TIPO_USO_VEHICULO = "";
+	private String TIPO_VALORACION = "";
+	private String TIPO_USO_VEHICULO = "";
 	
 	BigDecimal porcentajeValoracionMedioTransporte;
 	BigDecimal valorEmbarcacionSinMotor;
