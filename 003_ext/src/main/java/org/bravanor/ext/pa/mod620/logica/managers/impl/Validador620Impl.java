@@ -435,7 +435,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			getLog().info("error: codigo de versión obligatorio");
 			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.VERSION.nombre, "00");
 		} else{
-			if (!"6.3.1".equals(declaracion.getVersion()) && !"2022".equals(declaracion.getEjercicio())){
+			if (!"6.3.1".equals(declaracion.getVersion()) || !"2022".equals(declaracion.getEjercicio())){
 				// el código de versión debe ser compatible con el ejercicio
 				getLog().info("error: código de versión erróneo o incoherente con el ejercicio");
 				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.VERSION.nombre, "02", declaracion.getVersion(), "6.3.1");
