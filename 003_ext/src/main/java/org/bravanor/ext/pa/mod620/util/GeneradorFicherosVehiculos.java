@@ -186,7 +186,7 @@ public class GeneradorFicherosVehiculos
 		     registro.append('"' + itemVehiculo.getManga()).append('"').append(",");
 		     registro.append('"' + itemVehiculo.getVela()).append('"').append(",");
 		     registro.append('"' + itemVehiculo.getNumeroMotores()).append('"').append(",");
-		     registro.append(itemVehiculo.getValorBaseImponible() == null ? 68 :'"' + itemVehiculo.getValorBaseImponible().toString() + '"');
+		     registro.append(itemVehiculo.getValorBaseImponible() == null ? "" :'"' + itemVehiculo.getValorBaseImponible().toString() + '"');
 			return registro.toString();
 	}
 
