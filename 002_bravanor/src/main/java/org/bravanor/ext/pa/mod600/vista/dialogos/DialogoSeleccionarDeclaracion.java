@@ -390,13 +390,17 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements MouseListe
     
     
   /**
-   * Forward traversal goes: scroll pane to table, main button to auxiliary button, auxiliary
-   * button to table. Any other component, including the table itself, gets null.
+   * Forward traversal goes: scroll pane to table, table to main button (or auxiliary button when
+   * the main one is disabled or hidden), main button to auxiliary button, auxiliary button to
+   * table. Any other component gets null.
    */
   public Component obtenerComponenteAfter(Component componente) {
         
         if (componente == getJscrPresentaciones()) {
             return this.getJtblPresentaciones();
+        }
+        if (componente == this.getJtblPresentaciones()) {
+            return (this.getButtonPrincipal().isEnabled() && this.getButtonPrincipal().isVisible()) ? this.getButtonPrincipal() : this.getButtonAuxiliar();
         }
         if (componente == this.getButtonPrincipal()) {
             return this.getButtonAuxiliar();

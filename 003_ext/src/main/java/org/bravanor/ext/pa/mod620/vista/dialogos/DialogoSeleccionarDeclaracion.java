@@ -421,6 +421,8 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements MouseListe
 	public Component obtenerComponenteAfter(Component componente) {
 		if (componente == getJscrPresentaciones()) {
 			return getJtblPresentaciones();
+		} else if (componente == getJtblPresentaciones()) {
+			return (getButtonPrincipal().isEnabled() && getButtonPrincipal().isVisible()) ? getButtonPrincipal() : getButtonAuxiliar();
 		} else if (componente == getButtonPrincipal()) {
 			return getButtonAuxiliar();
 		} else if (componente == getButtonAuxiliar()) {

@@ -514,10 +514,14 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements
 	 * @return El próximo componente que debe recibir el foco
 	 */
 	public Component obtenerComponenteAfter(Component componente) {
-		// Forward order: scroll pane to table, main button to auxiliary, auxiliary to table. Any
-		// other component, the table included, yields null.
+		// Forward order: scroll pane to table, table to main button (or auxiliary when the main one
+		// is disabled or hidden), main button to auxiliary, auxiliary to table. Any other component
+		// yields null.
 		if (componente == getJscrPresentaciones()) {
 			return getJtblPresentaciones();
+		}
+		if (componente == getJtblPresentaciones()) {
+			return (getButtonPrincipal().isEnabled() && getButtonPrincipal().isVisible()) ? getButtonPrincipal() : getButtonAuxiliar();
 		}
 		if (componente == getButtonPrincipal()) {
 			return this.getButtonAuxiliar();

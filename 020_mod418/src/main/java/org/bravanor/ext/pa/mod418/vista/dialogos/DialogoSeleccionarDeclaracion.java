@@ -549,6 +549,8 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements MouseListe
 	public Component obtenerComponenteAfter(Component componente) {
 		if (componente == getJscrPresentaciones())
 			return getJtblPresentaciones();
+		if (componente == getJtblPresentaciones())
+			return (getButtonPrincipal().isEnabled() && getButtonPrincipal().isVisible()) ? getButtonPrincipal() : getButtonAuxiliar();
 		if (componente == getButtonPrincipal()) {
 			return getButtonAuxiliar();
 		}
