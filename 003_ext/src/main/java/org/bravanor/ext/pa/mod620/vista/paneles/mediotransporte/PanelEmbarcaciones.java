@@ -636,6 +636,7 @@ public class PanelEmbarcaciones extends JPanel {
 			jtxfFechaValoracionPrevia.setEnabled(enabled);
 			
 			jlblCSV.setVisible(enabled);
+			jtxfCSV.setVisible(enabled);
 			jtxfCSV.setEditable(enabled);
 			jtxfCSV.setFocusable(enabled);
 			jtxfCSV.setEnabled(enabled);
