@@ -209,7 +209,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
             Direccion.Campos.TELEFONO.tamano, 0, false);
 
         //Movil
-        isCampoValido("98", Direccion.Campos.TELEFONO_MOVIL.nombre, persona.getDireccion().getTelefono(), Direccion.Campos.TELEFONO_MOVIL.formato,
+        isCampoValido("98", Direccion.Campos.TELEFONO_MOVIL.nombre, persona.getDireccion().getTelefonoMovil(), Direccion.Campos.TELEFONO_MOVIL.formato,
             Direccion.Campos.TELEFONO_MOVIL.tamano, 0, false);
 
         //Email
