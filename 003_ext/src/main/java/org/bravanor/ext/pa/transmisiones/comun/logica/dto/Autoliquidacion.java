@@ -321,12 +321,12 @@ public class Autoliquidacion extends Model
         // Each group is padded with spaces to 4 before joining, so every group keeps its own
         // position, and only the trailing padding is trimmed. For example, "ES12", "34", "5678"
         // and three empty groups give "ES1234  5678". The two inner spaces stay.
-        this.codigoIBAN = new StringBuilder(String.valueOf(StringUtils.rightPad(getCodigoIBANgrupo1(), Campos.CODIGO_IBAN_GRUPO_1.tamano)))
-                                         .append(StringUtils.rightPad(getCodigoIBANgrupo2(), Campos.CODIGO_IBAN_GRUPO_2.tamano))
-                                         .append(StringUtils.rightPad(getCodigoIBANgrupo3(), Campos.CODIGO_IBAN_GRUPO_3.tamano))
-                                         .append(StringUtils.rightPad(getCodigoIBANgrupo4(), Campos.CODIGO_IBAN_GRUPO_4.tamano))
-                                         .append(StringUtils.rightPad(getCodigoIBANgrupo5(), Campos.CODIGO_IBAN_GRUPO_5.tamano))
-                                         .append(StringUtils.rightPad(getCodigoIBANgrupo6(), Campos.CODIGO_IBAN_GRUPO_6.tamano))
+        this.codigoIBAN = new StringBuilder(String.valueOf(StringUtils.rightPad(StringUtils.defaultString(getCodigoIBANgrupo1()), Campos.CODIGO_IBAN_GRUPO_1.tamano)))
+                                         .append(StringUtils.rightPad(StringUtils.defaultString(getCodigoIBANgrupo2()), Campos.CODIGO_IBAN_GRUPO_2.tamano))
+                                         .append(StringUtils.rightPad(StringUtils.defaultString(getCodigoIBANgrupo3()), Campos.CODIGO_IBAN_GRUPO_3.tamano))
+                                         .append(StringUtils.rightPad(StringUtils.defaultString(getCodigoIBANgrupo4()), Campos.CODIGO_IBAN_GRUPO_4.tamano))
+                                         .append(StringUtils.rightPad(StringUtils.defaultString(getCodigoIBANgrupo5()), Campos.CODIGO_IBAN_GRUPO_5.tamano))
+                                         .append(StringUtils.rightPad(StringUtils.defaultString(getCodigoIBANgrupo6()), Campos.CODIGO_IBAN_GRUPO_6.tamano))
                                          .toString().trim();
     }
 
@@ -464,7 +464,7 @@ public class Autoliquidacion extends Model
     }
       
     public boolean isIndicadorComplementaria() {
-    	return complementaria;
+    	return getComplementaria();
     }
 
     /**
@@ -478,7 +478,7 @@ public class Autoliquidacion extends Model
     }
 
     public boolean isIndicadorFueraPlazo() {
-    	return fueraPlazo;
+    	return getFueraPlazo();
     }
     
     /**
@@ -494,7 +494,7 @@ public class Autoliquidacion extends Model
     }  
     
     public boolean isIndicadorExtemporaneo() {
-    	return extemporaneo;
+    	return getExtemporaneo();
     }
      
 }
