@@ -119,6 +119,7 @@ public class CalculosModelosTransmisiones {
         }
         catch(ParseException e) {
             e.printStackTrace();
+            return "";
         }
         // Calendar clamps the day to the length of the target month. For example, 31/01 plus one
         // month gives 28/02, or 29/02 in a leap year.

@@ -78,6 +78,7 @@ public class CalculosModelosTransmisiones {
 
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 
 		//se suman los meses indicados a la fecha recibida
