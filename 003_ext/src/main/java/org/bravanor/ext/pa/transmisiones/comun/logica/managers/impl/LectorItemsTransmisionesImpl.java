@@ -222,6 +222,8 @@ public class LectorItemsTransmisionesImpl implements LectorItemsTransmisiones  {
 					// matching notary in name order.
 					Collections.sort(itemsNotarios,
 							comparaItemNotario);
+				} else {
+					itemsNotarios = new ArrayList<ItemNotario>();
 				}
 			} else {
 
