@@ -105,7 +105,10 @@ public static Number numberToNumberDecimals(String numero, boolean negativos, in
 		regexp = "^" + ((negativos)?"-?":"") + "0,[0-9]{1," + decimales +"}$"; 
 	}
 
-	return impTypeToNumber(regexp, 2);
+	if (!StringUtils.isEmpty(numero) && !numero.matches(regexp)) {
+		throw new NumberFormatException("El formato de la cadena no es correcto");
+	}
+	return impTypeToNumber(numero, StringUtils.contains(numero, ",") ? decimales : 0);
 }
     
 
