@@ -124,15 +124,16 @@ public class PATransmisionesUtils {
 		if (fechaDesde != null && fechaHasta != null) {
 			
 			Calendar fechaInicio = Calendar.getInstance();
+			Date fechaOrigen = fechaDesde;
 			// Starts at -1 so the first pass, where desde is still in order with hasta, counts as
 			// zero months.
 			int meses = -1;
 			while (FechaUtils.isFechaEnOrden(fechaDesde, fechaHasta)) {
 				
-				// Each step adds one month to the previous result, so day clamping carries over:
-				// day 31 becomes 28 after February and stays 28.
-				fechaInicio.setTime(fechaDesde);
-				fechaInicio.add(Calendar.MONTH, 1);
+				// Each step adds the month count to the original start date, so day clamping does
+				// not carry over from one month to the next.
+				fechaInicio.setTime(fechaOrigen);
+				fechaInicio.add(Calendar.MONTH, meses + 2);
 				
 				fechaDesde = fechaInicio.getTime();
 				meses++;
@@ -312,6 +313,12 @@ public class PATransmisionesUtils {
 				
 				lineasEntradaJustificada[1] = StringUtils.mid(lineaActual, 0, longitudLinea + 1);
 				lineasEntradaJustificada[0] = StringUtils.mid(lineaActual, longitudLinea+2, lineaActual.length() - longitudLinea);
+				
+			//Ningun espacio dentro de la longitud: cortamos la palabra
+			}else if(palabraAnterior <= 1){
+				
+				lineasEntradaJustificada[1] = StringUtils.mid(lineaActual, 0, longitudLinea + 1);
+				lineasEntradaJustificada[0] = StringUtils.mid(lineaActual, longitudLinea+1, lineaActual.length() - longitudLinea);
 				
 			//Caso que sea menor
 			}else{
