@@ -217,7 +217,7 @@ public class JFrameModeloTransmisiones extends JFrame {
 					KeyStroke.getKeyStroke(
 		            	KeyEvent.VK_V,
 		            	2,
-		            	true
+		            	false
 		             ),
 		             new DefaultEditorKit.PasteAction(),
 		             ImagenesUtils.getIcono("pegar")
