@@ -176,6 +176,7 @@ public class PanelAutoliquidacionComplementaria extends JPanel
 			// The cast picks the Object-value constructor. A bare null would match several
 			// JFormattedTextField constructors and not compile.
 			jtxfFechaComplementaria = new JFormattedTextField((Object)null);
+			jtxfFechaComplementaria.setEnabled(false);
 			
 			// Placeholder showing the two-two-four digit slots of the date.
 			jtxfFechaComplementaria.setText("__/__/____");
@@ -213,6 +214,7 @@ public class PanelAutoliquidacionComplementaria extends JPanel
 			jbtnCalendarioFechaComplementaria.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());			
 			jbtnCalendarioFechaComplementaria.setText("FechaComplementaria");		
 			jbtnCalendarioFechaComplementaria.setContentAreaFilled(false);
+			jbtnCalendarioFechaComplementaria.setEnabled(false);
 			
 			jbtnCalendarioFechaComplementaria.setLocation(321, 92);
 			jbtnCalendarioFechaComplementaria.setSize(40, 24);			
