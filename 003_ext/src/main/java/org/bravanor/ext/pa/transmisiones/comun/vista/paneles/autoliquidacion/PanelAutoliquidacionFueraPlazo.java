@@ -319,7 +319,8 @@ public class PanelAutoliquidacionFueraPlazo extends JPanel
 	
 	public void limpiarExtemporaneo()
 	{
-		// Only disables the checkbox; its selected state stays as it was, and it stays visible.
+		// Disables and deselects the checkbox; it stays visible.
+		getJchkExtemporaneo().setSelected(false);
 		getJchkExtemporaneo().enable(false);
 	}	
 }
