@@ -953,17 +953,17 @@ public class DeclaracionBaseTributos extends Model implements
 	 */
 	public void setCodigoIBANIngreso() {
 		// Concatenamos los grupos para obtener el IBAN completo
-		codigoIBANIngreso = StringUtils.rightPad(getCodigoIbanIngresoGrupo1(),
+		codigoIBANIngreso = StringUtils.rightPad(StringUtils.defaultString(getCodigoIbanIngresoGrupo1()),
 				Campos.CODIGO_IBAN_INGRESO_GRUPO_1.tamano)
-				+ StringUtils.rightPad(getCodigoIbanIngresoGrupo2(),
+				+ StringUtils.rightPad(StringUtils.defaultString(getCodigoIbanIngresoGrupo2()),
 						Campos.CODIGO_IBAN_INGRESO_GRUPO_2.tamano)
-				+ StringUtils.rightPad(getCodigoIbanIngresoGrupo3(),
+				+ StringUtils.rightPad(StringUtils.defaultString(getCodigoIbanIngresoGrupo3()),
 						Campos.CODIGO_IBAN_INGRESO_GRUPO_3.tamano)
-				+ StringUtils.rightPad(getCodigoIbanIngresoGrupo4(),
+				+ StringUtils.rightPad(StringUtils.defaultString(getCodigoIbanIngresoGrupo4()),
 						Campos.CODIGO_IBAN_INGRESO_GRUPO_4.tamano)
-				+ StringUtils.rightPad(getCodigoIbanIngresoGrupo5(),
+				+ StringUtils.rightPad(StringUtils.defaultString(getCodigoIbanIngresoGrupo5()),
 						Campos.CODIGO_IBAN_INGRESO_GRUPO_5.tamano)
-				+ StringUtils.rightPad(getCodigoIbanIngresoGrupo6(),
+				+ StringUtils.rightPad(StringUtils.defaultString(getCodigoIbanIngresoGrupo6()),
 						Campos.CODIGO_IBAN_INGRESO_GRUPO_6.tamano);
 		// Eliminamos los espacios a izquierda y derecha
 		codigoIBANIngreso = StringUtils.trim(codigoIBANIngreso);
@@ -1172,20 +1172,20 @@ public class DeclaracionBaseTributos extends Model implements
 	public void setCodigoIBANDevolucion() {
 		// Concatenamos los grupos para obtener el IBAN completo
 		codigoIBANDevolucion = StringUtils.rightPad(
-				getCodigoIbanDevolucionGrupo1(),
+				StringUtils.defaultString(getCodigoIbanDevolucionGrupo1()),
 				Campos.CODIGO_IBAN_DEVOLUCION_GRUPO_1.tamano)
-				+ StringUtils.rightPad(getCodigoIbanDevolucionGrupo2(),
+				+ StringUtils.rightPad(StringUtils.defaultString(getCodigoIbanDevolucionGrupo2()),
 						Campos.CODIGO_IBAN_DEVOLUCION_GRUPO_2.tamano)
 				+ StringUtils
-						.rightPad(getCodigoIbanDevolucionGrupo3(),
+						.rightPad(StringUtils.defaultString(getCodigoIbanDevolucionGrupo3()),
 								Campos.CODIGO_IBAN_DEVOLUCION_GRUPO_3.tamano)
 				+ StringUtils
-						.rightPad(getCodigoIbanDevolucionGrupo4(),
+						.rightPad(StringUtils.defaultString(getCodigoIbanDevolucionGrupo4()),
 								Campos.CODIGO_IBAN_DEVOLUCION_GRUPO_4.tamano)
 				+ StringUtils
-						.rightPad(getCodigoIbanDevolucionGrupo5(),
+						.rightPad(StringUtils.defaultString(getCodigoIbanDevolucionGrupo5()),
 								Campos.CODIGO_IBAN_DEVOLUCION_GRUPO_5.tamano)
-				+ StringUtils.rightPad(getCodigoIbanDevolucionGrupo6(),
+				+ StringUtils.rightPad(StringUtils.defaultString(getCodigoIbanDevolucionGrupo6()),
 						Campos.CODIGO_IBAN_DEVOLUCION_GRUPO_6.tamano);
 		// Eliminamos los espacios a izquierda y derecha
 		codigoIBANDevolucion = StringUtils.trim(codigoIBANDevolucion);
