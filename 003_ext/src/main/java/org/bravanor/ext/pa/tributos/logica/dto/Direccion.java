@@ -114,7 +114,7 @@ public class Direccion extends Model {
     FAX_LONGITUD_LARGA("fax", 15, "[0-9]+$"),     
     COD_PAIS("codPais", 2, "[0-9A-ZÑ]+$"), 
     DESC_PAIS("descPais"), 
-    EMAIL("email", 255, "[A-Z0-9@._-]"), ;
+    EMAIL("email", 255, "[A-Z0-9@._-]+$"), ;
 
     public final String nombre;
 
