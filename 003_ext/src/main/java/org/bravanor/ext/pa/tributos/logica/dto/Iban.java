@@ -84,7 +84,7 @@ public class Iban extends Model {
 		// Each group is right-padded with spaces to 4 characters and the joined result is trimmed,
 		// so only trailing blanks are dropped. Example: "ES12","34","5678","","","" gives "ES1234
 		// 5678". A group longer than 4 is kept whole, not cut.
-		this.codigoIban = (StringUtils.rightPad(this.getCodigoIbanGrupo1(), Campos.CODIGO_IBAN_GRUPO_1.tamano) + StringUtils.rightPad(this.getCodigoIbanGrupo2(), Campos.CODIGO_IBAN_GRUPO_2.tamano) + StringUtils.rightPad(this.getCodigoIbanGrupo3(), Campos.CODIGO_IBAN_GRUPO_3.tamano) + StringUtils.rightPad(this.getCodigoIbanGrupo4(), Campos.CODIGO_IBAN_GRUPO_4.tamano) + StringUtils.rightPad(this.getCodigoIbanGrupo5(), Campos.CODIGO_IBAN_GRUPO_5.tamano) + StringUtils.rightPad(this.getCodigoIbanGrupo6(), Campos.CODIGO_IBAN_GRUPO_6.tamano)).trim();
+		this.codigoIban = (StringUtils.rightPad(StringUtils.defaultString(this.getCodigoIbanGrupo1()), Campos.CODIGO_IBAN_GRUPO_1.tamano) + StringUtils.rightPad(StringUtils.defaultString(this.getCodigoIbanGrupo2()), Campos.CODIGO_IBAN_GRUPO_2.tamano) + StringUtils.rightPad(StringUtils.defaultString(this.getCodigoIbanGrupo3()), Campos.CODIGO_IBAN_GRUPO_3.tamano) + StringUtils.rightPad(StringUtils.defaultString(this.getCodigoIbanGrupo4()), Campos.CODIGO_IBAN_GRUPO_4.tamano) + StringUtils.rightPad(StringUtils.defaultString(this.getCodigoIbanGrupo5()), Campos.CODIGO_IBAN_GRUPO_5.tamano) + StringUtils.rightPad(StringUtils.defaultString(this.getCodigoIbanGrupo6()), Campos.CODIGO_IBAN_GRUPO_6.tamano)).trim();
 	}
 
 	public String getCodigoIbanGrupo1() {
