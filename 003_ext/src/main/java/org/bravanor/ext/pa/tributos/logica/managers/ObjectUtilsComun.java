@@ -124,9 +124,11 @@ public class ObjectUtilsComun {
 			fraccionamientoNuevo
 					.setRepresentante(clonar(fraccionamientoOriginal
 							.getRepresentante()));
-			// The clone is always tagged "RP", whatever type the source representative had. This
-			// requires the original representative to be non-null.
-			fraccionamientoNuevo.getRepresentante().setTipoPersona("RP");
+			// A cloned representative is always tagged "RP", whatever type the source
+			// representative had.
+			if (fraccionamientoNuevo.getRepresentante() != null) {
+				fraccionamientoNuevo.getRepresentante().setTipoPersona("RP");
+			}
 			fraccionamientoNuevo.setNotificado(clonar(fraccionamientoOriginal
 					.getNotificado()));
 
@@ -623,10 +625,11 @@ public class ObjectUtilsComun {
 			// dereferenced at once. Its sequence is always forced to SECUENCIA, whatever the
 			// Persona held.
 			tFraccionamiento.getINTERESADO().setSEC(SECUENCIA);
-			// The representative is emitted only when its NIF is non-empty, so the representative
-			// and its personal data must be non-null here. nuevoFraccionamiento always provides
+			// The representative is emitted only when it is present and its NIF is non-empty, so
+			// its personal data must be non-null here. nuevoFraccionamiento always provides
 			// both.
-			if (!StringUtils.isEmpty(fraccionamiento.getRepresentante()
+			if (fraccionamiento.getRepresentante() != null
+					&& !StringUtils.isEmpty(fraccionamiento.getRepresentante()
 					.getDatosPersonales().getNif())) {
 				tFraccionamiento
 						.setREPRESENTANTE(obtenerPERSONA(fraccionamiento
@@ -922,8 +925,8 @@ public class ObjectUtilsComun {
 			fraccionamiento.setVersion(saf.getVER());
 
 			// A missing INTERESADO, REPRESENTANTE or NOTIFICADO leaves that person unset.
-			// obtenerFRACCIONAMIENTO cannot write such an object back, because it expects a
-			// declarant and a representative.
+			// obtenerFRACCIONAMIENTO cannot write such an object back without a declarant,
+			// because it expects one.
 			if (saf.getINTERESADO() != null) {
 				fraccionamiento.setDeclarante(obtenerPersona(saf.getINTERESADO()));
 			}
