@@ -317,11 +317,11 @@ public class ValidadorComunImpl implements ValidadorComun{
 		// standard ones, and other modelos skip phone and fax.
 		if (ModelosUtils.isModeloIgic(getModelo()) || ModelosUtils.isModeloResumenIgic(getModelo())) {
 			isCampoValido(seccion, Direccion.Campos.TELEFONO.nombre, direccion.getTelefono(), Direccion.Campos.TELEFONO.formato, Direccion.Campos.TELEFONO_LONGITUD_LARGA.tamano.intValue(), identificador,false);
-			isCampoValido(seccion, Direccion.Campos.TELEFONO_MOVIL.nombre, direccion.getTelefono(), Direccion.Campos.TELEFONO_MOVIL.formato, Direccion.Campos.TELEFONO_LONGITUD_LARGA.tamano.intValue(), identificador, false);
+			isCampoValido(seccion, Direccion.Campos.TELEFONO_MOVIL.nombre, direccion.getTelefonoMovil(), Direccion.Campos.TELEFONO_MOVIL.formato, Direccion.Campos.TELEFONO_LONGITUD_LARGA.tamano.intValue(), identificador, false);
 			isCampoValido(seccion, Direccion.Campos.FAX.nombre, direccion.getFax(), Direccion.Campos.FAX.formato, Direccion.Campos.FAX_LONGITUD_LARGA.tamano.intValue(), identificador,false);
 		}else if (ModelosUtils.isModeloCensal(getModelo()) || ModelosUtils.isModeloSucesiones(getModelo())){
 			isCampoValido(seccion, Direccion.Campos.TELEFONO.nombre, direccion.getTelefono(), Direccion.Campos.TELEFONO.formato, Direccion.Campos.TELEFONO.tamano.intValue(), identificador,false);
-			isCampoValido(seccion, Direccion.Campos.TELEFONO_MOVIL.nombre, direccion.getTelefono(), Direccion.Campos.TELEFONO_MOVIL.formato, Direccion.Campos.TELEFONO_MOVIL.tamano.intValue(), identificador, false);
+			isCampoValido(seccion, Direccion.Campos.TELEFONO_MOVIL.nombre, direccion.getTelefonoMovil(), Direccion.Campos.TELEFONO_MOVIL.formato, Direccion.Campos.TELEFONO_MOVIL.tamano.intValue(), identificador, false);
 			isCampoValido(seccion, Direccion.Campos.FAX.nombre, direccion.getFax(), Direccion.Campos.FAX.formato, Direccion.Campos.FAX.tamano.intValue(), identificador,false);
 		}
 
