@@ -13,6 +13,8 @@ import java.io.RandomAccessFile;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -601,19 +603,20 @@ public class PAUtils extends ControlUtils
 							 directorioBase.getAbsolutePath() + File.separator) + 
 							"lock."+numModelo);
 		
-		// An existing lock file counts as free only if it can be deleted. Deletion is expected to
-		// fail while another instance keeps the file open through its RandomAccessFile. A file
+		// An existing lock file counts as free only if no other instance holds a lock on it
+		// through its RandomAccessFile and it can be deleted. A file
 		// left behind by a run that ended abnormally is deleted here and then recreated.
 		boolean creoFich = (!fBloqueo.exists()) || 				// Si no existe el fichero (todavía) se crea
-						   (fBloqueo.exists() && fBloqueo.delete()); // Si existe el fichero se elimina
+						   (fBloqueo.exists() && !bloqueadoPorOtro(fBloqueo) && fBloqueo.delete()); // Si existe el fichero se elimina
 										// para volver a crearlo (puede ocurrir si existe una ejecución
 										// anterior y la aplicación se ha cerrado de forma anormal)
 		
 		if (creoFich) {
 			try {
-				// The handle stays open in rafBloqueo until eliminaBloqueo. Holding it open is
-				// what makes a second instance's delete attempt fail.
+				// The handle stays open in rafBloqueo until eliminaBloqueo. Holding it open with
+				// its lock is what makes a second instance's attempt fail.
 				rafBloqueo = new RandomAccessFile(fBloqueo, "rw");
+				rafBloqueo.getChannel().tryLock();
 			} catch (IOException e) {
 				// Both branches return false, so failing to open the lock file never blocks
 				// start-up.
@@ -632,6 +635,29 @@ public class PAUtils extends ControlUtils
 		return true;
 	}
 	
+	private static boolean bloqueadoPorOtro(File f) {
+		RandomAccessFile raf = null;
+		try {
+			raf = new RandomAccessFile(f, "rw");
+			FileLock lock = raf.getChannel().tryLock();
+			if (lock == null)
+				return true;
+			lock.release();
+			return false;
+		} catch (OverlappingFileLockException e) {
+			return true;
+		} catch (IOException e) {
+			return false;
+		} finally {
+			if (raf != null) {
+				try {
+					raf.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+	}
+
 	/**
 	 * Libera el fichero para indicar que se ha cerrado el programa y no hay
 	 * instancia del mismo en ejecución

@@ -14,6 +14,8 @@ import java.io.RandomAccessFile;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -801,15 +803,17 @@ public class PAUtils extends ControlUtils {
 			.append("lock.").append(numModelo)
 			.toString());
 
-		//Si el fichero no existe o  existe y lo puede Borrar
-		boolean creoFich = (!fBloqueo.exists()) || ( fBloqueo.exists() && fBloqueo.delete());
+		//Si el fichero no existe o  existe, nadie lo tiene bloqueado y lo puede Borrar
+		boolean creoFich = (!fBloqueo.exists()) || ( fBloqueo.exists() && !bloqueadoPorOtro(fBloqueo) && fBloqueo.delete());
 
-        // creoFich is true when the file was missing or could be deleted. A file that exists but
-        // cannot be deleted is taken as held open by a running instance, and true is returned.
+        // creoFich is true when the file was missing or was free and could be deleted. A file that
+        // another instance holds locked, or that cannot be deleted, is taken as a running
+        // instance, and true is returned.
         if(creoFich){
             try {
                 //Crea el fichero para bloquearlo
                 rafBloqueo = new RandomAccessFile(fBloqueo, "rw");
+                rafBloqueo.getChannel().tryLock();
             } catch (IOException e) {
                 //Puede ocurrir que haya un error al crear el fichero nuevo.
                 if (rafBloqueo == null){
@@ -821,13 +825,40 @@ public class PAUtils extends ControlUtils {
             }
 
             // rafBloqueo stays open in the static field until eliminaBloqueo closes it. That open
-            // handle is what holds the lock for this process.
+            // handle and its lock are what hold the lock for this process.
             log.info("Se establece el fichero de bloqueo para el modelo " + numModelo);
             return false;
         } else {
             log.info("NO se establece el fichero de bloqueo para el modelo " + numModelo + " (ya está abierta la aplicación)");
             return true;
         }
+	}
+
+	/**
+	 * Indica si otra instancia tiene bloqueado el fichero de bloqueo
+	 */
+	private static boolean bloqueadoPorOtro(File f) {
+		RandomAccessFile raf = null;
+		try {
+			raf = new RandomAccessFile(f, "rw");
+			FileLock lock = raf.getChannel().tryLock();
+			if (lock == null) {
+				return true;
+			}
+			lock.release();
+			return false;
+		} catch (OverlappingFileLockException e) {
+			return true;
+		} catch (IOException e) {
+			return false;
+		} finally {
+			if (raf != null) {
+				try {
+					raf.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	/**
