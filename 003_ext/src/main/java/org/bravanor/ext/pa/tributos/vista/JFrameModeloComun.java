@@ -166,11 +166,11 @@ public class JFrameModeloComun extends JFrame {
             menu.setName("edicion");
             // Edit items have a null name; the attached DefaultEditorKit action acts on the text
             // component that has the focus.
-            menu.add(this.getItem(null, "Cortar", KeyStroke.getKeyStroke(KeyEvent.VK_X, Event.CTRL_MASK, true), new DefaultEditorKit.CutAction(), ImagenesUtils
+            menu.add(this.getItem(null, "Cortar", KeyStroke.getKeyStroke(KeyEvent.VK_X, Event.CTRL_MASK, false), new DefaultEditorKit.CutAction(), ImagenesUtils
                     .getIcono("cortar")));
-            menu.add(this.getItem(null, "Copiar", KeyStroke.getKeyStroke(KeyEvent.VK_C, Event.CTRL_MASK, true), new DefaultEditorKit.CopyAction(), ImagenesUtils
+            menu.add(this.getItem(null, "Copiar", KeyStroke.getKeyStroke(KeyEvent.VK_C, Event.CTRL_MASK, false), new DefaultEditorKit.CopyAction(), ImagenesUtils
                     .getIcono("copiar")));
-            menu.add(this.getItem(null, "Pegar", KeyStroke.getKeyStroke(KeyEvent.VK_V, Event.CTRL_MASK, true), new DefaultEditorKit.PasteAction(), ImagenesUtils
+            menu.add(this.getItem(null, "Pegar", KeyStroke.getKeyStroke(KeyEvent.VK_V, Event.CTRL_MASK, false), new DefaultEditorKit.PasteAction(), ImagenesUtils
                     .getIcono("pegar")));
             this.jJMenuBar.add(menu);
 

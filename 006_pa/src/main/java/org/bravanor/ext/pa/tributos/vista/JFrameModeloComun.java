@@ -1122,19 +1122,19 @@ public abstract class JFrameModeloComun extends JFrame
 	{
 		// The action does the cutting; the text "Cortar" set in getItem replaces the action's own
 		// name.
-		return getItem(Accion.MENU_CORTAR.toString(), "Cortar", KeyStroke.getKeyStroke(KeyEvent.VK_X, InputEvent.CTRL_MASK, true), new DefaultEditorKit.CutAction(), ImagenesUtils
+		return getItem(Accion.MENU_CORTAR.toString(), "Cortar", KeyStroke.getKeyStroke(KeyEvent.VK_X, InputEvent.CTRL_MASK, false), new DefaultEditorKit.CutAction(), ImagenesUtils
 				.getIcono("cortar"));
 	}
 
 	public static JMenuItem getItemMenuCopiar()
 	{
-		return getItem(Accion.MENU_COPIAR.toString(), "Copiar", KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_MASK, true), new DefaultEditorKit.CopyAction(),
+		return getItem(Accion.MENU_COPIAR.toString(), "Copiar", KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_MASK, false), new DefaultEditorKit.CopyAction(),
 				ImagenesUtils.getIcono("copiar"));
 	}
 
 	public static JMenuItem getItemMenuPegar()
 	{
-		return getItem(Accion.MENU_PEGAR.toString(), "Pegar", KeyStroke.getKeyStroke(KeyEvent.VK_V, InputEvent.CTRL_MASK, true), new DefaultEditorKit.PasteAction(), ImagenesUtils
+		return getItem(Accion.MENU_PEGAR.toString(), "Pegar", KeyStroke.getKeyStroke(KeyEvent.VK_V, InputEvent.CTRL_MASK, false), new DefaultEditorKit.PasteAction(), ImagenesUtils
 				.getIcono("pegar"));
 	}
 

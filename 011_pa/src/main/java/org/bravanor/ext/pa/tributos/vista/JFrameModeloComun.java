@@ -798,15 +798,15 @@ public abstract class JFrameModeloComun extends JFrame {
 	}
 	
 	public static JMenuItem getItemMenuCortar(){		
-		return getItem(Accion.MENU_CORTAR.toString(), "Cortar", KeyStroke.getKeyStroke('X', Event.CTRL_MASK, true), new DefaultEditorKit.CutAction() ,ImagenesUtils.getIcono("cortar"));
+		return getItem(Accion.MENU_CORTAR.toString(), "Cortar", KeyStroke.getKeyStroke('X', Event.CTRL_MASK, false), new DefaultEditorKit.CutAction() ,ImagenesUtils.getIcono("cortar"));
 	}
 	
 	public static JMenuItem getItemMenuCopiar(){		
-		return getItem(Accion.MENU_COPIAR.toString(), "Copiar", KeyStroke.getKeyStroke('C', Event.CTRL_MASK, true), new DefaultEditorKit.CopyAction(), ImagenesUtils.getIcono("copiar"));
+		return getItem(Accion.MENU_COPIAR.toString(), "Copiar", KeyStroke.getKeyStroke('C', Event.CTRL_MASK, false), new DefaultEditorKit.CopyAction(), ImagenesUtils.getIcono("copiar"));
 	}
 	
 	public static JMenuItem getItemMenuPegar(){		
-		return getItem(Accion.MENU_PEGAR.toString(), "Pegar", KeyStroke.getKeyStroke('V', Event.CTRL_MASK, true), new DefaultEditorKit.PasteAction(), ImagenesUtils.getIcono("pegar"));
+		return getItem(Accion.MENU_PEGAR.toString(), "Pegar", KeyStroke.getKeyStroke('V', Event.CTRL_MASK, false), new DefaultEditorKit.PasteAction(), ImagenesUtils.getIcono("pegar"));
 	}
 	
 	public static JMenuItem getItemMenuBorrador(){

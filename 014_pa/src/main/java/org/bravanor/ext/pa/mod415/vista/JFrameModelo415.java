@@ -98,11 +98,11 @@ public final class JFrameModelo415 extends JFrameModeloComun {
 	menu.setFont(new Font("Arial", Font.PLAIN, 12));
 	// Edit items take a null action name and use the DefaultEditorKit actions, which work on
 	// whichever text component has the focus.
-	menu.add(getItem(null, "Cortar", KeyStroke.getKeyStroke(KeyEvent.VK_X, ActionEvent.CTRL_MASK, true), new DefaultEditorKit.CutAction(), ImagenesUtils
+	menu.add(getItem(null, "Cortar", KeyStroke.getKeyStroke(KeyEvent.VK_X, ActionEvent.CTRL_MASK, false), new DefaultEditorKit.CutAction(), ImagenesUtils
 		.getIcono("cortar")));
-	menu.add(getItem(null, "Copiar", KeyStroke.getKeyStroke(KeyEvent.VK_C, ActionEvent.CTRL_MASK, true), new DefaultEditorKit.CopyAction(), ImagenesUtils
+	menu.add(getItem(null, "Copiar", KeyStroke.getKeyStroke(KeyEvent.VK_C, ActionEvent.CTRL_MASK, false), new DefaultEditorKit.CopyAction(), ImagenesUtils
 		.getIcono("copiar")));
-	menu.add(getItem(null, "Pegar", KeyStroke.getKeyStroke(KeyEvent.VK_V, ActionEvent.CTRL_MASK, true), new DefaultEditorKit.PasteAction(), ImagenesUtils
+	menu.add(getItem(null, "Pegar", KeyStroke.getKeyStroke(KeyEvent.VK_V, ActionEvent.CTRL_MASK, false), new DefaultEditorKit.PasteAction(), ImagenesUtils
 		.getIcono("pegar")));
 
 	jMenuBar.add(menu);
