@@ -673,13 +673,17 @@ public class AccionWorker extends SwingWorker<String, String> {
         // mostramos un dialogo Informando del error
         try {
             // get() returns the text from doInBackground. Cancellation or execution exceptions are
-            // swallowed, so editing is still re-enabled below.
+            // logged and shown by the catch below, and editing is still re-enabled.
             String error = get();
             if (error != null) {
                 SwingUtils.mostrarDialogoError(paModelo415.getJFrame(), error);
             }
 
         } catch (Exception e) {
+            PAModelo415.log.error("error al " + accion + " : " + ExceptionUtils.getFullStackTrace(e));
+            Throwable causa = e.getCause();
+            String error = (causa instanceof ModeloComunException && causa.getMessage() != null) ? causa.getMessage() : "Ha ocurrido un error inesperado";
+            SwingUtils.mostrarDialogoError(paModelo415.getJFrame(), error);
         }
         paModelo415.getJFrame()
                    .habilitarEdicion(true, paModelo415.getServicio().isEstadoKO());

@@ -578,8 +578,8 @@ public class AccionWorker extends SwingWorker<String, String>
                 DatosConfiguracionServicio datosConfiguracion = null;
 
                 // Expects { DatosConfiguracionServicio }. Unlike the other branches there is no
-                // try here: an exception leaves doInBackground, and done() discards it when
-                // calling get(), so no message is shown.
+                // try here: an exception leaves doInBackground, and done() logs it and shows an
+                // error dialog when calling get().
                 if (opciones != null && opciones.length == 1)
                 {
                     if (opciones[0] instanceof DatosConfiguracionServicio)
@@ -634,7 +634,7 @@ public class AccionWorker extends SwingWorker<String, String>
     {
         // Expects { JFileChooser } and imports its selected files, then shows a summary. A missing
         // chooser or an empty selection shows an error dialog instead. A ModeloComunException from
-        // the import is not caught here; it ends in done()'s empty catch.
+        // the import is not caught here; done() logs it and shows its message.
         JFileChooser fc = null;
         File[] ficherosAImportar = null;
         if (opciones != null && opciones.length == 1)
@@ -758,8 +758,8 @@ public class AccionWorker extends SwingWorker<String, String>
 
     /**
      * Runs on the event thread once doInBackground ends. The progress dialog is hidden first.
-     * Editing is re-enabled on every path, including when get() throws, since the catch below is
-     * empty.
+     * Editing is re-enabled on every path, including when get() throws, since the catch below
+     * only logs and shows the error.
      */
     @Override
     protected void done()
@@ -770,7 +770,7 @@ public class AccionWorker extends SwingWorker<String, String>
         try
         {
             // A null result means success. Exceptions thrown by doInBackground, or an
-            // interruption, end in the empty catch, so no dialog appears for them.
+            // interruption, are logged and shown in an error dialog by the catch below.
             String error = get();
             if (error != null)
             {
@@ -783,6 +783,10 @@ public class AccionWorker extends SwingWorker<String, String>
         }
         catch (Exception e)
         {
+            getPAModelo419Base().getLog().error("error al " + accion + " : " + ExceptionUtils.getFullStackTrace(e));
+            Throwable causa = e.getCause();
+            String error = (causa instanceof ModeloComunException && causa.getMessage() != null) ? causa.getMessage() : "Ha ocurrido un error inesperado";
+            SwingUtils.mostrarDialogoError(getJFrame(), error);
         }
 
         //se vuelve a habilitar la edición

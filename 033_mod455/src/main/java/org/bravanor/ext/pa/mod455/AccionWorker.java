@@ -577,8 +577,8 @@ public class AccionWorker extends SwingWorker<String, String> {
      	// The progress dialog is hidden first and editing is re-enabled last, whatever the
      	// outcome, including when get() throws.
      	try {
-      	// An exception thrown out of doInBackground surfaces here from get() and is dropped by the
-      	// empty catch, so no error dialog appears for it. accionImportar and accionExportar
+      	// An exception thrown out of doInBackground surfaces here from get() and is logged and
+      	// shown in an error dialog by the catch below. accionImportar and accionExportar
       	// declare ModeloComunException for this path.
       	String error = get();
      		if (error != null) {
@@ -587,7 +587,12 @@ public class AccionWorker extends SwingWorker<String, String> {
      			// copy is the newly loaded one.
      			SwingUtils.mostrarDialogoErrorPortal(codigoError, error, getBindings().getDeclaracion().getModelo(), getBindings().getDeclaracion().getVersion(), getJFrame());
      		}
-      } catch (Exception e) {}
+      } catch (Exception e) {
+      	getPAModelo455Base().getLog().error("error al " + accion + " : " + ExceptionUtils.getFullStackTrace(e));
+      	Throwable causa = e.getCause();
+      	String error = (causa instanceof ModeloComunException && causa.getMessage() != null) ? causa.getMessage() : "Ha ocurrido un error inesperado";
+      	SwingUtils.mostrarDialogoError(getJFrame(), error);
+      }
      	
      	// se vuelve a habilitar la edicion del formulario
      	getJFrame().habilitarEdicion(Boolean.TRUE, getPAModelo455Base().getServicio().isEstadoKO());

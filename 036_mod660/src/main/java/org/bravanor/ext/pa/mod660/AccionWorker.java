@@ -935,8 +935,7 @@ public class AccionWorker extends SwingWorker<String, String> {
         getPAModelo660Base().getDialogoProgreso().setVisible(Boolean.FALSE);
         try {
             // get() hands back the string doInBackground returned. If doInBackground threw
-            // instead, get() throws, the empty catch swallows it, and no message is shown. Only
-            // returned strings ever reach the user.
+            // instead, get() throws, and the catch below logs it and shows an error dialog.
             String error = get();
             // si ha habido error se lanza un mensaje, pero se pueden haber realizado otras tareas
             if (error != null) {
@@ -949,6 +948,10 @@ public class AccionWorker extends SwingWorker<String, String> {
                                                      getJFrame());
             }
         } catch (Exception e) {
+            PAModelo660.log.error("error al " + accion + " : " + ExceptionUtils.getFullStackTrace(e));
+            Throwable causa = e.getCause();
+            String error = (causa instanceof ModeloComunException && causa.getMessage() != null) ? causa.getMessage() : "Ha ocurrido un error inesperado";
+            SwingUtils.mostrarDialogoError(getJFrame(), error);
         }
 
         // Editing is re-enabled after every action, whether or not a message was shown.
