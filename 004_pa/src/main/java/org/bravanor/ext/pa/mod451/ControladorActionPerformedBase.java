@@ -162,14 +162,17 @@ getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
 					SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
 				}
 				break;
+			case JOptionPane.NO_OPTION:
+				eliminarDeclaracion();
+				break;
 			case JOptionPane.CANCEL_OPTION:
 				getLog().info("eliminación de declaración actual cancelada");
 				SwingUtils.mostrarDialogoAceptar(getJFrame(), "<html>Eliminación cancelada por el usuario</html>");
 				break;
 			default:
 			}
-			// Every answer to the dialog ends the method here, so the selection dialog in
-			// eliminarDeclaracion is reached only when the current declaration has no identifier.
+			// Every answer to the dialog ends the method here; the selection dialog in
+			// eliminarDeclaracion is reached on a No answer or when the current declaration has no identifier.
 			// The base's modification date is set from the declaration's date whichever answer was
 			// given.
 			getPAModelo451Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
