@@ -28,7 +28,7 @@ public class PanelResultados extends JPanel{
 		// No layout manager is used. The stats panel spans y=8 to 508 (height 500), and the refund
 		// panel starts below it at y=520.
 		this.setLayout(null);
-		this.setSize(856, 325);
+		this.setSize(856, 600);
 		this.add(getPanelPosicionesEstadistica(), null);
 		this.add(getPanelDevolucion(), null);
 		
