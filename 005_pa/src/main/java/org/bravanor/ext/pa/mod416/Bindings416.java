@@ -887,7 +887,8 @@ public class Bindings416 extends BindingsComun {
 		modeloDatosPersonalesRepresentanteDeclarante.getBean()
 				.addPropertyChangeListener(getDeclaracion());
 
-		modeloDeclarante.getBean().addPropertyChangeListener(getDeclaracion());
+		modeloDeclarante.getBean().addPropertyChangeListener(
+				controladorPropertyChange);
 		// The controller listener goes on last, once every other bean is wired, so it hears
 		// nothing during the swap itself.
 		modeloDeclaracion.getBean().addPropertyChangeListener(
@@ -1142,12 +1143,14 @@ public class Bindings416 extends BindingsComun {
 			modeloDeclarado.setBean(declarado);
 			// The authority field is overwritten with the text of the item now selected in the
 			// notary combo. It runs after the document bean and notary list are in place.
-			getJFrame().getPanelDeclarado().getPanelEdicionDeclarados()
-					.getPanelDatosDocumento().getJtxfAutoridad().setText(
-							getJFrame().getPanelDeclarado()
-									.getPanelEdicionDeclarados()
-									.getPanelDatosDocumento().getJcmbNotario()
-									.getSelectedItem().toString());
+			final Object notarioSeleccionado = getJFrame().getPanelDeclarado()
+					.getPanelEdicionDeclarados().getPanelDatosDocumento()
+					.getJcmbNotario().getSelectedItem();
+			if (notarioSeleccionado != null) {
+				getJFrame().getPanelDeclarado().getPanelEdicionDeclarados()
+						.getPanelDatosDocumento().getJtxfAutoridad().setText(
+								notarioSeleccionado.toString());
+			}
 			// Listeners are re-attached last, so the provincial and municipal updates made above
 			// are not reported as user edits.
 			modeloDatosDocumento.getBean().addPropertyChangeListener(
