@@ -144,7 +144,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                                 getBindings().getDeclaracion().getDeclarantes(),
                                 getBindings().getDeclaracion().getCodAdministracion(),
                                 false,
-                                !declaranteSeleccionado.getNif().equals(declarante.getNif()));
+                                declaranteSeleccionado == null || !declaranteSeleccionado.getNif().equals(declarante.getNif()));
     
                 getLog().info(new StringBuilder("MODIFICAR DECLARANTE, resultado: ").append(resultado).toString());
     
