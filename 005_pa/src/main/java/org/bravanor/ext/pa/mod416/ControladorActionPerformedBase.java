@@ -660,7 +660,8 @@ public class ControladorActionPerformedBase implements ActionListener {
 					if(mce!=null && StringUtils.isNotEmpty( mce.getCodigoError()) && "Introduzca NIF Y Apellidos y nombre/Razón social para guardar la declaración".equals(mce.getCodigoError())){
 						SwingUtils.mostrarDialogoError(getJFrame(), "<html>Introduzca nif y nombre para guardar la declaración</html>");
 					}else{
-						mce.printStackTrace();						
+						mce.printStackTrace();
+						SwingUtils.mostrarDialogoError( getJFrame(), mce.getMessage() );
 					}
 					return false;
 				}

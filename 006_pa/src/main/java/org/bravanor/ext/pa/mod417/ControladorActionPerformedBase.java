@@ -729,12 +729,13 @@ public class ControladorActionPerformedBase implements ActionListener {
           getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
         } catch (ModeloComunException mce) {
           // The specific message depends on the error code matching this text exactly. Other
-          // failures only print a stack trace. Either way the action is cancelled.
+          // failures print a stack trace and show their message. Either way the action is cancelled.
           if (mce != null && StringUtils.isNotEmpty(mce.getCodigoError()) && "Introduzca NIF Y Apellidos y nombre/Razón social para guardar la declaración".equals(mce.getCodigoError())) {
             SwingUtils.mostrarDialogoError(getJFrame(), "<html>Introduzca nif y nombre para guardar la declaración</html>");
           }
           else {
             mce.printStackTrace();
+            SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
           }
           return false;
         }

@@ -559,6 +559,7 @@ public class ControladorActionPerformedBase implements ActionListener {
                     }
                     else {
                         mce.printStackTrace();
+                        SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
                     }
                     return false;
                 }

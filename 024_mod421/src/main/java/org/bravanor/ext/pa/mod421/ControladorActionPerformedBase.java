@@ -1199,13 +1199,14 @@ public class ControladorActionPerformedBase implements ActionListener {
 					getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
 				} catch (ModeloComunException mce) {
 					// The error code is compared with the full message text. Only that exact code
-					// gets the specific dialog; every other error just prints a stack trace. In
-					// both cases the caller stops.
+					// gets the specific dialog; every other error prints a stack trace and shows its
+					// message. In both cases the caller stops.
 					if(mce!=null && StringUtils.isNotEmpty(mce.getCodigoError()) && "Introduzca NIF Y Apellidos y nombre/Razón social para guardar la declaración".equals(mce.getCodigoError())) {
 						SwingUtils.mostrarDialogoError(getJFrame(), "<html>Introduzca nif y nombre para guardar la declaración</html>");					
 					}
 					else {
 						mce.printStackTrace();
+						SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
 					}
 					return Boolean.FALSE;
 				}			

@@ -779,6 +779,7 @@ public class ControladorActionPerformed implements ActionListener {
 				}
 				else {
 					mce.printStackTrace();
+					SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
 				}
 				return false;
 			}

@@ -600,11 +600,12 @@ public class ControladorActionPerformedBase implements ActionListener {
 						getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());					
 					} catch (ModeloComunException mce) {
 						// Only this error code gets its own dialog. Any other save or validation
-						// error is printed and the action is abandoned.
+						// error is printed, its message shown, and the action is abandoned.
 						if (mce != null && StringUtils.isNotEmpty(mce.getCodigoError()) && "Introduzca NIF Y Apellidos y nombre/Razón social para guardar la declaración".equals(mce.getCodigoError())) {
 							SwingUtils.mostrarDialogoError(getJFrame(), "<html>Introduzca nif y nombre para guardar la declaración</html>");
 						} else {
 							mce.printStackTrace();
+							SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
 						}
 						return false;
 					}

@@ -438,11 +438,12 @@ public class PAModelo660Base extends PAModeloSucesionesBase {
 			} catch (ModeloComunException mce) {
 				// The error is identified by comparing the exception's error code with this exact
 				// literal text. Changing the text on the throwing side stops the specific dialog,
-				// and the exception is only printed instead.
+				// and the exception is printed and its message shown instead.
 				if (mce != null && StringUtils.isNotEmpty(mce.getCodigoError()) && "Introduzca NIF Y Apellidos y nombre/Razón social para guardar la declaración".equals(mce.getCodigoError())) {
 					SwingUtils.mostrarDialogoError(getJFrame(), "<html>Introduzca nif y nombre para guardar la declaración</html>");
 				} else {
 					mce.printStackTrace();
+					SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
 				}
 				// Any save failure cancels the pending action, whichever message was shown.
 				return false;
