@@ -39,7 +39,7 @@ public final class Presentacion extends Persona implements
 				"[0-9]+$"), JUSTIFICANTE("justificante", 13, "[0-9]+$"), MODALIDAD(
 				"modalidad", 1, "[CS]"), COMPLEMENTARIA("complementaria", 1,
 				"[SN]"), SUSTITUTIVA("sustitutiva", 1, "[SN]"), JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA(
-				"justificanteComplementariaSustitutiva", 13, "[0-9]"), TIPO_PRESENTACION(
+				"justificanteComplementariaSustitutiva", 13, "[0-9]+$"), TIPO_PRESENTACION(
 				"tipoPresentacion", 1), NUMERO_TOTAL_DECLARADOS_CLAVE(
 				"numeroTotalDeclaradosClave", 9, "[0-9]+$"), IMPORTE_TOTAL_OPERACIONES_CLAVE(
 				"importeTotalOperacionesClave"), NUMERO_TOTAL_DECLARADOS_CLAVE_A(
