@@ -691,14 +691,13 @@ public class DialogoBorradorListado extends JDialog implements ActionListener, M
 	 */
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		// Both checks run on a double-click in either list. anadirSeleccion clears the left
-		// selection and the moved entries arrive unselected on the right, so the second check only
-		// moves back entries that were already selected there.
+		// Only the list that received the double-click moves its selected entries to the other
+		// list.
 		if (e.getClickCount() == 2) {
-			if (!listaFuente.isSelectionEmpty()){
+			if (e.getSource() == listaFuente && !listaFuente.isSelectionEmpty()){
 				anadirSeleccion();
 			} 			
-			if (!listaDestino.isSelectionEmpty()){
+			if (e.getSource() == listaDestino && !listaDestino.isSelectionEmpty()){
 				quitarSeleccion();
 			}
 		}			

@@ -306,14 +306,14 @@ public class DialogoAdjuntarBienesReparto extends JDialog implements ActionListe
 
 
 	public void mouseClicked(MouseEvent e) {
-        // Both lists are checked whatever list was clicked, so a selection left in the other list
-        // moves as well.
+        // Only the list that received the double click moves its selected entries to the other
+        // list.
         if (e.getClickCount() == 2) {
-            if (!listaFuente.isSelectionEmpty()) {
+            if (e.getSource() == listaFuente && !listaFuente.isSelectionEmpty()) {
                 anadirSeleccion();
             }
 
-            if (!listaDestino.isSelectionEmpty()) {
+            if (e.getSource() == listaDestino && !listaDestino.isSelectionEmpty()) {
                 quitarSeleccion();
             }
         }

@@ -315,13 +315,13 @@ public class DialogoAdjuntarInteresadosReparto extends JDialog implements Action
 
     @Override
     public void mouseClicked(MouseEvent e) {
-        // Both lists share this listener, so both checks run on the same double click whichever
-        // list was clicked. Each move clears its own list's selection afterwards.
+        // Both lists share this listener; only the list that received the double click moves its
+        // selected entries to the other list. Each move clears its own list's selection afterwards.
         if (e.getClickCount() == 2) {
-            if (!listaFuente.isSelectionEmpty()) {
+            if (e.getSource() == listaFuente && !listaFuente.isSelectionEmpty()) {
                 anadirSeleccion();
             }
-            if (!listaDestino.isSelectionEmpty()) {
+            if (e.getSource() == listaDestino && !listaDestino.isSelectionEmpty()) {
                 quitarSeleccion();
             }
         }
