@@ -248,7 +248,7 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements
 		this.setModal(true);
 		this.setLocation(new Point(0, 0));
 		// Must run before getJscrPresentaciones(), so the table is first built here with the model
-		// already assigned. With a null list no model is created.
+		// already assigned. With a null list the table gets an empty seven-column model.
 		iniciarModeloTablaPresentaciones(getListaPresentaciones());
 		this.getContentPane().add(getJscrPresentaciones(), null);
 	}
@@ -328,7 +328,8 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements
 		if (jtblPresentaciones == null) {
 			DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
 			renderer.setHorizontalAlignment(SwingConstants.CENTER);
-			jtblPresentaciones = new JTable(modeloDeclaracion);
+			jtblPresentaciones = new JTable(modeloDeclaracion != null ? modeloDeclaracion
+					: new ModeloDeclaracion(new ArrayList<DeclaracionResumida>()));
 			jtblPresentaciones.setName("Presentaciones");
 			jtblPresentaciones.setColumnSelectionAllowed(false);
 			jtblPresentaciones
