@@ -245,11 +245,9 @@ public class PanelRelacionDeclarados extends JPanel implements MouseListener {
 	 * @param boolean repintar
 	 */
 	public void limpiarTabla(boolean repintar) {
-		// A new sorter goes with the new model, because a TableRowSorter stays bound to the model
-		// it was built with.
-		modeloDeclarado = new ModeloDeclarado();
-		getJTable().setModel(modeloDeclarado);
-		getJTable().setRowSorter(new TableRowSorter<ModeloDeclarado>(modeloDeclarado));
+		// The same model and sorter are kept, so the columns keep their widths and renderers.
+		getModelo().setDeclarados(new ArrayList<Declarado>());
+		getModelo().fireTableDataChanged();
 		if (repintar) getJTable().repaint();
 	}
 
@@ -469,9 +467,10 @@ public class PanelRelacionDeclarados extends JPanel implements MouseListener {
 	 */	
 	@Override
 	public void setEnabled(boolean enabled) {
-		// Only the scroll pane's enabled state changes. The panel's own flag and the table's are
-		// left untouched, and mouseClicked checks the table's.
+		// The scroll pane's and the table's enabled state change. The panel's own flag is left
+		// untouched, and mouseClicked checks the table's.
 		getJScrollPane().setEnabled(enabled);
+		getJTable().setEnabled(enabled);
 	}
 	
 	
