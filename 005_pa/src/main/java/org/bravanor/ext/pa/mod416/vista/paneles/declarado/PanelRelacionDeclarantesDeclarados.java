@@ -360,13 +360,14 @@ public class PanelRelacionDeclarantesDeclarados extends JPanel implements MouseL
 		
 		/**
 		 * Se redefine el método para sacar el tipo de objeto de la columna.
-		 * TODOS los campos los mostramos en pantalla como "String".
+		 * Los campos se muestran como "String", salvo los números de declarados (Integer).
 		 * @param int columnIndex
 		 */  
 		@Override
 		public Class<?> getColumnClass(int columnIndex)	{
-		    // Every column is reported as String, so the row sorter orders formatted amounts by
-		    // their characters, not by value.
+		    // The count columns are reported as Integer. Every other column is reported as String,
+		    // so the row sorter orders formatted amounts by their characters, not by value.
+		    if (columnIndex == 3 || columnIndex == 5) return Integer.class;
 		    return String.class;
 		}
 		
@@ -460,9 +461,10 @@ public class PanelRelacionDeclarantesDeclarados extends JPanel implements MouseL
 	 */
 	@Override
 	public void setEnabled(boolean enabled) {
-		// Only the scroll pane's enabled state changes. The panel's own flag and the table's are
-		// left untouched, and mouseClicked checks the table's.
+		// The scroll pane's and the table's enabled state change. The panel's own flag is left
+		// untouched, and mouseClicked checks the table's.
 		getJScrollPane().setEnabled(enabled);
+		getJTable().setEnabled(enabled);
 	}
 	
 	
