@@ -260,6 +260,8 @@ public class PanelRelacionDeclarantes extends JPanel implements MouseListener{
 		@Override
 		public Class<?> getColumnClass(int columnIndex) {
 			
+			if (columnIndex == 3 || columnIndex == 5)
+				return Integer.class;
 			return String.class;
 		}
 
@@ -315,9 +317,10 @@ public class PanelRelacionDeclarantes extends JPanel implements MouseListener{
 	@Override
 	public void setEnabled(boolean enabled) {
 		
-		// Only the scroll pane's flag changes. The panel's own enabled state is not passed to
-		// super, and the table's isEnabled is not touched.
+		// The scroll pane's and the table's flags change. The panel's own enabled state is not
+		// passed to super.
 		getJScrollPane().setEnabled(enabled);
+		getJTable().setEnabled(enabled);
 	}
 	
 	public void mouseClicked(MouseEvent evt) {
