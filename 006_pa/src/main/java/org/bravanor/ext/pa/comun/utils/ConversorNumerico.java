@@ -336,6 +336,8 @@ public class ConversorNumerico {
 
 
        impBSType = numberToImpType(numero, tamano, decimales);
+       if (signo && impBSType.replace("-", "").length() > tamano - 1)
+           throw new NumberFormatException("El número no cabe en el tamaño indicado");
 
        // With signo the first character is the sign slot, either '-' or a space, and the digits
        // are zero-padded to tamano-1. So -12.5 with 15 and 2 gives "-00000000001250", and 12.5
