@@ -292,7 +292,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 
 		} else if (getJFrame().isPanelActividadesRegDiferenciados()) {
 
-			if (pce.getPropertyName() != BaseCuota.Campos.BASE.nombre) {
+			if (!BaseCuota.Campos.BASE.nombre.equals(pce.getPropertyName())) {
 				// Para la tabla de deducciones, cuando se altere un campo
 				// se actualiza la suma de deducciones
 				getModuloPA().actualizarSumaDeducciones(getBindings().getActividadDeduccion());
