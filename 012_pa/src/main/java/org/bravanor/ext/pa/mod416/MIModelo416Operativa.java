@@ -114,6 +114,7 @@ public class MIModelo416Operativa extends MIModeloBase{
 		String rutaResultado = null;
 		String fichSalida = null;
 		boolean navegador = false;
+		boolean valorUrlPendiente = false;
 		boolean imprimirDeclarados = false;
 		
 		// Only the argument count is checked here, not its content. The error file is not known
@@ -129,6 +130,9 @@ public class MIModelo416Operativa extends MIModeloBase{
 		// message, so every bad parameter is collected before the check further down stops the
 		// run.
 		for(String parametros : args){
+			// -u and the URL that follows it are read later through MIUtils.obtenerParametro.
+			if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
+			if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
 			if(parametros.length() >= 4){
 				switch(parametros.charAt(1)){
 					case 'E':

@@ -103,6 +103,7 @@ public class MIModelo415Operativa extends MIModeloBase {
         String rutaResultado = null;
         String fichSalida = null;
         boolean navegador = false;
+        boolean valorUrlPendiente = false;
         boolean imprimirDeclarados = false;
         
         // Captura y recorre todos los parámetros.
@@ -123,6 +124,9 @@ public class MIModelo415Operativa extends MIModeloBase {
         // "entrada.txt". Letters are case-sensitive, and a repeated flag keeps its last value.
         for (int indice = 0, longitud = argumentos.length; indice < longitud; indice++) {
             parametros = argumentos[indice];
+            // -u and the URL that follows it are read later through MIUtils.obtenerParametro.
+            if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
+            if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
 
             // Comprueba que cada parámetro tenga la longitud mínima.
             if (parametros.length() >= 4) {

@@ -73,6 +73,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 		String fichSalida = null;
 
 		boolean navegador = false;
+		boolean valorUrlPendiente = false;
 
 		// The errors file is not known yet, so this failure can only go to the console.
 		if (args.length < 4 || args.length > 8) {
@@ -84,6 +85,9 @@ public class MIModelo418Operativa extends MIModeloBase {
 		// Bad letters or short arguments do not stop the loop. Their messages pile up in
 		// getMensajes() and are written once the errors file is known.
 		for (String parametros : args) {
+			// -u and the URL that follows it are read later through PAUtils.obtenerParametro.
+			if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
+			if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
 			if (parametros.length() >= 4) {
 				switch (parametros.charAt(1)) {
 				case 'E':

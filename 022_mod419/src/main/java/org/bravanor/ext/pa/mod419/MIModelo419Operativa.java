@@ -74,6 +74,7 @@ public class MIModelo419Operativa extends MIModeloBase {
 		String fichSalida = null;
 
 		boolean navegador = false;
+		boolean valorUrlPendiente = false;
 
 		// permitimos como maximo cuatro opciones opcionales
 		if (args.length < 4 || args.length > 8) {
@@ -86,6 +87,9 @@ public class MIModelo419Operativa extends MIModeloBase {
 		// from index 3 onward. For example, "-E datos.txt" gives flag 'E' and value "datos.txt".
 		// Bad arguments only add messages here; they are reported once the error file is known.
 		for (String parametros : args) {
+			// -u and the URL that follows it are read later through PAUtils.obtenerParametro.
+			if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
+			if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
 			if (parametros.length() >= 4) {// permitimos un espacio: ' '
 				switch (parametros.charAt(1)) {
 				case 'T': // directorio_salida

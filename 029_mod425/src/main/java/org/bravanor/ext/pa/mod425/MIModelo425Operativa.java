@@ -102,6 +102,7 @@ public class MIModelo425Operativa extends MIModeloBase {
 		String fichSalida = null; // Parámetro -P
 
 		boolean navegador = false;
+		boolean valorUrlPendiente = false;
 
 		// ---
 		// Control de la cantidad de parámetros del MI (entre 4 y 8)
@@ -115,6 +116,9 @@ public class MIModelo425Operativa extends MIModeloBase {
 
 		// PROCESAMIENTO DE LOS ARGUMENTOS
 		for (final String parametros : args) {
+			// -u and the URL that follows it are read later through obtenerParametro.
+			if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
+			if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
 			// Arguments have the form -X=value. The identifier is taken from position 1 and the
 			// value from position 3 on. For example, "-S=b" gives "B" after trim and upper-casing.
 			// Anything shorter than 4 characters cannot hold both parts.

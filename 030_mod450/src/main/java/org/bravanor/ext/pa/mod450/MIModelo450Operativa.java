@@ -84,6 +84,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 		String fichSalida = null;
 		
 		boolean navegador = false;
+		boolean valorUrlPendiente = false;
 		
 		// Only the count is checked here. Bad parameters inside the range are just recorded and
 		// stop the run once the errors file is known.
@@ -93,6 +94,9 @@ public class MIModelo450Operativa extends MIModeloBase {
 			System.exit(1);
 		} else {
 			for (String parametros : args) {
+				// -u and the URL that follows it are read later through obtenerParametro.
+				if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
+				if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
 				// The value starts at index 3, so the first and third characters are skipped
 				// whatever they are. For example, "/E=datos.txt" gives "datos.txt". Length 4
 				// guarantees at least one value character.

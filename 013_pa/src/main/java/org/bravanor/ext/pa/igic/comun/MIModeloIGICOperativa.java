@@ -173,6 +173,7 @@ public class MIModeloIGICOperativa {
 
 		// "S" o "N" (S=lanza autmomáticamente en el navegador la presentación telemática / N=no lanza nada)
 		boolean navegador = false;
+		boolean valorUrlPendiente = false;
 
 		// Se comprueba el número de argumentos pasados
 		if (_args.length < 4 || _args.length > 7) {
@@ -185,6 +186,9 @@ public class MIModeloIGICOperativa {
 
 		// obtención de los valores enviados como argumentos en "-X:valor"
 		for (String parametros : _args) {
+			// -u and the URL that follows it are read later through MIUtils.obtenerParametro.
+			if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
+			if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
 
 			// Each argument has the form "-X:valor". The letter is at index 1 and substring(3)
 			// skips "-X:", so "-E:a.txt" gives "a.txt". Four characters is the shortest form that
