@@ -228,14 +228,17 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		}
 		COLDEC dec = ObjectUtils.crearDECColectiva(declaracionesXML);
 		StringBuffer sb = new StringBuffer();
-		// This must be set before marshalling so COLDEC is bound. It is reset after success so
-		// individual DEC marshalling uses its own package.
+		// This must be set before marshalling so COLDEC is bound. It is reset afterwards, whatever
+		// the outcome, so individual DEC marshalling uses its own package.
 		contextoJAXB = true;
-		if(!marshal(dec,sb)){
-			getLog().error("no se pudo generar el contenido telemático");
-			throw new ModeloComunException("no se pudo generar el contenido para presentación telemática");
+		try {
+			if(!marshal(dec,sb)){
+				getLog().error("no se pudo generar el contenido telemático");
+				throw new ModeloComunException("no se pudo generar el contenido para presentación telemática");
+			}
+		} finally {
+			contextoJAXB = false;
 		}
-		contextoJAXB = false;
 		return sb.toString();
 	}	
 	
