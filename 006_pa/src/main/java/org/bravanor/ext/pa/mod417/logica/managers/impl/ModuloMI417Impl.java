@@ -223,6 +223,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 				return generaModeloColectiva(declaraciones, opcion);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new ModeloComunException(e.toString());
 			}
 		}
 
