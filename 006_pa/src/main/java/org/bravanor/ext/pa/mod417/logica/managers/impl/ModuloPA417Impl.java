@@ -155,7 +155,10 @@ public class ModuloPA417Impl extends ModuloPAComun implements ModuloPA417 {
         // Si la declaración no tiene errores, se pide un fraccionamiento y este no es válido, se añaden los mensajes de restricciones del SAF.
         if ( !GeneradorMensajes.contieneErrores( this.mensajes ) &&
         	 "3".equals( declaracion.getFormaPago() ) && !this.isFraccionamientoSAFValido() ) {
-        	this.mensajes.addAll( this.getMensajesFraccionamientoSAF() );
+        	List<Mensaje> mensajesSAF = this.getMensajesFraccionamientoSAF();
+        	if ( mensajesSAF != null ) {
+        		this.mensajes.addAll( mensajesSAF );
+        	}
         }
         return resultado;
     }
