@@ -475,7 +475,7 @@ public class ServicioRecursosImpl implements ServicioRecursos{
 	 */
 	private void tratarEstado(Estado estado){	
 		
-		getDatosConfiguracionServicio().setEstado(estado.getCodigo());
+		getDatosConfiguracionServicio().setEstado(StringUtils.defaultString(estado.getCodigo()));
 		
 		if (StringUtils.isEmpty(estado.getCodigo())) { // sin respuesta del servicio							
 			getLog().info("Servicio: Sin respuesta del servicio");
@@ -632,8 +632,8 @@ public class ServicioRecursosImpl implements ServicioRecursos{
 			// the content had.
 			while((linea = reader.readLine()) != null){
 				linea = linea + System.getProperty("line.separator");
-				String lineaISO = new String(linea.getBytes(StandardCharsets.ISO_8859_1));
-				fos.write(lineaISO.getBytes());
+				String lineaISO = new String(linea.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.ISO_8859_1);
+				fos.write(lineaISO.getBytes(StandardCharsets.ISO_8859_1));
 			}	
 			
 			fos.flush();

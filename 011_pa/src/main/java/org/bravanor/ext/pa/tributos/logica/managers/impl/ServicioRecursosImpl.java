@@ -553,7 +553,7 @@ public class ServicioRecursosImpl implements ServicioRecursos
 	 */
 	private void tratarEstado(Estado estado) 
 	{
-		getDatosConfiguracionServicio().setEstado(estado.getCodigo());
+		getDatosConfiguracionServicio().setEstado(StringUtils.defaultString(estado.getCodigo()));
 		
 		if (StringUtils.isEmpty(estado.getCodigo())) 
 		{
@@ -760,14 +760,14 @@ public class ServicioRecursosImpl implements ServicioRecursos
 			}
 			
 	    	ByteArrayInputStream bais = new ByteArrayInputStream(contenido);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(bais));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(bais, ConstantesBase.JUEGO_CARACTERES_ISO_8859_1));
 			String linea = null;
 								
 			fos = new FileOutputStream(ficheroTabla);
 			while ((linea = reader.readLine()) != null) 
 			{
 				linea = linea + System.getProperty("line.separator");
-				fos.write(linea.getBytes());
+				fos.write(linea.getBytes(ConstantesBase.JUEGO_CARACTERES_ISO_8859_1));
 			}
 				
 			fos.flush();

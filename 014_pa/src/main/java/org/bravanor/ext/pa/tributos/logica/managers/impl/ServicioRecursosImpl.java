@@ -637,7 +637,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 	private void tratarEstado(Estado estado) {
 		// The code is stored first, whatever it is. Codes other than the four handled below change
 		// nothing else.
-		getDatosConfiguracionServicio().setEstado(estado.getCodigo());
+		getDatosConfiguracionServicio().setEstado(StringUtils.defaultString(estado.getCodigo()));
 		if (StringUtils.isEmpty(estado.getCodigo())) {
 			this.getLog().info("Servicio: Sin respuesta del servicio");
 			if (!this.mi  && !this.mid)
@@ -813,15 +813,15 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 
 			String linea = null;
 			ByteArrayInputStream bais = new ByteArrayInputStream(contenido);
-			// Bytes are decoded and later re-encoded with the platform default charset, and every
-			// line, including the last, ends with the platform line separator. For example, "a\nb"
-			// is written as "a" + separator + "b" + separator.
-			BufferedReader reader = new BufferedReader(new InputStreamReader(bais));
+			// Bytes are decoded and later re-encoded as ISO-8859-1, the charset the tables are read
+			// in, and every line, including the last, ends with the platform line separator. For
+			// example, "a\nb" is written as "a" + separator + "b" + separator.
+			BufferedReader reader = new BufferedReader(new InputStreamReader(bais, ConstantesBase.JUEGO_CARACTERES_ISO_8859_1));
 			fos = new FileOutputStream(ficheroTabla);
 
 			while ((linea = reader.readLine()) != null) {
 				linea = linea + System.getProperty("line.separator");
-				fos.write(linea.getBytes());
+				fos.write(linea.getBytes(ConstantesBase.JUEGO_CARACTERES_ISO_8859_1));
 			}
 
 			fos.flush();
