@@ -1218,9 +1218,8 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	public static JMenuItem getItemMenuNuevoDeclarante()
 	{
-		// Builds the same CAMBIAR_TIPO item as getItemMenuCambiarTipoPresentacion and
-		// getItemCambiarTipo.
-		return getItem(Accion.CAMBIAR_TIPO.toString(), "Convertir en declaración colectiva", null, ImagenesUtils.getIcono("cambiarPresentador"));
+		// Menu counterpart of getBotonNuevoDeclarante, with the same NUEVO_DECLARANTE name.
+		return getItem(Accion.NUEVO_DECLARANTE.toString(), "Nuevo declarante", null, ImagenesUtils.getIcono("nuevoDeclarante"));
 	}
 
 	/**
