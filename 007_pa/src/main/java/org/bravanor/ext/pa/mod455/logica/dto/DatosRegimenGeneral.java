@@ -195,7 +195,7 @@ public class DatosRegimenGeneral extends Model {
         // The value passes through double before scaling. For example, 3.14159 becomes 3.14, and
         // 0.125, which is exact in binary, rounds HALF_UP to 0.13. A stored value is therefore
         // always null or has scale 2, which is what lets equals act as the change test.
-        BigDecimal newValue = quotaRepercuted == null ? null : new BigDecimal(quotaRepercuted.doubleValue());
+        BigDecimal newValue = quotaRepercuted == null ? null : BigDecimal.valueOf(quotaRepercuted.doubleValue());
 
         if (newValue != null) {
             // Coloca los dos últimos decimales, redondeando al valor más cercano
@@ -243,7 +243,7 @@ public class DatosRegimenGeneral extends Model {
         BigDecimal oldValue = this.resultadoRegimenGeneral;
         // This follows the same rules as setRectificacionCuotasImpositivasRepercutidas: conversion
         // through double, scale 2 with HALF_UP, and zero stored as null after the change test.
-        BigDecimal newValue = result == null ? null : new BigDecimal(result.doubleValue());
+        BigDecimal newValue = result == null ? null : BigDecimal.valueOf(result.doubleValue());
 
         if (newValue != null) {
             // Coloca los dos últimos decimales, redondeando al valor más cercano

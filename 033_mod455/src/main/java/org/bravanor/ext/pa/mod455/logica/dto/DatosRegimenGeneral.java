@@ -121,12 +121,11 @@ public class DatosRegimenGeneral extends Model {
 
 	/**
 	 * Any Number is accepted and passes through doubleValue, then is rounded to two decimals with
-	 * HALF_UP. new BigDecimal(double) keeps the exact binary value, so 1.005 becomes 1.00499...
-	 * and rounds to 1.00, not 1.01.
+	 * HALF_UP. BigDecimal.valueOf(double) takes the decimal value, so 1.005 rounds to 1.01.
 	 */
 	public void setRectificacionCuotasImpositivasRepercutidas(Number rectificacionCuotasImpositivasRepercutidas) {
 		BigDecimal anterior = this.rectificacionCuotasImpositivasRepercutidas;
-		BigDecimal nuevo = (rectificacionCuotasImpositivasRepercutidas == null) ? null : new BigDecimal( rectificacionCuotasImpositivasRepercutidas.doubleValue() );
+		BigDecimal nuevo = (rectificacionCuotasImpositivasRepercutidas == null) ? null : BigDecimal.valueOf( rectificacionCuotasImpositivasRepercutidas.doubleValue() );
 		if( nuevo != null ) nuevo = nuevo.setScale( 2, RoundingMode.HALF_UP );
 		// The change test uses the rounded value, so setting 3.141 after 3.14 does nothing. A zero
 		// is stored as null, but only after this test. Setting 0 while the field is already null
@@ -148,7 +147,7 @@ public class DatosRegimenGeneral extends Model {
 	 */
 	public void setResultadoRegimenGeneral(Number resultadoRegimenGeneral) {
 		BigDecimal anterior = this.resultadoRegimenGeneral;
-		BigDecimal nuevo = (resultadoRegimenGeneral == null) ? null : new BigDecimal( resultadoRegimenGeneral.doubleValue() );
+		BigDecimal nuevo = (resultadoRegimenGeneral == null) ? null : BigDecimal.valueOf( resultadoRegimenGeneral.doubleValue() );
 		if( nuevo != null ) nuevo = nuevo.setScale( 2, RoundingMode.HALF_UP );
 		if( (anterior == null && nuevo != null) || (anterior != null && nuevo == null) || (anterior != null && nuevo != null && !anterior.equals( nuevo )) ) { 
 			if( nuevo != null && nuevo.doubleValue() == Double.valueOf( 0d ).doubleValue() ) nuevo = null;
