@@ -202,7 +202,7 @@ public class DatosRegimenSimplificado extends Model {
         // The value passes through double and is then rounded to scale 2 with HALF_UP. For
         // example, 7.456 becomes 7.46. Stored values are always null or scale 2, so equals works
         // as the change test.
-        BigDecimal newValue = quotaCompensate == null ? null : new BigDecimal(quotaCompensate.doubleValue());
+        BigDecimal newValue = quotaCompensate == null ? null : BigDecimal.valueOf(quotaCompensate.doubleValue());
 
         if (newValue != null) {
             // Coloca los dos últimos decimales, redondeando al valor más cercano
@@ -248,7 +248,7 @@ public class DatosRegimenSimplificado extends Model {
         BigDecimal oldValue = this.totalCuotasDevengadasRegimenSimplificado;
         // Unlike setCuotasACompensarPeriodosAnteriores, this setter has no zero-to-null step. A
         // value of 0 is stored as 0.00, and null appears only when null is passed.
-        BigDecimal newValue = result == null ? null : new BigDecimal(result.doubleValue());
+        BigDecimal newValue = result == null ? null : BigDecimal.valueOf(result.doubleValue());
 
         if (newValue != null) {
             // Coloca los dos últimos decimales, redondeando al valor más cercano
@@ -288,7 +288,7 @@ public class DatosRegimenSimplificado extends Model {
         // This also keeps zero as 0.00 and is otherwise the same as
         // setTotalCuotasDevengadasRegimenSimplificado. Setting 0 over null counts as a change, and
         // so does setting null over 0.00.
-        BigDecimal newValue = result == null ? null : new BigDecimal(result.doubleValue());
+        BigDecimal newValue = result == null ? null : BigDecimal.valueOf(result.doubleValue());
 
         if (newValue != null) {
             // Coloca los dos últimos decimales, redondeando al valor más cercano

@@ -127,15 +127,15 @@ public class DatosRegimenSimplificado extends Model {
 	}
 
 	/**
-	 * Rounds to two decimals with HALF_UP after doubleValue. new BigDecimal(double) keeps the
-	 * binary value, so 1.005 rounds to 1.00. The change test uses the rounded value. A zero then
+	 * Rounds to two decimals with HALF_UP after doubleValue. BigDecimal.valueOf(double) takes the
+	 * decimal value, so 1.005 rounds to 1.01. The change test uses the rounded value. A zero then
 	 * becomes null after the test, so setting 0 over null still logs and notifies, with null on
 	 * both sides.
 	 */
 	public void setCuotasACompensarPeriodosAnteriores(
 			Number cuotasACompensarPeriodosAnteriores) {
 		BigDecimal anterior = this.cuotasACompensarPeriodosAnteriores;
-		BigDecimal nuevo = (cuotasACompensarPeriodosAnteriores == null) ? null : new BigDecimal( cuotasACompensarPeriodosAnteriores.doubleValue() );
+		BigDecimal nuevo = (cuotasACompensarPeriodosAnteriores == null) ? null : BigDecimal.valueOf( cuotasACompensarPeriodosAnteriores.doubleValue() );
 		if( nuevo != null ) nuevo = nuevo.setScale( 2, RoundingMode.HALF_UP );
 		if( (anterior == null && nuevo != null) || (anterior != null && nuevo == null) || (anterior != null && nuevo != null && !anterior.equals( nuevo )) ) {
 			if( nuevo != null && nuevo.doubleValue() == Double.valueOf( 0d ).doubleValue() ) nuevo = null;
@@ -152,12 +152,12 @@ public class DatosRegimenSimplificado extends Model {
 	/**
 	 * Like setResultadoRegimenSimplificado and unlike setCuotasACompensarPeriodosAnteriores, this
 	 * setter keeps a zero as 0.00 instead of storing null. Values still pass through doubleValue
-	 * and are rounded to two decimals with HALF_UP, so 1.005 becomes 1.00.
+	 * and are rounded to two decimals with HALF_UP, so 1.005 becomes 1.01.
 	 */
 	public void setTotalCuotasDevengadasRegimenSimplificado(
 			Number totalCuotasDevengadasRegimenSimplificado) {
 		BigDecimal anterior = this.totalCuotasDevengadasRegimenSimplificado;
-		BigDecimal nuevo = (totalCuotasDevengadasRegimenSimplificado == null)  ? null : new BigDecimal( totalCuotasDevengadasRegimenSimplificado.doubleValue() );
+		BigDecimal nuevo = (totalCuotasDevengadasRegimenSimplificado == null)  ? null : BigDecimal.valueOf( totalCuotasDevengadasRegimenSimplificado.doubleValue() );
 		if( nuevo != null ) nuevo = nuevo.setScale( 2, RoundingMode.HALF_UP );
 	    if( (anterior == null && nuevo != null) || (anterior != null && nuevo == null) || (anterior != null && nuevo != null && !anterior.equals( nuevo )) ) { 
 		    this.totalCuotasDevengadasRegimenSimplificado = nuevo;
@@ -176,7 +176,7 @@ public class DatosRegimenSimplificado extends Model {
 	 */
 	public void setResultadoRegimenSimplificado(Number resultadoRegimenSimplificado) {
 		BigDecimal anterior = this.resultadoRegimenSimplificado;
-		BigDecimal nuevo = (resultadoRegimenSimplificado == null)  ? null :  new BigDecimal( resultadoRegimenSimplificado.doubleValue() );
+		BigDecimal nuevo = (resultadoRegimenSimplificado == null)  ? null :  BigDecimal.valueOf( resultadoRegimenSimplificado.doubleValue() );
 		if( nuevo != null ) nuevo = nuevo.setScale( 2, RoundingMode.HALF_UP );
 		if( (anterior == null && nuevo != null) || (anterior != null && nuevo == null) || (anterior != null && nuevo != null && !anterior.equals( nuevo )) ) {
 		    this.resultadoRegimenSimplificado = nuevo;
