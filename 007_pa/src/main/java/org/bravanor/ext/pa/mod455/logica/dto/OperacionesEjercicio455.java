@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.mod455.logica.dto;
 import com.jgoodies.binding.beans.Model;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.math.RoundingMode;
 
 import org.apache.logging.log4j.LogManager;
@@ -72,10 +73,13 @@ public class OperacionesEjercicio455 extends Model {
 
     public void setOperacionesRegimenGeneral(Number operacionesRegimenGeneral) {  
     	BigDecimal anterior = this.operacionesRegimenGeneral;
-    	// Conversion goes through doubleValue, so the binary value of the double is rounded. For
-    	// example, 2.675 is held as 2.67499999..., which HALF_UP at scale 2 turns into 2.67, not
-    	// 2.68. Digits beyond double precision are lost.
-    	BigDecimal nuevo = (operacionesRegimenGeneral ==null ) ? null : new BigDecimal(operacionesRegimenGeneral.doubleValue());
+    	// BigDecimal and integer inputs keep their exact digits. Other numbers are converted from
+    	// their shortest decimal form, so 2.675 rounds HALF_UP at scale 2 to 2.68.
+    	BigDecimal nuevo = (operacionesRegimenGeneral ==null ) ? null
+    			: (operacionesRegimenGeneral instanceof BigDecimal) ? (BigDecimal) operacionesRegimenGeneral
+    			: (operacionesRegimenGeneral instanceof BigInteger) ? new BigDecimal((BigInteger) operacionesRegimenGeneral)
+    			: (operacionesRegimenGeneral instanceof Long || operacionesRegimenGeneral instanceof Integer) ? BigDecimal.valueOf(operacionesRegimenGeneral.longValue())
+    			: BigDecimal.valueOf(operacionesRegimenGeneral.doubleValue());
     	if ( nuevo != null ) {
     		nuevo = nuevo.setScale(2, RoundingMode.HALF_UP );
     	}

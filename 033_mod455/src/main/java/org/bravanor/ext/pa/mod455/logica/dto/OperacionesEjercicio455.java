@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.mod455.logica.dto;
 import com.jgoodies.binding.beans.Model;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.math.RoundingMode;
 
 import org.apache.log4j.Logger;
@@ -74,16 +75,18 @@ public class OperacionesEjercicio455 extends Model {
 	}
 
 	/**
-	 * The value goes through double before it becomes a BigDecimal, so what is stored is the
-	 * binary double rounded HALF_UP to two decimals. For example, 2.5 becomes 2.50, but 1.005 is a
-	 * double just under 1.005 and becomes 1.00. NaN or infinite input makes the BigDecimal
-	 * constructor throw. The other amount setters follow the same steps.
+	 * BigDecimal and integer inputs keep their exact digits. Other numbers are converted from
+	 * their shortest decimal form, and the value is rounded HALF_UP to two decimals. For example,
+	 * 2.5 becomes 2.50 and 1.005 becomes 1.01. NaN or infinite input makes the conversion throw.
 	 */
 	public void setOperacionesRegimenGeneral(Number operacionesRegimenGeneral) {
 		BigDecimal anterior = this.operacionesRegimenGeneral;
 
 		BigDecimal nuevo = operacionesRegimenGeneral == null ? null
-				: new BigDecimal(operacionesRegimenGeneral.doubleValue());
+				: (operacionesRegimenGeneral instanceof BigDecimal) ? (BigDecimal) operacionesRegimenGeneral
+				: (operacionesRegimenGeneral instanceof BigInteger) ? new BigDecimal((BigInteger) operacionesRegimenGeneral)
+				: (operacionesRegimenGeneral instanceof Long || operacionesRegimenGeneral instanceof Integer) ? BigDecimal.valueOf(operacionesRegimenGeneral.longValue())
+				: BigDecimal.valueOf(operacionesRegimenGeneral.doubleValue());
 
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
