@@ -183,7 +183,7 @@ public class IgicDevengado extends Model {
 	 */
 	public void setTotalCuotasDevengadas(Number totalCuotasDevengadas) {
 		BigDecimal valorAnterior = this.totalCuotasDevengadas;
-		BigDecimal valorNuevo = totalCuotasDevengadas == null ? null : new BigDecimal(totalCuotasDevengadas.doubleValue());
+		BigDecimal valorNuevo = totalCuotasDevengadas == null ? null : BigDecimal.valueOf(totalCuotasDevengadas.doubleValue());
 		// A null argument clears the total and skips rounding.
 		if (valorNuevo != null) {
 			valorNuevo = valorNuevo.setScale(2, RoundingMode.HALF_UP);

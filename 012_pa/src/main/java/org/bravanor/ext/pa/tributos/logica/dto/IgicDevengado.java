@@ -179,9 +179,9 @@ public class IgicDevengado extends Model
 	public void setTotalCuotasDevengadas(Number totalCuotasDevengadas) 
 	{
 		BigDecimal anterior = this.totalCuotasDevengadas;
-		// new BigDecimal(double) keeps the exact binary value before rounding. 0.125 becomes 0.13,
-		// but 1.005 is stored as 1.00499… and becomes 1.00.
-		BigDecimal nuevo 	= (totalCuotasDevengadas == null) ? null : new BigDecimal(totalCuotasDevengadas.doubleValue());
+		// BigDecimal.valueOf(double) takes the decimal value before rounding, so 0.125 becomes 0.13
+		// and 1.005 becomes 1.01.
+		BigDecimal nuevo 	= (totalCuotasDevengadas == null) ? null : BigDecimal.valueOf(totalCuotasDevengadas.doubleValue());
 		if (nuevo != null) nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		// An event fires only on a real change, including a change to or from null. Both sides
 		// have scale 2, so equals does not fail on scale alone.
