@@ -560,7 +560,7 @@ public class BindingsSAF
 		modeloPersonaNotificado.getBean().removePropertyChangeListener(getDeclaracion());						
 		modeloDatosPersonalesNotificado.getBean().removePropertyChangeListener(getDeclaracion());
 		modeloDireccionNotificado.getBean().removePropertyChangeListener(getDeclaracion());
-		modeloIban.getBean().removePropertyChangeListener(getDeclaracion());
+		if (modeloIban.getBean() != null) modeloIban.getBean().removePropertyChangeListener(getDeclaracion());
 	}
 	
 	
@@ -583,7 +583,7 @@ public class BindingsSAF
 		modeloPersonaNotificado.getBean().addPropertyChangeListener(declaracion);						
 		modeloDatosPersonalesNotificado.getBean().addPropertyChangeListener(declaracion);
 		modeloDireccionNotificado.getBean().addPropertyChangeListener(declaracion);
-		modeloIban.getBean().addPropertyChangeListener(declaracion);
+		if (modeloIban.getBean() != null) modeloIban.getBean().addPropertyChangeListener(declaracion);
 		
 		//y ahora el listener principal
 		modeloDeclaracion.getBean().addPropertyChangeListener(propertyChangeListener);
