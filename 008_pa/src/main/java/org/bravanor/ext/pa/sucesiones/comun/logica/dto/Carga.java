@@ -130,15 +130,25 @@ public class Carga extends Model {
 		}
 	}
 
+	private static BigDecimal aBigDecimal(Number valor) {
+		if (valor == null) {
+			return null;
+		}
+		if (valor instanceof BigDecimal) {
+			return (BigDecimal) valor;
+		}
+		return BigDecimal.valueOf(valor.doubleValue());
+	}
+
 	public Number getValorTotalCarga() {
 		return valorTotalCarga;
 	}
 
 	public void setValorTotalCarga(Number valorTotalCarga) {
 		BigDecimal anterior = this.valorTotalCarga;
-		// The value goes through double before rounding, so binary error can move the result:
-		// 1.005 as a double is just below 1.005 and becomes 1.00, not 1.01.
-		BigDecimal nuevo = (valorTotalCarga == null ? null : new BigDecimal(valorTotalCarga.doubleValue()));
+		// A BigDecimal is taken as is, and other numbers use their shortest decimal form before
+		// rounding, so 1.005 becomes 1.01.
+		BigDecimal nuevo = aBigDecimal(valorTotalCarga);
 
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
@@ -162,7 +172,7 @@ public class Carga extends Model {
 
 	public void setValorParticipacionCarga(Number valorParticipacionCarga) {
 		BigDecimal anterior = this.valorParticipacionCarga;
-		BigDecimal nuevo = (valorParticipacionCarga == null ? null : new BigDecimal(valorParticipacionCarga.doubleValue()));
+		BigDecimal nuevo = aBigDecimal(valorParticipacionCarga);
 
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
@@ -186,7 +196,7 @@ public class Carga extends Model {
 
 	public void setPorcentajeCarga(Number porcentajeCarga) {
 		BigDecimal anterior = this.porcentajeCarga;
-		BigDecimal nuevo = porcentajeCarga == null ? null : new BigDecimal(porcentajeCarga.doubleValue());
+		BigDecimal nuevo = aBigDecimal(porcentajeCarga);
 
 		if (nuevo != null) {
 			// Percentages keep four decimals rather than two, for example 12.5 becomes 12.5000.
