@@ -664,6 +664,7 @@ public class DatosLiquidacion extends Model {
 		fechaComplementaria = "";
 		
 		cuotaIngresadaComplementaria = null;
+		deduccionCuotasAnteriores = null;
 		fechaPresentacion = "";
 		fechaFinPlazo = "";
 		fueraPlazo = Boolean.FALSE;
