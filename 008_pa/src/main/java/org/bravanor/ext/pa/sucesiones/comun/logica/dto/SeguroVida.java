@@ -385,8 +385,8 @@ public class SeguroVida extends Model {
 				&& ((this.tipoPrestacion == null && seguroVida.getTipoPrestacion() == null) || (this.tipoPrestacion != null && this.tipoPrestacion.equals(seguroVida.getTipoPrestacion()))) 
 				&& ((this.descTipoPrestacion == null && seguroVida.getDescTipoPrestacion() == null) || (this.descTipoPrestacion != null && this.descTipoPrestacion.equals(seguroVida.getDescTipoPrestacion()))) 
 				&& ((this.duracion == null && seguroVida.getDuracion() == null) || (this.duracion != null && this.duracion.equals(seguroVida.getDuracion()))) 
-				&& ((this.valorBeneficiario == null && seguroVida.getValorBeneficiario() == null) || (this.valorBeneficiario != null && this.valorBeneficiario.compareTo((BigDecimal)seguroVida.getValorBeneficiario())==0)) 
-				&& ((this.indicadorCausaActosTerrorismoMisionesHumanitarias == null && seguroVida.getIndicadorCausaActosTerrorismoMisionesHumanitarias() == null) || (this.indicadorCausaActosTerrorismoMisionesHumanitarias != null && this.indicadorCausaActosTerrorismoMisionesHumanitarias == seguroVida.getIndicadorCausaActosTerrorismoMisionesHumanitarias())) 
+				&& ((this.valorBeneficiario == null && seguroVida.getValorBeneficiario() == null) || (this.valorBeneficiario != null && seguroVida.getValorBeneficiario() != null && this.valorBeneficiario.compareTo((BigDecimal)seguroVida.getValorBeneficiario())==0)) 
+				&& (this.getIndicadorCausaActosTerrorismoMisionesHumanitarias().booleanValue() == seguroVida.getIndicadorCausaActosTerrorismoMisionesHumanitarias().booleanValue()) 
 				&& (this.getBonificacion().equals(seguroVida.getBonificacion()))){
 			return true;
 		}
