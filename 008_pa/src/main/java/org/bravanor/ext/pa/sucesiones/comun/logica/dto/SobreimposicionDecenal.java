@@ -90,7 +90,7 @@ public class SobreimposicionDecenal extends Model {
 
 	public void setImpuestoSatisfecho(Number impuestoSatisfecho) {
 		BigDecimal anterior = this.impuestoSatisfecho;
-		BigDecimal nuevo = impuestoSatisfecho == null ? null : new BigDecimal(impuestoSatisfecho.doubleValue());
+		BigDecimal nuevo = impuestoSatisfecho == null ? null : BigDecimal.valueOf(impuestoSatisfecho.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}

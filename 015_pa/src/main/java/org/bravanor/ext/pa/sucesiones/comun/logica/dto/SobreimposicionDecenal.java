@@ -112,9 +112,9 @@ public class SobreimposicionDecenal extends Model {
 	 */
 	public void setImpuestoSatisfecho(final Number impuestoSatisfecho) {
 		BigDecimal anterior = this.impuestoSatisfecho;
-		// The amount passes through double and is rounded to scale 2, HALF_UP. For example, 100 is
-		// stored as 100.00.
-		BigDecimal nuevo = impuestoSatisfecho == null ? null : new BigDecimal( impuestoSatisfecho.doubleValue() );
+		// The amount is taken in the decimal form of its double and is rounded to scale 2, HALF_UP.
+		// For example, 100 is stored as 100.00 and 1.005 as 1.01.
+		BigDecimal nuevo = impuestoSatisfecho == null ? null : BigDecimal.valueOf( impuestoSatisfecho.doubleValue() );
 
 		if (nuevo != null) {
 			nuevo = nuevo.setScale( 2, RoundingMode.HALF_UP );
