@@ -713,6 +713,7 @@ public abstract class ModuloPASucesiones {
 		BufferedReader br = null;
 		FileOutputStream fos = null;
 		String linea = null;
+		boolean descargaCompleta = false;
 		try {
 			if(!directorioDatos.exists()){
 				FileUtils.forceMkdir(directorioDatos);
@@ -733,6 +734,7 @@ public abstract class ModuloPASucesiones {
 						fos.write(linea.getBytes());
 					}
 					fos.flush();
+					descargaCompleta = true;
 				} else {
 					getLog().error("El fichero temporal es nulo");
 					return false;
@@ -767,10 +769,14 @@ public abstract class ModuloPASucesiones {
 			}
 			//Cerramos el fichero temporal
 			if (fos != null) {
-				// The swap runs in finally whenever the output stream was opened. A return in this
+				// The swap runs in finally only when the download was completed. A return in this
 				// block takes the place of any return already made by the try or catch blocks.
 				try {
 					fos.close();
+					if (!descargaCompleta) {
+						ficheroTemporal.delete();
+						return false;
+					}
 					//Apartamos el fichero anterior y renombramos el temporal
 					File fichero = new File(directorioDatos, nombreFichero);
 					//Almacenamos el fichero antiguo para borrarlo posteriormente

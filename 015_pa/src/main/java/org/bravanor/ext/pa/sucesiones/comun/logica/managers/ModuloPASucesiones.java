@@ -264,6 +264,7 @@ public abstract class ModuloPASucesiones {
 		BufferedReader br = null;
 		FileOutputStream fos = null;
 		String linea = null;
+		boolean descargaCompleta = false;
 		
 		try {
 			
@@ -296,6 +297,7 @@ public abstract class ModuloPASucesiones {
 								.getBytes(ConstantesBase.JUEGO_CARACTERES_ISO_8859_1));
 					}
 					fos.flush();
+					descargaCompleta = true;
 				} else 
 					getLog().error("El fichero temporal es nulo");
 			} else 
@@ -320,11 +322,15 @@ public abstract class ModuloPASucesiones {
 					getLog().error(ioe.getMessage());
 				}
 			}
-			// The swap runs only if the output stream was opened. If the resource or the temp file
-			// could not be obtained, the current file is left as it is.
+			// The swap runs only if the whole resource was written to the temp file. Otherwise the
+			// temp file is deleted and the current file is left as it is.
 			if (fos != null) {
 				try {
 					fos.close();
+					if (!descargaCompleta) {
+						ficheroTemporal.delete();
+						return false;
+					}
 
 					final File fichero = new File(directorioDatos, nombreFichero);
 					
