@@ -68,10 +68,15 @@ public abstract class GestorDeclaracionesComunImpl extends GestorFicherosXML {
 
 	/**
 	 * Recursively deletes the whole base directory, including Declaraciones, oldDec and DatosPDF
-	 * beneath it. Returns false without throwing when the base is null or deletion fails.
+	 * beneath it. Returns false without throwing when the base is null or the user's home
+	 * directory, or deletion fails.
 	 */
 	public boolean eliminarDirectorioModeloEjercicioActual() {
 		String directorioBase = getNombreDir(getDirBase());
+		if (directorioBase != null && directorioBase.equals(getNombreDir(FileUtils.getUserDirectory()))) {
+			getLog().error("no se elimina el directorio de usuario: " + directorioBase);
+			return false;
+		}
 		try {
 
 			if (directorioBase != null) {

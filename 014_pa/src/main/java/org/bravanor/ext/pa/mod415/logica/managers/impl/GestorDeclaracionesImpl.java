@@ -620,8 +620,13 @@ public class GestorDeclaracionesImpl extends GestorFicherosXML implements Gestor
 	@Override
 	public boolean eliminarDirectorioModeloEjercicioActual() {
 		// Removes all of dirBase, including Declaraciones and anything else stored in it. Returns
-		// true only when deleteDirectory completes without an IOException.
+		// false when dirBase is the user's home directory; otherwise true only when
+		// deleteDirectory completes without an IOException.
 		String directorioBase = getNombreDir(getDirBase());
+		if (directorioBase.equals(getNombreDir(FileUtils.getUserDirectory()))) {
+			this.getLog().error("no se elimina el directorio de usuario: " + directorioBase);
+			return false;
+		}
 		
 		try {
 			File f = new File(directorioBase);

@@ -128,9 +128,13 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 
     @Override
     public boolean eliminarDirectorioModeloEjercicioActual() {
-        // Deletes the whole base directory with its contents. An IOException is logged and
-        // reported as false, not thrown.
+        // Deletes the whole base directory with its contents, unless it is the user's home
+        // directory. An IOException is logged and reported as false, not thrown.
         String directorioBase = getNombreDir(getDirBase());
+        if (directorioBase != null && directorioBase.equals(getNombreDir(FileUtils.getUserDirectory()))) {
+            getLog().error("no se elimina el directorio de usuario: " + directorioBase);
+            return false;
+        }
         try {
             File f = new File(directorioBase);
             FileUtils.deleteDirectory(f);

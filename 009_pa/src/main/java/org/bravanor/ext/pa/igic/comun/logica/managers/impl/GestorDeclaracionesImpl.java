@@ -141,6 +141,10 @@ public class GestorDeclaracionesImpl extends GestorFicherosXML implements Gestor
 	@Override
 	public boolean eliminarDirectorioModeloEjercicioActual() {
 		String directorioBase = getNombreDir(getDirBase());
+		if (directorioBase.equals(getNombreDir(FileUtils.getUserDirectory()))) {
+			getLog().error("no se elimina el directorio de usuario: "+directorioBase);
+			return false;
+		}
 		try {
 			File f = new File(directorioBase);
 			// Deletes the whole base directory recursively, including the Declaraciones
