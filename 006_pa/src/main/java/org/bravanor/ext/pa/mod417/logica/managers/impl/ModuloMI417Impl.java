@@ -174,6 +174,8 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 		mensajes = null;
 		impreso = null;
 		contenidoTelematico = null;
+		copiaAutoliquidacion = null;
+		dec = null;
 
 		// The reset just above means this always runs, so messages from a previous call are never
 		// kept.

@@ -125,11 +125,13 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 		if(opcion < 1 || opcion > 4) {
 			throw new ModeloComunException("opción no reconocida");
 		}		
-		// Reset here so that a false return does not leave these three values from an earlier
+		// Reset here so that a false return does not leave these values from an earlier
 		// call.
 		mensajes=null;
 		impreso=null;
 		contenidoTelematico=null;
+		copiaAutoliquidacion=null;
+		dec=null;
 		//1.recuperamos la información que se encuentra en el xml
 		//si se produce la excepción lo dejará tal cual
 		Declaracion declaracion=getGestorDeclaraciones().getDeclaracionDesdeXML(entrada);

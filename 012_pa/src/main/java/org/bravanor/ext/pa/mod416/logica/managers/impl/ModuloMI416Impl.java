@@ -95,6 +95,8 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 		this.mensajes = null;
 		this.impreso = null;
 		this.contenidoTelematico = null;
+		this.copiaAutoliquidacion = null;
+		this.dec = null;
 		Declaracion declaracion = null;
 		try {
 			declaracion = this.importador.importar(contenido);

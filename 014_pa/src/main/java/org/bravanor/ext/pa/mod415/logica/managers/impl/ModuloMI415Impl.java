@@ -75,10 +75,13 @@ public class ModuloMI415Impl extends ModuloMIComun implements ModuloMI415 {
 		if (!(1 <= opcion && opcion <= 5)) {
 			throw new ModeloComunException("opción no reconocida");
 		}
-		// Resets mensajes, impreso and contenidoTelematico from any earlier call before this run.
+		// Resets mensajes, impreso, contenidoTelematico, copiaAutoliquidacion and dec from any
+		// earlier call before this run.
 		mensajes = null;
 		impreso = null;
 		contenidoTelematico = null;
+		copiaAutoliquidacion = null;
+		dec = null;
 		Declaracion declaracion = null;
 		try {
 			// On an import exception, the importer's messages are reported and the exception

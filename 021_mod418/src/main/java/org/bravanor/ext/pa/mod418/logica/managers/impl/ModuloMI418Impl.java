@@ -125,6 +125,8 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 		mensajes=null;
 		impreso=null;
 		contenidoTelematico=null;
+		copiaAutoliquidacion=null;
+		dec=null;
 		
 		Declaracion declaracion=getGestorDeclaraciones().getDeclaracionDesdeXML(contenido);
 		

@@ -154,6 +154,8 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 		mensajes = null;
 		impreso = null;
 		contenidoTelematico = null;
+		copiaAutoliquidacion = null;
+		dec = null;
 		
 		Declaracion declaracion = getGestorDeclaraciones().getDeclaracionDesdeXML(contenido);
 		// A null declaration is treated as unparseable XML and reported as error 9900.

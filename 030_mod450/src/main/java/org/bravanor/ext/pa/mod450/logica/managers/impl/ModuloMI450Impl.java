@@ -109,6 +109,8 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
         mensajes         = null;
         impreso          = null;
         contenidoTelematico = null;
+        copiaAutoliquidacion = null;
+        dec = null;
 
         // Obtener la Declaración a procesar
         Declaracion declaracion = getGestorDeclaraciones().getDeclaracionDesdeXML(contenido);

@@ -176,6 +176,8 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 		this.mensajes = null;
 		impreso = null;
 		contenidoTelematico = null;
+		copiaAutoliquidacion = null;
+		DEC = null;
 		Declaracion declaracion = importaDeclaracion(contenido,opcion);
 		if (declaracion == null) return false;
 		estableceProcedenciaModuloImpresion(declaracion);

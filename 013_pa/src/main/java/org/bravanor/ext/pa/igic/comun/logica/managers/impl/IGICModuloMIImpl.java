@@ -179,10 +179,12 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 			throw new ModeloComunException("opción no reconocida");
 
 		// These outputs are cleared so that a false return never exposes the results of an earlier
-		// call in these three fields.
+		// call in these fields.
 		mensajes = null;
 		impreso = null;
 		contenidoTelematico = null;
+		copiaAutoliquidacion = null;
+		DEC = null;
 
 		// Importamos el contenido con los datos del modelo
 		Declaracion declaracion = this.importaDeclaracion(contenido, opcion);
