@@ -446,7 +446,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 		// XML11Serializer writes an XML 1.1 declaration. Only its first occurrence is rewritten to
 		// 1.0.
-		String s = new String(baos.toByteArray()).replaceFirst(
+		String s = new String(baos.toByteArray(),
+				ConfiguracionIGIC.JUEGO_CARACTERES_ISO_8859_1).replaceFirst(
 				"xml version=\"1.1\"",
 				"xml version=\"1.0\"");
 
