@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.mod410;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.text.ParseException;
@@ -138,7 +139,7 @@ public class Especifica410 implements EspecificaIGIC {
 			XMLInputFactory xif = XMLInputFactory.newInstance();
 			xif.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
 			xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-			XMLStreamReader lector = xif.createXMLStreamReader(new ByteArrayInputStream(XML.getBytes()));
+			XMLStreamReader lector = xif.createXMLStreamReader(new StringReader(XML));
 			// JAXB and stream errors are only logged, and null is returned, the same as for a file
 			// that cannot be read or decoded.
 			objeto = (T) unmarshaller.unmarshal(lector);
