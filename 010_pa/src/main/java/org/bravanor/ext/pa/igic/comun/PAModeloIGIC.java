@@ -94,7 +94,7 @@ public class PAModeloIGIC extends PAModeloComun {
 		// values are discarded.
 		getControladorFocus();
 
-		// Any exception while loading the new declaration is swallowed and startup continues.
+		// Any exception while loading the new declaration is logged and startup continues.
 		try {
 			// Creamos la declaracion una vez cambiado todo y cargamos el objeto
 			// para trabajar con ella
@@ -103,6 +103,7 @@ public class PAModeloIGIC extends PAModeloComun {
 			getLog().trace("inicio de la validacion...");
 		} catch (Exception e) {
 			// TODO Capturar exception y presentar mensaje
+			getLog().error(ExceptionUtils.getFullStackTrace(e));
 		}
 
 		// fecha última actualización del servicio
@@ -251,6 +252,7 @@ public class PAModeloIGIC extends PAModeloComun {
 
 	@Override
 	public void setResumenes(List<DeclaracionResumida> resumenes) {
+		this.resumenes = resumenes;
 		getPAModeloIGICBase().setResumenes(resumenes);
 	}
 
