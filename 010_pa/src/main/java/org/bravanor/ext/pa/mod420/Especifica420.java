@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.mod420;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.text.ParseException;
@@ -502,7 +503,7 @@ public class Especifica420 implements EspecificaIGIC
 			// Lector sin resolución de entidades externas
 			XMLInputFactory xif = XMLInputFactory.newFactory();
 			xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-			XMLStreamReader lector = xif.createXMLStreamReader(new ByteArrayInputStream(XML.getBytes()));
+			XMLStreamReader lector = xif.createXMLStreamReader(new StringReader(XML));
 			return unmarshaller.unmarshal(lector);
 		}
 		catch(JAXBException e)
