@@ -33,11 +33,10 @@ public class MIModelo417 implements MIModeloComun {
 	private ModuloMI417Impl nuevoModulo417 (String  directorioProxy, String direccionProxy, String puerto, String usuario, String pass) {
 		ModuloMI417Impl moduloImpl = null;
 		File dirServicio = new File(directorioProxy);
-		// A path that is not a directory ends the whole JVM with status 1 instead of throwing to
-		// the caller.
+		// A path that is not a directory is reported to the caller with an exception.
 		if (!dirServicio.isDirectory()) {
 			System.out.println("No existe el directorio " + directorioProxy);
-			System.exit(1);
+			throw new IllegalArgumentException("No existe el directorio " + directorioProxy);
 		}
 		moduloImpl = new ModuloMI417Impl(dirServicio);
 		DatosConfiguracionServicio datosProxy = new DatosConfiguracionServicio();

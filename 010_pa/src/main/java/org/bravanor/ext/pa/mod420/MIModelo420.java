@@ -65,9 +65,8 @@ public class MIModelo420 implements MIModeloComun {
         File dirServicio = new File(directorioProxy);
         if (!dirServicio.isDirectory()) {
             System.out.println("No existe el directorio " + directorioProxy);
-            // A missing directory terminates the whole JVM, even when this class is used from
-            // another program.
-            System.exit(1);
+            // A missing directory is reported to the caller with an exception.
+            throw new IllegalArgumentException("No existe el directorio " + directorioProxy);
         }
         // Creo la capa de logica solamente
         moduloImpl = new ModuloMI420Impl(dirServicio);

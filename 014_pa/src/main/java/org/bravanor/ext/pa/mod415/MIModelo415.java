@@ -37,9 +37,8 @@ public class MIModelo415 {
 		File dirServicio =new File(directorioProxy);
 		if (!dirServicio.isDirectory()) {
 			System.out.println("No existe el directorio " + directorioProxy);
-			// A missing directory ends the whole JVM with status 1 rather than throwing, so no
-			// caller can recover from it.
-			System.exit(1);
+			// A missing directory is reported to the caller with an exception.
+			throw new IllegalArgumentException("No existe el directorio " + directorioProxy);
 		}
 		
 		modulo=new ModuloMI415Impl(new File(directorioProxy));

@@ -35,10 +35,10 @@ public class MIModelo416 implements MIModeloComun {
 	private ModuloMI416Impl nuevoModulo416(String directorioProxy, String direccionProxy, String puerto, String usuario, String pass) {
 		ModuloMI416Impl modulo = null;
 		File dirServicio = new File(directorioProxy);
-		// A missing directory ends the whole JVM with status 1, not an exception.
+		// A missing directory is reported to the caller with an exception.
 		if (!dirServicio.isDirectory()) {
 			System.out.println("No existe el directorio "+directorioProxy);
-			System.exit(1);
+			throw new IllegalArgumentException("No existe el directorio "+directorioProxy);
 		}
 		modulo = new ModuloMI416Impl(new File(directorioProxy));
 		

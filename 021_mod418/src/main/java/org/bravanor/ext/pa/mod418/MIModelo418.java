@@ -50,10 +50,10 @@ public class MIModelo418 implements MIModeloComun {
 		ModuloMI418Impl moduloImpl = null;
 
 		File dirServicio = new File(directorioProxy);
-		// A path that is not a directory ends the whole JVM with status 1, not just this module.
+		// A path that is not a directory is reported to the caller with an exception.
 		if (!dirServicio.isDirectory()){
 			System.out.println("No existe el directorio "+directorioProxy);
-			System.exit(1);
+			throw new IllegalArgumentException("No existe el directorio "+directorioProxy);
 		}
 		moduloImpl = new ModuloMI418Impl(dirServicio);
 

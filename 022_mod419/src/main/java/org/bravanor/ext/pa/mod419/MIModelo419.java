@@ -35,10 +35,10 @@ public class MIModelo419 implements MIModeloComun {
 
 		// Comprobación del directorio
 		File dirServicio = new File(directorioProxy);
-		// A missing directory ends the whole JVM with status 1 rather than throwing.
+		// A missing directory is reported to the caller with an exception.
 		if (!dirServicio.isDirectory()) {
 			System.out.println("No existe el directorio " + directorioProxy);
-			System.exit(1);
+			throw new IllegalArgumentException("No existe el directorio " + directorioProxy);
 		}
 
 		// Creación del modulo

@@ -54,9 +54,8 @@ public class MIModelo425 implements MIModeloComun {
 
         // sin directorio de recursos no se puede continuar
         if (!dirServicio.isDirectory()) {
-            // This ends the whole JVM with status 1, even when the class is used from a host
-            // application.
-            System.exit(1);
+            // A missing directory is reported to the caller with an exception.
+            throw new IllegalArgumentException("No existe el directorio " + directorioProxy);
         }
         modulo = new ModuloMI425Impl(new File(directorioProxy));
         //hay que llamar al servicio web de recursos

@@ -45,8 +45,7 @@ public class MIModelo450 implements MIModeloComun {
 	}
 
 	/**
-	 * Ends the whole JVM with status 1 if the path is not an existing directory, even when this
-	 * class is used as a library.
+	 * Throws IllegalArgumentException if the path is not an existing directory.
 	 */
 	private ModuloMI450Impl nuevoModulo450(String directorioProxy, String direccionProxy, String puerto, String usuario,
 			String pass) {
@@ -54,7 +53,7 @@ public class MIModelo450 implements MIModeloComun {
 		File dirServicio = new File(directorioProxy);
 		if (!dirServicio.isDirectory()) {
 			System.out.println("No existe el directorio " + directorioProxy);
-			System.exit(1);
+			throw new IllegalArgumentException("No existe el directorio " + directorioProxy);
 		}
 		moduloImpl = new ModuloMI450Impl(dirServicio);
 		// configuracion proxy para el servicio
