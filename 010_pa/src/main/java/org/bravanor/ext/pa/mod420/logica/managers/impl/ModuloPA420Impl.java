@@ -152,7 +152,10 @@ public class ModuloPA420Impl extends ModuloPAComun implements ModuloPA420{
 		mensajes=getValidador().getMensajes();
 		if(!GeneradorMensajes.contieneErrores(mensajes) && "3".equals(declaracion.getFormaPago())) {
 			if(!isFraccionamientoSAFValido()) {
-				mensajes.addAll(getMensajesFraccionamientoSAF());
+				List<Mensaje> mensajesSAF=getMensajesFraccionamientoSAF();
+				if(mensajesSAF!=null) {
+					mensajes.addAll(mensajesSAF);
+				}
 			}
 		}
 		return resultado;
