@@ -33,7 +33,7 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 		JUSTIFICANTE("justificante", 13, "[0-9]+$"),
 		COMPLEMENTARIA("complementaria", 1, "[SN]"),
 		SUSTITUTIVA("sustitutiva", 1, "[SN]"),
-		JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA("justificanteComplementariaSustitutiva", 13, "[0-9]"),
+		JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA("justificanteComplementariaSustitutiva", 13, "[0-9]+$"),
 		CONCURSO_ACREEDORES("acreedores", 1, "[SN]"),
 		FORMA_PAGO("formaPago", 1, "[1-5 ]"),
 		RESULTADO_AUTOLIQUIDACION("resultadoAutoliquidacion"),
