@@ -215,7 +215,7 @@ public class DevengadoAiem extends Model {
    */
   public void setCantidadesTrimestralesAnterioresDeclaradas(BaseCuota cantidadesTrimestralesAnterioresDeclaradas) {
  
-    BaseCuota anterior = this.cantidadesTrimestralesAnterioresDeclaradas;
+    BaseCuota anterior = this.getCantidadesTrimestralesAnterioresDeclaradas();
     BaseCuota nuevo = cantidadesTrimestralesAnterioresDeclaradas;
     
     // Only a value that differs by BaseCuota.equals replaces the field. The change stamps
@@ -250,7 +250,7 @@ public class DevengadoAiem extends Model {
    */
   public void setRectificacionCuotasImpositivasRepercutidas(BaseCuota rectificacionCuotasImpositivasRepercutidas) {
   
-    BaseCuota anterior = this.rectificacionCuotasImpositivasRepercutidas;
+    BaseCuota anterior = this.getRectificacionCuotasImpositivasRepercutidas();
     BaseCuota nuevo = rectificacionCuotasImpositivasRepercutidas;
     
     if (!anterior.equals(nuevo)) {
@@ -283,7 +283,7 @@ public class DevengadoAiem extends Model {
    */
   public void setCuotaEntregaProductosDerivadosPetroleo(BaseCuota cuotaEntregaProductosDerivadosPetroleo) {
 
-    BaseCuota anterior = this.cuotaEntregaProductosDerivadosPetroleo;
+    BaseCuota anterior = this.getCuotaEntregaProductosDerivadosPetroleo();
     BaseCuota nuevo = cuotaEntregaProductosDerivadosPetroleo;
     
     if (!anterior.equals(nuevo)) {
@@ -315,7 +315,7 @@ public class DevengadoAiem extends Model {
    */
   public void setCuotasACompensarPeriodosAnteriores(BaseCuota cuotasACompensarPeriodosAnteriores) {
 
-    BaseCuota anterior = this.cuotasACompensarPeriodosAnteriores;
+    BaseCuota anterior = this.getCuotasACompensarPeriodosAnteriores();
     BaseCuota nuevo = cuotasACompensarPeriodosAnteriores;
     
     if (!anterior.equals(nuevo)) {
@@ -348,7 +348,7 @@ public class DevengadoAiem extends Model {
    */
   public void setAdeducirAutoliquidacionComplementaria(BaseCuota adeducirAutoliquidacionComplementaria) {
     
-    BaseCuota anterior = this.adeducirAutoliquidacionComplementaria;
+    BaseCuota anterior = this.getAdeducirAutoliquidacionComplementaria();
     BaseCuota nuevo = adeducirAutoliquidacionComplementaria;
     
     if (!anterior.equals(nuevo)) {
@@ -476,11 +476,11 @@ public class DevengadoAiem extends Model {
           dAiem.setPosicionesEstadisticas(_posicionesEstadistica);
         }
 
-        this.adeducirAutoliquidacionComplementaria.copia(dAiem.adeducirAutoliquidacionComplementaria);
-        this.cantidadesTrimestralesAnterioresDeclaradas.copia(dAiem.cantidadesTrimestralesAnterioresDeclaradas);
-        this.cuotaEntregaProductosDerivadosPetroleo.copia(dAiem.cuotaEntregaProductosDerivadosPetroleo);
-        this.cuotasACompensarPeriodosAnteriores.copia(dAiem.cuotasACompensarPeriodosAnteriores);
-        this.rectificacionCuotasImpositivasRepercutidas.copia(dAiem.rectificacionCuotasImpositivasRepercutidas);
+        this.getAdeducirAutoliquidacionComplementaria().copia(dAiem.getAdeducirAutoliquidacionComplementaria());
+        this.getCantidadesTrimestralesAnterioresDeclaradas().copia(dAiem.getCantidadesTrimestralesAnterioresDeclaradas());
+        this.getCuotaEntregaProductosDerivadosPetroleo().copia(dAiem.getCuotaEntregaProductosDerivadosPetroleo());
+        this.getCuotasACompensarPeriodosAnteriores().copia(dAiem.getCuotasACompensarPeriodosAnteriores());
+        this.getRectificacionCuotasImpositivasRepercutidas().copia(dAiem.getRectificacionCuotasImpositivasRepercutidas());
         this.cuotasACompensarPeriodosAnteriores.copia(dAiem.cuotasACompensarPeriodosAnteriores);
         
         // The totals are assigned directly, so no event fires on the target. BigDecimal is
