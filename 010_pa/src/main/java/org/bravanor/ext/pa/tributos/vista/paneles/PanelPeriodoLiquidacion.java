@@ -381,7 +381,7 @@ public class PanelPeriodoLiquidacion extends JPanel {
 	public JCheckBox getJchkAcreedores() {
 		if (jchkAcreedores == null) {
 			jchkAcreedores = new JCheckBox();
-			jchkAcreedores.setName("sustitutiva");
+			jchkAcreedores.setName("acreedores");
 			jchkAcreedores.setText("Concurso de acreedores");
 			jchkAcreedores.setFont(JFrameModeloComun.FUENTE_ARIAL_12);
 			jchkAcreedores.setBounds(10, 60, 215, 20);
