@@ -324,9 +324,9 @@ public class AccionWorker extends SwingWorker<String, String> {
     					.append(ExceptionUtils.getFullStackTrace(e))
     					.toString()
     			);
-    			// The exception message is returned as is. If it is null, done() has nothing to
-    			// show.
-    			return e.getMessage();
+    			// The exception message is returned as is. If it is null, the generic message is
+    			// returned instead.
+    			return e.getMessage() != null ? e.getMessage() : "Ha ocurrido un error inesperado";
     		}
 			
 			break;

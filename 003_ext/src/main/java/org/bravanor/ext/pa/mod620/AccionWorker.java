@@ -214,9 +214,9 @@ String msgDocumentacionAnexa = "<html><b>IMPORTANTE</b><br/><br/>" +
 				return mce.getMessage();
 			} catch (Exception e) {
 				// Unlike the other branches, this one returns the raw exception message instead of
-				// the generic text.
+				// the generic text, which is used only when that message is null.
 				PAModelo620.log.error("error al guardar: "+ExceptionUtils.getFullStackTrace(e));
-				return e.getMessage();
+				return e.getMessage() != null ? e.getMessage() : "Ha ocurrido un error inesperado";
 			}
 			break;
 		case ELIMINAR:

@@ -268,9 +268,9 @@ public class AccionWorker extends SwingWorker<String, String> {
 			return mce.getMessage();
 		} catch (Exception e) {			
 			getPAModelo451Base().getLog().error("error al guardar: "+ExceptionUtils.getFullStackTrace(e));
-			// Unexpected failures are logged at error level and return their own message. If that
-			// message is null, done() shows no dialog.
-			return e.getMessage();
+			// Unexpected failures are logged at error level and return their own message, or the
+			// generic message when that one is null.
+			return e.getMessage() != null ? e.getMessage() : "Ha ocurrido un error inesperado";
 		}
 	}
 	

@@ -209,15 +209,15 @@ public class AccionWorker extends SwingWorker<String, String> {
             } catch (Exception e) {
                 PAModelo401.log.error("error al guardar: " + ExceptionUtils.getFullStackTrace(e));
                 // Unlike the other cases, the raw exception message is returned. If it is null,
-                // done() treats the save as successful and shows nothing.
-                return e.getMessage();
+                // the generic message is returned instead.
+                return e.getMessage() != null ? e.getMessage() : "Ha ocurrido un error inesperado";
             }
             break;
         case IMPORTAR_DECLARACIONES:
             JFileChooser fc = null;
             File[] ficherosAImportar = null;
             // Expects exactly [JFileChooser]. There is no try here: an exception from
-            // importarDeclaraciones leaves doInBackground and done() does not show it to the user.
+            // importarDeclaraciones leaves doInBackground and done() reports it to the user.
             if (opciones != null && opciones.length == 1) {
                 if (opciones[0] instanceof JFileChooser) {
                     fc = (JFileChooser) opciones[0];
@@ -503,7 +503,7 @@ public class AccionWorker extends SwingWorker<String, String> {
         super.done();
         getPAModelo401Base().getDialogoProgreso().setVisible(Boolean.FALSE);
         try {
-            // Exceptions from doInBackground arrive here wrapped and are dropped by the empty
+            // Exceptions from doInBackground arrive here wrapped and are logged and shown by the
             // catch, as are failures while the dialog is shown.
             String error = get();
 
@@ -513,6 +513,8 @@ public class AccionWorker extends SwingWorker<String, String> {
                         getBindings().getDeclaracion().getVersion(), getJFrame());
             }
         } catch (Exception e) {
+            PAModelo401.log.fatal("error al " + accion + " : " + ExceptionUtils.getFullStackTrace(e));
+            SwingUtils.mostrarDialogoError(getJFrame(), "Ha ocurrido un error inesperado");
         }
         getJFrame().habilitarEdicion(true, getPAModelo401Base().getServicio().isEstadoKO());
     }

@@ -242,14 +242,14 @@ public class AccionWorker extends SwingWorker<String, String> {
                 break;
             case GUARDAR:
                 try {
-                    // The exception message is returned directly. If that message is null, done()
-                    // shows no dialog.
+                    // The exception message is returned directly. If that message is null, the
+                    // generic message is returned instead.
                     Locator.getPA().guardar(paModelo415.bindings.getDeclaracion());
                     paModelo415.fechaUltimaModificacion = paModelo415.bindings.getDeclaracion().getFechaUltimaModificacion();
                     paModelo415.resumenes = Locator.getPA().leerResumenes();
                 } catch (Exception ex) {
                     PAModelo415.log.error("Error al guardar: " + ExceptionUtils.getFullStackTrace(ex));
-                    return ex.getMessage();
+                    return ex.getMessage() != null ? ex.getMessage() : "Ha ocurrido un error inesperado";
                 }
                 break;
             case ELIMINAR:

@@ -246,7 +246,7 @@ public class AccionWorker extends SwingWorker<String, String>
                 catch (Exception e)
                 {
                     getPAModelo419Base().getLog().error("error al guardar: " + ExceptionUtils.getFullStackTrace(e));
-                    return e.getMessage();
+                    return e.getMessage() != null ? e.getMessage() : "Ha ocurrido un error inesperado";
                 }
                 break;
 

@@ -260,7 +260,7 @@ public class AccionWorker extends SwingWorker<String, String> {
                     return mce.getMessage();
                 } catch (Exception e) {
                     PAModelo660.log.error("error al guardar: " + ExceptionUtils.getFullStackTrace(e));
-                    return e.getMessage();
+                    return e.getMessage() != null ? e.getMessage() : "Ha ocurrido un error inesperado";
                 }
                 break;
             case IMPORTAR_DECLARACIONES:
