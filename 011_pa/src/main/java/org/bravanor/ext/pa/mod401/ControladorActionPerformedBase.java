@@ -351,6 +351,8 @@ public class ControladorActionPerformedBase implements ActionListener {
 	                    // mostramos diálogo con el mensaje
 	                    SwingUtils.mostrarDialogoError(getPAModelo401Base().getJFrame(), mce.getMessage());
 	                }
+	                // nos preparamos para futuros guardados
+	                getPAModelo401Base().setFechaUltimaModificacion(getPAModelo401Base().getBindings().getDeclaracion().getFechaUltimaModificacion());
 
 	        		
 					break;
@@ -364,13 +366,11 @@ public class ControladorActionPerformedBase implements ActionListener {
 					SwingUtils.mostrarDialogoAceptar(getPAModelo401Base().getJFrame(), "<html>Eliminaci\u00f3n cancelada por el usuario</html>");
 					break;
 
-				// After any answer, including cancel, the stored modification date is realigned
-				// below.
+				// The stored modification date is realigned only when the declaration on screen
+				// is deleted.
 				default:
 					break;
 				}
-				// nos preparamos para futuros guardados
-				getPAModelo401Base().setFechaUltimaModificacion(getPAModelo401Base().getBindings().getDeclaracion().getFechaUltimaModificacion());
 			} else {
 				// mostramos opciones de borrado
 				// ya que no se grabarán datos.
@@ -550,6 +550,8 @@ public class ControladorActionPerformedBase implements ActionListener {
 							SwingUtils.mostrarDialogoError(getJFrame(),
 									mse.getMessage());
 						}
+						// nos preparamos para futuros guardados
+						getPAModelo401Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
 					}
 				} else {
 					getLog().info("eliminaci\u00f3n cancelada");
