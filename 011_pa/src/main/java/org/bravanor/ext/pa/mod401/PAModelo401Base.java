@@ -104,7 +104,7 @@ public class PAModelo401Base extends PAModeloBase {
         // Compare before overwriting the bindings, otherwise the result would always be "same
         // declaration". Only when it differs is the last-modified date copied below, and
         // generarPresentacion later compares that stored date with the declaration's own.
-        boolean seCambiaDeclaracion = !getBindings().getDeclaracion().equals(declaracion);
+        boolean seCambiaDeclaracion = getBindings().getDeclaracion() == null || !getBindings().getDeclaracion().equals(declaracion);
         // The argument must be a Declaracion; any other type fails with ClassCastException at this
         // cast.
         getBindings().setDeclaracion((Declaracion) declaracion);
