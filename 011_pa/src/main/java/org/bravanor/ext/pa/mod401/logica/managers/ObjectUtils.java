@@ -637,6 +637,8 @@ public class ObjectUtils  extends ObjectUtilsComun {
 		direccion.setComplemento(tDireccionResidente.getCOMPLEMENTO());
 		direccion.setLocalidad(tDireccionResidente.getLOCALIDAD());
 		direccion.setEmail(tDireccionResidente.getEMAIL());
+		if ( tDireccionResidente.getPAIS() != null )
+			direccion.setCodPais( tDireccionResidente.getPAIS().value() );
 		// The province is left-padded to two digits, so 5 becomes "05" and 35 stays "35". This
 		// restores the leading zero that Integer.valueOf drops when writing, where "05" becomes 5.
 		// Zero or below comes back as null.
