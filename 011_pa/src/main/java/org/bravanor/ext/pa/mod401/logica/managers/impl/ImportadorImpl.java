@@ -43,7 +43,7 @@ public class ImportadorImpl implements Importador {
 	 * Validation messages from all the create methods are appended here through
 	 * GeneradorMensajes.addError, and getMensajes returns this same list.
 	 */
-	private List<Mensaje> mensajes = null;
+	private List<Mensaje> mensajes = new ArrayList<Mensaje>();
 
 	public ImportadorImpl() {		
 	}
@@ -56,8 +56,8 @@ public class ImportadorImpl implements Importador {
 	@Override
 	public Declaracion importar(String contenido) throws ModeloComunException {
 		this.getLog().info("----- Importando fichero con formato  [ Modelo401.xml ] ------");
-		// The whole file content is written to the log at info level.
-		this.getLog().info("---\n"+contenido+"---\n");
+		// Only the length of the file content is written to the log at info level.
+		this.getLog().info("--- longitud del contenido: " + StringUtils.length(contenido) + " ---");
 		int numEntidad = 0;
 		DataSet dataSet = this.obtenerDataSet(contenido);
 
@@ -131,6 +131,8 @@ public class ImportadorImpl implements Importador {
 				// into message texts, so a message can point to the right record.
 				numEntidad++;
 				eDependiente = this.crearEntidadDependiente(dataSet, numEntidad);
+				if (declaracion == null)
+					throw new ModeloComunException("El registro de la declaración del modelo 401 debe preceder a las entidades dependientes en el fichero");
 				declaracion.addEntidadDependiente(eDependiente);
 			}
 		}
@@ -291,12 +293,12 @@ public class ImportadorImpl implements Importador {
 		// for this block are therefore "<propiedad>" followed by that name with its first letter
 		// in upper case.
 		obtenerDatos(dataSet, StringUtils.capitalize(Declaracion.Campos.DOMICILIO_PERMANENTE_PRINCIPAL_EN_CANARIAS.nombre),
-						declaracion.getDomicilioPermanentePrincipalEnCanarias(), DatosPersonales.class.getName());
+						declaracion.getDomicilioPermanentePrincipalEnCanarias(), Direccion.class.getName());
 		// true: for this address, all-zero municipio, provincia and codPostal are also cleared.
 		ajustarAtributosDireccion(declaracion.getDomicilioPermanentePrincipalEnCanarias(), true);
 
 		obtenerDatos(dataSet, StringUtils.capitalize(Declaracion.Campos.DOMICILIO_EFECTOS_NOTIFICACIONES_EN_CANARIAS.nombre),
-				declaracion.getDomicilioEfectosNotificacionesEnCanarias(), DatosPersonales.class.getName());
+				declaracion.getDomicilioEfectosNotificacionesEnCanarias(), Direccion.class.getName());
 		ajustarAtributosDireccion(declaracion.getDomicilioEfectosNotificacionesEnCanarias(), true);
 
 		// This date is mandatory when its column exists. A blank value adds a message with code
