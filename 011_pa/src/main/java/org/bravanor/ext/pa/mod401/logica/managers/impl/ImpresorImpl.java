@@ -401,6 +401,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     getLog().info("------------------------------------ Generando impreso [ modelo 417 ] --------------------------------");
 
     JasperPrint jasperPrintNube = null;
+    parametros = null;
 
     if (declaracion == null) {
       throw new ModeloComunException("no se ha indicado ninguna declaración");

@@ -401,6 +401,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	public byte[] imprimirBOC(Declaracion declaracion) throws ModeloComunException {
 		getLog().info("------------------------------------ Generando impreso [ modelo 417 ] --------------------------------");
 		JasperPrint resultado = null;
+		parametros = null;
 		
 		if (declaracion == null){
 			throw new ModeloComunException("no se ha indicado ninguna declaración");
