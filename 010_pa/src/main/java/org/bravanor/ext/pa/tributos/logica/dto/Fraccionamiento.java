@@ -818,8 +818,7 @@ public class Fraccionamiento extends Model {
     }
 
     /**
-     * Returns a new instance filled by copia(). modelo is not among the copied fields, so the
-     * clone starts with modelo null.
+     * Returns a new instance filled by copia().
      */
     public Fraccionamiento clonar() {
         final Fraccionamiento fraccionamientoNuevo = new Fraccionamiento();
@@ -833,6 +832,7 @@ public class Fraccionamiento extends Model {
      */
     public void copia(Fraccionamiento fraccionamiento) {
         if (fraccionamiento != null) {
+            fraccionamiento.modelo = getModelo() == null ? null : new String(getModelo());
             fraccionamiento.version = getVersion() == null ? null : new String(getVersion());
             fraccionamiento.expedienteDeuda = getExpedienteDeuda() == null ? null : new String(getExpedienteDeuda());
             fraccionamiento.justificanteDeuda = getJustificanteDeuda() == null ? null : new String(getJustificanteDeuda());

@@ -723,6 +723,7 @@ public class Fraccionamiento extends Model {
 	 */
 	public void copia(Fraccionamiento fraccionamiento) {
 		if (fraccionamiento != null) {
+			fraccionamiento.modelo = getModelo() == null ? null : new String(getModelo());
 			fraccionamiento.version = getVersion() == null ? null : new String(getVersion());
 			fraccionamiento.expedienteDeuda = getExpedienteDeuda() == null ? null : new String(getExpedienteDeuda());
 			fraccionamiento.justificanteDeuda = getJustificanteDeuda() == null ? null : new String(getJustificanteDeuda());
