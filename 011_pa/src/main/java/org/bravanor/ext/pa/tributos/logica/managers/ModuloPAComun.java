@@ -413,6 +413,7 @@ public abstract class ModuloPAComun extends ModuloComun {
 		BufferedReader br = null;
 		FileOutputStream fos = null;
 		String linea = null;
+		boolean descargaCompleta = false;
 		
 		try {
 			// 1º Comprobamos si el directorio de base de datos existe, si no se crea.
@@ -440,6 +441,7 @@ public abstract class ModuloPAComun extends ModuloComun {
 					fos.write(linea.getBytes());
 				}
 				fos.flush();
+				descargaCompleta = true;
 				
 			} else {
 				getLog().error("El fichero temporal de 'notarios' es nulo");
@@ -469,6 +471,11 @@ public abstract class ModuloPAComun extends ModuloComun {
 			if (fos != null) {
 				try {
 					fos.close();
+					// An interrupted download leaves the current Notarios.txt untouched.
+					if (!descargaCompleta) {
+						ficheroNotariosTemporal.delete();
+						return false;
+					}
 					
 					// The new file replaces Notarios.txt only here, after fos has been closed, so
 					// no open handle remains on the temporary file during the rename.
