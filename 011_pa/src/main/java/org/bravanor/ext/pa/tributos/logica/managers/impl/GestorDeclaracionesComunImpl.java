@@ -166,7 +166,8 @@ public abstract class GestorDeclaracionesComunImpl extends GestorFicherosXML {
 		try {
 			String declaracionCodificada = FileUtils.readFileToString(origen,
 					ConstantesBase.JUEGO_CARACTERES_ISO_8859_1);
-			FileUtils.writeStringToFile(destino, declaracionCodificada);
+			FileUtils.writeStringToFile(destino, declaracionCodificada,
+					ConstantesBase.JUEGO_CARACTERES_ISO_8859_1);
 
 			return true;
 		} catch (IOException e) {
