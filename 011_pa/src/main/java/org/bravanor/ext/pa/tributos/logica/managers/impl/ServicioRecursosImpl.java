@@ -716,6 +716,7 @@ public class ServicioRecursosImpl implements ServicioRecursos
 								"No se ha podido actualizar el módulo, el servidor no responde. " +
 								ecdPA.getMessage());
 					}
+					return false;
 				}
 			}        			
 		}
