@@ -455,6 +455,9 @@ public class PAValidacionUtils {
 		if (!isCampoValido(seccion, Campos.COD_MUNICIPIO.nombre, codMunicipio, Campos.COD_MUNICIPIO.formato, Campos.COD_MUNICIPIO.tamano, isCampoObligatorio, mensajes)) {
 			return false;
 		}
+		if (StringUtils.isEmpty(codMunicipio)) {
+			return true;
+		}
 		// Municipality codes must begin with the province code, for example "35016" under province
 		// "35". codProvincia must not be null here.
 		if (!codMunicipio.startsWith(codProvincia)) {
@@ -555,6 +558,9 @@ public class PAValidacionUtils {
 		if (!isCampoValido(seccion, Campos.COD_POSTAL.nombre, codPostal, Campos.COD_POSTAL.formato
 				, "", Campos.COD_POSTAL.tamano, identificador, identificadorPadre, isCampoObligatorio, mensajes)) {
 			return false;
+		}
+		if (StringUtils.isEmpty(codPostal)) {
+			return true;
 		}
 		// Postal codes must begin with the province code, for example "35004" under province "35".
 		if (!codPostal.startsWith(codProvincia)) {
@@ -1300,8 +1306,9 @@ public class PAValidacionUtils {
 			GeneradorMensajes.addError(mensajes, seccion, PAValidacionUtils.Campos.FORMA_PAGO.nombre, "00", "");
 			return false;
 		}
-		// The list of valid payment forms is enforced only for presentation type "3". For any
-		// other tipoPresentacion, a non-empty formaPago passes unchecked.
+		// The general list of valid payment forms is enforced for presentation type "3"; types "1"
+		// and "2" are checked against their own lists below. For any other tipoPresentacion, a
+		// non-empty formaPago passes unchecked.
 		if ("3".equals(tipoPresentacion)) {
 			// Cualquier tipo de presentación (presencial/telemática) tiene tipos de formas de pago válidas
 			if (!isTipoPagoValido(formaPago)) {
@@ -1309,27 +1316,27 @@ public class PAValidacionUtils {
 				GeneradorMensajes.addError(mensajes, seccion, PAValidacionUtils.Campos.FORMA_PAGO.nombre, "05", "");
 				return false;
 			}
+		}
+		/*
+		 * Validaciones concretas por tipo de presentación
+		 */
+		if ("1".equals(tipoPresentacion)) {
 			/*
-			 * Validaciones concretas por tipo de presentación
+			 * Presentación: PRESENCIAL
 			 */
-			if ("1".equals(tipoPresentacion)) {
-				/*
-				 * Presentación: PRESENCIAL
-				 */
-				if (!isTipoPagoPresencialValido(formaPago)) {
-					log.info("error: forma de pago presencial errónea");
-					GeneradorMensajes.addError(mensajes, seccion, PAValidacionUtils.Campos.FORMA_PAGO.nombre, "05", "");
-					return false;
-				}
-				/*
-				 * Presentación: TELEMÁTICA
-				 */
-				if ("2".equals(tipoPresentacion) && !isTipoPagoTelematicoValido(formaPago)) {
-					log.info("error: forma de pago telemático errónea");
-					GeneradorMensajes.addError(mensajes, seccion, PAValidacionUtils.Campos.FORMA_PAGO.nombre, "05", "");
-					return false;
-				}
+			if (!isTipoPagoPresencialValido(formaPago)) {
+				log.info("error: forma de pago presencial errónea");
+				GeneradorMensajes.addError(mensajes, seccion, PAValidacionUtils.Campos.FORMA_PAGO.nombre, "05", "");
+				return false;
 			}
+		}
+		/*
+		 * Presentación: TELEMÁTICA
+		 */
+		if ("2".equals(tipoPresentacion) && !isTipoPagoTelematicoValido(formaPago)) {
+			log.info("error: forma de pago telemático errónea");
+			GeneradorMensajes.addError(mensajes, seccion, PAValidacionUtils.Campos.FORMA_PAGO.nombre, "05", "");
+			return false;
 		}
 		return true;
 	}
