@@ -842,7 +842,7 @@ public abstract class JFrameModeloComun extends JFrame {
 	}
 	
 	public static JMenuItem getItemMenuImportarDeclarados(){
-		return getItem(Accion.IMPORTAR_DECLARACION.toString(), "Importar ficheros declarados ...", null, ImagenesUtils.getIcono("importarDeclaracion"));
+		return getItem(Accion.IMPORTAR_DECLARADOS.toString(), "Importar ficheros declarados ...", null, ImagenesUtils.getIcono("importarDeclaracion"));
 	}
 	
 	public static JMenuItem getItemMenuExportarDeclaraciones(){
@@ -854,7 +854,7 @@ public abstract class JFrameModeloComun extends JFrame {
 	}
 	
 	public static JMenuItem getItemMenuNuevoDeclarante(){
-		return getItem(Accion.CAMBIAR_TIPO.toString(), "Convertir en declaraci\u00f3n colectiva", null, ImagenesUtils.getIcono("cambiarPresentador"));
+		return getItem(Accion.NUEVO_DECLARANTE.toString(), "Nuevo declarante", null, ImagenesUtils.getIcono("nuevoDeclarante"));
 	}
 	
 	public static JMenuItem getItemMenuEliminarDeclarante(){
