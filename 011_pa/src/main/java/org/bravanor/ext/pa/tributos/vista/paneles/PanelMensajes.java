@@ -94,7 +94,10 @@ public class PanelMensajes extends JPanel implements MouseListener, ItemSelectab
 		this.anchuraColumna3 = anchuraColumna3;
 
 		// Calcular anchura total sumando las columnas
-		this.anchoPanel = this.anchuraColumna0 + this.anchuraColumna1 + this.anchuraColumna2 + this.anchuraColumna3;
+		this.anchoPanel = (this.anchuraColumna0 == null ? ANCHURA_COLUMNA_0 : this.anchuraColumna0)
+				+ (this.anchuraColumna1 == null ? ANCHURA_COLUMNA_1 : this.anchuraColumna1)
+				+ (this.anchuraColumna2 == null ? ANCHURA_COLUMNA_2 : this.anchuraColumna2)
+				+ (this.anchuraColumna3 == null ? ANCHURA_COLUMNA_3 : this.anchuraColumna3);
 		
 		inicializa();
 	}
