@@ -64,9 +64,9 @@ public class SwingUtils {
 	public static final String CARACTER_RELLENO_NUMERO_CASILLA = "0";
 
 	/**
-	 * Every field set through aplicaMascara shares this one factory, built at class load from the
-	 * default pattern, so those fields always get the ##/##/#### mask whatever mascara is passed
-	 * there.
+	 * Factory built at class load from the default pattern. Fields set through aplicaMascara each
+	 * get their own factory from the same default pattern, so they always get the ##/##/#### mask
+	 * whatever mascara is passed there.
 	 */
 	private static final DefaultFormatterFactory factory = new DefaultFormatterFactory(getFormatoMascaraFecha());
 
@@ -294,7 +294,7 @@ public class SwingUtils {
 			return actual;
 		}
 
-		if (menu instanceof JMenu) {
+		if (actual != null && menu instanceof JMenu) {
 			JMenu m = (JMenu) menu;
 
 			if (m.getItemCount() == 0) {
@@ -773,7 +773,7 @@ public class SwingUtils {
 			fecha = null;
 		}
 
-		jtxf.setFormatterFactory(factory);
+		jtxf.setFormatterFactory(new DefaultFormatterFactory(getFormatoMascaraFecha()));
 
 		// mascara must not be null once fecha has text. Placeholder underscores are stripped
 		// before setValue, so a partly typed "12/0_/____" becomes "12/0//".
