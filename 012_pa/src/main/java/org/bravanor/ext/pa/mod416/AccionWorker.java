@@ -73,54 +73,55 @@ public class AccionWorker extends SwingWorker<String, String> {
      */
     @Override
     protected String doInBackground() throws Exception {
+        String resultado = null;
         // dependiendo de la acción solicitada, realizar la llamada
         switch (accion) {
         // nueva declaración copia
             case NUEVA_DECLARACION_COPIA:
-                accionNuevaDeclaracionCopia();
+                resultado = accionNuevaDeclaracionCopia();
                 break;
         // nueva declaración con nuevos datos identificativos
             case NUEVA_COPIA_DATOS_IDENTIFICATIVOS:
-                accionCopiaDatosIdentificativos();
+                resultado = accionCopiaDatosIdentificativos();
                 break;
         // acción abrir
             case ABRIR:
-                accionAbrir();
+                resultado = accionAbrir();
                 break;
         // acción guardar
             case GUARDAR:
-                accionGuardar();
+                resultado = accionGuardar();
                 break;
             // acción borrar
             case ELIMINAR:
-                accionEliminar();
+                resultado = accionEliminar();
                 break;
             // acción borrador
             case BORRADOR:
-                accionBorrador();
+                resultado = accionBorrador();
                 break;
             // acción presentación telemática
             case PRESENTACION_TELEMATICA:
-                accionPresentacionTelematica();
+                resultado = accionPresentacionTelematica();
                 break;
             case CONFIGURACION_PROXY:
-                accionConfiguracionProxy();
+                resultado = accionConfiguracionProxy();
                 break;
             // acción de importar declaraciones
             case IMPORTAR_DECLARACIONES:
-                accionImportar();
+                resultado = accionImportar();
                 break;
             // acción de exportar declaraciones
             case EXPORTAR_DECLARACIONES:
-                accionExportar();
+                resultado = accionExportar();
                 break;
             case ACTUALIZAR_NOTARIOS:
-                accionActualizarFicheroNotarios();
+                resultado = accionActualizarFicheroNotarios();
                 break;
             default:
                 break;
         }
-        return null;
+        return resultado;
     }
 
     /**
@@ -325,8 +326,8 @@ public class AccionWorker extends SwingWorker<String, String> {
         } catch (Exception e) {
             PAModelo416.log.error("error al guardar: " + ExceptionUtils.getFullStackTrace(e));
             // Unlike the other actions, this returns the exception's own message rather than a
-            // fixed text.
-            return e.getMessage();
+            // fixed text, which is used only when that message is null.
+            return e.getMessage() != null ? e.getMessage() : "Ha ocurrido un error inesperado";
         }
     }
 
@@ -699,7 +700,7 @@ public class AccionWorker extends SwingWorker<String, String> {
         // ocultar el diálogo de progreso
         getPAModelo416Base().getDialogoProgreso().setVisible(Boolean.FALSE);
         // get() wraps anything thrown out of doInBackground, such as a ModeloComunException from
-        // accionImportar or accionExportar, in an ExecutionException, and it is dropped here.
+        // accionImportar or accionExportar, in an ExecutionException, which is logged and shown.
         try {
             String error = get();
             if (error != null) {
@@ -710,7 +711,8 @@ public class AccionWorker extends SwingWorker<String, String> {
                 );
             }
         } catch (Exception e) {
-            // se ignora el error
+            PAModelo416.log.fatal("error al " + accion + " : " + ExceptionUtils.getFullStackTrace(e));
+            SwingUtils.mostrarDialogoError(getJFrame(), "Ha ocurrido un error inesperado");
         }
         // This runs whatever happened above, so editing is re-enabled after a failure too; the
         // second argument passes the service KO state.
