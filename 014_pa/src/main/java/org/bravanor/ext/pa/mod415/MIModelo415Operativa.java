@@ -755,13 +755,15 @@ public class MIModelo415Operativa extends MIModeloBase {
                 MIUtils.copiaErrores(ferrores, getModuloMI().getMensajes());
             }
         } catch (ModeloComunException mce) {
-            // Exceptions during generation are only logged at info level. The finally block still
-            // closes the control file, and the process ends with status 0.
+            // Exceptions during generation are written to the errors file and end with status 1.
             log.info(ExceptionUtils.getStackTrace(mce));
+            finalizaConError(mce, ferrores, fcontrol);
         } catch (IOException ioe) {
             log.info(ExceptionUtils.getStackTrace(ioe));
+            finalizaConError(ioe, ferrores, fcontrol);
         } catch (Exception e) {
             log.info(ExceptionUtils.getStackTrace(e));
+            finalizaConError(e, ferrores, fcontrol);
         } finally {
             try {
                 // Only reached when the try block ends without calling System.exit. System.exit
@@ -778,8 +780,8 @@ public class MIModelo415Operativa extends MIModeloBase {
         log.info("|        FIN DEL MÓDULO DE IMPRESIÓN");
         log.info("------------------------------------------------------------------------------------------");
         
-        // The status is 0 even when generaModelo returned false or an exception was caught and
-        // logged; only the checks above exit with 1. The errors file, deleted just before
+        // The status is 0 even when generaModelo returned false; only the checks and exceptions
+        // above exit with 1. The errors file, deleted just before
         // generation, is what tells a failed generation apart.
         System.exit(0);
     }
@@ -805,6 +807,28 @@ public class MIModelo415Operativa extends MIModeloBase {
         // delete is not checked.
         rafControl.close();
         fcontrol.delete();
+    }
+
+    /**
+     * Escribe el error en el fichero de errores, libera el fichero de control y termina con error.
+     */
+    private static void finalizaConError(Exception e, File ferrores, File fcontrol) {
+        Mensaje mensaje = new Mensaje();
+        mensaje.setTipo(1);
+        mensaje.setCodigo("99");
+        mensaje.setDescripcion(e.getMessage());
+        List<Mensaje> listaMensaje = new ArrayList<Mensaje>();
+        listaMensaje.add(mensaje);
+        try {
+            MIUtils.copiaErrores(ferrores, listaMensaje);
+        } catch (IOException ioe) {
+            MIUtils.imprimeErroresConsola(listaMensaje);
+        }
+        try {
+            cerrarControl(fcontrol);
+        } catch (IOException ioe) {
+        }
+        System.exit(1);
     }
 
    

@@ -495,9 +495,14 @@ public class MIModelo418Operativa extends MIModeloBase {
 				MIUtils.copiaErrores(ferrores, getModuloMI().getMensajes());
 			}
 		} catch (ModeloComunException e) {
+			log.info(ExceptionUtils.getStackTrace(e));
+			finalizaConError(e, ferrores, fcontrol);
 		} catch (IOException e) {
+			log.info(ExceptionUtils.getStackTrace(e));
+			finalizaConError(e, ferrores, fcontrol);
 		} catch (Exception e) {
 			log.info(ExceptionUtils.getStackTrace(e));
+			finalizaConError(e, ferrores, fcontrol);
 		} finally {
 			try {
 				cerrarControl(fcontrol);
@@ -531,6 +536,28 @@ public class MIModelo418Operativa extends MIModeloBase {
 	private static void cerrarControl(File fcontrol) throws IOException {
 		rafControl.close();
 		fcontrol.delete();
+	}
+
+	/**
+	 * Escribe el error en el fichero de errores, libera el fichero de control y termina con error.
+	 */
+	private static void finalizaConError(Exception e, File ferrores, File fcontrol) {
+		Mensaje mensaje = new Mensaje();
+		mensaje.setTipo(1);
+		mensaje.setCodigo("9900");
+		mensaje.setDescripcion(e.getMessage());
+		List<Mensaje> listaMensaje = new ArrayList<Mensaje>();
+		listaMensaje.add(mensaje);
+		try {
+			MIUtils.copiaErrores(ferrores, listaMensaje);
+		} catch (IOException ioe) {
+			MIUtils.imprimeErroresConsola(listaMensaje);
+		}
+		try {
+			cerrarControl(fcontrol);
+		} catch (IOException ioe) {
+		}
+		System.exit(1);
 	}
 
 	public void actualizaServicioRecursos() {

@@ -615,8 +615,10 @@ public class MIModelo425Operativa extends MIModeloBase {
 			// Tratamiento de excepciones
 			// ---
 			getLog().info(ExceptionUtils.getStackTrace(mce));
+			finalizaConError(mce, ferrores, fcontrol);
 		} catch (final IOException ioe) {
 			getLog().info(ExceptionUtils.getStackTrace(ioe));
+			finalizaConError(ioe, ferrores, fcontrol);
 		} catch (final Exception e) {
 			// ---
 			// Tratamiento de excepciones habituales
@@ -657,6 +659,28 @@ public class MIModelo425Operativa extends MIModeloBase {
 		// Liberamos y borramos el fichero de control
 		rafControl.close();
 		fcontrol.delete();
+	}
+
+	/**
+	 * Escribe el error en el fichero de errores, libera el fichero de control y termina con error.
+	 */
+	private static void finalizaConError(Exception e, File ferrores, File fcontrol) {
+		Mensaje mensaje = new Mensaje();
+		mensaje.setTipo(1);
+		mensaje.setCodigo("9900");
+		mensaje.setDescripcion(e.getMessage());
+		List<Mensaje> listaMensaje = new ArrayList<Mensaje>();
+		listaMensaje.add(mensaje);
+		try {
+			MIUtils.copiaErrores(ferrores, listaMensaje);
+		} catch (IOException ioe) {
+			MIUtils.imprimeErroresConsola(listaMensaje);
+		}
+		try {
+			cerrarControl(fcontrol);
+		} catch (IOException ioe) {
+		}
+		System.exit(1);
 	}
 
 	/**

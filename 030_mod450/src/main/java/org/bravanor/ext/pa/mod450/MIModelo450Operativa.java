@@ -494,12 +494,17 @@ public class MIModelo450Operativa extends MIModeloBase {
 					MIUtils.copiaErrores(ferrores,  this.getModuloMI().getMensajes());
 				}
 			} catch (ModeloComunException e) {
+				log.info(ExceptionUtils.getStackTrace(e));
+				finalizaConError(e, ferrores, fcontrol);
 			} catch (IOException e) {
+				log.info(ExceptionUtils.getStackTrace(e));
+				finalizaConError(e, ferrores, fcontrol);
 			} catch (Exception e) {
 				log.info(ExceptionUtils.getStackTrace(e));
+				finalizaConError(e, ferrores, fcontrol);
 			} finally {
 				// The control file is released on every outcome. The run then still ends with
-				// status 0, even when generation failed or threw.
+				// status 0 when generation failed; an exception ends it with status 1 above.
 				try {
 					cerrarControl(fcontrol);
 				} catch (IOException ioe) {
@@ -537,6 +542,28 @@ public class MIModelo450Operativa extends MIModeloBase {
 		// delete result is not checked.
 		rafControl.close();
 		fcontrol.delete();
+	}
+
+	/**
+	 * Escribe el error en el fichero de errores, libera el fichero de control y termina con error.
+	 */
+	private static void finalizaConError(Exception e, File ferrores, File fcontrol) {
+		Mensaje mensaje = new Mensaje();
+		mensaje.setTipo(1);
+		mensaje.setCodigo("9900");
+		mensaje.setDescripcion(e.getMessage());
+		List<Mensaje> listaMensaje = new ArrayList<Mensaje>();
+		listaMensaje.add(mensaje);
+		try {
+			MIUtils.copiaErrores(ferrores, listaMensaje);
+		} catch (IOException ioe) {
+			MIUtils.imprimeErroresConsola(listaMensaje);
+		}
+		try {
+			cerrarControl(fcontrol);
+		} catch (IOException ioe) {
+		}
+		System.exit(1);
 	}
 
 	public void actualizaServicioRecursos() {

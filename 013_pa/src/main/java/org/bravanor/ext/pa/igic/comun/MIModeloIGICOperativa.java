@@ -593,19 +593,18 @@ public class MIModeloIGICOperativa {
 				
 			}
 		} catch (ModeloComunException e) {
-			
-			
-
+			log.info(ExceptionUtils.getStackTrace(e));
+			finalizaConError(e, ferrores, fcontrol);
 		} catch (IOException ioe) {
-			
-
+			log.info(ExceptionUtils.getStackTrace(ioe));
+			finalizaConError(ioe, ferrores, fcontrol);
 		} catch (Exception e) {
 
 			log.info(ExceptionUtils.getStackTrace(e));
+			finalizaConError(e, ferrores, fcontrol);
 
 		} finally {
-			// This releases the lock for every path that reaches the end of the try block,
-			// including the exceptions swallowed above.
+			// This releases the lock for every path that reaches the end of the try block.
 			try {
 				cerrarControl(fcontrol);
 			} catch (IOException io) {
@@ -649,6 +648,28 @@ public class MIModeloIGICOperativa {
 		// eliminar
 		fcontrol.delete();
 
+	}
+
+	/**
+	 * Escribe el error en el fichero de errores, libera el fichero de control y termina con error.
+	 */
+	private static void finalizaConError(Exception e, File ferrores, File fcontrol) {
+		Mensaje mensaje = new Mensaje();
+		mensaje.setTipo(1);
+		mensaje.setCodigo("99");
+		mensaje.setDescripcion(e.getMessage());
+		List<Mensaje> listaMensaje = new ArrayList<Mensaje>();
+		listaMensaje.add(mensaje);
+		try {
+			MIUtils.copiaErrores(ferrores, listaMensaje);
+		} catch (IOException ioe) {
+			MIUtils.imprimeErroresConsola(listaMensaje);
+		}
+		try {
+			cerrarControl(fcontrol);
+		} catch (IOException ioe) {
+		}
+		System.exit(1);
 	}
 
 
