@@ -241,7 +241,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		try {
 			this.getMarshaller().marshal(dec, serializer.asContentHandler());
 			// la cabecera se publica como XML 1.0
-			s = new String (baos.toByteArray()).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
+			s = new String (baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
 			s = Codificador.codifica(s);
 		}
 		catch (JAXBException jaxbe) {
