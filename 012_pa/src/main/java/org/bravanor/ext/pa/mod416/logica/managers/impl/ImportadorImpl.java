@@ -158,7 +158,11 @@ public class ImportadorImpl implements Importador {
 			} else if(dataSet.isRecordID(REGISTRO_DECLARADO)){
 				// A DECLARADO record is only valid after a DECLARANTE record, because it is
 				// attached to the declarant currently open.
-				declarante.addDeclarado(crearDeclarado(dataSet, declarante.getNif(), numeroDeclarante, numeroDeclarado));
+				if(declarante == null){
+					GeneradorMensajes.addError(mensajes, "2004", "nifDeclarante", "02", numeroDeclarado+1, numeroDeclarante+1, new Object[] {"registro de declarado sin declarante previo"});
+				} else {
+					declarante.addDeclarado(crearDeclarado(dataSet, declarante.getNif(), numeroDeclarante, numeroDeclarado));
+				}
 				numeroDeclarado++;
 			}
 		}
