@@ -1002,7 +1002,7 @@ public class ImpresorImpl implements Impresor {
         } catch (IOException ioe) {
         }
 
-        String s = new String(baos.toByteArray()).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
+        String s = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
 
         return s;
     }

@@ -283,7 +283,7 @@ public class ImpresorComunImpl implements ImpresorComun{
 		}
 		
 		// devolvemos una 'string' con el contenido del 'byteArray...'.
-		String s = new String(baos.toByteArray()).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
+		String s = new String(baos.toByteArray(), ConfiguracionModelos.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
 		
 		return s;
 	}

@@ -527,7 +527,7 @@ public class Impresor651Impl extends ImpresorImpl
         }
 
         // la cabecera se deja como XML 1.0
-        return new String(baos.toByteArray()).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
+        return new String(baos.toByteArray(), ConfiguracionSucesiones.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
     }
 
     /** @see org.bravanor.ext.pa.mod651.logica.managers.Impresor651#anadirDescripciones(org.bravanor.ext.pa.mod651.logica.dto.Declaracion) */

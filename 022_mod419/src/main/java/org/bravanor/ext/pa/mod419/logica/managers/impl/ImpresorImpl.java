@@ -637,7 +637,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			 */
 		}
 
-		String resultadoXml = new String(baos.toByteArray());
+		String resultadoXml = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 		/*
 		 * el serializer declara la versión 1.1 de XML; se sustituye por la
 		 * versión 1.0.

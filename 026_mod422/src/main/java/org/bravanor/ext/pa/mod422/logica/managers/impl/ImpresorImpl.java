@@ -476,7 +476,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
     // The serializer writes an XML 1.1 declaration. Only the first match, the declaration itself,
     // is changed to 1.0, and the content stays as serialized.
-    String s = new String(baos.toByteArray()).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
+    String s = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
 
     return s;
   }

@@ -423,7 +423,7 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
         // The serializer writes an XML 1.1 declaration. Only the first occurrence is rewritten to
         // 1.0, so the point cloud receives a 1.0 header while the content is produced by the XML
         // 1.1 serializer.
-        String xml = new String(baos.toByteArray()).replaceFirst("xml version=\"1.1\"",
+        String xml = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"",
             "xml version=\"1.0\"");
 
         // Devolvemos el resultado como String

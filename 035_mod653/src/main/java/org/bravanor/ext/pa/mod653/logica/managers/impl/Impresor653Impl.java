@@ -363,7 +363,7 @@ implements Impresor653 {
 
 		// XML11Serializer writes an XML 1.1 declaration, and this rewrites it to 1.0. replaceFirst
 		// only touches the first match, which is the prolog.
-		return new String(baos.toByteArray()).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
+		return new String(baos.toByteArray(), ConfiguracionSucesiones.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
 	}
 
 	/**

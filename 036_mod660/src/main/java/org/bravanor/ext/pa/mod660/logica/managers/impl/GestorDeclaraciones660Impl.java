@@ -1190,7 +1190,7 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 		
 		// XML11Serializer writes a version 1.1 declaration. Only the first occurrence of that text
 		// is rewritten to 1.0, and the rest of the document is kept as produced.
-		return new String(baos.toByteArray()).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
+		return new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
 	}
 	@SuppressWarnings("deprecation")
 	@Override
@@ -1210,7 +1210,7 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 			throw new ModeloComunException("No se pudo generar el contenido para presentación telemática");
 		}
 		
-		String dec660Str = new String(baos.toByteArray());
+		String dec660Str = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 		// Everything before the first "<DEC" is dropped, which removes the XML declaration the
 		// serializer writes ahead of the root element.
 		int i = dec660Str.indexOf("<DEC");
@@ -1235,7 +1235,7 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 			
 		}
 
-		String dec650Str = new String(baos.toByteArray());
+		String dec650Str = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 		
 		// Everything before the first "<DEC" is dropped, which removes the XML declaration written
 		// ahead of the root element.
@@ -1259,7 +1259,7 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 			
 		}
 		
-		return new String(baos.toByteArray()).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
+		return new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
 	}
 	@SuppressWarnings("deprecation")
 	public XML11Serializer getXMLSerializer(ByteArrayOutputStream baos) {

@@ -919,7 +919,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
 
         // The serializer writes an XML 1.1 declaration. Only its first occurrence, the header, is
         // rewritten to version 1.0.
-        return new String(baos.toByteArray()).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
+        return new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
     }
     
     
