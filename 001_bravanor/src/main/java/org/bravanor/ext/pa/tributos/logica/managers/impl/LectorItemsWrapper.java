@@ -361,7 +361,7 @@ public class LectorItemsWrapper implements LectorItems {
 		}
 		
 		// Callers get a new list, so changing it does not alter the stored one.
-		return new ArrayList<ItemNotario>(itemsNotarios);
+		return itemsNotarios == null ? new ArrayList<ItemNotario>() : new ArrayList<ItemNotario>(itemsNotarios);
 	}
 
     /**

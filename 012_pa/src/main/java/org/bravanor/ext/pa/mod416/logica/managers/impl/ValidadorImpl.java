@@ -768,7 +768,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}
 		// Callers receive a new list, so sorting or removing entries in it does not alter the
 		// cached order. The ItemNotario objects themselves are shared with the cache.
-		return new ArrayList<ItemNotario>(itemsNotarios);
+		return itemsNotarios == null ? new ArrayList<ItemNotario>() : new ArrayList<ItemNotario>(itemsNotarios);
 	}
 
 	/**
