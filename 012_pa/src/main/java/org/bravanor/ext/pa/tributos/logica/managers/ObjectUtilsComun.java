@@ -432,7 +432,7 @@ public class ObjectUtilsComun {
 
 		if (StringUtils.isNotEmpty(direccion.getMunicipioExtranjero()))
 		{
-			dir.setLOC(direccion.getMunicipioExtranjero());
+			dir.setMUN(direccion.getMunicipioExtranjero());
 		}
 
 		if (StringUtils.isNotEmpty(direccion.getCodPais()))
@@ -725,7 +725,7 @@ public class ObjectUtilsComun {
 		direccion.setCodProvincia(dir.getPOP());
 		direccion.setCodMunicipio(dir.getCMU());
 		direccion.setCodPostal(dir.getCP());
-		direccion.setMunicipioExtranjero(dir.getLOC());
+		direccion.setMunicipioExtranjero(dir.getMUN());
 		direccion.setCodPais(dir.getPAI());
 		direccion.setTelefono(dir.getTEL());
 		direccion.setTelefonoMovil(dir.getMOV());
