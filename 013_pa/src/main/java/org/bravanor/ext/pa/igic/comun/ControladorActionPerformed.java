@@ -10,6 +10,7 @@ import java.io.IOException;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
@@ -84,14 +85,15 @@ public class ControladorActionPerformed implements ActionListener {
             return;
         }
 
-        // Only when the income IBAN field is editable. In that case this branch handles copy, cut
-        // and paste from either popup menu. The field acted on is always the popup's invoker, but
-        // the second argument is always the income field. The refund branch below is reached only
-        // when the income field is not editable.
+        // Only when the income IBAN field is editable and the popup's invoker lies in the income
+        // panel. The field acted on is always the popup's invoker, and the second argument is the
+        // income field. The refund branch below handles the refund popup.
         if ((((Component) ae.getSource()).getName().equals(Accion.MENU_COPIAR_IBAN.toString())
                 || ((Component) ae.getSource()).getName().equals(Accion.MENU_CORTAR_IBAN.toString())
                 || ((Component) ae.getSource()).getName().equals(Accion.MENU_PEGAR_IBAN.toString()))
-                && getJFrame().getPanelResultado().getPanelIngreso().getJtxfIbanIngreso01().isEditable()) {
+                && getJFrame().getPanelResultado().getPanelIngreso().getJtxfIbanIngreso01().isEditable()
+                && SwingUtilities.isDescendingFrom(((JPopupMenu) ((Component) ae.getSource()).getParent()).getInvoker(),
+                        getJFrame().getPanelResultado().getPanelIngreso())) {
             Component componente = ((Component) ae.getSource());
             // The casts assume the menu item sits directly in a JPopupMenu whose invoker is a
             // JTextField. Any other layout throws ClassCastException.
