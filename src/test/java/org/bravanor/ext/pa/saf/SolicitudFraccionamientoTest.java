@@ -12,9 +12,12 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintText;
 
+import org.bravanor.ext.pa.comun.fraccionamiento.logica.manager.GeneradorImpresoSolicitudAF;
 import org.bravanor.ext.pa.comun.fraccionamiento.logica.manager.impl.GeneradorImpresoSolicitudAFImpl;
+import org.bravanor.ext.pa.comun.logica.xml.jaxb.TFRACCIONAMIENTO;
 import org.bravanor.ext.pa.saf.logica.dto.DatosModelo;
 import org.bravanor.ext.pa.saf.logica.managers.impl.ModuloFormularioSAFImpl;
+import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
@@ -160,5 +163,32 @@ public class SolicitudFraccionamientoTest {
 		JasperPrint jp = GeneradorImpresoSolicitudAFImpl.obtenerImpreso(saf.obtenerFRACCIONAMIENTO(f), true);
 		assertTrue(contieneTexto(jp, "MAYOR"));
 		assertTrue(contieneTexto(jp, "Direcci\u00f3n electr\u00f3nica"));
+	}
+
+	/** The interested party's mobile is checked on its own value, not on the landline's. */
+	@Test
+	public void validaElMovilDelInteresado() throws Exception {
+		Fraccionamiento f = solicitud(datosModelo("412"));
+		f.getDeclarante().getDireccion().setTelefono("928123456");
+		f.getDeclarante().getDireccion().setTelefonoMovil("612 345 678");
+		assertFalse(saf.isFraccionamientoValido(f));
+		boolean errorMovil = false;
+		for (Mensaje m : saf.getMensajes()) {
+			if ("9001".equals(m.getSeccion()) && m.getTipo() == 1) {
+				assertEquals(Direccion.Campos.TELEFONO_MOVIL.nombre, m.getCampo());
+				errorMovil = true;
+			}
+		}
+		assertTrue(errorMovil);
+	}
+
+	/** The same request printed on screen and then as PDF shows the same amounts both times. */
+	@Test
+	public void imprimeDosVecesLaMismaSolicitud() throws Exception {
+		TFRACCIONAMIENTO nodo = saf.obtenerFRACCIONAMIENTO(solicitud(datosModelo("412")));
+		GeneradorImpresoSolicitudAF generador = new GeneradorImpresoSolicitudAFImpl();
+		assertTrue(contieneTexto(generador.obtenerJasperImpreso(nodo, false), "106,42"));
+		assertEquals("%PDF", new String(generador.obtenerImpresoSolicitud(nodo, true), 0, 4, "ISO-8859-1"));
+		assertTrue(contieneTexto(generador.obtenerJasperImpreso(nodo, true), "106,42"));
 	}
 }
