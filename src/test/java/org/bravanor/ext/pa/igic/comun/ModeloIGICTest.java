@@ -136,6 +136,15 @@ public class ModeloIGICTest {
 		assertTrue(pa.isDeclaracionValida(d));
 	}
 
+	/** 411 is filed only online: a saved or imported return paid in cash (form 1) is refused. */
+	@Test
+	public void formaDePagoPresencialEsError() throws Exception {
+		Declaracion d = ingreso(pa);
+		d.setFormaPago("1");
+		assertFalse(pa.isDeclaracionValida(d));
+		assertTrue(hay(pa.getMensajes(), "formaPago", ""));
+	}
+
 	@Test
 	public void tipoDeGravamenRepetidoEsError() throws Exception {
 		Declaracion d = ingreso(pa);
