@@ -170,6 +170,12 @@ public class Modelo600Test {
 	}
 
 	@Test
+	public void unaDeclaracionConErroresNoEsValida() throws Exception {
+		assertFalse(pa.isDeclaracionValida(compraventaVivienda(false)));
+		assertFalse(pa.getMensajes().isEmpty());
+	}
+
+	@Test
 	public void elRecargoCreceConLosMesesDeRetraso() throws Exception {
 		assertEquals("2", pa.getCalcularAutoliquidacion600Impl().getIndiceMesRecargo("01/04/2026", "15/06/2026"));
 		assertEquals("12", pa.getCalcularAutoliquidacion600Impl().getIndiceMesRecargo("01/04/2024", "15/06/2026"));
