@@ -184,6 +184,13 @@ public class Modelo600Test {
 	}
 
 	@Test
+	public void elRecargoCuentaMesesCompletosTrasUnFinDeMes() throws Exception {
+		// the late period starts on 31 January: 30 March is one month and 30 days later
+		assertEquals("1", pa.getCalcularAutoliquidacion600Impl().getIndiceMesRecargo("30/01/2026", "30/03/2026"));
+		assertEquals("2", pa.getCalcularAutoliquidacion600Impl().getIndiceMesRecargo("30/01/2026", "31/03/2026"));
+	}
+
+	@Test
 	public void sinFormaDePagoElComboNoVuelveSobreSiMismo() throws Exception {
 		Autoliquidacion600 autoliquidacion = pa.crearNuevaDeclaracion().getAutoliquidacion600();
 		autoliquidacion.setFormaPago("");
