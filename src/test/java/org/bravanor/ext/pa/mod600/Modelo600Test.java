@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.mod600.logica.dto.Bien;
 import org.bravanor.ext.pa.mod600.logica.dto.BienContinuada;
 import org.bravanor.ext.pa.mod600.logica.dto.DatosBien;
 import org.bravanor.ext.pa.mod600.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod600.logica.dto.TransmitenteContinuada;
 import org.bravanor.ext.pa.mod600.logica.managers.impl.ModuloPA600Impl;
 import org.bravanor.ext.pa.mod600.utils.PAUtils600;
 import org.bravanor.ext.pa.mod600.vista.paneles.bien.PanelNaturalezaBien;
@@ -188,6 +189,31 @@ public class Modelo600Test {
 		// the late period starts on 31 January: 30 March is one month and 30 days later
 		assertEquals("1", pa.getCalcularAutoliquidacion600Impl().getIndiceMesRecargo("30/01/2026", "30/03/2026"));
 		assertEquals("2", pa.getCalcularAutoliquidacion600Impl().getIndiceMesRecargo("30/01/2026", "31/03/2026"));
+	}
+
+	@Test
+	public void elTransmitenteDeOperacionesContinuadasSeIdentificaConSuUnicoDocumento() throws Exception {
+		BienContinuada bien = pa.crearNuevoBienOperacionContinuada();
+		bien.getDatosBienContinuada().setNumeroOrdenLibroRegistro("15");
+		bien.getDatosBienContinuada().setFechaLibroRegistro("10/02/2026");
+		bien.getDatosBienContinuada().setDescripcionBienContinuadaLinea1("ANILLO DE ORO");
+		TransmitenteContinuada transmitente = pa.crearNuevoTransmitenteOperacionContinuada();
+		transmitente.getDatosTransmitenteContinuada().setNumeroOrdenLibroRegistro("15");
+		// the window's one field "NIF / NIE / Pasaporte", also for a Spanish resident
+		transmitente.getDatosTransmitenteContinuada().getDatosPersonales().setPasaporte("11111111H");
+		transmitente.getDatosTransmitenteContinuada().getDatosPersonales().setNombre("GARCIA LOPEZ LUIS");
+		transmitente.getDatosTransmitenteContinuada().getDireccion().setCodSigla("CL");
+		transmitente.getDatosTransmitenteContinuada().getDireccion().setNombreVia("MAYOR");
+		transmitente.getDatosTransmitenteContinuada().getDireccion().setNumero("1");
+		transmitente.getDatosTransmitenteContinuada().getDireccion().setCodPais("ES");
+		transmitente.getDatosTransmitenteContinuada().getDireccion().setCodProvincia("35");
+		transmitente.getDatosTransmitenteContinuada().getDireccion().setCodMunicipio("35016");
+		transmitente.getDatosTransmitenteContinuada().getDireccion().setCodPostal("35001");
+
+		pa.isDatosTransmitenteOperacionContinuadaValidos(bien, transmitente, "06");
+		for (Mensaje m : pa.getMensajes()) {
+			assertFalse(m.getCampo() + ": " + m.getDescripcion(), "nif".equals(m.getCampo()));
+		}
 	}
 
 	@Test
