@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.ItemEvent;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 
@@ -165,6 +166,29 @@ public class Modelo620Test {
 			}
 			return hoja;
 		}
+	}
+
+	@Test
+	public void elMensajeDelMedioDeTransporteLlevaALaPestanaDeInicio() throws Exception {
+		Declaracion d = pa.crearNuevaDeclaracion();
+		assertFalse(pa.isDeclaracionValida(d));
+		Mensaje inicio = pa.getMensajes().get(0);
+		assertEquals("00", inicio.getSeccion());
+		PAModelo620 ventana = new PAModelo620();
+		ventana.jframe = (JFrameModelo620) sun.reflect.ReflectionFactory.getReflectionFactory()
+				.newConstructorForSerialization(VentanaSinPantalla.class, Object.class.getDeclaredConstructor()).newInstance();
+		ventana.bindings = new Bindings620(pa);
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				ventana.bindings.inicializa(ventana.jframe, ventana);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			ventana.jframe.getPanelHoja().getJTabbedPane().setSelectedIndex(4);
+			// as the messages panel reports a click on the message
+			ventana.itemStateChanged(new ItemEvent(ventana.jframe.getPanelMensajes(), ItemEvent.ITEM_STATE_CHANGED, inicio, ItemEvent.SELECTED));
+		});
+		assertEquals(0, ventana.jframe.getPanelHoja().getJTabbedPane().getSelectedIndex());
 	}
 
 	@Test
