@@ -57,4 +57,15 @@ public class MIModelo620Test {
 		}
 		assertTrue(formaPago);
 	}
+
+	@Test
+	public void unFicheroDeOtraVersionNoSeAdmite() throws Exception {
+		ModuloMI620Impl mi = Locator.getMI();
+		assertFalse(mi.generaModelo(entrada.replace("VER=\"6.3.1\"", "VER=\"6.2.0\""), 1));
+		boolean version = false;
+		for (Mensaje m : mi.getMensajes()) {
+			version |= "version".equals(m.getCampo());
+		}
+		assertTrue(version);
+	}
 }
