@@ -13,11 +13,13 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.bravanor.ext.codificador.Codificador;
@@ -328,5 +330,34 @@ public class Modelo416Test {
 		assertEquals("3803801", guardado.getDatosDocumento().getCodigoNotario());
 		assertEquals("NOTARIO PRIMERO DE SANTA CRUZ DE TENERIFE", guardado.getDatosDocumento().getNotarioAutoridad());
 		assertSame("the editor still holds the half-typed person", enEdicion, base.getBindings().getDeclarado());
+	}
+
+	/** A collective declaration's declarants, shown in the declarant and declared tabs as the controller loads them, sort by their count of key A declared persons when the user clicks that column's header. */
+	@Test
+	public void losDeclarantesSeOrdenanPorSuNumeroDeDeclarados() throws Exception {
+		final JFrameModelo416 ventana = ventanaConDeclaradoNotarial().getJFrame();
+		Declaracion d = pa.crearNuevaDeclaracion(Declaracion.TIPO_DECLARACION_COLECTIVA);
+		for (String nif : new String[] { "B35000009", "B38000002" }) {
+			Presentacion p = pa.crearNuevaPresentacion("SP");
+			p.getDatosPersonales().setNif(nif);
+			p.getDatosPersonales().setNombre("DECLARANTE " + nif);
+			p.addDeclarado(operacion("A", "1000"));
+			if (nif.startsWith("B35")) {
+				p.addDeclarado(operacion("A", "2000"));
+			}
+			d.addDeclarante(p);
+		}
+		final List<Presentacion> declarantes = d.getDeclarantes();
+		final List<Object> primeros = new ArrayList<Object>();
+		SwingUtilities.invokeAndWait(() -> {
+			ventana.getPanelDeclarante().setDeclarantes(declarantes);
+			ventana.getPanelDeclarado().setDeclarantes(declarantes);
+			for (JTable tabla : new JTable[] { ventana.getPanelDeclarante().getPanelRelacionDeclarantes().getJTable(),
+					ventana.getPanelDeclarado().getPanelRelacionDeclarantesDeclarados().getJTable() }) {
+				tabla.getRowSorter().toggleSortOrder(3);
+				primeros.add(tabla.getValueAt(0, 1));
+			}
+		});
+		assertEquals("fewest key A declared persons first", Arrays.asList("B38000002", "B38000002"), primeros);
 	}
 }
