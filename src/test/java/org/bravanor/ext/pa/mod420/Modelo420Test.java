@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.mod420;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -109,6 +110,20 @@ public class Modelo420Test {
 		d.setNif("B35000009");
 		assertFalse("a company files online", mi.generaModelo(modulo.generaXML(d, false), 2));
 		assertTrue(GeneradorMensajes.contieneErrores(mi.getMensajes()));
+	}
+
+	@Test
+	public void elModuloDeImpresionNoDevuelveLaCopiaDeUnaDeclaracionAnterior() throws Exception {
+		Declaracion d = declaracion();
+		d.setFormaPago("5");
+		ModuloMI420Impl mi = new ModuloMI420Impl(dir);
+		assertTrue(mi.generaModelo(modulo.generaXML(d, false), 4));
+		assertNotNull(mi.getCopiaAutoliquidacion());
+
+		d.setFormaPago("1");
+		assertFalse("cash is paid in person", mi.generaModelo(modulo.generaXML(d, false), 4));
+		assertNull(mi.getCopiaAutoliquidacion());
+		assertNull(mi.getDEC());
 	}
 
 	@Test
