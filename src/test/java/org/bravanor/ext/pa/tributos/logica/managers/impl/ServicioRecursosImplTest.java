@@ -81,6 +81,14 @@ public class ServicioRecursosImplTest {
 	}
 
 	@Test
+	public void unaTablaConAcentosSeGuardaTalCual() throws Exception {
+		FileUtils.writeStringToFile(new File(recursos, "modelo412/InteresesDemora.txt"), "\"2024\",\"5,5\",\"01/01/2024\",\"31/12/2024\",\"366\",\"Año Ñandú\"\n", "ISO-8859-1");
+
+		assertTrue(servicio().actualizaRecursosServicioMIDesatendido(null));
+		assertEquals("\"2024\",\"5,5\",\"01/01/2024\",\"31/12/2024\",\"366\",\"Año Ñandú\"", FileUtils.readFileToString(tabla, "ISO-8859-1").trim());
+	}
+
+	@Test
 	public void sinNadaMasNuevoLasTablasQuedanComoEstaban() throws Exception {
 		File antigua = new File(recursos, "modelo412/InteresesDemora.txt");
 		FileUtils.writeStringToFile(antigua, "\"2024\",\"5,5\",\"01/01/2024\",\"31/12/2024\",\"366\"\n", "ISO-8859-1");
