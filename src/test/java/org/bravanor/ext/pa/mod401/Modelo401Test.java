@@ -126,6 +126,15 @@ public class Modelo401Test {
 		assertTrue(pa.leerResumenes().isEmpty());
 	}
 
+	/** A representative living abroad keeps the country of the address after saving and opening. */
+	@Test
+	public void elPaisDeUnRepresentanteExtranjeroVuelveAlAbrir() throws Exception {
+		Declaracion d = grupo();
+		d.getRepresentantes().get(0).getDireccion().setCodPais("FR");
+		pa.guardar(d);
+		assertEquals("FR", pa.leer(d.getIdentificador()).getRepresentantes().get(0).getDireccion().getCodPais());
+	}
+
 	@Test
 	public void unaFechaDeVeranoVuelveComoSeEscribioFueraDeCanarias() throws Exception {
 		TimeZone zona = TimeZone.getDefault();
