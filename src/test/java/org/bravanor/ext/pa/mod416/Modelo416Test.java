@@ -160,6 +160,16 @@ public class Modelo416Test {
 		assertEquals("the filed declaration is saved", 1, pa.leerResumenes().size());
 	}
 
+	/** A declarant with an accented name and an \u00d1 keeps them in the online filing file. */
+	@Test
+	public void laPresentacionTelematicaConservaLosAcentos() throws Exception {
+		Declaracion d = declaracion();
+		d.getDeclaranteIndividual().getDatosPersonales().setNombre("MU\u00d1OZ ALVAREZ JOS\u00c9");
+		assertTrue(pa.generaPresentacion(d, 3));
+		String dec = Codificador.decodifica(pa.getDEC());
+		assertTrue(dec, dec.contains("MU\u00d1OZ ALVAREZ JOS\u00c9"));
+	}
+
 	@Test
 	public void moduloDeImpresionLeeElFicheroYElAdicional() throws Exception {
 		Declaracion d = declaracion();
