@@ -242,4 +242,20 @@ public class Modelo415Test {
 		assertTrue(hay(pa.getMensajes(), "clave"));
 		assertTrue(hay(pa.getMensajes(), "nombreDeclarado"));
 	}
+
+	/** OAT start whose working folder could not be made: the cleanup leaves the user's home. */
+	@Test
+	public void limpiezaOatSinDirectorioDeTrabajoNoBorraElHome() throws Exception {
+		String home = System.getProperty("user.home");
+		java.io.File casa = Files.createTempDirectory("home415").toFile();
+		java.io.File dato = new java.io.File(casa, "dato.txt");
+		Files.write(dato.toPath(), "x".getBytes());
+		try {
+			System.setProperty("user.home", casa.getPath());
+			assertFalse(new ModuloPA415Impl(null).eliminarDirectorioModelo());
+		} finally {
+			System.setProperty("user.home", home);
+		}
+		assertTrue(dato.exists());
+	}
 }
