@@ -509,6 +509,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 		} catch (ModeloComunException e) {
 			log.info(ExceptionUtils.getStackTrace(e));
 			Mensaje mensaje = new Mensaje();
+			mensaje.setTipo(1);
 			mensaje.setCodigo("99");
 			mensaje.setDescripcion(e.getMessage());
 			List<Mensaje> listaMensaje = new ArrayList<Mensaje>();
