@@ -478,13 +478,13 @@ public class MIModelo416Operativa extends MIModeloBase{
 			}
 		}catch (ModeloComunException mce){
 			log.info(ExceptionUtils.getStackTrace(mce));
-			finalizaConError(mce, ferrores, fcontrol);
+			finalizaConError(mce, "9900", ferrores, fcontrol);
 		}catch (IOException ioe){
 			log.info(ExceptionUtils.getStackTrace(ioe));
-			finalizaConError(ioe, ferrores, fcontrol);
+			finalizaConError(ioe, "9900", ferrores, fcontrol);
 		}catch (Exception e){
 			log.info(ExceptionUtils.getStackTrace(e));
-			finalizaConError(e, ferrores, fcontrol);
+			finalizaConError(e, "9900", ferrores, fcontrol);
 		}finally{
 			try{
 				cerrarControl(fcontrol);
@@ -523,31 +523,6 @@ public class MIModelo416Operativa extends MIModeloBase{
 		fcontrol.delete();
 	}
 	
-	/**
-	 * Escribe el error en el fichero de errores, libera el fichero de control y termina con error.
-	 * 
-	 * @param e Excepción producida.
-	 * @param ferrores Fichero de errores.
-	 * @param fcontrol Fichero de control.
-	 */
-	private static void finalizaConError(Exception e, File ferrores, File fcontrol){
-		Mensaje mensaje = new Mensaje();
-		mensaje.setTipo(1);
-		mensaje.setCodigo("9900");
-		mensaje.setDescripcion(e.getMessage());
-		List<Mensaje> listaMensaje = new ArrayList<Mensaje>();
-		listaMensaje.add(mensaje);
-		try{
-			MIUtils.copiaErrores(ferrores, listaMensaje);
-		}catch (IOException ioe){
-			MIUtils.imprimeErroresConsola(listaMensaje);
-		}
-		try{
-			cerrarControl(fcontrol);
-		}catch (IOException ioe){
-		}
-		System.exit(1);
-	}
 
 	/**
 	 * Método que crea la opción de la impresión.

@@ -757,13 +757,13 @@ public class MIModelo415Operativa extends MIModeloBase {
         } catch (ModeloComunException mce) {
             // Exceptions during generation are written to the errors file and end with status 1.
             log.info(ExceptionUtils.getStackTrace(mce));
-            finalizaConError(mce, ferrores, fcontrol);
+            finalizaConError(mce, "99", ferrores, fcontrol);
         } catch (IOException ioe) {
             log.info(ExceptionUtils.getStackTrace(ioe));
-            finalizaConError(ioe, ferrores, fcontrol);
+            finalizaConError(ioe, "99", ferrores, fcontrol);
         } catch (Exception e) {
             log.info(ExceptionUtils.getStackTrace(e));
-            finalizaConError(e, ferrores, fcontrol);
+            finalizaConError(e, "99", ferrores, fcontrol);
         } finally {
             try {
                 // Only reached when the try block ends without calling System.exit. System.exit
@@ -809,27 +809,6 @@ public class MIModelo415Operativa extends MIModeloBase {
         fcontrol.delete();
     }
 
-    /**
-     * Escribe el error en el fichero de errores, libera el fichero de control y termina con error.
-     */
-    private static void finalizaConError(Exception e, File ferrores, File fcontrol) {
-        Mensaje mensaje = new Mensaje();
-        mensaje.setTipo(1);
-        mensaje.setCodigo("99");
-        mensaje.setDescripcion(e.getMessage());
-        List<Mensaje> listaMensaje = new ArrayList<Mensaje>();
-        listaMensaje.add(mensaje);
-        try {
-            MIUtils.copiaErrores(ferrores, listaMensaje);
-        } catch (IOException ioe) {
-            MIUtils.imprimeErroresConsola(listaMensaje);
-        }
-        try {
-            cerrarControl(fcontrol);
-        } catch (IOException ioe) {
-        }
-        System.exit(1);
-    }
 
    
     /**

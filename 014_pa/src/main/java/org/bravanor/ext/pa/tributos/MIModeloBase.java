@@ -1,6 +1,7 @@
 package org.bravanor.ext.pa.tributos;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +11,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ServicioRecursosImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.utils.MIUtils;
 
 /**
  * Añade algunos atributos y métodos típicos de múltiples impresos
@@ -117,6 +119,35 @@ public abstract class MIModeloBase
 		// The "99" and "parametros" values are passed unchanged for every call. Callers only
 		// supply the reason and the parameter name.
 		GeneradorMensajes.addError(this.mensajes, "99", "parametros", codigo, parametro );
+	}
+
+	/**
+	 * Escribe el error en el fichero de errores, libera y borra el fichero de control y termina
+	 * con error.
+	 * 
+	 * @param e Excepción producida.
+	 * @param codigo Código del mensaje de error.
+	 * @param ferrores Fichero de errores.
+	 * @param fcontrol Fichero de control.
+	 */
+	protected static void finalizaConError(Exception e, String codigo, File ferrores, File fcontrol) {
+		Mensaje mensaje = new Mensaje();
+		mensaje.setTipo(1);
+		mensaje.setCodigo(codigo);
+		mensaje.setDescripcion(e.getMessage());
+		List<Mensaje> listaMensaje = new ArrayList<Mensaje>();
+		listaMensaje.add(mensaje);
+		try {
+			MIUtils.copiaErrores(ferrores, listaMensaje);
+		} catch (IOException ioe) {
+			MIUtils.imprimeErroresConsola(listaMensaje);
+		}
+		try {
+			rafControl.close();
+			fcontrol.delete();
+		} catch (IOException ioe) {
+		}
+		System.exit(1);
 	}
 
 	public File getDirectorioTrabajo() {

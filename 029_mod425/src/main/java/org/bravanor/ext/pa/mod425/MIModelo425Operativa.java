@@ -615,10 +615,10 @@ public class MIModelo425Operativa extends MIModeloBase {
 			// Tratamiento de excepciones
 			// ---
 			getLog().info(ExceptionUtils.getStackTrace(mce));
-			finalizaConError(mce, ferrores, fcontrol);
+			finalizaConError(mce, "9900", ferrores, fcontrol);
 		} catch (final IOException ioe) {
 			getLog().info(ExceptionUtils.getStackTrace(ioe));
-			finalizaConError(ioe, ferrores, fcontrol);
+			finalizaConError(ioe, "9900", ferrores, fcontrol);
 		} catch (final Exception e) {
 			// ---
 			// Tratamiento de excepciones habituales
@@ -661,27 +661,6 @@ public class MIModelo425Operativa extends MIModeloBase {
 		fcontrol.delete();
 	}
 
-	/**
-	 * Escribe el error en el fichero de errores, libera el fichero de control y termina con error.
-	 */
-	private static void finalizaConError(Exception e, File ferrores, File fcontrol) {
-		Mensaje mensaje = new Mensaje();
-		mensaje.setTipo(1);
-		mensaje.setCodigo("9900");
-		mensaje.setDescripcion(e.getMessage());
-		List<Mensaje> listaMensaje = new ArrayList<Mensaje>();
-		listaMensaje.add(mensaje);
-		try {
-			MIUtils.copiaErrores(ferrores, listaMensaje);
-		} catch (IOException ioe) {
-			MIUtils.imprimeErroresConsola(listaMensaje);
-		}
-		try {
-			cerrarControl(fcontrol);
-		} catch (IOException ioe) {
-		}
-		System.exit(1);
-	}
 
 	/**
 	 * Busca un parámetro en el array de parámetros.

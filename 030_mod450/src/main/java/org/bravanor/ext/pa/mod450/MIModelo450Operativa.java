@@ -495,13 +495,13 @@ public class MIModelo450Operativa extends MIModeloBase {
 				}
 			} catch (ModeloComunException e) {
 				log.info(ExceptionUtils.getStackTrace(e));
-				finalizaConError(e, ferrores, fcontrol);
+				finalizaConError(e, "9900", ferrores, fcontrol);
 			} catch (IOException e) {
 				log.info(ExceptionUtils.getStackTrace(e));
-				finalizaConError(e, ferrores, fcontrol);
+				finalizaConError(e, "9900", ferrores, fcontrol);
 			} catch (Exception e) {
 				log.info(ExceptionUtils.getStackTrace(e));
-				finalizaConError(e, ferrores, fcontrol);
+				finalizaConError(e, "9900", ferrores, fcontrol);
 			} finally {
 				// The control file is released on every outcome. The run then still ends with
 				// status 0 when generation failed; an exception ends it with status 1 above.
@@ -544,27 +544,6 @@ public class MIModelo450Operativa extends MIModeloBase {
 		fcontrol.delete();
 	}
 
-	/**
-	 * Escribe el error en el fichero de errores, libera el fichero de control y termina con error.
-	 */
-	private static void finalizaConError(Exception e, File ferrores, File fcontrol) {
-		Mensaje mensaje = new Mensaje();
-		mensaje.setTipo(1);
-		mensaje.setCodigo("9900");
-		mensaje.setDescripcion(e.getMessage());
-		List<Mensaje> listaMensaje = new ArrayList<Mensaje>();
-		listaMensaje.add(mensaje);
-		try {
-			MIUtils.copiaErrores(ferrores, listaMensaje);
-		} catch (IOException ioe) {
-			MIUtils.imprimeErroresConsola(listaMensaje);
-		}
-		try {
-			cerrarControl(fcontrol);
-		} catch (IOException ioe) {
-		}
-		System.exit(1);
-	}
 
 	public void actualizaServicioRecursos() {
 		getModuloMI().actualizaServicioRecursos();
