@@ -87,11 +87,12 @@ public class PAModeloIGIC extends PAModeloComun  {
 
 		/* Cargamos una nueva declaración */
 		try {
-			// Any failure while loading the new declaration is ignored. The trace line is written
+			// Any failure while loading the new declaration is logged. The trace line is written
 			// only on success.
 			getPAModeloIGICBase().cargarDeclaracion(Locator.getPA().crearNuevaDeclaracion());
 			getLog().trace("inicio de la validacion...");
 		} catch (Exception e) {
+			getLog().error(ExceptionUtils.getFullStackTrace(e));
 		}
 	
 	}
@@ -248,6 +249,7 @@ public class PAModeloIGIC extends PAModeloComun  {
 	 */
 	@Override
 	public void setResumenes(List<DeclaracionResumida> resumenes){
+		this.resumenes = resumenes;
 		getPAModeloIGICBase().setResumenes(resumenes);
 	}
 
