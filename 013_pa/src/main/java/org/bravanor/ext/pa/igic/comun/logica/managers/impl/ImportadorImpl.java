@@ -758,7 +758,7 @@ public class ImportadorImpl implements Importador {
 	    			
 	    			BigDecimal bd = (BigDecimal)ConversorNumerico.impA15ABSTypeToNumber(cuotaDevengada.trim());
 	    			
-					if(bd!=null && ((bd.doubleValue()!= Double.valueOf(0)) || declaracion.getTipoGravamen01().equals(TIPO_GRAVAMEN_CERO)))
+					if(bd!=null && ((bd.doubleValue()!= Double.valueOf(0)) || TIPO_GRAVAMEN_CERO.equals(declaracion.getTipoGravamen01())))
 	    				declaracion.setCuotaDevengada07(bd);
 	    		}
 	    		else{
@@ -783,7 +783,7 @@ public class ImportadorImpl implements Importador {
 	    			BigDecimal bd = (BigDecimal)ConversorNumerico.impA15ABSTypeToNumber(cuotaDevengada.trim());
 	    			
 	    			
-					if(bd!=null && ((bd.doubleValue()!= Double.valueOf(0)) || declaracion.getTipoGravamen02().equals(TIPO_GRAVAMEN_CERO)))
+					if(bd!=null && ((bd.doubleValue()!= Double.valueOf(0)) || TIPO_GRAVAMEN_CERO.equals(declaracion.getTipoGravamen02())))
 	    				declaracion.setCuotaDevengada08(bd);
 	    		}
 	    		else{
@@ -808,7 +808,7 @@ public class ImportadorImpl implements Importador {
 	    			BigDecimal bd = (BigDecimal)ConversorNumerico.impA15ABSTypeToNumber(cuotaDevengada.trim());
 	    			
 	    			
-					if(bd!=null && ((bd.doubleValue()!= Double.valueOf(0)) || declaracion.getTipoGravamen03().equals(TIPO_GRAVAMEN_CERO)))
+					if(bd!=null && ((bd.doubleValue()!= Double.valueOf(0)) || TIPO_GRAVAMEN_CERO.equals(declaracion.getTipoGravamen03())))
 	    				declaracion.setCuotaDevengada09(bd);
 	    		}
 	    		else{
@@ -833,7 +833,7 @@ public class ImportadorImpl implements Importador {
 	    			BigDecimal bd = (BigDecimal)ConversorNumerico.impA15ABSTypeToNumber(cuotaDevengada.trim());
 	    			
 	    			
-					if(bd!=null && ((bd.doubleValue()!= Double.valueOf(0)) || declaracion.getTipoGravamen04().equals(TIPO_GRAVAMEN_CERO)))
+					if(bd!=null && ((bd.doubleValue()!= Double.valueOf(0)) || TIPO_GRAVAMEN_CERO.equals(declaracion.getTipoGravamen04())))
 	    				declaracion.setCuotaDevengada10(bd);
 	    		}
 	    		else{
@@ -858,7 +858,7 @@ public class ImportadorImpl implements Importador {
 	    			BigDecimal bd = (BigDecimal)ConversorNumerico.impA15ABSTypeToNumber(cuotaDevengada.trim());
 	    			
 	    			
-					if(bd!=null && ((bd.doubleValue()!= Double.valueOf(0)) || declaracion.getTipoGravamen05().equals(TIPO_GRAVAMEN_CERO)))
+					if(bd!=null && ((bd.doubleValue()!= Double.valueOf(0)) || TIPO_GRAVAMEN_CERO.equals(declaracion.getTipoGravamen05())))
 	    				declaracion.setCuotaDevengada11(bd);
 	    		}
 	    		else{
@@ -883,7 +883,7 @@ public class ImportadorImpl implements Importador {
 	    			BigDecimal bd = (BigDecimal)ConversorNumerico.impA15ABSTypeToNumber(cuotaDevengada.trim());
 	    			
 	    			
-					if(bd!=null && ((bd.doubleValue()!= Double.valueOf(0)) || declaracion.getTipoGravamen06().equals(TIPO_GRAVAMEN_CERO)))
+					if(bd!=null && ((bd.doubleValue()!= Double.valueOf(0)) || TIPO_GRAVAMEN_CERO.equals(declaracion.getTipoGravamen06())))
 	    				declaracion.setCuotaDevengada12(bd);
 	    		}
 	    		else{
@@ -934,7 +934,7 @@ public class ImportadorImpl implements Importador {
 	    		
 	    		if(cuota.matches(FORMATO_NUMERICO)){
 	    			
-	    			BigDecimal bd = (BigDecimal)ConversorNumerico.impA15ABSTypeToNumber(cuota.trim());
+	    			BigDecimal bd = (BigDecimal)ConversorNumerico.impA15TypeToNumber(cuota.trim());
 	    			
 					if(bd!=null && bd.doubleValue()!= Double.valueOf(0))
 	    				declaracion.setRectificacionCuotasImpositivasRepercutidas(bd);
