@@ -559,10 +559,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		BigDecimal resultado = getCalculosIgic().calcularResultado(declaracion);
 
-		// Resultado is mandatory when deducibles exist or when compensar or deducir holds a value,
+		// Resultado is mandatory when devengadas or deducibles exist or when compensar or deducir holds a value,
 		// even a zero one. A null resultado with none of these passes without comparison.
 		if ( (declaracion.getResultadoAutoliquidacion() == null) && 
-				( getCalculosIgic().existenCuotasDeducibles(declaracion) ||
+				( getCalculosIgic().existenCuotasDevengadas(declaracion) ||
+				getCalculosIgic().existenCuotasDeducibles(declaracion) ||
 				declaracion.getCuotasIgicCompensarPeriodosAnteriores() != null ||
 				declaracion.getDeducir() != null ) ) {
 			getLog().info("error: resultado de la liquidación obligatorio");
