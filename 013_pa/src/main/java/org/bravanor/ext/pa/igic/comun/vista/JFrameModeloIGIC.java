@@ -70,7 +70,7 @@ public class JFrameModeloIGIC extends JFrameModeloComun {
 	}
 
 	public PanelIGICDevengado getPanelIGICDevengado() {
-		return getPanelHoja().getPanelIGICDevengado();
+		return getPanelLiquidacion().getPanelIGICDevengado();
 	}
 	
 	public PanelPeriodoLiquidacion getPanelPeriodoLiquidacion() {
