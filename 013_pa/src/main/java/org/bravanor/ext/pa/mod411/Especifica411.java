@@ -1,8 +1,8 @@
 package org.bravanor.ext.pa.mod411;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.text.ParseException;
@@ -720,9 +720,9 @@ public class Especifica411 implements EspecificaIGIC {
         }
 
         try {
-            // getBytes() encodes with the platform default charset, so non-ASCII text only
-            // survives if that charset matches how the parser reads the document.
-            return this.unmarshaller.unmarshal(new ByteArrayInputStream(XML.getBytes()));
+            // The decoded text is passed as characters, so non-ASCII text does not depend on
+            // the platform default charset.
+            return this.unmarshaller.unmarshal(new StringReader(XML));
         } catch (JAXBException e) {
             log.error("jaxbException al convertir de XML a objeto : " + e);
             // A malformed document yields null here, and obtenerResumenes then logs the file as
