@@ -368,6 +368,7 @@ public class PAFormularioSAF implements WindowListener, ActionListener, ItemList
 				// Pasting is routed through the same handler as the popup menu's paste item, so
 				// keyboard and menu pastes fill the fields identically.
 				tratarIbanMenuEmergente(jtxfIban, PanelCuentaIban.AccionIban.MENU_IBAN_PEGAR_CODIGO);
+				e.consume();
 			}
 		}
 	}

@@ -379,6 +379,7 @@ public class PAFormularioSAF implements WindowListener, ActionListener, ItemList
 				@SuppressWarnings("unused")
 				Color color = jtxfIban.getBackground();
 				tratarIbanMenuEmergente(jtxfIban, PanelIban.AccionIban.MENU_IBAN_PEGAR_CODIGO);
+				e.consume();
 			}
 		}
 	}
