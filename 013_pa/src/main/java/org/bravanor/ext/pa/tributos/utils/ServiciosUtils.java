@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -151,16 +152,17 @@ public class ServiciosUtils {
 		
 		try {
 			KeyStore trustStore = KeyStore.getInstance(TIPO_ALMACEN_CLAVES_JKS);
-			// A leading '/' makes getResource resolve from the classpath root. If the resource is
-			// absent, getResource returns null and getFile() throws. When the resource sits inside
-			// a jar, the resulting File is not a readable path, so FileInputStream throws
-			// FileNotFoundException and this method returns false.
-			File truststoreFile = 
-				ServiciosUtils.getFicheroAlmacenClaves("/org_bravanor_ext_pa/truststore/" +
-													ServiciosUtils.FICHERO_ALMACENAMIENTO_CERTIFICADOS);
+			// A leading '/' makes getResourceAsStream resolve from the classpath root, also inside
+			// a jar. If the resource is absent, FileNotFoundException is thrown and this method
+			// returns false.
+			String rutaAlmacen = "/org_bravanor_ext_pa/truststore/" + ServiciosUtils.FICHERO_ALMACENAMIENTO_CERTIFICADOS;
+			InputStream truststoreStream = serviciosUtils.getClass().getResourceAsStream(rutaAlmacen);
+			if (truststoreStream == null) {
+				throw new FileNotFoundException(rutaAlmacen);
+			}
 			// The store is opened as JKS with the fixed password constant. Both must match the
 			// bundled file.
-			trustStore.load(new FileInputStream(truststoreFile), ServiciosUtils.FICHERO_ALMACENAMIENTO_CERTIFICADOS_PASS.toCharArray());
+			trustStore.load(truststoreStream, ServiciosUtils.FICHERO_ALMACENAMIENTO_CERTIFICADOS_PASS.toCharArray());
 	        TrustManagerFactory trustFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 	        trustFactory.init(trustStore);
 	        TrustManager[] tm = trustFactory.getTrustManagers();
