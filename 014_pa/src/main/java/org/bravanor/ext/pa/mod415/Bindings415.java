@@ -271,6 +271,8 @@ public class Bindings415 {
 			try {
 				cbaMunicipioPresentacion.setItems(moduloPA415.obtenerListaMunicipios(
 						modeloPresentacion.getBean().getCodProvincia()));
+				cbaMunicipioDeclaracion.setItems(moduloPA415.obtenerListaMunicipios(
+						modeloDeclaracion.getBean().getCodProvincia()));
 			} catch (ModeloComunException e) {
 				// Continuar con el proceso.
 			}
