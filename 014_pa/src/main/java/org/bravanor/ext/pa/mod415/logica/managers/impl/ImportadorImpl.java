@@ -361,6 +361,7 @@ public class ImportadorImpl implements Importador {
 				
 			} else if (dataSet.isRecordID("DECLARADO")) {
 				
+				this.compruebaDeclaracionActual(actual, dataSet);
 				numDeclarado++;
 				dactual = this.crearDeclarado(numDeclaracion
 						, numDeclarado
@@ -377,6 +378,7 @@ public class ImportadorImpl implements Importador {
 						, numInmueble
 						, dataSet);
 				// Inmuebles follow the same attachment rule as declarados.
+				this.compruebaDeclaracionActual(actual, dataSet);
 				actual.addInmueble(inmueble);
 				
 			}
@@ -3163,6 +3165,32 @@ public class ImportadorImpl implements Importador {
 		return formato.equals("Modelo_347_BOE_2008")
 				|| formato.equals("Modelo_347_BOE_2011")
 				|| formato.equals("Modelo_347_BOE_2014");
+		
+	}
+
+	/**
+	 * comprueba que exista una declaración a la que asociar un registro de tipo 2 ó 3
+	 * @param actual la declaración actual
+	 * @param dataSet el registro en proceso
+	 * @throws ModeloComunException si no existe declaración previa
+	 */
+	private void compruebaDeclaracionActual(Declaracion actual, DataSet dataSet) throws ModeloComunException {
+		
+		if (actual == null) {
+			
+			GeneradorMensajes.addError(this.mensajes, "99"
+	    			, "registro"
+	    			, "02"
+	    			, 0
+	    			, dataSet.getRowNo()
+	    			, new Object[] {
+				    	"no presenta una estructura correcta"
+				    }
+	    	);
+			
+			throw new ModeloComunException("los registros de tipo 2 ó 3 deben ir precedidos de uno de tipo 0 ó 1");
+			
+		}
 		
 	}
 
