@@ -544,7 +544,8 @@ public final class ValidadorImpl implements Validador {
 		// empty. For Canary provinces, the administración must equal the one listed for the
 		// municipio under "Municipios-Administraciones". If that list cannot be read, the check is
 		// dropped with only a log entry.
-		if ( !moduloImpresion && correcta && StringUtils.isNotEmpty(dec.getCodMunicipio()) ) {
+		if ( !moduloImpresion && correcta && StringUtils.isNotEmpty(dec.getCodMunicipio())
+				&& StringUtils.isNotEmpty(dec.getCodProvincia()) ) {
 
 			// Comprueba que el código de provincia es coherente con el código
 			// de municipio
@@ -617,7 +618,7 @@ public final class ValidadorImpl implements Validador {
 		// Outside printing, the postal code must start with the province code, e.g. "35001" with
 		// province "35".
 		if ( correcta ) {
-			if ( !moduloImpresion ) {
+			if ( !moduloImpresion && StringUtils.isNotEmpty(dec.getCodProvincia()) ) {
 				if ( !dec.getCodPostal().startsWith(dec.getCodProvincia()) ) {
 					GeneradorMensajes
 							.addError(
@@ -886,7 +887,8 @@ public final class ValidadorImpl implements Validador {
 						Declaracion.Campos.COD_MUNICIPIO
 						.nombre, dec.getCodMunicipio(), !colectiva);
 
-				if ( correcta && StringUtils.isNotEmpty(dec.getCodMunicipio()) ) {
+				if ( correcta && StringUtils.isNotEmpty(dec.getCodMunicipio())
+						&& StringUtils.isNotEmpty(dec.getCodProvincia()) ) {
 
 					// Comprueba que el código de provincia es coherente con el
 					// código de municipio
@@ -951,7 +953,8 @@ public final class ValidadorImpl implements Validador {
 						FORMATO_NUMERICO,
 						!colectiva);
 
-				if ( correcta && StringUtils.isNotEmpty(dec.getCodPostal()) ) {
+				if ( correcta && StringUtils.isNotEmpty(dec.getCodPostal())
+						&& StringUtils.isNotEmpty(dec.getCodProvincia()) ) {
 					if ( !dec.getCodPostal().startsWith(dec.getCodProvincia()) ) {
 						GeneradorMensajes
 								.addError(
@@ -2492,7 +2495,8 @@ public final class ValidadorImpl implements Validador {
 			try {
 				// The municipio must start with the province code, e.g. "35016" for province "35".
 				// The municipio catalogue is consulted only when the prefix matches.
-				if ( !inmueble.getCodMunicipio().startsWith(
+				if ( StringUtils.isNotEmpty(inmueble.getCodProvincia())
+						&& !inmueble.getCodMunicipio().startsWith(
 						inmueble.getCodProvincia()) ) {
 					GeneradorMensajes
 							.addError(
@@ -2531,7 +2535,8 @@ public final class ValidadorImpl implements Validador {
 					Inmueble.Campos.COD_POSTAL.nombre,
 					"01", numDeclaracion,
 					numInmueble, Inmueble.Campos.COD_POSTAL.formato);
-		} else if ( !inmueble.getCodPostal().startsWith(
+		} else if ( StringUtils.isNotEmpty(inmueble.getCodProvincia())
+				&& !inmueble.getCodPostal().startsWith(
 				inmueble.getCodProvincia()) ) {
 			// A numeric postal code not starting with the province code is rejected, e.g. "38001"
 			// for province "35".
