@@ -737,8 +737,10 @@ public  class DialogoSeleccionarDeclaracion extends JDialog implements MouseList
 	            	if (nombre.equalsIgnoreCase("BotonPrincipal")){
 	        			if (getJtblPresentaciones().getSelectedRow() != -1){
 	        				setIdPresentacion(((DeclaracionResumida) modeloPresentador.getPresentaciones().get(getJtblPresentaciones().getSelectedRow())).getIdentificador());
-	        				if (getJtblDeclaraciones().getSelectedRow() != -1){
+	        				if (jscrDeclaraciones.isVisible() && getJtblDeclaraciones().getSelectedRow() != -1){
 	        					setIdDeclaracion(getJtblDeclaraciones().getSelectedRow());
+	        				} else {
+	        					setIdDeclaracion(-1);
 	        				}
 	        				setAceptar(true);
 	        			}
