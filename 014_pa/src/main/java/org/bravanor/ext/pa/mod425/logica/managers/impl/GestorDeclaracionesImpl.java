@@ -361,13 +361,17 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		// This must be set before marshal so that getPaquetesJAXB reports the COLDEC package for
 		// this call.
 		contextoJAXB = true;
-		if (!marshal(dec, sb)) {
-			getLog().error("no se pudo generar el contenido telemático");
-			throw new ModeloComunException(
-					"no se pudo generar el contenido para presentación telemática");
+		try {
+			if (!marshal(dec, sb)) {
+				getLog().error("no se pudo generar el contenido telemático");
+				throw new ModeloComunException(
+						"no se pudo generar el contenido para presentación telemática");
+			}
 		}
-		// Restored so that later single-declaration marshals report the DEC package again.
-		contextoJAXB = false;
+		finally {
+			// Restored so that later single-declaration marshals report the DEC package again.
+			contextoJAXB = false;
+		}
 
 		return sb.toString();
 	}
