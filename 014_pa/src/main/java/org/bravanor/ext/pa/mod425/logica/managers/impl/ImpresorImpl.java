@@ -512,7 +512,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 		// The serializer writes an XML 1.1 declaration. Only the first occurrence of the version
 		// text is rewritten, so the text passed to the point clouds declares version 1.0 while the
 		// body stays as serialized.
-		String s = new String(baos.toByteArray()).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
+		String s = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
 		
 		return s;
 	}
