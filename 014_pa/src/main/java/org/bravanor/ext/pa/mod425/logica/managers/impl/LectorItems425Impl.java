@@ -253,17 +253,18 @@ public class LectorItems425Impl implements LectorItems425 {
 			if (this.itemsResActividades.isEmpty()){
 				DataSet dataSet = obtenerDataSet("ResActividades", this.FICHERO_FORMATO_RESACTIVIDADES);
 				
-				itemsResActividades = new ArrayList<ItemResActividades>();
+				List<ItemResActividades> lista = new ArrayList<ItemResActividades>();
 				//Leemos el fichero con los datos de los items e iteramos
 				//por cada uno de ellos
 				while (dataSet.next()){
 					// An empty date field or "00000000" becomes a null date; any other value must
 					// parse as yyyyMMdd, or the ParseException aborts the whole load.
-					itemsResActividades.add(new ItemResActividades(dataSet.getString("CODIGOEPIGRAFE")
+					lista.add(new ItemResActividades(dataSet.getString("CODIGOEPIGRAFE")
 							,(!dataSet.getString("FECHAVIGENCIAINICIALEPIGRAFE").isEmpty() && !"00000000".equals(dataSet.getString("FECHAVIGENCIAINICIALEPIGRAFE"))) ? fecha_yyyyMMdd.parse(dataSet.getString("FECHAVIGENCIAINICIALEPIGRAFE")) : null 
 							,(!dataSet.getString("FECHAVIGENCIAFINALEPIGRAFE").isEmpty() && !"00000000".equals(dataSet.getString("FECHAVIGENCIAFINALEPIGRAFE"))) ? fecha_yyyyMMdd.parse(dataSet.getString("FECHAVIGENCIAFINALEPIGRAFE")) : null  
 							,dataSet.getString("DESCRIPCIONEPIGRAFE").substring(0, dataSet.getString("DESCRIPCIONEPIGRAFE").length())));
 				}
+				itemsResActividades = lista;
 				
 				((BuffReaderFixedParser) parser).close();
 			}
@@ -363,7 +364,7 @@ public class LectorItems425Impl implements LectorItems425 {
 			if (this.itemsResModulos.isEmpty()){
 				DataSet dataSet = obtenerDataSet("ResModulos",this.FICHERO_FORMATO_RESMODULOS);
 
-				itemsResModulos = new ArrayList<ItemResModulos>();
+				List<ItemResModulos> listaModulos = new ArrayList<ItemResModulos>();
 				List<ModuloRES> modulos = null;
 				
 				//Leemos el fichero con los datos de los items e iteramos
@@ -560,7 +561,7 @@ public class LectorItems425Impl implements LectorItems425 {
 						throw new ModeloComunException (new StringBuilder("Error formato magnitud específica: ").append(numero).toString());
 					}
 					
-					itemsResModulos.add(new ItemResModulos(
+					listaModulos.add(new ItemResModulos(
 								dataSet.getString("CODIGOSECTOR").toUpperCase()
 								,(dataSet.getString("FECHAVIGENCIAINICIAL").isEmpty()) ? null : fecha_yyyyMMdd.parse(dataSet.getString("FECHAVIGENCIAINICIAL"))
 								,dataSet.getString("ORDENFICHERO").toUpperCase()
@@ -576,6 +577,7 @@ public class LectorItems425Impl implements LectorItems425 {
 								,porcentajeCuotaTrimestralOtrasActividades
 								,modulos));
 				}
+				itemsResModulos = listaModulos;
 				
 				((BuffReaderFixedParser) parser).close();
 			}
