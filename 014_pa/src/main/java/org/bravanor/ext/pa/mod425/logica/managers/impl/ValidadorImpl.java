@@ -569,11 +569,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			}
 			else if (StringUtils.isNotEmpty(datosEstadisticosActividad.getProrrataProvisional()) 
 					&& StringUtils.isNotEmpty(datosEstadisticosActividad.getProrrataDefinitiva())
-					&& Integer.parseInt(datosEstadisticosActividad.getProrrataProvisional()) == 0 
-					&& Integer.parseInt(datosEstadisticosActividad.getProrrataDefinitiva()) == 0 ) {
+					&& isPorcentajeCero(datosEstadisticosActividad.getProrrataProvisional()) 
+					&& isPorcentajeCero(datosEstadisticosActividad.getProrrataDefinitiva()) ) {
 				// Both percentages must be present and equal to 0 for this error; one empty or
-				// non-zero value avoids it. Both are parsed with parseInt, which throws
-				// NumberFormatException on non-numeric text.
+				// non-zero value avoids it. Non-numeric text counts as non-zero here, its format
+				// error having been reported already.
 				getLog().info("error: prorrata requiere porcentajes distintos de cero");
 				GeneradorMensajes.addError(
 						mensajes, 
@@ -587,6 +587,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}
 		
 		return !GeneradorMensajes.contieneErrores(mensajes);
+	}
+	
+	private boolean isPorcentajeCero(String valor) {
+		try {
+			return Integer.parseInt(valor) == 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 	
 	/**
