@@ -194,7 +194,7 @@ public abstract class PAModeloBase
 			// The lock is removed before any exit. When oat is set, the model directory is also
 			// deleted.
 			PAUtils.eliminaBloqueo();
-			if (isOat())
+			if (isOat() && getModuloPA() != null)
 				getModuloPA().eliminarDirectorioModelo();
 
 			// Exit is queued on the event thread, so the current event finishes before the JVM
