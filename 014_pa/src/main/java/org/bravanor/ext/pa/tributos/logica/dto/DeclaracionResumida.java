@@ -94,6 +94,10 @@ public class DeclaracionResumida {
 		return numeroDeclaracion;
 	}
 
+	public void setNumeroDeclaracion(long numeroDeclaracion) {
+		this.numeroDeclaracion = numeroDeclaracion;
+	}
+
 	@Override
 	public String toString() {
 		return identificador + " [" + nif + " " + nombre + " " + ejercicio + "/" + periodo + " " + tipo + "]";
