@@ -194,7 +194,7 @@ public class IgicDeducible extends Model {
         final BigDecimal anterior = this.totalCuotasDeducibles;
         // The value passes through double before being rounded to two decimals HALF_UP, so a long
         // beyond 2^53 loses digits; for example 7.126 is stored as 7.13.
-        BigDecimal auxNuevo = (nuevo == null) ? null : new BigDecimal(nuevo.doubleValue());
+        BigDecimal auxNuevo = (nuevo == null) ? null : BigDecimal.valueOf(nuevo.doubleValue());
         if (auxNuevo != null) {
             auxNuevo = auxNuevo.setScale(2, RoundingMode.HALF_UP);
         }
