@@ -160,6 +160,7 @@ public class IgicDevengado extends Model {
 		// values.
 		final BigDecimal totalCuotasDevengadasAnterior = this.totalCuotasDevengadas;
 		BigDecimal totalCuotasDevengadasNuevo = totalCuotasDevengadas == null ? null : 
+			totalCuotasDevengadas instanceof BigDecimal ? (BigDecimal) totalCuotasDevengadas :
 			new BigDecimal(totalCuotasDevengadas.doubleValue());
 		if (totalCuotasDevengadasNuevo != null) {
 			totalCuotasDevengadasNuevo = totalCuotasDevengadasNuevo.setScale(2, RoundingMode.HALF_UP);
