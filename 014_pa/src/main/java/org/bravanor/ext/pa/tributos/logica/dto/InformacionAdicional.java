@@ -58,6 +58,7 @@ public class InformacionAdicional extends Model {
 		// Converting through a double can shift the last digit. For example, 1.005 is held as
 		// 1.00499999... and ends up 1.00 after HALF_UP at scale 2.
 		BigDecimal exportacionesYOperacionesAsimiladasNuevo = exportacionesYOperacionesAsimiladas == null ? null : 
+			exportacionesYOperacionesAsimiladas instanceof BigDecimal ? (BigDecimal) exportacionesYOperacionesAsimiladas :
 			new BigDecimal(exportacionesYOperacionesAsimiladas.doubleValue());
 		if (exportacionesYOperacionesAsimiladasNuevo != null) {
 			exportacionesYOperacionesAsimiladasNuevo = exportacionesYOperacionesAsimiladasNuevo.setScale(2, RoundingMode.HALF_UP);
@@ -107,10 +108,12 @@ public class InformacionAdicional extends Model {
 	public void setOperacionesNoSujetasOConInversionSujetoPasivoDerechoDeduccion(
 			Number operacionesNoSujetasOConInversionSujetoPasivoDerechoDeduccion) {
 		final BigDecimal operacionesNoSujetasOConInversionSujetoPasivoDerechoDeduccionAnterior = this.operacionesNoSujetasOConInversionSujetoPasivoDerechoDeduccion;
-		// The same rounding applies as for exportaciones: a double conversion, then scale 2 with
-		// HALF_UP.
+		// The same rounding applies as for exportaciones: a BigDecimal is kept, other numbers go
+		// through a double conversion, then scale 2 with HALF_UP.
 		BigDecimal operacionesNoSujetasOConInversionSujetoPasivoDerechoDeduccionNuevo = 
 			operacionesNoSujetasOConInversionSujetoPasivoDerechoDeduccion == null ? null : 
+			operacionesNoSujetasOConInversionSujetoPasivoDerechoDeduccion instanceof BigDecimal ?
+			(BigDecimal) operacionesNoSujetasOConInversionSujetoPasivoDerechoDeduccion :
 			new BigDecimal(operacionesNoSujetasOConInversionSujetoPasivoDerechoDeduccion.doubleValue());
 		if (operacionesNoSujetasOConInversionSujetoPasivoDerechoDeduccionNuevo != null) {
 			operacionesNoSujetasOConInversionSujetoPasivoDerechoDeduccionNuevo = 
