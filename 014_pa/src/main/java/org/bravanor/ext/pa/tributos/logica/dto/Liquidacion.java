@@ -60,10 +60,9 @@ public class Liquidacion extends Model {
 
 	public void setDiferencia(Number diferencia) {
 		BigDecimal old = this.diferencia;
-		// The value goes through double, so new BigDecimal keeps its binary expansion before
-		// rounding. For example, 2.675 is slightly below 2.675 as a double and becomes 2.67. NaN
-		// or infinite input throws NumberFormatException.
-		BigDecimal 	nueva = diferencia == null ? null:new BigDecimal(diferencia.doubleValue());
+		// A BigDecimal is used as it is. Any other Number goes through the shortest decimal form
+		// of its double value before rounding. NaN or infinite input throws NumberFormatException.
+		BigDecimal 	nueva = diferencia == null ? null:(diferencia instanceof BigDecimal ? (BigDecimal) diferencia : BigDecimal.valueOf(diferencia.doubleValue()));
 		if (nueva != null) {
 			 nueva = nueva.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -86,7 +85,7 @@ public class Liquidacion extends Model {
 
 	public void setRegularizacionCuotasArticulo2285(Number regularizacionCuotasArticulo2285) {
 		BigDecimal old = this.regularizacionCuotasArticulo2285;
-		BigDecimal 	nueva = regularizacionCuotasArticulo2285 == null ? null:new BigDecimal(regularizacionCuotasArticulo2285.doubleValue());
+		BigDecimal 	nueva = regularizacionCuotasArticulo2285 == null ? null:(regularizacionCuotasArticulo2285 instanceof BigDecimal ? (BigDecimal) regularizacionCuotasArticulo2285 : BigDecimal.valueOf(regularizacionCuotasArticulo2285.doubleValue()));
 		if (nueva != null) {
 			 nueva = nueva.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -116,7 +115,7 @@ public class Liquidacion extends Model {
 
 	public void setCuotasIgicACompensarPeriodosAnteriores(Number cuotaIgicACompensarPeriodosAnteriores) {
 		BigDecimal old = this.cuotasIgicACompensarPeriodosAnteriores;
-		BigDecimal 	nueva = cuotaIgicACompensarPeriodosAnteriores == null ? null:new BigDecimal(cuotaIgicACompensarPeriodosAnteriores.doubleValue());
+		BigDecimal 	nueva = cuotaIgicACompensarPeriodosAnteriores == null ? null:(cuotaIgicACompensarPeriodosAnteriores instanceof BigDecimal ? (BigDecimal) cuotaIgicACompensarPeriodosAnteriores : BigDecimal.valueOf(cuotaIgicACompensarPeriodosAnteriores.doubleValue()));
 		if (nueva != null) {
 			 nueva = nueva.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -141,7 +140,7 @@ public class Liquidacion extends Model {
 
 	public void setAdeducirAutoliquidacionComplementaria(Number aDeducirAutoliquidacionComplementaria) {
 		BigDecimal old = this.adeducirAutoliquidacionComplementaria;
-		BigDecimal 	nueva = aDeducirAutoliquidacionComplementaria == null ? null:new BigDecimal(aDeducirAutoliquidacionComplementaria.doubleValue());
+		BigDecimal 	nueva = aDeducirAutoliquidacionComplementaria == null ? null:(aDeducirAutoliquidacionComplementaria instanceof BigDecimal ? (BigDecimal) aDeducirAutoliquidacionComplementaria : BigDecimal.valueOf(aDeducirAutoliquidacionComplementaria.doubleValue()));
 		if (nueva != null) {
 			 nueva = nueva.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -166,7 +165,7 @@ public class Liquidacion extends Model {
 
 	public void setSumaTotalesOResultados(Number sumaTotalesOResultados) {
 		BigDecimal old = this.sumaTotalesOResultados;
-		BigDecimal 	nueva = sumaTotalesOResultados == null ? null:new BigDecimal(sumaTotalesOResultados.doubleValue());
+		BigDecimal 	nueva = sumaTotalesOResultados == null ? null:(sumaTotalesOResultados instanceof BigDecimal ? (BigDecimal) sumaTotalesOResultados : BigDecimal.valueOf(sumaTotalesOResultados.doubleValue()));
 		if (nueva != null) {
 			 nueva = nueva.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -186,7 +185,7 @@ public class Liquidacion extends Model {
 
 	public void setResultadoLiquidacion(Number resultadoLiquidacion) {
 		BigDecimal old = this.resultadoLiquidacion;
-		BigDecimal 	nueva = resultadoLiquidacion == null ? null:new BigDecimal(resultadoLiquidacion.doubleValue());
+		BigDecimal 	nueva = resultadoLiquidacion == null ? null:(resultadoLiquidacion instanceof BigDecimal ? (BigDecimal) resultadoLiquidacion : BigDecimal.valueOf(resultadoLiquidacion.doubleValue()));
 		if (nueva != null) {
 			 nueva = nueva.setScale(2, RoundingMode.HALF_UP);
 		}
