@@ -263,13 +263,14 @@ public class OperacionesREPEP extends Model {
 	}
 
 	/**
-	 * True if any of the five amounts is set. Because setters turn zero into null, amounts entered
+	 * True if any of the six amounts is set. Because setters turn zero into null, amounts entered
 	 * as zero count as absent. The total is not checked.
 	 */
 	public boolean existenDatosREPEP() {
 		if (importeOperacionesExentasRegimenEspecialPequenoEmpresario == null
 				&& importeOperacionesExentasRegimenComercianteMinorista == null
 				&& importeOperacionesHabitualesNoSujetasIgic == null
+				&& importeOperacionesHabitualesNoSujetasIgicFueraCanarias == null
 				&& importeOperacionesOcasionales == null
 				&& importeSupuestoTransmisionPatrimonioEmpresarial == null) {
 			return false;
