@@ -195,7 +195,11 @@ public class PosicionEstadistica extends Model {
 	}
 
 	private static BigDecimal importe(Number valor) {
-		return valor == null ? null : new BigDecimal(valor.doubleValue()).setScale(2, RoundingMode.HALF_UP);
+		if (valor == null) {
+			return null;
+		}
+		BigDecimal decimal = valor instanceof BigDecimal ? (BigDecimal) valor : BigDecimal.valueOf(valor.doubleValue());
+		return decimal.setScale(2, RoundingMode.HALF_UP);
 	}
 
 	private void cambio(Campos campo, BigDecimal anterior, BigDecimal nuevo) {
