@@ -296,6 +296,9 @@ public abstract class ModuloMIComun extends ModuloComun {
 		List<String> nodos = new ArrayList<String>();
 		try {
 			javax.xml.parsers.DocumentBuilderFactory dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			org.w3c.dom.Document documento = dbf.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(contenido)));
 			org.w3c.dom.NodeList lista = (org.w3c.dom.NodeList) javax.xml.xpath.XPathFactory.newInstance().newXPath()
 					.evaluate(expresion, documento, javax.xml.xpath.XPathConstants.NODESET);
