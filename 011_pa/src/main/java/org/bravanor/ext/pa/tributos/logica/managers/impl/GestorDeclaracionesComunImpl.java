@@ -249,7 +249,7 @@ public abstract class GestorDeclaracionesComunImpl extends GestorFicherosXML {
 			return false;
 		}
 
-		File f = new File(nombreFichero);
+		File f = new File(getDirDeclaraciones(), nombreFichero);
 
 		return f.exists();
 	}

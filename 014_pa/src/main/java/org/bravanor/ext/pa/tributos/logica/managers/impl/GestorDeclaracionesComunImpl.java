@@ -55,6 +55,10 @@ public abstract class GestorDeclaracionesComunImpl extends GestorFicherosXML {
 
 	public boolean eliminarDirectorioModeloEjercicioActual() {
 		String directorioBase = getNombreDir(getDirBase());
+		if (FileUtils.getUserDirectory().equals(getDirBase())) {
+			getLog().error("no se puede eliminar el directorio base por defecto: " + directorioBase);
+			return false;
+		}
 		try {
 			if (directorioBase!=null) {
 				File f = new File(directorioBase);
@@ -133,10 +137,9 @@ public abstract class GestorDeclaracionesComunImpl extends GestorFicherosXML {
 
 	public boolean exportarDeclaraciones(File origen, File destino) throws ModeloComunException  {
 		try {
-			// Read as ISO-8859-1. The one-argument writeStringToFile writes with the platform
-			// default encoding.
+			// Read and written as ISO-8859-1.
 			String declaracionCodificada = FileUtils.readFileToString(origen, ConstantesBase.JUEGO_CARACTERES_ISO_8859_1 );
-			FileUtils.writeStringToFile(destino, declaracionCodificada);
+			FileUtils.writeStringToFile(destino, declaracionCodificada, ConstantesBase.JUEGO_CARACTERES_ISO_8859_1);
 			return true;
 		} catch (IOException e) {
 			getLog().error("no se pudo exportar el fichero con identificador " + origen.getName());
@@ -192,7 +195,7 @@ public abstract class GestorDeclaracionesComunImpl extends GestorFicherosXML {
 		if (nombreFichero==null) 
 			return false;
 		
-		File f = new File(nombreFichero);
+		File f = new File(getDirDeclaraciones(), nombreFichero);
 		return f.exists();
 	}
 

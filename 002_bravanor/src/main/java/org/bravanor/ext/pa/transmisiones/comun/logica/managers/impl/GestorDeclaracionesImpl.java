@@ -156,7 +156,7 @@ public class GestorDeclaracionesImpl extends GestorFicherosXML implements Gestor
 	
 	private boolean existe(String nombreFichero){
 		if (nombreFichero == null) return false;
-		File f = new File(nombreFichero);
+		File f = new File(getDirDeclaraciones(), nombreFichero);
 		
 		return f.exists();
 	}
