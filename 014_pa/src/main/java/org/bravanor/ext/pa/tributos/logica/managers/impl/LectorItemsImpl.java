@@ -115,7 +115,7 @@ public class LectorItemsImpl implements LectorItems {
 	// The cache is keyed by list code alone. A hit also needs the first cached element to be
 	// exactly the requested class, so reading the same list with another class rereads both files
 	// and replaces the entry.
-	if ((cacheItems.get(codigoListaItems) != null) && (cacheItems.get(codigoListaItems).get(0).getClass().equals(clase))) {
+	if ((cacheItems.get(codigoListaItems) != null) && !cacheItems.get(codigoListaItems).isEmpty() && (cacheItems.get(codigoListaItems).get(0).getClass().equals(clase))) {
 	    return (List<T>) cacheItems.get(codigoListaItems);
 	}
 	String[] columnas = null;
@@ -391,7 +391,7 @@ public class LectorItemsImpl implements LectorItems {
 
 	// An empty code or a code not in the list gives -1, and therefore null.
 	int idx = obtenerIndice(codigoListaItems, clase, codigo);
-	return (idx == -1) ? null : leeItems(codigoListaItems).get(idx).getDescripcion();
+	return (idx == -1) ? null : leeItems(codigoListaItems, clase).get(idx).getDescripcion();
     }
 
     public String obtenerDescripcion(String codigoListaItems, String codigo) throws ModeloComunException {
@@ -480,7 +480,7 @@ public class LectorItemsImpl implements LectorItems {
 	    }
 	    ruta.append(token);
 	}
-	ruta.append("/org_bravanor_ext_pa/items/formato/");
+	ruta.append((ruta.charAt(ruta.length() - 1) == '/') ? "org_bravanor_ext_pa/items/formato/" : "/org_bravanor_ext_pa/items/formato/");
 
 	return ruta.toString();
 
