@@ -1843,7 +1843,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 			
 			//código de notario: se comprueba en la lista de notarios vigentes para la fecha, provincia y municipio
 			if ( "NT".equals(datosDocumento.getTipoDocumento())  &&
-					!isCampoValido(seccion, DatosDocumento.Campos.NOTARIO_AUTORIDAD.nombre, datosDocumento.getNotarioAutoridad(),
+					isCampoValido(seccion, DatosDocumento.Campos.NOTARIO_AUTORIDAD.nombre, datosDocumento.getNotarioAutoridad(),
 						    	  DatosDocumento.Campos.NOTARIO_AUTORIDAD.formato, DatosDocumento.Campos.NOTARIO_AUTORIDAD.tamano,
 						    	  identificador, identificadorPadre, true) && 
 
