@@ -247,6 +247,9 @@ public class GeneradorMensajes {
 			// A missing descripcionesError entry in the configuration falls back to codigoError +
 			// " VNE ".
 			descripcion = hashMapResourceBundle.get(bundleName).handleGetObject(codigoError);			
+			if (descripcion == null) {
+				descripcion = codigoError + CODIGO_VALOR_NO_ENCONTRADO;
+			}
 		} catch (Exception e ) {
 			descripcion = codigoError + CODIGO_VALOR_NO_ENCONTRADO;
 		}

@@ -270,6 +270,9 @@ public class GeneradorMensajes {
       String descripcion = null;
       try {
           descripcion = hashMapResourceBundle.get(DESCRIPCIONES_ERROR).handleGetObject(codigoError);
+          if (descripcion == null) {
+              descripcion = codigoError + CODIGO_VALOR_NO_ENCONTRADO;
+          }
       } catch (Exception e) {
           descripcion = codigoError + CODIGO_VALOR_NO_ENCONTRADO;
       }
