@@ -338,6 +338,10 @@ public class PAValidacionUtils {
 			return false;
 		}
 
+		if ( StringUtils.isEmpty(codMunicipio) ) {
+			return true;
+		}
+
 		// An empty codProvincia makes startsWith true, which lets any code through this check.
 		// "35016" passes with province "35" and fails with "04" against "38".
 		if ( !codMunicipio.startsWith(codProvincia) ) {
@@ -441,6 +445,10 @@ public class PAValidacionUtils {
 				Campos.COD_POSTAL.tamano, identificador, identificadorPadre,
 				obligatorio, mensajes) ) {
 			return false;
+		}
+
+		if ( StringUtils.isEmpty(codPostal) ) {
+			return true;
 		}
 
 		// The same prefix rule applies to postal codes: "35001" passes with province "35".
