@@ -383,7 +383,7 @@ public class OperacionesUtils {
 			// non-numeric one throws NumberFormatException. This check runs only when a comma is
 			// present.
 			if(Integer.valueOf(entero) == 0) {
-				entero = "0";
+				entero = entero.startsWith("-") ? "-0" : "0";
 			}
 		} else {
 			entero = impBsType;

@@ -213,7 +213,7 @@ public class OperacionesUtils {
 			decimales = impBsType.substring(posDecimal+1, impBsType.length());
 			// Leading zeros collapse only when there is a comma, so "000,5" becomes "0,5". Throws
 			// NumberFormatException if the text before the comma is empty or not an int.
-			if( Integer.valueOf(entero) == 0) entero = "0";
+			if( Integer.valueOf(entero) == 0) entero = entero.startsWith("-") ? "-0" : "0";
 		}
 		else
 			entero = impBsType;
