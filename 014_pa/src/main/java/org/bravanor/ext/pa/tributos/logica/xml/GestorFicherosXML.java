@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 
@@ -154,7 +155,7 @@ public abstract class GestorFicherosXML {
 		setElementosJAXB();
 
 		try {
-			return unmarshaller.unmarshal(new ByteArrayInputStream(XML.getBytes()));
+			return unmarshaller.unmarshal(new StringReader(XML));
 		} catch (JAXBException e) {
 			getLog().error("jaxbException al convertir de XML a objeto : " + e);
 			return null;
