@@ -67,8 +67,8 @@ public class UtilidadesTest {
 	}
 	
 	/**
-	 * The directory check uses the normalized path, but the file is opened at
-	 * rutaFichero+nombreFichero as given. rutaFichero must therefore end with a separator, e.g.
+	 * The directory check and the file path both use the normalized directory, so
+	 * rutaFichero may be given with or without a trailing separator, e.g.
 	 * "C:/Temp/modelo/". An existing file is overwritten.
 	 */
 	public void guardarEnFichero( String rutaFichero, String nombreFichero, byte [] contenido ) throws ModeloComunException {
@@ -80,7 +80,7 @@ public class UtilidadesTest {
 		
 		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream( new File( rutaFichero+nombreFichero ) );
+			fos = new FileOutputStream( new File( directorio+nombreFichero ) );
 			fos.write( contenido );
 			// Closing inside the try makes write errors surface here; the second close in finally
 			// has no effect on an already closed FileOutputStream.
@@ -115,7 +115,7 @@ public class UtilidadesTest {
 		FileOutputStream fos = null;
 		BufferedWriter bw = null;
 		try {
-			fos = new FileOutputStream( new File( rutaFichero+nombreFichero ) );
+			fos = new FileOutputStream( new File( directorio+nombreFichero ) );
 			bw = new BufferedWriter( new OutputStreamWriter( fos ) );
 			for ( String str : contenido ){
 				// Each entry is followed by '\n' and then by the platform line separator from
