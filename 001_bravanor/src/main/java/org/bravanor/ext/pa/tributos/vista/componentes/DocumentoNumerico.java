@@ -55,7 +55,7 @@ public class DocumentoNumerico extends PlainDocument {
 			if (numerosParteEntera > 0) {
 				if (numerosParteDecimal > 0) 
 					if (numerosParteEntera == 1) 
-						this.regexp = "^([0-9](,[0-9]{1," + numerosParteDecimal + "})?)|(" +
+						this.regexp = "^(" + (negativos ? "-?" : "") + "[0-9](,[0-9]{1," + numerosParteDecimal + "})?)|(" +
 									(negativos ? "-?" : "") + "0,[0-9]{1,"+ numerosParteDecimal +"})$";
 					else 
 						this.regexp = "^(" +
@@ -63,9 +63,9 @@ public class DocumentoNumerico extends PlainDocument {
 								(negativos ? "-?" : "") + "0(,[0-9]{1,"+ numerosParteDecimal +"})?)$";
 				else {
 					if (numerosParteEntera == 1)
-						this.regexp = "^[0-9]$";
+						this.regexp = "^" + (negativos ? "-?" : "") + "[0-9]$";
 					else
-						this.regexp = "^(0)|([1-9][0-9]{0,"+ (numerosParteEntera-1) +"})$";
+						this.regexp = "^(0)|(" + (negativos ? "-?" : "") + "[1-9][0-9]{0,"+ (numerosParteEntera-1) +"})$";
 				}
 			} else {
 				// With no integer digits, only values of the form "0,d…" are accepted.

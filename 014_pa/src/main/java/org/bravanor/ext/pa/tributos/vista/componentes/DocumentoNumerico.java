@@ -71,15 +71,15 @@ public class DocumentoNumerico extends PlainDocument {
 			if ( enteros>0 ){
 				if ( decimales>0 ){
 					if ( enteros==1 ){
-						regexp = "^([0-9](,[0-9]{1,"+decimales+"})?)|("+(negativos?"-?":"")+"0,[0-9]{1,"+decimales+"})$"; // 1 digito entero + N decimales
+						regexp = "^("+(negativos?"-?":"")+"[0-9](,[0-9]{1,"+decimales+"})?)|("+(negativos?"-?":"")+"0,[0-9]{1,"+decimales+"})$"; // 1 digito entero + N decimales
 					} else {
 						regexp = "^("+(negativos?"-?":"")+"[1-9][0-9]{0,"+(enteros-1)+"}(,[0-9]{1,"+decimales+"})?)|("+(negativos?"-?":"")+"0(,[0-9]{1,"+decimales+"})?)$"; // X digitos enteros + N decimales
 					}
 				} else {
 					if ( enteros==1 ){
-						regexp = "^[0-9]$"; // 1 digito entero sin decimales
+						regexp = "^"+(negativos?"-?":"")+"[0-9]$"; // 1 digito entero sin decimales
 					} else {
-						regexp = "^(0)|([1-9][0-9]{0,"+(enteros-1)+"})$";
+						regexp = "^(0)|("+(negativos?"-?":"")+"[1-9][0-9]{0,"+(enteros-1)+"})$";
 					}
 				}				
 			} else {
