@@ -198,6 +198,7 @@ public abstract class PanelRelacionEntidades extends JPanel implements MouseList
 	@Override
 	public void setEnabled(boolean enabled) {
 		this.getJScrollPane().setEnabled(enabled);
+		this.getJTable().setEnabled(enabled);
 	}
 
     
