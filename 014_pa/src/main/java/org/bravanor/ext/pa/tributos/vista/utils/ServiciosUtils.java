@@ -511,7 +511,7 @@ public class ServiciosUtils {
           // guarda el (posible) antiguo recurso (archivo), renombrandolo e insertando el nuevo actualizado.
           if (actualizarRecursoEnFichero( directorioDatos, nombreTabla, contenidoRecurso.getOut() ) ) {
             // el nombre del fichero es necesario para guardar el recurso oportunamente (HashMap).
-            recursos.put( actualizacion.getTipo(), nombreTabla );
+            recursos.put( nombreTabla, actualizacion.getTipo() );
           }
           else {
             System.out.println( "No se ha podido actualiza: " + nombreTabla );
