@@ -1357,6 +1357,7 @@ public class Bindings651 {
 		bien.setTitulosDeudaAccionesParticipaciones(modeloTitulosDeudaAccionesParticipaciones.getBean());
 		bien.setReduccion(modeloReduccion.getBean());
 		bien.setExencion(modeloExencion.getBean());
+		bien.setDatosUsufructo(modeloDatosUsufructo.getBean());
 		return bien;
 	}
 
