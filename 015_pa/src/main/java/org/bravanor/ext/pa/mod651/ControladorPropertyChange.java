@@ -160,7 +160,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 					getBindings().getDeclaracion().getDonante().getPersona().getDatosPersonales().setFechaNacimiento("");
 				SwingUtils.aplicaMascara(getJFrame().getPanelHoja().getPanelDonante().getPanelDatosDonante().getJtxfFechaNacimiento(), getBindings().getDeclaracion().getDonante().getPersona().getDatosPersonales().getFechaNacimiento());
 			// On the donante tab the new value goes in the third slot, the donante's birth date.
-			getModuloPASucesiones().calculaValoresDonacionParticipacionBienes(getBindings().getDeclaracion(), getBindings().getDeclaracion().getDonante().getPersona().getDatosPersonales().getFechaNacimiento(), nuevo);
+			getModuloPASucesiones().calculaValoresDonacionParticipacionBienes(getBindings().getDeclaracion(), getBindings().getDeclaracion().getContribuyente().getPersona().getDatosPersonales().getFechaNacimiento(), nuevo);
 				calculaValorDeclaradoYComputoBienEdicion();
 				SwingUtils.aplicaMascara(getJFrame().getPanelHoja().getPanelDonante().getPanelDatosDonante().getJtxfFechaNacimiento(), getBindings().getDeclaracion().getDonante().getPersona().getDatosPersonales().getFechaNacimiento());
 			}
@@ -530,7 +530,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 		if (pce.getPropertyName().equals(Carga.Campos.TIPO_CARGA.nombre)) {
 			String nuevo = (String)pce.getNewValue();
 			getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelCargas().limpiarComponentesCarga();
-			Carga nuevaCarga = getModuloPASucesiones().crearNuevaCarga(Carga.TipoCarga.valueOf(nuevo));
+			Carga nuevaCarga = getModuloPASucesiones().crearNuevaCarga(StringUtils.isEmpty(nuevo) ? null : Carga.TipoCarga.valueOf(nuevo));
 			// DT charges get an editable percentage, while CD charges copy the donated percentage
 			// and lock the field.
 			if (!StringUtils.isEmpty(nuevo)) {
