@@ -120,6 +120,7 @@ public class PAModelo651 extends PAModeloSucesiones {
 			getLog().trace("se asigna declaraci\u00f3n al formulario");
 			getBindings().inicializa(getJFrameModeloSucesiones(), getControladorPropertyChange());
 		} catch (Exception e) {
+			getLog().error("error al asignar declaraci\u00f3n al formulario", e);
 		}
 
 		getJFrameModeloSucesiones().addComoListenerMenuBotonesVentanas(getControladorActionPerformed(),

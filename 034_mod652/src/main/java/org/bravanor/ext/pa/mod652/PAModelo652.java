@@ -110,6 +110,7 @@ public class PAModelo652 extends PAModeloSucesiones {
 			getLog().trace("se asigna declaración al formulario");
  			getBindings().inicializa(getJFrameModeloSucesiones(), getControladorPropertyChange());
 		} catch (Exception e) {
+			getLog().error("error al asignar declaración al formulario", e);
 		}
 		
 		// Called only so these controllers get created. The returned instances are not used here.
