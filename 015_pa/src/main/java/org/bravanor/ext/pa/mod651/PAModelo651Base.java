@@ -986,7 +986,6 @@ public class PAModelo651Base extends PAModeloSucesionesBase {
             getJFrame().getPanelLiquidacion().getPanelLiquidacionIngresar().getJchkAplicarRecargoReducido()
                     .setEnabled(true);
         }
-        getJFrame().getPanelLiquidacion().habilitaDemora(Boolean.FALSE);
         // Combo de FormaPago
         if (datosLiquidacion651.getImporteIngreso() == null ||
                 ((BigDecimal) datosLiquidacion651.getImporteIngreso()).compareTo(BigDecimal.ZERO) >= 0) {

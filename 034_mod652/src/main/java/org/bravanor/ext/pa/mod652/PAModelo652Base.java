@@ -188,8 +188,6 @@ public class PAModelo652Base extends PAModeloSucesionesBase {
 			getJFrame().getPanelDatosLiquidacion().getPanelTotalAIngresar().getJchkAplicarRecargoReducido().setEnabled(true);
 		}
 		
-		// Se deshabilita todo por si hubiese demora
-		getJFrame().getPanelDatosLiquidacion().habilitaDemora(Boolean.FALSE);
 				
 		// Only a null or non-negative amount refreshes the payment form. A negative amount, such
 		// as -10.00, leaves the form, the IBAN state and the combo as they were.
