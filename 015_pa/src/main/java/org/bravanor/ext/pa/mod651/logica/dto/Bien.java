@@ -708,13 +708,13 @@ public class Bien extends Model implements PropertyChangeListener {
 
 	/**
 	 * A country is read only for grupos HU and HR, and null is returned for every other grupo. The
-	 * inmuebleFueraCanarias field is read directly, not through its lazy getter.
+	 * inmuebleFueraCanarias field is read through its lazy getter.
 	 */
 	public String getPais() {
 
 		if(GrupoBien.HU.value().equals(getGrupoBien())
 				|| GrupoBien.HR.value().equals(getGrupoBien())){
-			return inmuebleFueraCanarias.getDireccion().getCodPais();
+			return getInmuebleFueraCanarias().getDireccion().getCodPais();
 		}
 
 		return null;
@@ -988,8 +988,11 @@ public class Bien extends Model implements PropertyChangeListener {
 	 * exception.
 	 */
 	public BigDecimal getComputo(){
+		if(getDatosUsufructo().getComputoUsufructo() == null){
+			return null;
+		}
 		try {
-			return new BigDecimal(datosUsufructo.getComputoUsufructo().replaceFirst(",", "."));
+			return new BigDecimal(getDatosUsufructo().getComputoUsufructo().replaceFirst(",", "."));
 		}catch(NumberFormatException e){
 			// El cómputo de usufructo puede no ser numérico; en ese caso se devuelve null
 			return null;
