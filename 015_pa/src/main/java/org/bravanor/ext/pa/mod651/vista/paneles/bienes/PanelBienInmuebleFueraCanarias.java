@@ -580,7 +580,7 @@ public class PanelBienInmuebleFueraCanarias extends PanelDatosBien {
 		getJtxfReferenciaCatastral().setText("");
 
 		getJcmbMunicipio().setSelectedIndex(-1);
-		getJtxfReferenciaCatastral().setText("");
+		getJtxfMunicipioExtranjero().setText("");
 		getJtxfValorCatastral().setText("");
 	}
 
