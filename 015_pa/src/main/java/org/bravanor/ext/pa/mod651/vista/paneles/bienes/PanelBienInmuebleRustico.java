@@ -472,7 +472,9 @@ public class PanelBienInmuebleRustico extends PanelDatosBien {
 		// selection is cleared.
 		getJcmbProvincia().setSelectedIndex(-1);
 		getJcmbMunicipio().setSelectedIndex(-1);
+		getJcmbCodPostal().setSelectedIndex(-1);
 		getJtxfSuperficie().setText("");
+		getJtxfReferenciaCatastral().setText("");
 		getJtxfValorCatastral().setText("");
 	}
 }
