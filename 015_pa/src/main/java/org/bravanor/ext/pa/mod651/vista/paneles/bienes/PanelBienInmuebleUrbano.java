@@ -586,6 +586,7 @@ public class PanelBienInmuebleUrbano extends PanelDatosBien {
         getJcmbMunicipio().setSelectedIndex(-1);
         getJcmbCodPostal().setSelectedIndex(-1);
         getJtxfSuperficie().setText("");
+        getJtxfReferenciaCatastral().setText("");
         
         // These fields belong to the superclass and are also blanked here, after
         // super.limpiarPanel, so they end up empty whatever the superclass reset does with them.
