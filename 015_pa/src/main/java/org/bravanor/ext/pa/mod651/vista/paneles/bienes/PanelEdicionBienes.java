@@ -409,6 +409,10 @@ public class PanelEdicionBienes extends JPanel{
 	        		getPanelOtrosBienes().limpiarPanel();	
 	            	getPanelCargas().limpiarPanel();
 	            	break;
+	            	
+	        	case G:
+	        		getPanelAcumulacionDonaciones().limpiarPanel();
+	            	break;
 	            	 
 	        	case HU:
 		        case HR:	
