@@ -341,9 +341,10 @@ public class PanelRelacionBienes extends JPanel implements MouseListener {
 	 * Activar/desactivar controles
 	 */
 	public void setEnabled(boolean enabled) {
-		// Only the scroll pane's flag changes. Swing does not pass it on to the table inside,
-		// which mouseClicked checks.
+		// Swing does not pass the scroll pane's flag on to the table inside, so the table,
+		// which mouseClicked checks, is set as well.
 		getJScrollPane().setEnabled(enabled);
+		getJTable().setEnabled(enabled);
 	}
 
 	public void mouseClicked(MouseEvent evt) {
