@@ -682,6 +682,7 @@ public class DatosLiquidacion extends Model {
 		this.justificanteComplementaria = "";
 		this.fechaComplementaria = "";
 		this.cuotaIngresadaComplementaria = null;
+		this.deduccionCuotasAnteriores = null;
 		this.fechaPresentacion = "";
 		this.fechaFinPlazo = "";
 		this.fueraPlazo = Boolean.FALSE;
