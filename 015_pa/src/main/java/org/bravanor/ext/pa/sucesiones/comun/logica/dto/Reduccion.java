@@ -48,7 +48,7 @@ public class Reduccion extends Model
 	public static final String REDUCCION_VIVIENDA_HABITUAL_ESTATAL = "HR";
 	public static final String REDUCCION_BIENES_PATRIMONIO_NATURAL = "PN";
 	// Tipos de reducción en donaciones
-	public static final String REDUCCION_DONACION_BIENES_INTERES_CULTURAL = "HR";
+	public static final String REDUCCION_DONACION_BIENES_INTERES_CULTURAL = REDUCCION_BIENES_INTERES_CULTURAL;
 	public static final String REDUCCION_DONACION_CANTIDADES_METALICO_VIVIENDA_HABITUAL = "MR";
 	public static final String REDUCCION_DONACION_CANTIDADES_METALICO_EMPRESA = "CM";
 	public static final String REDUCCION_APORTACIONES_PATRIMONIOS_PROTEGIDOS_DISCAPACITADOS = "CD";
