@@ -506,9 +506,8 @@ public class SeguroVida extends Model {
 					&& ((valorBeneficiario == null && seguroVida.getValorBeneficiario() == null) || (valorBeneficiario != null)
 							&& seguroVida.getValorBeneficiario() != null
 							&& valorBeneficiario.compareTo( (BigDecimal) seguroVida.getValorBeneficiario() ) == 0)
-					&& ((indicadorCausaActosTerrorismoMisionesHumanitarias == null && seguroVida
-							.getIndicadorCausaActosTerrorismoMisionesHumanitarias() == null) || ((indicadorCausaActosTerrorismoMisionesHumanitarias != null) && indicadorCausaActosTerrorismoMisionesHumanitarias == seguroVida
-							.getIndicadorCausaActosTerrorismoMisionesHumanitarias()))
+					&& getIndicadorCausaActosTerrorismoMisionesHumanitarias().equals(
+							seguroVida.getIndicadorCausaActosTerrorismoMisionesHumanitarias() )
 					&& getBonificacion().equals( seguroVida.getBonificacion() )) {
 
 				return true;
