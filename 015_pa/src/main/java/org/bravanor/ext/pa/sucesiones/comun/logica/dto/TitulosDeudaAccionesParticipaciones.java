@@ -31,8 +31,8 @@ public class TitulosDeudaAccionesParticipaciones extends Model {
 	public enum Campos {
 		NEGOCIADA_MERCADOS_ORGANIZADOS("negociadaMercadosOrganizados"),
 		NIF_EMISOR("nifEmisor", 9, "[0-9A-ZÑ]+$"),
-		RAZON_SOCIAL_EMISOR("razonSocialEmisor", 75, "[0-9A-ZÑ ,.-//(//)º]+$"),
-		ENTIDAD_DEPOSITARIA("entidadDepositaria", 75, "[0-9A-ZÑ ,.-//(//)º]+$"),
+		RAZON_SOCIAL_EMISOR("razonSocialEmisor", 75, "[0-9A-ZÑ ,.\\-//(//)º]+$"),
+		ENTIDAD_DEPOSITARIA("entidadDepositaria", 75, "[0-9A-ZÑ ,.\\-//(//)º]+$"),
 		NUMERO_TITULOS("numeroTitulos", 15, "[0-9]+$"),
 		VALOR_COTIZACION("valorCotizacion");
 		
