@@ -1497,7 +1497,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             getLog().info("error: " + campo + " incompatible con el ejercicio de esta versión del programa");
 
             GeneradorMensajes.addError(this.mensajes, seccion, campo, "05", identificador,
-                        "fecha de devengo incompatible con el ejercicio de esta versión del programa");
+                        "incompatible con el ejercicio de esta versión del programa");
 
         } // fin if
 

@@ -296,7 +296,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// coincide con el ejercicio
 		if (!fecha.endsWith(ejercicio)){
 			getLog().info("error: " + campo + " incompatible con el ejercicio de esta versión del programa" );
-			GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.FECHA_DEVENGO.nombre, "05", identificador, "(fecha de devengo incompatible con el ejercicio de esta versión del programa)");
+			GeneradorMensajes.addError(mensajes, seccion, campo, "05", identificador, "(incompatible con el ejercicio de esta versión del programa)");
 		}	
 		return !GeneradorMensajes.contieneErrores(mensajes);
 
