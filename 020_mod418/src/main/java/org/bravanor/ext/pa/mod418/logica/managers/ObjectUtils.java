@@ -138,6 +138,7 @@ public class ObjectUtils extends ObjectUtilsComun {
         declaracion.setModelo(dec.getMOD());
         declaracion.setEjercicio(dec.getANY());
         declaracion.setPeriodo(dec.getPER());
+        declaracion.setJustificante(dec.getNDE());
         if (StringUtils.isNotEmpty(dec.getFIM())) {
             // A FIM that cannot be parsed is ignored, and the date keeps whatever value it already
             // had.
