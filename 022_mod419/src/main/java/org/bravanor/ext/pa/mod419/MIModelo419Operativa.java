@@ -552,9 +552,11 @@ public class MIModelo419Operativa extends MIModeloBase {
 				MIUtils.copiaErrores(ferrores, getModuloMI().getMensajes());
 			}
 		} catch (ModeloComunException e) {
-			// ya añadidos a mensajes, por tanto ignorar
+			log.info(ExceptionUtils.getStackTrace(e));
+			finalizaConError(e, "9900", ferrores, fcontrol);
 		} catch (IOException e) {
-			// se ignora el error de escritura
+			log.info(ExceptionUtils.getStackTrace(e));
+			finalizaConError(e, "9900", ferrores, fcontrol);
 		} catch (Exception e) { // Cualquier otra excepcion no controlada de arriba
 			log.info(ExceptionUtils.getStackTrace(e));
 		}
@@ -568,8 +570,8 @@ public class MIModelo419Operativa extends MIModeloBase {
 		log.info("------------------------------------------------------------------------------------------");
 		log.info("|        FIN DEL MÓDULO DE IMPRESIÓN");
 		log.info("------------------------------------------------------------------------------------------");
-		// The exit code is 0 even when generation failed or an exception was caught. Failure then
-		// shows only through the error file.
+		// The exit code is 0 even when generation failed. Failure then shows only through the error
+		// file; a model or I/O exception has already ended the run with 1.
 		System.exit(0);
 	}
 
