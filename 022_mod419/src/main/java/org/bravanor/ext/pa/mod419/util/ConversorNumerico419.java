@@ -58,9 +58,8 @@ public class ConversorNumerico419 {
 		} else {
 
 			// With a comma, "7,5" -> "07" + "50" = "0750".
-			int coma = tipo.indexOf(",");
-			String entero = StringUtils.leftPad(tipo.substring(0, coma), 2, "0");
-			String decimal = StringUtils.rightPad(tipo.substring(coma + 1), 2, "0");
+			String entero = StringUtils.leftPad(StringUtils.substringBefore(tipo, ","), 2, "0");
+			String decimal = StringUtils.rightPad(StringUtils.substringAfter(tipo, ","), 2, "0");
 			String casilla = entero + decimal;
 
 			return casilla;
@@ -78,9 +77,9 @@ public class ConversorNumerico419 {
 		} else {
 			// "7,5" -> "750". The integer part is not padded. Without the "0,0" case above, "0,0"
 			// would give "000".
-			String decimal = tipo.substring(tipo.indexOf(",") + 1);
+			String decimal = StringUtils.substringAfter(tipo, ",");
 			decimal = StringUtils.rightPad(decimal, 2, "0");
-			return tipo.substring(0, tipo.indexOf(",")) + decimal;
+			return StringUtils.substringBefore(tipo, ",") + decimal;
 
 		}
 	}
