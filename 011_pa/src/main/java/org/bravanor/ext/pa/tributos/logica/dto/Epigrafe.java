@@ -327,7 +327,7 @@ public class Epigrafe extends Model {
     public void setIndiceCuota(final Number indiceCuota) {
         // A null argument is ignored and the previous index stays in place. Unlike the module
         // setters, no change event is fired in any case.
-        final BigDecimal nuevo = indiceCuota == null ? null : new BigDecimal(indiceCuota.doubleValue());
+        final BigDecimal nuevo = indiceCuota == null ? null : BigDecimal.valueOf(indiceCuota.doubleValue());
         if (nuevo != null) {
             this.indiceCuota = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -344,10 +344,9 @@ public class Epigrafe extends Model {
      */
     public void setModulo01(final Number modulo01) {
         final BigDecimal anterior = this.modulo01;
-        // The Number is read as a double before it becomes a BigDecimal, so binary fractions carry
-        // through. For example, 1.005 is held as 1.00499999..., which HALF_UP at scale 2 turns
-        // into 1.00, while 0.125 is exact and becomes 0.13.
-        BigDecimal nuevo = modulo01 == null ? null : new BigDecimal(modulo01.doubleValue());
+        // The Number is read as a double and taken by its shortest decimal text, so 1.005 becomes
+        // 1.01 and 0.125 becomes 0.13 with HALF_UP at scale 2.
+        BigDecimal nuevo = modulo01 == null ? null : BigDecimal.valueOf(modulo01.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -416,7 +415,7 @@ public class Epigrafe extends Model {
      */
     public void setModulo02(final Number modulo02) {
         final BigDecimal anterior = this.modulo02;
-        BigDecimal nuevo = modulo02 == null ? null : new BigDecimal(modulo02.doubleValue());
+        BigDecimal nuevo = modulo02 == null ? null : BigDecimal.valueOf(modulo02.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -475,7 +474,7 @@ public class Epigrafe extends Model {
      */
     public void setModulo03(final Number modulo03) {
         final BigDecimal anterior = this.modulo03;
-        BigDecimal nuevo = modulo03 == null ? null : new BigDecimal(modulo03.doubleValue());
+        BigDecimal nuevo = modulo03 == null ? null : BigDecimal.valueOf(modulo03.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -533,7 +532,7 @@ public class Epigrafe extends Model {
      */
     public void setModulo04(final Number modulo04) {
         final BigDecimal anterior = this.modulo04;
-        BigDecimal nuevo = modulo04 == null ? null : new BigDecimal(modulo04.doubleValue());
+        BigDecimal nuevo = modulo04 == null ? null : BigDecimal.valueOf(modulo04.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -591,7 +590,7 @@ public class Epigrafe extends Model {
      */
     public void setModulo05(final Number modulo05) {
         final BigDecimal anterior = this.modulo05;
-        BigDecimal nuevo = modulo05 == null ? null : new BigDecimal(modulo05.doubleValue());
+        BigDecimal nuevo = modulo05 == null ? null : BigDecimal.valueOf(modulo05.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -649,7 +648,7 @@ public class Epigrafe extends Model {
      */
     public void setModulo06(final Number modulo06) {
         final BigDecimal anterior = this.modulo06;
-        BigDecimal nuevo = modulo06 == null ? null : new BigDecimal(modulo06.doubleValue());
+        BigDecimal nuevo = modulo06 == null ? null : BigDecimal.valueOf(modulo06.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -707,7 +706,7 @@ public class Epigrafe extends Model {
      */
     public void setModulo07(final Number modulo07) {
         final BigDecimal anterior = this.modulo07;
-        BigDecimal nuevo = modulo07 == null ? null : new BigDecimal(modulo07.doubleValue());
+        BigDecimal nuevo = modulo07 == null ? null : BigDecimal.valueOf(modulo07.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -734,7 +733,7 @@ public class Epigrafe extends Model {
      */
     public void setTotalModulos(final Number totalModulos) {
         final BigDecimal anterior = this.totalModulos;
-        BigDecimal nuevo = totalModulos == null ? null : new BigDecimal(totalModulos.doubleValue());
+        BigDecimal nuevo = totalModulos == null ? null : BigDecimal.valueOf(totalModulos.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -789,7 +788,7 @@ public class Epigrafe extends Model {
     public void setPorcentajeCuotaMinima(final Number porcentajeCuotaMinima) {
         // A null argument keeps the previous percentage. Any other value is rounded to two
         // decimals and stored without firing an event.
-        final BigDecimal nuevo = porcentajeCuotaMinima == null ? null : new BigDecimal(porcentajeCuotaMinima.doubleValue());
+        final BigDecimal nuevo = porcentajeCuotaMinima == null ? null : BigDecimal.valueOf(porcentajeCuotaMinima.doubleValue());
         if (nuevo != null) {
             this.porcentajeCuotaMinima = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -810,7 +809,7 @@ public class Epigrafe extends Model {
     public void setPorcentajeCuotaTrimestral(final Number porcentajeCuotaTrimestral) {
         // A null argument keeps the previous percentage. Any other value is rounded to two
         // decimals and stored without firing an event.
-        final BigDecimal nuevo = porcentajeCuotaTrimestral == null ? null : new BigDecimal(porcentajeCuotaTrimestral.doubleValue());
+        final BigDecimal nuevo = porcentajeCuotaTrimestral == null ? null : BigDecimal.valueOf(porcentajeCuotaTrimestral.doubleValue());
         if (nuevo != null) {
             this.porcentajeCuotaTrimestral = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -823,7 +822,7 @@ public class Epigrafe extends Model {
     public void setPorcentajeCuotaTrimestralOtrasActividades(final Number porcentajeCuotaTrimestralOtrasActividades) {
         // A null argument keeps the previous percentage. Any other value is rounded to two
         // decimals and stored without firing an event.
-        final BigDecimal nuevo = porcentajeCuotaTrimestralOtrasActividades == null ? null : new BigDecimal(
+        final BigDecimal nuevo = porcentajeCuotaTrimestralOtrasActividades == null ? null : BigDecimal.valueOf(
                 porcentajeCuotaTrimestralOtrasActividades.doubleValue());
         if (nuevo != null) {
             this.porcentajeCuotaTrimestralOtrasActividades = nuevo.setScale(2, RoundingMode.HALF_UP);
@@ -856,7 +855,7 @@ public class Epigrafe extends Model {
      */
     public void setCuotaAnualDevengada(final Number cuotaAnualDevengada) {
         final BigDecimal anterior = this.cuotaAnualDevengada;
-        BigDecimal nuevo = cuotaAnualDevengada == null ? null : new BigDecimal(cuotaAnualDevengada.doubleValue());
+        BigDecimal nuevo = cuotaAnualDevengada == null ? null : BigDecimal.valueOf(cuotaAnualDevengada.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -879,7 +878,7 @@ public class Epigrafe extends Model {
      */
     public void setCuotasSoportadas(final Number cuotasSoportadas) {
         final BigDecimal anterior = this.cuotasSoportadas;
-        BigDecimal nuevo = cuotasSoportadas == null ? null : new BigDecimal(cuotasSoportadas.doubleValue());
+        BigDecimal nuevo = cuotasSoportadas == null ? null : BigDecimal.valueOf(cuotasSoportadas.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -922,7 +921,7 @@ public class Epigrafe extends Model {
      */
     public void setDiferencia(final Number diferencia) {
         final BigDecimal anterior = this.diferencia;
-        BigDecimal nuevo = diferencia == null ? null : new BigDecimal(diferencia.doubleValue());
+        BigDecimal nuevo = diferencia == null ? null : BigDecimal.valueOf(diferencia.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -945,7 +944,7 @@ public class Epigrafe extends Model {
      */
     public void setCuotaMinima(final Number cuotaMinima) {
         final BigDecimal anterior = this.cuotaMinima;
-        BigDecimal nuevo = cuotaMinima == null ? null : new BigDecimal(cuotaMinima.doubleValue());
+        BigDecimal nuevo = cuotaMinima == null ? null : BigDecimal.valueOf(cuotaMinima.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -968,7 +967,7 @@ public class Epigrafe extends Model {
      */
     public void setCuotaAnualDerivada(final Number cuotaAnualDerivada) {
         final BigDecimal anterior = this.cuotaAnualDerivada;
-        BigDecimal nuevo = cuotaAnualDerivada == null ? null : new BigDecimal(cuotaAnualDerivada.doubleValue());
+        BigDecimal nuevo = cuotaAnualDerivada == null ? null : BigDecimal.valueOf(cuotaAnualDerivada.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -991,7 +990,7 @@ public class Epigrafe extends Model {
      */
     public void setCuotaResultanteTrimestre(final Number cuotaResultanteTrimestre) {
         final BigDecimal anterior = this.cuotaResultanteTrimestre;
-        BigDecimal nuevo = cuotaResultanteTrimestre == null ? null : new BigDecimal(cuotaResultanteTrimestre.doubleValue());
+        BigDecimal nuevo = cuotaResultanteTrimestre == null ? null : BigDecimal.valueOf(cuotaResultanteTrimestre.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -1014,7 +1013,7 @@ public class Epigrafe extends Model {
      */
     public void setCuotaSoportadaUltimoTrimestre(final Number cuotaSoportadaUltimoTrimestre) {
         final BigDecimal anterior = this.cuotaSoportadaUltimoTrimestre;
-        BigDecimal nuevo = cuotaSoportadaUltimoTrimestre == null ? null : new BigDecimal(cuotaSoportadaUltimoTrimestre.doubleValue());
+        BigDecimal nuevo = cuotaSoportadaUltimoTrimestre == null ? null : BigDecimal.valueOf(cuotaSoportadaUltimoTrimestre.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }
@@ -1037,7 +1036,7 @@ public class Epigrafe extends Model {
      */
     public void setCuotaResultanteUltimoTrimestre(final Number cuotaResultanteUltimoTrimestre) {
         final BigDecimal anterior = this.cuotaResultanteUltimoTrimestre;
-        BigDecimal nuevo = cuotaResultanteUltimoTrimestre == null ? null : new BigDecimal(cuotaResultanteUltimoTrimestre.doubleValue());
+        BigDecimal nuevo = cuotaResultanteUltimoTrimestre == null ? null : BigDecimal.valueOf(cuotaResultanteUltimoTrimestre.doubleValue());
         if (nuevo != null) {
             nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
         }

@@ -313,10 +313,10 @@ public class Epigrafe extends Model {
 	 */
 	public void setModulo01(Number modulo01) {
 		BigDecimal anterior = this.modulo01;
-		// Conversion goes through doubleValue before rounding. A Double 2.675 is really slightly
-		// below 2.675, so HALF_UP gives 2.67, not 2.68. A Long above 2^53, such as
+		// Conversion goes through doubleValue and its shortest decimal text before rounding, so a
+		// Double 2.675 gives 2.68. A Long above 2^53, such as
 		// 9007199254740993, loses its last digit and becomes 9007199254740992.
-		BigDecimal nuevo = (modulo01 == null) ? null : new BigDecimal(modulo01.doubleValue());
+		BigDecimal nuevo = (modulo01 == null) ? null : BigDecimal.valueOf(modulo01.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -351,7 +351,7 @@ public class Epigrafe extends Model {
 	 */
 	public void setModulo02(Number modulo02) {
 		BigDecimal anterior = this.modulo02;
-		BigDecimal nuevo = (modulo02 == null) ? null : new BigDecimal(modulo02.doubleValue());
+		BigDecimal nuevo = (modulo02 == null) ? null : BigDecimal.valueOf(modulo02.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -381,7 +381,7 @@ public class Epigrafe extends Model {
 	 */
 	public void setModulo03(Number modulo03) {
 		BigDecimal anterior = this.modulo03;
-		BigDecimal nuevo = (modulo03 == null) ? null : new BigDecimal(modulo03.doubleValue());
+		BigDecimal nuevo = (modulo03 == null) ? null : BigDecimal.valueOf(modulo03.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -412,7 +412,7 @@ public class Epigrafe extends Model {
 	 */
 	public void setModulo04(Number modulo04) {
 		BigDecimal anterior = this.modulo04;
-		BigDecimal nuevo = (modulo04 == null) ? null : new BigDecimal(modulo04.doubleValue());
+		BigDecimal nuevo = (modulo04 == null) ? null : BigDecimal.valueOf(modulo04.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -446,7 +446,7 @@ public class Epigrafe extends Model {
 	 */
 	public void setModulo05(Number modulo05) {
 		BigDecimal anterior = this.modulo05;
-		BigDecimal nuevo = (modulo05 == null) ? null : new BigDecimal(modulo05.doubleValue());
+		BigDecimal nuevo = (modulo05 == null) ? null : BigDecimal.valueOf(modulo05.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -477,7 +477,7 @@ public class Epigrafe extends Model {
 	 */
 	public void setModulo06(Number modulo06) {
 		BigDecimal anterior = this.modulo06;
-		BigDecimal nuevo = (modulo06 == null) ? null : new BigDecimal(modulo06.doubleValue());
+		BigDecimal nuevo = (modulo06 == null) ? null : BigDecimal.valueOf(modulo06.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -508,7 +508,7 @@ public class Epigrafe extends Model {
 	 */
 	public void setModulo07(Number modulo07) {
 		BigDecimal anterior = this.modulo07;
-		BigDecimal nuevo = (modulo07 == null) ? null : new BigDecimal(modulo07.doubleValue());
+		BigDecimal nuevo = (modulo07 == null) ? null : BigDecimal.valueOf(modulo07.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -537,7 +537,7 @@ public class Epigrafe extends Model {
 	 */
 	public void setTotalModulos(Number totalModulos) {
 		BigDecimal anterior = this.totalModulos;
-		BigDecimal nuevo = (totalModulos == null) ? null : new BigDecimal(totalModulos.doubleValue());
+		BigDecimal nuevo = (totalModulos == null) ? null : BigDecimal.valueOf(totalModulos.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -666,7 +666,7 @@ public class Epigrafe extends Model {
 	public void setIndiceCuota(Number indiceCuota) {
 		// A null argument is ignored, so the previous value stays and this setter cannot clear the
 		// field. No event is fired for any value.
-		BigDecimal nuevo = (indiceCuota == null) ? null : new BigDecimal(indiceCuota.doubleValue());
+		BigDecimal nuevo = (indiceCuota == null) ? null : BigDecimal.valueOf(indiceCuota.doubleValue());
 		if (nuevo != null) {
 			this.indiceCuota = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -685,7 +685,7 @@ public class Epigrafe extends Model {
 	public void setPorcentajeCuotaTrimestral(Number porcentajeCuotaTrimestral) {
 		// Same as setIndiceCuota: null keeps the old value, other values are rounded to scale 2
 		// through double, and nothing is notified.
-		BigDecimal nuevo = (porcentajeCuotaTrimestral == null) ? null : new BigDecimal(porcentajeCuotaTrimestral.doubleValue());
+		BigDecimal nuevo = (porcentajeCuotaTrimestral == null) ? null : BigDecimal.valueOf(porcentajeCuotaTrimestral.doubleValue());
 		if (nuevo != null) {
 			this.porcentajeCuotaTrimestral = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -704,7 +704,7 @@ public class Epigrafe extends Model {
 	public void setPorcentajeCuotaMinima(Number porcentajeCuotaMinima) {
 		// Same as setIndiceCuota: null keeps the old value, other values are rounded to scale 2
 		// through double, and nothing is notified.
-		BigDecimal nuevo = (porcentajeCuotaMinima == null) ? null : new BigDecimal(porcentajeCuotaMinima.doubleValue());
+		BigDecimal nuevo = (porcentajeCuotaMinima == null) ? null : BigDecimal.valueOf(porcentajeCuotaMinima.doubleValue());
 		if (nuevo != null) {
 			this.porcentajeCuotaMinima = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -723,7 +723,7 @@ public class Epigrafe extends Model {
 	public void setPorcentajeCuotaTrimestralOtrasActividades(Number porcentajeCuotaTrimestralOtrasActividades) {
 		// Same as setIndiceCuota: null keeps the old value, other values are rounded to scale 2
 		// through double, and nothing is notified.
-		BigDecimal nuevo = (porcentajeCuotaTrimestralOtrasActividades == null) ? null : new BigDecimal(porcentajeCuotaTrimestralOtrasActividades.doubleValue());
+		BigDecimal nuevo = (porcentajeCuotaTrimestralOtrasActividades == null) ? null : BigDecimal.valueOf(porcentajeCuotaTrimestralOtrasActividades.doubleValue());
 		if (nuevo != null) {
 			this.porcentajeCuotaTrimestralOtrasActividades = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -1367,7 +1367,7 @@ public class Epigrafe extends Model {
 		BigDecimal anterior = this.cuotaResultanteTrimestre;
 		// Same double conversion and HALF_UP rounding to scale 2 as the module setters. There is
 		// no forced event on equal values.
-		BigDecimal nuevo = (cuotaResultanteTrimestre == null) ? null : new BigDecimal(
+		BigDecimal nuevo = (cuotaResultanteTrimestre == null) ? null : BigDecimal.valueOf(
 				cuotaResultanteTrimestre.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
@@ -1395,7 +1395,7 @@ public class Epigrafe extends Model {
 		BigDecimal anterior = this.cuotaSoportadaUltimoTrimestre;
 		// Same double conversion and HALF_UP rounding to scale 2 as the module setters. There is
 		// no forced event on equal values.
-		BigDecimal nuevo = (cuotaSoportadaUltimoTrimestre == null) ? null : new BigDecimal(
+		BigDecimal nuevo = (cuotaSoportadaUltimoTrimestre == null) ? null : BigDecimal.valueOf(
 				cuotaSoportadaUltimoTrimestre.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
@@ -1423,7 +1423,7 @@ public class Epigrafe extends Model {
 		BigDecimal anterior = this.cuotaResultanteUltimoTrimestre;
 		// Same double conversion and HALF_UP rounding to scale 2 as the module setters. There is
 		// no forced event on equal values.
-		BigDecimal nuevo = (cuotaResultanteUltimoTrimestre == null) ? null : new BigDecimal(
+		BigDecimal nuevo = (cuotaResultanteUltimoTrimestre == null) ? null : BigDecimal.valueOf(
 				cuotaResultanteUltimoTrimestre.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
