@@ -118,10 +118,10 @@ public class CalculosModelo421 extends CalculosTributos {
 						cuota = OperacionesUtils.calculaPorcentaje(epigrafe.getTotalModulos(), epigrafe.getPorcentajeCuotaTrimestral());
 					}
 				}
-				// The division is rounded to two decimals before the multiplication. A share of
-				// 300 over 365 previous-year days gives 0.82, and 0.82 times 90 days in the
-				// quarter gives 73.80.
-				cuota= cuota.divide(numeroDiasEjercicioAnterior, 2, RoundingMode.HALF_UP).multiply(numeroDiasTrimestreEnCurso);
+				// The share is multiplied by the quarter days before dividing by the previous-year
+				// days, and rounded to two decimals only then. A share of 300 with 90 days in the
+				// quarter over 365 previous-year days gives 73.97.
+				cuota= cuota.multiply(numeroDiasTrimestreEnCurso).divide(numeroDiasEjercicioAnterior, 2, RoundingMode.HALF_UP);
 			}else if(numeroDiasEjercicioAnterior.compareTo(BigDecimal.ZERO) != 0 && numeroDiasTrimestreEnCurso.compareTo(BigDecimal.ZERO) != 0 && indiceCorrector.compareTo(BigDecimal.ZERO) != 0 ) {
 				if(!epigrafe.isActividadAgricola()) {
 					if(epigrafe.getTotalModulos()!= null && epigrafe.getPorcentajeCuotaTrimestralOtrasActividades() != null) {
@@ -1018,9 +1018,9 @@ public class CalculosModelo421 extends CalculosTributos {
 			
 			if(itemsResIndicesCorrectores != null && itemsResIndicesCorrectores.size() > 0){
 				for (ItemResIndicesCorrectores item : itemsResIndicesCorrectores){
-					// Rows without an end date are kept whatever their start date. Rows with one
-					// need the period to lie between start and end.
-					if (item.getFechaVigenciaFinal() == null || (item.getFechaVigenciaFinal() != null 
+					// Rows without an end date are kept once their start date is reached. Rows with
+					// one need the period to lie between start and end.
+					if ((item.getFechaVigenciaFinal() == null && FechaUtils.isFechaEnOrden(item.getFechaVigenciaInicial(), fechaPeriodo, true)) || (item.getFechaVigenciaFinal() != null 
 							&& FechaUtils.isFechaEnOrden(item.getFechaVigenciaInicial(), fechaPeriodo, true)
 							&& FechaUtils.isFechaEnOrden(fechaPeriodo, item.getFechaVigenciaFinal(), true))){
 						listaIndices.add(item);

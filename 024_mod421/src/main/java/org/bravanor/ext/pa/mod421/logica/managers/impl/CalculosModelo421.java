@@ -155,11 +155,9 @@ public class CalculosModelo421 extends CalculosTributos {
 				&& numeroDiasTrimestreEnCurso.compareTo(BigDecimal.ZERO) != 0 
 				&& indiceCorrector.compareTo(BigDecimal.ZERO) == 0)
 		{
-			// In this branch the per-day share is rounded half up to two decimals before it is
-			// multiplied by the quarter days. The result can therefore differ from exact
-			// arithmetic by up to half a cent per day. For example, a cuota of 500 over 365 days
-			// gives 1.37, and 1.37 times 90.00 is 123.30, while 500 times 90 over 365 rounds to
-			// 123.29.
+			// In this branch the cuota is multiplied by the quarter days before it is divided by
+			// the previous-year days and rounded half up to two decimals. For example, a cuota of
+			// 500 times 90 over 365 days gives 123.29.
 			if (!epigrafe.isActividadAgricola())
 			{
 				if(epigrafe.getTotalModulos()!=null && epigrafe.getPorcentajeCuotaTrimestralOtrasActividades()!=null)
@@ -170,8 +168,8 @@ public class CalculosModelo421 extends CalculosTributos {
 				if(epigrafe.getTotalModulos()!=null && epigrafe.getPorcentajeCuotaTrimestral()!=null)
 					cuota = OperacionesUtils.calculaPorcentaje(epigrafe.getTotalModulos(),epigrafe.getPorcentajeCuotaTrimestral());
 			}
-			//(cuota / numeroDiasEjercicioAnterior) * numeroDiasTrimestreEnCurso
-			cuota=cuota.divide(numeroDiasEjercicioAnterior,2,BigDecimal.ROUND_HALF_UP).multiply(numeroDiasTrimestreEnCurso);
+			//(cuota * numeroDiasTrimestreEnCurso) / numeroDiasEjercicioAnterior
+			cuota=cuota.multiply(numeroDiasTrimestreEnCurso).divide(numeroDiasEjercicioAnterior,2,BigDecimal.ROUND_HALF_UP);
 		}
 		
 		//Con días e índice corrector informados:
@@ -180,7 +178,7 @@ public class CalculosModelo421 extends CalculosTributos {
 				&& numeroDiasTrimestreEnCurso.compareTo(BigDecimal.ZERO) != 0 
 				&& indiceCorrector.compareTo(BigDecimal.ZERO) != 0)
 		{
-			// Unlike the branch above, this one multiplies by the quarter days and the index
+			// Like the branch above, this one multiplies by the quarter days and the index
 			// before dividing by the previous-year days, and leaves the division to
 			// OperacionesUtils.divide.
 			if (!epigrafe.isActividadAgricola())
