@@ -130,6 +130,7 @@ public class ImportadorImpl implements Importador{
 			// An EPIGRAFE record attaches to the most recent DECLARACION record, so a declaration
 			// record must come before any epigrafe.
 			if (dataSet.isRecordID(REGISTRO_EPIGRAFE)){
+				if (declaracion == null) throw new ModeloComunException("El fichero contiene epígrafes antes del registro de declaración");
 				Epigrafe epigrafe = null;
 				epigrafe = crearEpigrafe(dataSet);
 				// agregamos el epígrafe en la declaración
@@ -138,6 +139,7 @@ public class ImportadorImpl implements Importador{
 		}
 		// This runs on whatever declaration was read last, so the file must contain at least one
 		// DECLARACION record.
+		if (declaracion == null) throw new ModeloComunException("El fichero no contiene ningún registro de declaración");
 		ajustarValorCasillas(declaracion);
 		log.info("----- Fin de la importación del fichero ------");
 		return declaracion;
