@@ -1125,8 +1125,8 @@ public class PanelEdicionEpigrafes extends JPanel {
 		// "" as empty, so a quota holding just spaces still unlocks its module. Rows 1 to 7 are
 		// handled the same way and independently.
 		if (!StringUtils.isEmpty(jtxfCuotaAnual1.getText())) {
-			// Only editability, focusability and background change here. The enabled flag set when
-			// the field was built is not touched.
+			// Enabled state, editability, focusability and background change here together.
+			jtxfModulo1.setEnabled(true);
 			jtxfModulo1.setBackground(Color.WHITE);
 			jtxfModulo1.setEditable(true);
 			jtxfModulo1.setFocusable(true);
@@ -1137,9 +1137,11 @@ public class PanelEdicionEpigrafes extends JPanel {
 			jtxfModulo1.setBackground(new Color(255, 255, 216));
 			jtxfModulo1.setEditable(false);
 			jtxfModulo1.setFocusable(false);
+			jtxfModulo1.setEnabled(false);
 		}
 
 		if (!StringUtils.isEmpty(jtxfCuotaAnual2.getText())) {
+			jtxfModulo2.setEnabled(true);
 			jtxfModulo2.setBackground(Color.WHITE);
 			jtxfModulo2.setEditable(true);
 			jtxfModulo2.setFocusable(true);
@@ -1148,9 +1150,11 @@ public class PanelEdicionEpigrafes extends JPanel {
 			jtxfModulo2.setBackground(new Color(255, 255, 216));
 			jtxfModulo2.setEditable(false);
 			jtxfModulo2.setFocusable(false);
+			jtxfModulo2.setEnabled(false);
 		}
 
 		if (!StringUtils.isEmpty(jtxfCuotaAnual3.getText())) {
+			jtxfModulo3.setEnabled(true);
 			jtxfModulo3.setBackground(Color.WHITE);
 			jtxfModulo3.setEditable(true);
 			jtxfModulo3.setFocusable(true);
@@ -1159,9 +1163,11 @@ public class PanelEdicionEpigrafes extends JPanel {
 			jtxfModulo3.setBackground(new Color(255, 255, 216));
 			jtxfModulo3.setEditable(false);
 			jtxfModulo3.setFocusable(false);
+			jtxfModulo3.setEnabled(false);
 		}
 
 		if (!StringUtils.isEmpty(jtxfCuotaAnual4.getText())) {
+			jtxfModulo4.setEnabled(true);
 			jtxfModulo4.setBackground(Color.WHITE);
 			jtxfModulo4.setEditable(true);
 			jtxfModulo4.setFocusable(true);
@@ -1170,9 +1176,11 @@ public class PanelEdicionEpigrafes extends JPanel {
 			jtxfModulo4.setBackground(new Color(255, 255, 216));
 			jtxfModulo4.setEditable(false);
 			jtxfModulo4.setFocusable(false);
+			jtxfModulo4.setEnabled(false);
 		}
 
 		if (!StringUtils.isEmpty(jtxfCuotaAnual5.getText())) {
+			jtxfModulo5.setEnabled(true);
 			jtxfModulo5.setBackground(Color.WHITE);
 			jtxfModulo5.setEditable(true);
 			jtxfModulo5.setFocusable(true);
@@ -1181,9 +1189,11 @@ public class PanelEdicionEpigrafes extends JPanel {
 			jtxfModulo5.setBackground(new Color(255, 255, 216));
 			jtxfModulo5.setEditable(false);
 			jtxfModulo5.setFocusable(false);
+			jtxfModulo5.setEnabled(false);
 		}
 
 		if (!StringUtils.isEmpty(jtxfCuotaAnual6.getText())) {
+			jtxfModulo6.setEnabled(true);
 			jtxfModulo6.setBackground(Color.WHITE);
 			jtxfModulo6.setEditable(true);
 			jtxfModulo6.setFocusable(true);
@@ -1192,9 +1202,11 @@ public class PanelEdicionEpigrafes extends JPanel {
 			jtxfModulo6.setBackground(new Color(255, 255, 216));
 			jtxfModulo6.setEditable(false);
 			jtxfModulo6.setFocusable(false);
+			jtxfModulo6.setEnabled(false);
 		}
 
 		if (!StringUtils.isEmpty(jtxfCuotaAnual7.getText())) {
+			jtxfModulo7.setEnabled(true);
 			jtxfModulo7.setBackground(Color.WHITE);
 			jtxfModulo7.setEditable(true);
 			jtxfModulo7.setFocusable(true);
@@ -1203,6 +1215,7 @@ public class PanelEdicionEpigrafes extends JPanel {
 			jtxfModulo7.setBackground(new Color(255, 255, 216));
 			jtxfModulo7.setEditable(false);
 			jtxfModulo7.setFocusable(false);
+			jtxfModulo7.setEnabled(false);
 		}
 	}
 
