@@ -380,9 +380,10 @@ public class PanelRelacionCalculoCasillaTrimestre extends JPanel implements
 	 */
 	@Override
 	public void setEnabled(boolean enabled) {
-		// Only the scroll pane's enabled flag changes. The table, the labels and this panel's own
-		// enabled property are left untouched.
+		// Only the scroll pane's and the table's enabled flags change. The labels and this panel's
+		// own enabled property are left untouched.
 		jScrollPane.setEnabled(enabled);
+		jTable.setEnabled(enabled);
 	}
 	
 	/**
@@ -390,7 +391,7 @@ public class PanelRelacionCalculoCasillaTrimestre extends JPanel implements
 	 */
 	public void mouseClicked(MouseEvent evt) {
 
-		// Gated on the table's own enabled flag, which this panel's setEnabled does not change.
+		// Gated on the table's own enabled flag, which this panel's setEnabled also changes.
 		if (jTable.isEnabled()) {
 			// rowAtPoint returns a view index, or -1 below the last row. Clicks are dropped until
 			// setPadre has been called and padre has an itemListener.
