@@ -391,9 +391,11 @@ public class PanelRelacionCalculoCasillaUltimoTrimestre extends JPanel
 	 */
 	@Override
 	public void setEnabled(boolean enabled) {
-		// Touches only the scroll pane. The JTable keeps its own enabled flag, which is the one
+		// Applies to the panel, the scroll pane and the JTable, whose enabled flag is the one
 		// mouseClicked tests.
+		super.setEnabled(enabled);
 		jScrollPane.setEnabled(enabled);
+		jTable.setEnabled(enabled);
 	}
 	
 	/**
