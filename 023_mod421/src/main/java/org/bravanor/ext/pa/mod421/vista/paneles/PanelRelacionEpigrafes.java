@@ -9,7 +9,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -82,7 +84,16 @@ public class PanelRelacionEpigrafes extends JPanel implements MouseListener {
 		jTable.setModel(modeloEpigrafe);
 
 		// create a row sorter and add it to the table
-		jTable.setRowSorter(new TableRowSorter<TableModel>(modeloEpigrafe));
+		TableRowSorter<TableModel> sorter = new TableRowSorter<TableModel>(modeloEpigrafe);
+		Comparator<String> comparadorImportes = new Comparator<String>() {
+			public int compare(String a, String b) {
+				return Double.compare(importe(a), importe(b));
+			}
+		};
+		for (int i = 1; i < NUMERO_COLUMNAS; i++) {
+			sorter.setComparator(i, comparadorImportes);
+		}
+		jTable.setRowSorter(sorter);
 
 		jTable.setFont(new Font("Arial", Font.PLAIN, 12));
 		jTable.setShowGrid(true);
@@ -177,6 +188,14 @@ public class PanelRelacionEpigrafes extends JPanel implements MouseListener {
 
 	}
 
+	private static double importe(String texto) {
+		try {
+			return nf.parse(texto).doubleValue();
+		} catch (ParseException e) {
+			return 0;
+		}
+	}
+
 	protected void setPadre(PanelEpigrafes padre) {
 		this.padre = padre;
 	}
@@ -228,8 +247,8 @@ public class PanelRelacionEpigrafes extends JPanel implements MouseListener {
 
 		@Override
 		public Class<?> getColumnClass(int columnIndex) {
-			// Every column reports String, so the row sorter compares the formatted text, not the
-			// amounts: "1.000,00" sorts before "200,00".
+			// Every column reports String; the row sorter compares the amount columns by their
+			// parsed numeric value.
 			return String.class;
 		}
 
@@ -367,8 +386,9 @@ public class PanelRelacionEpigrafes extends JPanel implements MouseListener {
 
 	@Override
 	public void setEnabled(boolean enabled) {
-		// Only the scroll pane's enabled flag changes; the panel's own flag is left as is.
+		// The scroll pane's and the table's enabled flags change; the panel's own flag is left as is.
 		jScrollPane.setEnabled(enabled);
+		jTable.setEnabled(enabled);
 	}
 
 	@Override

@@ -3,11 +3,16 @@ package org.bravanor.ext.pa.mod421.vista.paneles.epigrafes;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Rectangle;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.util.Comparator;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.table.TableRowSorter;
 
+import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.tributos.vista.paneles.entidades.PanelRelacionEntidades;
 
 /**
@@ -75,6 +80,16 @@ public class PanelRelacionEpigrafes extends PanelRelacionEntidades {
 		if (this.jTable == null) {
 			this.jTable = super.getJTable();
 
+			// The amount columns 1 to 8 are sorted by their value, not by the formatted text.
+			Comparator<String> comparadorImportes = new Comparator<String>() {
+				public int compare(String a, String b) {
+					return Double.compare(importe(a), importe(b));
+				}
+			};
+			for (int i = 1; i < ModeloEpigrafe.NUMERO_COLUMNAS; i++) {
+				((TableRowSorter<?>) this.jTable.getRowSorter()).setComparator(i, comparadorImportes);
+			}
+
 			// Columns 0 to 7 (epigraph and seven modules) are centred. The bound 8 and column 8
 			// below rely on ModeloEpigrafe having 9 columns.
 			for (int i = 0; i < 8; i++) {
@@ -96,6 +111,14 @@ public class PanelRelacionEpigrafes extends PanelRelacionEntidades {
 	 * @return el componente jlblEtiqueta01
 	 *
 	 */
+	private static double importe(String texto) {
+		try {
+			return NumberFormat.getInstance(FechaUtils.LOCALE_POR_DEFECTO).parse(texto).doubleValue();
+		} catch (ParseException e) {
+			return 0;
+		}
+	}
+
 	public JLabel getJlblEtiqueta01() {
 		if (this.jlblEtiqueta01 == null) {
 			this.jlblEtiqueta01 = new JLabel("01");
