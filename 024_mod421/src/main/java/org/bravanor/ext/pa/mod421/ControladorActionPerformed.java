@@ -162,12 +162,12 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 							.get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
 					return false;
 				}
-				// The reduction check uses the selected row's code, not the edited binding's code.
+				// The reduction check uses the edited binding's code.
 				// With no row selected, both the reduction and copia are skipped.
 				final Epigrafe epigrafeSeleccionado = (Epigrafe) getJFrame().getPanelEpigrafes().getPanelRelacionEntidades()
 						.getEntidadSeleccionada();
 				// se revisa si está en la lista de epígrafes con posibilidad de reducción
-				if (epigrafeSeleccionado != null && getModuloPA().getCalculosModelo421().isEpigrafeConPosibilidadReduccion(epigrafeSeleccionado.getCodigoEpigrafe(),
+				if (epigrafeSeleccionado != null && getModuloPA().getCalculosModelo421().isEpigrafeConPosibilidadReduccion(epigrafe.getCodigoEpigrafe(),
 						getBindings().getDeclaracion().isAdministracionLaPalma())) {
 					// The reduction is set on the edited epigrafe before copia, so copia runs with
 					// the percentage already in place.
@@ -248,6 +248,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 							getJFrame().getPanelCalculoCasillasUltimoTrimestre().setEntidades(getBindings().getDeclaracion().getEpigrafes());
 							// actualizamos calculos modelos
 							getModuloPA().actualizarCalculosDeclaracion(getBindings().getDeclaracion());
+							getModuloPA().actualizarCuotasResultantesTrimestre(getBindings().getDeclaracion());
 							// actualizamos panel resultado
 							getPAModelo421Base().actualizarPanelResultado();
 
