@@ -86,6 +86,7 @@ public class PAModelo421 extends PAModeloComun {
             getPAModelo421Base().cargarDeclaracion(getModuloPA().crearNuevaDeclaracion());
             getLog().trace("inicio de la validacion...");
         } catch (Exception ex) {
+            getLog().error("error al cargar declaración de inicio", ex);
         }
         
         // Actualizar recursos web de configuración PA
