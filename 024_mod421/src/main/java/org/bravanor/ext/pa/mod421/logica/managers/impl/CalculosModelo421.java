@@ -439,8 +439,8 @@ public class CalculosModelo421 extends CalculosTributos {
 		// Both constants are truncated to two decimals and used as percentages of the base
 		// percentage. Fuencaliente and the "30,00" selection apply reduccion, "60,00" applies
 		// reduccion60, and "100,00" gives zero.
-		BigDecimal reduccion = new BigDecimal (77.78);
-		BigDecimal reduccion60 = new BigDecimal (44.44);
+		BigDecimal reduccion = new BigDecimal ("77.78");
+		BigDecimal reduccion60 = new BigDecimal ("44.44");
 
 		// Eligibility is always checked against the La Palma list, whatever administration the
 		// declaration has.
