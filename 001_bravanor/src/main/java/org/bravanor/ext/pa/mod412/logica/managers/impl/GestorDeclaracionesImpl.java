@@ -55,7 +55,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 			// --- revisa la extensión del fichero
 			if (fichero == null || !fichero.getName().endsWith(".atc"))
 			{
-				infoResultado.add(fichero.getName() + " - importación errónea - fichero incorrecto");
+				infoResultado.add((fichero != null ? fichero.getName() : "") + " - importación errónea - fichero incorrecto");
 				continue;
 			}
 										

@@ -133,7 +133,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		// Every handled outcome adds one message per file, in the order the files were given.
 		for (File fichero : ficherosAImportar) {
 			if (fichero == null || !fichero.getName().endsWith(".atc")) {
-				infoResultado.add(fichero.getName() + " - importación errónea - fichero incorrecto");
+				infoResultado.add((fichero != null ? fichero.getName() : "") + " - importación errónea - fichero incorrecto");
 				continue;
 			}
 			// Duplicates are found by file name against the existing summaries, before the file is

@@ -195,7 +195,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 					infoResultado.add(fichero.getName() + " - importación errónea - ya existe ");
 				}
 			} else {
-				infoResultado.add(fichero.getName() + " - importación errónea - fichero incorrecto");
+				infoResultado.add((fichero != null ? fichero.getName() : "") + " - importación errónea - fichero incorrecto");
 			}
 		}
 		return infoResultado;

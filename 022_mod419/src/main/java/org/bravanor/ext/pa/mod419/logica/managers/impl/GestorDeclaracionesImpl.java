@@ -280,7 +280,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
                     }
                 }
             } else {
-                infoResultado.add(fichero.getName() + " - importación errónea - fichero incorrecto");
+                infoResultado.add((fichero != null ? fichero.getName() : "") + " - importación errónea - fichero incorrecto");
             }
         }
         return infoResultado;

@@ -256,7 +256,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
         // Each file yields exactly one result line. Checked failures never stop the loop.
         for (File fichero : ficherosAImportar) {
             if ((fichero == null) || (!fichero.getName().endsWith(".atc"))) {
-                infoResultado.add(fichero.getName() + " - importación errónea - fichero incorrecto");
+                infoResultado.add((fichero != null ? fichero.getName() : "") + " - importación errónea - fichero incorrecto");
                 continue;
             }
 

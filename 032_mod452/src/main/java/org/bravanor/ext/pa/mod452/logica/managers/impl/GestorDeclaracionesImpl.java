@@ -149,7 +149,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
         for (File fichero : ficherosAImportar) {
             // Only names ending in ".atc" are accepted, and the match is case-sensitive.
             if (fichero == null || !fichero.getName().endsWith(".atc")) { // sólo se admiten ficheros .atc
-                infoResultado.add(fichero.getName() + " - importación errónea - fichero incorrecto");
+                infoResultado.add((fichero != null ? fichero.getName() : "") + " - importación errónea - fichero incorrecto");
                 continue;
             }
             // Duplicates are checked by file name against the summaries before reading, so an

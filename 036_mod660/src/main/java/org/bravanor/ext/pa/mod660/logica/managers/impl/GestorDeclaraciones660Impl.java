@@ -109,7 +109,7 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 					}
 				}
 			} else {
-				infoResultado.add(fichero.getName() + " - importación errónea - fichero incorrecto");
+				infoResultado.add((fichero != null ? fichero.getName() : "") + " - importación errónea - fichero incorrecto");
 			}
 			
 		}
