@@ -225,7 +225,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				false);
 
 		validarCasilla(Declaracion.Campos.CUOTAS_IGIC_A_COMPENSAR_PERIODOS_ANTERIORES.nombre,
-				declaracion.getCuotasSoportadasOperacionesCorrientes(),
+				declaracion.getCuotasIgicACompensarPeriodosAnteriores(),
 				false);
 
 		// The complementaria rules run only when the amount passes the range check, where
