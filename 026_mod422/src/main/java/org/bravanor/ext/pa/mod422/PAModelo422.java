@@ -51,10 +51,10 @@ public class PAModelo422 extends PAModeloComun {
 		// se asigna el bindings al formulario
 		try {
 			getLog().trace("se asigna declaracion al formulario");
-			// A failure to initialise the bindings is ignored and startup continues.
+			// A failure to initialise the bindings is logged and startup continues.
 			getBindings().inicializa(getJFrameModeloComun(), getControladorPropertyChange());
 		} catch (ModeloComunException e) {
-			// se ignora
+			getLog().error("error al asignar bindings al formulario: " + ExceptionUtils.getFullStackTrace(e));
 		}
 		
 		getJFrameModeloComun().getPanelDevolucion().getJtxfDevolucion().setEditable(false);	
@@ -195,6 +195,7 @@ public class PAModelo422 extends PAModeloComun {
 	
 	@Override
 	public void setResumenes(List<DeclaracionResumida> resumenes) {
+		this.resumenes = resumenes;
 		getPAModelo422Base().setResumenes(resumenes);
 	}
 	
