@@ -219,7 +219,7 @@ public class Bindings425 extends BindingsComun {
                                 true,
                                 DatosEstadisticosActividad.Campos.PRORRATA_PROVISIONAL.formato));
         getComponentes()
-                .put("0100:"
+                .put("0215:"
 		                        + DatosEstadisticosActividad.Campos.PRORRATA_PROVISIONAL.nombre,
 		                podt.getPanelEdicionOpeDatosEstadisticos()
 		                        .getJtxfProrrataProvisional());
@@ -230,7 +230,7 @@ public class Bindings425 extends BindingsComun {
                                 true,
                                 DatosEstadisticosActividad.Campos.PRORRATA_DEFINITIVA.formato));
         getComponentes()
-                .put("0100:"
+                .put("0215:"
 		                        + DatosEstadisticosActividad.Campos.PRORRATA_DEFINITIVA.nombre,
 		                podt.getPanelEdicionOpeDatosEstadisticos()
 		                        .getJtxfProrrataDefinitiva());
@@ -910,7 +910,7 @@ public class Bindings425 extends BindingsComun {
         getComponentes()
                 .put("0210:" +
                      Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES.nombre,
-                     prgCont.getPanelRegimenGeneralDeducciones().getJtxfOpeIntBienesCorrientesBase());
+                     prgCont.getPanelRegimenGeneralDeducciones().getJtxfTotalCuotasDeducibles());
         // * Casillas 16
         prgCont.getPanelRegimenGeneralResultado().getJtxfResultadoRG().
             setDocument(new DocumentoNumerico(true,12,2,false));
@@ -1080,7 +1080,7 @@ public class Bindings425 extends BindingsComun {
                              prsd.getJtxfArrendamiento());
         prsd.getJtxfTotalDeducibles().setDocument(new DocumentoNumerico(false, 12, 2, false));
         getComponentes().put("0230:" + Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES_RES.nombre,
-                             prsd.getJtxfAdquisicionActivosFijos());
+                             prsd.getJtxfTotalDeducibles());
         PanelRegimenSimplificadoResultado prsr = this.getJFrame().getPanelRegimenSimplificado().
                                       getPanelRegimenSimplificadoResultado();
         // The simplified-regime result passes true as the first argument, like the other result
