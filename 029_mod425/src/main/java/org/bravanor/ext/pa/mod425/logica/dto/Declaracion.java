@@ -5017,6 +5017,7 @@ public void setTotalCuotasDeducibles(Number totalCuotasDeducibles) {
         this.cuotaDevengadaRG04 = null;
         this.cuotaDevengadaRG05 = null;
         this.cuotaDevengadaRG06 = null;
+        this.cuotaDevengadaRG06Bis = null;
         this.cuotaDevengadaREBUS07 = null;
         this.cuotaDevengadaREBUS08 = null;
         this.cuotaDevengadaREBUS09 = null;
@@ -5033,6 +5034,7 @@ public void setTotalCuotasDeducibles(Number totalCuotasDeducibles) {
         this.cuotaDevengadaRECC20 = null;
         this.cuotaDevengadaRECC21 = null;
         this.cuotaDevengadaRECC22 = null;
+        this.cuotaDevengadaRECC22Bis = null;
         this.cuotaDevengadaREAV23 = null;
         this.modificacionBasesRepercutidasRegimenGeneral = null;
         this.modificacionCuotasRepercutidasRegimenGeneral = null;
@@ -5040,11 +5042,21 @@ public void setTotalCuotasDeducibles(Number totalCuotasDeducibles) {
         this.modificacionCuotasAcreedoresIncobrables = null;
         this.totalBasesIGIC = null;
         this.cuotaOperacionesInversionSujetoPasivo = null;
+        this.baseOperacionesInversionSujetoPasivo = null;
+        this.baseCuotasDevueltasRegimenViajeros = null;
+        this.cuotaCuotasDevueltasRegimenViajeros = null;
         this.totalCuotasIGIC = null;
         this.cuotaIgicDeducibleOperacionesInterioresBienesCorrientes = null;
         this.cuotaIgicDeducibleOperacionesInterioresBienesInversion = null;
         this.cuotaIgicDeducibleImportacionesBienesCorrientes = null;
         this.cuotaIgicDeducibleImportacionesBienesInversion = null;
+        this.baseIgicDeducibleOperacionesInterioresBienesCorrientes = null;
+        this.baseIgicDeducibleOperacionesInterioresBienesInversion = null;
+        this.baseIgicDeducibleImportacionesBienesCorrientes = null;
+        this.baseIgicDeducibleImportacionesBienesInversion = null;
+        this.baseRectificacionDeducciones = null;
+        this.regularizacionCuotasSoportadasAntesInicioActividad = null;
+        this.regularizacionAplicacionPorcentajeProrrata = null;
         this.compensacionRegimenEspecialAgriculturaGanaderiaPesca = null;
         this.regularizacionCuotasSoportadasBienesInversion = null;
         this.cuotaRectificacionDeducciones = null;
@@ -5054,7 +5066,10 @@ public void setTotalCuotasDeducibles(Number totalCuotasDeducibles) {
         this.cuotasDevengadasEntregasActivosFijosInversion = null;
         this.cuotasDevengadasArrendamientosBienesInmuebles = null;
         this.rectificacionCuotasRepercutidasRegimenSimplificado = null;
-        this.totalCuotaAnualRegimenSimplificado = null;
+        this.totalCuotasRegimenSimplificado = null;
+        this.cuotasDeduciblesImportacionActivosFijos = null;
+        this.cuotasDeduciblesArrendamientoBienesInmuebles = null;
+        this.totalCuotasDeduciblesRES = null;
         this.resultadoRegimenSimplificado = null;
         // The liquidation and operations sections are emptied as well, so
         // existenDatosNoReferidosAREPEP reports nothing from them afterwards.
@@ -5128,19 +5143,24 @@ public void setTotalCuotasDeducibles(Number totalCuotasDeducibles) {
 		// Unlike representantes and epigrafes, each statistics entry is duplicated into a new
 		// DatosEstadisticosActividad. The copies are appended after any entries the target already
 		// has.
+		if (nuevo.operacionesDatosEstadisticos == null) {
+			nuevo.operacionesDatosEstadisticos = new ArrayList<>();
+		}
 		for (DatosEstadisticosActividad dea: this.getOperacionesDatosEstadisticos()) {
 			nuevaOperacionDatosEstadisticos = new DatosEstadisticosActividad();
 			dea.copia(nuevaOperacionDatosEstadisticos);
-			nuevo.getOperacionesDatosEstadisticos().add(nuevaOperacionDatosEstadisticos);
+			nuevo.operacionesDatosEstadisticos.add(nuevaOperacionDatosEstadisticos);
 		}
 		
 		// Representantes are appended to the target's list, not copied, so both declarations share
 		// the same Representante objects. Entries already in the target stay, so calling copia
-		// twice on one target duplicates them. A null or empty list here adds nothing, but the
-		// target's getRepresentantes() must return a list.
+		// twice on one target duplicates them. A null or empty list here adds nothing.
 		if(representantes != null && representantes.size() > 0){
+			if (nuevo.representantes == null) {
+				nuevo.representantes = new ArrayList<>();
+			}
 			for(Representante representante : representantes){
-				nuevo.getRepresentantes().add(representante);
+				nuevo.representantes.add(representante);
 			}
 		}
 		
@@ -5238,7 +5258,10 @@ public void setTotalCuotasDeducibles(Number totalCuotasDeducibles) {
 		nuevo.modificacionBasesAcreedoresIncobrables = (BigDecimal) this.getModificacionBasesAcreedoresIncobrables();
 		nuevo.modificacionCuotasAcreedoresIncobrables = (BigDecimal) this.getModificacionCuotasAcreedoresIncobrables();
 		nuevo.totalBasesIGIC = (BigDecimal) this.getTotalBasesIGIC();
+		nuevo.baseOperacionesInversionSujetoPasivo = (BigDecimal) this.getBaseOperacionesInversionSujetoPasivo();
 		nuevo.cuotaOperacionesInversionSujetoPasivo = (BigDecimal) this.getCuotaOperacionesInversionSujetoPasivo();
+		nuevo.baseCuotasDevueltasRegimenViajeros = (BigDecimal) this.getBaseCuotasDevueltasRegimenViajeros();
+		nuevo.cuotaCuotasDevueltasRegimenViajeros = (BigDecimal) this.getCuotaCuotasDevueltasRegimenViajeros();
 		nuevo.totalCuotasIGIC = (BigDecimal) this.getTotalCuotasIGIC();
 		nuevo.cuotaIgicDeducibleOperacionesInterioresBienesCorrientes = (BigDecimal) this.getCuotaIgicDeducibleOperacionesInterioresBienesCorrientes();
 		nuevo.cuotaIgicDeducibleOperacionesInterioresBienesInversion = (BigDecimal) this.getCuotaIgicDeducibleOperacionesInterioresBienesInversion();
@@ -5246,6 +5269,13 @@ public void setTotalCuotasDeducibles(Number totalCuotasDeducibles) {
 		nuevo.cuotaIgicDeducibleImportacionesBienesInversion = (BigDecimal) this.getCuotaIgicDeducibleImportacionesBienesInversion();
 		nuevo.compensacionRegimenEspecialAgriculturaGanaderiaPesca = (BigDecimal) this.getCompensacionRegimenEspecialAgriculturaGanaderiaPesca();
 		nuevo.regularizacionCuotasSoportadasBienesInversion = (BigDecimal) this.getRegularizacionCuotasSoportadasBienesInversion();
+		nuevo.baseIgicDeducibleOperacionesInterioresBienesCorrientes = (BigDecimal) this.getBaseIgicDeducibleOperacionesInterioresBienesCorrientes();
+		nuevo.baseIgicDeducibleOperacionesInterioresBienesInversion = (BigDecimal) this.getBaseIgicDeducibleOperacionesInterioresBienesInversion();
+		nuevo.baseIgicDeducibleImportacionesBienesCorrientes = (BigDecimal) this.getBaseIgicDeducibleImportacionesBienesCorrientes();
+		nuevo.baseIgicDeducibleImportacionesBienesInversion = (BigDecimal) this.getBaseIgicDeducibleImportacionesBienesInversion();
+		nuevo.baseRectificacionDeducciones = (BigDecimal) this.getBaseRectificacionDeducciones();
+		nuevo.regularizacionCuotasSoportadasAntesInicioActividad = (BigDecimal) this.getRegularizacionCuotasSoportadasAntesInicioActividad();
+		nuevo.regularizacionAplicacionPorcentajeProrrata = (BigDecimal) this.getRegularizacionAplicacionPorcentajeProrrata();
 		nuevo.cuotaRectificacionDeducciones = (BigDecimal) this.getCuotaRectificacionDeducciones();
 		nuevo.totalCuotasDeducibles = (BigDecimal) this.getTotalCuotasDeducibles();
 		nuevo.resultadoRegimenGeneral = (BigDecimal) this.getResultadoRegimenGeneral();
@@ -5254,8 +5284,11 @@ public void setTotalCuotasDeducibles(Number totalCuotasDeducibles) {
 		// to whatever the target's list already holds. Editing one afterwards changes it in both
 		// declarations.
 		if(epigrafes != null && epigrafes.size() > 0){
+			if (nuevo.epigrafes == null) {
+				nuevo.epigrafes = new ArrayList<Epigrafe>();
+			}
 			for(Epigrafe epigrafe : epigrafes){
-				nuevo.getEpigrafes().add(epigrafe);
+				nuevo.epigrafes.add(epigrafe);
 			}
 		}
 		nuevo.totalCuotaAnualRegimenSimplificado = (BigDecimal) this.getTotalCuotaAnualRegimenSimplificado();
