@@ -1,8 +1,8 @@
 package org.bravanor.ext.pa.mod425.logica.managers;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.text.ParseException;
@@ -479,7 +479,7 @@ public class Importador2017 extends GestorFicherosXML
 				parserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				parserFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 				XMLReader lectorXML = parserFactory.newSAXParser().getXMLReader();
-				unidadXML = unmarshaller.unmarshal(new SAXSource(lectorXML, new InputSource(new ByteArrayInputStream(documentoXML.getBytes()))));
+				unidadXML = unmarshaller.unmarshal(new SAXSource(lectorXML, new InputSource(new StringReader(documentoXML))));
 			}
 			catch (JAXBException | ParserConfigurationException | SAXException e)
 			{
