@@ -219,11 +219,12 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 				guardar(declaracionIndividual);
 			}
 			try{
-				// If one declaration fails, its trace is printed and it is left out of the
-				// collective. The rest still go through.
+				// A declaration whose content cannot be produced or decoded stops the collective
+				// with an error.
 				declaracionesXML.add(Codificador.decodifica(getContenidoTelematico(declaracion)));
 			}catch (Exception e){
-				e.printStackTrace();
+				getLog().error("no se pudo generar el contenido telemático de la declaración "+declaracion.getIdentificador(), e);
+				throw new ModeloComunException("no se pudo generar el contenido para presentación telemática");
 			}
 		}
 		COLDEC dec = ObjectUtils.crearDECColectiva(declaracionesXML);

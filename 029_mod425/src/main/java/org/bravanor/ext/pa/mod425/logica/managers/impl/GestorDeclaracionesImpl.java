@@ -259,13 +259,14 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 				guardar(declaracionIndividual);
 			}
 			
-			// A declaration whose content cannot be produced or decoded is left out of the
-			// collective, and only a stack trace is printed.
+			// A declaration whose content cannot be produced or decoded stops the collective
+			// with an error.
 			try {
 				declaracionesXML.add( Codificador.decodifica( getContenidoTelematico( declaracion)));
 			} 
 			catch (Exception e) {
-				e.printStackTrace();
+				getLog().error( "no se pudo generar el contenido telemático de la declaración "+declaracion.getIdentificador(), e);
+				throw new ModeloComunException( "no se pudo generar el contenido para presentación telemática");
 			}
 			
 		}
@@ -385,9 +386,13 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 							infoResultado.add( fichero.getName()+mensajeFinal+" - ejercicio "+((DEC)dec).getANY()+" es de la versión actual"); 
 						} else {
 							Declaracion declaracion = ObjectUtils.crearDeclaracion( (DEC)dec);
-							declaracion.setEjercicio( "2025");
-							declaracion.setVersion( "6.3.1");
-							guardar( declaracion);
+							if( declaracion == null)
+								infoResultado.add( fichero.getName()+mensajeFinal+" - formato incorrecto");
+							else {
+								declaracion.setEjercicio( "2025");
+								declaracion.setVersion( "6.3.1");
+								guardar( declaracion);
+							}
 						}
 					}
 					catch( ModeloComunException me422e) {
