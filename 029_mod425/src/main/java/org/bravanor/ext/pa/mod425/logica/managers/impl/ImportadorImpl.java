@@ -2191,9 +2191,12 @@ public class ImportadorImpl implements Importador {
 		}
 		if (dataSet.contains(Declaracion.Campos.OPERACIONES_EXENTAS_CON_DERECHO_DEDUCCION.nombre)) {
 			String operacionesConDerechoDeduccion = StringUtils.trim(dataSet.getString(Declaracion.Campos.OPERACIONES_EXENTAS_CON_DERECHO_DEDUCCION.nombre));
-			// This field has no NumberFormatException handler. A conversion failure here reaches
-			// the caller instead of becoming a message, and every field after it goes unread.
-			declaracion.setOperacionesConDerechoDeduccion(ConversorNumerico.impA15TypeToNumber(operacionesConDerechoDeduccion));
+			try {
+				declaracion.setOperacionesConDerechoDeduccion(ConversorNumerico.impA15TypeToNumber(operacionesConDerechoDeduccion));
+			} catch (NumberFormatException nfe) {
+				GeneradorMensajes.addError(mensajes, "08", Declaracion.Campos.OPERACIONES_EXENTAS_CON_DERECHO_DEDUCCION.nombre,
+						"02", "formato no numérico:  "+operacionesConDerechoDeduccion);
+			}
 		}
 		if (dataSet.contains(Declaracion.Campos.OPERACIONES_EXENTAS_SIN_DERECHO_DEDUCCION.nombre)) {
 			String operacionesSinDerechoDeduccion = StringUtils.trim(dataSet.getString(Declaracion.Campos.OPERACIONES_EXENTAS_SIN_DERECHO_DEDUCCION.nombre));
@@ -2862,8 +2865,10 @@ public class ImportadorImpl implements Importador {
                 		// The signing place is written right after the "PF" representative's
                 		// address, in the same position it has in the other branches.
                 		registroImpresion.append(ConversorNumerico.stringToStringEspaciosBlanco(declaracion.getLugarFirma(), Declaracion.Campos.LUGAR_FIRMA.tamano));
-                		// The first slot is still written, blank with an all-zero date, so that
-                		// three slots follow the signing place in every case.
+                		// With at most three representatives the first slot is still written, blank
+                		// with an all-zero date; with more, the later ones fill all three slots. Either
+                		// way three slots follow the signing place.
+                		if (declaracion.getRepresentantes().size() <= NUMERO_REPRESENTANTES_MI)
                 		registroImpresion.append(
                         		ConversorNumerico.stringToStringEspaciosBlanco("", DatosPersonales.Campos.NIF.tamano)).
                         			append(ConversorNumerico.stringToStringEspaciosBlanco("", DatosPersonales.Campos.NOMBRE.tamano)).
