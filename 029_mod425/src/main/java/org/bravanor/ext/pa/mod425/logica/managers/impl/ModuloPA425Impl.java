@@ -496,6 +496,7 @@ public class ModuloPA425Impl extends ModuloPAComun implements ModuloPA425 {
         if ( !getLectorItemsWrapper().existeCodigo( "EpigrafesRegimenGeneral" , declaracionImportada.getOperacionesDatosEstadisticos().get(i).getCodigoActividad().trim()) ) {
           // Si el item no existe -> eliminarlo de datos estadisticos
           declaracionImportada.eliminaOperacionDatosEstadisticos(i);
+          i--;
         }
       } 
     }
@@ -771,6 +772,7 @@ public class ModuloPA425Impl extends ModuloPAComun implements ModuloPA425 {
         if (epi==null) {
           // QUITAR EL EPIGRAFE
           declaracionImportada.eliminaEpigrafe(i);
+          i--;
         }
         // The recalculated totals are stored on epi before copia is called with the declaration's
         // epígrafe, so whatever copia transfers already holds the new figures.
