@@ -541,13 +541,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						"con actividades agrícolas y ganaderas [Clave " + datosEstadisticosActividad.getCodigoClave() + "]");
 			} else {
 
-				// Both values must be integer text, because Integer.parseInt throws
-				// NumberFormatException otherwise. Only both values being zero is rejected; 0
-				// together with 50 passes.
+				// A value that is not integer text does not count as zero here; its format error
+				// was already recorded. Only both values being zero is rejected; 0 together with 50
+				// passes.
 				if (StringUtils.isNotEmpty(datosEstadisticosActividad.getProrrataProvisional())
 						&& StringUtils.isNotEmpty(datosEstadisticosActividad.getProrrataDefinitiva())
-						&& Integer.parseInt(datosEstadisticosActividad.getProrrataProvisional()) == 0
-						&& Integer.parseInt(datosEstadisticosActividad.getProrrataDefinitiva()) == 0) {
+						&& isValorCero(datosEstadisticosActividad.getProrrataProvisional())
+						&& isValorCero(datosEstadisticosActividad.getProrrataDefinitiva())) {
 					getLog().info("error: prorrata requiere porcentajes distintos de cero");
 
 					GeneradorMensajes.addError(this.mensajes, "0215",
@@ -558,6 +558,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
+	}
+
+	private static boolean isValorCero(String valor) {
+		try {
+			return Integer.parseInt(valor) == 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
