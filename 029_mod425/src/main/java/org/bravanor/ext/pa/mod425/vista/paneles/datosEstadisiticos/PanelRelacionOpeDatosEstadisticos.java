@@ -157,8 +157,6 @@ public class PanelRelacionOpeDatosEstadisticos extends JPanel implements java.aw
 
 			jTable.getColumnModel().getColumn(6).setPreferredWidth(50);
 			jTable.getColumnModel().getColumn(6).setCellRenderer(renderizarColumna);
-
-			jTable.addMouseListener(this);
 		}
 		return jTable;
 	}
