@@ -334,10 +334,10 @@ public class PanelDatosCriterioCaja extends JPanel {
 	 * Vacía los campos de texto del panel
 	 */
 	public void limpiar(){
-		this.jtxfImportesAdquisicionesBienesServiciosReccBase.setText("");
-		this.jtxfImportesAdquisicionesBienesServiciosReccCuota.setText("");
-		this.jtxfImportesEntregasBienesServiciosReccBase.setText("");
-		this.jtxfImportesEntregasBienesServiciosReccCuota.setText("");
+		this.getJtxfImportesAdquisicionesBienesServiciosReccBase().setText("");
+		this.getJtxfImportesAdquisicionesBienesServiciosReccCuota().setText("");
+		this.getJtxfImportesEntregasBienesServiciosReccBase().setText("");
+		this.getJtxfImportesEntregasBienesServiciosReccCuota().setText("");
 	}
 	
 	/**
@@ -363,21 +363,21 @@ public class PanelDatosCriterioCaja extends JPanel {
 	 */
 	@Override
 	public void setEnabled(boolean enabled){
-		this.jtxfImportesAdquisicionesBienesServiciosReccBase.setEnabled(enabled);
-		this.jtxfImportesAdquisicionesBienesServiciosReccCuota.setEnabled(enabled);
-		this.jtxfImportesEntregasBienesServiciosReccBase.setEnabled(enabled);
-		this.jtxfImportesEntregasBienesServiciosReccCuota.setEnabled(enabled);
+		this.getJtxfImportesAdquisicionesBienesServiciosReccBase().setEnabled(enabled);
+		this.getJtxfImportesAdquisicionesBienesServiciosReccCuota().setEnabled(enabled);
+		this.getJtxfImportesEntregasBienesServiciosReccBase().setEnabled(enabled);
+		this.getJtxfImportesEntregasBienesServiciosReccCuota().setEnabled(enabled);
 		
 		if (enabled){
-			this.jtxfImportesAdquisicionesBienesServiciosReccBase.setBackground(Color.WHITE);
-			this.jtxfImportesAdquisicionesBienesServiciosReccCuota.setBackground(Color.WHITE);
-			this.jtxfImportesEntregasBienesServiciosReccBase.setBackground(Color.WHITE);
-			this.jtxfImportesEntregasBienesServiciosReccCuota.setBackground(Color.WHITE);
+			this.getJtxfImportesAdquisicionesBienesServiciosReccBase().setBackground(Color.WHITE);
+			this.getJtxfImportesAdquisicionesBienesServiciosReccCuota().setBackground(Color.WHITE);
+			this.getJtxfImportesEntregasBienesServiciosReccBase().setBackground(Color.WHITE);
+			this.getJtxfImportesEntregasBienesServiciosReccCuota().setBackground(Color.WHITE);
 		}else{
-			this.jtxfImportesAdquisicionesBienesServiciosReccBase.setBackground(JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE);
-			this.jtxfImportesAdquisicionesBienesServiciosReccCuota.setBackground(JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE);
-			this.jtxfImportesEntregasBienesServiciosReccBase.setBackground(JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE);
-			this.jtxfImportesEntregasBienesServiciosReccCuota.setBackground(JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE);
+			this.getJtxfImportesAdquisicionesBienesServiciosReccBase().setBackground(JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE);
+			this.getJtxfImportesAdquisicionesBienesServiciosReccCuota().setBackground(JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE);
+			this.getJtxfImportesEntregasBienesServiciosReccBase().setBackground(JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE);
+			this.getJtxfImportesEntregasBienesServiciosReccCuota().setBackground(JFrameModeloComun.COLOR_RECUADRO_NO_ENFOCABLE);
 		}
 	}
 	
