@@ -27,7 +27,9 @@ public class PanelOperacionesEspecificasRecc extends JPanel {
 		// There is no layout manager, so both child panels are placed only by their fixed
 		// locations.
 		this.setLayout(null);
-		this.setDimension(new Dimension(83, 774));
+		int ancho = Math.max(getPanelOperacionesEspecificas().getX() + getPanelOperacionesEspecificas().getPreferredSize().width,
+				getPanelDatosCriterioCaja().getX() + getPanelDatosCriterioCaja().getPreferredSize().width);
+		this.setDimension(new Dimension(ancho, 774));
 		
 		this.add(getPanelOperacionesEspecificas(), null);
 		this.add(getPanelDatosCriterioCaja(), null);
