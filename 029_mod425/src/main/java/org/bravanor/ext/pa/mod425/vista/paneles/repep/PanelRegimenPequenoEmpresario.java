@@ -90,8 +90,9 @@ public class PanelRegimenPequenoEmpresario extends JPanel{
         // of 0 x 0 and would not show.
         this.setLayout(null);
         // 836 is the field's left edge of 645 plus its width of 180, which reaches 825, plus an
-        // 11-pixel margin on the right.
-        this.setDimension(new Dimension(836, 234));
+        // 11-pixel margin on the right. 256 is the total row's bottom edge of 245 plus the same
+        // 11-pixel margin below.
+        this.setDimension(new Dimension(836, 256));
         
         this.add(getJlblOperacionesExentasRegimenPequenoEmpresario(), null);
         this.add(getJlblOperacionesExentasRegimenComercianteMinorista(), null);
@@ -413,10 +414,10 @@ public class PanelRegimenPequenoEmpresario extends JPanel{
     
     private void setDimension(Dimension dim){
         
-        this.setSize(new Dimension(836, 234));
+        this.setSize(dim);
         // Without a preferred size, a parent that uses a layout manager would not reserve the
-        // panel's full 836 x 234 area. Under the panel's own null layout, the preferred size would
+        // panel's full area. Under the panel's own null layout, the preferred size would
         // play no part.
-        this.setPreferredSize(new Dimension(836, 234));
+        this.setPreferredSize(dim);
     }
 }
