@@ -33,7 +33,6 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 		getJFrame().getPanelPosicionesEstadisticas().addActionListenerBotones(this);
 		getJFrame().getPanelResultado().addActionListenerBotones(this);  
 		getJFrame().getPanelResultado().getPanelIngreso().addListenerMenuEmergenteIban(this);
-		getJFrame().getPanelResultado().getPanelIngreso().addListenerMenuEmergenteIban(this);
 	}
 	
 	/**
