@@ -173,9 +173,6 @@ getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
 			}
 			// Every answer to the dialog ends the method here; the selection dialog in
 			// eliminarDeclaracion is reached on a No answer or when the current declaration has no identifier.
-			// The base's modification date is set from the declaration's date whichever answer was
-			// given.
-			getPAModelo451Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
 			return;
 		}
 		eliminarDeclaracion();

@@ -138,7 +138,6 @@ public class ControladorActionPerformedBase implements ActionListener {
                 break;
             }
             }
-            getPAModelo420Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
         }
         else {
             eliminarDeclaracion();

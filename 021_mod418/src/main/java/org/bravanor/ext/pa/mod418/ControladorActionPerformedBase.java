@@ -130,10 +130,6 @@ public class ControladorActionPerformedBase implements ActionListener {
         break;
       }
       }
-      // Runs after every answer, including a closed dialog. The timestamp of whatever declaration
-      // is bound now becomes the reference for detecting unsaved changes; after Yes, that is the
-      // new empty declaration.
-      getPAModelo418Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
     }
     else {
       eliminarDeclaracion();

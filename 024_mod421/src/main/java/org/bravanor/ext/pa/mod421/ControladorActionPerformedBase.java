@@ -177,9 +177,6 @@ public class ControladorActionPerformedBase implements ActionListener {
 						getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
 					} catch (ModeloComunException mce) {
 						SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
-						// Leaving the switch here still reaches the date update after it. That
-						// update then takes the date of whichever declaration is loaded at that
-						// moment.
 						break;
 					}
 					
@@ -197,13 +194,10 @@ public class ControladorActionPerformedBase implements ActionListener {
 							"<html>Eliminación cancelada por el usuario</html>");
 					break;
 
-				// Any other result deletes nothing; the date update after the switch still runs.
+				// Any other result deletes nothing.
 				default:
 					break;
 			}
-			
-			// Establezco la fecha de última modificación
-			getPAModelo421Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
 		}
 		// NO hay datos en la declaración actual (no se ha grabado/seleccionado una declaración todavía)
 		else {

@@ -381,7 +381,6 @@ public class ControladorActionPerformedBase implements ActionListener
 					break;
 				}
 			}
-			getPAModelo425Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
 		} else {
 			eliminarDeclaracion();
 		}
