@@ -92,6 +92,8 @@ public class PAModelo417Base extends PAModeloBase {
 			getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
 		} catch (ModeloComunException mce) {
 			getLog().error(mce.getMessage());
+			SwingUtils.mostrarDialogoError(getJFrame(), "<html>La declaraci\u00f3n actual presenta errores</html>");
+			return;
 		}
 		if (getBindings().getDeclaracion().getFechaUltimaModificacion() != getFechaUltimaModificacion()) {
 			SwingUtils.mostrarDialogoError(getJFrame(),

@@ -112,11 +112,13 @@ public class PAModelo420Base extends PAModeloBase {
         // se vuelve a validar la declaración
         try {
             // The validity result is not checked here. Only the refreshed messages are used. If
-            // validation throws, the error is logged and the previous messages stay in the panel.
+            // validation throws, the error is logged and generation does not go ahead.
             getModuloPA().isDeclaracionValida(getBindings().getDeclaracion());
             getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
         } catch (ModeloComunException mce) {
             getLog().error(mce.getMessage());
+            SwingUtils.mostrarDialogoError(getJFrame(), "<html>La declaración actual presenta errores</html>");
+            return;
         }
 
         // la declaración se ha modificado y no se ha guardado

@@ -279,12 +279,14 @@ public class PAModelo401Base extends PAModeloBase {
 	public void generarPresentacion(JFrameModeloComun.Accion accion) {
         // Verificamos los errores de la declaración actual
         try {
-            // Refreshes the messages before the checks below; if validation throws, it is only
-            // logged and the error check uses whatever messages the panel already holds.
+            // Refreshes the messages before the checks below; if validation throws, it is
+            // logged and generation does not go ahead.
             getModuloPA().isDeclaracionValida(getBindings().getDeclaracion(), false);
             getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
         } catch (ModeloComunException mce) {
             getLog().error(mce.getMessage());
+            SwingUtils.mostrarDialogoError(getJFrame(), "<html>La declaración actual presenta errores</html>");
+            return;
         }
 
         // Comprobamos que la declaración se ha guardado antes de generar la presentación

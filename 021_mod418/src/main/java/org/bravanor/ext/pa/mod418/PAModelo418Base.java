@@ -111,11 +111,13 @@ public class PAModelo418Base extends PAModeloBase {
   public void generarPresentacion(JFrameModeloComun.Accion accion) {
     try {
       // This validates and refreshes the messages panel before the checks below. If validation
-      // throws, the error is only logged and the panel keeps its previous messages.
+      // throws, the error is logged and generation does not go ahead.
       getModuloPA().isDeclaracionValida(getBindings().getDeclaracion());
       getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
     } catch (ModeloComunException mce) {
       getLog().error(mce.getMessage());
+      SwingUtils.mostrarDialogoError(getJFrame(), "<html>La declaración actual presenta errores</html>"); //$NON-NLS-1$
+      return;
     }
 
     // No se puede generar la presentación hasta que no se guardan los datos.

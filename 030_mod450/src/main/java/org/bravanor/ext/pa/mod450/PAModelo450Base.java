@@ -116,11 +116,13 @@ public class PAModelo450Base extends PAModeloBase {
 		try {
 			getModuloPA().isDeclaracionValida(getBindings().getDeclaracion());
 			// The panel must be refreshed before the check below, because contieneErrores reads
-			// the panel's messages. If validation throws, the error is only logged and the panel
-			// keeps the previous messages.
+			// the panel's messages. If validation throws, the error is logged and generation does
+			// not go ahead.
 			getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
 		} catch (ModeloComunException mce) {
 			getLog().error(mce.getMessage());
+			SwingUtils.mostrarDialogoError(getJFrame(), "<html>La declaración actual presenta errores</html>");
+			return;
 		}
 		
 		// Generation requires the declaration's last-modification mark to be the one recorded by
