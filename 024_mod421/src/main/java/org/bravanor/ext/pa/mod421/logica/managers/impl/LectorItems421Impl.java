@@ -209,6 +209,7 @@ public class LectorItems421Impl implements LectorItems421 {
 			}
 		}
 		catch (ParseException pse) {
+			itemsResIndicesCorrectores.clear();
 			// Only the date parsing in this method throws ParseException, and any such error
 			// aborts the whole read.
 			getLog().fatal("error al formatear fecha" + ExceptionUtils.getFullStackTrace(pse));
@@ -243,6 +244,7 @@ public class LectorItems421Impl implements LectorItems421 {
 			}
 		}
 		catch (ParseException pse) {
+			itemsResActividades.clear();
 			getLog().fatal("error al formatear fecha" + ExceptionUtils.getFullStackTrace(pse));
 			throw new ModeloComunException("Ha sido imposible formatear fecha");
 		}
@@ -478,6 +480,7 @@ public class LectorItems421Impl implements LectorItems421 {
 		}
 	}
 	catch (ParseException pse) {
+		itemsResModulos.clear();
 		getLog().fatal("error al formatear fecha" + ExceptionUtils.getFullStackTrace(pse));
 		throw new ModeloComunException("Ha sido imposible formatear fecha");
 	}
@@ -702,6 +705,7 @@ public class LectorItems421Impl implements LectorItems421 {
 		}
 	}
 	catch (ParseException pse) {
+		itemsResModulosLaPalma.clear();
 		getLog().fatal("error al formatear fecha" + ExceptionUtils.getFullStackTrace(pse));
 		throw new ModeloComunException("Ha sido imposible formatear fecha");
 	}

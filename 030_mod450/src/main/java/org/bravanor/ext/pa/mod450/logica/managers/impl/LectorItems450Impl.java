@@ -225,6 +225,7 @@ public class LectorItems450Impl implements LectorItems450 {
 				((BuffReaderFixedParser) parser).close();
 			}
 		} catch (ParseException pse) {
+			itemPosicionesEstadisticas.clear();
 			getLog().fatal("error al formatear fecha" + ExceptionUtils.getFullStackTrace(pse));
 			throw new ModeloComunException("Ha sido imposible formatear fecha");
 		} catch (FileNotFoundException fnfe) {

@@ -111,6 +111,7 @@ public class LectorItems452Impl implements LectorItems452 {
 				((BuffReaderFixedParser) parser).close();
 			}
 		} catch (ParseException pse) {
+			this.itemPosicionesEstadisticas.clear();
 			getLog().fatal("error al formatear fecha"
 					+ ExceptionUtils.getFullStackTrace(pse));
 			throw new ModeloComunException("Ha sido imposible formatear fecha");
