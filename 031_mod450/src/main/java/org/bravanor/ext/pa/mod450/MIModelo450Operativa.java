@@ -72,8 +72,18 @@ public class MIModelo450Operativa extends MIModeloBase{
 			System.exit(1);
 		} else {
 			// Proceso los parametros de entrada.
+			boolean saltarValorUrl = false;
 			for (String parametro : args) {
 				parametros = parametro;
+				// "-u" y su valor se leen aparte con obtenerParametro.
+				if (saltarValorUrl) {
+					saltarValorUrl = false;
+					continue;
+				}
+				if ("-u".equals(parametros)) {
+					saltarValorUrl = true;
+					continue;
+				}
 				// Cada parámetro ha de tener la forma '-X=' seguida de un valor.
 				if (parametros.length() >= 4) {
 					// The option letter is read from the second character only, and the value
@@ -465,7 +475,11 @@ public class MIModelo450Operativa extends MIModeloBase{
 				}
 
 			} catch (ModeloComunException e) {
+				log.info(ExceptionUtils.getStackTrace(e));
+				finalizaConError(e, "9900", ferrores, fcontrol);
 			} catch (IOException e) {
+				log.info(ExceptionUtils.getStackTrace(e));
+				finalizaConError(e, "9900", ferrores, fcontrol);
 			} catch (Exception e) {
 				log.info(ExceptionUtils.getStackTrace(e));
 			} finally {
