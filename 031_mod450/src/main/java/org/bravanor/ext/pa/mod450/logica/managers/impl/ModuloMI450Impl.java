@@ -129,6 +129,7 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
 
         // Option 2 is refused for period "4T".
         if (opcion == 2 && declaracion.getPeriodo().equals("4T")) {
+            mensajes = new ArrayList<>();
             GeneradorMensajes.addError(mensajes, "9900", "parametros", "12", "fichero_entrada: Para este periodo solo se permite Presentacion Telematica");
             return false;
         }
