@@ -206,7 +206,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 	    	BigDecimal totalTrimestral = getCalculosModelo450().getTotalTrimestralAnual(posicionEstadistica,periodo);
 	    	// A null declared total is accepted here. The simplified-regime section later reports
 	    	// a null total that differs from a calculated one.
-	    	if ((posicionEstadistica.getTotalAnualTrimestral()!= null)&&(posicionEstadistica.getTotalAnualTrimestral().compareTo(totalTrimestral) != 0))
+	    	if ((posicionEstadistica.getTotalAnualTrimestral()!= null)&&((totalTrimestral == null)||(posicionEstadistica.getTotalAnualTrimestral().compareTo(totalTrimestral) != 0)))
 	    	{
 	            GeneradorMensajes.addError(mensajes, "0232", PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre, "02", numeroPosicionEstadistica, posicionEstadistica.getTotalAnualTrimestral(), totalTrimestral);
 	        } 	    	
