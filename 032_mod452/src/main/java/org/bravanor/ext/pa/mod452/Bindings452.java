@@ -296,8 +296,10 @@ public class Bindings452 extends BindingsComun {
         	// A null argument is ignored and the current bean stays. Otherwise the controller
         	// listener moves from the old bean to the new one, so it never listens to both.
         	modeloEntregaExenta.getBean().removePropertyChangeListener(getControladorPropertyChange());
+        	modeloEntregaExenta.getBean().removePropertyChangeListener(getDeclaracion());
         	modeloEntregaExenta.setBean(entregaExentaEditor);
         	modeloEntregaExenta.getBean().addPropertyChangeListener(getControladorPropertyChange());
+        	modeloEntregaExenta.getBean().addPropertyChangeListener(getDeclaracion());
         }		
 	}
 	

@@ -902,15 +902,19 @@ public class Bindings455 extends BindingsComun {
      */
     public void setRepresentanteJuridico(Representante representanteEditor) {
         // A null argument is ignored and the current editor bean stays bound. Otherwise the
-        // controller is moved from the old editor beans to the new ones before and after setBean,
-        // so only the bean being edited notifies it.
+        // controller and the declaration are moved from the old editor beans to the new ones before
+        // and after setBean, so only the bean being edited notifies them.
         if (representanteEditor != null) {
             modeloRepresentanteJuridico.getBean().removePropertyChangeListener(getControladorPropertyChange());
             modeloDatosRepresentanteJuridico.getBean().removePropertyChangeListener(getControladorPropertyChange());
+            modeloRepresentanteJuridico.getBean().removePropertyChangeListener(getDeclaracion());
+            modeloDatosRepresentanteJuridico.getBean().removePropertyChangeListener(getDeclaracion());
             modeloRepresentanteJuridico.setBean(representanteEditor);
             modeloDatosRepresentanteJuridico.setBean(representanteEditor.getDatosPersonales());
             modeloRepresentanteJuridico.getBean().addPropertyChangeListener(getControladorPropertyChange());
             modeloDatosRepresentanteJuridico.getBean().addPropertyChangeListener(getControladorPropertyChange());
+            modeloRepresentanteJuridico.getBean().addPropertyChangeListener(getDeclaracion());
+            modeloDatosRepresentanteJuridico.getBean().addPropertyChangeListener(getDeclaracion());
         }
 
     }
