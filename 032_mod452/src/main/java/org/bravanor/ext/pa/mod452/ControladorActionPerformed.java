@@ -241,7 +241,8 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 
 			// Verificar si el código de la posición estadística es
 			// igual a alguno ya registrado
-			if (!oldEntregaExenta.getCodigoPosicionEstadistica().equals(
+			if (oldEntregaExenta != null
+					&& !oldEntregaExenta.getCodigoPosicionEstadistica().equals(
 					entregaExenta.getCodigoPosicionEstadistica())) {
 				// Any existing entry with the new code rejects the change.
 				for (int i = 0; i < declaracion.getEntregasExentas().size(); i++) {
