@@ -117,6 +117,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 						// An empty declaration replaces the deleted one, and validating it
 						// refreshes the message panel.
 						getPAModelo452Base().cargarDeclaracion(getModuloPA().crearNuevaDeclaracion());
+						getPAModelo452Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
 						getModuloPA().isDeclaracionValida(getBindings().getDeclaracion());
 						getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());					
 					} catch (ModeloComunException mce) {
@@ -135,9 +136,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 					break;
 			}
 			
-			// This runs after every answer, including cancel. It records the timestamp of
-			// whichever declaration is loaded at that point.
-			getPAModelo452Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
+
 			
 		} else {
 			// mostrar diálogo para elegir la declaración
@@ -170,6 +169,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 					if (dialogo.getIdentificador().equals(getBindings().getDeclaracion().getIdentificador())) {
 						try {
 							getPAModelo452Base().cargarDeclaracion(getModuloPA().crearNuevaDeclaracion());
+							getPAModelo452Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
 							getModuloPA().isDeclaracionValida(getBindings().getDeclaracion());
 							getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());					
 						} catch (ModeloComunException mce) {
