@@ -105,7 +105,7 @@ DragGestureListener, Transferable{
 			ponerFocoEnCampoRelacionado(e);
 			return;
 		}
-		if (isEventoCheckBoxSustitutiva){
+		if (isEventoCheckBoxSustitutiva || isEventoCheckBoxComplementaria){
 			// Runs before the block below; its direct habilitaJustificante calls are overridden by
 			// the queued call that follows, which runs after this handler returns.
 			controlComplementariaSustitutiva(e);
@@ -139,8 +139,8 @@ DragGestureListener, Transferable{
 
 		if (isEventoCheckBoxComplementaria){
 			if (e.getStateChange() == ItemEvent.SELECTED) {
-				// Selecting Complementaria disables the justificante, unlike Sustitutiva.
-				habilitarJustificanteEnHilo(false);
+				// Selecting Complementaria enables the justificante, like Sustitutiva.
+				habilitarJustificanteEnHilo(true);
 				
 				getJFrame()
 				.getPanelHoja()
