@@ -80,7 +80,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
                 // Only files whose ANY equals "2025" are listed; other years are logged and
                 // skipped, so the result can be shorter than the file collection.
                 if (!"2025".equals(dec.getANY())) {
-                    log.error("  " + fic.getName() + " => ERR [fichero de otro ejercicio]");
+                    getLog().error("  " + fic.getName() + " => ERR [fichero de otro ejercicio]");
                     continue;
                 }
 
