@@ -58,6 +58,7 @@ public class LectorItems452Impl implements LectorItems452 {
 	Logger log = null;
 	protected HashMap<String, List<Item>> items = null;
 	protected List<ItemPosicionesEstadisticas> itemPosicionesEstadisticas = null;
+	private List<ItemPosicionesEstadisticas> itemPosicionesEstadisticasCombustible = new ArrayList<ItemPosicionesEstadisticas>();
 
 	/**
 	 * Parser que utiliza para la obtención de los items desde archivos de texto de longitud fija. Con este objeto se
@@ -140,15 +141,15 @@ public class LectorItems452Impl implements LectorItems452 {
 			throws ModeloComunException {
 		DataSet dataSet;
 		try {
-			// This shares its cache with leerItemsPosicionesEstadisticas. Whichever method runs
-			// first fills it, and the other returns those rows as they are, flags included.
-			if (this.itemPosicionesEstadisticas.isEmpty()) {
+			// This keeps its own cache, separate from leerItemsPosicionesEstadisticas, so each
+			// method returns rows with its own flags.
+			if (this.itemPosicionesEstadisticasCombustible.isEmpty()) {
 				dataSet = obtenerDataSet("PosicionesEstadisticas",
 						FICHERO_FORMATO_RESACTIVIDADES);
-				this.itemPosicionesEstadisticas = new ArrayList<ItemPosicionesEstadisticas>();
+				this.itemPosicionesEstadisticasCombustible = new ArrayList<ItemPosicionesEstadisticas>();
 
 				while (dataSet.next()) {
-					this.itemPosicionesEstadisticas
+					this.itemPosicionesEstadisticasCombustible
 							.add(new ItemPosicionesEstadisticas(
 									dataSet.getString("POS_ESTADISTICA"),
 									fecha_yyyyMMdd.parse(dataSet
@@ -165,6 +166,7 @@ public class LectorItems452Impl implements LectorItems452 {
 				((BuffReaderFixedParser) parser).close();
 			}
 		} catch (ParseException pse) {
+			this.itemPosicionesEstadisticasCombustible.clear();
 			getLog().fatal("error al formatear fecha"
 					+ ExceptionUtils.getFullStackTrace(pse));
 			throw new ModeloComunException("Ha sido imposible formatear fecha");
@@ -179,7 +181,7 @@ public class LectorItems452Impl implements LectorItems452 {
 							+ ioe);
 			throw new ModeloComunException("Error al cerrar parser fichero");
 		}
-		return new ArrayList<ItemPosicionesEstadisticas>(itemPosicionesEstadisticas);
+		return new ArrayList<ItemPosicionesEstadisticas>(itemPosicionesEstadisticasCombustible);
 	}
 
 	/**
