@@ -204,7 +204,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		int i = 1;
 		for (EntregaExenta ee : entregasExentas) {
 			// Si el nif y codigo posición estadística es igual al nif de otro registro
-			if (ee.getNif().equals(entregaExenta.getNif()) && ee.getCodigoPosicionEstadistica().equals(entregaExenta.getCodigoPosicionEstadistica())) {
+			if (StringUtils.equals(ee.getNif(), entregaExenta.getNif()) && StringUtils.equals(ee.getCodigoPosicionEstadistica(), entregaExenta.getCodigoPosicionEstadistica())) {
 				GeneradorMensajes.addError(this.mensajes, "0233", EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "07", i, "Nif con Código de posicición estadística repetido");
 				// The loop stops at the first match, so at most one error is added.
 				break;
