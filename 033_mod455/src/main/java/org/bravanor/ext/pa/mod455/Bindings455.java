@@ -551,7 +551,7 @@ public class Bindings455 extends BindingsComun {
             modeloDireccionDeclarante.getModel(Direccion.Campos.COD_POSTAL.nombre));
         cbaMunicipio = new ComboBoxAdapter(items, panelDatosIdentificativos.getJcmbMunicipio(),
             modeloDireccionDeclarante.getModel(Direccion.Campos.COD_MUNICIPIO.nombre));
-        Bindings.bind(panelDatosIdentificativos.getJtxfFax(), modeloDeclaracion.getModel(Direccion.Campos.FAX
+        Bindings.bind(panelDatosIdentificativos.getJtxfFax(), modeloDireccionDeclarante.getModel(Direccion.Campos.FAX
             .nombre), commitOnFocusLost);
     }
 
