@@ -135,9 +135,11 @@ public class ControladorActionPerformedBase implements ActionListener {
 					break;
 			}
 			
-			// This runs after every answer, including cancel. It records the timestamp of
-			// whichever declaration is loaded at that point.
-			getPAModelo455Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
+			// This runs only after the current declaration was deleted. It records the timestamp of
+			// the declaration loaded in its place.
+			if (opcion == 0) {
+				getPAModelo455Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
+			}
 			
 		} else {
 			// mostrar diálogo para elegir la declaración
@@ -170,6 +172,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 					if (dialogo.getIdentificador().equals(getBindings().getDeclaracion().getIdentificador())) {
 						try {
 							getPAModelo455Base().cargarDeclaracion(getModuloPA().crearNuevaDeclaracion());
+							getPAModelo455Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
 							getModuloPA().isDeclaracionValida(getBindings().getDeclaracion());
 							getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());					
 						} catch (ModeloComunException mce) {
