@@ -291,7 +291,7 @@ public class ControladorItemState implements ItemListener {
 						.equals(
 								mensaje.getCampo(),
 								Declaracion.Campos.LUGAR_FIRMA_REPRESENTANTES_JURIDICOS	.nombre)
-				&& pasarRepresentantePersonaJuridicaAlEditor(mensaje)) ; 
+				&& !pasarRepresentantePersonaJuridicaAlEditor(mensaje)) ; 
 		
 		// copia la posición estadística de régimen general al panel	
 		else if (isMensajeEditorPanelRegimenGeneral(mensaje)
