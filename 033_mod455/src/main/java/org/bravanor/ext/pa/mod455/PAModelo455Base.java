@@ -244,7 +244,9 @@ public class PAModelo455Base extends PAModeloBase {
 		PosicionEstadisticaRegimenGeneral peFormulario = getBindings().getPosicionEstadisticaRegimenGeneral();
 		if (StringUtils.isNotEmpty(nuevaPosicionEstadistica)) {
 			PosicionEstadisticaRegimenGeneral peLeida = getModuloPA().getCalculosModelo455().getDatosPosicionEstadisticaRegimenGeneralDesdeItems(nuevaPosicionEstadistica);
-			peLeida.copia(peFormulario);
+			if (peLeida != null) {
+				peLeida.copia(peFormulario);
+			}
 		}
 	}
 	
@@ -298,8 +300,7 @@ public class PAModelo455Base extends PAModeloBase {
 		PosicionEstadistica peFormulario = getBindings().getPosicionEstadisticaRegimenSimplificado();
 		if (StringUtils.isNotEmpty(nuevaPosicionEstadistica)) {
 			PosicionEstadistica peLeida = getModuloPA().getCalculosModelo455().getDatosPosicionEstadisticaRegimenSimplicadoDesdeItems(nuevaPosicionEstadistica);
-			// Unlike actualizaPosicionEstadisticaRegimenSimplificado, this only copies data and
-			// checks for a null lookup.
+			// Unlike actualizaPosicionEstadisticaRegimenSimplificado, this only copies data.
 			if(peLeida != null) {
 				peLeida.copia(peFormulario);
 			}
@@ -310,11 +311,13 @@ public class PAModelo455Base extends PAModeloBase {
 		PosicionEstadistica peFormulario = getBindings().getPosicionEstadisticaRegimenSimplificado();
 		if (StringUtils.isNotEmpty(nuevaPosicionEstadistica)) {
 			PosicionEstadistica peLeida = getModuloPA().getCalculosModelo455().getDatosPosicionEstadisticaRegimenSimplicadoDesdeItems(nuevaPosicionEstadistica);
-			peLeida.copia(peFormulario);
-			// The description is set explicitly on the form buffer before it is shown in the
-			// denomination text area.
-			peFormulario.setDescripcion(peLeida.getDescripcion());
-			getJFrame().getPanelEdicionOperacionesRegSimplificado().getJtxaDenominacion().setText(peFormulario.getDescripcion());
+			if (peLeida != null) {
+				peLeida.copia(peFormulario);
+				// The description is set explicitly on the form buffer before it is shown in the
+				// denomination text area.
+				peFormulario.setDescripcion(peLeida.getDescripcion());
+				getJFrame().getPanelEdicionOperacionesRegSimplificado().getJtxaDenominacion().setText(peFormulario.getDescripcion());
+			}
 		} else {
 			// An empty or null code clears the simplified data and the description; the text area
 			// is not touched.
