@@ -300,9 +300,9 @@ public class PosicionEstadisticaRegimenGeneral extends Model {
 
 	public int getNumeroTiposDiferentes() {
 		int i = 0;
-		// Reads the field directly, so the list must already exist, either through the getter or a
-		// copy. Entries with a null tipo are counted.
-		for(DatosAiemRegimenGeneral darg : datosAiemRegimenGeneral) {
+		// Reads through the getter, so a missing list is created empty and gives 0.
+		// Entries with a null tipo are counted.
+		for(DatosAiemRegimenGeneral darg : getDatosAiemRegimenGeneral()) {
 			if(!StringUtils.equals(darg.getTipo(), "00000")) {
 				i++;
 			}
