@@ -1,6 +1,8 @@
 package org.bravanor.ext.pa.mod455.logica.managers;
 
 import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -496,21 +498,22 @@ public class ObjectUtils extends ObjectUtilsComun
 
             if ((dec.getLIQ().getDRS().getOPE() != null) && (dec.getLIQ().getDRS().getOPE().size() > 0))
             {
+                List<PosicionEstadistica> pers = new ArrayList<PosicionEstadistica>(declaracion.getDatosLiquidacion().getDatosRegimenSimplificado().getPosicionesEstadisticasRegimenSimplificado());
+                pers.removeAll(Collections.singleton(null));
                 for (int i = 0; i < dec.getLIQ().getDRS().getOPE().size(); i++)
                 {
-                    // The same index i is used on the domain list, so this loop requires the OPE
-                    // list and posicionesEstadisticasRegimenSimplificado to line up one to one.
-                    // That only holds while the domain list has no null entries, because
-                    // setDECRegimenSimplificado skips null positions when it builds OPE.
+                    // The same index i is used on the domain list without its null entries, so
+                    // it lines up one to one with OPE, because setDECRegimenSimplificado skips
+                    // null positions when it builds OPE.
                     OPERACIONREGIMENSIMPLIFICADO oprs = (OPERACIONREGIMENSIMPLIFICADO)dec.getLIQ().getDRS().getOPE().get(i);
                     if (oprs.getMOD1() == null)
-                        oprs.setMOD1(ConversorNumerico.numberToImpA15Type(((PosicionEstadistica)declaracion.getDatosLiquidacion().getDatosRegimenSimplificado().getPosicionesEstadisticasRegimenSimplificado().get(i)).getModulo01()));
+                        oprs.setMOD1(ConversorNumerico.numberToImpA15Type(((PosicionEstadistica)pers.get(i)).getModulo01()));
 
                     if (oprs.getMOD2() == null)
-                        oprs.setMOD2(ConversorNumerico.numberToImpA15Type(((PosicionEstadistica)declaracion.getDatosLiquidacion().getDatosRegimenSimplificado().getPosicionesEstadisticasRegimenSimplificado().get(i)).getModulo02()));
+                        oprs.setMOD2(ConversorNumerico.numberToImpA15Type(((PosicionEstadistica)pers.get(i)).getModulo02()));
 
                     if (oprs.getMOD3() == null)
-                        oprs.setMOD3(ConversorNumerico.numberToImpA15Type(((PosicionEstadistica)declaracion.getDatosLiquidacion().getDatosRegimenSimplificado().getPosicionesEstadisticasRegimenSimplificado().get(i)).getModulo03()));
+                        oprs.setMOD3(ConversorNumerico.numberToImpA15Type(((PosicionEstadistica)pers.get(i)).getModulo03()));
                 }
             }
 
