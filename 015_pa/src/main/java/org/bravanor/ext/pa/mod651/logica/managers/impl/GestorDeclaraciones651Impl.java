@@ -285,7 +285,7 @@ public class GestorDeclaraciones651Impl extends GestorDeclaracionesComunImpl
 		for (File fichero : ficherosAImportar)
 		{
 			// The extension check is case-sensitive, so ".ATC" is rejected.
-			if (fichero.getName().endsWith(".atc"))
+			if (fichero != null && fichero.getName().endsWith(".atc"))
 			{
 				// Duplicates are detected by file name against the supplied summaries only.
 				if (existeDeclaracion(fichero.getName(), resumenes))
@@ -353,7 +353,7 @@ public class GestorDeclaraciones651Impl extends GestorDeclaracionesComunImpl
 					} // catch
 				} // else
 			} // if
-			else
+			else if (fichero != null)
 			{
 				infoResultado.add(fichero.getName()
 						+ " - importación errónea - fichero incorrecto");

@@ -190,7 +190,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 						infoResultado.add(fichero.getName() + " - importación errónea - formato incorrecto");
 					}
 				}
-			} else {
+			} else if (fichero != null) {
 				infoResultado.add(fichero.getName() + " - importación errónea - fichero incorrecto");
 			}
 		}

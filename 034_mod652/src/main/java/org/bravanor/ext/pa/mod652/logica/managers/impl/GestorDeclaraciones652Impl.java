@@ -48,7 +48,9 @@ public class GestorDeclaraciones652Impl extends GestorDeclaracionesComunImpl imp
 	public ArrayList<String> importarDeclaraciones(File[] ficherosAImportar, List<DeclaracionResumida> resumenes) {
 		ArrayList<String> infoResultado = new ArrayList<String>();
 		for (File fichero : ficherosAImportar) {
-			if (!fichero.getName().endsWith(".atc")) {
+			if (fichero == null) {
+				continue;
+			} else if (!fichero.getName().endsWith(".atc")) {
 				infoResultado.add(fichero.getName() + " - importación errónea - fichero incorrecto");
 			} else if (existeDeclaracion(fichero.getName(), resumenes)) {
 				infoResultado.add(fichero.getName() + " - importación errónea - ya existe ");

@@ -55,7 +55,7 @@ public class GestorDeclaraciones653Impl extends GestorDeclaracionesComunImpl imp
 		ArrayList<String> infoResultado = new ArrayList<String>();
 
 		for (File fichero : ficherosAImportar) {
-			if (fichero.getName().endsWith(".atc")) {
+			if (fichero != null && fichero.getName().endsWith(".atc")) {
 				// Duplicates are detected by file name against the existing summaries, before the
 				// file is parsed. A repeated name is rejected even if its content differs.
 				boolean yaExiste = this.existeDeclaracion(fichero.getName(), resumenes);
@@ -91,7 +91,7 @@ public class GestorDeclaraciones653Impl extends GestorDeclaracionesComunImpl imp
 				} else {
 					infoResultado.add(fichero.getName() + " - importación errónea - ya existe ");
 				}
-			} else {
+			} else if (fichero != null) {
 				infoResultado.add(fichero.getName() + " - importación errónea - fichero incorrecto");
 			}
 		}
