@@ -40,7 +40,7 @@ public class LectorItems455Impl implements LectorItems455 {
 	/**
 	 * Formato de fecha para lectura de ficheros flat pack
 	 */
-	private static SimpleDateFormat fecha_yyyyMMdd = new SimpleDateFormat("yyyyMMdd");
+	private SimpleDateFormat fecha_yyyyMMdd = new SimpleDateFormat("yyyyMMdd");
 
 	/**
 	 * Fixed-length column layout for the statistical positions file, loaded from the classpath.
@@ -96,11 +96,11 @@ public class LectorItems455Impl implements LectorItems455 {
 
 				DataSet dataSet = obtenerDataSet("PosicionesEstadisticas", FICHERO_FORMATO_RESACTIVIDADES);
 
-				itemPosicionesEstadisticas = new ArrayList<ItemPosicionesEstadisticas>();
+				List<ItemPosicionesEstadisticas> leidos = new ArrayList<ItemPosicionesEstadisticas>();
 
 				// One item per row. Each regime flag is true only for the exact value "S".
 				while (dataSet.next()) {
-					itemPosicionesEstadisticas.add(
+					leidos.add(
 							new ItemPosicionesEstadisticas(
 									dataSet.getString("POS_ESTADISTICA"),
 									fecha_yyyyMMdd.parse(dataSet.getString("FECHA_INICIAL")),
@@ -113,6 +113,7 @@ public class LectorItems455Impl implements LectorItems455 {
 									)
 							);
 				}
+				itemPosicionesEstadisticas = leidos;
 
 				((BuffReaderFixedParser)this.parser).close();
 			}
