@@ -805,10 +805,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	 * Comprueba que la cuota coincide con base*tipo/100; si no, añade un error
 	 */
 	public boolean validaCalculoCuota(Number base, Number tipo, Number cuota, int posicion) {
-		// The values are compared as exact doubles with no margin, unlike
+		// The expected value is rounded to cents and compared with no margin, unlike
 		// validaCuotaDevengadaPosEstRegGen.
 		double valorPresente = cuota.doubleValue();
-		double valorEsperado = base.doubleValue() * tipo.doubleValue() / 100;
+		double valorEsperado = BigDecimal.valueOf(base.doubleValue()).multiply(BigDecimal.valueOf(tipo.doubleValue()))
+				.divide(BigDecimal.valueOf(100)).setScale(2, RoundingMode.HALF_UP).doubleValue();
 		if ( valorPresente != valorEsperado ) {
 			getLog().info("Error en cuota calculada: Valor presente = "+valorPresente+", valor esperado: "+valorEsperado);
 			GeneradorMensajes.addError(mensajes, "0229", PosicionEstadisticaRegimenGeneral.Campos.CUOTA.nombre,
