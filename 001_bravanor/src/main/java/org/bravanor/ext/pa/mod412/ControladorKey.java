@@ -109,6 +109,7 @@ public class ControladorKey implements KeyListener {
 				// panel.
 				if (jtxfIban.isEnabled()) {
 					// Pegar desde el portapapeles
+					ke.consume();
 					SwingUtils.accionMenuEmergenteIban(jtxfIban, 
 							getJFrame().getPanelResultado412().getPanelIngreso().getJtxfIbanIngreso(), 
 								JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());
@@ -121,6 +122,7 @@ public class ControladorKey implements KeyListener {
 			else if (getJFrame().getPanelResultado412().getPanelDevolucion().esObjetoIbanDevolucion(ke.getSource())) {
 				if (jtxfIban.isEnabled()) {
 					// Pegar desde el portapapeles
+					ke.consume();
 					SwingUtils.accionMenuEmergenteIban(jtxfIban, 
 							getJFrame().getPanelResultado412().getPanelDevolucion().getJtxfIbanDevolucion(), 
 								JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());

@@ -123,6 +123,7 @@ public class ControladorKey
 
 
                     if (jtxfCampoIban.isEnabled()) {
+                        e.consume();
                         SwingUtils.accionMenuEmergenteIban(
                             (JTextField)e.getSource(),
                             getJFrame()
@@ -138,6 +139,7 @@ public class ControladorKey
                     .getPanelResultadoIngreso()
                     .esObjetoIbanIngreso(e.getSource())) {
                         if (jtxfCampoIban.isEnabled()) {
+                            e.consume();
                             SwingUtils.accionMenuEmergenteIban(
                                 jtxfCampoIban,
                                 getJFrame()

@@ -3502,6 +3502,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
                 jtxfIban.add(this.jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso05());
                 jtxfIban.add(this.jframe.getPanelAutoliquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso06());
                 
+                e.consume();
                 SwingUtils.accionMenuEmergenteIban(jtxfCampoIban,jtxfIban,SwingUtils.Accion.MENU_PEGAR_IBAN.toString());
             }
         }

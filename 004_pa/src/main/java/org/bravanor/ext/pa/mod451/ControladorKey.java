@@ -97,6 +97,7 @@ public class ControladorKey implements KeyListener {
 			JTextField jtxfIban = (JTextField) ke.getSource();
 			if (getJFrame().getPanelResultados().getPanelDevolucion().esObjetoIbanDevolucion(ke.getSource())) {
 				if (jtxfIban.isEnabled()) {
+					ke.consume();
 					SwingUtils.accionMenuEmergenteIban(
 							jtxfIban,
 							getJFrame().getPanelResultados().getPanelDevolucion().getJtxfIbanDevolucion(),

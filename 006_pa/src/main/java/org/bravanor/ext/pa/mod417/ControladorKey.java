@@ -142,6 +142,7 @@ public class ControladorKey implements KeyListener {
 			JTextField jtxfIban = (JTextField)ke.getSource(); 	// source
 			if (getJFrame().getPanelResultado().getPanelIngreso().esObjetoIbanIngreso(ke.getSource())) {	
 				if (jtxfIban.isEnabled()) {
+					ke.consume();
 					SwingUtils.accionMenuEmergenteIban((JTextField)ke.getSource(),
 							getJFrame().getPanelInformacionAdicionalYResultado().getPanelResultado().getPanelIngreso().getJtxfIbanIngreso(),
 							JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());
@@ -150,6 +151,7 @@ public class ControladorKey implements KeyListener {
 				getJFrame().getPanelResultado().getPanelIngreso().requestFocusInWindow();
 			} else if (getJFrame().getPanelResultado().getPanelDevolucion().esObjetoIbanDevolucion(ke.getSource())) {
 				if (jtxfIban.isEnabled()) {
+					ke.consume();
 					SwingUtils.accionMenuEmergenteIban((JTextField)jtxfIban, 
 							getJFrame().getPanelResultado().getPanelDevolucion().getJtxfIbanDevolucion(),
 							JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());

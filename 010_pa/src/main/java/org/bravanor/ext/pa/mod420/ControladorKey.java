@@ -130,6 +130,7 @@ public class ControladorKey implements KeyListener {
 			JTextField jtxfIban = (JTextField)ke.getSource();
 
 			if (this.getJFrame().getPanelResultado().getPanelIngreso().esObjetoIbanIngreso(ke.getSource())) {
+				ke.consume();
 				// solo se procesa la accion sobre los iban editables
 				if (jtxfIban.isEnabled())
 					SwingUtils.accionMenuEmergenteIban((JTextField)ke.getSource(), this.getJFrame().getPanelInformacionAdicionalYResultado().getPanelResultado().getPanelIngreso().getJtxfIbanIngreso(), JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());
@@ -137,6 +138,7 @@ public class ControladorKey implements KeyListener {
 				// Focus moves to the panel after Ctrl+V whether or not the field was enabled.
 				this.getJFrame().getPanelResultado().getPanelIngreso().requestFocusInWindow();
 			} else if (this.getJFrame().getPanelResultado().getPanelDevolucion().esObjetoIbanDevolucion(ke.getSource())) {
+				ke.consume();
 				// solo se procesa la accion sobre los iban editables
 				if (jtxfIban.isEnabled())
 					SwingUtils.accionMenuEmergenteIban(jtxfIban, this.getJFrame().getPanelResultado().getPanelDevolucion().getJtxfIbanDevolucion(), JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());

@@ -84,6 +84,7 @@ public class ControladorKey implements KeyListener {
 				JTextField jtxfIban = (JTextField)ke.getSource();
 				if (getJFrame().getPanelLiquidacion().getPanelResultadoIngreso().esObjetoIbanIngreso(ke.getSource()) &&
 						jtxfIban.isEnabled()) {
+					ke.consume();
 					SwingUtils.accionMenuEmergenteIban((JTextField)ke.getSource(),
 							getJFrame().getPanelLiquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso(),
 							JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());

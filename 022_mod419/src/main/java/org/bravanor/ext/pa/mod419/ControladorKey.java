@@ -76,12 +76,14 @@ public class ControladorKey implements KeyListener {
 			JTextField jtxfIban = (JTextField) ke.getSource();
 			if (getJFrame().getPanelResultado().getPanelIngreso().esObjetoIbanIngreso(ke.getSource())) {
 				if (jtxfIban.isEnabled()) {
+					ke.consume();
 					SwingUtils.accionMenuEmergenteIban((JTextField) ke.getSource(),
 							getJFrame().getPanelResultado().getPanelIngreso().getJtxfIbanIngreso(),
 							JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());
 				}
 			} else if (getJFrame().getPanelResultado().getPanelDevolucion().esObjetoIbanDevolucion(ke.getSource())) {
 				if (jtxfIban.isEnabled()) {
+					ke.consume();
 					SwingUtils.accionMenuEmergenteIban(jtxfIban,
 							getJFrame().getPanelResultado().getPanelDevolucion().getJtxfIbanDevolucion(),
 							JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());

@@ -186,6 +186,7 @@ public class ControladorKey implements KeyListener {
 				// The IBAN is pasted only into an enabled field. Focus then moves to the Ingreso
 				// panel either way.
 				if (jtxfIban.isEnabled()) {
+					ke.consume();
 					SwingUtils.accionMenuEmergenteIban((JTextField) ke.getSource(), getJFrame().getPanelResultado().getPanelIngreso().getJtxfIbanIngreso(),
 							JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());
 				}
@@ -194,6 +195,7 @@ public class ControladorKey implements KeyListener {
 			// Ensamblar campo iban del panel Devolucion
 			else if (getJFrame().getPanelResultado().getPanelDevolucion().esObjetoIbanDevolucion(ke.getSource())) {
 				if (jtxfIban.isEnabled()) {
+					ke.consume();
 					SwingUtils.accionMenuEmergenteIban(jtxfIban, getJFrame().getPanelResultado().getPanelDevolucion().getJtxfIbanDevolucion(),
 							JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());
 				}

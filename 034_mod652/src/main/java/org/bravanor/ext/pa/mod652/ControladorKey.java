@@ -70,6 +70,7 @@ public class ControladorKey implements KeyListener
 			if(getJFrame().getPanelDatosLiquidacion().getPanelResultadoIngreso().esObjetoIbanIngreso(ke.getSource())) 
 			{
 				if(jtxfIban.isEnabled()) {
+					ke.consume();
 					SwingUtils.accionMenuEmergenteIban((JTextField) ke.getSource(), getJFrame().getPanelDatosLiquidacion().getPanelResultadoIngreso().getJtxfIbanIngreso(), JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());
 					getJFrame().getPanelDatosLiquidacion().getPanelResultadoIngreso().requestFocusInWindow();
 				}

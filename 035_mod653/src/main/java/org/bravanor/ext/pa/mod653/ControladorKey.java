@@ -124,6 +124,7 @@ public class ControladorKey implements KeyListener {
 								.getPanelResultadoIngreso()
 								.getJtxfIbanIngreso06())
 						&& jtxfCampoIban.isEnabled()) {
+					ke.consume();
 
 					// The helper gets the source field plus all six IBAN fields in order 01 to 06.
 					// Keep this order when adding or renaming fields.

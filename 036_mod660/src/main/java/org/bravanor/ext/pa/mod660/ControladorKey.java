@@ -86,11 +86,13 @@ public class ControladorKey implements KeyListener {
 					// The paste is applied only to enabled IBAN fields. Ctrl+V on any other field
 					// does nothing here.
 					if (jtxfIban.isEnabled()) {
+						ke.consume();
 						SwingUtils.accionMenuEmergenteIban((JTextField) ke.getSource(), paModelo660Base.getJFrame().getPanelLiquidaciones().getPanelEdicionLiquidaciones().getPanelResultadoIngreso().getJtxfIbanIngreso(),
 								JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());
 					}
 				} else if (paModelo660Base.getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelDepositosImposiciones().esObjetoIban(ke.getSource())) {
 					if (jtxfIban.isEnabled()) {
+						ke.consume();
 						SwingUtils.accionMenuEmergenteIban((JTextField) ke.getSource(), paModelo660Base.getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelDepositosImposiciones().getJtxfIban(),
 								JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());
 					}

@@ -75,11 +75,13 @@ public class ControladorKey implements KeyListener {
 				JTextField jtxfIban = ((JTextField) e.getSource());
 				if (getJFrame().getPanelResultado().getPanelIngreso().esObjetoIbanIngreso(e.getSource())) {
 					if (jtxfIban.isEnabled()) {
+						e.consume();
 						SwingUtils.accionMenuEmergenteIban(((JTextField) e.getSource()), getJFrame().getPanelResultado().getPanelIngreso().getJtxfIbanIngreso(), JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());
 						getJFrame().getPanelResultado().getPanelIngreso().requestFocusInWindow();
 					}
 				} else if (getJFrame().getPanelResultado().getPanelDevolucion().esObjetoIbanDevolucion(e.getSource())) {
 					if (jtxfIban.isEnabled()) {
+						e.consume();
 						SwingUtils.accionMenuEmergenteIban(jtxfIban, getJFrame().getPanelResultado().getPanelDevolucion().getJtxfIbanDevolucion(), JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());
 						getJFrame().getPanelResultado().getPanelDevolucion().requestFocusInWindow();
 					}
