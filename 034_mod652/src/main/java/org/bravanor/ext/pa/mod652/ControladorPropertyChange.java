@@ -77,7 +77,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			}			
 		}
 		
-		if (pce.getPropertyName().equals(Direccion.Campos.COD_PROVINCIA.nombre))
+		if (Direccion.Campos.COD_PROVINCIA.nombre.equals(pce.getPropertyName()))
 		{	
 			String nuevo = (String)pce.getNewValue();
 			List<Item> lista = null;
@@ -110,7 +110,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			}		
 		}
 		
-		if (pce.getPropertyName().equals(Direccion.Campos.COD_MUNICIPIO.nombre))
+		if (Direccion.Campos.COD_MUNICIPIO.nombre.equals(pce.getPropertyName()))
 		{
 			String nuevo = (String)pce.getNewValue();
 			List<Item> lista = null;
@@ -140,7 +140,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			}	
 		}
 		
-		if ( pce.getPropertyName().equals(DatosPersonales.Campos.NIF.nombre) ) {
+		if ( DatosPersonales.Campos.NIF.nombre.equals(pce.getPropertyName()) ) {
 			String nuevo = (String)pce.getNewValue();
 			// NIF changes act only while the Beneficiario tab (index 0) is selected.
 			if( getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex() == 0 ) {
@@ -179,19 +179,19 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			}
 		}
 		
-		if ( pce.getPropertyName().equals(Contribuyente.Campos.PARENTESCO.nombre) ) {
+		if ( Contribuyente.Campos.PARENTESCO.nombre.equals(pce.getPropertyName()) ) {
 			// The parentesco group is set before the bonificación is recalculated, so the
 			// calculation sees the new group.
 			getBindings().getDeclaracion().getBeneficiario().setGrupoParentesco(paModelo652Base.getModuloPASucesiones().getGrupoParentescoContribuyente(getBindings().getDeclaracion().getBeneficiario()));
 			paModelo652Base.getModuloPASucesiones().actualizaCalculoBonificacion(getBindings().getDeclaracion());
 		}
 		
-		if ( pce.getPropertyName().equals(Contribuyente.Campos.PATRIMONIO_PREEXISTENTE.nombre) ) {
+		if ( Contribuyente.Campos.PATRIMONIO_PREEXISTENTE.nombre.equals(pce.getPropertyName()) ) {
 			// The tramo is derived from the preexisting patrimony, which is read as a BigDecimal.
 			getBindings().getDeclaracion().getBeneficiario().setTramo(paModelo652Base.getModuloPASucesiones().getTramoPatrimonioContribuyente((BigDecimal) getBindings().getDeclaracion().getBeneficiario().getPatrimonioPreexistente()));
 		}
 		
-		if (pce.getPropertyName().equals(DatosPersonales.Campos.FECHA_NACIMIENTO.nombre) ) {
+		if (DatosPersonales.Campos.FECHA_NACIMIENTO.nombre.equals(pce.getPropertyName()) ) {
 			SwingUtils.aplicaMascara(getJFrame().getPanelHoja().getPanelBeneficiario().getPanelDatosBeneficiario().getJtxfFechaNacimiento(),getBindings().getDeclaracion().getBeneficiario().getPersona().getDatosPersonales().getFechaNacimiento());
 			
 			// A birth date change also recalculates the parentesco group.
@@ -206,7 +206,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			}
 		}
 		
-		if (pce.getPropertyName().equals(Contribuyente.Campos.FECHA_DEVENGO.nombre)) {
+		if (Contribuyente.Campos.FECHA_DEVENGO.nombre.equals(pce.getPropertyName())) {
 			SwingUtils.aplicaMascara(getJFrame().getPanelHoja().getPanelBeneficiario().getPanelDatosBeneficiario().getJtxfFechaDevengo(),getBindings().getDeclaracion().getBeneficiario().getFechaDevengo());
 			
 			// A devengo date change recalculates the parentesco group and unticks both late-filing
@@ -225,31 +225,31 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			}
 		}
 		
-		if (pce.getPropertyName().equals(SeguroVida.Campos.FECHA_CONTRATACION.nombre)) {
+		if (SeguroVida.Campos.FECHA_CONTRATACION.nombre.equals(pce.getPropertyName())) {
 			String nuevo = (String)pce.getNewValue();
 			SwingUtils.aplicaMascara(getJFrame().getPanelBienesBonificaciones().getPanelBienes().getPanelEdicionBienes().getJtxfFechaContratacion(), nuevo);
 		}
 		
-		if( pce.getPropertyName().equals(DatosLiquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre) ) {
+		if( DatosLiquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre.equals(pce.getPropertyName()) ) {
 			getPAModelo652Base().actualizarDatosLiquidacion();
 		}
 
-		if (pce.getPropertyName().equals(DatosLiquidacion.Campos.FECHA_COMPLEMENTARIA.nombre)) {
+		if (DatosLiquidacion.Campos.FECHA_COMPLEMENTARIA.nombre.equals(pce.getPropertyName())) {
 			String nuevo = (String)pce.getNewValue();
 			SwingUtils.aplicaMascara(getJFrame().getPanelDatosLiquidacion().getPanelComplementariaFueraPlazoProrroga().getJtxfFechaComplementaria(),nuevo);
 		}
 		
-		if( pce.getPropertyName().equals(DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre) ||
-				pce.getPropertyName().equals(DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre) ) {
+		if( DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre.equals(pce.getPropertyName()) ||
+				DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre.equals(pce.getPropertyName()) ) {
 			// These dates decide whether "prescrito" can be selected, so that is refreshed before
 			// the liquidación is recalculated.
 			getJFrame().getPanelDatosLiquidacion().getPanelNoSujetaPrescrita().setEnabledSelectedPrescrito(getBindings().getDeclaracion().getDatosLiquidacion652().isPosiblePrescrito());
 			getPAModelo652Base().actualizarDatosLiquidacion();
-		}if( pce.getPropertyName().equals(DatosLiquidacion.Campos.INTERESES_DEMORA.nombre) ) {
+		}if( DatosLiquidacion.Campos.INTERESES_DEMORA.nombre.equals(pce.getPropertyName()) ) {
 			getPAModelo652Base().comprobarInteresesDemoraFechaPresentacion(getBindings().getDeclaracion().getDatosLiquidacion652());
 		}
 		
-		if( pce.getPropertyName().equals(DatosLiquidacion.Campos.FORMA_PAGO.nombre) ) {
+		if( DatosLiquidacion.Campos.FORMA_PAGO.nombre.equals(pce.getPropertyName()) ) {
 			String nuevo = (String)pce.getNewValue();
 			boolean isRequeridoIban = PASucesionesUtils.isRequeridoCodigoIban(nuevo);
 			
