@@ -78,7 +78,7 @@ public class Bien extends Model implements PropertyChangeListener {
 		BigDecimal anterior = this.valorTotal;
 		// Any Number is converted through double and fixed at scale 2. For example, Integer 3 and
 		// Double 3.0 both become 3.00 and compare equal.
-		BigDecimal nuevo = valorTotal == null ? null : new BigDecimal(valorTotal.doubleValue());
+		BigDecimal nuevo = valorTotal == null ? null : BigDecimal.valueOf(valorTotal.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -125,7 +125,7 @@ public class Bien extends Model implements PropertyChangeListener {
 
 	public void setImpuestoSatisfechoExtranjero(Number impuestoSatisfechoExtranjero) {
 		BigDecimal anterior = this.impuestoSatisfechoExtranjero;
-		BigDecimal nuevo = (impuestoSatisfechoExtranjero == null) ? null : new BigDecimal(impuestoSatisfechoExtranjero.doubleValue());
+		BigDecimal nuevo = (impuestoSatisfechoExtranjero == null) ? null : BigDecimal.valueOf(impuestoSatisfechoExtranjero.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}

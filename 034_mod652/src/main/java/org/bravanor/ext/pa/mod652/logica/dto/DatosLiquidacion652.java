@@ -85,7 +85,7 @@ public class DatosLiquidacion652 extends DatosLiquidacion {
 		BigDecimal anterior = this.reduccionParentesco;
 		// Converted through double and rounded HALF_UP to two decimals, so Integer 1500 becomes
 		// 1500.00. The equals below therefore compares values of the same scale.
-		BigDecimal nuevo = reduccionParentesco == null ? null : new BigDecimal(reduccionParentesco.doubleValue());
+		BigDecimal nuevo = reduccionParentesco == null ? null : BigDecimal.valueOf(reduccionParentesco.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -113,7 +113,7 @@ public class DatosLiquidacion652 extends DatosLiquidacion {
 	 */
 	public void setReduccionMinusvaliaOEdad(Number reduccionMinusvaliaOEdad){
 		BigDecimal anterior = this.reduccionMinusvaliaOEdad;
-		BigDecimal nuevo = reduccionMinusvaliaOEdad == null ? null : new BigDecimal(reduccionMinusvaliaOEdad.doubleValue());
+		BigDecimal nuevo = reduccionMinusvaliaOEdad == null ? null : BigDecimal.valueOf(reduccionMinusvaliaOEdad.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -140,7 +140,7 @@ public class DatosLiquidacion652 extends DatosLiquidacion {
 	 */
 	public void setReduccionSeguros(Number reduccionSeguros){
 		BigDecimal anterior = this.reduccionSeguros;
-		BigDecimal nuevo = reduccionSeguros == null ? null : new BigDecimal(reduccionSeguros.doubleValue());
+		BigDecimal nuevo = reduccionSeguros == null ? null : BigDecimal.valueOf(reduccionSeguros.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}
@@ -167,7 +167,7 @@ public class DatosLiquidacion652 extends DatosLiquidacion {
 	 */
 	public void setReduccionTotal(Number reduccionTotal){
 		BigDecimal anterior = this.reduccionTotal;
-		BigDecimal nuevo = (reduccionTotal == null) ? null : new BigDecimal(reduccionTotal.doubleValue());
+		BigDecimal nuevo = (reduccionTotal == null) ? null : BigDecimal.valueOf(reduccionTotal.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		}

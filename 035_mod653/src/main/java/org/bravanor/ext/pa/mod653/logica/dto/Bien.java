@@ -120,12 +120,12 @@ public class Bien extends Model implements PropertyChangeListener {
 
 	/**
 	 * The value passes through double and is rounded to 2 decimals HALF_UP. For example, 2.675
-	 * becomes 2.67, because the double is slightly below 2.675. Since both sides are at scale 2,
+	 * becomes 2.68. Since both sides are at scale 2,
 	 * equals compares by value.
 	 */
 	public void setValorTotal(Number valorTotal) {
 		BigDecimal anterior = this.valorTotal;
-		BigDecimal nuevo = valorTotal == null ? null : new BigDecimal(valorTotal.doubleValue());
+		BigDecimal nuevo = valorTotal == null ? null : BigDecimal.valueOf(valorTotal.doubleValue());
 		if ( nuevo != null )
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		// Setting an equal non-null value fires again, with null as the old value, so listeners
@@ -148,7 +148,7 @@ public class Bien extends Model implements PropertyChangeListener {
 	 */
 	public void setImporteGasto(Number importeGasto) {
 		BigDecimal anterior = this.importeGasto;
-		BigDecimal nuevo = importeGasto == null ? null : new BigDecimal(importeGasto.doubleValue());
+		BigDecimal nuevo = importeGasto == null ? null : BigDecimal.valueOf(importeGasto.doubleValue());
 		if ( nuevo != null )
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		if ( (anterior == null && nuevo != null) || (anterior != null && nuevo == null) || (anterior != null && nuevo != null && !anterior.equals(nuevo)) ) {
@@ -170,7 +170,7 @@ public class Bien extends Model implements PropertyChangeListener {
 	 */
 	public void setValorCatastral(Number valorCatastral) {
 		BigDecimal anterior = this.valorCatastral;
-		BigDecimal nuevo = valorCatastral == null ? null : new BigDecimal(valorCatastral.doubleValue());
+		BigDecimal nuevo = valorCatastral == null ? null : BigDecimal.valueOf(valorCatastral.doubleValue());
 		if ( nuevo != null )
 			nuevo = nuevo.setScale(2, RoundingMode.HALF_UP);
 		if ( (anterior == null && nuevo != null) || (anterior != null && nuevo == null) || (anterior != null && nuevo != null && !anterior.equals(nuevo)) ) {

@@ -240,14 +240,14 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 
 		// Control bindings
 		final BigDecimal anterior = this.valorTotalBienesConsolidados;
-		// The value goes through doubleValue() and the BigDecimal(double) constructor, which keeps
-		// the exact binary expansion of the double. Any Number subclass is accepted, and a
-		// BigDecimal argument is reduced to double precision first.
-		BigDecimal nuevo = valorTotalBienesConsolidados == null ? null : new BigDecimal(
+		// The value goes through doubleValue() and BigDecimal.valueOf, which takes the double's
+		// shortest decimal form. Any Number subclass is accepted, and a BigDecimal argument is
+		// reduced to double precision first.
+		BigDecimal nuevo = valorTotalBienesConsolidados == null ? null : BigDecimal.valueOf(
 				valorTotalBienesConsolidados.doubleValue());
 		if (nuevo != null) {
-			// Rounding to two decimals half up works on that binary expansion. 2.675 arrives as
-			// 2.67499999... and is stored as 2.67, while 0.125 is exact and becomes 0.13. The
+			// Rounding to two decimals half up works on that decimal form. 2.675 is stored as
+			// 2.68, and 0.125 becomes 0.13. The
 			// fixed scale also makes equals() below behave as a numeric comparison; without it 1.0
 			// and 1.00 would count as different values.
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -341,7 +341,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		final BigDecimal anterior = this.baseImponible;
 		// Same rules as the total of consolidated assets: two decimals half up from the double
 		// value, and an event even when the rounded value is unchanged.
-		BigDecimal nuevo = baseImponible == null ? null : new BigDecimal(baseImponible.doubleValue());
+		BigDecimal nuevo = baseImponible == null ? null : BigDecimal.valueOf(baseImponible.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
 		}
@@ -383,7 +383,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		// Same rounding to two decimals and the same notification rules as the other amount
 		// setters.
 		BigDecimal nuevo = reduccionesPropias == null ? null
-				: new BigDecimal(reduccionesPropias.doubleValue());
+				: BigDecimal.valueOf(reduccionesPropias.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
 		}
@@ -425,7 +425,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		// Same rounding to two decimals and the same notification rules as the other amount
 		// setters.
 		BigDecimal nuevo = excesoReducciones == null ? null
-				: new BigDecimal(excesoReducciones.doubleValue());
+				: BigDecimal.valueOf(excesoReducciones.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
 		}
@@ -466,7 +466,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		final BigDecimal anterior = this.baseLiquidable;
 		// Same rounding to two decimals and the same notification rules as the other amount
 		// setters.
-		BigDecimal nuevo = baseLiquidable == null ? null : new BigDecimal(baseLiquidable.doubleValue());
+		BigDecimal nuevo = baseLiquidable == null ? null : BigDecimal.valueOf(baseLiquidable.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
 		}
@@ -505,10 +505,9 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 
 		// Control bindings
 		final BigDecimal anterior = this.tipoMedioGravamen;
-		// The rate is also held at two decimals: 7.655 as a double is stored as 7.65 or 7.66
-		// depending on its binary expansion.
+		// The rate is also held at two decimals: 7.655 is stored as 7.66.
 		BigDecimal nuevo = tipoMedioGravamen == null ? null
-				: new BigDecimal(tipoMedioGravamen.doubleValue());
+				: BigDecimal.valueOf(tipoMedioGravamen.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
 		}
@@ -549,7 +548,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		final BigDecimal anterior = this.cuotaIntegra;
 		// Same rounding to two decimals and the same notification rules as the other amount
 		// setters.
-		BigDecimal nuevo = cuotaIntegra == null ? null : new BigDecimal(cuotaIntegra.doubleValue());
+		BigDecimal nuevo = cuotaIntegra == null ? null : BigDecimal.valueOf(cuotaIntegra.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
 		}
@@ -589,7 +588,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		// Control bindings
 		final BigDecimal anterior = this.coeficienteMultiplicador;
 		BigDecimal nuevo = coeficienteMultiplicador == null ? null
-				: new BigDecimal(coeficienteMultiplicador.doubleValue());
+				: BigDecimal.valueOf(coeficienteMultiplicador.doubleValue());
 		if (nuevo != null) {
 			// This coefficient keeps four decimals, unlike every other amount in the class.
 			// 1.23456 is stored as 1.2346, where the other setters would store 1.23.
@@ -633,7 +632,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		// Same rounding to two decimals and the same notification rules as the other amount
 		// setters.
 		BigDecimal nuevo = cuotaTributaria == null ? null
-				: new BigDecimal(cuotaTributaria.doubleValue());
+				: BigDecimal.valueOf(cuotaTributaria.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
 		}
@@ -674,7 +673,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		final BigDecimal anterior = this.bonificacionGruposParentesco;
 		// Same rounding to two decimals and the same notification rules as the other amount
 		// setters.
-		BigDecimal nuevo = bonificacionGruposParentesco == null ? null : new BigDecimal(
+		BigDecimal nuevo = bonificacionGruposParentesco == null ? null : BigDecimal.valueOf(
 				bonificacionGruposParentesco.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -717,7 +716,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		// Same rounding to two decimals and the same notification rules as the other amount
 		// setters.
 		BigDecimal nuevo = baseImponibleHasta == null ? null
-				: new BigDecimal(baseImponibleHasta.doubleValue());
+				: BigDecimal.valueOf(baseImponibleHasta.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
 		}
@@ -758,7 +757,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		final BigDecimal anterior = this.baseImponibleHastaCuota;
 		// Same rounding to two decimals and the same notification rules as the other amount
 		// setters.
-		BigDecimal nuevo = baseImponibleHastaCuota == null ? null : new BigDecimal(
+		BigDecimal nuevo = baseImponibleHastaCuota == null ? null : BigDecimal.valueOf(
 				baseImponibleHastaCuota.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -800,7 +799,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		final BigDecimal anterior = this.baseImponibleResto;
 		// Same rounding to two decimals and the same notification rules as the other amount
 		// setters.
-		BigDecimal nuevo = baseImponibleResto == null ? null : new BigDecimal(
+		BigDecimal nuevo = baseImponibleResto == null ? null : BigDecimal.valueOf(
 				baseImponibleResto.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -840,9 +839,8 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 
 		// Control bindings
 		final BigDecimal anterior = this.baseImponibleRestoPorcentaje;
-		// This percentage is held at two decimals, like the amounts, so 12.345 keeps only 12.34 or
-		// 12.35.
-		BigDecimal nuevo = baseImponibleRestoPorcentaje == null ? null : new BigDecimal(
+		// This percentage is held at two decimals, like the amounts, so 12.345 keeps only 12.35.
+		BigDecimal nuevo = baseImponibleRestoPorcentaje == null ? null : BigDecimal.valueOf(
 				baseImponibleRestoPorcentaje.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -884,7 +882,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		final BigDecimal anterior = this.baseImponibleRestoValor;
 		// Same rounding to two decimals and the same notification rules as the other amount
 		// setters.
-		BigDecimal nuevo = baseImponibleRestoValor == null ? null : new BigDecimal(
+		BigDecimal nuevo = baseImponibleRestoValor == null ? null : BigDecimal.valueOf(
 				baseImponibleRestoValor.doubleValue());
 		if (nuevo != null) {
 			nuevo = nuevo.setScale(2, BigDecimal.ROUND_HALF_UP);
