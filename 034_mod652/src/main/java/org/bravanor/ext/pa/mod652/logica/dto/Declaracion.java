@@ -454,7 +454,7 @@ public class Declaracion  extends Model implements PropertyChangeListener {
        declaracion.datosLiquidacion652 = getDatosLiquidacion652().clonar();
        
        declaracion.liquidacion652 = getLiquidacion652().clonar();
-       declaracion.fraccionamiento = getFraccionamiento().clonar();
+       declaracion.fraccionamiento = getFraccionamiento()==null?null:getFraccionamiento().clonar();
 
     } 
 
@@ -468,7 +468,7 @@ public class Declaracion  extends Model implements PropertyChangeListener {
 	
 	// conveniencia
 	public String getFormaPago(){
-	   return datosLiquidacion652.getFormaPago();
+	   return getDatosLiquidacion652().getFormaPago();
 	}
 
 	

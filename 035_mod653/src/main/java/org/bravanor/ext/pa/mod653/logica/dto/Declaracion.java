@@ -517,7 +517,7 @@ public class Declaracion extends Model implements PropertyChangeListener
 	
 	public String getFormaPago()
 	{
-		return datosLiquidacion653.getFormaPago();
+		return getDatosLiquidacion653().getFormaPago();
 	}
 
 	/**
