@@ -579,12 +579,12 @@ public class Liquidador651Impl implements Liquidador651 {
 
     /**
      * The pre-existing patrimony minus the upper limit of the previous tramo. The null check comes
-     * first, so the tramo is parsed only when a patrimony is present. A non-numeric tramo makes
-     * Integer.valueOf throw.
+     * first, so the tramo is parsed only when a patrimony is present; an empty tramo gives null. A
+     * non-numeric tramo makes Integer.valueOf throw.
      */
     public BigDecimal getDiferenciaPatrimonioPreexistente() {
 
-        if(declaracion.getContribuyente().getPatrimonioPreexistente()==null || Integer.valueOf(declaracion.getContribuyente().getTramo()).intValue() <= 1)
+        if(declaracion.getContribuyente().getPatrimonioPreexistente()==null || StringUtils.isEmpty(declaracion.getContribuyente().getTramo()) || Integer.valueOf(declaracion.getContribuyente().getTramo()).intValue() <= 1)
             return null;
 
         try {
@@ -600,7 +600,7 @@ public class Liquidador651Impl implements Liquidador651 {
 
 
     public BigDecimal getDiferenciaCuotasTributarias(){
-        if(declaracion.getContribuyente().getPatrimonioPreexistente()==null || Integer.valueOf(declaracion.getContribuyente().getTramo()).intValue() <= 1)
+        if(declaracion.getContribuyente().getPatrimonioPreexistente()==null || StringUtils.isEmpty(declaracion.getContribuyente().getTramo()) || Integer.valueOf(declaracion.getContribuyente().getTramo()).intValue() <= 1)
             return null;
 
           return OperacionesUtils.resta(getCuotaTributaria(), getCuotaTributariaTramoAnterior());
@@ -616,7 +616,7 @@ public class Liquidador651Impl implements Liquidador651 {
     public BigDecimal getReduccionExcesoCuota(){
         BigDecimal reduccionExcesoCuota = null;
 
-        if(declaracion.getContribuyente().getPatrimonioPreexistente()!=null && Integer.valueOf(declaracion.getContribuyente().getTramo()).intValue() > 1)
+        if(declaracion.getContribuyente().getPatrimonioPreexistente()!=null && !StringUtils.isEmpty(declaracion.getContribuyente().getTramo()) && Integer.valueOf(declaracion.getContribuyente().getTramo()).intValue() > 1)
             reduccionExcesoCuota = OperacionesUtils.resta(getDiferenciaCuotasTributarias(), getDiferenciaPatrimonioPreexistente());
 
         return (reduccionExcesoCuota!=null && reduccionExcesoCuota.compareTo(BigDecimal.ZERO) > 0) ? reduccionExcesoCuota : null;

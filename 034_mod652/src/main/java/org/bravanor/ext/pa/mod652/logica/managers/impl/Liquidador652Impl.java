@@ -223,9 +223,10 @@ public class Liquidador652Impl implements Liquidador652 {
 		BigDecimal cuotaTributariaTramoAnterior = BigDecimal.ZERO;
 		BigDecimal deduccionExcesoCuota = null;
 		
-		// Integer.valueOf needs a numeric tramo whenever patrimonio is set, or it throws
-		// NumberFormatException. The tramo check runs only after the patrimonio check passes.
+		// An empty tramo gives no deduction. Otherwise Integer.valueOf needs a numeric tramo
+		// whenever patrimonio is set. The tramo check runs only after the patrimonio check passes.
 		if (declaracion.getBeneficiario().getPatrimonioPreexistente() != null 
+		&&  !StringUtils.isEmpty(declaracion.getBeneficiario().getTramo())
 		&&  Integer.valueOf(declaracion.getBeneficiario().getTramo()).intValue() > 1) {
 			
 			try {

@@ -1612,11 +1612,11 @@ public class Liquidador660Impl implements Liquidador660
 	private BigDecimal obtenerDiferenciaCuotasTributarias()
 	{ 
 		// Solo existe si hay patrimonio preexistente y el tramo es posterior al primero
-		if (getInteresado().getContribuyente().getPatrimonioPreexistente() != null && Integer.valueOf(getInteresado().getContribuyente().getTramo()).intValue() > 1)
+		if (getInteresado().getContribuyente().getPatrimonioPreexistente() != null && !StringUtils.isEmpty(getInteresado().getContribuyente().getTramo()) && Integer.valueOf(getInteresado().getContribuyente().getTramo()).intValue() > 1)
 		{
 			// Both differences exist only when there is a patrimonio preexistente and the tramo is
-			// above 1. The tramo must be numeric: Integer.valueOf throws NumberFormatException on
-			// an empty or non-numeric tramo, and nothing here catches it.
+			// above 1. An empty tramo gives neither; a non-numeric one makes Integer.valueOf throw
+			// NumberFormatException, and nothing here catches it.
 			return OperacionesUtils.resta(obtenerCuotaTributaria(), obtenerCuotaTributariaTramoAnterior());
 		}
 		
@@ -1664,7 +1664,7 @@ public class Liquidador660Impl implements Liquidador660
 	private BigDecimal obtenerDiferenciaPatrimonioPreexistente()
 	{		
 		// Solo existe si hay patrimonio preexistente y el tramo es posterior al primero
-		if (getInteresado().getContribuyente().getPatrimonioPreexistente() != null && Integer.valueOf(getInteresado().getContribuyente().getTramo()).intValue()>1)
+		if (getInteresado().getContribuyente().getPatrimonioPreexistente() != null && !StringUtils.isEmpty(getInteresado().getContribuyente().getTramo()) && Integer.valueOf(getInteresado().getContribuyente().getTramo()).intValue()>1)
 		{
 			try
 			{				
