@@ -289,9 +289,10 @@ public class PanelRelacionBienes extends JPanel implements MouseListener {
 
 	@Override
 	public void setEnabled(boolean enabled) {
-		// Only the scroll pane's flag changes. This panel and the table keep their own enabled
+		// The scroll pane's and the table's flags change. This panel keeps its own enabled
 		// state, and mouseClicked checks the table's.
 		getJScrollPane().setEnabled(enabled);
+		getJTable().setEnabled(enabled);
 	}
 
 	@Override
