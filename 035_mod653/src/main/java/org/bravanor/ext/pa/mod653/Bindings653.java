@@ -1154,8 +1154,8 @@ public class Bindings653 {
 		PanelContribuyente pc = jframe.getPanelContribuyente();
 
 		// Adapters not kept in a field get their item list once, here, and can't be refilled
-		// later. Only the municipality, postcode and notary adapters are kept, for setDeclaracion
-		// and getComboBoxAdapter to reload.
+		// later. Only the municipality, postcode, notary and payment adapters are kept, for
+		// setDeclaracion and getComboBoxAdapter to reload.
 		new ComboBoxAdapter(moduloPA653Impl
 				.leerItems("AdministracionesSucesiones"), pc
 				.getPanelCabecera().getPanelAdministracion().getJcmbAdministracion(),
@@ -1756,8 +1756,8 @@ public class Bindings653 {
 								.nombre), format), commitOnFocusLost);
 
 		// The payment methods are read with leerFormasPago from the FormasPago
-		// catalogue, and the list is fixed once bound.
-		new ComboBoxAdapter(moduloPA653Impl
+		// catalogue, and the adapter is kept so the list can be refilled.
+		this.cbaFormasPago = new ComboBoxAdapter(moduloPA653Impl
 				.leerFormasPago("FormasPago"), pl
 				.getPanelResultadoIngreso().getJcmbFormaPago(),
 				this.modeloDatosLiquidacion653.getModel(DatosLiquidacion
