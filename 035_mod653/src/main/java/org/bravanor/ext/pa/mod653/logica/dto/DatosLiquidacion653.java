@@ -206,8 +206,8 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 		final String anterior = this.fechaDevengo;
 		final String nuevo = fechaDevengo;
 		// StringUtils.equals is null-safe and treats null and "" as different. Setting null after
-		// inicializa has left "" therefore counts as a change. This setter only logs: no property
-		// change event is sent, so listeners bound to fechaDevengo are not told.
+		// inicializa has left "" therefore counts as a change. This setter logs and sends a property
+		// change event, so listeners bound to fechaDevengo are told.
 		if (!StringUtils.equals(anterior, nuevo)) {
 			this.fechaDevengo = fechaDevengo;
 			// ref is the instance's hashCode, which lets log lines from different instances be
@@ -215,6 +215,7 @@ public class DatosLiquidacion653 extends DatosLiquidacion {
 			log.debug(new StringBuilder("[ref=").append(this.hashCode()).append(", campo = ")
 					.append(Campos.FECHA_DEVENGO.nombre).append(", anterior='").append(anterior)
 					.append("', nuevo='").append(nuevo).append("']").toString());
+			firePropertyChange(Campos.FECHA_DEVENGO.nombre, anterior, nuevo);
 		}
 
 	}
