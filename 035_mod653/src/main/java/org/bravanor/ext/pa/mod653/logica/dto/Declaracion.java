@@ -466,7 +466,7 @@ public class Declaracion extends Model implements PropertyChangeListener
 
 	/**
 	 * The target receives clones of every child. Because of the lazy getters, none of them is
-	 * null. The timestamp is copied, not restamped.
+	 * null, except fraccionamiento, which stays null when absent. The timestamp is copied, not restamped.
 	 */
 	public void copia(Declaracion declaracion)
 	{
@@ -492,7 +492,7 @@ public class Declaracion extends Model implements PropertyChangeListener
 			declaracion.setBienes(bienes);
 			declaracion.datosLiquidacion653 = getDatosLiquidacion653().clonar();
 			declaracion.liquidacion653 = getLiquidacion653().clonar();
-			declaracion.fraccionamiento = getFraccionamiento().clonar();
+			declaracion.fraccionamiento = getFraccionamiento() == null?null:getFraccionamiento().clonar();
 		}
 	}
 
