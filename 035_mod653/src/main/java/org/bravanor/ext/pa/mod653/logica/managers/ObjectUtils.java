@@ -435,7 +435,7 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 	      	datosLiquidacion.setReduccionesPropias(StringUtils.isEmpty(aut.getRDP()) ? null : ConversorNumerico.impA15TypeToNumber(aut.getRDP()));
 	      	datosLiquidacion.setExcesoReducciones(StringUtils.isEmpty(aut.getERD()) ? null : ConversorNumerico.impA15TypeToNumber(aut.getERD()));
 	      	datosLiquidacion.setBaseLiquidable(StringUtils.isEmpty(aut.getBLI()) ? null : ConversorNumerico.impA15TypeToNumber(aut.getBLI()));
-	      	datosLiquidacion.setTipoMedioGravamen(StringUtils.isEmpty(aut.getTMG()) ? null : ConversorNumerico.impA15TypeToNumber(aut.getTMG()));
+	      	datosLiquidacion.setTipoMedioGravamen(StringUtils.isEmpty(aut.getTMG()) ? null : ConversorNumerico.impA5TypeToNumber(aut.getTMG()));
 	      	datosLiquidacion.setBaseImponibleHasta(StringUtils.isEmpty(aut.getBIH()) ? null : ConversorNumerico.impA15TypeToNumber(aut.getBIH()));
 	      	datosLiquidacion.setBaseImponibleHastaCuota(StringUtils.isEmpty(aut.getBHC()) ? null : ConversorNumerico.impA15TypeToNumber(aut.getBHC()));
 	      	datosLiquidacion.setBaseImponibleResto(StringUtils.isEmpty(aut.getBIR()) ? null : ConversorNumerico.impA15TypeToNumber(aut.getBIR()));
