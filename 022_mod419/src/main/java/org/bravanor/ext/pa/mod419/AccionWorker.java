@@ -229,8 +229,8 @@ public class AccionWorker extends SwingWorker<String, String>
                 break;
 
             // Takes no opciones. Unlike the other actions, it keeps the error code for done() and
-            // returns the raw message of an unexpected exception. If that message is null, done()
-            // shows no dialog.
+            // returns the raw message of an unexpected exception, or a generic text if that
+            // message is null.
             case GUARDAR:
                 try
                 {
