@@ -25,8 +25,8 @@ import org.bravanor.ext.pa.tributos.utils.MIUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 
 /**
- * Command-line print module for model 418. Every path ends in System.exit: status 1 for validation
- * or I/O failures, 0 once generation has been attempted.
+ * Command-line print module for model 418. Every path ends in System.exit: status 1 for validation,
+ * model or I/O failures, 0 once generation has otherwise been attempted.
  */
 public class MIModelo418Operativa extends MIModeloBase {
 
@@ -418,8 +418,8 @@ public class MIModelo418Operativa extends MIModeloBase {
 			ferrores.delete();
 		}
 
-		// Exceptions during generation do not change the exit status, and only unexpected ones are
-		// logged. The finally block always releases the lock.
+		// Exceptions during generation are logged, written to the errors file and exit with status 1.
+		// The lock is always released.
 		try {
 			
 			if (getModuloMI().generaModelo(contenido, opcion)) {
