@@ -159,6 +159,21 @@ public class Modelo425Test {
 	}
 
 	@Test
+	public void alImportarSeQuitanDosActividadesSeguidasQueYaNoExisten() throws Exception {
+		Declaracion d = resumen("12345678Z");
+		for (String codigo : new String[] { "998", "999" }) {
+			DatosEstadisticosActividad obsoleta = pa.crearNuevoDatosEstadisticosActividad();
+			obsoleta.setCodigoClave("5");
+			obsoleta.setCodigoActividad(codigo);
+			obsoleta.setCodigoRegimen("1");
+			d.addOperacionDatosEstadisticos(obsoleta);
+		}
+		pa.actualizarCalculosDeclaracionImportada(d);
+		assertEquals(1, d.getNumeroOperacionesDatosEstadisticos());
+		assertEquals("647", d.getOperacionDatosEstadisticos(0).getCodigoActividad());
+	}
+
+	@Test
 	public void listasDeActividadesYRepresentantes() throws Exception {
 		Declaracion d = resumen("12345678Z");
 		DatosEstadisticosActividad otra = pa.crearNuevoDatosEstadisticosActividad();
