@@ -114,6 +114,16 @@ public class Modelo421Test {
 	}
 
 	@Test
+	public void losDiasDelTrimestreProrrateanLaCuotaSinRedondearAntes() throws Exception {
+		Declaracion d = autoliquidacion();
+		Epigrafe e = d.getEpigrafes().get(0);
+		e.setNumeroDiasEjercicioAnterior("91");
+		e.setNumeroDiasTrimestreEnCurso("30");
+		pa.actualizarCuotasResultantesTrimestre(d);
+		assertEquals("700 x 30 / 91", 0, new BigDecimal("230.77").compareTo((BigDecimal) e.getCuotaResultanteTrimestre()));
+	}
+
+	@Test
 	public void validaConSusMensajes() throws Exception {
 		assertFalse(pa.isDeclaracionValida(pa.crearNuevaDeclaracion()));
 		assertTrue(hay(pa.getMensajes(), "periodo"));
