@@ -138,6 +138,14 @@ public class Modelo421Test {
 	}
 
 	@Test
+	public void lasCuotasACompensarDePeriodosAnterioresNoAdmitenNegativos() throws Exception {
+		Declaracion d = autoliquidacion();
+		d.setCuotasIgicACompensarPeriodosAnteriores(new BigDecimal("-100"));
+		assertFalse(pa.isDeclaracionValida(d));
+		assertTrue(hay(pa.getMensajes(), "cuotasIgicACompensarPeriodosAnteriores"));
+	}
+
+	@Test
 	public void guardaAbreYElimina() throws Exception {
 		Declaracion d = autoliquidacion();
 		pa.getGestorDeclaraciones().guardar(d);
