@@ -124,6 +124,14 @@ public class Modelo421Test {
 	}
 
 	@Test
+	public void laReduccionDel60EnUnMunicipioDelVolcanDejaEl4444PorCientoDelPorcentaje() throws Exception {
+		Epigrafe e = pa.crearNuevoEpigrafe();
+		e.setCodigoEpigrafe("647");
+		pa.getCalculosModelo421().getModuloLaPalma(e, 1, pa.getCalculosModelo421().getFechaPeriodo("1T"), "38024", "60,00");
+		assertEquals("40 x 44,44 %", 0, new BigDecimal("17.78").compareTo((BigDecimal) e.getPorcentajeCuotaTrimestralOtrasActividades()));
+	}
+
+	@Test
 	public void validaConSusMensajes() throws Exception {
 		assertFalse(pa.isDeclaracionValida(pa.crearNuevaDeclaracion()));
 		assertTrue(hay(pa.getMensajes(), "periodo"));
