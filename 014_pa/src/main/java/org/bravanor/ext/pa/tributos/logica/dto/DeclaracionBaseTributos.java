@@ -1037,6 +1037,7 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 			declaracion.complementaria=getComplementaria()==null?null:Boolean.valueOf(getComplementaria().booleanValue());
 			declaracion.sustitutiva=getSustitutiva()==null?null:Boolean.valueOf(getSustitutiva().booleanValue());
 			declaracion.sinActividad=getSinActividad()==null?null:Boolean.valueOf(getSinActividad().booleanValue());
+			declaracion.colectiva=colectiva;
 			declaracion.justificanteComplementariaSustitutiva=getJustificanteComplementariaSustitutiva();
 			declaracion.justificante=getJustificante();
 			declaracion.codAdministracion=getCodAdministracion();
