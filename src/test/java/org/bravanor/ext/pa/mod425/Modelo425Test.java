@@ -215,6 +215,15 @@ public class Modelo425Test {
 	}
 
 	@Test
+	public void guardaYAbreLasOperacionesNoSujetasFueraDeCanariasSinOtroImporteREPEP() throws Exception {
+		Declaracion d = resumen("12345678Z");
+		d.getOperacionesREPEP().setImporteOperacionesHabitualesNoSujetasIgicFueraCanarias(new BigDecimal("500.00"));
+		pa.guardar(d);
+		Declaracion leida = pa.leer(d.getIdentificador());
+		assertEquals(0, new BigDecimal("500.00").compareTo((BigDecimal) leida.getOperacionesREPEP().getImporteOperacionesHabitualesNoSujetasIgicFueraCanarias()));
+	}
+
+	@Test
 	public void exportaEImportaYRechazaElEjercicioActualComoAnterior() throws Exception {
 		Declaracion d = resumen("12345678Z");
 		pa.guardar(d);
