@@ -113,12 +113,12 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 		String fichSalida = null;
 		
 		boolean navegador = false;
-		boolean valorUrlPendiente = false;
+		String[] _args = PAUtils.eliminarParametroArgumentos(args, "-u", true);
 		int codigoSalida = 0;
 		
 		// Between 4 and 8 arguments are accepted. No error file is known yet, so the message goes
 		// to the console only.
-		if (args.length <4 || args.length>8){
+		if (_args.length <4 || _args.length>8){
 			log.debug("ERROR: número de parámetros de entrada incorrectos");
 			
 			generaMensajeParametrosErroneos ("08",null);
@@ -127,10 +127,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 			System.exit(1);
 		}
 // procesar los parámetros de entrada	
-		for (String parametros:args) {
-			// -u and the URL that follows it are read later through obtenerParametro.
-			if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
-			if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
+		for (String parametros:_args) {
 			// Each argument is a dash, a type letter at index 1, one separator character, and then
 			// the value from index 3. For example, "-E=datos.xml" yields "datos.xml". Anything
 			// shorter than four characters cannot carry a value.

@@ -62,14 +62,11 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 		String rutaResultado = null;
 		String fichSalida = null;
 		boolean navegador = false;
-		boolean valorUrlPendiente = false;
+		String[] _args = MIUtils.eliminarParametroArgumentos(args, "-u", true);
 
 		// VALIDACIÓN PARÁMETROS DE ENTRADA
-		if ((args.length >= 4) && (args.length <= 7)) {
-			for (String parametros : args) {
-				// -u and the URL that follows it are read later through MIUtils.obtenerParametro.
-				if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
-				if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
+		if ((_args.length >= 4) && (_args.length <= 7)) {
+			for (String parametros : _args) {
 				// The key is the character at index 1 and the value starts at index 3, so index 2
 				// is skipped. For example "-E:datos.xml" gives key 'E' and value "datos.xml".
 				// Anything shorter than 4 characters cannot carry a value.

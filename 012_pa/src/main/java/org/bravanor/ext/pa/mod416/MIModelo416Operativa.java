@@ -114,12 +114,12 @@ public class MIModelo416Operativa extends MIModeloBase{
 		String rutaResultado = null;
 		String fichSalida = null;
 		boolean navegador = false;
-		boolean valorUrlPendiente = false;
+		String[] _args = MIUtils.eliminarParametroArgumentos(args, "-u", true);
 		boolean imprimirDeclarados = false;
 		
 		// Only the argument count is checked here, not its content. The error file is not known
 		// yet, so this failure can only be reported on the console.
-		if(args.length < 6 || args.length > 10){
+		if(_args.length < 6 || _args.length > 10){
 			generaMensajeParametrosErroneos("08", null);
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
@@ -129,10 +129,7 @@ public class MIModelo416Operativa extends MIModeloBase{
 		// example "-E:datos.txt" gives "datos.txt". Unknown or short parameters only queue a
 		// message, so every bad parameter is collected before the check further down stops the
 		// run.
-		for(String parametros : args){
-			// -u and the URL that follows it are read later through MIUtils.obtenerParametro.
-			if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
-			if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
+		for(String parametros : _args){
 			if(parametros.length() >= 4){
 				switch(parametros.charAt(1)){
 					case 'E':

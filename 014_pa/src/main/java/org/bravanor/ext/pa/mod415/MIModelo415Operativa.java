@@ -93,7 +93,7 @@ public class MIModelo415Operativa extends MIModeloBase {
         File favisosServicio = null;
         
         int opcion = 0;
-        String[] argumentos = args;
+        String[] argumentos = PAUtils.eliminarParametroArgumentos(args, "-u", true);
         String parametros = null;
         String fichEntrada = null;
         String fichCtrl = null;
@@ -103,12 +103,11 @@ public class MIModelo415Operativa extends MIModeloBase {
         String rutaResultado = null;
         String fichSalida = null;
         boolean navegador = false;
-        boolean valorUrlPendiente = false;
         boolean imprimirDeclarados = false;
         
         // Captura y recorre todos los parámetros.
         // Comprueba que el número de parámetros sea válido.
-        if (args.length < TOTAL_CAMPOS - 3 || args.length > TOTAL_CAMPOS + 3) {
+        if (argumentos.length < TOTAL_CAMPOS - 3 || argumentos.length > TOTAL_CAMPOS + 3) {
             // Número de parámetros no válido.
             generaMensajeParametrosErroneos("08", null);
             // Reached with fewer than 4 or more than 10 arguments (TOTAL_CAMPOS 7 minus or plus
@@ -124,9 +123,6 @@ public class MIModelo415Operativa extends MIModeloBase {
         // "entrada.txt". Letters are case-sensitive, and a repeated flag keeps its last value.
         for (int indice = 0, longitud = argumentos.length; indice < longitud; indice++) {
             parametros = argumentos[indice];
-            // -u and the URL that follows it are read later through MIUtils.obtenerParametro.
-            if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
-            if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
 
             // Comprueba que cada parámetro tenga la longitud mínima.
             if (parametros.length() >= 4) {

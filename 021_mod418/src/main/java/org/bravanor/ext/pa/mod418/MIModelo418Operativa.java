@@ -73,10 +73,10 @@ public class MIModelo418Operativa extends MIModeloBase {
 		String fichSalida = null;
 
 		boolean navegador = false;
-		boolean valorUrlPendiente = false;
+		String[] _args = PAUtils.eliminarParametroArgumentos(args, "-u", true);
 
 		// The errors file is not known yet, so this failure can only go to the console.
-		if (args.length < 4 || args.length > 8) {
+		if (_args.length < 4 || _args.length > 8) {
 			generaMensajeParametrosErroneos("08", null);
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
@@ -84,10 +84,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 
 		// Bad letters or short arguments do not stop the loop. Their messages pile up in
 		// getMensajes() and are written once the errors file is known.
-		for (String parametros : args) {
-			// -u and the URL that follows it are read later through PAUtils.obtenerParametro.
-			if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
-			if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
+		for (String parametros : _args) {
 			if (parametros.length() >= 4) {
 				switch (parametros.charAt(1)) {
 				case 'E':

@@ -74,10 +74,10 @@ public class MIModelo419Operativa extends MIModeloBase {
 		String fichSalida = null;
 
 		boolean navegador = false;
-		boolean valorUrlPendiente = false;
+		String[] _args = PAUtils.eliminarParametroArgumentos(args, "-u", true);
 
 		// permitimos como maximo cuatro opciones opcionales
-		if (args.length < 4 || args.length > 8) {
+		if (_args.length < 4 || _args.length > 8) {
 			generaMensajeParametrosErroneos("08", null);
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
@@ -86,10 +86,7 @@ public class MIModelo419Operativa extends MIModeloBase {
 		// Each argument is read as a two-character flag, one separator character and the value
 		// from index 3 onward. For example, "-E datos.txt" gives flag 'E' and value "datos.txt".
 		// Bad arguments only add messages here; they are reported once the error file is known.
-		for (String parametros : args) {
-			// -u and the URL that follows it are read later through PAUtils.obtenerParametro.
-			if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
-			if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
+		for (String parametros : _args) {
 			if (parametros.length() >= 4) {// permitimos un espacio: ' '
 				switch (parametros.charAt(1)) {
 				case 'T': // directorio_salida

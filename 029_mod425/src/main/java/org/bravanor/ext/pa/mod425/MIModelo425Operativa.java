@@ -102,12 +102,12 @@ public class MIModelo425Operativa extends MIModeloBase {
 		String fichSalida = null; // Parámetro -P
 
 		boolean navegador = false;
-		boolean valorUrlPendiente = false;
+		String[] _args = ControlUtils.eliminarParametroArgumentos(args, "-u", true);
 
 		// ---
 		// Control de la cantidad de parámetros del MI (entre 4 y 8)
 		// ---
-		if ((args.length < 4) || (args.length > 8)) {
+		if ((_args.length < 4) || (_args.length > 8)) {
 			// The error file is not known yet, so the count error can only go to the console.
 			generaMensajeParametrosErroneos("08", null);
 			MIUtils.imprimeErroresConsola(getMensajes());
@@ -115,10 +115,7 @@ public class MIModelo425Operativa extends MIModeloBase {
 		}
 
 		// PROCESAMIENTO DE LOS ARGUMENTOS
-		for (final String parametros : args) {
-			// -u and the URL that follows it are read later through obtenerParametro.
-			if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
-			if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
+		for (final String parametros : _args) {
 			// Arguments have the form -X=value. The identifier is taken from position 1 and the
 			// value from position 3 on. For example, "-S=b" gives "B" after trim and upper-casing.
 			// Anything shorter than 4 characters cannot hold both parts.

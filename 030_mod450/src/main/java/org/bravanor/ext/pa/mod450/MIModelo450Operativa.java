@@ -84,19 +84,16 @@ public class MIModelo450Operativa extends MIModeloBase {
 		String fichSalida = null;
 		
 		boolean navegador = false;
-		boolean valorUrlPendiente = false;
+		String[] _args = PAUtils.eliminarParametroArgumentos(args, "-u", true);
 		
 		// Only the count is checked here. Bad parameters inside the range are just recorded and
 		// stop the run once the errors file is known.
-		if ((args.length < 4) || (args.length > 8)) {
+		if ((_args.length < 4) || (_args.length > 8)) {
 			generaMensajeParametrosErroneos("08", null);
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		} else {
-			for (String parametros : args) {
-				// -u and the URL that follows it are read later through obtenerParametro.
-				if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
-				if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
+			for (String parametros : _args) {
 				// The value starts at index 3, so the first and third characters are skipped
 				// whatever they are. For example, "/E=datos.txt" gives "datos.txt". Length 4
 				// guarantees at least one value character.

@@ -121,7 +121,7 @@ public class MIModeloIGICOperativa {
 		Locator.setEspecificaIGIC(ei);
 		
 		// eliminación del parámetro de identificación de la implementación específica del módulo para el resto de argumentos (no tiene más uso)
-		String[] _args = eliminarParametroArgumentos(args, "-i", Boolean.TRUE);
+		String[] _args = eliminarParametroArgumentos(eliminarParametroArgumentos(args, "-i", Boolean.TRUE), "-u", Boolean.TRUE);
 
 		// Mensajes de inicio
 		log.info("------------------------------------------------------------------------------------------");
@@ -173,11 +173,10 @@ public class MIModeloIGICOperativa {
 
 		// "S" o "N" (S=lanza autmomáticamente en el navegador la presentación telemática / N=no lanza nada)
 		boolean navegador = false;
-		boolean valorUrlPendiente = false;
 
 		// Se comprueba el número de argumentos pasados
 		if (_args.length < 4 || _args.length > 7) {
-			// The count is checked after "-i" and its value have been removed. No error file is
+			// The count is checked after "-i" and "-u" and their values have been removed. No error file is
 			// known yet, so the messages can only go to the console.
 			Locator.getMI().generaMensajeParametrosErroneos("08", null);
 			MIUtils.imprimeErroresConsola(Locator.getMI().getMensajes());
@@ -186,9 +185,6 @@ public class MIModeloIGICOperativa {
 
 		// obtención de los valores enviados como argumentos en "-X:valor"
 		for (String parametros : _args) {
-			// -u and the URL that follows it are read later through MIUtils.obtenerParametro.
-			if (valorUrlPendiente) { valorUrlPendiente = false; continue; }
-			if ("-u".equals(parametros)) { valorUrlPendiente = true; continue; }
 
 			// Each argument has the form "-X:valor". The letter is at index 1 and substring(3)
 			// skips "-X:", so "-E:a.txt" gives "a.txt". Four characters is the shortest form that
