@@ -250,6 +250,7 @@ public class ModuloPA412Impl extends ModuloPAComun implements ModuloPA412 {
 				if (mensajesSAF != null) {
 					this.mensajes.addAll(mensajesSAF);
 				}
+				resultado = false;
 			}
 		}
 		

@@ -147,9 +147,8 @@ public class ModuloPA417Impl extends ModuloPAComun implements ModuloPA417 {
      */
     public boolean isDeclaracionValida( Declaracion declaracion ) throws ModeloComunException {
     	
-        // The returned value comes only from the validator. A failed SAF instalment check appends
-        // messages but never turns the result false, so callers must inspect mensajes as well as
-        // the boolean.
+        // The returned value comes from the validator and from the SAF instalment check, which
+        // also appends its messages to mensajes.
         boolean resultado = this.getValidador().isDeclaracionValida( declaracion );
         this.mensajes = this.getValidador().getMensajes();
         // Si la declaración no tiene errores, se pide un fraccionamiento y este no es válido, se añaden los mensajes de restricciones del SAF.
@@ -159,6 +158,7 @@ public class ModuloPA417Impl extends ModuloPAComun implements ModuloPA417 {
         	if ( mensajesSAF != null ) {
         		this.mensajes.addAll( mensajesSAF );
         	}
+        	resultado = false;
         }
         return resultado;
     }

@@ -146,8 +146,8 @@ public class ModuloPA420Impl extends ModuloPAComun implements ModuloPA420{
 
 	@Override
 	public boolean isDeclaracionValida(Declaracion declaracion)throws ModeloComunException{		
-		// The value returned is the validator's own result. SAF errors added to mensajes below do
-		// not change it, so callers must also inspect mensajes.
+		// The value returned is the validator's own result, made false when the SAF form is not
+		// valid; its errors are added to mensajes below.
 		boolean resultado=getValidador().isDeclaracionValida(declaracion);
 		mensajes=getValidador().getMensajes();
 		if(!GeneradorMensajes.contieneErrores(mensajes) && "3".equals(declaracion.getFormaPago())) {
@@ -156,6 +156,7 @@ public class ModuloPA420Impl extends ModuloPAComun implements ModuloPA420{
 				if(mensajesSAF!=null) {
 					mensajes.addAll(mensajesSAF);
 				}
+				resultado=false;
 			}
 		}
 		return resultado;

@@ -395,8 +395,8 @@ public class ModuloPA421Impl extends ModuloPAComun implements ModuloPA421
     @Override
     public boolean isDeclaracionValida(Declaracion declaracion) throws ModeloComunException
     {
-        // The returned value comes only from the validador. The SAF check below only adds messages
-        // to mensajes and does not change the result.
+        // The returned value comes from the validador and, for a fraccionado payment, from the SAF
+        // check below, which also adds its messages to mensajes.
         boolean resultado = this.getValidador().isDeclaracionValida(declaracion, false);
         this.mensajes = this.getValidador().getMensajes();
 
@@ -411,6 +411,7 @@ public class ModuloPA421Impl extends ModuloPAComun implements ModuloPA421
             {
                 this.mensajes.addAll(mensajesSAF);
             }
+            resultado = false;
         }
         
         return resultado;

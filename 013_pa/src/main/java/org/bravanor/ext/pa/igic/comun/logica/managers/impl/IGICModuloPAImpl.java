@@ -239,8 +239,8 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 	
 	/** Realiza la validación de la declaración */
 	public boolean isDeclaracionValida(Declaracion declaracion) throws ModeloComunException {
-		// The returned result comes from the main validator alone. Problems in the fraccionamiento
-		// form are only added to mensajes and do not change the return value.
+		// The returned result comes from the main validator and, for forma de pago "3", from the
+		// fraccionamiento form, whose problems are also added to mensajes.
 		boolean resultado=getValidadorImpl().isDeclaracionValida(declaracion, false);
 		mensajes=getValidadorImpl().getMensajes();
 		// The fraccionamiento form is only checked when the main validation produced no errors and
@@ -254,6 +254,7 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 					if (mensajesSAF != null) {
 						mensajes.addAll(mensajesSAF);
 					}
+					resultado=false;
 				}
 			}
 		}
