@@ -209,4 +209,15 @@ public class ModeloIGICTest {
 		assertFalse(Locator.getMI().generaModelo(registro.substring(0, 100), 3));
 		assertFalse(Locator.getMI().getMensajes().isEmpty());
 	}
+
+	/** With ingresos at a rate, the result box is required: a form without it is refused. */
+	@Test
+	public void resultadoObligatorioConCuotasDevengadas() throws Exception {
+		Declaracion d = ingreso(pa);
+		d.setIgicDeducibleImportaciones(null);
+		pa.actualizarCalculosDeclaracion(d);
+		d.setResultadoAutoliquidacion(null);
+		assertFalse(pa.isDeclaracionValida(d));
+		assertTrue(hay(pa.getMensajes(), "resultadoAutoliquidacion", ""));
+	}
 }
