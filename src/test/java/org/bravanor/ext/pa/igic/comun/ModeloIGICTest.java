@@ -220,4 +220,21 @@ public class ModeloIGICTest {
 		assertFalse(pa.isDeclaracionValida(d));
 		assertTrue(hay(pa.getMensajes(), "resultadoAutoliquidacion", ""));
 	}
+
+	/** A name with accents and eñe is listed as it was saved. */
+	@Test
+	public void guardaYListaNombreConAcentos() throws Exception {
+		Declaracion d = ingreso(pa);
+		d.setNif("87654321X");
+		d.setNombre("PEÑA ÁLVAREZ SL");
+		pa.guardar(d);
+		String nombre = null;
+		for (DeclaracionResumida r : pa.leerResumenes()) {
+			if ("87654321X".equals(r.getNif())) {
+				nombre = r.getNombre();
+				pa.borrar(r.getIdentificador());
+			}
+		}
+		assertEquals("PEÑA ÁLVAREZ SL", nombre);
+	}
 }
