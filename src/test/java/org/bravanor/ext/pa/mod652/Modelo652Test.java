@@ -223,6 +223,19 @@ public class Modelo652Test {
 		assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) d.getDatosLiquidacion652().getImporteIngreso()));
 	}
 
+	/**
+	 * Pre-existing wealth with no tramo (as a saved file without one opens): the liquidation is
+	 * calculated.
+	 */
+	@Test
+	public void liquidacionConPatrimonioYSinTramo() throws Exception {
+		Declaracion d = seguroDeVidaDelHijo();
+		d.getBeneficiario().setTramo("");
+		pa.completarDatosLiquidacion652(d);
+		assertEquals(0, new BigDecimal("60000").compareTo(d.getLiquidacion652().getBaseImponible()));
+		assertTrue(d.getLiquidacion652().getCuotaTributariaAjustada().signum() > 0);
+	}
+
 	@Test
 	public void formasDePagoSegunImporteYPresentacion() {
 		assertEquals("FormasPagoCedidosSinIBAN", pa.getItemFormasPago(BigDecimal.ZERO));
