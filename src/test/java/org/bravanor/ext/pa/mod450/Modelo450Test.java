@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Image;
 import java.io.File;
@@ -13,7 +14,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.bravanor.ext.codificador.Codificador;
+import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod450.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod450.logica.dto.item.ItemPosicionesEstadisticas;
 import org.bravanor.ext.pa.mod450.logica.managers.impl.LectorItems450Impl;
@@ -216,5 +220,22 @@ public class Modelo450Test {
 		assertTrue(bloques.getIndicadorRegimenSimplificado());
 		assertEquals("KG", bloques.getDatosRegimenSimplificado().get(0).getUnidad());
 		assertNull("unit 000 means no module", bloques.getDatosRegimenSimplificado().get(1).getUnidad());
+	}
+
+	/** A later row of the positions table has an unreadable date: no read gives the rows before it. */
+	@Test
+	public void tablaConFechaIlegibleNoQuedaAMedias() throws Exception {
+		List<String> filas = IOUtils.readLines(getClass().getResourceAsStream("/org_bravanor_ext_pa_items/PosicionesEstadisticas.txt"), "ISO-8859-1");
+		String fila = filas.get(2);
+		filas = new ArrayList<String>(filas.subList(0, 2));
+		filas.add(fila.substring(0, 10) + "XXXXXXXX" + fila.substring(18));
+		FileUtils.writeLines(new File(dir, "PosicionesEstadisticas.txt"), "ISO-8859-1", filas);
+		LectorItems450Impl lector = new LectorItems450Impl(dir.getPath() + File.separator);
+		for (int i = 1; i <= 2; i++) {
+			try {
+				fail("read " + i + " gave " + lector.leerItemsPosicionesEstadisticas().size() + " rows");
+			} catch (ModeloComunException e) {
+			}
+		}
 	}
 }
