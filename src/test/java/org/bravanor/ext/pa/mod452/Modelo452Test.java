@@ -101,4 +101,12 @@ public class Modelo452Test {
 		assertTrue(dec, dec.contains("MOD=\"452\"") && dec.contains("B35000009"));
 		assertEquals(1, modulo.leerResumenes().size());
 	}
+
+	/** An entry without NIF in the list, as an opened declaration may hold, does not stop the uniqueness check. */
+	@Test
+	public void unicidadConUnaEntregaSinNif() throws Exception {
+		Declaracion d = declaracion();
+		d.addEntregaExenta(entrega(null, "2710124500", "10"));
+		assertTrue(modulo.isEntregaExentaUnica(entrega("12345678Z", "2710124500", "10"), d));
+	}
 }
