@@ -223,6 +223,25 @@ public class Modelo651Test {
 		assertTrue(texto(pa.getImpreso()).contains("BIEN MUEBLE"));
 	}
 
+	/** A company name with a hyphen, as many have, is a valid issuer and depository. */
+	@Test
+	public void valoresDeUnaSociedadConGuionEnElNombre() throws Exception {
+		Bien c = pa.crearNuevoBien(Bien.GrupoBien.C);
+		c.setTipoBien("SC");
+		c.setTitularidadDonante("PD");
+		c.setDerechoDonado("PD");
+		c.setGanancial("N");
+		c.setDescripcionBien("ACCIONES");
+		c.setValorTotal(new BigDecimal("20000"));
+		c.setPorcentajeDonado(new BigDecimal("100"));
+		c.getTitulosDeudaAccionesParticipaciones().setNifEmisor("B12345674");
+		c.getTitulosDeudaAccionesParticipaciones().setRazonSocialEmisor("TRANSPORTES GRAN CANARIA-TENERIFE S.L.");
+		c.getTitulosDeudaAccionesParticipaciones().setEntidadDepositaria("BANCO SANTA CRUZ-LAS PALMAS");
+		c.getTitulosDeudaAccionesParticipaciones().setNumeroTitulos("100");
+		pa.calculaValoresDonacionParticipacionBien(c, "15/03/2026");
+		assertTrue(pa.isBienValido(donacionAlHijo(), c, 1, true));
+	}
+
 	@Test
 	public void presentacionPresencialYTelematica() throws Exception {
 		Declaracion d = donacionAlHijo();
