@@ -163,6 +163,15 @@ public class Modelo660Test {
 		assertFalse(pa.contieneErrores(pa.getMensajes()));
 	}
 
+	/** A death date of another year is reported on the death date, not on the accrual date. */
+	@Test
+	public void fallecimientoDeOtroEjercicioSeSenalaEnSuCampo() throws Exception {
+		Declaracion d = sucesion("1");
+		d.getCausante().getDatosPersonales().setFechaFallecimiento("10/01/2025");
+		assertFalse(pa.isDeclaracionValida(d));
+		assertTrue(hay(pa.getMensajes(), "fechaFallecimiento"));
+	}
+
 	@Test
 	public void guardaAbreYElimina() throws Exception {
 		Declaracion d = sucesion("1");
