@@ -129,6 +129,7 @@ public class ModuloMI415Impl extends ModuloMIComun implements ModuloMI415 {
 					mensajes = importador.getMensajes();
 					return false;
 				}
+				throw m415e;
 			}
 			// Overwrites the main declaration's address, contact and representative data, then
 			// revalidates the merged result.
