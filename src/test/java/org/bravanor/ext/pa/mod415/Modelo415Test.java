@@ -224,6 +224,17 @@ public class Modelo415Test {
 		assertTrue(hay(pa.getMensajes(), "codMunicipio"));
 	}
 
+	/** Collective filing whose presenter has a municipio and postal code but no province. */
+	@Test
+	public void presentadorSinProvinciaDaSuMensaje() throws Exception {
+		Declaracion presentacion = declaracion();
+		presentacion.setCodProvincia(null);
+		presentacion.addDeclaracion(declaracion());
+		presentacion.addDeclaracion(declaracion());
+		assertFalse(pa.isDeclaracionValida(presentacion));
+		assertTrue(pa.getMensajes().toString(), hay(pa.getMensajes(), "codProvincia"));
+	}
+
 	@Test
 	public void ejercicioYDeclaracionesDeEjerciciosAnteriores() throws Exception {
 		Declaracion d = declaracion();
