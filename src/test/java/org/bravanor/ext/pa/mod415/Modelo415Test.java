@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -18,6 +19,7 @@ import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 
 import org.bravanor.ext.codificador.Codificador;
+import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod415.logica.dto.TotalClave;
@@ -211,6 +213,21 @@ public class Modelo415Test {
 			assertTrue(f + " " + pa.getMensajes(), pa.getMensajes().isEmpty());
 			assertEquals(f, "PEREZ GARCIA JUAN", d.getDeclarado(0).getNombreDeclarado());
 			assertEquals(f, 0, new BigDecimal("7500.50").compareTo((BigDecimal) d.getDeclarado(0).getImporteTotalOperaciones()));
+		}
+	}
+
+	/** A file that opens with a declarado record, before any type 0 or 1 record. */
+	@Test
+	public void ficheroQueEmpiezaPorUnDeclarado() throws Exception {
+		String f = "Modelo_415_BOC_2015";
+		String contenido = registro(f, "DECLARADO", "tipoRegistro", "2", "modelo", "415", "nif", "B35000009", "tipoHoja", "D",
+				"nombreDeclarado", "PEREZ GARCIA JUAN", "clave", "B", "importeTotalOperaciones", "750050");
+		ImportadorImpl importador = (ImportadorImpl) pa.getImportador();
+		try {
+			importador.importar(contenido, f);
+			fail("the file is refused");
+		} catch (ModeloComunException esperada) {
+			assertFalse(importador.getMensajes().isEmpty());
 		}
 	}
 
