@@ -2,8 +2,6 @@ package org.bravanor.sede.ws.pa;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -383,13 +381,10 @@ public class ClienteDatosPA implements CallbackHandler {
         	// not gzip, ends in the exception below.
         	ByteArrayInputStream bais = new ByteArrayInputStream(zippedBytes);
 			GZIPInputStream gzis= new GZIPInputStream(bais);
-	        Reader reader = new InputStreamReader(gzis);
-	        
 	        byte[] bytes = IOUtils.toByteArray(gzis);
 	        try
 	        {
 	        	// Close errors are ignored because the bytes have already been read.
-	        	reader.close();
 	        	gzis.close();
 	        	bais.close();
 	        }

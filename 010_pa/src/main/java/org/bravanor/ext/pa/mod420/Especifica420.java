@@ -1,6 +1,5 @@
 package org.bravanor.ext.pa.mod420;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;

@@ -122,6 +122,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 					} catch (ModeloComunException mce) {
 						SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
 					}					
+					getPAModelo455Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
 					break;
 				case 1:
 					// mostrar dialogo para elegir declaración
@@ -133,12 +134,6 @@ public class ControladorActionPerformedBase implements ActionListener {
 					break;
 				default:
 					break;
-			}
-			
-			// This runs only after the current declaration was deleted. It records the timestamp of
-			// the declaration loaded in its place.
-			if (opcion == 0) {
-				getPAModelo455Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
 			}
 			
 		} else {

@@ -3,7 +3,6 @@ package org.bravanor.ext.pa.tributos.utils;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -195,14 +194,6 @@ public class ServiciosUtils {
 		return true;
 	}
 	
-	/**
-	 * Obtiene el fichero donde se almacenan los certificados del servidor de credenciales
-	 * @param ruta
-	 * @return
-	 */
-	private static File getFicheroAlmacenClaves(String ruta) {
-		return new File(serviciosUtils.getClass().getResource(ruta).getFile());
-	}
 	
 	/**
 	 * Obtiene el nombre del fiechero de configuración para el programa

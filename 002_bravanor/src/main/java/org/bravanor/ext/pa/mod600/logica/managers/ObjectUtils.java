@@ -1267,9 +1267,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 			dec.getOPE().setTSU(declaracion.getDatosOperacion().getDescripcionFundamentoOtros());
                         //se almacena el porcentaje de reduccion o, si no lo hay, el porcentaje de bonificacion
                         if (declaracion.getAutoliquidacion600().getPorcentajeReduccion() != null && declaracion.getAutoliquidacion600().getPorcentajeReduccion().doubleValue() != Double.valueOf(0)) {
-                            if (declaracion.getAutoliquidacion600().getPorcentajeReduccion().doubleValue() != Double.valueOf(0)) {
-                                dec.getOPE().setPSU(ConversorNumericoTransmisiones.numberToImpA15Type(declaracion.getAutoliquidacion600().getPorcentajeReduccion(),AJUSTAR_SIN_CEROS_IZQUIERDA));
-                            }
+                            dec.getOPE().setPSU(ConversorNumericoTransmisiones.numberToImpA15Type(declaracion.getAutoliquidacion600().getPorcentajeReduccion(),AJUSTAR_SIN_CEROS_IZQUIERDA));
                         }
                         else if (declaracion.getAutoliquidacion600().getPorcentajeBonificacion() != null) {
                             if (declaracion.getAutoliquidacion600().getPorcentajeBonificacion().doubleValue() != Double.valueOf(0)) {

@@ -63,13 +63,6 @@ public class SwingUtils {
 
 	public static final String CARACTER_RELLENO_NUMERO_CASILLA = "0";
 
-	/**
-	 * Factory built at class load from the default pattern. Fields set through aplicaMascara each
-	 * get their own factory from the same default pattern, so they always get the ##/##/#### mask
-	 * whatever mascara is passed there.
-	 */
-	private static final DefaultFormatterFactory factory = new DefaultFormatterFactory(getFormatoMascaraFecha());
-
 	public static final int DIGITOS_NUMERO_CASILLA = 2;
 
 	// ***************************************************************************************************************

@@ -285,7 +285,9 @@ public class GestorDeclaraciones651Impl extends GestorDeclaracionesComunImpl
 		for (File fichero : ficherosAImportar)
 		{
 			// The extension check is case-sensitive, so ".ATC" is rejected.
-			if (fichero != null && fichero.getName().endsWith(".atc"))
+			if (fichero == null)
+				continue;
+			if (fichero.getName().endsWith(".atc"))
 			{
 				// Duplicates are detected by file name against the supplied summaries only.
 				if (existeDeclaracion(fichero.getName(), resumenes))
@@ -353,7 +355,7 @@ public class GestorDeclaraciones651Impl extends GestorDeclaracionesComunImpl
 					} // catch
 				} // else
 			} // if
-			else if (fichero != null)
+			else
 			{
 				infoResultado.add(fichero.getName()
 						+ " - importación errónea - fichero incorrecto");

@@ -23,6 +23,8 @@ public class PanelRelacionEpigrafes extends PanelRelacionEntidades {
 
 	private static final long serialVersionUID = 1L;
 
+	private static final NumberFormat FORMATO_IMPORTE = NumberFormat.getInstance(FechaUtils.LOCALE_POR_DEFECTO);
+
 	private JTable jTable;
 
 	private JLabel jlblEtiqueta01 = null;
@@ -105,20 +107,20 @@ public class PanelRelacionEpigrafes extends PanelRelacionEntidades {
 		return this.jTable;
 	}
 
+	private static double importe(String texto) {
+		try {
+			return FORMATO_IMPORTE.parse(texto).doubleValue();
+		} catch (ParseException e) {
+			return 0;
+		}
+	}
+
 	/**
 	 * Devuelve el componente jlblEtiqueta01
 	 *
 	 * @return el componente jlblEtiqueta01
 	 *
 	 */
-	private static double importe(String texto) {
-		try {
-			return NumberFormat.getInstance(FechaUtils.LOCALE_POR_DEFECTO).parse(texto).doubleValue();
-		} catch (ParseException e) {
-			return 0;
-		}
-	}
-
 	public JLabel getJlblEtiqueta01() {
 		if (this.jlblEtiqueta01 == null) {
 			this.jlblEtiqueta01 = new JLabel("01");

@@ -618,13 +618,11 @@ public class ModuloPA660Impl extends ModuloPASucesiones implements ModuloPA660 {
 					cargarDatosFraccionamiento(false, null);
 					if (!isFraccionamientoSAFValido()) {
 						// Messages are tagged with the 1-based position of the interesado and its
-						// NIF. The tags are applied to the objects from the first
-						// getMensajesFraccionamientoSAF call and appear in mensajes only if the
-						// second call returns the same objects.
+						// NIF.
+						List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
 						completarMensajesErrorSAF(declaracion.getInteresados().get(i)
 								.getContribuyente().getPersona().getDatosPersonales().getNif(),
-								i + 1, getMensajesFraccionamientoSAF());
-						List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
+								i + 1, mensajesSAF);
 						if (mensajesSAF != null) {
 							mensajes.addAll(mensajesSAF);
 						}

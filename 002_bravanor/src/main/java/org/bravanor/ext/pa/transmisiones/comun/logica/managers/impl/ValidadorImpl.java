@@ -2,7 +2,6 @@ package org.bravanor.ext.pa.transmisiones.comun.logica.managers.impl;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
