@@ -44,6 +44,7 @@ import javax.swing.text.DefaultEditorKit;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.MaskFormatter;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.tributos.utils.ControlUtils;
@@ -766,14 +767,21 @@ public class SwingUtils {
 			fecha = null;
 		}
 
-		jtxf.setFormatterFactory(new DefaultFormatterFactory(getFormatoMascaraFecha()));
+		// Each field gets its own date mask once. Installing a new one rewrites the text from the
+		// value the field holds, which would drop a date being typed there.
+		final MaskFormatter mascaraFecha = getFormatoMascaraFecha();
+		if (!(jtxf.getFormatter() instanceof MaskFormatter)
+				|| !((MaskFormatter) jtxf.getFormatter()).getMask().equals(mascaraFecha.getMask())) {
+			jtxf.setFormatterFactory(new DefaultFormatterFactory(mascaraFecha));
+		}
 
 		// mascara must not be null once fecha has text. Placeholder underscores are stripped
-		// before setValue, so a partly typed "12/0_/____" becomes "12/0//".
-		if (StringUtils.isNotEmpty(fecha) && !mascara.equals(fecha)) {
-			jtxf.setValue(fecha.replace("_", ""));
-		} else {
-			jtxf.setValue(null);
+		// before setValue, so a partly typed "12/0_/____" becomes "12/0//". A field that already
+		// holds the value and shows a whole date is left alone: setValue rewrites the text, which
+		// would drop a date typed there and not yet committed.
+		final String valor = StringUtils.isNotEmpty(fecha) && !mascara.equals(fecha) ? fecha.replace("_", "") : null;
+		if (!ObjectUtils.equals(valor, jtxf.getValue()) || jtxf.getText().indexOf('_') >= 0) {
+			jtxf.setValue(valor);
 		}
 
 		return jtxf;
