@@ -197,7 +197,8 @@ public class Modelo651Test {
 
 	/**
 	 * A group G good (an earlier gift, accumulated) takes its type from the list its window's combo
-	 * offers: it is accepted as the window adds it, and the draft prints its type.
+	 * offers: it is accepted as the window adds it, and the draft prints its type and, the liquidation
+	 * being theoretical, its base liquidable, as the filed 651 (BLR) carries it.
 	 */
 	@Test
 	public void bienDeAcumulacionDeDonaciones() throws Exception {
@@ -221,6 +222,7 @@ public class Modelo651Test {
 		assertTrue(pa.isDeclaracionValida(d));
 		assertTrue(pa.generaPresentacion(d, 1));
 		assertTrue(texto(pa.getImpreso()).contains("BIEN MUEBLE"));
+		assertTrue(texto(pa.getImpreso()).matches("(?s).*\\(Base liquidable\\)[^(]*\\(100000,00\\).*"));
 	}
 
 	/** A company name with a hyphen, as many have, is a valid issuer and depository. */
