@@ -6,14 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Image;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.util.ArrayList;
+
+import javax.swing.JTextField;
 
 import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.pa.mod418.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod418.logica.managers.impl.ModuloMI418Impl;
 import org.bravanor.ext.pa.mod418.logica.managers.impl.ModuloPA418Impl;
+import org.bravanor.ext.pa.mod418.vista.JFrameModelo418;
+import org.bravanor.ext.pa.mod418.vista.paneles.PanelHoja;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -120,5 +127,48 @@ public class Modelo418Test {
 		assertFalse(d.existeInformacionAdicional());
 		d.getInformacionAdicional().setExportacionesYOperacionesAsimiladas(new BigDecimal("10"));
 		assertTrue(d.existeInformacionAdicional());
+	}
+
+	/** The window's frame without a screen: made without its constructor, it shows the real panels. */
+	static class VentanaSinPantalla extends JFrameModelo418 {
+		private PanelHoja hoja;
+
+		VentanaSinPantalla() {
+			super(false, null);
+		}
+
+		@Override
+		public PanelHoja getPanelHoja() {
+			if (hoja == null) {
+				hoja = new PanelHoja();
+			}
+			return hoja;
+		}
+	}
+
+	/** Boxes 46 600,00 and 47 42,00, opened in the window: the box 66 placed in the panel shows 42,00. */
+	@Test
+	public void laCasilla66DeLaVentanaMuestraElTotalDeducible() throws Exception {
+		final JFrameModelo418 ventana = (JFrameModelo418) sun.reflect.ReflectionFactory.getReflectionFactory()
+				.newConstructorForSerialization(VentanaSinPantalla.class, Object.class.getDeclaredConstructor()).newInstance();
+		PAModelo418Base base = new PAModelo418Base(dir, dir, new ArrayList<Image>(), false) {
+			@Override
+			public JFrameModelo418 getJFrame() {
+				return ventana;
+			}
+		};
+		Declaracion d = declaracion();
+		d.getIgicDeducible().getIgicDeducibleOperacionesIntragrupoBienesCorrientes().setBase(new BigDecimal("600.00"));
+		d.getIgicDeducible().getIgicDeducibleOperacionesIntragrupoBienesCorrientes().setCuota(new BigDecimal("42.00"));
+		modulo.actualizarCalculosDeclaracion(d);
+		base.getBindings().inicializa(ventana, new ControladorPropertyChange(base));
+		base.getBindings().setDeclaracion(d);
+		JTextField casilla66 = null;
+		for (Component c : ventana.getPanelIGICDeducible().getComponents()) {
+			if (c instanceof JTextField) {
+				casilla66 = (JTextField) c;
+			}
+		}
+		assertEquals("42,00", casilla66.getText());
 	}
 }

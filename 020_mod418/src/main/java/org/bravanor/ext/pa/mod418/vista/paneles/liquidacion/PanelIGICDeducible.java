@@ -54,7 +54,7 @@ public class PanelIGICDeducible extends PanelDatosBase
      * Public, and also reachable through its getter. The field is not editable, so its value only
      * ever comes from code.
      */
-    public JTextField jtxfTotalCuotasDeducibles = null;
+    public JTextField jtxfTotalCuotasDeducibles;
     
     public PanelIGICDeducible( )
     {
