@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.math.BigDecimal;
 import java.net.InetAddress;
@@ -11,6 +14,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JFormattedTextField;
 
 import org.apache.commons.io.FileUtils;
 import org.bravanor.ext.codificador.Codificador;
@@ -20,22 +25,28 @@ import org.bravanor.ext.pa.mod600.logica.dto.Autoliquidacion600;
 import org.bravanor.ext.pa.mod600.logica.dto.Bien;
 import org.bravanor.ext.pa.mod600.logica.dto.BienContinuada;
 import org.bravanor.ext.pa.mod600.logica.dto.DatosBien;
+import org.bravanor.ext.pa.mod600.logica.dto.DatosOperacion;
 import org.bravanor.ext.pa.mod600.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod600.logica.dto.TransmitenteContinuada;
 import org.bravanor.ext.pa.mod600.logica.managers.impl.ModuloPA600Impl;
 import org.bravanor.ext.pa.mod600.utils.PAUtils600;
 import org.bravanor.ext.pa.mod600.vista.paneles.bien.PanelNaturalezaBien;
+import org.bravanor.ext.pa.mod600.vista.paneles.operacion.PanelDatosOperacion;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Autoliquidacion;
+import org.bravanor.ext.pa.transmisiones.comun.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Interviniente;
 import org.bravanor.ext.pa.transmisiones.comun.vista.JFrameModeloTransmisiones.Accion;
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.autoliquidacion.PanelResultadoIngreso;
+import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.persona.PanelDatosIdentificativosMultiinterviniente;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
+import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 import org.junit.Before;
 import org.junit.Test;
 
 import com.jgoodies.binding.PresentationModel;
+import com.jgoodies.binding.adapter.Bindings;
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -252,6 +263,33 @@ public class Modelo600Test {
 		panel.setHabilitarComboNaturaleza(false);
 		assertEquals("", datosBien.getNaturaleza());
 		assertEquals(1, tipos.size());
+	}
+
+	@Test
+	public void laPrimeraFechaDeDevengoTecleadaSeQueda() throws Exception {
+		final DatosPersonales transmitente = pa.crearNuevoInterviniente("TR").getDatosPersonales();
+		final DatosOperacion operacion = pa.crearNuevaDeclaracion().getDatosOperacion();
+		final JFormattedTextField nacimiento = new PanelDatosIdentificativosMultiinterviniente("600", "TR").getJtxfFechaNacimiento();
+		final JFormattedTextField devengo = new PanelDatosOperacion().getJtxfFechaDevengo();
+		// as the window binds them: leaving any field commits each date, the birth date first
+		Bindings.bind(nacimiento, new PresentationModel<DatosPersonales>(transmitente).getModel(DatosPersonales.Campos.FECHA_NACIMIENTO.nombre), true);
+		Bindings.bind(devengo, new PresentationModel<DatosOperacion>(operacion).getModel(DatosOperacion.Campos.FECHA_DEVENGO.nombre), true);
+		operacion.setFechaDevengo("16/12/2026");
+		// as the window answers a change: the date masks are applied again from the declaration
+		PropertyChangeListener mascaras = evento -> {
+			SwingUtils.aplicaMascara(nacimiento, transmitente.getFechaNacimiento());
+			SwingUtils.aplicaMascara(devengo, operacion.getFechaDevengo());
+		};
+		mascaras.propertyChange(null);
+		transmitente.addPropertyChangeListener(mascaras);
+		operacion.addPropertyChangeListener(mascaras);
+
+		devengo.setText("10/12/2026");
+		for (FocusListener foco : devengo.getFocusListeners()) {
+			foco.focusLost(new FocusEvent(devengo, FocusEvent.FOCUS_LOST));
+		}
+		assertEquals("10/12/2026", operacion.getFechaDevengo());
+		assertEquals("10/12/2026", devengo.getText());
 	}
 
 	@Test
