@@ -700,11 +700,12 @@ public class Bindings660 {
 		if (escuchar) {
 			escuchar(true, bien, bien.getAcumulacionDonaciones().getDatosEscritura(), bien.getAcumulacionDonaciones(), bien.getSeguroVida().getBonificacion(),
 					bien.getSeguroVida(), bien.getAdicionBienes(), bien.getAjuarDomestico(), bien.getVehiculoEmbarcacionAeronave(),
-					bien.getDeudaAccionesParticipaciones(), bien.getDeposito(), bien.getActividadEmpresarialProfesional(),
+					bien.getDeudaAccionesParticipaciones(), bien.getDeposito(), bien.getDeposito().getIban(), bien.getActividadEmpresarialProfesional(),
 					bien.getInmuebleRustico().getDireccion(), bien.getInmuebleRustico(), bien.getInmuebleUrbano().getDireccion(), bien.getInmuebleUrbano(),
 					bien.getReduccion(), bien.getExencion(), bien.getSobreimposicionDecenal());
 		} else {
 			bien.eliminaPropertyChangeListener(propertyChangeListener);
+			escuchar(false, bien.getDeposito().getIban());
 		}
 	}
 
