@@ -150,8 +150,8 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
         		Interesado interesadoSeleccionado = getJFrame().getPanelInteresados().getInteresadoSeleccionado();
         		// The NIF and name are read before validation and copia, so that after the copy
         		// they can be compared with the new values to detect a change.
-        		String nifInteresadoSeleccionado = interesadoSeleccionado.getContribuyente().getPersona().getDatosPersonales().getNif();
-        		String nombreInteresadoSeleccionado = interesadoSeleccionado.getContribuyente().getPersona().getDatosPersonales().getNombre();
+        		String nifInteresadoSeleccionado = interesadoSeleccionado != null ? interesadoSeleccionado.getContribuyente().getPersona().getDatosPersonales().getNif() : null;
+        		String nombreInteresadoSeleccionado = interesadoSeleccionado != null ? interesadoSeleccionado.getContribuyente().getPersona().getDatosPersonales().getNombre() : null;
         		boolean resultado = getModuloPASucesiones().isInteresadoValido(getBindings().getDeclaracion().getInteresados(), interesado, interesadoSeleccionado, getBindings().getDeclaracion().getCausante().getDatosPersonales(), 0, 
 						PAModelo660Base.LIMPIAR_MENSAJES);
         		
@@ -598,7 +598,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
         	Bien bienSeleccionado = getJFrame().getPanelBienes().getBienSeleccionado();
         	// Deleting the ajuar is refused while it is the only group J bien and other bienes
         	// still require it.
-        	if (bienSeleccionado.isBienAjuarDomestico() && getModuloPASucesiones().getNumeroBienesSegunGrupo(
+        	if (bienSeleccionado != null && bienSeleccionado.isBienAjuarDomestico() && getModuloPASucesiones().getNumeroBienesSegunGrupo(
         			getBindings().getDeclaracion().getBienes(),
         			Bien.GrupoBien.J.value()) <= 1 && getModuloPASucesiones().existenBienesRequierenAjuar(getBindings().getDeclaracion().getBienes())) {
 		       	SwingUtils.mostrarDialogoError(getJFrame(), 
