@@ -619,9 +619,10 @@ public class PAModelo660Base extends PAModeloSucesionesBase {
 					"dd/MM/yyyy"),
 					getBindings().getDeclaracion().getDatosDocumento().getCodigoProvincia(), getBindings().getDeclaracion().getDatosDocumento().getCodigoMunicipio(),
 					getBindings().getComboBoxAdapter(IDENTIFICACION_COMBO_NOTARIOS));
-			// This expects the notary combo to hold a selection after the refresh.
+			// If the notary combo holds no selection after the refresh, the notary is left empty.
 			// JComboBox.getSelectedItem() returns null when nothing is selected.
-			getBindings().getDeclaracion().getDatosDocumento().setNotarioAutoridad(getJFrame().getPanelCausante().getPanelDatosDocumento().getJcmbNotario().getSelectedItem().toString());
+			Object notarioSeleccionado = getJFrame().getPanelCausante().getPanelDatosDocumento().getJcmbNotario().getSelectedItem();
+			getBindings().getDeclaracion().getDatosDocumento().setNotarioAutoridad(notarioSeleccionado != null ? notarioSeleccionado.toString() : "");
 		}
 		// Combo de acumulación de bienes
 		if (getBindings().getBien().isBienAcumulacionDonaciones() && getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().isDocumentoNotarial()) {
@@ -633,8 +634,9 @@ public class PAModelo660Base extends PAModeloSucesionesBase {
 					getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoProvincia(),
 					getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoMunicipio(),
 					getBindings().getComboBoxAdapter(IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES));
+			Object notarioEscritura = getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelDatosEscritura().getJcmbNotario().getSelectedItem();
 			getBindings().getBienActual().getAcumulacionDonaciones().getDatosEscritura()
-			.setNotarioAutoridad(getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelDatosEscritura().getJcmbNotario().getSelectedItem().toString());
+			.setNotarioAutoridad(notarioEscritura != null ? notarioEscritura.toString() : "");
 		}
 	}
 
