@@ -113,9 +113,10 @@ public class DatosLiquidacion660 extends DatosLiquidacion {
 	 */
 	public void setImporteITPyAJD(Number importeITPyAJD) {
 		BigDecimal anterior = this.importeITPyAJD;
-		// Goes through doubleValue(), so the binary double is rounded, not the decimal text. For
-		// example, 2.675 becomes 2.67 under HALF_UP.
-		BigDecimal nuevo = (importeITPyAJD == null ? null : new BigDecimal(importeITPyAJD.doubleValue()));
+		// A BigDecimal is used as is; other numbers go through their decimal text of doubleValue().
+		BigDecimal nuevo = (importeITPyAJD == null ? null
+				: importeITPyAJD instanceof BigDecimal ? (BigDecimal) importeITPyAJD
+				: BigDecimal.valueOf(importeITPyAJD.doubleValue()));
 		if(nuevo != null)	{
 			nuevo = nuevo.setScale(2,RoundingMode.HALF_UP);
 		}	
