@@ -104,8 +104,8 @@ public class ResumenBienesInteresado extends Model {
 	 */
 	public void setValorGrabado(Number valorGrabado) {
 		// Null is ignored rather than stored. Other values go through doubleValue() and are
-		// rounded to 2 decimals with HALF_UP, so 2.675 becomes 2.67.
-		BigDecimal nuevo = (valorGrabado == null ? null : new BigDecimal(valorGrabado.doubleValue()));
+		// rounded to 2 decimals with HALF_UP, so 2.675 becomes 2.68.
+		BigDecimal nuevo = (valorGrabado == null ? null : BigDecimal.valueOf(valorGrabado.doubleValue()));
 		if(nuevo != null) {
 			this.valorGrabado = nuevo.setScale(2,RoundingMode.HALF_UP);
 		}
