@@ -310,6 +310,7 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 					if (b.getDEPOSITO() != null) {
 						Deposito deposito = new Deposito();
 						if (!StringUtils.isEmpty(b.getDEPOSITO().getIBAN())) {
+							b.getDEPOSITO().setIBAN(StringUtils.rightPad(b.getDEPOSITO().getIBAN(), Iban.Campos.CODIGO_IBAN.tamano.intValue()));
 							deposito.getIban().setCodigoIbanGrupo1(b.getDEPOSITO().getIBAN().substring(0, 4).trim());
 							deposito.getIban().setCodigoIbanGrupo2(b.getDEPOSITO().getIBAN().substring(4, 8).trim());
 							deposito.getIban().setCodigoIbanGrupo3(b.getDEPOSITO().getIBAN().substring(8, 12).trim());
