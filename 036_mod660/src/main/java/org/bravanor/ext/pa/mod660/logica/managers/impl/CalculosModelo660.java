@@ -519,7 +519,7 @@ public class CalculosModelo660 extends CalculosModeloSucesiones {
 		
 		
 		// Para un primer o segundo grupo de parentesco
-			if(interesado.getContribuyente().getParentesco().matches("(SPPS|CQQC)")) {
+			if(interesado.getContribuyente().getParentesco().matches("(SP|CQ)")) {
 				
 				//Sin fecha de devengo no se aplica la bonificación
 				if(interesado.getContribuyente().getFechaDevengo().isEmpty()) {
