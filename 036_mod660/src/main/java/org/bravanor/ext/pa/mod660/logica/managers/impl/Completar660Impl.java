@@ -225,6 +225,7 @@ public class Completar660Impl implements Completar660 {
 							continue;
 						}
 					}
+					break;
 				}
 			}
 		}
@@ -649,6 +650,10 @@ public class Completar660Impl implements Completar660 {
 									} else {
 										reparto.setValorRepartoAdjudicacion(OperacionesUtils.suma(valorReparto, valorRepartoAfectos));
 									}
+								} else if (repartoSeparado.isRepartoTitulo()) {
+									reparto.setValorRepartoTitulo(valorReparto);
+								} else {
+									reparto.setValorRepartoAdjudicacion(valorReparto);
 								}
 							} catch (ModeloComunException m660e) {
 								m660e.printStackTrace();
