@@ -2509,8 +2509,8 @@ public class Liquidador660Impl implements Liquidador660
 		if (bien.hayReduccion() && Reduccion.ConceptoReduccion.EA.value().equals(bien.getReduccion().getConceptoReduccion()))
 		{
 			// Explotacion agraria de conyuge superstite segun el parentesco del interesado
-			if (bien.getReduccion().isReduccionExplotacionAgrariaConyugeSuperstite() && "CJ".equals(getInteresado().getContribuyente().getParentesco())
-					&& "UE".equals(getInteresado().getContribuyente().getParentesco()))
+			if (bien.getReduccion().isReduccionExplotacionAgrariaConyugeSuperstite() && !"CJ".equals(getInteresado().getContribuyente().getParentesco())
+					&& !"UE".equals(getInteresado().getContribuyente().getParentesco()))
 				return baseReduccion;
 			
 			// An agricultural reduction is zero for a life usufruct whose concept is neither PD
