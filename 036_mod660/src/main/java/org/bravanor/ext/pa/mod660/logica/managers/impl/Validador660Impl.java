@@ -425,7 +425,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		}		
 		// limpiarMensajes is false so the errors of every bien stay in the shared list. The
 		// per-bien return value is not used here.
-		for (int i=0; i<bienes.size(); i++) {
+		for (int i=0; bienes!=null && i<bienes.size(); i++) {
 						
 			// Bien
 			isBienValido(bienes.get(i),interesados, i+1, false, fechaDevengo);
