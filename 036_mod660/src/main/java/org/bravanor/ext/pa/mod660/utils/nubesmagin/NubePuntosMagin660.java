@@ -85,15 +85,14 @@ public class NubePuntosMagin660 extends Registros660 {
       // Registro 104: Parentesco para cada interesado y regimen D.T.4
       for (Interesado interesado : declaracion.getInteresados()) {
         // This stays "N" unless an interested party has life insurance assets. If there are
-        // several, the last one in the list decides the value, so one "S" followed by an "N" still
-        // gives "N".
+        // several, any one of them under the transitional regime gives "S".
         String regimenDT4 = "N";
         List<Bien> bienes = getGestorDeclaraciones660()
             .getBienesInteresado(interesado, declaracion.getBienes());
         for (Bien bien : bienes) {
-          if (bien.isBienSeguroVida()) {
-            regimenDT4 = bien.getSeguroVida().getBonificacion()
-                .getRegimenDisposicionTransitoria() ? "S" : "N";
+          if (bien.isBienSeguroVida() && bien.getSeguroVida().getBonificacion()
+                .getRegimenDisposicionTransitoria()) {
+            regimenDT4 = "S";
           }
         }
         registros
