@@ -621,6 +621,7 @@ public class PanelBienInmuebleRustico extends PanelDatosBien
       getJcmbPais().setSelectedIndex(-1);
       getJcmbProvincia().setSelectedIndex(-1);
       getJcmbMunicipio().setSelectedIndex(-1);
+      getJtxfMunicipioExtranjero().setText("");
       getJtxfSuperficie().setText("");
       getJtxfReferenciaCatastral().setText("");
       getJtxfValorCatastral().setText("");
