@@ -418,10 +418,10 @@ public class PanelSeguroVida extends PanelDatosBien{
 		// the same component.
 		super.getJtxfValorTotal().setEnabled(enabled);
 		this.getJtxfValorBeneficiario().setEnabled(enabled);
+		this.getJtxfFechaContratacion().setEnabled(enabled);
 		
 		if(enabled){
-			// The date field is only recoloured here. Its enabled state is not changed by this
-			// method.
+			// The date field is recoloured here like the other fields.
 			this.getJtxfFechaContratacion().setBackground(Color.white);
 			this.getJtxfEntidadAseguradora().setBackground(Color.white);
 			this.getJtxfNumeroPoliza().setBackground(Color.white);
