@@ -46,7 +46,9 @@ public class PanelTitulosDeudaPublicaAccionesParticipaciones extends PanelDatosB
 	 * Constructor del Panel de Títulos, Deuda Pública, Acciones, Participaciones i otros títulos
 	 * </p>
 	 */
-	public PanelTitulosDeudaPublicaAccionesParticipaciones() {}
+	public PanelTitulosDeudaPublicaAccionesParticipaciones() {
+		inicializar();
+	}
 	
 	/**
 	 * <p>
