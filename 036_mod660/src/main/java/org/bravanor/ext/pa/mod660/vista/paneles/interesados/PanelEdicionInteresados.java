@@ -572,6 +572,7 @@ public class PanelEdicionInteresados extends PanelDatosIdentificativosBase
         jtxfEmail.setText("");
         jcmbParentesco.setSelectedIndex(-1);
         jtxfGrupo.setText("");
+        jtxfFechaNacimiento.setValue("");
         jtxfPatrimonioPreexistente.setText("");
         jtxfTramo.setText("1");
         jtxfMinusvalia.setText("");
