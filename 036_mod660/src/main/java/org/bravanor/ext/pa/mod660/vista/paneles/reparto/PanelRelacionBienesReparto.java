@@ -319,9 +319,9 @@ public class PanelRelacionBienesReparto extends JPanel implements MouseListener 
 	// ---------------------------------------------------------
 	@Override
 	public void setEnabled(boolean enabled) {
-		// Only the scroll pane's flag changes; the table's flag, which mouseClicked checks, stays
-		// as it is.
+		// The scroll pane's flag and the table's flag, which mouseClicked checks, both change.
 		getJScrollPane().setEnabled(enabled);
+		getJTable().setEnabled(enabled);
 	}
 
 	// --------------------------------------------------------------------------------------------------
