@@ -379,9 +379,10 @@ public class PanelRelacionRepartos extends JPanel implements MouseListener {
      */
     @Override
     public void setEnabled(boolean enabled) {
-        // Only the scroll pane is switched. The panel and the table keep their own enabled state,
+        // The scroll pane and the table are switched. The panel keeps its own enabled state,
         // and mouseClicked checks the table's state.
         getJScrollPane().setEnabled(enabled);        
+        getJTable().setEnabled(enabled);
     }        
 
     public void mouseClicked(MouseEvent evt) {
