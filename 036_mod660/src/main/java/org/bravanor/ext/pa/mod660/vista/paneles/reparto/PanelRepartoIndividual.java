@@ -194,16 +194,15 @@ public class PanelRepartoIndividual extends JPanel implements ItemSelectable{
 	
 	@Override
 	public void setEnabled(boolean enabled){
-		// super.setEnabled is not called, so the panel itself, its own five buttons and the
-		// Eliminar proporcional button keep their state; only these buttons of the edit panel
-		// change.
+		// super.setEnabled is not called, so the panel itself and its own five buttons keep their
+		// state; only these buttons of the edit panel change.
 		this.getPanelEdicionRepartoIndividual().getJbtnNuevoReparto().setEnabled(enabled);
 		this.getPanelEdicionRepartoIndividual().getJbtnModificarReparto().setEnabled(enabled);
 		this.getPanelEdicionRepartoIndividual().getJbtnEliminarReparto().setEnabled(enabled);
 		this.getPanelEdicionRepartoIndividual().getJbtnCancelarReparto().setEnabled(enabled);
 		this.getPanelEdicionRepartoIndividual().getJbtnAdjuntarInteresadosReparto().setEnabled(enabled);
 		this.getPanelEdicionRepartoIndividual().getJbtnProporcionalReparto().setEnabled(enabled);
-		this.getPanelEdicionRepartoIndividual().getJbtnProporcionalReparto().setEnabled(enabled);
+		this.getPanelEdicionRepartoIndividual().getJbtnEliminarProporcionalReparto().setEnabled(enabled);
 	}
 	
 
