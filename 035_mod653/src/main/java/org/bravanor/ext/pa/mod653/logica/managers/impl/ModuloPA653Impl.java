@@ -273,6 +273,7 @@ public class ModuloPA653Impl extends ModuloPASucesiones implements ModuloPA653 {
         //fraccionamiento (forma de pago "3")
         if ((!GeneradorMensajes.contieneErrores(this.mensajes)) && "3".equals(declaracion.getFormaPago())) {
             if (!this.isFraccionamientoSAFValido()) {
+                ret = false;
                 List<Mensaje> mensajesSAF = this.getMensajesFraccionamientoSAF();
                 if (mensajesSAF != null) {
                     this.mensajes.addAll(mensajesSAF);
@@ -281,8 +282,8 @@ public class ModuloPA653Impl extends ModuloPASucesiones implements ModuloPA653 {
         }
 
 
-        // The result comes from the validator alone. A failing fraccionamiento check only adds
-        // messages.
+        // The result comes from the validator, and a failing fraccionamiento check also makes the
+        // declaration invalid.
         return ret;
     }
 
