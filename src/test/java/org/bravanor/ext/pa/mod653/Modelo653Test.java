@@ -281,4 +281,27 @@ public class Modelo653Test {
 		iban.inicializa();
 		assertTrue(v.isDeclaracionValida(d));
 	}
+
+	/**
+	 * Deferral request (payment form 3) that does not pass its own check (here the request form,
+	 * a window, cannot open): the declaration is not valid, and the filing is neither saved nor
+	 * made.
+	 */
+	@Test
+	public void aplazamientoSinSolicitudValidaNoSePresenta() throws Exception {
+		Declaracion d = consolidacionPorFallecimiento();
+		d.getDatosLiquidacion653().setFormaPago("3");
+		Iban iban = d.getDatosLiquidacion653().getIbanIngreso();
+		iban.setCodigoIbanGrupo1("ES91");
+		iban.setCodigoIbanGrupo2("2100");
+		iban.setCodigoIbanGrupo3("0418");
+		iban.setCodigoIbanGrupo4("4502");
+		iban.setCodigoIbanGrupo5("0005");
+		iban.setCodigoIbanGrupo6("1332");
+		assertTrue(pa.getValidador653Impl().isDeclaracionValida(d));
+		assertFalse(pa.isFraccionamientoSAFValido());
+
+		assertFalse("a failing deferral request blocks the filing", pa.generaPresentacion(d, 2));
+		assertEquals(0, pa.leerResumenes().size());
+	}
 }
