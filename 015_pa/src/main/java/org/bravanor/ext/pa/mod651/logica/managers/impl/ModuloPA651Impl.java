@@ -257,6 +257,7 @@ public class ModuloPA651Impl extends ModuloPASucesiones implements
 			List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
 			if (mensajesSAF != null)
 				mensajes.addAll(mensajesSAF);
+			resultado = false;
 		}
 		
 		return resultado;
