@@ -342,8 +342,8 @@ public class ModuloPA652Impl extends ModuloPASucesiones implements ModuloPA652 {
 
 	@Override
 	public boolean isDeclaracionValida(Declaracion declaracion)	throws ModeloComunException {
-		// The returned flag comes from the validator alone. SAF messages are only appended to
-		// mensajes. They are added when there are no errors yet and the payment is fractioned.
+		// The returned flag comes from the validator, and a failing SAF check makes it false. SAF
+		// messages are appended when there are no errors yet and the payment is fractioned.
 		// Only in that case is getDatosLiquidacion652() read, so it must not be null then.
 		boolean resultado = getValidador652Impl().isDeclaracionValida(declaracion);
 		mensajes = getValidador652Impl().getMensajes();
@@ -353,6 +353,7 @@ public class ModuloPA652Impl extends ModuloPASucesiones implements ModuloPA652 {
 			List<Mensaje> mensajesSAF = getMensajesFraccionamientoSAF();
 			if (mensajesSAF != null)
 				mensajes.addAll(mensajesSAF);
+			resultado = false;
 		}
 		return resultado;
 	}
