@@ -475,7 +475,7 @@ public class CalculosModelo651 extends CalculosModeloSucesiones {
 	 * start and end dates as ordered by FechaUtils, and document type "NT".
 	 */
 	public boolean isGrupoParentescoAptoBonificacionLaPalma(Declaracion declaracion) {
-		if (declaracion.getContribuyente().getParentesco().matches("(SPPS|CSSC|CTTC|AFFA|DFFD|CQQC)")) {
+		if (declaracion.getContribuyente().getParentesco().matches("(SP|CS|CT|AF|DF|CQ)")) {
 
 			if (declaracion.getContribuyente().getFechaDevengo().equals("")) {
 				return false;
