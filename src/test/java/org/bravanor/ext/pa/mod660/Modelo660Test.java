@@ -484,4 +484,24 @@ public class Modelo660Test {
 		assertEquals(0, new BigDecimal("90000.00").compareTo(leida.getInteresados().get(0).getLiquidacion650().getBaseImponibleReal()));
 		assertEquals(0, new BigDecimal("60000.00").compareTo(leida.getInteresados().get(1).getLiquidacion650().getBaseImponibleReal()));
 	}
+
+	/** A business activity with no goods attached to it: completing the declaration gives its reparto the heir's value, as for any other good, as the filed reparto carries it. */
+	@Test
+	public void actividadSinBienesAfectosConValorDeReparto() throws Exception {
+		Declaracion d = sucesion("1");
+		Bien actividad = pa.crearNuevoBien(Bien.GrupoBien.C1);
+		actividad.setTipoBien("EM");
+		actividad.setDerecho("PD");
+		actividad.setDescripcionBien("TALLER");
+		actividad.getActividadEmpresarialProfesional().setEpigrafeIAE("691");
+		actividad.setValorParticipacionCausante(new BigDecimal("40000.00"));
+		pa.anadirDescripciones(actividad);
+		actividad.setIdentificadorNumerico(d.getIdentificadorMaximoBien() + 1);
+		d.addBien(actividad);
+		pa.repartoProporcionalTodosBienes(d);
+		pa.getCompletar660().completaDeclaracion(d);
+		Number valor = actividad.getRepartos().get(0).getValorRepartoTitulo();
+		assertNotNull("the activity's reparto has its value", valor);
+		assertEquals(0, new BigDecimal("40000.00").compareTo((BigDecimal) valor));
+	}
 }
