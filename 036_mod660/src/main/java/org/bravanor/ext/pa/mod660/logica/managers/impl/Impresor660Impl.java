@@ -1311,7 +1311,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
 
     /**
      * Trata la generación del documento PDF del impreso 650 para el boletín,
-     * usando siempre el primer interesado de la declaración.
+     * usando el interesado del NIF indicado.
      *
      * @param declaracion datosForm de la declaración
      * @param identificadorCabeceraNube nº autogenerado por la hora del sistema
@@ -1324,9 +1324,9 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         // justificante parameters are set.
         JasperPrint resultado = null;
         String [] JASPERS_DECLARACION_650_BOC = {"m650Interesado.jasper","m650Autoliquidacion.jasper"};
-        // The data always comes from the first interesado in the list, whatever NIF is passed in,
-        // so the list must not be empty.
-        Interesado interesado = declaracion.getInteresados().get(0);
+        // The data comes from the interesado whose NIF is passed in, looked up among the
+        // declaración's interesados.
+        Interesado interesado = getGestorDeclaraciones().getInteresadoReparto(nifInteresado, declaracion.getInteresados());
 
         if (2 == opcionImpresion)
         {
