@@ -60,13 +60,12 @@ public class NubePuntosMagin650 extends Registros650 {
 			registros.add(registro102(declaracion));
 			getLog().debug("N650: generado registro102, fecha fallecimiento");
 			
-			// The default is "N". With several life-insurance assets, the last one in the list
-			// sets the value.
+			// The default is "N". Any life-insurance asset under the transitional regime gives "S".
 			String regimenDT4 = "N";
 			List<Bien> bienes = getGestorDeclaraciones660().getBienesInteresado(interesado, declaracion.getBienes());
 		    for (Bien bien: bienes) {
-		    	if (bien.isBienSeguroVida()) 
-		    		regimenDT4 = bien.getSeguroVida().getBonificacion().getRegimenDisposicionTransitoria() ? "S" : "N"; 
+		    	if (bien.isBienSeguroVida() && bien.getSeguroVida().getBonificacion().getRegimenDisposicionTransitoria()) 
+		    		regimenDT4 = "S"; 
 		    }
 			registros.add(registro104(interesado.getContribuyente().getPersona().getDatosPersonales().isNifFisica(), interesado.getContribuyente().getPersona().getDatosPersonales().getFechaNacimiento(), interesado.getContribuyente().getParentesco(), interesado.getContribuyente().getGrupoParentescoEntero(), interesado.getContribuyente().getPatrimonioPreexistente(), interesado.getContribuyente().isMinusvalido() ? "S" : "N", 
 					                  interesado.getContribuyente().getGradoMinusvalia(), interesado.getContribuyente().getTituloSucesorio(), interesado.getContribuyente().getConvivenciaCausante() ? "S" : "N", interesado.getContribuyente().getPersona().getDatosPersonales().getNif(), regimenDT4));
