@@ -504,4 +504,21 @@ public class Modelo660Test {
 		assertNotNull("the activity's reparto has its value", valor);
 		assertEquals(0, new BigDecimal("40000.00").compareTo((BigDecimal) valor));
 	}
+
+	/** An account with a 22-character foreign IBAN is saved and opened again, its last group short. */
+	@Test
+	public void depositoConIbanCortoGuardadoYAbierto() throws Exception {
+		Declaracion d = sucesion("1");
+		Iban iban = d.getBienes().get(0).getDeposito().getIban();
+		iban.setCodigoIbanGrupo1("DE89");
+		iban.setCodigoIbanGrupo2("3704");
+		iban.setCodigoIbanGrupo3("0044");
+		iban.setCodigoIbanGrupo4("0532");
+		iban.setCodigoIbanGrupo5("0130");
+		iban.setCodigoIbanGrupo6("00");
+		pa.guardar(d);
+		Iban leido = pa.leer(d.getIdentificador()).getBienes().get(0).getDeposito().getIban();
+		assertEquals("0130", leido.getCodigoIbanGrupo5());
+		assertEquals("00", leido.getCodigoIbanGrupo6());
+	}
 }
