@@ -105,6 +105,7 @@ public class AccionWorker extends SwingWorker<String, String> {
         // run.
         String resultado = "";
             
+        try {
         switch (accion) {
             case ABRIR:
                 if (opciones != null && opciones.length == 2) {
@@ -642,12 +643,12 @@ public class AccionWorker extends SwingWorker<String, String> {
             default:
                 break;
         }
-        // se liberan los threads que estuvieran en espera.
-        if (latch != null) {
-            // This countdown runs only when the chosen case ends through break. Every case that
-            // returns a message skips it, so waiting threads are released only after a run that
-            // produced no message.
-            latch.countDown();
+        } finally {
+            // se liberan los threads que estuvieran en espera. This runs however the chosen case
+            // ends: through break, a returned message or an exception.
+            if (latch != null) {
+                latch.countDown();
+            }
         }
         return null;
     }
