@@ -9,6 +9,7 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -621,8 +622,7 @@ public class PAModelo660Base extends PAModeloSucesionesBase {
 					getBindings().getComboBoxAdapter(IDENTIFICACION_COMBO_NOTARIOS));
 			// If the notary combo holds no selection after the refresh, the notary is left empty.
 			// JComboBox.getSelectedItem() returns null when nothing is selected.
-			Object notarioSeleccionado = getJFrame().getPanelCausante().getPanelDatosDocumento().getJcmbNotario().getSelectedItem();
-			getBindings().getDeclaracion().getDatosDocumento().setNotarioAutoridad(notarioSeleccionado != null ? notarioSeleccionado.toString() : "");
+			getBindings().getDeclaracion().getDatosDocumento().setNotarioAutoridad(ObjectUtils.toString(getJFrame().getPanelCausante().getPanelDatosDocumento().getJcmbNotario().getSelectedItem(), ""));
 		}
 		// Combo de acumulación de bienes
 		if (getBindings().getBien().isBienAcumulacionDonaciones() && getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().isDocumentoNotarial()) {
@@ -634,9 +634,8 @@ public class PAModelo660Base extends PAModeloSucesionesBase {
 					getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoProvincia(),
 					getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoMunicipio(),
 					getBindings().getComboBoxAdapter(IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES));
-			Object notarioEscritura = getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelDatosEscritura().getJcmbNotario().getSelectedItem();
 			getBindings().getBienActual().getAcumulacionDonaciones().getDatosEscritura()
-			.setNotarioAutoridad(notarioEscritura != null ? notarioEscritura.toString() : "");
+			.setNotarioAutoridad(ObjectUtils.toString(getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelDatosEscritura().getJcmbNotario().getSelectedItem(), ""));
 		}
 	}
 
