@@ -627,7 +627,7 @@ public class Completar660Impl implements Completar660 {
 							try {
 								List<Bien> bienesAfectos = this.gestorDeclaraciones.getBienesAfectosActividad(bien, bienes, true);
 
-								if (bienesAfectos != null && bienesAfectos.size() > 0) {
+								if (bienesAfectos != null) {
 
 									BigDecimal valorRepartoAfectos = null;
 									for (Bien ba : bienesAfectos) {
@@ -650,10 +650,6 @@ public class Completar660Impl implements Completar660 {
 									} else {
 										reparto.setValorRepartoAdjudicacion(OperacionesUtils.suma(valorReparto, valorRepartoAfectos));
 									}
-								} else if (repartoSeparado.isRepartoTitulo()) {
-									reparto.setValorRepartoTitulo(valorReparto);
-								} else {
-									reparto.setValorRepartoAdjudicacion(valorReparto);
 								}
 							} catch (ModeloComunException m660e) {
 								m660e.printStackTrace();
