@@ -193,7 +193,7 @@ public class ReferenciaCatastralUtils {
 			arrastre += numero * potencia ( 7, (11 - posicionsc ));
 
 		}
-		return CARACTERES_DIGITO_CONTROL_1.charAt ( SuperMod ( (double)arrastre , 23 ));
+		return CARACTERES_DIGITO_CONTROL_1.charAt ( SuperMod ( arrastre , 23 ));
 	}
 
 	public boolean isValida(String referenciaCatastral) {		
