@@ -396,7 +396,7 @@ public class BindingsIGIC extends BindingsComun {
 	@Override
 	public long getFechaUltimaModificacion() {
 		 // Returns -1 when there is no declaration, that is, before crearModelosDatos has run.
-		 return getDeclaracion() != null ? ((Declaracion)getDeclaracion()).getFechaUltimaModificacion() : -1;
+		 return getDeclaracion() != null ? getDeclaracion().getFechaUltimaModificacion() : -1;
 	}
 
 	/**

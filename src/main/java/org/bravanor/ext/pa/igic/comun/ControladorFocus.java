@@ -66,8 +66,8 @@ public class ControladorFocus implements FocusListener {
 			if (triggerNIF != null) {
 				// An empty field is not validated. Committing the trigger pushes the empty value
 				// into the model.
-				if (!StringUtils.isEmpty(((JTextField) source).getText())) {
-					if (!Locator.getPA().isNifValido(((JTextField) source).getText())) {
+				if (!StringUtils.isEmpty(source.getText())) {
+					if (!Locator.getPA().isNifValido(source.getText())) {
 						// Deferred so the flush, reset, dialog and refocus run after the focus
 						// change has finished.
 						SwingUtilities.invokeLater(new Runnable() {
@@ -76,7 +76,7 @@ public class ControladorFocus implements FocusListener {
 								// Flushing discards the buffered value before the text is cleared.
 								triggerNIF.triggerFlush();
 								source.setText(null);
-								SwingUtils.mostrarDialogoError(getJFrame(), "<html>El NIF introducido [" + valorCampo + "] es incorrecto." + ((!StringUtils.isEmpty(((JTextField) source).getText())) ? "<br>Se ha restaurado el campo al valor anterior." : "") + "</html>");
+								SwingUtils.mostrarDialogoError(getJFrame(), "<html>El NIF introducido [" + valorCampo + "] es incorrecto." + ((!StringUtils.isEmpty(source.getText())) ? "<br>Se ha restaurado el campo al valor anterior." : "") + "</html>");
 								// Focus goes back to the field so the user has to correct it.
 								source.requestFocus();
 							}
@@ -93,14 +93,14 @@ public class ControladorFocus implements FocusListener {
 			}
 			// Same rules as the NIF check, but using the justificante validator.
 			if (triggerJustificante != null) {
-				if (!StringUtils.isEmpty(((JTextField) source).getText())) {
-					if (!Locator.getPA().isJustificanteValido(((JTextField) source).getText())) {
+				if (!StringUtils.isEmpty(source.getText())) {
+					if (!Locator.getPA().isJustificanteValido(source.getText())) {
 						SwingUtilities.invokeLater(new Runnable() {
 							@Override
 							public void run() {
 								triggerJustificante.triggerFlush();
 								source.setText(null);
-								SwingUtils.mostrarDialogoError(getJFrame(), "<html>El nímero de justificante introducido [" + valorCampo + "] es incorrecto." + ((!StringUtils.isEmpty(((JTextField) source).getText())) ? "<br>Se ha restaurado el campo al valor anterior." : "") + "</html>");
+								SwingUtils.mostrarDialogoError(getJFrame(), "<html>El nímero de justificante introducido [" + valorCampo + "] es incorrecto." + ((!StringUtils.isEmpty(source.getText())) ? "<br>Se ha restaurado el campo al valor anterior." : "") + "</html>");
 								source.requestFocus();
 							}
 						});

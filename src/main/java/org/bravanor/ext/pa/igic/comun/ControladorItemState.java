@@ -1,7 +1,6 @@
 package org.bravanor.ext.pa.igic.comun;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.math.BigDecimal;
@@ -75,7 +74,7 @@ public class ControladorItemState implements ItemListener {
 					public void run() {
 						// The component key is "section:field", the same form as the bindings map.
 						// Deferred so focus moves only after the selection event completes.
-						getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getPAModeloIGICBase().getBindings().getComponentes().get(mensaje.getSeccion() + ":" + mensaje.getCampo()));
+						getJFrame().seleccionaComponenteVisiblePonerFoco(getPAModeloIGICBase().getBindings().getComponentes().get(mensaje.getSeccion() + ":" + mensaje.getCampo()));
 					}
 				});
 			}
