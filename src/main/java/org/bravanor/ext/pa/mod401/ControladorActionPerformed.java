@@ -8,7 +8,6 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod401.logica.dto.Entidad;
-import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
@@ -71,8 +70,8 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                 boolean resultado = getModuloPA401Impl().isRepresentanteValido(getBindings().getRepresentante(), getBindings().getDeclaracion());
                 getLog().info("A\u00d1ADIR REPRESENTANTE, resultado: " + resultado);
                 if (!resultado) {
-                    SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA401Impl().getMensajes().get(0)).getDescripcion());
-                    getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(((Mensaje) getModuloPA401Impl().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA401Impl().getMensajes().get(0)).getCampo()));
+                    SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA401Impl().getMensajes().get(0).getDescripcion());
+                    getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPA401Impl().getMensajes().get(0).getSeccion() + ":" + getModuloPA401Impl().getMensajes().get(0).getCampo()));
                     return false;
                 } else {
                     // The added object is captured before the binding is replaced with a fresh
@@ -118,8 +117,8 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                 getLog().info("MODIFICAR REPRESENTANTE, resultado: " + resultado);
 
                 if (!resultado) {
-                    SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA401Impl().getMensajes().get(0)).getDescripcion());
-                    getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(((Mensaje) getModuloPA401Impl().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA401Impl().getMensajes().get(0)).getCampo()));
+                    SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA401Impl().getMensajes().get(0).getDescripcion());
+                    getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPA401Impl().getMensajes().get(0).getSeccion() + ":" + getModuloPA401Impl().getMensajes().get(0).getCampo()));
                     return false;
                 } else {
                     getModuloPA401Impl().anadirDescripciones(representante);
@@ -225,8 +224,8 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                 boolean resultado = getModuloPA401Impl().isEntidadValida(getBindings().getDeclaracion(), getBindings().getEntidad(), null, 0);
                 getLog().info("A\u00d1ADIR ENTIDAD DEPENDIENTE, resultado: " + resultado);
                 if (!resultado) {
-                    SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA401Impl().getMensajes().get(0)).getDescripcion());
-                    getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(((Mensaje) getModuloPA401Impl().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA401Impl().getMensajes().get(0)).getCampo()));
+                    SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA401Impl().getMensajes().get(0).getDescripcion());
+                    getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPA401Impl().getMensajes().get(0).getSeccion() + ":" + getModuloPA401Impl().getMensajes().get(0).getCampo()));
                     return false;
                 } else {
                     final Entidad entidad = getBindings().getEntidad();
@@ -260,8 +259,8 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                 getLog().info("MODIFICAR ENTRADA, resultado: " + resultado);
 
                 if (!resultado) {
-                    SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA401Impl().getMensajes().get(0)).getDescripcion());
-                    getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(((Mensaje) getModuloPA401Impl().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA401Impl().getMensajes().get(0)).getCampo()));
+                    SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA401Impl().getMensajes().get(0).getDescripcion());
+                    getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPA401Impl().getMensajes().get(0).getSeccion() + ":" + getModuloPA401Impl().getMensajes().get(0).getCampo()));
                     return false;
                 } else {
                     getModuloPA401Impl().anadirDescripciones(entidad);

@@ -456,7 +456,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			GeneradorMensajes.addError(mensajes, seccion, nombre, "00", "");
 		}
 		else {
-			Date fecha_Acuerdo =FechaUtils.getFechaDesdeString((String) fechaAcuerdo);
+			Date fecha_Acuerdo =FechaUtils.getFechaDesdeString(fechaAcuerdo);
 			if (fecha_Acuerdo != null) {
 				if (!FechaUtils.isFechaEnOrden(FECHA_INFERIOR_POR_DEFECTO, fecha_Acuerdo)){
 					GeneradorMensajes.addError(mensajes, seccion, nombre, "04", "fecha inferior (01/01/1993)");
