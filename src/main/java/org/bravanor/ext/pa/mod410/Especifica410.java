@@ -239,23 +239,23 @@ public class Especifica410 implements EspecificaIGIC {
 		// obtenerResumenes read that index.
 		dec_i.getOTP().add(obj.createDATOSPERSONALES());
 
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setNIF(declaracion.getNif());
+		dec_i.getOTP().get(0).setNIF(declaracion.getNif());
 
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setNRS(declaracion.getNombre());
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setSVP(declaracion.getCodSigla());
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setNVP(declaracion.getNombreVia());
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setNPK(declaracion.getNumero());
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setESC(declaracion.getEscalera());
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setPIS(declaracion.getPiso());
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setPUE(declaracion.getPuerta());
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setTEL(declaracion.getTelefono());
+		dec_i.getOTP().get(0).setNRS(declaracion.getNombre());
+		dec_i.getOTP().get(0).setSVP(declaracion.getCodSigla());
+		dec_i.getOTP().get(0).setNVP(declaracion.getNombreVia());
+		dec_i.getOTP().get(0).setNPK(declaracion.getNumero());
+		dec_i.getOTP().get(0).setESC(declaracion.getEscalera());
+		dec_i.getOTP().get(0).setPIS(declaracion.getPiso());
+		dec_i.getOTP().get(0).setPUE(declaracion.getPuerta());
+		dec_i.getOTP().get(0).setTEL(declaracion.getTelefono());
 
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setPOP(declaracion.getCodProvincia());
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setCMU(declaracion.getCodMunicipio());
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setCP(declaracion.getCodPostal());
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setFAX(declaracion.getFax());
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setTPE("SP");			
-		((DATOSPERSONALES) dec_i.getOTP().get(0)).setSEC(1);
+		dec_i.getOTP().get(0).setPOP(declaracion.getCodProvincia());
+		dec_i.getOTP().get(0).setCMU(declaracion.getCodMunicipio());
+		dec_i.getOTP().get(0).setCP(declaracion.getCodPostal());
+		dec_i.getOTP().get(0).setFAX(declaracion.getFax());
+		dec_i.getOTP().get(0).setTPE("SP");			
+		dec_i.getOTP().get(0).setSEC(1);
 		
 		dec_i.setAUT(obj.createDECAUT());
 		dec_i.getAUT().setBAS01(declaracion.getBaseImponible01() == null?null:ConversorNumerico.numberToImpA15Type(declaracion.getBaseImponible01()));
@@ -376,21 +376,21 @@ public class Especifica410 implements EspecificaIGIC {
 		// Personal data is taken only from the first OTP entry, and only when one exists.
 		if(dec_i.getOTP() != null && dec_i.getOTP().size() > 0){
         
-			aux.setNif(((DATOSPERSONALES)dec_i.getOTP().get(0)).getNIF());
+			aux.setNif(dec_i.getOTP().get(0).getNIF());
 			
-			aux.setNombre(((DATOSPERSONALES)dec_i.getOTP().get(0)).getNRS());
-			aux.setCodSigla(((DATOSPERSONALES)dec_i.getOTP().get(0)).getSVP());
-			aux.setNombreVia(((DATOSPERSONALES)dec_i.getOTP().get(0)).getNVP());
-			aux.setNumero(((DATOSPERSONALES)dec_i.getOTP().get(0)).getNPK());
-			aux.setEscalera(((DATOSPERSONALES)dec_i.getOTP().get(0)).getESC());
-			aux.setPiso(((DATOSPERSONALES)dec_i.getOTP().get(0)).getPIS());
-			aux.setPuerta(((DATOSPERSONALES)dec_i.getOTP().get(0)).getPUE());
-			aux.setTelefono(((DATOSPERSONALES)dec_i.getOTP().get(0)).getTEL());
+			aux.setNombre(dec_i.getOTP().get(0).getNRS());
+			aux.setCodSigla(dec_i.getOTP().get(0).getSVP());
+			aux.setNombreVia(dec_i.getOTP().get(0).getNVP());
+			aux.setNumero(dec_i.getOTP().get(0).getNPK());
+			aux.setEscalera(dec_i.getOTP().get(0).getESC());
+			aux.setPiso(dec_i.getOTP().get(0).getPIS());
+			aux.setPuerta(dec_i.getOTP().get(0).getPUE());
+			aux.setTelefono(dec_i.getOTP().get(0).getTEL());
 			
-			aux.setCodProvincia(((DATOSPERSONALES)dec_i.getOTP().get(0)).getPOP());
-			aux.setCodMunicipio(((DATOSPERSONALES)dec_i.getOTP().get(0)).getCMU());
-			aux.setCodPostal(((DATOSPERSONALES)dec_i.getOTP().get(0)).getCP());
-			aux.setFax(((DATOSPERSONALES)dec_i.getOTP().get(0)).getFAX());
+			aux.setCodProvincia(dec_i.getOTP().get(0).getPOP());
+			aux.setCodMunicipio(dec_i.getOTP().get(0).getCMU());
+			aux.setCodPostal(dec_i.getOTP().get(0).getCP());
+			aux.setFax(dec_i.getOTP().get(0).getFAX());
 		}	
 		
 		if(dec_i.getAUT() != null){		
@@ -528,8 +528,8 @@ public class Especifica410 implements EspecificaIGIC {
                     resumen.setIdentificador(fichero.getName());
                     
                     // This expects OTP to hold at least one entry, as crearDEC always writes.
-                    resumen.setNif(((DATOSPERSONALES) dec.getOTP().get(0)).getNIF());
-                    resumen.setNombre(((DATOSPERSONALES) dec.getOTP().get(0)).getNRS());
+                    resumen.setNif(dec.getOTP().get(0).getNIF());
+                    resumen.setNombre(dec.getOTP().get(0).getNRS());
                     resumen.setEjercicio(dec.getANY());
                     resumen.setPeriodo(dec.getPER());
                     resumen.setComplementaria("X".equals(dec.getCOM()));
