@@ -22,7 +22,6 @@ import org.bravanor.ext.codificador.Codificador;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
-import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.igic.comun.logica.ConfiguracionIGIC;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
@@ -175,22 +174,22 @@ public class Especifica411 implements EspecificaIGIC {
         // campos del contribuyente
         dec.getOTP().add(obj.createDATOSPERSONALES());
 
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setNIF(declaracion.getNif());
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setNRS(declaracion.getNombre());
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setSVP(declaracion.getCodSigla());
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setNVP(declaracion.getNombreVia());
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setNPK(declaracion.getNumero());
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setESC(declaracion.getEscalera());
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setPIS(declaracion.getPiso());
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setPUE(declaracion.getPuerta());
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setTEL(declaracion.getTelefono());
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setPOP(declaracion.getCodProvincia());
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setCMU(declaracion.getCodMunicipio());
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setCP(declaracion.getCodPostal());
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setFAX(declaracion.getFax());
+        dec.getOTP().get(0).setNIF(declaracion.getNif());
+        dec.getOTP().get(0).setNRS(declaracion.getNombre());
+        dec.getOTP().get(0).setSVP(declaracion.getCodSigla());
+        dec.getOTP().get(0).setNVP(declaracion.getNombreVia());
+        dec.getOTP().get(0).setNPK(declaracion.getNumero());
+        dec.getOTP().get(0).setESC(declaracion.getEscalera());
+        dec.getOTP().get(0).setPIS(declaracion.getPiso());
+        dec.getOTP().get(0).setPUE(declaracion.getPuerta());
+        dec.getOTP().get(0).setTEL(declaracion.getTelefono());
+        dec.getOTP().get(0).setPOP(declaracion.getCodProvincia());
+        dec.getOTP().get(0).setCMU(declaracion.getCodMunicipio());
+        dec.getOTP().get(0).setCP(declaracion.getCodPostal());
+        dec.getOTP().get(0).setFAX(declaracion.getFax());
 
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setTPE("SP");
-        ((DATOSPERSONALES) dec.getOTP().get(0)).setSEC(1);
+        dec.getOTP().get(0).setTPE("SP");
+        dec.getOTP().get(0).setSEC(1);
 
         // campos del cuerpo
         dec.setAUT(obj.createDECAUT());
@@ -426,19 +425,19 @@ public class Especifica411 implements EspecificaIGIC {
         // campos del contribuyente
         if ((dec.getOTP() != null) && (dec.getOTP().size() > 0)) {
 
-            declaracion.setNif(((DATOSPERSONALES) dec.getOTP().get(0)).getNIF());
-            declaracion.setNombre(((DATOSPERSONALES) dec.getOTP().get(0)).getNRS());
-            declaracion.setCodSigla(((DATOSPERSONALES) dec.getOTP().get(0)).getSVP());
-            declaracion.setNombreVia(((DATOSPERSONALES) dec.getOTP().get(0)).getNVP());
-            declaracion.setNumero(((DATOSPERSONALES) dec.getOTP().get(0)).getNPK());
-            declaracion.setEscalera(((DATOSPERSONALES) dec.getOTP().get(0)).getESC());
-            declaracion.setPiso(((DATOSPERSONALES) dec.getOTP().get(0)).getPIS());
-            declaracion.setPuerta(((DATOSPERSONALES) dec.getOTP().get(0)).getPUE());
-            declaracion.setTelefono(((DATOSPERSONALES) dec.getOTP().get(0)).getTEL());
-            declaracion.setCodProvincia(((DATOSPERSONALES) dec.getOTP().get(0)).getPOP());
-            declaracion.setCodMunicipio(((DATOSPERSONALES) dec.getOTP().get(0)).getCMU());
-            declaracion.setCodPostal(((DATOSPERSONALES) dec.getOTP().get(0)).getCP());
-            declaracion.setFax(((DATOSPERSONALES) dec.getOTP().get(0)).getFAX());
+            declaracion.setNif(dec.getOTP().get(0).getNIF());
+            declaracion.setNombre(dec.getOTP().get(0).getNRS());
+            declaracion.setCodSigla(dec.getOTP().get(0).getSVP());
+            declaracion.setNombreVia(dec.getOTP().get(0).getNVP());
+            declaracion.setNumero(dec.getOTP().get(0).getNPK());
+            declaracion.setEscalera(dec.getOTP().get(0).getESC());
+            declaracion.setPiso(dec.getOTP().get(0).getPIS());
+            declaracion.setPuerta(dec.getOTP().get(0).getPUE());
+            declaracion.setTelefono(dec.getOTP().get(0).getTEL());
+            declaracion.setCodProvincia(dec.getOTP().get(0).getPOP());
+            declaracion.setCodMunicipio(dec.getOTP().get(0).getCMU());
+            declaracion.setCodPostal(dec.getOTP().get(0).getCP());
+            declaracion.setFax(dec.getOTP().get(0).getFAX());
         }
 
         // cuerpo
@@ -772,8 +771,8 @@ public class Especifica411 implements EspecificaIGIC {
                     declaracionResumida.setIdentificador(fichero.getName());
                     // Unlike crearDeclaracion, this reads OTP index 0 and RES with no checks, so
                     // every file listed must contain both.
-                    declaracionResumida.setNif(((DATOSPERSONALES) dec.getOTP().get(0)).getNIF());
-                    declaracionResumida.setNombre(((DATOSPERSONALES) dec.getOTP().get(0)).getNRS());
+                    declaracionResumida.setNif(dec.getOTP().get(0).getNIF());
+                    declaracionResumida.setNombre(dec.getOTP().get(0).getNRS());
 
                     declaracionResumida.setEjercicio(dec.getANY());
                     declaracionResumida.setPeriodo(dec.getPER());
