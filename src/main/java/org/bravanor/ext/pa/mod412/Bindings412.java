@@ -1257,7 +1257,7 @@ public class Bindings412 extends BindingsComun {
 	public Declaracion getDeclaracion() {
 		// Null only until crearModelosDatos creates the root model; after that, returns whatever
 		// bean that model holds.
-		return (modeloDeclaracion == null) ? null : (Declaracion) modeloDeclaracion.getBean();
+		return (modeloDeclaracion == null) ? null : modeloDeclaracion.getBean();
 	}
 
 	// /////////////////////////////////////////////////////////////

@@ -1,6 +1,5 @@
 package org.bravanor.ext.pa.mod412;
 
-import java.awt.Component;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
@@ -111,7 +110,7 @@ public class ControladorItemState implements ItemListener {
 			else {
 				// Focus en el panel adecuado
 				getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(
-						(Integer) GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
+						GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
 				
 				// Focus en el componente del mensaje
 				SwingUtilities.invokeLater(new Runnable() {
@@ -119,7 +118,7 @@ public class ControladorItemState implements ItemListener {
 					// lives on that tab. The key has the form "section:field", so section 3 and
 					// field 12 look up "3:12".
 					public void run() {
-						getJFrame().seleccionaComponenteVisiblePonerFoco((Component)
+						getJFrame().seleccionaComponenteVisiblePonerFoco(
 								getBindings().getComponentes().get(mensaje.getSeccion()+":"+mensaje.getCampo()));
 					}
 				});

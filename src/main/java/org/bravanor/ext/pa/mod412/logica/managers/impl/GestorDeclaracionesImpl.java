@@ -259,8 +259,8 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 						
 						declaracionResumida.setIdentificador(fichero.getName());
 						// The first OTP element is expected to be DATOSPERSONALES.
-						declaracionResumida.setNif(((DATOSPERSONALES)dec.getOTP().get(0)).getNIF());
-						declaracionResumida.setNombre(((DATOSPERSONALES)dec.getOTP().get(0)).getNRS());
+						declaracionResumida.setNif(dec.getOTP().get(0).getNIF());
+						declaracionResumida.setNombre(dec.getOTP().get(0).getNRS());
 						declaracionResumida.setEjercicio(dec.getANY());
 						declaracionResumida.setPeriodo(dec.getPER());
 						declaracionResumida.setTipo(dec.getRES().getTIP());

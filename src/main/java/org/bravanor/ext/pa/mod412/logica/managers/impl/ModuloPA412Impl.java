@@ -226,7 +226,7 @@ public class ModuloPA412Impl extends ModuloPAComun implements ModuloPA412 {
 		if (3 == opcionImpresion) {
 			dec = getGestorDeclaracionesImpl().getContenidoTelematico(declaracion);
 		}
-		getGestorDeclaracionesImpl().guardar((Declaracion) declaracion);
+		getGestorDeclaracionesImpl().guardar(declaracion);
 
 		this.impreso = impreso;
 		this.dec = dec;

@@ -43,7 +43,7 @@ public class PanelResultadoAutoliquidacion extends JPanel {
     public void inicializar() {
         
         TitledBorder border = BorderFactory.createTitledBorder(null, "RESULTADO DE LA AUTOLIQUIDACIÓN", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null);
-        TitledBorder titledBorder = (TitledBorder)border;
+        TitledBorder titledBorder = border;
         titledBorder.setTitleFont(JFrameModeloComun.FUENTE_ARIAL_NEGRITA_12);
         titledBorder.setTitleColor(Color.BLACK);
        
