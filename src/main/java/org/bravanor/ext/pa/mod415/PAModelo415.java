@@ -1147,14 +1147,14 @@ public class PAModelo415
                 log.info("resultado: "+resultado);
                 if (!resultado) {
                     SwingUtils.mostrarDialogoError(getJFrame(),                             
-                            ((Mensaje)Locator.getPA().getMensajes().get(0)).getDescripcion());                        
+                            Locator.getPA().getMensajes().get(0).getDescripcion());                        
                     
                     // Messages carry section and field, joined as "seccion:campo", the same key
                     // the component map uses. The first message moves focus to its field when one
                     // exists.
                     Component c = bindings.getComponentes().get(
-                            ((Mensaje)Locator.getPA().getMensajes().get(0)).getSeccion()+":"+
-                            ((Mensaje)Locator.getPA().getMensajes().get(0)).getCampo());
+                            Locator.getPA().getMensajes().get(0).getSeccion()+":"+
+                            Locator.getPA().getMensajes().get(0).getCampo());
                     if (c != null) {
                         c.requestFocusInWindow();
                     }
@@ -1226,7 +1226,7 @@ public class PAModelo415
                 log.info("resultado: "+resultado);
                 if (!resultado) {
                     SwingUtils.mostrarDialogoError(getJFrame(), 
-                            ((Mensaje)Locator.getPA().getMensajes().get(0)).getDescripcion());
+                            Locator.getPA().getMensajes().get(0).getDescripcion());
                 } else {
                     // The selected table object is overwritten in place, so the declaration's list
                     // reflects the edit without adding it again.
@@ -1319,7 +1319,7 @@ public class PAModelo415
                 log.info("resultado: "+resultado);
                 if (!resultado) {
                     SwingUtils.mostrarDialogoError(getJFrame(), 
-                            ((Mensaje)Locator.getPA().getMensajes().get(0)).getDescripcion());                    
+                            Locator.getPA().getMensajes().get(0).getDescripcion());                    
                 } else {
                     // Same flow as for declarados: store the validated inmueble, bind a blank one,
                     // then update the table on the event thread.
@@ -1351,7 +1351,7 @@ public class PAModelo415
                 log.info("resultado: "+resultado);
                 if (!resultado) {
                     SwingUtils.mostrarDialogoError(getJFrame(), 
-                            ((Mensaje)Locator.getPA().getMensajes().get(0)).getDescripcion());                    
+                            Locator.getPA().getMensajes().get(0).getDescripcion());                    
                 } else {
                     // Same in-place copy as for declarados, but here a failed copy aborts the
                     // action with an error.

@@ -350,16 +350,16 @@ public  class DialogoSeleccionarDeclaracion extends JDialog implements MouseList
 	        if (jtblPresentaciones.rowAtPoint(p) != -1) {
             	// Row indexes go straight into the list. This holds only while neither table has a
             	// sorter or filter, so that view row equals model index.
-            	DeclaracionResumida pre = (DeclaracionResumida) modeloPresentador.presentaciones.get(jtblPresentaciones.rowAtPoint(p));
+            	DeclaracionResumida pre = modeloPresentador.presentaciones.get(jtblPresentaciones.rowAtPoint(p));
             	// Declarants are shown only for a collective presentation that has at least one
             	// declarant. Otherwise the lower table is hidden but still holds the last
             	// declarants loaded.
             	if (pre.getDeclarantes() != null  && pre.getDeclarantes().size() > 0 && pre.isColectiva()){
             		jlblDeclaraciones.setVisible(true);
             		jscrDeclaraciones.setVisible(true);
-        			iniciarModeloTablaDeclaraciones(((DeclaracionResumida)modeloPresentador.presentaciones.get(jtblPresentaciones.rowAtPoint(p))).getDeclarantes());
-            		setIdPresentacion(((DeclaracionResumida) modeloPresentador.presentaciones.get(jtblPresentaciones.rowAtPoint(p))).getIdentificador());
-                	if (((DeclaracionResumida)modeloPresentador.presentaciones.get(jtblPresentaciones.rowAtPoint(p))).getDeclarantes().size() == 0) {
+        			iniciarModeloTablaDeclaraciones(modeloPresentador.presentaciones.get(jtblPresentaciones.rowAtPoint(p)).getDeclarantes());
+            		setIdPresentacion(modeloPresentador.presentaciones.get(jtblPresentaciones.rowAtPoint(p)).getIdentificador());
+                	if (modeloPresentador.presentaciones.get(jtblPresentaciones.rowAtPoint(p)).getDeclarantes().size() == 0) {
                 		iniciarModeloTablaDeclaraciones(null);
                 	}
             	}
@@ -389,7 +389,7 @@ public  class DialogoSeleccionarDeclaracion extends JDialog implements MouseList
       	{
 			
 			if (getJtblPresentaciones().getSelectedRow() != -1){
-				setIdPresentacion(((DeclaracionResumida) modeloPresentador.getPresentaciones().get(getJtblPresentaciones().getSelectedRow())).getIdentificador());
+				setIdPresentacion((modeloPresentador.getPresentaciones().get(getJtblPresentaciones().getSelectedRow())).getIdentificador());
 				if (getJtblDeclaraciones().getSelectedRow() != -1){
 					setIdDeclaracion(getJtblDeclaraciones().getSelectedRow());
 				}
@@ -416,9 +416,9 @@ public  class DialogoSeleccionarDeclaracion extends JDialog implements MouseList
 	    	if (modeloPresentador.presentaciones.get(jtable.getSelectedRow()).getDeclarantes().size() > 1  ){
 	    		jlblDeclaraciones.setVisible(true);
 	    		jscrDeclaraciones.setVisible(true);
-	    		iniciarModeloTablaDeclaraciones(((DeclaracionResumida)modeloPresentador.presentaciones.get(jtable.getSelectedRow())).getDeclarantes());
-	    		setIdPresentacion(((DeclaracionResumida) modeloPresentador.presentaciones.get(jtable.getSelectedRow())).getIdentificador());
-	        	if (((DeclaracionResumida)modeloPresentador.presentaciones.get(jtable.getSelectedRow())).getDeclarantes().size() == 0) {
+	    		iniciarModeloTablaDeclaraciones(modeloPresentador.presentaciones.get(jtable.getSelectedRow()).getDeclarantes());
+	    		setIdPresentacion(modeloPresentador.presentaciones.get(jtable.getSelectedRow()).getIdentificador());
+	        	if (modeloPresentador.presentaciones.get(jtable.getSelectedRow()).getDeclarantes().size() == 0) {
 	        		iniciarModeloTablaDeclaraciones(null);
 	        	}
 	    	}
@@ -564,7 +564,7 @@ public  class DialogoSeleccionarDeclaracion extends JDialog implements MouseList
 		public Object getValueAt(int row, int col) {
 			// Rows past the end give null instead of throwing.
 			if (row >= presentaciones.size()) { return null; }
-			DeclaracionResumida presentacion = (DeclaracionResumida) presentaciones.get(row);
+			DeclaracionResumida presentacion = presentaciones.get(row);
 			int idx = -1;
 			switch (col) {
 			case 0: return presentacion.getNif();
@@ -632,7 +632,7 @@ public  class DialogoSeleccionarDeclaracion extends JDialog implements MouseList
 		@Override
 		public Object getValueAt(int row, int col) {
 			if (row >= declaraciones.size()) { return null; }
-			DeclaracionResumida.Declarante declaracion = (DeclaracionResumida.Declarante) declaraciones.get(row);
+			DeclaracionResumida.Declarante declaracion = declaraciones.get(row);
 			switch (col) {
 			case 0: return declaracion.getNif();
 			case 1: 
@@ -736,7 +736,7 @@ public  class DialogoSeleccionarDeclaracion extends JDialog implements MouseList
 	            	String nombre = component.getName();
 	            	if (nombre.equalsIgnoreCase("BotonPrincipal")){
 	        			if (getJtblPresentaciones().getSelectedRow() != -1){
-	        				setIdPresentacion(((DeclaracionResumida) modeloPresentador.getPresentaciones().get(getJtblPresentaciones().getSelectedRow())).getIdentificador());
+	        				setIdPresentacion((modeloPresentador.getPresentaciones().get(getJtblPresentaciones().getSelectedRow())).getIdentificador());
 	        				if (jscrDeclaraciones.isVisible() && getJtblDeclaraciones().getSelectedRow() != -1){
 	        					setIdDeclaracion(getJtblDeclaraciones().getSelectedRow());
 	        				} else {

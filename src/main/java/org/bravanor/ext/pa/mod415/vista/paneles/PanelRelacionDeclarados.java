@@ -112,7 +112,7 @@ public class PanelRelacionDeclarados extends javax.swing.JPanel implements Mouse
         	return null;
         }
         // The selected index is a view index, so it is converted before reading the list.
-        return (Declarado) ((DeclaradoModel)getJTable().getModel()).getDeclarados().get(getJTable().convertRowIndexToModel(getJTable().getSelectedRow()));
+        return ((DeclaradoModel)getJTable().getModel()).getDeclarados().get(getJTable().convertRowIndexToModel(getJTable().getSelectedRow()));
     }
     
    
@@ -274,7 +274,7 @@ public class PanelRelacionDeclarados extends javax.swing.JPanel implements Mouse
 					@SuppressWarnings("unchecked")
 					List<Declarado> declarados = ((DeclaradoModel)getJTable().getModel()).getDeclarados();
 					if (declarados.size() >= row) {
-						Declarado ddo = (Declarado) declarados.get(getJTable().convertRowIndexToModel(row));
+						Declarado ddo = declarados.get(getJTable().convertRowIndexToModel(row));
 						// The containing panel is the event source and the clicked declarado is
 						// the selected item. It fires on every click, including clicks on a row
 						// that is already selected.

@@ -336,7 +336,7 @@ public class PanelRelacionInmuebles extends JPanel implements MouseListener {
 				if (padre.itemListener != null) {
 					List<Inmueble> inmuebles = ((InmuebleModel) getJTable().getModel()).getInmuebles();
 					if (inmuebles.size() >= row) {
-						Inmueble inm = (Inmueble) inmuebles.get(getJTable().convertRowIndexToModel(row));
+						Inmueble inm = inmuebles.get(getJTable().convertRowIndexToModel(row));
 						// Notifies the containing panel's listener with itself as source and the
 						// clicked inmueble as item, on every click.
 						padre.itemListener.itemStateChanged(new ItemEvent(padre, 1, inm, ItemEvent.SELECTED));

@@ -800,7 +800,7 @@ public class ImpresorImpl implements Impresor {
         // with a null second image. The pairing index never passes the wrapper count, because the
         // second half of a group has at most 6 images and is only non-empty when the first half is
         // full. An empty list yields no wrappers.
-        int numRepeticiones = (int) (nubes.size() / 12) + ((nubes.size() % 12) == 0 ? 0 : 1);
+        int numRepeticiones = (nubes.size() / 12) + ((nubes.size() % 12) == 0 ? 0 : 1);
 
         for (int repeticion = 0; repeticion < numRepeticiones; repeticion++) {
 
