@@ -13,7 +13,6 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
 import org.bravanor.ext.pa.mod416.vista.dialogo.DialogoSeleccionarDeclarante;
-import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
@@ -86,12 +85,12 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
     
                 if(!resultado) {
                     //DIALOGO
-                    SwingUtils.mostrarDialogoError(getJFrame(),((Mensaje)getModuloPA().getMensajes().get(0)).getDescripcion());
+                    SwingUtils.mostrarDialogoError(getJFrame(),getModuloPA().getMensajes().get(0).getDescripcion());
                     // Ponemos el foco en el componente del error
-                    getJFrame().seleccionaComponenteVisiblePonerFoco((Component)getBindings().getComponentes().get(new StringBuilder(
-                            String.valueOf(((Mensaje)getModuloPA().getMensajes().get(0)).getSeccion()))
+                    getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(new StringBuilder(
+                            String.valueOf(getModuloPA().getMensajes().get(0).getSeccion()))
                                     .append(":")
-                                    .append(((Mensaje)getModuloPA().getMensajes().get(0)).getCampo()).toString()));
+                                    .append(getModuloPA().getMensajes().get(0).getCampo()).toString()));
                     // Finalizar la acción sin limpiar el panel
                     return false;
                 }
@@ -150,13 +149,13 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
     
                 if(!resultado) {
                     //DIALOGO
-                    SwingUtils.mostrarDialogoError(getJFrame(),((Mensaje)getModuloPA().getMensajes().get(0)).getDescripcion());
+                    SwingUtils.mostrarDialogoError(getJFrame(),getModuloPA().getMensajes().get(0).getDescripcion());
                     // Ponemos el foco en el componente del error
-                    getJFrame().seleccionaComponenteVisiblePonerFoco((Component)getBindings().getComponentes().get(
+                    getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(
                             new StringBuilder(
-                            String.valueOf(((Mensaje)getModuloPA().getMensajes().get(0)).getSeccion()))
+                            String.valueOf(getModuloPA().getMensajes().get(0).getSeccion()))
                                     .append(":")
-                                    .append(((Mensaje)getModuloPA().getMensajes().get(0)).getCampo()).toString()));
+                                    .append(getModuloPA().getMensajes().get(0).getCampo()).toString()));
                     // Finalizar la acción sin limpiar el panel
                     return false;
                 }
@@ -283,13 +282,13 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                 getLog().info(new StringBuilder("AÑADIR DECLARADO, resultado: ").append(resultado).toString());
     
                 if(!resultado) {
-                    SwingUtils.mostrarDialogoError(getJFrame(),((Mensaje)getModuloPA().getMensajes().get(0)).getDescripcion());
+                    SwingUtils.mostrarDialogoError(getJFrame(),getModuloPA().getMensajes().get(0).getDescripcion());
                     // Ponemos el foco en el componente del error
                     getJFrame().seleccionaComponenteVisiblePonerFoco(
-                            (Component)getBindings().getComponentes().get(
-                            new StringBuilder(String.valueOf(((Mensaje)getModuloPA().getMensajes().get(0)).getSeccion()))
+                            getBindings().getComponentes().get(
+                            new StringBuilder(String.valueOf(getModuloPA().getMensajes().get(0).getSeccion()))
                                     .append(":")
-                                    .append(((Mensaje)getModuloPA().getMensajes().get(0)).getCampo()).toString())
+                                    .append(getModuloPA().getMensajes().get(0).getCampo()).toString())
                     );
                     // Finalizar la acción sin limpiar el panel
                     return false;
@@ -373,12 +372,12 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
     
                 if(!resultado) {
                     //DIALOGO
-                    SwingUtils.mostrarDialogoError(getJFrame(),((Mensaje)getModuloPA().getMensajes().get(0)).getDescripcion());
+                    SwingUtils.mostrarDialogoError(getJFrame(),getModuloPA().getMensajes().get(0).getDescripcion());
                     // Ponemos el foco en el componente del error
-                    getJFrame().seleccionaComponenteVisiblePonerFoco((Component)getBindings().getComponentes().get(new StringBuilder(
-                            String.valueOf(((Mensaje)getModuloPA().getMensajes().get(0)).getSeccion()))
+                    getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(new StringBuilder(
+                            String.valueOf(getModuloPA().getMensajes().get(0).getSeccion()))
                                     .append(":")
-                                    .append(((Mensaje)getModuloPA().getMensajes().get(0)).getCampo()).toString()));
+                                    .append(getModuloPA().getMensajes().get(0).getCampo()).toString()));
                     // Finalizar la acción sin limpiar el panel
                     return false;
                 }

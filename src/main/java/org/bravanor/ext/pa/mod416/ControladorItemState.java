@@ -1,6 +1,5 @@
 package org.bravanor.ext.pa.mod416;
 
-import java.awt.Component;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public class ControladorItemState implements ItemListener {
 			final Mensaje mensaje = (Mensaje)ie.getItem();
 			// The section must be a key of the tabs map; a missing key gives null and the Integer
 			// unboxing throws.
-			getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex((Integer) GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
+			getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
 			
 			//Realizamos acciones asociadas para seleccionar elemento relacionado con el mensaje en los paneles de
 			//declarantes y declarados
@@ -135,12 +134,12 @@ public class ControladorItemState implements ItemListener {
 					getJFrame().getPanelDeclarado().setDeclarados(declarante.getDeclarados());
 					getBindings().setDeclaranteDeclarado(declarante);						
 					if (declarante.existenDeclarados()) {
-						Declarado declarado = (Declarado) declarante.getDeclarado(mensaje.getIterador1()-1);
+						Declarado declarado = declarante.getDeclarado(mensaje.getIterador1()-1);
 						//Seleccionamos el declarado
 						getJFrame().getPanelDeclarado().getPanelRelacionDeclarados().seleccionaDeclarado(declarado);
 						
 						//Seleccionamos el declarado para edición - clonado y con campos habilitados
-						Declarado declaradoEdicion = (Declarado) declarado.clonar();
+						Declarado declaradoEdicion = declarado.clonar();
 						// Property attributes are enabled only for tipoBien "I", and the notarial
 						// type only for document type "NT".
 						getJFrame().getPanelDeclarado().setEnabledAtributosBienInmueble("I".equals(declaradoEdicion.getTipoBien()));
@@ -178,7 +177,7 @@ public class ControladorItemState implements ItemListener {
 			SwingUtilities.invokeLater(new Runnable() {
 				// The lookup happens when the task runs; a key with no component passes null.
 				public void run() {
-					getJFrame().seleccionaComponenteVisiblePonerFoco((Component) ControladorItemState.this.getBindings().getComponentes().get(nombreComponente), true);                    				
+					getJFrame().seleccionaComponenteVisiblePonerFoco(ControladorItemState.this.getBindings().getComponentes().get(nombreComponente), true);                    				
 				}
 			});
 			return;
@@ -377,7 +376,7 @@ public class ControladorItemState implements ItemListener {
 					Declarado declarado = (Declarado) ie.getItem();
 		        	
 					// optativos según casuística
-		        	Declarado declaradoEdicion = (Declarado) declarado.clonar();
+		        	Declarado declaradoEdicion = declarado.clonar();
 					// The clone is edited, so the table row keeps its values.
 					getJFrame().getPanelDeclarado().setEnabledAtributosBienInmueble("I".equals(declaradoEdicion.getTipoBien()));
 					

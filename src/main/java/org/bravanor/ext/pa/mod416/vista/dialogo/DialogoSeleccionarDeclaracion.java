@@ -294,7 +294,7 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements
 				// The view row is used directly as the list index; the table has no sorter, so
 				// view and model rows match.
 				this
-						.setIdPresentacion(((DeclaracionResumida) modeloDeclaracion
+						.setIdPresentacion((modeloDeclaracion
 								.getPresentaciones().get(
 										getJtblPresentaciones()
 												.getSelectedRow()))
@@ -572,7 +572,7 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements
 					// Without a selected row the dialog still closes, leaving aceptar and the
 					// identifier unchanged.
 					if (getJtblPresentaciones().getSelectedRow() != -1) {
-						setIdPresentacion(((DeclaracionResumida) modeloDeclaracion
+						setIdPresentacion((modeloDeclaracion
 								.getPresentaciones().get(
 										getJtblPresentaciones()
 												.getSelectedRow()))

@@ -390,28 +390,28 @@ public class PanelRelacionDeclarados extends JPanel implements MouseListener {
 	            	// "0000042". It follows model order, not the sorted view.
 	            	return StringUtils.leftPad(String.valueOf(rowIndex+1), 7, "0");
 	            case 1: //Clave
-	            	ddo = (Declarado) declarado.get(rowIndex);
+	            	ddo = declarado.get(rowIndex);
 	            	return ddo.getClave();
 	            case 2: //Nif
-	            	ddo = (Declarado) declarado.get(rowIndex);
+	            	ddo = declarado.get(rowIndex);
 	            	return ddo.getNif();
 	            case 3: //Importe operación
-	            	ddo = (Declarado) declarado.get(rowIndex);
+	            	ddo = declarado.get(rowIndex);
 	            	// A null amount leaves the cell empty instead of being formatted.
 	            	return (ddo.getImporteIndividualizadoOperacion() == null ? null : nf.format(ddo.getImporteIndividualizadoOperacion()));
 	            case 4: //Fecha operación
-	            	ddo = (Declarado) declarado.get(rowIndex);
+	            	ddo = declarado.get(rowIndex);
 	            	// Shown as day/month: day "05" and month "03" give "05/03". An empty or null
 	            	// day gives an empty cell whatever the month holds.
 	            	return (StringUtils.isEmpty(ddo.getFechaOperacionDia()) ? "" : new StringBuilder(ddo.getFechaOperacionDia()).append("/").append(ddo.getFechaOperacionMes()).toString());
                 case 5: //Pago anticipado
-                	ddo = (Declarado) declarado.get(rowIndex);
+                	ddo = declarado.get(rowIndex);
                 	return (ddo.getPagoAnticipado() == null ? null : nf.format(ddo.getPagoAnticipado()));
                 case 6: //Tipo bien
-                	ddo = (Declarado) declarado.get(rowIndex);
+                	ddo = declarado.get(rowIndex);
                 	return ddo.getTipoBien();
                 case 7: //Tipo documento
-                	ddo = (Declarado) declarado.get(rowIndex);
+                	ddo = declarado.get(rowIndex);
                 	// Every Declarado shown must carry datos de documento. A null one throws
                 	// NullPointerException while the cell is painted.
                 	return ddo.getDatosDocumento().getDescripcionTipoDocumento();
@@ -502,7 +502,7 @@ public class PanelRelacionDeclarados extends JPanel implements MouseListener {
                 if (declarados.size() >= row) {
                 	
                 	//Obtenemos el DDo seleccionado del modelo invertido y agregamos al evento
-                	ddo = (Declarado) declarados.get(getJTable().convertRowIndexToModel(row));
+                	ddo = declarados.get(getJTable().convertRowIndexToModel(row));
                     
                     //Forzamos el evento
                     padre.itemListener.itemStateChanged(new ItemEvent(padre,

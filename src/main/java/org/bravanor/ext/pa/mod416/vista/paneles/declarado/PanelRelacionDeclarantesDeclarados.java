@@ -406,13 +406,13 @@ public class PanelRelacionDeclarantesDeclarados extends JPanel implements MouseL
 		   			// number itself, not as text.
 		   			return (declarantes.get(rowIndex)).getNumeroDeclaradosClaveA() == 0 ? null : declarantes.get(rowIndex).getNumeroDeclaradosClaveA();
 		   		case 4: //Importe total operaciones clave A
-		   			dte = (Presentacion) declarantes.get(rowIndex);
+		   			dte = declarantes.get(rowIndex);
 		   			// A null total leaves the cell empty instead of being formatted.
 		   			return (dte.getImporteTotalOperacionesClaveA() == null ? null : nf.format(dte.getImporteTotalOperacionesClaveA()));
 	            case 5: //Número declarados clave B
 	            	return (declarantes.get(rowIndex)).getNumeroDeclaradosClaveB() == 0 ? null : declarantes.get(rowIndex).getNumeroDeclaradosClaveB();
 	            case 6: //Importe total operaciones clave B
-	            	dte = (Presentacion) declarantes.get(rowIndex);
+	            	dte = declarantes.get(rowIndex);
 		   			return (dte.getImporteTotalOperacionesClaveB() == null ? null : nf.format(dte.getImporteTotalOperacionesClaveB()));
 			    
 			   	default:
@@ -494,7 +494,7 @@ public class PanelRelacionDeclarantesDeclarados extends JPanel implements MouseL
                 
                 if (declarantes.size() >= row) {
                 	//Obtenemos el Presentacion seleccionado del modelo invertido y agregamos al evento
-                    dte = (Presentacion) declarantes.get(getJTable().convertRowIndexToModel(row));
+                    dte = declarantes.get(getJTable().convertRowIndexToModel(row));
                     
                     //Forzamos el evento
                     padre.itemListener.itemStateChanged(new ItemEvent(padre,
