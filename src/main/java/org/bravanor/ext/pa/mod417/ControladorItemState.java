@@ -1,6 +1,5 @@
 package org.bravanor.ext.pa.mod417;
 
-import java.awt.Component;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.math.BigDecimal;
@@ -175,7 +174,7 @@ public class ControladorItemState implements ItemListener {
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
-					getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings()
+					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings()
 							.getComponentes().get(mensaje.getSeccion() + ":" + mensaje.getCampo()));
 				}
 			});

@@ -152,7 +152,7 @@ public class ControladorKey implements KeyListener {
 			} else if (getJFrame().getPanelResultado().getPanelDevolucion().esObjetoIbanDevolucion(ke.getSource())) {
 				if (jtxfIban.isEnabled()) {
 					ke.consume();
-					SwingUtils.accionMenuEmergenteIban((JTextField)jtxfIban, 
+					SwingUtils.accionMenuEmergenteIban(jtxfIban, 
 							getJFrame().getPanelResultado().getPanelDevolucion().getJtxfIbanDevolucion(),
 							JFrameModeloComun.Accion.MENU_PEGAR_IBAN.toString());
 				}
