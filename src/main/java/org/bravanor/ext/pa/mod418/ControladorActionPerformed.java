@@ -11,7 +11,6 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos.Campos;
 import org.bravanor.ext.pa.tributos.logica.dto.IgicDeducible;
-import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
@@ -91,10 +90,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                     // A false result must leave at least one message in getMensajes. The first
                     // message gives the dialog text and the "seccion:campo" key of the component
                     // that receives the focus.
-                    SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+                    SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
                     getJFrame().seleccionaComponenteVisiblePonerFoco(
-                            (Component) getBindings().getComponentes().get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" +
-                                    ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+                            getBindings().getComponentes().get(getModuloPA().getMensajes().get(0).getSeccion() + ":" +
+                                    getModuloPA().getMensajes().get(0).getCampo()));
                     return false;
                 }
                 
@@ -145,10 +144,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                 boolean resultado = getModuloPA().isDatosEstadisticosActividadValidos(actividad);
                 getLog().info("MODIFICAR DATOS ESTADISTICOS, resultado: "+resultado);
                 if (!resultado) {
-                    SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+                    SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
                     getJFrame().seleccionaComponenteVisiblePonerFoco(
-                            (Component) getBindings().getComponentes().get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" +
-                                    ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+                            getBindings().getComponentes().get(getModuloPA().getMensajes().get(0).getSeccion() + ":" +
+                                    getModuloPA().getMensajes().get(0).getCampo()));
                     return false;
                 }
                 
@@ -278,10 +277,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                 
                 getLog().info("A\u00d1ADIR GRUPO ACTIVIDADES DEDUCCI\u00d3N, resultado: " +resultado);
                 if (!resultado) {
-                    SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+                    SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
                     getJFrame().seleccionaComponenteVisiblePonerFoco(
-                            (Component) getBindings().getComponentes().get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" +
-                                    ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+                            getBindings().getComponentes().get(getModuloPA().getMensajes().get(0).getSeccion() + ":" +
+                                    getModuloPA().getMensajes().get(0).getCampo()));
                     return false;
                 }
                 
@@ -330,10 +329,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                 
                 getLog().info("MODIFICAR GRUPO ACTIVIDADES DEDUCCI\u00d3N, resultado: " + resultado);
                 if (!resultado) {
-                    SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+                    SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
                     getJFrame().seleccionaComponenteVisiblePonerFoco(
-                            (Component) getBindings().getComponentes().get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" +
-                                    ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+                            getBindings().getComponentes().get(getModuloPA().getMensajes().get(0).getSeccion() + ":" +
+                                    getModuloPA().getMensajes().get(0).getCampo()));
                     return false;
                 }
                 
@@ -448,10 +447,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                 boolean resultado = getModuloPA().isProrrataValida(actividad);
                 getLog().info("A\u00d1ADIR PRORRATA, resultado: "+resultado);
                 if (!resultado) {
-                    SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+                    SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
                     getJFrame().seleccionaComponenteVisiblePonerFoco(
-                            (Component) getBindings().getComponentes().get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" +
-                                    ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+                            getBindings().getComponentes().get(getModuloPA().getMensajes().get(0).getSeccion() + ":" +
+                                    getModuloPA().getMensajes().get(0).getCampo()));
                     return false;
                 }
                 
@@ -497,10 +496,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                 boolean resultado = getModuloPA().isProrrataValida(actividad);
                 getLog().info("MODIFICAR PRORRATA, resultado: "+resultado);
                 if (!resultado) {
-                    SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+                    SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
                     getJFrame().seleccionaComponenteVisiblePonerFoco(
-                            (Component) getBindings().getComponentes().get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" +
-                                    ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+                            getBindings().getComponentes().get(getModuloPA().getMensajes().get(0).getSeccion() + ":" +
+                                    getModuloPA().getMensajes().get(0).getCampo()));
                     return false;
                 }
                 

@@ -65,13 +65,13 @@ public class ControladorItemState implements ItemListener {
 			final Mensaje mensaje = (Mensaje) ie.getItem();
 			// se selecciona la pestaña correspondiente
 			getJFrame().getPanelHoja().getJTabbedPane()
-					.setSelectedIndex((Integer) GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
+					.setSelectedIndex(GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
 			// comprobación dependiendo de la pestaña seleccionada (panel)
 			if (getJFrame().isMensajePanelDatosEstadisticos(mensaje.getSeccion())) {
 				// comprobamos si hemos seleccionado un elemento correcto...
 				if (getBindings().getDeclaracion().existenActividadesEstadisticas()) {
 					// se selecciona la fila del jtabla
-					final DatosEstadisticosActividad actividad = (DatosEstadisticosActividad) getBindings()
+					final DatosEstadisticosActividad actividad = getBindings()
 							.getDeclaracion().getActividadesEstadisticas().get(mensaje.getIterador1() - 1);
 					// The row is selected first. The editor then gets the result of clonar(), not
 					// the list element itself.
@@ -96,7 +96,7 @@ public class ControladorItemState implements ItemListener {
 				// comprobamos si hemos seleccionado un elemento correcto...
 				if (getBindings().getDeclaracion().existenActividadesProrrata()) {
 					// se selecciona la fila del jtabla
-					final DatosEstadisticosActividad actividad = (DatosEstadisticosActividad) getBindings()
+					final DatosEstadisticosActividad actividad = getBindings()
 							.getDeclaracion().getActividadesProrrata().get(mensaje.getIterador1() - 1);
 					getJFrame().getPanelActividadesProrrata().getPanelRelacionEntidades()
 							.seleccionaEntidad(actividad);
@@ -117,7 +117,7 @@ public class ControladorItemState implements ItemListener {
 				// comprobamos si hemos seleccionado un elemento correcto...
 				if (getBindings().getDeclaracion().existenActividadesDeduccion()) {
 					// se selecciona la fila del jtabla
-					final IgicDeducible actividadDeduccion = (IgicDeducible) getBindings().getDeclaracion()
+					final IgicDeducible actividadDeduccion = getBindings().getDeclaracion()
 							.getActividadesDeduccion().get(mensaje.getIterador1() > 0 ? mensaje.getIterador1() - 1 : 0);
 					getJFrame().getPanelActividadesDeduccion().seleccionaEntidad(actividadDeduccion);
 					// se lanza el evento que copia el bean y habilita el editor
@@ -143,7 +143,7 @@ public class ControladorItemState implements ItemListener {
 					// Component keys are section and field joined by a colon. For example, section
 					// "2" and field "10" give "2:10".
 					getJFrame().seleccionaComponenteVisiblePonerFoco(
-							(Component) getBindings().getComponentes().get(mensaje.getSeccion() + ":" + mensaje.getCampo()));
+							getBindings().getComponentes().get(mensaje.getSeccion() + ":" + mensaje.getCampo()));
 				}
 			});
 

@@ -418,7 +418,7 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements MouseListe
 			if (getJtblPresentaciones().getSelectedRow() != -1) {
 				// The selected view row is used directly as an index into the model list. This
 				// holds only while the table has no sorter or filter.
-				setIdPresentacion(((Declaracion) modeloDeclaracion.getPresentaciones().get(
+				setIdPresentacion((modeloDeclaracion.getPresentaciones().get(
 						getJtblPresentaciones().getSelectedRow())).getIdentificador());
 				setAceptar(true);
 			}
@@ -603,7 +603,7 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements MouseListe
 					if (getJtblPresentaciones().getSelectedRow() != -1) {
 						// The view row is used as a model index here as well. If no row is
 						// selected, aceptar is left unchanged and the dialog still closes.
-						setIdPresentacion(((Declaracion) modeloDeclaracion.getPresentaciones()
+						setIdPresentacion((modeloDeclaracion.getPresentaciones()
 								.get(getJtblPresentaciones().getSelectedRow())).getIdentificador());
 						setAceptar(true);
 					}
@@ -679,7 +679,7 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements MouseListe
 			if (row >= presentaciones.size())
 				return null;
 
-			Declaracion presentacion = (Declaracion) presentaciones.get(row);
+			Declaracion presentacion = presentaciones.get(row);
 
 			switch (col) {
 			case 0:
