@@ -188,8 +188,8 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
                         declaracionResumida.setIdentificador(fichero.getName());
                         // Expects the first OTP entry to be a DATOSPERSONALES carrying NIF and
                         // NRS.
-                        declaracionResumida.setNif(((DATOSPERSONALES) dec.getOTP().get(0)).getNIF());
-                        declaracionResumida.setNombre(((DATOSPERSONALES) dec.getOTP().get(0)).getNRS());
+                        declaracionResumida.setNif(dec.getOTP().get(0).getNIF());
+                        declaracionResumida.setNombre(dec.getOTP().get(0).getNRS());
                         declaracionResumida.setEjercicio(dec.getANY());
                         declaracionResumida.setPeriodo(dec.getPER());
                         // Complementary only when COM is exactly "X".

@@ -96,7 +96,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         Entidad entidad = null;
 
         for (int i = 0; i < d.getEntidades().size(); i++) {
-            entidad = (Entidad)d.getEntidades().get(i);
+            entidad = d.getEntidades().get(i);
 
             // The declarant's NIF must appear among the entities. If it doesn't, only a warning is
             // added, so on its own this never makes the method return false.
