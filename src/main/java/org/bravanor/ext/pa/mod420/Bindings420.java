@@ -1316,7 +1316,7 @@ public class Bindings420 extends BindingsComun {
 	public Declaracion getDeclaracion() {
 		// This is null until crearModelosDatos has run. The unhooking in setDeclaracion depends on
 		// this value, which is why modeloDeclaracion.setBean stays the last model change there.
-		return modeloDeclaracion == null ? null : (Declaracion) modeloDeclaracion
+		return modeloDeclaracion == null ? null : modeloDeclaracion
 				.getBean();
 	}
 
@@ -1448,14 +1448,14 @@ public class Bindings420 extends BindingsComun {
 	public long getFechaUltimaModificacion() {
 		// -1 stands for "no declaration loaded". Callers can tell it apart from any real
 		// modification time kept by a declaration.
-		return getDeclaracion() != null ? ((Declaracion) getDeclaracion())
+		return getDeclaracion() != null ? (getDeclaracion())
 				.getFechaUltimaModificacion() : -1;
 	}
 
 	public IgicDevengado getIgicDevengado() {
 		// This is null before crearModelosDatos. After that it is the IgicDevengado part of the
 		// current declaration.
-		return modeloIgicDevengado == null ? null : (IgicDevengado) modeloIgicDevengado
+		return modeloIgicDevengado == null ? null : modeloIgicDevengado
 				.getBean();
 	}
 

@@ -1,6 +1,5 @@
 package org.bravanor.ext.pa.mod420;
 
-import java.awt.Component;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.math.BigDecimal;
@@ -84,14 +83,14 @@ public class ControladorItemState implements ItemListener {
 			} else {
 				// The section must be a key in the tab map; a missing key unboxes null and throws
 				// NullPointerException.
-				this.getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex((Integer)GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
+				this.getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
 			}
 
 			// Focus is set later so it lands after the tab switch or message refresh is done.
 			// Components are looked up by the key "seccion:campo".
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
-					getJFrame().seleccionaComponenteVisiblePonerFoco((Component)getBindings().getComponentes().get(mensaje.getSeccion() + ":" + mensaje.getCampo()));
+					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(mensaje.getSeccion() + ":" + mensaje.getCampo()));
 				}
 			});
 			
