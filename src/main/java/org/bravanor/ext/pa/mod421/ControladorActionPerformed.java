@@ -9,7 +9,6 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
-import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
@@ -89,9 +88,9 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 					// This assumes the failed validation left at least one message. An empty list
 					// makes get(0) throw. The field to focus is looked up in getComponentes() by
 					// the key "seccion:campo" of that first message.
-					SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
-					getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes()
-							.get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+					SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
+					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes()
+							.get(getModuloPA().getMensajes().get(0).getSeccion() + ":" + getModuloPA().getMensajes().get(0).getCampo()));
 					return false;
 				}
 
@@ -157,9 +156,9 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 						getBindings().getDeclaracion().getCodigoReduccionLaPalma());
 				getLog().info("MODIFICAR EPIGRAFE, resultado: " + resultado);
 				if (!resultado) {
-					SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
-					getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes()
-							.get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+					SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
+					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes()
+							.get(getModuloPA().getMensajes().get(0).getSeccion() + ":" + getModuloPA().getMensajes().get(0).getCampo()));
 					return false;
 				}
 				// The reduction check uses the edited binding's code.
@@ -366,9 +365,9 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 			} else {
 				// This branch does not return. Execution reaches the final return false, so the
 				// action goes on to the last-trimester handler.
-				SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
-				getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes()
-						.get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+				SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
+				getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes()
+						.get(getModuloPA().getMensajes().get(0).getSeccion() + ":" + getModuloPA().getMensajes().get(0).getCampo()));
 			}
 		} else if (accion == Accion.CANCELAR_ENTIDAD) {
 			SwingUtilities.invokeLater(new Runnable() {
@@ -463,9 +462,9 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 			} else {
 				// This branch also ends in return false, which here tells actionPerformed that
 				// nothing handled the action.
-				SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
-				getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes()
-						.get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+				SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
+				getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes()
+						.get(getModuloPA().getMensajes().get(0).getSeccion() + ":" + getModuloPA().getMensajes().get(0).getCampo()));
 			}
 		} else if (accion == Accion.CANCELAR_ENTIDAD) {
 			SwingUtilities.invokeLater(new Runnable() {

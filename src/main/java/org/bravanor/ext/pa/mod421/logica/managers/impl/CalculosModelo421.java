@@ -477,7 +477,7 @@ public class CalculosModelo421 extends CalculosTributos {
 			// Only epigrafes eligible for reduction are replaced. The others keep their current
 			// percentage.
 			if(isEpigrafeConPosibilidadReduccion(epigrafe.getCodigoEpigrafe(), declaracion.isAdministracionLaPalma())){
-				Epigrafe nuevoEpigrafe = (Epigrafe)epigrafe.clonar();
+				Epigrafe nuevoEpigrafe = epigrafe.clonar();
 				Epigrafe epigrafeItem = null;
 				//Se vuelve a obtener el módulo del epígrafe para la fecha del nuevo periodo
 				if(declaracion.isAdministracionLaPalma())

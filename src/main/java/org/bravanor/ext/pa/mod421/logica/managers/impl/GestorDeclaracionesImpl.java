@@ -74,8 +74,8 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
                         declaracionResumida.setIdentificador(fichero.getName());
                         // Requires the first OTP entry to be DATOSPERSONALES. An empty OTP list or
                         // another type there fails with an unchecked exception.
-                        declaracionResumida.setNif(((DATOSPERSONALES) dec.getOTP().get(0)).getNIF());
-                        declaracionResumida.setNombre(((DATOSPERSONALES) dec.getOTP().get(0)).getNRS());
+                        declaracionResumida.setNif(dec.getOTP().get(0).getNIF());
+                        declaracionResumida.setNombre(dec.getOTP().get(0).getNRS());
                         declaracionResumida.setEjercicio(dec.getANY());
                         declaracionResumida.setPeriodo(dec.getPER());
                         // Only the exact value "X" marks a supplementary declaration.
