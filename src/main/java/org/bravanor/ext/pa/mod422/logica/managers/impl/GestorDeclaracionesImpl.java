@@ -12,7 +12,6 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
-import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.mod422.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod422.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod422.logica.managers.ObjectUtils;
@@ -146,7 +145,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl
 	public void guardar(Declaracion declaracion) throws ModeloComunException 
 	{
 		// obtengo el directorio de declaraciones
-		String dirDeclaraciones = getNombreDir((File)getDirDeclaraciones());
+		String dirDeclaraciones = getNombreDir(getDirDeclaraciones());
 		
 		if (dirDeclaraciones == null)
 			throw new ModeloComunException("no se pudo obtener el directorio de Declaraciones");
@@ -227,7 +226,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl
 		if (StringUtils.isEmpty(identificador)) 
 			throw new ModeloComunException("no se ha indicado la declaraci\u00f3n a leer");
 		
-		String dirDeclaraciones = getNombreDir((File)getDirDeclaraciones());
+		String dirDeclaraciones = getNombreDir(getDirDeclaraciones());
 		
 		if (dirDeclaraciones == null)
 			throw new ModeloComunException("no se pudo crear el directorio de declaraciones");
@@ -262,7 +261,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl
 		throws ModeloComunException
 	{	
 		// obtengo el directorio de declaraciones
-		String dirDeclaraciones = getNombreDir((File)getDirDeclaraciones());
+		String dirDeclaraciones = getNombreDir(getDirDeclaraciones());
 		
 		if (dirDeclaraciones == null)
 		{
@@ -276,7 +275,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl
 		
 		// Lists only the top level of the directory, filtered by
 		// ConstantesBase.EXTENSIONES_FICHEROS_PA.
-		Collection<File> ficheros  = (Collection<File>)FileUtils.listFiles(getDirDeclaraciones(), 
+		Collection<File> ficheros  = FileUtils.listFiles(getDirDeclaraciones(), 
 				ConstantesBase.EXTENSIONES_FICHEROS_PA, false);		
 		
 		ArrayList<DeclaracionResumida> resultado = new ArrayList<DeclaracionResumida>();
@@ -303,10 +302,10 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl
 						declaracionResumida.setIdentificador(fichero.getName());// nombre del fichero						
 						
 						// nif							
-						declaracionResumida.setNif(((DATOSPERSONALES)dec.getOTP().get(0)).getNIF());
+						declaracionResumida.setNif(dec.getOTP().get(0).getNIF());
 						
 						// nombre
-						declaracionResumida.setNombre(((DATOSPERSONALES)dec.getOTP().get(0)).getNRS());
+						declaracionResumida.setNombre(dec.getOTP().get(0).getNRS());
 						
 						// ejercicio			
 						declaracionResumida.setEjercicio(dec.getANY());
