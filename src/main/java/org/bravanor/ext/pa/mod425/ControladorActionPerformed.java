@@ -15,7 +15,6 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos.Campos;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
-import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
@@ -98,11 +97,11 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 				//si hubiera habido
 				if (!resultado) {
 					//mensaje de error
-					SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
 					//Seleccionamos el componente que tiene asociado el mensaje de error, 
 					//para que se ponga el foco en él
-					getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(((Mensaje) getModuloPA().getMensajes().get(0))
-							.getSeccion() + ":" + ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get((getModuloPA().getMensajes().get(0))
+							.getSeccion() + ":" + getModuloPA().getMensajes().get(0).getCampo()));
 					return false;
 				} else {
 					//Petición de añadir una operación de datos estadísticos
@@ -155,10 +154,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 				//Comprueba si existe operación y si se puede modificar
 				if (!resultado) {
 					//mensaje de error
-					SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
 					//Seleccionamos el componente que tiene asociado el mensaje de error, para que se ponga el foco en él
-					getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(((Mensaje) getModuloPA().getMensajes().get(0))
-							.getSeccion() + ":" + ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get((getModuloPA().getMensajes().get(0))
+							.getSeccion() + ":" + getModuloPA().getMensajes().get(0).getCampo()));
 					return false;
 				} else {
 					//Añadir una descripción
@@ -278,10 +277,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 				getLog().info("AÑADIR REPRESENTANTE, resultado: " + resultado);
 				//Validación
 				if (!resultado) {
-					SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
-					getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(
-							((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" + 
-							((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+					SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
+					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(
+							getModuloPA().getMensajes().get(0).getSeccion() + ":" + 
+							getModuloPA().getMensajes().get(0).getCampo()));
 					return false;
 				} else {
 					// Petición de añadir un representante
@@ -394,10 +393,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 						getJFrame().getPanelRepresentantes().setEnabledTipoRepresentante(Boolean.TRUE);
 					}
 				} else {
-					SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
 					//Seleccionamos el componente que tiene asociado el mensaje de error, para que
 					//se ponga el foco en él
-					getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPA().getMensajes().get(0).getSeccion() + ":" + getModuloPA().getMensajes().get(0).getCampo()));
 			    }
             } catch (final ModeloComunException m425e) {
             	SwingUtils.mostrarDialogoError(getJFrame(), m425e.getMessage());
@@ -507,10 +506,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 				//Validación
 				if (!resultado) {
 					//mensaje de error
-					SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
 					//Seleccionamos el componente que tiene asociado el mensaje de error,
 					//para que se ponga el foco en él
-					getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPA().getMensajes().get(0).getSeccion() + ":" + getModuloPA().getMensajes().get(0).getCampo()));
 					return false;
 				} else {
 					//Petición de añadir un epígrafe
@@ -549,7 +548,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 				//Validación
 				if (!resultado) {
 					//Ocurre error
-					SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
 					// Only the first message is shown; unlike the other rejections, no component
 					// receives focus.
 					return false;

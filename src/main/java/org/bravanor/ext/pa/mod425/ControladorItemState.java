@@ -98,7 +98,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 			// Message events end in the return below, so they never reach the JComponent cast that
 			// every other source depends on.
 			final Mensaje mensaje = (Mensaje) e.getItem();
-			getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex((Integer) GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
+			getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
 			
 			// Sections compare as integers, so "215" and "0215" both match. A section that is not
 			// numeric text throws NumberFormatException here.
@@ -204,12 +204,12 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 						if (comparaTotalesReduccion > 0 && getModuloPA().getCalculosModelo425().isEpigrafeConPorcentajeReduccion(epigrafeEdicion.getCodigoEpigrafe())) {
 							// Recalculation happens only when the dialog returns 0. Otherwise the
 							// copy keeps its stored total.
-							if (SwingUtils.mostrarDialogoSiNo(getJFrame(), "<html>El epígrafe no tiene aplicada la reducción <br>valor actual: " + ConversorNumerico.convierteNumeroCadena((BigDecimal)totalCuotaDevengadaEpigrafePresente) + " €, valor esperado: " + ConversorNumerico.convierteNumeroCadena((BigDecimal)totalCuotaDevengadaEpigrafeEsperada) + " €<br>¿Desea recalcular automáticamente?</html>") == 0) {
+							if (SwingUtils.mostrarDialogoSiNo(getJFrame(), "<html>El epígrafe no tiene aplicada la reducción <br>valor actual: " + ConversorNumerico.convierteNumeroCadena(totalCuotaDevengadaEpigrafePresente) + " €, valor esperado: " + ConversorNumerico.convierteNumeroCadena(totalCuotaDevengadaEpigrafeEsperada) + " €<br>¿Desea recalcular automáticamente?</html>") == 0) {
 								//actualizamos los valores de las cuotas y del indice de reduccion
 								epigrafeEdicion.setTotalModulos(totalCuotaDevengadaEpigrafeEsperada);
 								getModuloPA().actualizaCalculosEpigrafeRegimenSimplificado(epigrafeEdicion);
 							}
-						} else if (SwingUtils.mostrarDialogoSiNo(getJFrame(),"<html>El total anual de los módulos no coincide.<br>valor actual: " + ConversorNumerico.convierteNumeroCadena((BigDecimal)totalCuotaDevengadaEpigrafePresente) + ", <br>valor esperado: " + ConversorNumerico.convierteNumeroCadena((BigDecimal)totalCuotaDevengadaEpigrafeEsperada) + "<br>¿Desea recalcular automáticamente?</html>") == 0) {
+						} else if (SwingUtils.mostrarDialogoSiNo(getJFrame(),"<html>El total anual de los módulos no coincide.<br>valor actual: " + ConversorNumerico.convierteNumeroCadena(totalCuotaDevengadaEpigrafePresente) + ", <br>valor esperado: " + ConversorNumerico.convierteNumeroCadena(totalCuotaDevengadaEpigrafeEsperada) + "<br>¿Desea recalcular automáticamente?</html>") == 0) {
 							//actualizamos los valores de las cuotas y del indice de reduccion
 							epigrafeEdicion.setTotalModulos(totalCuotaDevengadaEpigrafeEsperada);
 							getModuloPA().actualizaCalculosEpigrafeRegimenSimplificado(epigrafeEdicion);

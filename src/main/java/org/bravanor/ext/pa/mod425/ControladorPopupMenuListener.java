@@ -41,7 +41,7 @@ public class ControladorPopupMenuListener implements PopupMenuListener {
                 public void run() {
                     getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);
                     // Component keys have the form "0100:" plus the field name.
-                    getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get("0100:" + DatosPersonales.Campos.NIF.nombre));
+                    getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get("0100:" + DatosPersonales.Campos.NIF.nombre));
                 }
             });
 

@@ -948,7 +948,7 @@ public class CalculosModelo425 extends CalculosTributos {
 							epigrafe.setDescripcionUnidad01(item.getModulos().get(0).getDescripcionUnidad());
 							// For agricultural activities the first cuota is the row's indiceCuota
 							// instead of the first module's cuota.
-							epigrafe.setCuota01(epigrafe.isActividadAgricola()?item.getIndiceCuota():(BigDecimal)item.getModulos().get(0).getCuota());
+							epigrafe.setCuota01(epigrafe.isActividadAgricola()?item.getIndiceCuota():item.getModulos().get(0).getCuota());
 							
 							
 						
@@ -957,37 +957,37 @@ public class CalculosModelo425 extends CalculosTributos {
 							epigrafe.setDescripcionDefinicion02(item.getModulos().get(1).getDescripcionDefinicion());
 							epigrafe.setUnidad02(item.getModulos().get(1).getUnidad());
 							epigrafe.setDescripcionUnidad02(item.getModulos().get(1).getDescripcionUnidad());
-							epigrafe.setCuota02((BigDecimal)item.getModulos().get(1).getCuota());
+							epigrafe.setCuota02(item.getModulos().get(1).getCuota());
 															
 							epigrafe.setDefinicion03(item.getModulos().get(2).getDefinicion());
 							epigrafe.setDescripcionDefinicion03(item.getModulos().get(2).getDescripcionDefinicion());
 							epigrafe.setUnidad03(item.getModulos().get(2).getUnidad());
 							epigrafe.setDescripcionUnidad03(item.getModulos().get(2).getDescripcionUnidad());
-							epigrafe.setCuota03((BigDecimal)item.getModulos().get(2).getCuota());
+							epigrafe.setCuota03(item.getModulos().get(2).getCuota());
 															
 							epigrafe.setDefinicion04(item.getModulos().get(3).getDefinicion());
 							epigrafe.setDescripcionDefinicion04(item.getModulos().get(3).getDescripcionDefinicion());
 							epigrafe.setUnidad04(item.getModulos().get(3).getUnidad());
 							epigrafe.setDescripcionUnidad04(item.getModulos().get(3).getDescripcionUnidad());
-							epigrafe.setCuota04((BigDecimal)item.getModulos().get(3).getCuota());
+							epigrafe.setCuota04(item.getModulos().get(3).getCuota());
 															
 							epigrafe.setDefinicion05(item.getModulos().get(4).getDefinicion());
 							epigrafe.setDescripcionDefinicion05(item.getModulos().get(4).getDescripcionDefinicion());
 							epigrafe.setUnidad05(item.getModulos().get(4).getUnidad());
 							epigrafe.setDescripcionUnidad05(item.getModulos().get(4).getDescripcionUnidad());
-							epigrafe.setCuota05((BigDecimal)item.getModulos().get(4).getCuota());
+							epigrafe.setCuota05(item.getModulos().get(4).getCuota());
 																				
 							epigrafe.setDefinicion06(item.getModulos().get(5).getDefinicion());
 							epigrafe.setDescripcionDefinicion06(item.getModulos().get(5).getDescripcionDefinicion());
 							epigrafe.setUnidad06(item.getModulos().get(5).getUnidad());
 							epigrafe.setDescripcionUnidad06(item.getModulos().get(5).getDescripcionUnidad());
-							epigrafe.setCuota06((BigDecimal)item.getModulos().get(5).getCuota());
+							epigrafe.setCuota06(item.getModulos().get(5).getCuota());
 															
 							epigrafe.setDefinicion07(item.getModulos().get(6).getDefinicion());
 							epigrafe.setDescripcionDefinicion07(item.getModulos().get(6).getDescripcionDefinicion());
 							epigrafe.setUnidad07(item.getModulos().get(6).getUnidad());
 							epigrafe.setDescripcionUnidad07(item.getModulos().get(6).getDescripcionUnidad());
-							epigrafe.setCuota07((BigDecimal)item.getModulos().get(6).getCuota());
+							epigrafe.setCuota07(item.getModulos().get(6).getCuota());
 															
 							listaEpigrafes.add(epigrafe);
 					}				
@@ -1044,38 +1044,38 @@ public class CalculosModelo425 extends CalculosTributos {
 						epigrafe.setDescripcionDefinicion01(epigrafe.isActividadAgricola()?"CUOTA DEVENGADA POR OPERACIONES CORRIENTES":item.getModulos().get(0).getDescripcionDefinicion());							
 						epigrafe.setUnidad01(item.getModulos().get(0).getUnidad());									
 						epigrafe.setDescripcionUnidad01(item.getModulos().get(0).getDescripcionUnidad());									
-						epigrafe.setCuota01(epigrafe.isActividadAgricola()?item.getIndiceCuota():(BigDecimal)item.getModulos().get(0).getCuota());						
+						epigrafe.setCuota01(epigrafe.isActividadAgricola()?item.getIndiceCuota():item.getModulos().get(0).getCuota());						
 							
 						epigrafe.setDefinicion02(item.getModulos().get(1).getDefinicion());									
 						epigrafe.setDescripcionDefinicion02(item.getModulos().get(1).getDescripcionDefinicion());									
 						epigrafe.setUnidad02(item.getModulos().get(1).getUnidad());									
 						epigrafe.setDescripcionUnidad02(item.getModulos().get(1).getDescripcionUnidad());									
-						epigrafe.setCuota02((BigDecimal)item.getModulos().get(1).getCuota());																					           									
+						epigrafe.setCuota02(item.getModulos().get(1).getCuota());																					           									
 						epigrafe.setDefinicion03(item.getModulos().get(2).getDefinicion());									
 						epigrafe.setDescripcionDefinicion03(item.getModulos().get(2).getDescripcionDefinicion());									
 						epigrafe.setUnidad03(item.getModulos().get(2).getUnidad());									
 						epigrafe.setDescripcionUnidad03(item.getModulos().get(2).getDescripcionUnidad());									
-						epigrafe.setCuota03((BigDecimal)item.getModulos().get(2).getCuota());									
+						epigrafe.setCuota03(item.getModulos().get(2).getCuota());									
 						epigrafe.setDefinicion04(item.getModulos().get(3).getDefinicion());									
 						epigrafe.setDescripcionDefinicion04(item.getModulos().get(3).getDescripcionDefinicion());									
 						epigrafe.setUnidad04(item.getModulos().get(3).getUnidad());									
 						epigrafe.setDescripcionUnidad04(item.getModulos().get(3).getDescripcionUnidad());									
-						epigrafe.setCuota04((BigDecimal)item.getModulos().get(3).getCuota());									
+						epigrafe.setCuota04(item.getModulos().get(3).getCuota());									
 						epigrafe.setDefinicion05(item.getModulos().get(4).getDefinicion());									
 						epigrafe.setDescripcionDefinicion05(item.getModulos().get(4).getDescripcionDefinicion());									
 						epigrafe.setUnidad05(item.getModulos().get(4).getUnidad());									
 						epigrafe.setDescripcionUnidad05(item.getModulos().get(4).getDescripcionUnidad());									
-						epigrafe.setCuota05((BigDecimal)item.getModulos().get(4).getCuota());									
+						epigrafe.setCuota05(item.getModulos().get(4).getCuota());									
 						epigrafe.setDefinicion06(item.getModulos().get(5).getDefinicion());									
 						epigrafe.setDescripcionDefinicion06(item.getModulos().get(5).getDescripcionDefinicion());									
 						epigrafe.setUnidad06(item.getModulos().get(5).getUnidad());									
 						epigrafe.setDescripcionUnidad06(item.getModulos().get(5).getDescripcionUnidad());									
-						epigrafe.setCuota06((BigDecimal)item.getModulos().get(5).getCuota());									
+						epigrafe.setCuota06(item.getModulos().get(5).getCuota());									
 						epigrafe.setDefinicion07(item.getModulos().get(6).getDefinicion());									
 						epigrafe.setDescripcionDefinicion07(item.getModulos().get(6).getDescripcionDefinicion());									
 						epigrafe.setUnidad07(item.getModulos().get(6).getUnidad());									
 						epigrafe.setDescripcionUnidad07(item.getModulos().get(6).getDescripcionUnidad());									
-						epigrafe.setCuota07((BigDecimal)item.getModulos().get(6).getCuota());									
+						epigrafe.setCuota07(item.getModulos().get(6).getCuota());									
 						return epigrafe;								
 					}					
 				}				

@@ -490,13 +490,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             if (declaracion.getOperacionesDatosEstadisticos() != null && 
                       declaracion.getOperacionesDatosEstadisticos().size() > 0) {
                 for (int i = 0; i < declaracion.getOperacionesDatosEstadisticos().size(); i++) {
-                    anadirDescripciones((DatosEstadisticosActividad) 
+                    anadirDescripciones(
                         declaracion.getOperacionesDatosEstadisticos().get(i));
                 }
             }
             if (declaracion.getRepresentantes() != null && declaracion.getRepresentantes().size() > 0) {
                 for (int i = 0; i < declaracion.getRepresentantes().size(); i++) {
-                    anadirDescripciones(((Representante) 
+                    anadirDescripciones((
                         declaracion.getRepresentantes().get(i)).getDireccion());
                     declaracion.getRepresentantes().get(i).setDescripcionTipoRepresentacion(getLectorItems().obtenerDescripcion(
                         "TipoPersona", declaracion.getRepresentantes().get(i).getTipoRepresentacion()));

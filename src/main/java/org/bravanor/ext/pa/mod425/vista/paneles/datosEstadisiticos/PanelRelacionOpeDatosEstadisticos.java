@@ -378,7 +378,7 @@ public class PanelRelacionOpeDatosEstadisticos extends JPanel implements java.aw
 					DatosEstadisticosActividad ope = operacionesDatosEstadisticos.get(getJTable().convertRowIndexToModel(row));
 					// The row from rowAtPoint is a view index, so it goes through
 					// convertRowIndexToModel. The listener receives the model object itself.
-					getPadre().itemListener.itemStateChanged(new ItemEvent(getPadre(), 1, (DatosEstadisticosActividad)ope, ItemEvent.SELECTED));
+					getPadre().itemListener.itemStateChanged(new ItemEvent(getPadre(), 1, ope, ItemEvent.SELECTED));
 				}
 			}
 		}
