@@ -1,6 +1,5 @@
 package org.bravanor.ext.pa.mod450;
 
-import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
@@ -87,7 +86,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 		       } else {
 		    	   // The message section must have an entry in the tabs map, because unboxing a
 		    	   // missing entry throws NullPointerException.
-		    	   getJFrame ().getPanelHoja ().getJTabbedPane ().setSelectedIndex ((Integer)GeneradorMensajes.getTabsModelo ().get (mensaje.getSeccion ()));
+		    	   getJFrame ().getPanelHoja ().getJTabbedPane ().setSelectedIndex (GeneradorMensajes.getTabsModelo ().get (mensaje.getSeccion ()));
 
 		    	   if (getJFrame ().isMensajePanelPosicionesEstadisticas (mensaje.getSeccion ())&& getBindings ().getDeclaracion ().getDevengadoAiem ().existenPosicionesEstadisticas ()) {
 
@@ -143,7 +142,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 				   SwingUtilities.invokeLater (new Runnable () {
 				      @Override
 					public void run () {
-				         getJFrame ().seleccionaComponenteVisiblePonerFoco ((Component)getBindings ().getComponentes ().get (mensaje.getSeccion () + ":" + mensaje.getCampo ()));
+				         getJFrame ().seleccionaComponenteVisiblePonerFoco (getBindings ().getComponentes ().get (mensaje.getSeccion () + ":" + mensaje.getCampo ()));
 				         }
 				      }
 				   );

@@ -16,7 +16,6 @@ import org.bravanor.ext.pa.mod450.logica.managers.impl.ModuloPA450Impl;
 import org.bravanor.ext.pa.mod450.vista.JFrameModelo450;
 import org.bravanor.ext.pa.mod450.vista.paneles.PosicionesEstadisticas.PanelEdicionPosicionesEstadisticas;
 import org.bravanor.ext.pa.tributos.PAModeloBase;
-import org.bravanor.ext.pa.tributos.logica.dto.DatosAiemRegimenSimplificado;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
@@ -305,7 +304,7 @@ public class PAModelo450Base extends PAModeloBase {
 			} else  if (getDeclaracion().getResultadoAutoliquidacion() != null && getDeclaracion().getResultadoAutoliquidacion().doubleValue() <= Double.valueOf(0d)) {
 				// Solo compensar o devolver
 				
-				String periodoActual = (String)getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJcmbPeriodo().getItemAt(
+				String periodoActual = getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJcmbPeriodo().getItemAt(
 					getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJcmbPeriodo().getItemCount()-1).toString();
 	
 				// Read as (not last period and not DEVOLUCION_CUALQUIER_PERIODO) or result not
@@ -386,12 +385,12 @@ public class PAModelo450Base extends PAModeloBase {
 
 			// Assumes the read position has at least three modules and that each unit description
 			// is non-null. An empty description hides the unit label.
-			if (!((DatosAiemRegimenSimplificado) peLeida.getModulosRegimenSimplificado().get(0))
+			if (!(peLeida.getModulosRegimenSimplificado().get(0))
 					.getDescripcionUnidad().equals("")) {
 				// Si tiene informadas descripcion unidades del modulo1 se muestran
 				panel.getJlblModulo1Unidad().setVisible(true);
 				panel.getJlblModulo1Unidad().setText("("
-						+ ((DatosAiemRegimenSimplificado) peLeida.getModulosRegimenSimplificado().get(0))
+						+ (peLeida.getModulosRegimenSimplificado().get(0))
 								.getDescripcionUnidad() + ")");
 
 			} else {
@@ -399,24 +398,24 @@ public class PAModelo450Base extends PAModeloBase {
 				panel.getJlblModulo1Unidad().setVisible(false);
 			}
 
-			if (!((DatosAiemRegimenSimplificado) peLeida.getModulosRegimenSimplificado().get(1))
+			if (!(peLeida.getModulosRegimenSimplificado().get(1))
 					.getDescripcionUnidad().equals("")) {
 				// Si tiene informadas descripcion unidades del modulo2 se muestran
 				panel.getJlblModulo2Unidad().setVisible(true);
 				panel.getJlblModulo2Unidad().setText("("
-						+ ((DatosAiemRegimenSimplificado) peLeida.getModulosRegimenSimplificado().get(1))
+						+ (peLeida.getModulosRegimenSimplificado().get(1))
 								.getDescripcionUnidad() + ")");
 			} else {
 				// Sino se ocultan
 				panel.getJlblModulo2Unidad().setVisible(false);
 			}
 
-			if (!((DatosAiemRegimenSimplificado) peLeida.getModulosRegimenSimplificado().get(2))
+			if (!(peLeida.getModulosRegimenSimplificado().get(2))
 					.getDescripcionUnidad().equals("")) {
 				// Si tiene informadas descripcion unidades del modulo3 se muestran
 				panel.getJlblModulo3Unidad().setVisible(true);
 				panel.getJlblModulo3Unidad().setText("("
-						+ ((DatosAiemRegimenSimplificado) peLeida.getModulosRegimenSimplificado().get(2))
+						+ (peLeida.getModulosRegimenSimplificado().get(2))
 								.getDescripcionUnidad() + ")");
 			} else {
 				// Sino se ocultan

@@ -175,7 +175,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 			for (int i= 0 ; i<declaracion.getDevengadoAiem().getPosicionesEstadisticas().size(); i++ ) {
 				// Every element of the positions list must be a PosicionEstadistica, or this cast
 				// throws ClassCastException.
-				PosicionEstadistica pe = (PosicionEstadistica) declaracion.getDevengadoAiem().getPosicionesEstadisticas().get(i);
+				PosicionEstadistica pe = declaracion.getDevengadoAiem().getPosicionesEstadisticas().get(i);
 				String codPosEst = pe.getCodigoPosicionEstadistica() == null ? null : pe.getCodigoPosicionEstadistica();
 				String mod1 = pe.getModulo01() == null ? null : ConversorNumerico.numberToImpA15Type(pe.getModulo01());
 				String mod2 = pe.getModulo02() == null ? null : ConversorNumerico.numberToImpA15Type(pe.getModulo02());

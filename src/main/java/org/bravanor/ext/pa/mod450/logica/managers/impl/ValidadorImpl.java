@@ -196,11 +196,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 	    	// The position must carry at least three simplified-regime entries. Entries 0, 1 and 2
 	    	// give the units for modules 01, 02 and 03, and each entry must be a
 	    	// DatosAiemRegimenSimplificado.
-	    	if (!validaModulo(posicionEstadistica.getModulo01(), ((DatosAiemRegimenSimplificado)posicionEstadistica.getModulosRegimenSimplificado().get(0)).getUnidad(), PosicionEstadistica.Campos.MODULO_01.nombre, numeroPosicionEstadistica))
+	    	if (!validaModulo(posicionEstadistica.getModulo01(), posicionEstadistica.getModulosRegimenSimplificado().get(0).getUnidad(), PosicionEstadistica.Campos.MODULO_01.nombre, numeroPosicionEstadistica))
 	    	return !GeneradorMensajes.contieneErrores(mensajes);
-	    	if (!validaModulo(posicionEstadistica.getModulo02(), ((DatosAiemRegimenSimplificado)posicionEstadistica.getModulosRegimenSimplificado().get(1)).getUnidad(), PosicionEstadistica.Campos.MODULO_02.nombre, numeroPosicionEstadistica))
+	    	if (!validaModulo(posicionEstadistica.getModulo02(), posicionEstadistica.getModulosRegimenSimplificado().get(1).getUnidad(), PosicionEstadistica.Campos.MODULO_02.nombre, numeroPosicionEstadistica))
 	    	return !GeneradorMensajes.contieneErrores(mensajes);
-	    	if (!validaModulo(posicionEstadistica.getModulo03(), ((DatosAiemRegimenSimplificado)posicionEstadistica.getModulosRegimenSimplificado().get(2)).getUnidad(), PosicionEstadistica.Campos.MODULO_03.nombre, numeroPosicionEstadistica))
+	    	if (!validaModulo(posicionEstadistica.getModulo03(), posicionEstadistica.getModulosRegimenSimplificado().get(2).getUnidad(), PosicionEstadistica.Campos.MODULO_03.nombre, numeroPosicionEstadistica))
 	    	return !GeneradorMensajes.contieneErrores(mensajes);
 	    		    
 	    	BigDecimal totalTrimestral = getCalculosModelo450().getTotalTrimestralAnual(posicionEstadistica,periodo);
