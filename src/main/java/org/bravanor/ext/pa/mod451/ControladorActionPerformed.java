@@ -8,7 +8,6 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod451.logica.dto.PosicionEstadisticaRegimenGeneral;
-import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
@@ -80,12 +79,12 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 				// map.
 				if (!resultado) {
 					// aviso pop-up del error
-					SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
 
 					// selecciona el componente que no es válido
 					getJFrame().seleccionaComponenteVisiblePonerFoco(
 							getBindings().getComponentes().get(
-									((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+									getModuloPA().getMensajes().get(0).getSeccion() + ":" + getModuloPA().getMensajes().get(0).getCampo()));
 					return false;
 				}
 
@@ -137,12 +136,12 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 
 				if (!resultado) {
 					// aviso pop-up del error
-					SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
 
 					// selecciona el componente que no es válido
 					getJFrame().seleccionaComponenteVisiblePonerFoco(
 							getBindings().getComponentes().get(
-									((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() + ":" + ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo()));
+									getModuloPA().getMensajes().get(0).getSeccion() + ":" + getModuloPA().getMensajes().get(0).getCampo()));
 					return false;
 				}
 

@@ -85,7 +85,7 @@ public class ObjectUtils extends ObjectUtilsComun
 			// Position i goes to slot i+1, so the first position fills POSEST01. The switch has no
 			// default, so positions after the tenth are not written.
 			for(int i=0;i<declaracion.getPosicionesEstadisticas().size();i++){
-				PosicionEstadisticaRegimenGeneral pe = (PosicionEstadisticaRegimenGeneral)declaracion.getPosicionesEstadisticas().get(i);
+				PosicionEstadisticaRegimenGeneral pe = declaracion.getPosicionesEstadisticas().get(i);
 				String codPosEst = pe.getCodigoPosicionEstadistica()==null?null:pe.getCodigoPosicionEstadistica();
 				// A null amount leaves its field unset, whereas POSEST is always assigned, even to
 				// null.
@@ -233,7 +233,7 @@ public class ObjectUtils extends ObjectUtilsComun
 			declaracion.setJustificanteComplementariaSustitutiva(dec.getNJA());
 		// Only the first OTP entry is read, so a non-null OTP must have at least one element.
 		if(dec.getOTP()!=null)
-			obtenerDatosIdentificativosDeclaracion((DATOSPERSONALES)dec.getOTP().get(0), declaracion);
+			obtenerDatosIdentificativosDeclaracion(dec.getOTP().get(0), declaracion);
 		
 		PosicionEstadisticaRegimenGeneral pos = null;
 		if(dec.getAUT()!=null){
@@ -247,11 +247,11 @@ public class ObjectUtils extends ObjectUtilsComun
 				// Slot 10 is read directly below because its name has no leading zero. Empty slots
 				// are skipped, so positions are added in slot order without gaps.
 				for(int i = 1;i<=9;i++){
-					m1 = (Method)DEC.AUT.class.getDeclaredMethod("getPOSEST0"+i);
+					m1 = DEC.AUT.class.getDeclaredMethod("getPOSEST0"+i);
 					if(m1.invoke(dec.getAUT())!=null){
-						m2 = (Method)DEC.AUT.class.getDeclaredMethod("getCUO0"+i);
-						m3 = (Method)DEC.AUT.class.getDeclaredMethod("getT0"+i);
-						m4 = (Method)DEC.AUT.class.getDeclaredMethod("getCUODEV0"+i);
+						m2 = DEC.AUT.class.getDeclaredMethod("getCUO0"+i);
+						m3 = DEC.AUT.class.getDeclaredMethod("getT0"+i);
+						m4 = DEC.AUT.class.getDeclaredMethod("getCUODEV0"+i);
 						pos=nuevaPosicionEstadistica();
 						pos.setCodigoPosicionEstadistica((String)m1.invoke(dec.getAUT()));
 						pos.setCuotaSoportada(((String)m2.invoke(dec.getAUT()))==null?null:ConversorNumerico.impA15TypeToNumber((String)m2.invoke(dec.getAUT())));

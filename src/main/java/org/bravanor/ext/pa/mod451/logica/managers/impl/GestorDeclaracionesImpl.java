@@ -98,9 +98,9 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 			declaracionResumida = new DeclaracionResumida();
 			declaracionResumida.setIdentificador(fichero.getName());
 			// NIF and name both come from the first OTP entry, which is cast to DATOSPERSONALES.
-			gestor = ((DATOSPERSONALES)dec.getOTP().get(0)).getNIF();
+			gestor = dec.getOTP().get(0).getNIF();
 			declaracionResumida.setNif(gestor);
-			gestor = ((DATOSPERSONALES)dec.getOTP().get(0)).getNRS();
+			gestor = dec.getOTP().get(0).getNRS();
 			declaracionResumida.setNombre(gestor);
 			declaracionResumida.setEjercicio(dec.getANY());
 			// Only a COM value of exactly "X" marks the declaration as sustitutiva. Any other
