@@ -92,8 +92,8 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
                 // NIF and name come from the first OTP element cast to DATOSPERSONALES; an empty
                 // OTP list or another element type there throws at runtime and ends the whole
                 // listing.
-                r.setNif(((DATOSPERSONALES) dec.getOTP().get(0)).getNIF());
-                r.setNombre(((DATOSPERSONALES) dec.getOTP().get(0)).getNRS());
+                r.setNif(dec.getOTP().get(0).getNIF());
+                r.setNombre(dec.getOTP().get(0).getNRS());
                 r.setEjercicio(dec.getANY());
                 r.setPeriodo(dec.getPER());
                 // Tipo is always "-" for this model.
