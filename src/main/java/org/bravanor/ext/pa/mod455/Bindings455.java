@@ -137,7 +137,7 @@ public class Bindings455 extends BindingsComun {
     public void crearModelosDatos() {
         // Every model must be created here before any mapear, set or add method runs. Those
         // methods call getBean() or setBean() on these fields without a null check.
-        Declaracion declaracion = (Declaracion) getModuloPA().crearNuevaDeclaracion();
+        Declaracion declaracion = getModuloPA().crearNuevaDeclaracion();
         this.modeloDeclaracion = new PresentationModel<Declaracion>(declaracion);
         // At creation only the controller listens to the declaration bean. The declaration is not
         // yet registered as a listener on its own sub-beans; that happens only in
@@ -237,7 +237,7 @@ public class Bindings455 extends BindingsComun {
 
     private void prepararRepresentantes(String seccionPersonaFisica, String seccionPersonaJuridica) {
         preparaComponentesDatosIdentificativos(seccionPersonaFisica,
-            ((JFrameModelo455) getJFrame()).getPanelDatosRepresentante().getPanelDatosItentificativos());
+            getJFrame().getPanelDatosRepresentante().getPanelDatosItentificativos());
         prepararRepresentantesPersonasJuridicas(seccionPersonaJuridica);
     }
 
@@ -247,7 +247,7 @@ public class Bindings455 extends BindingsComun {
      * @param seccion
      */
     private void prepararRepresentantesPersonasJuridicas(String seccion) {
-        PanelRepresentantesJuridicos panelRepJur = ((JFrameModelo455) getJFrame()).getPanelDatosRepresentante()
+        PanelRepresentantesJuridicos panelRepJur = getJFrame().getPanelDatosRepresentante()
             .getPanelRepresentantesJuridicos();
         panelRepJur.getJtxfLugarFirma().setDocument(
             new TamMaximo(Declaracion.Campos.LUGAR_FIRMA_REPRESENTANTES_JURIDICOS.tamano, true,
@@ -266,7 +266,7 @@ public class Bindings455 extends BindingsComun {
      * @param seccion
      */
     private void prepararEditorPersonaJuridica(String seccion) {
-        PanelEdicionEntidadPersonaJuridica panelEdicionPerJur = ((JFrameModelo455) getJFrame())
+        PanelEdicionEntidadPersonaJuridica panelEdicionPerJur = (getJFrame())
             .getPanelDatosRepresentante().getPanelRepresentantesJuridicos().getPanelEntidadesPersonaJuridica()
             .getPanelEdicionEntidad();
 
@@ -296,7 +296,7 @@ public class Bindings455 extends BindingsComun {
      * @param seccion
      */
     private void prepararRegimenGeneral(String seccion) {
-        PanelRegimenGeneral panelRegGen = (PanelRegimenGeneral) getJFrame().getPanelRegimenGeneral();
+        PanelRegimenGeneral panelRegGen = getJFrame().getPanelRegimenGeneral();
 
         prepararEditorPosEstRegGen(seccion);
 
@@ -319,7 +319,7 @@ public class Bindings455 extends BindingsComun {
      * @param seccion
      */
     private void prepararEditorPosEstRegGen(String seccion) {
-        PanelEdicionOperacionesRegGeneral panelEdicionOpeRegGen = ((JFrameModelo455) getJFrame())
+        PanelEdicionOperacionesRegGeneral panelEdicionOpeRegGen = (getJFrame())
             .getPanelRegimenGeneral().getPanelEdicionEntidad();
 
         getComponentes().put(
@@ -346,7 +346,7 @@ public class Bindings455 extends BindingsComun {
      * @param seccion
      */
     private void prepararRegimenSimplificado(String seccion) {
-        PanelRegimenSimplificado panelRegSim = (PanelRegimenSimplificado) getJFrame().getPanelRegimenSimplificado();
+        PanelRegimenSimplificado panelRegSim = getJFrame().getPanelRegimenSimplificado();
 
         prepararEditorPosEstRegSim(seccion);
 
@@ -376,7 +376,7 @@ public class Bindings455 extends BindingsComun {
      * @param seccion
      */
     private void prepararEditorPosEstRegSim(String seccion) {
-        PanelEdicionOperacionesRegSimplificado panelEdicionOpeRegSim = ((JFrameModelo455) getJFrame())
+        PanelEdicionOperacionesRegSimplificado panelEdicionOpeRegSim = (getJFrame())
             .getPanelRegimenSimplificado().getPanelEdicionEntidad();
 
         getComponentes().put(
@@ -416,7 +416,7 @@ public class Bindings455 extends BindingsComun {
      * @param seccion
      */
     private void prepararResultadoOperaciones(String seccion) {
-        PanelResultadoOperaciones panelResOpe = (PanelResultadoOperaciones) getJFrame().getPanelOperaciones()
+        PanelResultadoOperaciones panelResOpe = getJFrame().getPanelOperaciones()
             .getPanelResultadoOperaciones();
 
         panelResOpe.getJtxfTotalIngresosRealizadosAIEMEjercicio().setDocument(Configuracion.getDocumentoNumerico());
@@ -439,7 +439,7 @@ public class Bindings455 extends BindingsComun {
      * @param seccion
      */
     private void prepararOperacionesEjercicio(String seccion) {
-        PanelOperacionesEspecificas panelOpeEsp = (PanelOperacionesEspecificas) getJFrame().getPanelOperaciones()
+        PanelOperacionesEspecificas panelOpeEsp = getJFrame().getPanelOperaciones()
             .getPanelOperacionesEspecificas();
         panelOpeEsp.getJtxfOperacionesRegimenGeneral().setDocument(Configuracion.getDocumentoNumerico());
         getComponentes().put(
@@ -485,27 +485,27 @@ public class Bindings455 extends BindingsComun {
             throws ModeloComunException {
         // The adapter is not kept in a field, so it cannot be returned by getComboBoxAdapter.
         new ComboBoxAdapter(getModuloPA().leerItems("Administraciones"),
-            ((JFrameModelo455) this.getJFrame()).getPanelDatosGenerales().getPanelAdministracion()
+            this.getJFrame().getPanelDatosGenerales().getPanelAdministracion()
                 .getJcmbAdministracion(), modeloDeclaracion
                 .getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre));
         // The text component and the combo above share the same COD_ADMINISTRACION value model, so
         // a choice in the combo is shown in the text and vice versa.
-        Bindings.bind(((JFrameModelo455) this.getJFrame()).getPanelDatosGenerales().getPanelAdministracion()
+        Bindings.bind(this.getJFrame().getPanelDatosGenerales().getPanelAdministracion()
             .getJtxtAdministracion(), modeloDeclaracion
             .getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre));
 
-        Bindings.bind(((JFrameModelo455) this.getJFrame()).getPanelDatosGenerales().getPanelEjercicio()
+        Bindings.bind(this.getJFrame().getPanelDatosGenerales().getPanelEjercicio()
             .getJtxfEjercicio(), modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.EJERCICIO.nombre),
             commitOnFocusLost);
-        Bindings.bind(((JFrameModelo455) this.getJFrame()).getPanelDatosGenerales().getPanelEjercicio()
+        Bindings.bind(this.getJFrame().getPanelDatosGenerales().getPanelEjercicio()
             .getJchkSustitutiva(), modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.SUSTITUTIVA.nombre));
-        Bindings.bind(((JFrameModelo455) this.getJFrame()).getPanelDatosGenerales().getPanelEjercicio()
+        Bindings.bind(this.getJFrame().getPanelDatosGenerales().getPanelEjercicio()
             .getJtxfJustificante(),
             modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA.nombre),
             commitOnFocusLost);
 
         mapearPanelDatosIdentificativos(
-            ((JFrameModelo455) this.getJFrame()).getPanelDatosGenerales().getPanelDatosIdentificativos(),
+            this.getJFrame().getPanelDatosGenerales().getPanelDatosIdentificativos(),
             commitOnFocusLost);
     }
 
@@ -575,7 +575,7 @@ public class Bindings455 extends BindingsComun {
      */
     public void mapearRepresentantePersonaFisica(boolean commitOnFocusLost)
             throws ModeloComunException {
-        PanelDatosIdentificativos panelDatosIdentificativos = ((JFrameModelo455) getJFrame())
+        PanelDatosIdentificativos panelDatosIdentificativos = (getJFrame())
             .getPanelDatosRepresentante().getPanelDatosItentificativos();
 
         Bindings.bind(panelDatosIdentificativos.getJtxfNif(), modeloDatosRepresentante
@@ -621,7 +621,7 @@ public class Bindings455 extends BindingsComun {
      */
     public void mapearRepresentantePersonaJuridica(boolean commitOnFocusLost)
             throws ModeloComunException {
-        PanelRepresentantesJuridicos panelRepJur = ((JFrameModelo455) getJFrame()).getPanelDatosRepresentante()
+        PanelRepresentantesJuridicos panelRepJur = getJFrame().getPanelDatosRepresentante()
             .getPanelRepresentantesJuridicos();
 
         // The signing place belongs to the declaration, while the fields below are bound to the
@@ -629,7 +629,7 @@ public class Bindings455 extends BindingsComun {
         Bindings.bind(panelRepJur.getJtxfLugarFirma(), modeloDeclaracion
             .getModel(Declaracion.Campos.LUGAR_FIRMA_REPRESENTANTES_JURIDICOS.nombre), commitOnFocusLost);
 
-        PanelEdicionEntidadPersonaJuridica panelEdiEntPerJur = ((JFrameModelo455) getJFrame())
+        PanelEdicionEntidadPersonaJuridica panelEdiEntPerJur = (getJFrame())
             .getPanelDatosRepresentante().getPanelRepresentantesJuridicos().getPanelEntidadesPersonaJuridica()
             .getPanelEdicionEntidad();
 
@@ -652,7 +652,7 @@ public class Bindings455 extends BindingsComun {
      */
     public void mapearRegimenGeneral(Format format, boolean commitOnFocusLost)
             throws ModeloComunException {
-        PanelRegimenGeneral panelRegGen = (PanelRegimenGeneral) getJFrame().getPanelRegimenGeneral();
+        PanelRegimenGeneral panelRegGen = getJFrame().getPanelRegimenGeneral();
         PanelEdicionOperacionesRegGeneral panelEdicionOpeRegGen = panelRegGen.getPanelEdicionEntidad();
         // The position catalogue is always read for a fixed date string, not for the ejercicio
         // entered on the form. The returned items become the combo choices bound to the position
@@ -706,7 +706,7 @@ public class Bindings455 extends BindingsComun {
      */
     public void mapearRegimenSimplificado(Format format, boolean commitOnFocusLost)
             throws ModeloComunException {
-        PanelRegimenSimplificado panelRegSim = (PanelRegimenSimplificado) getJFrame()
+        PanelRegimenSimplificado panelRegSim = getJFrame()
             .getPanelRegimenSimplificado();
         PanelEdicionOperacionesRegSimplificado panelEdicionOpeRegSim = panelRegSim.getPanelEdicionEntidad();
 
@@ -732,18 +732,18 @@ public class Bindings455 extends BindingsComun {
         Bindings.bind(panelEdicionOpeRegSim.getJtxaDenominacion(), modeloPosicionesEstadisticasRegimenSimplificado
             .getModel(PosicionEstadistica.Campos.DESCRIPCION.nombre), commitOnFocusLost);
 
-        Bindings.bind(((JFrameModelo455) getJFrame()).getPanelRegimenSimplificado()
+        Bindings.bind(getJFrame().getPanelRegimenSimplificado()
             .getJtxfTotalCuotaDevengadaRegimenSimplificado(), ConverterFactory
             .createStringConverter(modeloDatosRegimenSimplificado
                 .getModel(DatosRegimenSimplificado.Campos.TOTAL_CUOTAS_DEVENGADAS_REGIMEN_SIMPLIFICADO.nombre),
                 format), commitOnFocusLost);
         Bindings
-            .bind(((JFrameModelo455) getJFrame()).getPanelRegimenSimplificado()
+            .bind(getJFrame().getPanelRegimenSimplificado()
                 .getJtxfCuotaCompensarPeriodosAnteriores(), ConverterFactory
                 .createStringConverter(modeloDatosRegimenSimplificado
                     .getModel(DatosRegimenSimplificado.Campos.CUOTAS_A_COMPENSAR_PERIODOS_ANTERIORES.nombre),
                     format), commitOnFocusLost);
-        Bindings.bind(((JFrameModelo455) getJFrame()).getPanelRegimenSimplificado()
+        Bindings.bind(getJFrame().getPanelRegimenSimplificado()
             .getJtxfResultadoRegimenSimplificado(), ConverterFactory
             .createStringConverter(modeloDatosRegimenSimplificado
                 .getModel(DatosRegimenSimplificado.Campos.RESULTADO_REGIMEN_SIMPLIFICADO.nombre), format),
@@ -759,7 +759,7 @@ public class Bindings455 extends BindingsComun {
      */
     public void mapearResultados(Format format, boolean commitOnFocusLost)
             throws ModeloComunException {
-        PanelResultadoOperaciones panelResOpe = (PanelResultadoOperaciones) getJFrame().getPanelOperaciones()
+        PanelResultadoOperaciones panelResOpe = getJFrame().getPanelOperaciones()
             .getPanelResultadoOperaciones();
 
         Bindings.bind(panelResOpe.getJtxfTotalIngresosRealizadosAIEMEjercicio(),
@@ -776,7 +776,7 @@ public class Bindings455 extends BindingsComun {
                 modeloResultadoOperaciones.getModel(ResultadoOperaciones.Campos.IMPORTE_DEVOLVER.nombre),
                 format), commitOnFocusLost);
 
-        PanelOperacionesEspecificas panelOpeEsp = (PanelOperacionesEspecificas) getJFrame()
+        PanelOperacionesEspecificas panelOpeEsp = getJFrame()
             .getPanelOperaciones().getPanelOperacionesEspecificas();
 
         Bindings
@@ -1072,7 +1072,7 @@ public class Bindings455 extends BindingsComun {
         // pos counts from 1, so pos 1 reads index 0. A pos of 0 or greater than the list size
         // makes List.get throw IndexOutOfBoundsException. A missing declaration throws
         // NullPointerException.
-        return ((Representante) getDeclaracion().getRepresentantesJuridicos().get(pos - 1));
+        return (getDeclaracion().getRepresentantesJuridicos().get(pos - 1));
     }
 
     /**
@@ -1114,7 +1114,7 @@ public class Bindings455 extends BindingsComun {
     public PosicionEstadisticaRegimenGeneral getPosicionEstadisticaRegimenGeneral(int pos) {
         // pos counts from 1, for example pos 3 reads index 2. Out-of-range values throw from
         // List.get.
-        return ((PosicionEstadisticaRegimenGeneral) getDeclaracion().getDatosLiquidacion()
+        return (getDeclaracion().getDatosLiquidacion()
             .getDatosRegimenGeneral().getPosicionesEstadisticasRegimenGeneral().get(pos - 1));
     }
 
@@ -1131,7 +1131,7 @@ public class Bindings455 extends BindingsComun {
      */
     public PosicionEstadistica getPosicionEstadisticaRegimenSimplificado(int pos) {
         // pos counts from 1. Out-of-range values throw from List.get.
-        return ((PosicionEstadistica) getDeclaracion().getDatosLiquidacion().getDatosRegimenSimplificado()
+        return (getDeclaracion().getDatosLiquidacion().getDatosRegimenSimplificado()
             .getPosicionesEstadisticasRegimenSimplificado().get(pos - 1));
     }
 

@@ -9,7 +9,6 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod455.logica.dto.PosicionEstadisticaRegimenGeneral;
-import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
@@ -127,12 +126,12 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 			if (getModuloPA().getMensajes() != null && getModuloPA().getMensajes().size()>0) {
 				SwingUtils.mostrarDialogoError(
 					getJFrame(), 
-					((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					getModuloPA().getMensajes().get(0).getDescripcion());
 				getJFrame().seleccionaComponenteVisiblePonerFoco( 
-					(Component) getBindings().getComponentes().get( new StringBuilder()
-							.append( ((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() )
+					getBindings().getComponentes().get( new StringBuilder()
+							.append( getModuloPA().getMensajes().get(0).getSeccion() )
 							.append(":")
-							.append( ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo() )
+							.append( getModuloPA().getMensajes().get(0).getCampo() )
 							.toString()) ); // campo al que se asocia el mensaje
 			}
 			// This reached when the count check fails, when validation fails, or both, so false
@@ -193,12 +192,12 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 				// path.
 				SwingUtils.mostrarDialogoError(
 					getJFrame(), 
-					((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					getModuloPA().getMensajes().get(0).getDescripcion());
 				getJFrame().seleccionaComponenteVisiblePonerFoco( 
-					(Component) getBindings().getComponentes().get( new StringBuilder()
-						.append( ((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() )
+					getBindings().getComponentes().get( new StringBuilder()
+						.append( getModuloPA().getMensajes().get(0).getSeccion() )
 						.append(":")
-						.append( ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo() )
+						.append( getModuloPA().getMensajes().get(0).getCampo() )
 						.toString()) ); // campo al que se asocia el mensaje
 				
 			}
@@ -354,12 +353,12 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 			if (getModuloPA().getMensajes() != null && getModuloPA().getMensajes().size()>0) {
 				SwingUtils.mostrarDialogoError(
 					getJFrame(), 
-					((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					getModuloPA().getMensajes().get(0).getDescripcion());
 				getJFrame().seleccionaComponenteVisiblePonerFoco( 
-					(Component) getBindings().getComponentes().get( new StringBuilder()
-							.append( ((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() )
+					getBindings().getComponentes().get( new StringBuilder()
+							.append( getModuloPA().getMensajes().get(0).getSeccion() )
 							.append(":")
-							.append( ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo() )
+							.append( getModuloPA().getMensajes().get(0).getCampo() )
 							.toString()) ); // campo al que se asocia el mensaje
 			}
 			return false;
@@ -429,13 +428,13 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 				System.out.println("No se puede añadir");
 				SwingUtils.mostrarDialogoError(
 					getJFrame(), 
-					((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					getModuloPA().getMensajes().get(0).getDescripcion());
 					
 				getJFrame().seleccionaComponenteVisiblePonerFoco( 
-					(Component) getBindings().getComponentes().get( new StringBuilder()
-							.append( ((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() )
+					getBindings().getComponentes().get( new StringBuilder()
+							.append( getModuloPA().getMensajes().get(0).getSeccion() )
 							.append(":")
-							.append( ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo() )
+							.append( getModuloPA().getMensajes().get(0).getCampo() )
 							.toString()) ); // campo al que se asocia el mensaje
 				
 			}
@@ -589,12 +588,12 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 			if (getModuloPA().getMensajes() != null && getModuloPA().getMensajes().size()>0) {
 				SwingUtils.mostrarDialogoError(
 					getJFrame(), 
-					((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					getModuloPA().getMensajes().get(0).getDescripcion());
 				getJFrame().seleccionaComponenteVisiblePonerFoco( 
-					(Component) getBindings().getComponentes().get( new StringBuilder()
-							.append( ((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() )
+					getBindings().getComponentes().get( new StringBuilder()
+							.append( getModuloPA().getMensajes().get(0).getSeccion() )
 							.append(":")
-							.append( ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo() )
+							.append( getModuloPA().getMensajes().get(0).getCampo() )
 							.toString()) ); // campo al que se asocia el mensaje
 			}
 			
@@ -659,12 +658,12 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 			
 				SwingUtils.mostrarDialogoError(
 					getJFrame(), 
-					((Mensaje) getModuloPA().getMensajes().get(0)).getDescripcion());
+					getModuloPA().getMensajes().get(0).getDescripcion());
 				getJFrame().seleccionaComponenteVisiblePonerFoco( 
-					(Component) getBindings().getComponentes().get( new StringBuilder()
-							.append( ((Mensaje) getModuloPA().getMensajes().get(0)).getSeccion() )
+					getBindings().getComponentes().get( new StringBuilder()
+							.append( getModuloPA().getMensajes().get(0).getSeccion() )
 							.append(":")
-							.append( ((Mensaje) getModuloPA().getMensajes().get(0)).getCampo() )
+							.append( getModuloPA().getMensajes().get(0).getCampo() )
 							.toString()) ); // campo al que se asocia el mensaje
 				
 			}

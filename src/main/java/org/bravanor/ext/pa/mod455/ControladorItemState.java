@@ -372,14 +372,14 @@ public class ControladorItemState implements ItemListener {
 		if (getBindings().existenPosicionesEstadisticasRegimenGeneral()) {
 
 			PosicionEstadisticaRegimenGeneral actividad = 
-				(PosicionEstadisticaRegimenGeneral) getBindings()
+				getBindings()
 							.getPosicionesEstadisticasRegimenGeneral()
 							.get(mensaje.getIterador1() - 1);
 
 			getJFrame()
 				.getPanelRegimenGeneral()
 				.getPanelRelacionEntidades().seleccionaEntidad(
-						(PosicionEstadisticaRegimenGeneral) actividad);
+						actividad);
 			
 			try {
 			
@@ -421,14 +421,14 @@ public class ControladorItemState implements ItemListener {
 		if (hayPosicionesEstadisticas) {
 
 			PosicionEstadistica actividad = 
-				(PosicionEstadistica) getBindings()
+				getBindings()
 							.getPosicionesEstadisticasRegimenSimplificado()
 							.get(mensaje.getIterador1() - 1);
 
 			getJFrame()
 				.getPanelRegimenSimplificado()
 				.getPanelRelacionEntidades().seleccionaEntidad(
-						(PosicionEstadistica) actividad);
+						actividad);
 
 			try {										
 	

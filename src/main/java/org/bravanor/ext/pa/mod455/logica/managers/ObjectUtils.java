@@ -188,7 +188,7 @@ public class ObjectUtils extends ObjectUtilsComun
 
             // Inclusión de las Personas jurídicas
             for (int i = 0; i < declaracion.getRepresentantesJuridicos().size(); i++)
-                dec.getPJR().add(obtenerDATOSPERSONAJURIDICA((Representante)declaracion.getRepresentantesJuridicos().get(i)));
+                dec.getPJR().add(obtenerDATOSPERSONAJURIDICA(declaracion.getRepresentantesJuridicos().get(i)));
         }
     }
 
@@ -203,7 +203,7 @@ public class ObjectUtils extends ObjectUtilsComun
             // dereferenced without a check. Each position becomes one OPE entry, in the same
             // order.
             for (int i = 0; i < declaracion.getDatosLiquidacion().getDatosRegimenGeneral().getPosicionesEstadisticasRegimenGeneral().size(); i++)
-                dec.getLIQ().getDRG().getOPE().add(obtenerOPERACIONREGIMENGENERAL((PosicionEstadisticaRegimenGeneral)declaracion.getDatosLiquidacion().getDatosRegimenGeneral().getPosicionesEstadisticasRegimenGeneral().get(i)));
+                dec.getLIQ().getDRG().getOPE().add(obtenerOPERACIONREGIMENGENERAL(declaracion.getDatosLiquidacion().getDatosRegimenGeneral().getPosicionesEstadisticasRegimenGeneral().get(i)));
         }
 
         // Rectificación cuota total
@@ -228,7 +228,7 @@ public class ObjectUtils extends ObjectUtilsComun
                 // Amount elements C38 to C40 below are only set when the source value is non-null.
                 // Otherwise they stay absent until crearDECPresTelematica fills them.
                 if (pers.get(i) != null)
-                    dec.getLIQ().getDRS().getOPE().add(obtenerOPERACIONREGIMENSIMPLIFICADO((PosicionEstadistica)pers.get(i)));
+                    dec.getLIQ().getDRS().getOPE().add(obtenerOPERACIONREGIMENSIMPLIFICADO(pers.get(i)));
             }
         }
 
@@ -342,7 +342,7 @@ public class ObjectUtils extends ObjectUtilsComun
     {
         // Representante persona física
         if ((dec.getPFR() != null) && (dec.getPFR().size() > 0))
-            declaracion.setRepresentante(obtenterRepresentante((DATOSPERSONALES)dec.getPFR().get(0)));
+            declaracion.setRepresentante(obtenterRepresentante(dec.getPFR().get(0)));
 
         // Lugar de firma de los representantes jurídicos
         if (dec.getLUG() != null)
@@ -355,7 +355,7 @@ public class ObjectUtils extends ObjectUtilsComun
             // physical representative, by contrast, is taken from the first PFR entry only, and
             // any further PFR entries are dropped.
             for (int i = 0; i < dec.getPJR().size(); i++)
-                declaracion.getRepresentantesJuridicos().add(obtenerRepresentante((DATOSPERSONAJURIDICA)dec.getPJR().get(i)));
+                declaracion.getRepresentantesJuridicos().add(obtenerRepresentante(dec.getPJR().get(i)));
         }
     }
 
@@ -368,7 +368,7 @@ public class ObjectUtils extends ObjectUtilsComun
 		    // getLIQ() and getDRG() are used without a null check, so the DEC must contain both
 		    // sections. crearDEC always creates them.
 		    for (int i = 0; i < dec.getLIQ().getDRG().getOPE().size(); i++)
-		        declaracion.getDatosLiquidacion().getDatosRegimenGeneral().addPosicionEstadisticaRegimenGeneral(obtenerPosicionEstadisticaRegimenGeneral((OPERACIONREGIMENGENERAL)dec.getLIQ().getDRG().getOPE().get(i)));
+		        declaracion.getDatosLiquidacion().getDatosRegimenGeneral().addPosicionEstadisticaRegimenGeneral(obtenerPosicionEstadisticaRegimenGeneral(dec.getLIQ().getDRG().getOPE().get(i)));
     	}
 		String C31 = dec.getLIQ().getDRG().getC31();
 		String C32 = dec.getLIQ().getDRG().getC32();
@@ -388,7 +388,7 @@ public class ObjectUtils extends ObjectUtilsComun
 		if (dec.getLIQ().getDRS().getOPE() != null && dec.getLIQ().getDRS().getOPE().size() > 0)
     	{
 		    for (int i = 0; i < dec.getLIQ().getDRS().getOPE().size(); i++)
-    			declaracion.getDatosLiquidacion().getDatosRegimenSimplificado().addPosicionEstadisticaRegimenSimplificado(obtenerPosicionEstadisticaRegimenSimplificado((OPERACIONREGIMENSIMPLIFICADO)dec.getLIQ().getDRS().getOPE().get(i)));
+    			declaracion.getDatosLiquidacion().getDatosRegimenSimplificado().addPosicionEstadisticaRegimenSimplificado(obtenerPosicionEstadisticaRegimenSimplificado(dec.getLIQ().getDRS().getOPE().get(i)));
     	}
 		String C38 = dec.getLIQ().getDRS().getC38();
 		String C39 = dec.getLIQ().getDRS().getC39();
@@ -505,15 +505,15 @@ public class ObjectUtils extends ObjectUtilsComun
                     // The same index i is used on the domain list without its null entries, so
                     // it lines up one to one with OPE, because setDECRegimenSimplificado skips
                     // null positions when it builds OPE.
-                    OPERACIONREGIMENSIMPLIFICADO oprs = (OPERACIONREGIMENSIMPLIFICADO)dec.getLIQ().getDRS().getOPE().get(i);
+                    OPERACIONREGIMENSIMPLIFICADO oprs = dec.getLIQ().getDRS().getOPE().get(i);
                     if (oprs.getMOD1() == null)
-                        oprs.setMOD1(ConversorNumerico.numberToImpA15Type(((PosicionEstadistica)pers.get(i)).getModulo01()));
+                        oprs.setMOD1(ConversorNumerico.numberToImpA15Type(pers.get(i).getModulo01()));
 
                     if (oprs.getMOD2() == null)
-                        oprs.setMOD2(ConversorNumerico.numberToImpA15Type(((PosicionEstadistica)pers.get(i)).getModulo02()));
+                        oprs.setMOD2(ConversorNumerico.numberToImpA15Type(pers.get(i).getModulo02()));
 
                     if (oprs.getMOD3() == null)
-                        oprs.setMOD3(ConversorNumerico.numberToImpA15Type(((PosicionEstadistica)pers.get(i)).getModulo03()));
+                        oprs.setMOD3(ConversorNumerico.numberToImpA15Type(pers.get(i).getModulo03()));
                 }
             }
 
@@ -673,7 +673,7 @@ public class ObjectUtils extends ObjectUtilsComun
         operacion.setBI(ConversorNumerico.numberToImpA15Type(perg.getBaseImponible()));
         // UN takes the unit description of the first DatosAiemRegimenGeneral entry, or "" when
         // hayDatosRegimenGeneral is false.
-        operacion.setUN((perg.hayDatosRegimenGeneral()) ? ((DatosAiemRegimenGeneral)perg.getDatosAiemRegimenGeneral().get(0)).getDescripcionUnidad() : "");
+        operacion.setUN((perg.hayDatosRegimenGeneral()) ? perg.getDatosAiemRegimenGeneral().get(0).getDescripcionUnidad() : "");
         // The tax rate is held as text and may use a decimal comma, so "5,5" becomes 5.5 before
         // conversion. A null or non-numeric rate fails here with an exception.
         operacion.setTI(ConversorNumerico.numberToImpA15Type(Double.valueOf(perg.getTipoImpositivoSinUnidad().replace(",", "."))));

@@ -57,7 +57,7 @@ public class CalculosModelo455 extends CalculosTributos  {
 	    // comprobación del objeto
 	    if ((posicionEstadistica == null) || (posicionEstadistica.getCodigoPosicionEstadistica().equals("")) 
 	            || (posicionEstadistica.getBaseImponible() == null) || !(posicionEstadistica.getBaseImponible().doubleValue() > 0) ||
-	            (StringUtils.isEmpty(posicionEstadistica.getTipoImpositivo())) || (StringUtils.isEmpty(((DatosAiemRegimenGeneral)posicionEstadistica.getDatosAiemRegimenGeneral().get(0)).getDescripcionUnidad())))
+	            (StringUtils.isEmpty(posicionEstadistica.getTipoImpositivo())) || (StringUtils.isEmpty(posicionEstadistica.getDatosAiemRegimenGeneral().get(0).getDescripcionUnidad())))
 	        return null;
 	    // Reaching this point means the base is strictly positive: a zero or negative base returns
 	    // null, not zero. The rate is also non-empty here, and the first regime-general entry has
@@ -69,7 +69,7 @@ public class CalculosModelo455 extends CalculosTributos  {
         BigDecimal tipo = new BigDecimal(posicionEstadistica.getTipoImpositivoSinUnidad().replace(",", "."));  
         // Only the first DatosAiemRegimenGeneral entry decides the unit, and with it how the rate
         // is applied.
-        String unidad = ((DatosAiemRegimenGeneral)posicionEstadistica.getDatosAiemRegimenGeneral().get(0)).getDescripcionUnidad();
+        String unidad = posicionEstadistica.getDatosAiemRegimenGeneral().get(0).getDescripcionUnidad();
         
         // When the unit is "%", the rate goes to calculaPorcentaje. Any other unit is taken as an
         // amount per unit of base and multiplied by it.
@@ -99,7 +99,7 @@ public class CalculosModelo455 extends CalculosTributos  {
         BigDecimal totalModulo3 = null ;
 
         // primer módulo
-        if (posicionEstadistica.getModulosRegimenSimplificado().size() > 0 && !StringUtils.isEmpty(((DatosAiemRegimenSimplificado)posicionEstadistica.getModulosRegimenSimplificado().get(0)).getDescripcionUnidad())){
+        if (posicionEstadistica.getModulosRegimenSimplificado().size() > 0 && !StringUtils.isEmpty(posicionEstadistica.getModulosRegimenSimplificado().get(0).getDescripcionUnidad())){
             // The count entered for module 01 is multiplied by the cuota of the first module. For
             // example, 3 units at 120 give 360. Modules 02 and 03 below pair with list positions 1
             // and 2 in the same way.
@@ -107,12 +107,12 @@ public class CalculosModelo455 extends CalculosTributos  {
         }
         
         // segundo módulo
-        if (posicionEstadistica.getModulosRegimenSimplificado().size() > 1 && !StringUtils.isEmpty(((DatosAiemRegimenSimplificado)posicionEstadistica.getModulosRegimenSimplificado().get(1)).getDescripcionUnidad())){
+        if (posicionEstadistica.getModulosRegimenSimplificado().size() > 1 && !StringUtils.isEmpty(posicionEstadistica.getModulosRegimenSimplificado().get(1).getDescripcionUnidad())){
             totalModulo2 = OperacionesUtils.multiplica ( OperacionesUtils.getBigDecimalDeNumber(posicionEstadistica.getModulo02()) , OperacionesUtils.getBigDecimalDeNumber((posicionEstadistica.getModulosRegimenSimplificado().get(1)).getCuota() ) );
         }
 
         // tercer módulo
-        if (posicionEstadistica.getModulosRegimenSimplificado().size() > 2 && !StringUtils.isEmpty(((DatosAiemRegimenSimplificado)posicionEstadistica.getModulosRegimenSimplificado().get(2)).getDescripcionUnidad())){
+        if (posicionEstadistica.getModulosRegimenSimplificado().size() > 2 && !StringUtils.isEmpty(posicionEstadistica.getModulosRegimenSimplificado().get(2).getDescripcionUnidad())){
             totalModulo3 = OperacionesUtils.multiplica ( OperacionesUtils.getBigDecimalDeNumber(posicionEstadistica.getModulo03()) , OperacionesUtils.getBigDecimalDeNumber((posicionEstadistica.getModulosRegimenSimplificado().get(2)).getCuota() ));
         }
         

@@ -729,12 +729,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				// The declared total must equal the one computed from the modules exactly. No
 				// margin applies here, unlike the cuota check.
-				BigDecimal valor = (BigDecimal) posicionEstadistica.getTotalAnualTrimestral();
+				BigDecimal valor = posicionEstadistica.getTotalAnualTrimestral();
 				BigDecimal totalTrimestralCalculado = getCalculosModelo455()
 						.getTotalAnualModulosPosicionEstadisticaRegimenSimplificado(posicionEstadistica);
 
 				// validar si el total calculado coincide con el dato de entrada
-				if (!OperacionesUtils.isValoresIgualesSinMargen((BigDecimal) posicionEstadistica.getTotalAnualTrimestral(),
+				if (!OperacionesUtils.isValoresIgualesSinMargen(posicionEstadistica.getTotalAnualTrimestral(),
 						totalTrimestralCalculado)) {
 					getLog().info("error: el importe de la casilla " + BaseCuota.Campos.CUOTA.nombre
 							+ PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre + " no coincide con el valor calculado");

@@ -241,25 +241,25 @@ public class PanelRegimenSimplificado extends PanelEntidades {
 	 */
 	public void setEditandoModulos(PosicionEstadistica posicionEstadisticaRegimenSimplificado) {
 		if (posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().size() > 0) {
-			getPanelEdicionEntidad().getJlblUnidadModulo1().setText(((DatosAiemRegimenSimplificado) posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().get(0)).getDescripcionUnidad());
-			getPanelEdicionEntidad().getJlblUnidadModulo2().setText(((DatosAiemRegimenSimplificado) posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().get(1)).getDescripcionUnidad());
-			getPanelEdicionEntidad().getJlblUnidadModulo3().setText(((DatosAiemRegimenSimplificado) posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().get(2)).getDescripcionUnidad());
+			getPanelEdicionEntidad().getJlblUnidadModulo1().setText(posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().get(0).getDescripcionUnidad());
+			getPanelEdicionEntidad().getJlblUnidadModulo2().setText(posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().get(1).getDescripcionUnidad());
+			getPanelEdicionEntidad().getJlblUnidadModulo3().setText(posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().get(2).getDescripcionUnidad());
 
 			// A module stays editable only when its unit is set. StringUtils.isEmpty is true for
 			// both null and "", so either value locks the field.
-			if (StringUtils.isEmpty(((DatosAiemRegimenSimplificado) posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().get(0)).getUnidad())) {
+			if (StringUtils.isEmpty(posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().get(0).getUnidad())) {
 				setEditandoModulo1(false);
 			} else {
 				setEditandoModulo1(true);
 			}
 
-			if (StringUtils.isEmpty(((DatosAiemRegimenSimplificado) posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().get(1)).getUnidad())) {
+			if (StringUtils.isEmpty(posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().get(1).getUnidad())) {
 				setEditandoModulo2(false);
 			} else {
 				setEditandoModulo2(true);
 			}
 
-			if (StringUtils.isEmpty(((DatosAiemRegimenSimplificado) posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().get(2)).getUnidad())) {
+			if (StringUtils.isEmpty(posicionEstadisticaRegimenSimplificado.getModulosRegimenSimplificado().get(2).getUnidad())) {
 				setEditandoModulo3(false);
 			} else {
 				setEditandoModulo3(true);
