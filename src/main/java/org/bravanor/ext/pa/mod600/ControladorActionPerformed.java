@@ -369,9 +369,9 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
             	}
             	// When resultado is false, at least one message is assumed. The first one is
             	// shown, and focus moves to the component registered under "seccion:campo".
-            	SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA600Impl().getMensajes().get(0)).getDescripcion());
-            	Component c = (Component) getBindings().getComponentes().get(((Mensaje) getModuloPA600Impl().getMensajes().get(0))
-            			.getSeccion() + ":" + ((Mensaje) getModuloPA600Impl().getMensajes().get(0)).getCampo());
+            	SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA600Impl().getMensajes().get(0).getDescripcion());
+            	Component c = getBindings().getComponentes().get((getModuloPA600Impl().getMensajes().get(0))
+            			.getSeccion() + ":" + getModuloPA600Impl().getMensajes().get(0).getCampo());
             	if (c != null) {
             		c.requestFocusInWindow();
             	}            	
@@ -589,13 +589,13 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
     		// The municipality of the first bien is the reference the validator compares against.
     		// IR bienes take it from the rústico data and IU bienes from the urbano data.
     		if (getBindings().getDeclaracion().getBienes().size() > 0) {
-    			if ("IR".equals(((Bien)getBindings().getDeclaracion().getBienes().get(0)).getDatosBien().getNaturaleza())) {
-    				provincia = ((Bien)getBindings().getDeclaracion().getBienes().get(0)).getDatosBienRustico().getCodProvincia();
-    				municipio = ((Bien)getBindings().getDeclaracion().getBienes().get(0)).getDatosBienRustico().getCodMunicipio();
+    			if ("IR".equals(getBindings().getDeclaracion().getBienes().get(0).getDatosBien().getNaturaleza())) {
+    				provincia = getBindings().getDeclaracion().getBienes().get(0).getDatosBienRustico().getCodProvincia();
+    				municipio = getBindings().getDeclaracion().getBienes().get(0).getDatosBienRustico().getCodMunicipio();
     			}
-    			else if ("IU".equals(((Bien)getBindings().getDeclaracion().getBienes().get(0)).getDatosBien().getNaturaleza())) {
-    				provincia = ((Bien)getBindings().getDeclaracion().getBienes().get(0)).getDatosBienUrbano().getCodProvincia();
-    				municipio = ((Bien)getBindings().getDeclaracion().getBienes().get(0)).getDatosBienUrbano().getCodMunicipio();
+    			else if ("IU".equals(getBindings().getDeclaracion().getBienes().get(0).getDatosBien().getNaturaleza())) {
+    				provincia = getBindings().getDeclaracion().getBienes().get(0).getDatosBienUrbano().getCodProvincia();
+    				municipio = getBindings().getDeclaracion().getBienes().get(0).getDatosBienUrbano().getCodMunicipio();
     			}       			
     		}
     		// A bien with orden 1 is the reference itself, so it is validated with blank codes.
@@ -638,9 +638,9 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
     			// Once a bien has been added, the base imponible can no longer be edited.
     			getJFrame().getPanelAutoliquidacion().setHabilitarBaseImponible(false);
     		} else {
-                SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA600Impl().getMensajes().get(0)).getDescripcion());
-                Component c = (Component) getBindings().getComponentes().get(((Mensaje) getModuloPA600Impl().getMensajes().get(0))
-                		.getSeccion() + ":" + ((Mensaje) getModuloPA600Impl().getMensajes().get(0)).getCampo());
+                SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA600Impl().getMensajes().get(0).getDescripcion());
+                Component c = getBindings().getComponentes().get((getModuloPA600Impl().getMensajes().get(0))
+                		.getSeccion() + ":" + getModuloPA600Impl().getMensajes().get(0).getCampo());
                 if (c != null) {
                 	c.requestFocusInWindow();
                 }
@@ -656,13 +656,13 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 		String municipio = "";
 		
     	if(getBindings().getDeclaracion().getBienes().size() > 0) {   
-    		if ("IR".equals(((Bien)getBindings().getDeclaracion().getBienes().get(0)).getDatosBien().getNaturaleza())) {
-    			provincia = ((Bien)getBindings().getDeclaracion().getBienes().get(0)).getDatosBienRustico().getCodProvincia();
-				municipio = ((Bien)getBindings().getDeclaracion().getBienes().get(0)).getDatosBienRustico().getCodMunicipio();
+    		if ("IR".equals(getBindings().getDeclaracion().getBienes().get(0).getDatosBien().getNaturaleza())) {
+    			provincia = getBindings().getDeclaracion().getBienes().get(0).getDatosBienRustico().getCodProvincia();
+				municipio = getBindings().getDeclaracion().getBienes().get(0).getDatosBienRustico().getCodMunicipio();
     		}
-    		else if ("IU".equals(((Bien)getBindings().getDeclaracion().getBienes().get(0)).getDatosBien().getNaturaleza())) {
-    			provincia = ((Bien)getBindings().getDeclaracion().getBienes().get(0)).getDatosBienUrbano().getCodProvincia();
-				municipio = ((Bien)getBindings().getDeclaracion().getBienes().get(0)).getDatosBienUrbano().getCodMunicipio();
+    		else if ("IU".equals(getBindings().getDeclaracion().getBienes().get(0).getDatosBien().getNaturaleza())) {
+    			provincia = getBindings().getDeclaracion().getBienes().get(0).getDatosBienUrbano().getCodProvincia();
+				municipio = getBindings().getDeclaracion().getBienes().get(0).getDatosBienUrbano().getCodMunicipio();
     		}// Si naturaleza = IR e IU, el municipio y remerencia tienen que ser iguales.
     	}
     	// Orden must be non-null here, because intValue is called without a check.
@@ -693,7 +693,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
         		} 
         		Bien bienes = null;
         		for(int i = 0; i < getBindings().getDeclaracion().getBienes().size(); i++) {
-        			bienes = (Bien)getBindings().getDeclaracion().getBienes().get(i);      //Hay que coger todos menos el primero
+        			bienes = getBindings().getDeclaracion().getBienes().get(i);      //Hay que coger todos menos el primero
         			// The first bien in the list is only read, and its codes become the reference
         			// for the rest. If that first bien is neither IR nor IU, the reference keeps
         			// whatever value it had before the loop.
@@ -763,9 +763,9 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
     			    getJFrame().getPanelBien().setDeshabilitarBotoneraBien();
             	}     	    	
     		} else {
-                SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA600Impl().getMensajes().get(0)).getDescripcion());
-                Component c = (Component) getBindings().getComponentes().get(((Mensaje) getModuloPA600Impl().getMensajes().get(0))
-                		.getSeccion() + ":" + ((Mensaje) getModuloPA600Impl().getMensajes().get(0)).getCampo());
+                SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA600Impl().getMensajes().get(0).getDescripcion());
+                Component c = getBindings().getComponentes().get((getModuloPA600Impl().getMensajes().get(0))
+                		.getSeccion() + ":" + getModuloPA600Impl().getMensajes().get(0).getCampo());
                 if (c != null) {
                 	c.requestFocusInWindow();
                 }
@@ -855,9 +855,9 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
    				});
    				recargaRelacionTransmitentesDelBienOperacionContinuada();
     		} else {
-                SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA600Impl().getMensajes().get(0)).getDescripcion());
-                Component c = (Component) getBindings().getComponentes().get(((Mensaje) getModuloPA600Impl().getMensajes().get(0))
-                		.getSeccion() + ":" + ((Mensaje) getModuloPA600Impl().getMensajes().get(0)).getCampo());
+                SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA600Impl().getMensajes().get(0).getDescripcion());
+                Component c = getBindings().getComponentes().get((getModuloPA600Impl().getMensajes().get(0))
+                		.getSeccion() + ":" + getModuloPA600Impl().getMensajes().get(0).getCampo());
                 if (c != null) {
                 	c.requestFocusInWindow();
                 }
@@ -977,9 +977,9 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 					}
 				});
 			} else {
-                SwingUtils.mostrarDialogoError(getJFrame(), ((Mensaje) getModuloPA600Impl().getMensajes().get(0)).getDescripcion());
-                Component c = (Component) getBindings().getComponentes().get(((Mensaje) getModuloPA600Impl().getMensajes().get(0))
-                		.getSeccion() + ":" + ((Mensaje) getModuloPA600Impl().getMensajes().get(0)).getCampo());
+                SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA600Impl().getMensajes().get(0).getDescripcion());
+                Component c = getBindings().getComponentes().get((getModuloPA600Impl().getMensajes().get(0))
+                		.getSeccion() + ":" + getModuloPA600Impl().getMensajes().get(0).getCampo());
                 if (c != null) {
                 	c.requestFocusInWindow();
                 }
@@ -1337,19 +1337,19 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 		// declaration totals. Here the bound instance itself is handed to ControlSAF rather than
 		// the result of clonar().
 		if (accionFraccionamiento.equals("fraccionamientoAutoliquidacion")) {
-		  ((Interviniente)(getBindings().getDeclaracion().getSujetosPasivos().get(0)))
+		  ((getBindings().getDeclaracion().getSujetosPasivos().get(0)))
 					  .getActuaciones().setFormaPagoActuaciones(
 						  getBindings().getDeclaracion().getAutoliquidacion600().getFormaPago());
-		  ((Interviniente)(getBindings().getDeclaracion().getSujetosPasivos().get(0)))
+		  ((getBindings().getDeclaracion().getSujetosPasivos().get(0)))
 					   .getActuaciones().setIbanIngreso(
 							   getBindings().getDeclaracion().getAutoliquidacion600().getIbanIngreso());
-		  ((Interviniente)(getBindings().getDeclaracion().getSujetosPasivos().get(0)))
+		  ((getBindings().getDeclaracion().getSujetosPasivos().get(0)))
 						 .getActuaciones().setImporteAIngresar(
 					                 getBindings().getDeclaracion().getAutoliquidacion600().getImporteIngresado());
 		  getModuloPA600Impl().getControlSAF().setIntervinientePA
-		    (((Interviniente)(getBindings().getDeclaracion().getSujetosPasivos().get(0))));
+		    (((getBindings().getDeclaracion().getSujetosPasivos().get(0))));
 		  getModuloPA600Impl().cargarDatosFraccionamiento(true, null);
-		  ((Interviniente)(getBindings().getDeclaracion().getSujetosPasivos().get(0)))
+		  ((getBindings().getDeclaracion().getSujetosPasivos().get(0)))
 			.setFraccionamiento(getModuloPA600Impl().generaFraccionamientoSAF());
 		  // generaFraccionamientoSAF is called a second time for the declaration, after the call
 		  // whose result went to the first sujeto pasivo.

@@ -25,7 +25,6 @@ import org.bravanor.ext.pa.mod600.logica.managers.impl.ModuloPA600Impl;
 import org.bravanor.ext.pa.mod600.utils.PAUtils600;
 import org.bravanor.ext.pa.mod600.vista.JFrameModelo600;
 import org.bravanor.ext.pa.mod600.vista.dialogos.DialogoSeleccionarDeclaracion;
-import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Interviniente;
 import org.bravanor.ext.pa.transmisiones.comun.vista.JFrameModeloTransmisiones.Accion;
 import org.bravanor.ext.pa.transmisiones.comun.vista.dialogos.DialogoGeneraPresentacion;
 import org.bravanor.ext.pa.transmisiones.comun.vista.dialogos.DialogoStringExterno;
@@ -776,7 +775,7 @@ public class ControladorActionPerformedBase implements ActionListener {
                                             getBindings().getDeclaracion().getDatosOperacion().getTarifa(), 
                                             getBindings().getDeclaracion().getAutoliquidacion600().getTotalIngresar(),  false, "PRESENCIAL" );  
                         } else {
-                            getModuloPA600Impl().isFormaPagoActuacionesValidos( ( (Interviniente) getBindings().getDeclaracion().
+                            getModuloPA600Impl().isFormaPagoActuacionesValidos( ( getBindings().getDeclaracion().
                                     getSujetosPasivos().get( i ) ).getActuaciones(), getBindings().getDeclaracion().
                                     getSujetosPasivos().size() , getBindings().getDeclaracion().getBienes(), "01", 1, ( i + 1 ), 
                                     FechaUtils.getFechaDesdeString( getBindings().getDeclaracion().getDatosOperacion().getFechaDevengo() ), 
@@ -828,10 +827,10 @@ public class ControladorActionPerformedBase implements ActionListener {
                         // física unless the operation qualifies for an exception. The error is
                         // shown for that subject and the loop goes on with the rest.
                         if( accion == Accion.PRESENTACION_PRESENCIAL && !getModuloPA600Impl().isExcepcionesPresentacionOficial( getBindings().getDeclaracion().getDatosOperacion() ) &&  
-                                !getModuloPA600Impl().isPersonaFisica( ( (Interviniente) getBindings().getDeclaracion().getSujetosPasivos().get( i )).getDatosPersonales().getNif(), 
-                                        (  (Interviniente) getBindings().getDeclaracion().getSujetosPasivos().get( i )).getDatosPersonales(), "01", 1 ) ) {
+                                !getModuloPA600Impl().isPersonaFisica( ( getBindings().getDeclaracion().getSujetosPasivos().get( i )).getDatosPersonales().getNif(), 
+                                        (  getBindings().getDeclaracion().getSujetosPasivos().get( i )).getDatosPersonales(), "01", 1 ) ) {
                             SwingUtils.mostrarDialogoError( getJFrame(), new StringBuilder( "<html>Generaci\u00f3n modelo oficial del NIF " ).
-                                                            append(((Interviniente) getBindings().getDeclaracion().getSujetosPasivos().get( i )).
+                                                            append(getBindings().getDeclaracion().getSujetosPasivos().get( i ).
                                                             getDatosPersonales().getNif() ).append("<br/>").
                                                             append("<html>Presentaci\u00f3n telem\u00e1tica obligatoria para obligados tributarios que tengan la").
                                                             append("<br/>").
@@ -842,7 +841,7 @@ public class ControladorActionPerformedBase implements ActionListener {
                             // with three subjects the names carry 1/3, 2/3 and 3/3.
                             dialogo.setFicheroPdf( PAUtils600.crearFicheroDefecto( getBindings().getDeclaracion().getModelo(), 
                                     getBindings().getDeclaracion().getDatosOperacion().getTarifa(), ( i + 1 ), getBindings().getDeclaracion().getSujetosPasivos().size(),
-                                    ( (Interviniente) getBindings().getDeclaracion().getSujetosPasivos().get( i )).getDatosPersonales().getNif(), accion, getPAModelo600Base().oat) );
+                                    ( getBindings().getDeclaracion().getSujetosPasivos().get( i )).getDatosPersonales().getNif(), accion, getPAModelo600Base().oat) );
 
                             // When oat is set, the dialog's impreso button is disabled.
                             if( getPAModelo600Base().oat){ dialogo.getJBtnImpreso().setEnabled(false); }
@@ -925,7 +924,7 @@ public class ControladorActionPerformedBase implements ActionListener {
                                         getBindings().getDeclaracion().getDatosOperacion().getTarifa(), 
                                         getBindings().getDeclaracion().getAutoliquidacion600().getTotalIngresar(),  false, "TELEMATICA" );  
                     } else {
-                        getModuloPA600Impl().isFormaPagoActuacionesValidos( ( (Interviniente) getBindings().getDeclaracion().
+                        getModuloPA600Impl().isFormaPagoActuacionesValidos( ( getBindings().getDeclaracion().
                                 getSujetosPasivos().get( i ) ).getActuaciones(), getBindings().getDeclaracion().
                                 getSujetosPasivos().size() , getBindings().getDeclaracion().getBienes(), "01", 1, ( i + 1 ), 
                                 FechaUtils.getFechaDesdeString( getBindings().getDeclaracion().getDatosOperacion().getFechaDevengo() ), 
@@ -992,7 +991,7 @@ public class ControladorActionPerformedBase implements ActionListener {
                 // That exception is only printed, and the dialog opens without a default file.
                 dialogo.setFicheroPdf( PAUtils600.crearFicheroDefecto( 
                         getBindings().getDeclaracion().getModelo(), getBindings().getDeclaracion().getDatosOperacion().getTarifa(), 0, 0, 
-                        (  (Interviniente) getBindings().getDeclaracion().getSujetosPasivos().get( 0 )).getDatosPersonales().getNif(),
+                        (  getBindings().getDeclaracion().getSujetosPasivos().get( 0 )).getDatosPersonales().getNif(),
                         Accion.PRESENTACION_PRESENCIAL_OPERACIONES_CONTINUADAS, getPAModelo600Base().oat ) );
             } catch ( Exception e ) {
                 e.printStackTrace();

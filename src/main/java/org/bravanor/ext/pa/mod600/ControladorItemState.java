@@ -1,6 +1,5 @@
 package org.bravanor.ext.pa.mod600;
 
-import java.awt.Component;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.FileNotFoundException;
@@ -232,7 +231,7 @@ public class ControladorItemState implements ItemListener {
 				public void run() {
 					getPAModelo600Base().setEstablecerToolTipText();
 					getJFrame().seleccionaComponenteVisiblePonerFoco(
-							(Component) getBindings().getComponentes().get(
+							getBindings().getComponentes().get(
 									mensaje.getSeccion() + ":" + mensaje.getCampo()),
 							mensaje.getIterador1());
 				}
@@ -363,13 +362,13 @@ public class ControladorItemState implements ItemListener {
 			Interviniente intervinienteSujetoPasivo = (Interviniente) e.getItem();
 			Interviniente intervinienteSujetoPasivoEdicion = null;
 			try {
-				intervinienteSujetoPasivoEdicion = (Interviniente) intervinienteSujetoPasivo
+				intervinienteSujetoPasivoEdicion = intervinienteSujetoPasivo
 						.clonar();
 				// clonar el interviniente seleccionado de la tabla y cargar el crud
 				getBindings().setIntervinienteSujetoPasivo(intervinienteSujetoPasivoEdicion);
 				// establecer el interviniente en la página del control SAF
 				getModuloPA600Impl().getControlSAF()
-						.setIntervinientePA((Interviniente) intervinienteSujetoPasivoEdicion
+						.setIntervinientePA(intervinienteSujetoPasivoEdicion
 								.clonar());
 				getModuloPA600Impl().cargarDatosFraccionamiento(false, null);
 			} catch (Exception ex) {
@@ -452,7 +451,7 @@ public class ControladorItemState implements ItemListener {
 			Interviniente intervinienteTransmitente = (Interviniente) e.getItem();
 			Interviniente intervinienteTransmitenteEdicion = null;
 			try {
-				intervinienteTransmitenteEdicion = (Interviniente) intervinienteTransmitente
+				intervinienteTransmitenteEdicion = intervinienteTransmitente
 						.clonar();
 				// clonar el interviniente seleccionado de la tabla y cargar el crud
 				getBindings()
@@ -493,7 +492,7 @@ public class ControladorItemState implements ItemListener {
 			Bien bienEdicion = null;
 			// clonar el bien seleccionado de la tabla y cargar el crud
 			try {
-				bienEdicion = (Bien) bien.clonar();
+				bienEdicion = bien.clonar();
 				getModuloPA600Impl().getDescripciones(bienEdicion.getDatosBien());
 				getModuloPA600Impl().getDescripciones(bienEdicion.getDatosBienRustico());
 				getModuloPA600Impl().getDescripciones(bienEdicion.getDatosBienUrbano());
@@ -622,7 +621,7 @@ public class ControladorItemState implements ItemListener {
 				// The copy is bound first. Then the temporary transmitter table is cleared and
 				// reloaded for this asset, so no transmitters from the previously selected asset
 				// remain.
-				bienContinuadaEdicion = (BienContinuada) bienContinuada.clonar();
+				bienContinuadaEdicion = bienContinuada.clonar();
 				// hacer el binding
 				getBindings().setBienOperacionContinuada(bienContinuadaEdicion);
 				// limpiar la tabla los transmitentes del bien y cargar los correspondientes
@@ -663,7 +662,7 @@ public class ControladorItemState implements ItemListener {
 			TransmitenteContinuada transmitenteContinuadaEdicion = null;
 
 			try {
-				transmitenteContinuadaEdicion = (TransmitenteContinuada) transmitenteContinuada
+				transmitenteContinuadaEdicion = transmitenteContinuada
 						.clonar();
 				getBindings().setTransmitenteOperacionContinuada(transmitenteContinuadaEdicion);
 			} catch (Exception ex) {
@@ -739,12 +738,12 @@ public class ControladorItemState implements ItemListener {
 				// Assets are matched on the book order number. The matching asset is bound and its
 				// transmitter list reloaded, exactly as when a row is clicked in the asset table.
 				for (int i = 0; i < getBindings().getDeclaracion().getBienesContinuadas().size(); i++) {
-					bienContinuada = (BienContinuada) getBindings().getDeclaracion().getBienesContinuadas().get(i);
+					bienContinuada = getBindings().getDeclaracion().getBienesContinuadas().get(i);
 
 					// encontrado el bien de la operación continuada
 					if (numeroLibro.equals(bienContinuada.getDatosBienContinuada().getNumeroOrdenLibroRegistro())) {
 						try {
-							bienContinuadaEdicion = (BienContinuada) bienContinuada.clonar();
+							bienContinuadaEdicion = bienContinuada.clonar();
 							// hacer el binding
 							getBindings().setBienOperacionContinuada(bienContinuadaEdicion);
 
@@ -781,7 +780,7 @@ public class ControladorItemState implements ItemListener {
 							TransmitenteContinuada transmitenteContinuadaEdicion = null;
 
 							for (int j = 0; j < getBindings().getDeclaracion().getTransmitentesContinuadas().size(); j++) {
-								transmitenteContinuada = (TransmitenteContinuada) getBindings().getDeclaracion().getTransmitentesContinuadas()
+								transmitenteContinuada = getBindings().getDeclaracion().getTransmitentesContinuadas()
 										.get(j);
 
 								// el número de libro de este bien para la operación continuada es igual que el del bien de
@@ -791,7 +790,7 @@ public class ControladorItemState implements ItemListener {
 
 									try {
 
-										transmitenteContinuadaEdicion = (TransmitenteContinuada) transmitenteContinuada.clonar();
+										transmitenteContinuadaEdicion = transmitenteContinuada.clonar();
 										
 										getBindings()
 												.setTransmitenteOperacionContinuada(

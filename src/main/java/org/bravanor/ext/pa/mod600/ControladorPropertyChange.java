@@ -1494,7 +1494,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			getJFrame().getPanelOperacion().setHabilitarNotario(true);
 			/*cuando se selecciona el municipio en el apartado documentos se carga el código del notario automáticamente (ya que coinciden)*/
 			if (municipio.startsWith("0")) {
-				municipio = (String) StringUtils.mid(municipio, 1, 4);
+				municipio = StringUtils.mid(municipio, 1, 4);
 			}
 			try{
 				final List<Item> sublista;

@@ -480,7 +480,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 	            		// Bloque que controla el tratamiento de la presentación telemática (opciones 3 y 4).
 	            		if ((opcion == 3) || (opcion == 4)){
 	            			try {
-		            				FileUtils.writeStringToFile(fsalida, (String) Locator.getMI().getDEC600().get(i),Configuracion.JUEGO_CARACTERES_ISO_8859_1);
+		            				FileUtils.writeStringToFile(fsalida, Locator.getMI().getDEC600().get(i),Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 							} catch (Exception e) {
 			 					generaMensajeParametrosErroneos ("10","fichero_salida");
 								try {
@@ -520,7 +520,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 			            		// .dec. Example: "copiaPT.pdf_1234567890123.pdf".
 			            		fsalida = new File(rutaResultado + "copiaPT.pdf" + "_" + miliseg+ ".pdf");
 		            			try {
-		            				MIUtils.guardaImpreso(fsalida, (byte[]) Locator.getMI().getCopiaAutoliquidacion600().get(i));
+		            				MIUtils.guardaImpreso(fsalida, Locator.getMI().getCopiaAutoliquidacion600().get(i));
 		            			} catch (Exception e) {
 				 					generaMensajeParametrosErroneos ("10","fichero_salida");
 									try {
@@ -549,7 +549,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 	            		
 	            		// el impreso en PDF sólo se guarda fuera de la presentación telemática
 	            		if ((opcion != 3) && (opcion != 4)){ 	            					
-	            				MIUtils.guardaImpreso(fsalida, (byte[]) Locator.getMI().getImpreso600().get(i));
+	            				MIUtils.guardaImpreso(fsalida, Locator.getMI().getImpreso600().get(i));
 	            		}	
 	            	}
 				} else {

@@ -230,7 +230,7 @@ public class CalcularAutoliquidacion600Impl extends CalculosModelosTransmisiones
                 //Calculo del valor declarado
                 for (int i=0; i < impreso.getBienes().size(); i++)
                 {
-                    bien = (Bien) impreso.getBienes().get(i);
+                    bien = impreso.getBienes().get(i);
                   
                     BigDecimal principal = new BigDecimal(0);
                     BigDecimal intereses = new BigDecimal(0);
@@ -460,11 +460,11 @@ public class CalcularAutoliquidacion600Impl extends CalculosModelosTransmisiones
 		                        // base of 8000 shows 6000.01 to 12000.
 		                        if (index > 0 && index < datosTarifaSeleccionadaB.get ( 0 ).getTramos().size())
 		                        {                            
-		                            desgloseModalidad.setEscalaImporteDe ( ((BigDecimal) ((ItemTarifaModalidadB.Tramos) datosTarifaSeleccionadaB.get ( 0 )
+		                            desgloseModalidad.setEscalaImporteDe ( ((BigDecimal) (datosTarifaSeleccionadaB.get ( 0 )
 		                             .getTramos ().get( index - 1 )).getLimiteSuperior()).add ( new BigDecimal( 0.01 ) ) );
-		                            desgloseModalidad.setEscalaImporteHasta ( ((ItemTarifaModalidadB.Tramos) datosTarifaSeleccionadaB.get ( 0 )
+		                            desgloseModalidad.setEscalaImporteHasta ( (datosTarifaSeleccionadaB.get ( 0 )
 		                             .getTramos ().get( index )).getLimiteSuperior() );
-		                            desgloseModalidad.setEscalaImporte401 ( ((ItemTarifaModalidadB.Tramos) datosTarifaSeleccionadaB.get ( 0 )
+		                            desgloseModalidad.setEscalaImporte401 ( (datosTarifaSeleccionadaB.get ( 0 )
 		                             .getTramos ().get( index )).getCuota() );                            
 		                        }
 		                        else
@@ -473,9 +473,9 @@ public class CalcularAutoliquidacion600Impl extends CalculosModelosTransmisiones
 		                              // The first bracket starts at 0.01. This value is stored as
 		                              // a Double, while the other branches store BigDecimal.
 		                              desgloseModalidad.setEscalaImporteDe ( new Double( 0.01 ) );
-		                              desgloseModalidad.setEscalaImporteHasta ( ((ItemTarifaModalidadB.Tramos) datosTarifaSeleccionadaB.get ( 0 )
+		                              desgloseModalidad.setEscalaImporteHasta ( (datosTarifaSeleccionadaB.get ( 0 )
 		                                 .getTramos ().get( index )).getLimiteSuperior() );
-		                                  desgloseModalidad.setEscalaImporte401 ( ((ItemTarifaModalidadB.Tramos) datosTarifaSeleccionadaB.get ( 0 )
+		                                  desgloseModalidad.setEscalaImporte401 ( (datosTarifaSeleccionadaB.get ( 0 )
 		                                 .getTramos ().get( index )).getCuota() );                            
 		                          }
 		                          else
@@ -487,15 +487,15 @@ public class CalcularAutoliquidacion600Impl extends CalculosModelosTransmisiones
 		                              // With limits 6000, 12000 and 30000 and a base of 40000, the
 		                              // bracket shown is 12000.01 to 30000 and the remainder is
 		                              // 10000. This branch needs at least two brackets.
-		                              desgloseModalidad.setEscalaImporteDe ( ((BigDecimal) ((ItemTarifaModalidadB.Tramos) datosTarifaSeleccionadaB.get ( 0 )
+		                              desgloseModalidad.setEscalaImporteDe ( ((BigDecimal) (datosTarifaSeleccionadaB.get ( 0 )
 		                                 .getTramos ().get( index - 2 )).getLimiteSuperior()).add ( new BigDecimal( 0.01 ) ) );
-		                              desgloseModalidad.setEscalaImporteHasta ( (BigDecimal) ((ItemTarifaModalidadB.Tramos) datosTarifaSeleccionadaB.get ( 0 )
+		                              desgloseModalidad.setEscalaImporteHasta ( (BigDecimal) (datosTarifaSeleccionadaB.get ( 0 )
 		                                 .getTramos ().get( index - 1 )).getLimiteSuperior() );
 		                              desgloseModalidad.setEscalaImporteResto ( ((BigDecimal) impreso.getAutoliquidacion600 ().getBaseLiquidable ())
 		                                      .subtract ( (BigDecimal) desgloseModalidad.getEscalaImporteHasta () ) );
 		                              desgloseModalidad.setEscalaImporteA ( datosTarifaSeleccionadaB.get ( 0 ).getCuotaFraccion () );
 		                              desgloseModalidad.setEscalaImportePorCada ( datosTarifaSeleccionadaB.get ( 0 ).getImporteFraccion () );
-		                              desgloseModalidad.setEscalaImporte401 ( ((ItemTarifaModalidadB.Tramos) datosTarifaSeleccionadaB.get ( 0 )
+		                              desgloseModalidad.setEscalaImporte401 ( (datosTarifaSeleccionadaB.get ( 0 )
 		                                 .getTramos ().get( index -1 )).getCuota() );
 		                              
 		                              // The quotient keeps the scale of the remainder, because

@@ -410,7 +410,7 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 			// entry of declaracion.getBienes() stands for the k-th impreso bien, because
 			// copiarImpreso copies them in the same order.
 			if (!( (declaracion.getDatosOperacion().getTarifa().matches("(TMP|TMV)")) ) ) {
-				bien = (Bien) declaracion.getBienes().get(k);
+				bien = declaracion.getBienes().get(k);
 				if (k == 0) {
 					getParametros().put("naturalezaBien1", bien.getDatosBien().getNaturaleza());
 				}
@@ -450,11 +450,11 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 		// whose NIF matches. Nothing is written when none matches. nifSujetoPasivo must not be
 		// null.
 		for (int i = 0; i < declaracion.getSujetosPasivos().size(); i++) {
-	        if (nifSujetoPasivo.equals(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDatosPersonales().getNif())) {
+	        if (nifSujetoPasivo.equals(declaracion.getSujetosPasivos().get(i).getDatosPersonales().getNif())) {
 	   			//Fijar fecha impresion telematica
 	        	declaracion.setFechaImpresionTelematica(new Date( System.currentTimeMillis() ) );
-	            ((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().setJustificanteSujetoPasivo(impreso.getSujetoPasivo().getActuaciones().getJustificanteSujetoPasivo());
-	            ((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().setImporteAIngresar(impreso.getSujetoPasivo().getActuaciones().getImporteAIngresar());
+	            declaracion.getSujetosPasivos().get(i).getActuaciones().setJustificanteSujetoPasivo(impreso.getSujetoPasivo().getActuaciones().getJustificanteSujetoPasivo());
+	            declaracion.getSujetosPasivos().get(i).getActuaciones().setImporteAIngresar(impreso.getSujetoPasivo().getActuaciones().getImporteAIngresar());
 	        } // fin de if 
 	    }
 		getParametros().put("transmitentePrincipal", "N");	
@@ -468,7 +468,7 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 		getParametros().put("totalBienes", (impreso.getBienes().size() > 2) ? impreso.getBienes().size() + " bienes" : " " );
 		for (int k = 0; k < impreso.getBienes().size(); k++) {
 			if (!( (declaracion.getDatosOperacion().getTarifa().matches("(TMP|TMV)")) ) ) {
-				bien = (Bien) declaracion.getBienes().get(k);
+				bien = declaracion.getBienes().get(k);
 				if (k == 0) {
 					getParametros().put("naturalezaBien1", bien.getDatosBien().getNaturaleza());
 				}
@@ -530,7 +530,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 	// the first one (index 0) is used. The list must not be empty.
 	int i = 0;
 	for (int j = 0; j < declaracion.getSujetosPasivos().size(); j++) {
-        if (nifSujetoPasivo.equals(((Interviniente) declaracion.getSujetosPasivos().get(j)).getDatosPersonales().getNif())) {
+        if (nifSujetoPasivo.equals(declaracion.getSujetosPasivos().get(j).getDatosPersonales().getNif())) {
         	i = j;
             break;
         }
@@ -560,37 +560,37 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		impreso.setJustificante(impresoJustificante);
 	}
 	// Text of the form secuencia/number of sujetos pasivos.
-	impreso.setNumeroSujetosPasivos(StringUtils.trim(ConversorNumericoTransmisiones.numberToImpA5_0Type(Integer.valueOf(((Interviniente) declaracion.getSujetosPasivos().get(i)).getSecuencia()), 5, 0)) + 
+	impreso.setNumeroSujetosPasivos(StringUtils.trim(ConversorNumericoTransmisiones.numberToImpA5_0Type(Integer.valueOf(declaracion.getSujetosPasivos().get(i).getSecuencia()), 5, 0)) + 
 			                               "/" + StringUtils.trim(ConversorNumericoTransmisiones.numberToImpA2_0Type(Integer.valueOf(declaracion.getSujetosPasivos().size()), 2, 0)));
 	
 	
 	/*Datos del declarante*/
-	impreso.getSujetoPasivo().getDatosPersonales().setNif(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDatosPersonales().getNif());
-	impreso.getSujetoPasivo().getDatosPersonales().setNombre(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDatosPersonales().getNombre());
-	impreso.getSujetoPasivo().getDatosPersonales().setFechaNacimiento(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDatosPersonales().getFechaNacimiento());
-	impreso.getSujetoPasivo().getDatosPersonales().setPorcentajeParticipacion((BigDecimal) ((Interviniente) declaracion.getSujetosPasivos().get(i)).getDatosPersonales().getPorcentajeParticipacion());
+	impreso.getSujetoPasivo().getDatosPersonales().setNif(declaracion.getSujetosPasivos().get(i).getDatosPersonales().getNif());
+	impreso.getSujetoPasivo().getDatosPersonales().setNombre(declaracion.getSujetosPasivos().get(i).getDatosPersonales().getNombre());
+	impreso.getSujetoPasivo().getDatosPersonales().setFechaNacimiento(declaracion.getSujetosPasivos().get(i).getDatosPersonales().getFechaNacimiento());
+	impreso.getSujetoPasivo().getDatosPersonales().setPorcentajeParticipacion((BigDecimal) declaracion.getSujetosPasivos().get(i).getDatosPersonales().getPorcentajeParticipacion());
 	
 	/*Datos del domicilio del declarante*/
-	impreso.getSujetoPasivo().getDireccion().setCodSigla(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getCodSigla());
-	impreso.getSujetoPasivo().getDireccion().setDescSigla(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getDescSigla());
-	impreso.getSujetoPasivo().getDireccion().setNombreVia(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getNombreVia());
-	impreso.getSujetoPasivo().getDireccion().setNumero(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getNumero());
-	impreso.getSujetoPasivo().getDireccion().setEscalera(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getEscalera());
-	impreso.getSujetoPasivo().getDireccion().setPiso(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getPiso());
-	impreso.getSujetoPasivo().getDireccion().setPuerta(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getPuerta());
-	impreso.getSujetoPasivo().getDireccion().setCodPais(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getCodPais());
-	impreso.getSujetoPasivo().getDireccion().setDescPais(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getDescPais());
-	impreso.getSujetoPasivo().getDireccion().setCodProvincia(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getCodProvincia());
-	impreso.getSujetoPasivo().getDireccion().setDescProvincia(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getDescProvincia());
-	impreso.getSujetoPasivo().getDireccion().setCodMunicipio(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getCodMunicipio());
-	impreso.getSujetoPasivo().getDireccion().setDescMunicipio(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getDescMunicipio());
-	impreso.getSujetoPasivo().getDireccion().setMunicipioExtranjero(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getMunicipioExtranjero());
-	impreso.getSujetoPasivo().getDireccion().setCodPostal(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getCodPostal());
-	impreso.getSujetoPasivo().getDireccion().setTelefono(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getTelefono());
-	impreso.getSujetoPasivo().getDireccion().setEmail(((Interviniente) declaracion.getSujetosPasivos().get(i)).getDireccion().getEmail());
+	impreso.getSujetoPasivo().getDireccion().setCodSigla(declaracion.getSujetosPasivos().get(i).getDireccion().getCodSigla());
+	impreso.getSujetoPasivo().getDireccion().setDescSigla(declaracion.getSujetosPasivos().get(i).getDireccion().getDescSigla());
+	impreso.getSujetoPasivo().getDireccion().setNombreVia(declaracion.getSujetosPasivos().get(i).getDireccion().getNombreVia());
+	impreso.getSujetoPasivo().getDireccion().setNumero(declaracion.getSujetosPasivos().get(i).getDireccion().getNumero());
+	impreso.getSujetoPasivo().getDireccion().setEscalera(declaracion.getSujetosPasivos().get(i).getDireccion().getEscalera());
+	impreso.getSujetoPasivo().getDireccion().setPiso(declaracion.getSujetosPasivos().get(i).getDireccion().getPiso());
+	impreso.getSujetoPasivo().getDireccion().setPuerta(declaracion.getSujetosPasivos().get(i).getDireccion().getPuerta());
+	impreso.getSujetoPasivo().getDireccion().setCodPais(declaracion.getSujetosPasivos().get(i).getDireccion().getCodPais());
+	impreso.getSujetoPasivo().getDireccion().setDescPais(declaracion.getSujetosPasivos().get(i).getDireccion().getDescPais());
+	impreso.getSujetoPasivo().getDireccion().setCodProvincia(declaracion.getSujetosPasivos().get(i).getDireccion().getCodProvincia());
+	impreso.getSujetoPasivo().getDireccion().setDescProvincia(declaracion.getSujetosPasivos().get(i).getDireccion().getDescProvincia());
+	impreso.getSujetoPasivo().getDireccion().setCodMunicipio(declaracion.getSujetosPasivos().get(i).getDireccion().getCodMunicipio());
+	impreso.getSujetoPasivo().getDireccion().setDescMunicipio(declaracion.getSujetosPasivos().get(i).getDireccion().getDescMunicipio());
+	impreso.getSujetoPasivo().getDireccion().setMunicipioExtranjero(declaracion.getSujetosPasivos().get(i).getDireccion().getMunicipioExtranjero());
+	impreso.getSujetoPasivo().getDireccion().setCodPostal(declaracion.getSujetosPasivos().get(i).getDireccion().getCodPostal());
+	impreso.getSujetoPasivo().getDireccion().setTelefono(declaracion.getSujetosPasivos().get(i).getDireccion().getTelefono());
+	impreso.getSujetoPasivo().getDireccion().setEmail(declaracion.getSujetosPasivos().get(i).getDireccion().getEmail());
 	
 	/*Datos de las actuaciones*/
-	porcentajeParticipacion = (BigDecimal) ((Interviniente) declaracion.getSujetosPasivos().get(i)).getDatosPersonales().getPorcentajeParticipacion();
+	porcentajeParticipacion = (BigDecimal) declaracion.getSujetosPasivos().get(i).getDatosPersonales().getPorcentajeParticipacion();
 	// With the módulo de impresión or several sujetos pasivos, the actuaciones come from this
 	// sujeto pasivo and the importe is his share. A single sujeto pasivo takes them from the
 	// autoliquidación as a whole.
@@ -598,12 +598,12 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 	      (declaracion.getSujetosPasivos().size() > 1) ) ) { 		// Si son varios Sujetos Pasivos en la Autoliquidación
 		
 		impreso.getSujetoPasivo().getActuaciones().setJustificanteSujetoPasivo(impreso.getJustificante());
-		impreso.getSujetoPasivo().getActuaciones().setComplementariaActuaciones(((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getComplementariaActuaciones());
-		impreso.getSujetoPasivo().getActuaciones().setJustificanteComplementaria(((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getJustificanteComplementaria());
-		impreso.getSujetoPasivo().getActuaciones().setFechaComplementaria(((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getFechaComplementaria());
+		impreso.getSujetoPasivo().getActuaciones().setComplementariaActuaciones(declaracion.getSujetosPasivos().get(i).getActuaciones().getComplementariaActuaciones());
+		impreso.getSujetoPasivo().getActuaciones().setJustificanteComplementaria(declaracion.getSujetosPasivos().get(i).getActuaciones().getJustificanteComplementaria());
+		impreso.getSujetoPasivo().getActuaciones().setFechaComplementaria(declaracion.getSujetosPasivos().get(i).getActuaciones().getFechaComplementaria());
 		// A zero cuota ingresada is stored as null, and cuotaIngresada below then stays 0.
-		if ( (((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getCuotaIngresada() != null) && ((((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getCuotaIngresada()).doubleValue() != Double.valueOf(0.00d).doubleValue()) ) {
-			impreso.getSujetoPasivo().getActuaciones().setCuotaIngresada((BigDecimal)((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getCuotaIngresada());
+		if ( (declaracion.getSujetosPasivos().get(i).getActuaciones().getCuotaIngresada() != null) && ((declaracion.getSujetosPasivos().get(i).getActuaciones().getCuotaIngresada()).doubleValue() != Double.valueOf(0.00d).doubleValue()) ) {
+			impreso.getSujetoPasivo().getActuaciones().setCuotaIngresada((BigDecimal)declaracion.getSujetosPasivos().get(i).getActuaciones().getCuotaIngresada());
 		} else {
 			impreso.getSujetoPasivo().getActuaciones().setCuotaIngresada(null);
 		}
@@ -611,15 +611,15 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 			if ( (impreso.getSujetoPasivo().getActuaciones().getCuotaIngresada() != null) && ((impreso.getSujetoPasivo().getActuaciones().getCuotaIngresada()).doubleValue() != Double.valueOf(0.00d).doubleValue()) ) {
 				cuotaIngresada = (BigDecimal) (impreso.getSujetoPasivo().getActuaciones().getCuotaIngresada());
 			}
-		impreso.getSujetoPasivo().getActuaciones().setFormaPagoActuaciones(((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getFormaPagoActuaciones());
-		impreso.getSujetoPasivo().getActuaciones().setDescFormaPago(((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getDescFormaPago());
+		impreso.getSujetoPasivo().getActuaciones().setFormaPagoActuaciones(declaracion.getSujetosPasivos().get(i).getActuaciones().getFormaPagoActuaciones());
+		impreso.getSujetoPasivo().getActuaciones().setDescFormaPago(declaracion.getSujetosPasivos().get(i).getActuaciones().getDescFormaPago());
 		
-		impreso.getSujetoPasivo().getActuaciones().getIbanIngreso().setCodigoIbanGrupo1(((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getIbanIngreso().getCodigoIbanGrupo1());
-		impreso.getSujetoPasivo().getActuaciones().getIbanIngreso().setCodigoIbanGrupo2(((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getIbanIngreso().getCodigoIbanGrupo2());
-		impreso.getSujetoPasivo().getActuaciones().getIbanIngreso().setCodigoIbanGrupo3(((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getIbanIngreso().getCodigoIbanGrupo3());
-		impreso.getSujetoPasivo().getActuaciones().getIbanIngreso().setCodigoIbanGrupo4(((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getIbanIngreso().getCodigoIbanGrupo4());
-		impreso.getSujetoPasivo().getActuaciones().getIbanIngreso().setCodigoIbanGrupo5(((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getIbanIngreso().getCodigoIbanGrupo5());
-		impreso.getSujetoPasivo().getActuaciones().getIbanIngreso().setCodigoIbanGrupo6(((Interviniente) declaracion.getSujetosPasivos().get(i)).getActuaciones().getIbanIngreso().getCodigoIbanGrupo6());
+		impreso.getSujetoPasivo().getActuaciones().getIbanIngreso().setCodigoIbanGrupo1(declaracion.getSujetosPasivos().get(i).getActuaciones().getIbanIngreso().getCodigoIbanGrupo1());
+		impreso.getSujetoPasivo().getActuaciones().getIbanIngreso().setCodigoIbanGrupo2(declaracion.getSujetosPasivos().get(i).getActuaciones().getIbanIngreso().getCodigoIbanGrupo2());
+		impreso.getSujetoPasivo().getActuaciones().getIbanIngreso().setCodigoIbanGrupo3(declaracion.getSujetosPasivos().get(i).getActuaciones().getIbanIngreso().getCodigoIbanGrupo3());
+		impreso.getSujetoPasivo().getActuaciones().getIbanIngreso().setCodigoIbanGrupo4(declaracion.getSujetosPasivos().get(i).getActuaciones().getIbanIngreso().getCodigoIbanGrupo4());
+		impreso.getSujetoPasivo().getActuaciones().getIbanIngreso().setCodigoIbanGrupo5(declaracion.getSujetosPasivos().get(i).getActuaciones().getIbanIngreso().getCodigoIbanGrupo5());
+		impreso.getSujetoPasivo().getActuaciones().getIbanIngreso().setCodigoIbanGrupo6(declaracion.getSujetosPasivos().get(i).getActuaciones().getIbanIngreso().getCodigoIbanGrupo6());
 		if (( ( declaracion.getAutoliquidacion600().getTotalIngresar() != null) && ( (declaracion.getAutoliquidacion600().getTotalIngresar()).doubleValue() != Double.valueOf(0.00d).doubleValue()) ) ) {
 			BigDecimal importeAIngresar = new BigDecimal(0.00d);
 			BigDecimal totalIngresar = (BigDecimal)declaracion.getAutoliquidacion600().getTotalIngresar();
@@ -668,7 +668,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 	// Cloned so that the justificante and importe set below leave the declaración's
 	// fraccionamiento unchanged. It receives importeAIngresar as set above, before the
 	// recalculation further down replaces that value.
-	impreso.getSujetoPasivo().setFraccionamiento((((Interviniente) declaracion.getSujetosPasivos().get(i)).getFraccionamiento() != null) ? ((Interviniente) declaracion.getSujetosPasivos().get(i)).getFraccionamiento().clonar() : null);
+	impreso.getSujetoPasivo().setFraccionamiento((declaracion.getSujetosPasivos().get(i).getFraccionamiento() != null) ? declaracion.getSujetosPasivos().get(i).getFraccionamiento().clonar() : null);
 	if (impreso.getSujetoPasivo().getFraccionamiento() != null) {
 		impreso.getSujetoPasivo().getFraccionamiento().setJustificanteDeuda(impreso.getJustificante());
 		impreso.getSujetoPasivo().getFraccionamiento().setImporteDeuda(impreso.getSujetoPasivo().getActuaciones().getImporteAIngresar());
@@ -708,7 +708,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 
 	for (int j = 0; j < declaracion.getTransmitentes().size(); j++) {
 		
-		impreso.getTransmitentes().add((Interviniente) declaracion.getTransmitentes().get(j));
+		impreso.getTransmitentes().add(declaracion.getTransmitentes().get(j));
 		
 	}
 	
@@ -746,7 +746,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 	if ( !( (declaracion.getDatosOperacion().getTarifa().matches("(TMP|TMV)")) ) ) {
 		if ( (declaracion.getBienes() != null) && (declaracion.getBienes().size() > 0) ) {
 			for (int k = 0; k < declaracion.getBienes().size(); k++) {
-				impreso.getBienes().add((Bien) declaracion.getBienes().get(k));
+				impreso.getBienes().add(declaracion.getBienes().get(k));
 			}
 		} else {
 			if (declaracion.getAutoliquidacion600().getBaseImponible() != null) {
@@ -757,17 +757,17 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		// TMP and TMV print a single synthetic bien with naturaleza and tipo "BM" and orden 1,
 		// whose declared values are the base imponible.
 		impreso.getBienes().add(getModuloPA600Impl().crearNuevoBien());
-		((Bien) impreso.getBienes().get(0)).getDatosBien().setOrden(Integer.valueOf("1").intValue());
-		((Bien) impreso.getBienes().get(0)).getDatosBien().setNaturaleza("BM");
-		((Bien) impreso.getBienes().get(0)).getDatosBien().setTipoBien("BM");
-		((Bien) impreso.getBienes().get(0)).getDatosBien().setDescripcionBien("RELACION OPERACIONES CONTINUADAS");
+		impreso.getBienes().get(0).getDatosBien().setOrden(Integer.valueOf("1").intValue());
+		impreso.getBienes().get(0).getDatosBien().setNaturaleza("BM");
+		impreso.getBienes().get(0).getDatosBien().setTipoBien("BM");
+		impreso.getBienes().get(0).getDatosBien().setDescripcionBien("RELACION OPERACIONES CONTINUADAS");
 		
 		if (declaracion.getAutoliquidacion600().getBaseImponible() != null) {
 			BigDecimal valor = new BigDecimal(0.00d);
 			BigDecimal base = (BigDecimal) declaracion.getAutoliquidacion600().getBaseImponible();
 			valor = base.multiply((porcentajeParticipacion.divide(new BigDecimal(100.00d))));
-			((Bien) impreso.getBienes().get(0)).getDatosBien().setValorDeclaradoParteAdquirida(declaracion.getAutoliquidacion600().getBaseImponible());
-			((Bien) impreso.getBienes().get(0)).getDatosBien().setValorTotalDeclarado(declaracion.getAutoliquidacion600().getBaseImponible());
+			impreso.getBienes().get(0).getDatosBien().setValorDeclaradoParteAdquirida(declaracion.getAutoliquidacion600().getBaseImponible());
+			impreso.getBienes().get(0).getDatosBien().setValorTotalDeclarado(declaracion.getAutoliquidacion600().getBaseImponible());
 		}
 	    
 	}
@@ -791,45 +791,45 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 	//Comprobación importes a cero, se ponen a null, para evitar su información posterior en el impreso.
 	if ( (declaracion.getBienes() != null) && (declaracion.getBienes().size() > 0) ) {
 		for (int k = 0; k < declaracion.getBienes().size(); k++) {
-			if ( ( (((Bien) impreso.getBienes().get(k)).getDatosBien()).getValorTotalDeclarado() == null ) || ( (((Bien) impreso.getBienes().get(k)).getDatosBien().getValorTotalDeclarado()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getDatosBien()).setValorTotalDeclarado(null);
+			if ( ( (impreso.getBienes().get(k).getDatosBien()).getValorTotalDeclarado() == null ) || ( (impreso.getBienes().get(k).getDatosBien().getValorTotalDeclarado()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getDatosBien()).setValorTotalDeclarado(null);
 			}
-			if ( ( (((Bien) impreso.getBienes().get(k)).getDatosBienUrbano()).getPrecio() == null ) || ( (((Bien) impreso.getBienes().get(k)).getDatosBienUrbano().getPrecio()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getDatosBienUrbano()).setPrecio(null);
+			if ( ( (impreso.getBienes().get(k).getDatosBienUrbano()).getPrecio() == null ) || ( (impreso.getBienes().get(k).getDatosBienUrbano().getPrecio()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getDatosBienUrbano()).setPrecio(null);
 			}
-			if ( ( (((Bien) impreso.getBienes().get(k)).getDatosBienUrbano()).getPrecioParteAdquirida() == null ) || ( (((Bien) impreso.getBienes().get(k)).getDatosBienUrbano().getPrecioParteAdquirida()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getDatosBienUrbano()).setPrecioParteAdquirida(null);
+			if ( ( (impreso.getBienes().get(k).getDatosBienUrbano()).getPrecioParteAdquirida() == null ) || ( (impreso.getBienes().get(k).getDatosBienUrbano().getPrecioParteAdquirida()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getDatosBienUrbano()).setPrecioParteAdquirida(null);
 			}
-			if ( ( (((Bien) impreso.getBienes().get(k)).getDatosBienUrbano()).getValorReferencia() == null ) || ( (((Bien) impreso.getBienes().get(k)).getDatosBienUrbano().getValorReferencia()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getDatosBienUrbano()).setValorReferencia(null);
+			if ( ( (impreso.getBienes().get(k).getDatosBienUrbano()).getValorReferencia() == null ) || ( (impreso.getBienes().get(k).getDatosBienUrbano().getValorReferencia()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getDatosBienUrbano()).setValorReferencia(null);
 			}
-			if ( ( (((Bien) impreso.getBienes().get(k)).getDatosBienUrbano()).getValorReferenciaParteAdquirida() == null ) || ( (((Bien) impreso.getBienes().get(k)).getDatosBienUrbano().getValorReferenciaParteAdquirida()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getDatosBienUrbano()).setValorReferenciaParteAdquirida(null);
+			if ( ( (impreso.getBienes().get(k).getDatosBienUrbano()).getValorReferenciaParteAdquirida() == null ) || ( (impreso.getBienes().get(k).getDatosBienUrbano().getValorReferenciaParteAdquirida()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getDatosBienUrbano()).setValorReferenciaParteAdquirida(null);
 			}
-			if ( ( (((Bien) impreso.getBienes().get(k)).getDatosBienRustico()).getPrecio() == null ) || ( (((Bien) impreso.getBienes().get(k)).getDatosBienRustico().getPrecio()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getDatosBienRustico()).setPrecio(null);
+			if ( ( (impreso.getBienes().get(k).getDatosBienRustico()).getPrecio() == null ) || ( (impreso.getBienes().get(k).getDatosBienRustico().getPrecio()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getDatosBienRustico()).setPrecio(null);
 			}
-			if ( ( (((Bien) impreso.getBienes().get(k)).getDatosBienRustico()).getPrecioParteAdquirida() == null ) || ( (((Bien) impreso.getBienes().get(k)).getDatosBienRustico().getPrecioParteAdquirida()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getDatosBienRustico()).setPrecioParteAdquirida(null);
+			if ( ( (impreso.getBienes().get(k).getDatosBienRustico()).getPrecioParteAdquirida() == null ) || ( (impreso.getBienes().get(k).getDatosBienRustico().getPrecioParteAdquirida()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getDatosBienRustico()).setPrecioParteAdquirida(null);
 			}
-			if ( ( (((Bien) impreso.getBienes().get(k)).getDatosBienRustico()).getValorReferencia() == null ) || ( (((Bien) impreso.getBienes().get(k)).getDatosBienRustico().getValorReferencia()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getDatosBienRustico()).setValorReferencia(null);
+			if ( ( (impreso.getBienes().get(k).getDatosBienRustico()).getValorReferencia() == null ) || ( (impreso.getBienes().get(k).getDatosBienRustico().getValorReferencia()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getDatosBienRustico()).setValorReferencia(null);
 			}
-			if ( ( (((Bien) impreso.getBienes().get(k)).getDatosBienRustico()).getValorReferenciaParteAdquirida() == null ) || ( (((Bien) impreso.getBienes().get(k)).getDatosBienRustico().getValorReferenciaParteAdquirida()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getDatosBienRustico()).setValorReferenciaParteAdquirida(null);
+			if ( ( (impreso.getBienes().get(k).getDatosBienRustico()).getValorReferenciaParteAdquirida() == null ) || ( (impreso.getBienes().get(k).getDatosBienRustico().getValorReferenciaParteAdquirida()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getDatosBienRustico()).setValorReferenciaParteAdquirida(null);
 			}
 			
-			if ( ( (((Bien) impreso.getBienes().get(k)).getGarantiaHipotecaria()).getPrincipal() == null ) || ( ((Bien) impreso.getBienes().get(k)).getGarantiaHipotecaria().getPrincipal().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getGarantiaHipotecaria()).setPrincipal(null);
+			if ( ( (impreso.getBienes().get(k).getGarantiaHipotecaria()).getPrincipal() == null ) || ( impreso.getBienes().get(k).getGarantiaHipotecaria().getPrincipal().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getGarantiaHipotecaria()).setPrincipal(null);
 			}
-			if ( ( (((Bien) impreso.getBienes().get(k)).getGarantiaHipotecaria()).getIntereses() == null ) || ( ((Bien) impreso.getBienes().get(k)).getGarantiaHipotecaria().getIntereses().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getGarantiaHipotecaria()).setIntereses(null);
+			if ( ( (impreso.getBienes().get(k).getGarantiaHipotecaria()).getIntereses() == null ) || ( impreso.getBienes().get(k).getGarantiaHipotecaria().getIntereses().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getGarantiaHipotecaria()).setIntereses(null);
 			}
-			if ( ( (((Bien) impreso.getBienes().get(k)).getGarantiaHipotecaria()).getCostas() == null ) || ( ((Bien) impreso.getBienes().get(k)).getGarantiaHipotecaria().getCostas().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getGarantiaHipotecaria()).setCostas(null);
+			if ( ( (impreso.getBienes().get(k).getGarantiaHipotecaria()).getCostas() == null ) || ( impreso.getBienes().get(k).getGarantiaHipotecaria().getCostas().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getGarantiaHipotecaria()).setCostas(null);
 			}
-			if ( ( (((Bien) impreso.getBienes().get(k)).getGarantiaHipotecaria()).getOtros() == null ) || ( ((Bien) impreso.getBienes().get(k)).getGarantiaHipotecaria().getOtros().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(((Bien) impreso.getBienes().get(k)).getGarantiaHipotecaria()).setOtros(null);
+			if ( ( (impreso.getBienes().get(k).getGarantiaHipotecaria()).getOtros() == null ) || ( impreso.getBienes().get(k).getGarantiaHipotecaria().getOtros().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				(impreso.getBienes().get(k).getGarantiaHipotecaria()).setOtros(null);
 			}
 			
 		}
@@ -1100,7 +1100,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		Bien bien = null;
 		for (int t = 0; t < impreso.getBienes().size(); t++) {
 			// separación por imprimir bienes
-	        bien = ((Bien) impreso.getBienes().get(t));
+	        bien = (impreso.getBienes().get(t));
 
 	        if (t == 0) {
 				getParametros().put("bienes1", 0);
@@ -1344,7 +1344,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		Interviniente transmitente = null;
 		for (int t = 0; t < impreso.getTransmitentes().size(); t++) {
 			// separación por imprimir transmitentes
-	        transmitente = ((Interviniente) impreso.getTransmitentes().get(t));
+	        transmitente = (impreso.getTransmitentes().get(t));
 
 	        if (t == 0) {
 				getParametros().put("transmitente1", 0);
@@ -1779,7 +1779,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		// descriptions rewritten.
 		impreso = ContenidoCaracteresEspeciales(impreso); 
 		DEC dec = ObjectUtils.crearDEC(impreso);
-		((DEC.OTP) dec.getOTP().get(0)).setNJI(impreso.getJustificante());
+		dec.getOTP().get(0).setNJI(impreso.getJustificante());
 			
 		// Only the exact value "0" is replaced, and then both BIM and BLI become "001".
 		if ("NSJ".equals(dec.getOPE().getCOP())) {
@@ -1815,7 +1815,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		}
 		Bien bien = null;
 		for (int i = 0; i < impreso.getBienes().size(); i++) {
-			bien = (Bien) impreso.getBienes().get(i);
+			bien = impreso.getBienes().get(i);
 			contenido = "";
 			if (bien.getDatosBienRustico().getDescMunicipio() != null) {
 				contenido = bien.getDatosBienRustico().getDescMunicipio();
@@ -1844,7 +1844,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		}
 		Interviniente transmitente = null;
 		for (int i = 0; i < impreso.getTransmitentes().size(); i++) {
-			transmitente = (Interviniente) impreso.getTransmitentes().get(i);
+			transmitente = impreso.getTransmitentes().get(i);
 			contenido = "";
 			if (transmitente.getDireccion().getDescMunicipio() != null) {
 				contenido = transmitente.getDireccion().getDescMunicipio();

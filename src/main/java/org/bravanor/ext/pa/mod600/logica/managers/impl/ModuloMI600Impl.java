@@ -532,7 +532,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 				// set before printing.
 				for (int i = 0; i < declaracion.getSujetosPasivos().size(); i++) {
 					interviniente1 =  declaracion.getSujetosPasivos().get(i);
-					((Interviniente) declaracion.getSujetosPasivos().get(i)).setSecuencia(i+1);
+					declaracion.getSujetosPasivos().get(i).setSecuencia(i+1);
 					byte[] impreso600 = impresor600Impl.imprimir(declaracion, interviniente1.getDatosPersonales().getNif(),
 							opcion, true);
 
@@ -552,7 +552,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 					// The telematic print date is set again for each sujeto pasivo, so each print
 					// carries the current time.
 					declaracion.setFechaImpresionTelematica(new Date(System.currentTimeMillis()));
-					((Interviniente) declaracion.getSujetosPasivos().get(i)).setSecuencia(i+1);
+					declaracion.getSujetosPasivos().get(i).setSecuencia(i+1);
 					byte[] _copiaAutoliquidacion = impresor600Impl.imprimir(declaracion, interviniente1.getDatosPersonales().getNif(),
 							opcion, true);
 

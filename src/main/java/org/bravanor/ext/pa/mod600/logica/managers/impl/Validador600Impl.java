@@ -1417,7 +1417,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			String referenciaCastastral = "";
 			String municipioBien = "";
 			for (int i = 0; i < declaracion.getBienes().size(); i++) {
-				bien = (Bien) declaracion.getBienes().get(i);
+				bien = declaracion.getBienes().get(i);
 
 				// Obtenemos la naturaleza del bien
 				String provincia = "";
@@ -1491,29 +1491,29 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					// Comprobar que dos bienes reúnen las condiciones para
 					// declrarse como un bien o dos porciones
 					if (i == 0) {
-						if ("IR".equals(((Bien) declaracion.getBienes().get(0))
+						if ("IR".equals((declaracion.getBienes().get(0))
 								.getDatosBien().getNaturaleza())) {
-							referenciaCastastral = ((Bien) declaracion.getBienes().get(
+							referenciaCastastral = (declaracion.getBienes().get(
 									0)).getDatosBienRustico()
 									.getReferenciaCatastral();
-							municipioBien = ((Bien) declaracion.getBienes().get(0))
+							municipioBien = (declaracion.getBienes().get(0))
 									.getDatosBienRustico().getCodMunicipio();
-						} else if ("IU".equals(((Bien) declaracion.getBienes().get(0))
+						} else if ("IU".equals((declaracion.getBienes().get(0))
 								.getDatosBien().getNaturaleza())) {
-							referenciaCastastral = ((Bien) declaracion.getBienes().get(
+							referenciaCastastral = (declaracion.getBienes().get(
 									0)).getDatosBienUrbano()
 									.getReferenciaCatastral();
-							municipioBien = ((Bien) declaracion.getBienes().get(0))
+							municipioBien = (declaracion.getBienes().get(0))
 									.getDatosBienUrbano().getCodMunicipio();
 						}
 					} else {
 						// Si la naturaleza del bien es rustico
-						if ("IR".equals(((Bien) declaracion.getBienes().get(0))
+						if ("IR".equals((declaracion.getBienes().get(0))
 								.getDatosBien().getNaturaleza())) {
 							// La referencia catastral debe ser distinta al
 							// otro bien
 							if (StringUtils.isNotBlank(referenciaCastastral)
-									&& referenciaCastastral.equals(((Bien) declaracion
+									&& referenciaCastastral.equals((declaracion
 											.getBienes().get(1))
 											.getDatosBienRustico()
 											.getReferenciaCatastral())) {
@@ -1532,10 +1532,10 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								// If the second bien has no rustic municipality, its urban
 								// municipality is compared instead. The same fallback, the other
 								// way round, applies at 398.
-								if (((Bien) declaracion.getBienes().get(1))
+								if ((declaracion.getBienes().get(1))
 												.getDatosBienRustico()
 												.getCodMunicipio() != null) {
-									if (!municipioBien.equals(((Bien) declaracion
+									if (!municipioBien.equals((declaracion
 											.getBienes().get(1))
 											.getDatosBienRustico()
 											.getCodMunicipio())) {
@@ -1547,9 +1547,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 														"02",
 														"debe pertenecer al mismo municipio que el otro bien");
 									}
-								} else if (((Bien) declaracion.getBienes().get(1))
+								} else if ((declaracion.getBienes().get(1))
 										.getDatosBienUrbano().getCodMunicipio() != null) {
-									if (!municipioBien.equals(((Bien) declaracion
+									if (!municipioBien.equals((declaracion
 											.getBienes().get(1))
 											.getDatosBienUrbano()
 											.getCodMunicipio())) {
@@ -1564,12 +1564,12 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								}
 							}
 							// Si la naturaleza del bien es urbano
-						} else if ("IU".equals(((Bien) declaracion.getBienes().get(0))
+						} else if ("IU".equals((declaracion.getBienes().get(0))
 								.getDatosBien().getNaturaleza())) {
 							// La referencia catastral debe ser distinta al
 							// otro bien
 							if (StringUtils.isNotBlank(referenciaCastastral)
-									&& referenciaCastastral.equals(((Bien) declaracion
+									&& referenciaCastastral.equals((declaracion
 											.getBienes().get(1))
 											.getDatosBienUrbano()
 											.getReferenciaCatastral())) {
@@ -1585,10 +1585,10 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 							// Los bienes deben de pertenecer al mismo
 							// municipio.
 							if (StringUtils.isNotBlank(municipioBien)) {
-								if (((Bien) declaracion.getBienes().get(1))
+								if ((declaracion.getBienes().get(1))
 												.getDatosBienUrbano()
 												.getCodMunicipio() != null) {
-									if (!municipioBien.equals(((Bien) declaracion
+									if (!municipioBien.equals((declaracion
 											.getBienes().get(1))
 											.getDatosBienUrbano()
 											.getCodMunicipio())) {
@@ -1600,9 +1600,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 														"02",
 														"debe pertenecer al mismo municipio que el otro bien");
 									}
-								} else if (((Bien) declaracion.getBienes().get(1))
+								} else if ((declaracion.getBienes().get(1))
 										.getDatosBienRustico().getCodMunicipio() != null) {
-									if (!municipioBien.equals(((Bien) declaracion
+									if (!municipioBien.equals((declaracion
 											.getBienes().get(1))
 											.getDatosBienRustico()
 											.getCodMunicipio())) {
@@ -1739,7 +1739,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			BienContinuada bienContinuada = null;
 			String listaNumeroOrdenLibro = "";
 			for (int i = 0; i < declaracion.getBienesContinuadas().size(); i++) {
-				bienContinuada = (BienContinuada) declaracion
+				bienContinuada = declaracion
 						.getBienesContinuadas().get(i);
 
 				// Each entry adds a trailing "|", so "12" and "13" give "12|13|". The string is
@@ -1795,7 +1795,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			// transmitter is checked against that bien.
 			for (int i = 0; i < declaracion.getTransmitentesContinuadas()
 					.size(); i++) {
-				transmitenteContinuada = (TransmitenteContinuada) declaracion
+				transmitenteContinuada = declaracion
 						.getTransmitentesContinuadas().get(i);
 				try {
 					if (!isTransmitenteOperacionContinuadaValido(bienContinuada, transmitenteContinuada, 1, i + 1, "06", moduloImpresion)) {
@@ -1914,7 +1914,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		if (declaracion.getBienesContinuadas() != null && declaracion.getBienesContinuadas().size() > 0) {
 			BienContinuada bienContinuada = null;
 			for (int i = 0; i < declaracion.getBienesContinuadas().size(); i++) {
-				bienContinuada = (BienContinuada) declaracion.getBienesContinuadas().get(i);
+				bienContinuada = declaracion.getBienesContinuadas().get(i);
 				listaNumeroOrdenLibro = new StringBuilder(listaNumeroOrdenLibro).append(bienContinuada.getDatosBienContinuada().getNumeroOrdenLibroRegistro()).append("|").toString();
 			}
 		}
@@ -1929,7 +1929,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		// Only transmitters with the same police order number as bienContinuada are added to the
 		// list and checked.
 		for (int i = 0; i < declaracion.getTransmitentesContinuadas().size(); i++) {
-			transmitenteContinuada = (TransmitenteContinuada) declaracion.getTransmitentesContinuadas().get(i);
+			transmitenteContinuada = declaracion.getTransmitentesContinuadas().get(i);
 			if (bienContinuada.getDatosBienContinuada().getNumeroOrdenLibroRegistro().equals(transmitenteContinuada.getDatosTransmitenteContinuada().getNumeroOrdenLibroRegistro())) {
 				if (StringUtils.isNotBlank(transmitenteContinuada.getDatosTransmitenteContinuada().getDatosPersonales().getNif())) {
 					listaNIFbienContinuada = new StringBuilder(listaNIFbienContinuada).append(transmitenteContinuada.getDatosTransmitenteContinuada().getDatosPersonales().getNif()).append("|").toString();
@@ -1982,7 +1982,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		if (declaracion.getBienesContinuadas() != null && declaracion.getBienesContinuadas().size() > 0) {
 			BienContinuada bienContinuada = null;
 			for (int i = 0; i < declaracion.getBienesContinuadas().size(); i++) {
-				bienContinuada = (BienContinuada) declaracion.getBienesContinuadas().get(i);
+				bienContinuada = declaracion.getBienesContinuadas().get(i);
 				listaNumeroOrdenLibro = new StringBuilder(listaNumeroOrdenLibro).append(bienContinuada.getDatosBienContinuada().getNumeroOrdenLibroRegistro()).append("|").toString();
 				k = 0;
 				numeroRepetido = "";
