@@ -3310,7 +3310,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
 							// Components are looked up by the key section + ":" + field. For
 							// example, section "13" with field "X" gives "13:X". A missing key
 							// makes get return null.
-							PAModelo620.this.jframe.seleccionaComponenteVisiblePonerFoco((Component) PAModelo620.this.bindings.getComponentes().get(mensaje.getSeccion()+":"+ mensaje.getCampo()), mensaje.getIterador1() );
+							PAModelo620.this.jframe.seleccionaComponenteVisiblePonerFoco(PAModelo620.this.bindings.getComponentes().get(mensaje.getSeccion()+":"+ mensaje.getCampo()), mensaje.getIterador1() );
 						}
 					} );
 		}else if ( e.getSource() == this.jframe.getPanelMedioTransporte().getPanelMarcaModelo().getJchkMedioTransporteNOenORMI() ) {

@@ -545,7 +545,7 @@ public class DialogoSeleccionarDeclaracion extends JDialog implements MouseListe
 			// Rows past the end of the list return null instead of throwing.
 			if (row >= presentaciones.size())
 				return null;
-			DeclaracionResumida presentacion = (DeclaracionResumida) presentaciones.get(row);
+			DeclaracionResumida presentacion = presentaciones.get(row);
 
 			@SuppressWarnings("unused")
 			int idx = -1;

@@ -101,7 +101,7 @@ public class CalculosModelo620 extends CalculosModelosTransmisiones {
 		Number tramoCilindrada = new Integer(0);
 		Number cilindradaNumerica = new Integer(0);
 
-		cilindradaNumerica = (Number) ConversorNumericoTransmisiones.impTypeToNumber(cilindrada, 0);
+		cilindradaNumerica = ConversorNumericoTransmisiones.impTypeToNumber(cilindrada, 0);
 
 		// Each band value is an inclusive upper limit, and the result is the 1-based band index.
 		// For example, 125 gives 3 and 126 gives 4. A cylinder capacity above 9999 matches no band
@@ -123,7 +123,7 @@ public class CalculosModelo620 extends CalculosModelosTransmisiones {
 		// getBaseImponiblePorCilindrada.
 		String tramo = ConversorNumericoTransmisiones.numberToImpType(tramoCilindrada, 2, 0);
 		valorBaseImponible = Locator.getPA().getBaseImponiblePorCilindrada(tramo);
-		return (Number) ConversorNumericoTransmisiones.impTypeToNumber(valorBaseImponible, 0);
+		return ConversorNumericoTransmisiones.impTypeToNumber(valorBaseImponible, 0);
 	}
 
 	// Método para obtener el porcentaje de reducción por el tipo de uso del vehículo
@@ -244,7 +244,7 @@ public class CalculosModelo620 extends CalculosModelosTransmisiones {
 		BigDecimal valorNumerico = null;
 		Number cilindradaNumerica = new Integer(0);
 
-		cilindradaNumerica = (Number) ConversorNumericoTransmisiones.impTypeToNumber(cilindrada, 0);
+		cilindradaNumerica = ConversorNumericoTransmisiones.impTypeToNumber(cilindrada, 0);
 
 		// The fixed-fee band is "3" above 1500 and "2" from 1001 to 1500. Everything else,
 		// including 0, gets band "1".

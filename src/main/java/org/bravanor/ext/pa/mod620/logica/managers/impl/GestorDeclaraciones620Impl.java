@@ -63,8 +63,8 @@ public class GestorDeclaraciones620Impl extends GestorDeclaracionesImpl implemen
 					// The first OTP entry is expected to be the DATOSPERSONALES block. Another
 					// type there causes a ClassCastException, and an empty list causes
 					// IndexOutOfBoundsException.
-					declaracionResumida.setNif(((DATOSPERSONALES) dec.getOTP().get(0)).getNIF());
-					declaracionResumida.setNombre(((DATOSPERSONALES) dec.getOTP().get(0)).getNRS());
+					declaracionResumida.setNif(dec.getOTP().get(0).getNIF());
+					declaracionResumida.setNombre(dec.getOTP().get(0).getNRS());
 					declaracionResumida.setMatricula(dec.getDAL().getCGE().getMAT());
 					declaracionResumida.setOperacion(dec.getOPE().getTOP());
 					declaracionResumida.setFechaDevengo(dec.getDDE().getFEC());

@@ -191,7 +191,7 @@ public class Liquidador620Impl implements Liquidador620 {
 		if ( declaracion.isMedioVehiculos() || declaracion.isMedioMotos() ||declaracion.isMedioEmbarcaciones()) {
 			// La base imponible pasa a ser el valor calculado; valorCalculado conserva la base previa
 			valorCalculadoGuardado = valorFinalBaseImponible;
-			valorCalculado = getObtenerValorCalculado((BigDecimal)valorFinalBaseImponible, (BigDecimal)declaracion.getAutoliquidacion620().getPorcentajeAdquisicion());
+			valorCalculado = getObtenerValorCalculado(valorFinalBaseImponible, (BigDecimal)declaracion.getAutoliquidacion620().getPorcentajeAdquisicion());
 			valorFinalBaseImponible = valorCalculado;
 			valorCalculado = valorCalculadoGuardado;
 		}		
