@@ -1,6 +1,5 @@
 package org.bravanor.ext.pa.mod651;
 
-import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
@@ -203,7 +202,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 				public void run() {
 					getJFrame().getPanelHoja().estableceToolTipText();
 					getJFrame().seleccionaComponenteVisiblePonerFoco(
-							(Component) getBindings().getComponentes().get(
+							getBindings().getComponentes().get(
 									new StringBuilder(String.valueOf(mensaje.getSeccion()))
 									.append(":")
 									.append(mensaje.getCampo())

@@ -299,7 +299,7 @@ public class GestorDeclaraciones651Impl extends GestorDeclaracionesComunImpl
 				{
 					try
 					{
-						DEC651 dec = (DEC651)obtenerDEC(fichero);
+						DEC651 dec = obtenerDEC(fichero);
 						if (dec != null)
 						{
 							if ("651".equals(dec.getMOD()))
