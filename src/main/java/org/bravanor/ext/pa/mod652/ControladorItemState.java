@@ -1,6 +1,5 @@
 package org.bravanor.ext.pa.mod652;
 
-import java.awt.Component;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
@@ -134,7 +133,7 @@ public class ControladorItemState implements ItemListener {
                 // the map yields null, and unboxing it for setSelectedIndex throws
                 // NullPointerException.
                 getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(
-                        (Integer) GeneradorMensajes.getTabsModelo().get(
+                        GeneradorMensajes.getTabsModelo().get(
                                 mensaje.getSeccion()));
 
                 // The section is compared numerically with 3000. A section text that is not a
@@ -149,7 +148,7 @@ public class ControladorItemState implements ItemListener {
                             // getIterador1 counts from 1, so iterador 1 picks index 0. An
                             // out-of-range value throws, and the catch below reports it and clears
                             // the selection.
-                            final Bien bien = (Bien) getBindings().getDeclaracion()
+                            final Bien bien = getBindings().getDeclaracion()
                                     .getBienes().get(mensaje.getIterador1() - 1);
 
                             getJFrame().getPanelBienesBonificaciones().getPanelBienes()
@@ -202,7 +201,7 @@ public class ControladorItemState implements ItemListener {
                     getPAModelo652Base().estableceToolTipText();
 
                     getJFrame().seleccionaComponenteVisiblePonerFoco(
-                            (Component) getBindings().getComponentes().get(
+                            getBindings().getComponentes().get(
                                     mensaje.getSeccion() + ":" + mensaje.getCampo()));
                 }
             });

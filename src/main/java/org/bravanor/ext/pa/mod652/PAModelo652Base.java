@@ -206,7 +206,7 @@ public class PAModelo652Base extends PAModeloSucesionesBase {
 			try {				
 				// Actualiza los items del combo de formas de pago en función del importe a pagar
 				List<Item> sublista = 
-						(List<Item>)getModuloPASucesiones().leerItems(
+						getModuloPASucesiones().leerItems(
 								getModuloPASucesiones().getItemFormasPago(
 										importeIngreso));
 				ComboBoxAdapter cba = getBindings().getComboBoxAdapter(COMBO_FORMAS_PAGO);
@@ -348,7 +348,7 @@ public class PAModelo652Base extends PAModeloSucesionesBase {
 		if (this.bindings == null) {
 			this.bindings =  new Bindings652(getModuloPASucesiones());
 	    }
-		return (Bindings652) this.bindings;
+		return this.bindings;
 	}	
 	
 	@Override
@@ -520,7 +520,7 @@ public class PAModelo652Base extends PAModeloSucesionesBase {
 		if (moduloPA == null) {
 			moduloPA = new ModuloPA652Impl(getDirectorioTrabajo());
 		}
-		return (ModuloPA652Impl) moduloPA;
+		return moduloPA;
 	}	
 
 	@Override
