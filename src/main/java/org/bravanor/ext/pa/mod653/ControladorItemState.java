@@ -98,7 +98,7 @@ public class ControladorItemState implements ItemListener {
 			else {
 				// Every message section must be a key in the tab map, because a missing entry
 				// gives null, and unboxing it to int throws.
-				getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex((Integer) GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));		
+				getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));		
 			}
 			
 			// Tooltip refresh and focus are deferred to the event queue so they run after this

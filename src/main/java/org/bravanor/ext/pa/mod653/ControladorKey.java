@@ -158,7 +158,7 @@ public class ControladorKey implements KeyListener {
 
 				Declaracion declaracion;
 				try {
-					declaracion = (Declaracion) getBindings().getDeclaracion()
+					declaracion = getBindings().getDeclaracion()
 							.clonar();
 					PAUtils.copiarAlPortapapeles(getModuloPA().generaXML(
 							declaracion));
@@ -179,7 +179,7 @@ public class ControladorKey implements KeyListener {
 				Declaracion declaracion;
 
 				try {
-					declaracion = (Declaracion) getBindings().getDeclaracion()
+					declaracion = getBindings().getDeclaracion()
 							.clonar();
 					PAUtils.copiarAlPortapapeles(Codificador
 							.codifica(getModuloPA().generaXML(declaracion)));
@@ -200,7 +200,7 @@ public class ControladorKey implements KeyListener {
 
 				Declaracion declaracion;
 				try {
-					declaracion = (Declaracion) getBindings().getDeclaracion().clonar();
+					declaracion = getBindings().getDeclaracion().clonar();
 					PAUtils.copiarAlPortapapeles(getModuloPA().generaXML(declaracion));
 				} catch (ModeloComunException mce) {
 					SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
