@@ -773,8 +773,8 @@ public class AccionWorker extends SwingWorker<String, String> {
         for (int j = 0; j < interesados.size(); j++) {
             if (estado) {
                 for (int i = 0; i < getBindings().getDeclaracion().getInteresados().size(); i++) {
-                    if ((interesados.get(j).equals(((Interesado) getBindings().getDeclaracion().getInteresados().get(i)).getContribuyente().getPersona().getDatosPersonales().getNif())) &&
-                         getModuloPASucesiones().getCalculosModelo660().isGrupoParentescoAptoBonificacionLaPalma((Interesado) getBindings().getDeclaracion().getInteresados().get(i), 
+                    if ((interesados.get(j).equals(getBindings().getDeclaracion().getInteresados().get(i).getContribuyente().getPersona().getDatosPersonales().getNif())) &&
+                         getModuloPASucesiones().getCalculosModelo660().isGrupoParentescoAptoBonificacionLaPalma(getBindings().getDeclaracion().getInteresados().get(i), 
                                                                                                                      getBindings().getDeclaracion())) {
                         SwingUtils.mostrarDialogoAceptar(getJFrame(),
                          "<html>El contribuyente deberá aportar justificación, por cualquier medio admitido en derecho, que entre día 19 de septiembre de 2021 y el 31 de diciembre de 2021 <br/>el inmueble afectado por el volcán constituía su residencia, su lugar de trabajo o medio de subsistencia.<html>");
@@ -848,8 +848,8 @@ public class AccionWorker extends SwingWorker<String, String> {
         for (int j = 0; j < interesados650.size(); j++) {
             if (estado) {
                 for (int i = 0; i < getBindings().getDeclaracion().getInteresados().size(); i++) {
-                    if ((interesados650.get(j).equals(((Interesado) getBindings().getDeclaracion().getInteresados().get(i)).getContribuyente().getPersona().getDatosPersonales().getNif())) &&
-                         getModuloPASucesiones().getCalculosModelo660().isGrupoParentescoAptoBonificacionLaPalma((Interesado) getBindings().getDeclaracion().getInteresados().get(i), 
+                    if ((interesados650.get(j).equals(getBindings().getDeclaracion().getInteresados().get(i).getContribuyente().getPersona().getDatosPersonales().getNif())) &&
+                         getModuloPASucesiones().getCalculosModelo660().isGrupoParentescoAptoBonificacionLaPalma(getBindings().getDeclaracion().getInteresados().get(i), 
                                                                                                                      getBindings().getDeclaracion())) {
                         SwingUtils.mostrarDialogoAceptar(getJFrame(),
                          "<html>El contribuyente deberá aportar justificación, por cualquier medio admitido en derecho, que entre día 19 de septiembre de 2021 y el 31 de diciembre de 2021 <br/>el inmueble afectado por el volcán constituía su residencia, su lugar de trabajo o medio de subsistencia.<html>");

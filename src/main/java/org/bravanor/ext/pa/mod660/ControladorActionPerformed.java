@@ -346,7 +346,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
     	        		getModuloPASucesiones().cargarDatosFraccionamiento(true, getModuloPASucesiones().getPrimerMensaje());
     	        		getBindings().getInteresadoLiquidacion().getLiquidacion650().setFraccionamiento(getModuloPASucesiones().generaFraccionamientoSAF());
             		} else {
-                		getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo()));    			    		
+                		getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo()));    			    		
         			}
     			}
 			} catch (ModeloComunException mce) {
@@ -394,7 +394,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
         		if (!resultado) {
                     SwingUtils.mostrarDialogoError(getJFrame(), 
                     		getModuloPASucesiones().getPrimerMensaje().getDescripcion());
-                    getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo()));
+                    getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo()));
             		return false;
             	}
         		
@@ -494,7 +494,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
         		if (!resultado) {
                     SwingUtils.mostrarDialogoError(getJFrame(), 
                     		getModuloPASucesiones().getPrimerMensaje().getDescripcion());
-                    getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo()));
+                    getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo()));
             		return false;
             	}
         		
@@ -683,7 +683,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
                     SwingUtils.mostrarDialogoError(getJFrame(), 
                     		getModuloPASucesiones().getPrimerMensaje().getDescripcion());
 
-                    Component c = (Component) getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo());
+                    Component c = getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo());
                     if (c != null) {
                     	c.requestFocusInWindow();
                     }
@@ -852,7 +852,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
         			} else {
     	    			SwingUtils.mostrarDialogoError(getJFrame(), 
     	                		getModuloPASucesiones().getPrimerMensaje().getDescripcion());
-    	        		getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo()));
+    	        		getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo()));
     	    		}
         		}
     		} catch (ModeloComunException mce) {
@@ -945,7 +945,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
         		if (!resultado) {
                     SwingUtils.mostrarDialogoError(getJFrame(), 
                     		getModuloPASucesiones().getPrimerMensaje().getDescripcion());
-                    getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo()));
+                    getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo()));
             		return false;
             	}
         		Reparto reparto = getBindings().getReparto();
@@ -988,7 +988,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
             	if (!resultado) {
                     SwingUtils.mostrarDialogoError(getJFrame(), 
                     		getModuloPASucesiones().getPrimerMensaje().getDescripcion());
-                    getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo()));
+                    getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPASucesiones().getPrimerMensaje().getSeccion() + ":" + getModuloPASucesiones().getPrimerMensaje().getCampo()));
             		return false;
             	}
             	

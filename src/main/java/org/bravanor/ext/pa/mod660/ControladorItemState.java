@@ -1,7 +1,6 @@
 package org.bravanor.ext.pa.mod660;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
@@ -131,7 +130,7 @@ public class ControladorItemState implements ItemListener,
 				// iterador1 counts from 1, and 0 means no interesado. Example: iterador1 = 3
 				// selects getInteresados().get(2).
 				if (mensaje.getIterador1()>0) {
-					Interesado interesadoLiquidacion = (Interesado)getBindings().getDeclaracion().getInteresados().get(mensaje.getIterador1()-1);
+					Interesado interesadoLiquidacion = getBindings().getDeclaracion().getInteresados().get(mensaje.getIterador1()-1);
 					getJFrame().getPanelLiquidaciones().getPanelRelacionLiquidaciones().seleccionaInteresado(interesadoLiquidacion);
 					// The worker and the SAF steps below receive the result of clonar(), not the
 					// list element.
@@ -177,7 +176,7 @@ public class ControladorItemState implements ItemListener,
 				// Every section outside the SAF form must have a tab in getTabsModelo(). The value
 				// is cast to Integer and unboxed for setSelectedIndex.
 				getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(
-						  (Integer) GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
+						  GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
 				
 				// Cargamos los datos del mensaje en edición, para mostrar los campos seleccionados en el mensaje
 				if (Integer.parseInt("0112") == Integer.parseInt(mensaje.getSeccion())) {
@@ -186,7 +185,7 @@ public class ControladorItemState implements ItemListener,
 					// non-empty list, iterador1 must still be at least 1.
 					if (getBindings().getDeclaracion().getInteresados() != null
 							&& getBindings().getDeclaracion().getInteresados().size()>0) {
-						Interesado interesado = (Interesado)getBindings().getDeclaracion().getInteresados().get(mensaje.getIterador1()-1);
+						Interesado interesado = getBindings().getDeclaracion().getInteresados().get(mensaje.getIterador1()-1);
 						
 						getJFrame().getPanelInteresados().getPanelRelacionInteresados().seleccionaInteresado(interesado);
 						
@@ -230,7 +229,7 @@ public class ControladorItemState implements ItemListener,
 				} else if (Integer.parseInt("3004") == Integer.parseInt(mensaje.getSeccion())) {
 					if (mensaje.getIterador1()>0)  {
 						
-						Interesado interesadoLiquidacion = (Interesado)getBindings().getDeclaracion().getInteresados().get(mensaje.getIterador1()-1);
+						Interesado interesadoLiquidacion = getBindings().getDeclaracion().getInteresados().get(mensaje.getIterador1()-1);
 						getJFrame().getPanelLiquidaciones().getPanelRelacionLiquidaciones().seleccionaInteresado(interesadoLiquidacion);
 						Interesado interesadoLiquidacionEdicion = interesadoLiquidacion.clonar();						
 				        try {
@@ -255,7 +254,7 @@ public class ControladorItemState implements ItemListener,
 						try {
 							// iterador1 is the 1-based position of the bien, so 1 gives get(0).
 							int iteradorBien = mensaje.getIterador1()-1;
-					    	Bien bien = (Bien)getBindings().getDeclaracion().getBienes().get(iteradorBien);
+					    	Bien bien = getBindings().getDeclaracion().getBienes().get(iteradorBien);
 							getJFrame().getPanelBienes().getPanelRelacionBienes().seleccionaBien(bien);
 							getBindings().setBien(bien.clonar());
 							
@@ -290,7 +289,7 @@ public class ControladorItemState implements ItemListener,
 					int iteradorBien = mensaje.getIterador2()-1;
 					int iteradorCarga = mensaje.getIterador1()-1;
 					try {
-				    	Bien bien = (Bien)getBindings().getDeclaracion().getBienes().get(iteradorBien);
+				    	Bien bien = getBindings().getDeclaracion().getBienes().get(iteradorBien);
 						getJFrame().getPanelBienes().getPanelRelacionBienes().seleccionaBien(bien);
 						getBindings().setBien(bien.clonar());
 						
@@ -300,7 +299,7 @@ public class ControladorItemState implements ItemListener,
 						if (iteradorCarga >= 0) {
 							// The carga is read from the bien just placed in the bindings, so
 							// setBien must stay before this line.
-							Carga carga = (Carga)getBindings().getBien().getCargas().get(iteradorCarga);
+							Carga carga = getBindings().getBien().getCargas().get(iteradorCarga);
 							getBindings().setCarga(carga.clonar());
 							
 							getPAModelo660Base().setPosicionCargaActual(iteradorCarga);
@@ -318,7 +317,7 @@ public class ControladorItemState implements ItemListener,
 				} else if (Integer.parseInt("3002") == Integer.parseInt(mensaje.getSeccion())) {
 					try {
 						// iterador2 is the bien and iterador1 the reparto within it, both 1-based.
-						Bien bien = (Bien)getBindings().getDeclaracion().getBienes().get(mensaje.getIterador2()-1);
+						Bien bien = getBindings().getDeclaracion().getBienes().get(mensaje.getIterador2()-1);
 						getJFrame().getPanelReparto().getPanelRelacionBienesReparto().seleccionaBien(bien);
 						
 						getBindings().setBienReparto(bien);
@@ -379,7 +378,7 @@ public class ControladorItemState implements ItemListener,
 					// crearNuevoReparto is bound instead.
 					if (mensaje.getIterador1()>0) {
 						// Obtenemos el reparto del bien seleccionado
-						Reparto reparto = (Reparto)((Bien)getBindings().getDeclaracion().getBienes().get(mensaje.getIterador2()-1)).getRepartos().get(mensaje.getIterador1()-1);
+						Reparto reparto = getBindings().getDeclaracion().getBienes().get(mensaje.getIterador2()-1).getRepartos().get(mensaje.getIterador1()-1);
 						Reparto repartoEdicion = getModuloPASucesiones().crearNuevoReparto();
 				        try {
 							// Seleccionamos la fila de la tabla del reparto
@@ -1161,7 +1160,7 @@ public class ControladorItemState implements ItemListener,
 				// Actualizamos la barra contextual
 				getPAModelo660Base().estableceToolTipText();
 				// Muestra las pestañas del tab y selecciona el campo correspondiente al mensaje
-				getJFrame().seleccionaComponenteVisiblePonerFoco((Component) getBindings().getComponentes().get(mensaje.getSeccion()+":"+mensaje.getCampo()));	
+				getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(mensaje.getSeccion()+":"+mensaje.getCampo()));	
 				
 			} catch (InterruptedException e) {
 				// do nothing

@@ -94,7 +94,7 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 						} else if (!"2026".equals(dec.getANY())) {
 							infoResultado.add(fichero.getName() + " - importación errónea - ejercicio " + dec.getANY() + " incoherente con la versión del programa");
 						} else {
-							Declaracion declaracion = ObjectUtils.crearDeclaracion660((DEC660) dec);
+							Declaracion declaracion = ObjectUtils.crearDeclaracion660(dec);
 							if (declaracion == null) {
 								infoResultado.add(fichero.getName() + " - importación errónea - formato incorrecto");	
 							} else {
@@ -209,7 +209,7 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 		DEC660 dec = (DEC660)unmarshal(fdeclaracion);
 		// An unreadable file gives null instead of an exception.
 		if (dec != null) {
-			declaracion = ObjectUtils.crearDeclaracion660((DEC660) dec);
+			declaracion = ObjectUtils.crearDeclaracion660(dec);
 			declaracion.setIdentificador(identificador);
 		}
 
