@@ -936,10 +936,10 @@ public class PAFormularioSAF implements WindowListener, ActionListener, ItemList
 	public void seleccionaComponenteVisibleFraccionamiento(Mensaje mensaje) {
 		if (mensaje != null) {
 			// seleccionamos el componente visible y ponemos el foco
-			getJFrame().seleccionaComponenteVisiblePonerFoco((Component)getBindings().getComponentes().get(mensaje.getSeccion() + ":" + mensaje.getCampo()));
+			getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(mensaje.getSeccion() + ":" + mensaje.getCampo()));
 
 			// transferimos el foco desde el panel que contiene el componente
-			Component component = (Component) getBindings().getComponentes().get(mensaje.getSeccion() + ":" + mensaje.getCampo());
+			Component component = getBindings().getComponentes().get(mensaje.getSeccion() + ":" + mensaje.getCampo());
 			// Focus is moved on from the component's parent container after the component has been
 			// selected.
 			component.getParent().transferFocus();

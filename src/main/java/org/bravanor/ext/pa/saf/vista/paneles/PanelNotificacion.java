@@ -101,7 +101,7 @@ public class PanelNotificacion extends JPanel {
 	 * Inicializa el borde y los componentes del panel.
 	 */
 	private void inicializar() {
-		TitledBorder titledBorder = (TitledBorder) BorderFactory
+		TitledBorder titledBorder = BorderFactory
 				.createTitledBorder(null, "3 - Medio de notificación"
 						, TitledBorder.DEFAULT_JUSTIFICATION
 						, TitledBorder.DEFAULT_POSITION
