@@ -42,7 +42,7 @@ public class ListaResourceBundle extends ResourceBundle {
 				// held by several bundles is returned once per bundle.
 				while (es == null || !(b = es.hasMoreElements())) {					
 					if (i < getBundles().size()) {
-						es = ((ResourceBundle)getBundles().get(i++)).getKeys();
+						es = getBundles().get(i++).getKeys();
 					} else {
 						es = null;
 						break;
@@ -68,7 +68,7 @@ public class ListaResourceBundle extends ResourceBundle {
 		ResourceBundle rb = null;
 		String val = null;
 		for (int i = 0; i < getBundles().size(); i++) {
-			rb = (ResourceBundle)getBundles().get(i);
+			rb = getBundles().get(i);
 			// Solo se consulta el bundle si contiene la clave, para seguir con los siguientes
 			if (rb.containsKey(clave)) {
 				val = rb.getString(clave);

@@ -309,7 +309,7 @@ public class LectorItemsWrapper implements LectorItems {
     private int obtenerIndiceLector(String codigoListaItems, Class<?> clase) {
         // The cache key is the list code only, not the class. The first class used for a code
         // decides the reader for every later call with that code.
-        Integer idx = (Integer) cache.get(codigoListaItems);
+        Integer idx = cache.get(codigoListaItems);
 
     	if (idx != null) {
     		return idx.intValue();

@@ -232,7 +232,7 @@ public class GeneradorMensajes {
 			// The code is the section's tab padded to two digits, then the section, then the type.
 			// Example: tab 5, section "0102", error gives "0501021". A section missing from
 			// tabsModelo fails the Integer unboxing, and the code becomes nombreCampo + " VNE ".
-			codigoErrorCompleto = ((Integer)getTabsModelo().get(seccion)).intValue() < 10 ? "0"+((Integer)getTabsModelo().get(seccion)).toString() : ((Integer)getTabsModelo().get(seccion)).toString();
+			codigoErrorCompleto = getTabsModelo().get(seccion).intValue() < 10 ? "0"+getTabsModelo().get(seccion).toString() : getTabsModelo().get(seccion).toString();
 			codigoErrorCompleto += seccion + tipoMensaje; 
 		} catch (Exception e) {
 			codigoErrorCompleto =  nombreCampo + CODIGO_VALOR_NO_ENCONTRADO;

@@ -163,7 +163,7 @@ public class PAModuloUtils {
 									//Obtenemos el periodo mensual del último periodo en la lista de meses (el último valor de la lista)
 									//en este caso el último será el de diciembre
 									//el manejador de calendar contiene los meses de 0 a 11
-									int mes =((int)(fecha.get(Calendar.MONTH)+1));
+									int mes =((fecha.get(Calendar.MONTH)+1));
 									
 									// January takes the last entry; month m otherwise takes index
 									// m-1. December reads index 11, so the list needs at least 12
@@ -184,7 +184,7 @@ public class PAModuloUtils {
 									fecha = Calendar.getInstance(FechaUtils.TIME_ZONE_POR_DEFECTO,FechaUtils.LOCALE_POR_DEFECTO);
 									
 									//el manejador de calendar contiene los meses de 0 a 11
-									int mes =((int)(fecha.get(Calendar.MONTH)+1));
+									int mes =((fecha.get(Calendar.MONTH)+1));
 									
 									// Rounds month/3 upward: month 3 gives 1, month 5 gives 1+1=2,
 									// month 12 gives 4. Quarter 4 reads index 3, so the list needs
