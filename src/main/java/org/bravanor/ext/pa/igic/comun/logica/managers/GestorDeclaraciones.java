@@ -69,7 +69,7 @@ public interface GestorDeclaraciones
 	 * Se obtiene el contenido telemático. El parámetro indica si hay que firmar
 	 * o no el optativo y la firma.
 	 */
-	public String getContenidoTelematico(Declaracion d, boolean generarFirma) throws ModeloComunException;
+	public String getContenidoTelematico(Declaracion d, boolean moduloImpresion) throws ModeloComunException;
 
 	/**
 	 * Devuelve el DEC de la declaración.

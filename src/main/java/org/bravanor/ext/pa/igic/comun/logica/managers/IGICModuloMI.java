@@ -48,7 +48,7 @@ public interface IGICModuloMI {
 	 * 
 	 * @return false si se producen errores: en ese caso, llamar a getMensajes.
 	 */
-	public boolean generaModelo(String ruta, int opcion)
+	public boolean generaModelo(String contenido, int opcion)
 			throws ModeloComunException;
 
 	/**
@@ -84,6 +84,6 @@ public interface IGICModuloMI {
 	/**
 	 * Records a message for an invalid parameter value, identified by the given code.
 	 */
-	public void generaMensajeParametrosErroneos(String valor, String codigo);
+	public void generaMensajeParametrosErroneos(String codigo, String parametro);
 
 }

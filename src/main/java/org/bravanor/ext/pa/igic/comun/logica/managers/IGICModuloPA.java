@@ -126,7 +126,7 @@ public interface IGICModuloPA {
 	 * Tells whether the self-assessment section holds data. The flag decides whether calculated
 	 * boxes also count as data.
 	 */
-	public boolean existenDatosAutoliquidacion(Declaracion declaracion, boolean incluirCasillaCalculada);
+	public boolean existenDatosAutoliquidacion(Declaracion declaracion, boolean moduloImpresion);
 	
 	/**
 	 * Each of these tells whether a property id belongs to one of the numbered field groups of the
@@ -174,10 +174,10 @@ public interface IGICModuloPA {
 	
 	/**
 	 * 
-	 * @param codigoFormaPago código de la forma de pago seleccionada
-	 * @param pleca identificacion del contribuyente, debe poseerse acceso a la lista almacenada por el modelo
+	 * @param item código de la lista de items de formas de pago
+	 * @param modelo código del modelo de la declaración
 	 * @return lista de formas de pago aplicables en la declaración sin incluir formas erroneas
 	 */
-	public List<Item> leerFormasDePago(String codigoFormaPago,String pleca);
+	public List<Item> leerFormasDePago(String item,String modelo);
 	
 }

@@ -17,7 +17,7 @@ public interface Importador {
 	 * Genera el objeto correspondiente al modelo con los datos del contenido
 	 * del fichero cuyo nombre se indica por parámetro.
 	 */
-	public Declaracion importar(String strNombreFichero)
+	public Declaracion importar(String contenido)
 			throws ModeloComunException;
 
 	/**

@@ -17,7 +17,7 @@ public interface Impresor extends ImpresorComun {
 	 *
 	 * @return el array de byte con el impreso.
 	 */
-	public byte[] imprimir(Declaracion declaracion, boolean modoPresentacion, int opcion, String[] ejemplares )throws ModeloComunException;	
+	public byte[] imprimir(Declaracion declaracion, boolean moduloImpresion, int opcionImpresion, String[] encabezados )throws ModeloComunException;	
 	/**
 	 * Supplies the model-specific behaviour this printer works with.
 	 */

@@ -21,7 +21,7 @@ public interface Validador extends ValidadorComun {
 	 * 
 	 * @return true si el estado es válido, false si el estado es erróneo.
 	 */
-	public boolean isDeclaracionValida(Declaracion declaracion,boolean validarDatosAutoliquidacion) throws ModeloComunException;
+	public boolean isDeclaracionValida(Declaracion declaracion,boolean moduloImpresion) throws ModeloComunException;
 	
 		/**
 		 * Messages explaining why isDeclaracionValida returned false.
