@@ -12,7 +12,7 @@ public interface Impresor extends ImpresorComun{
 	/**
 	 * The printed output comes back as raw bytes. Failures come through ModeloComunException.
 	 */
-	public byte[] imprimir(Declaracion declaracion, boolean incorporarCabecera, int tipo) throws ModeloComunException;
+	public byte[] imprimir(Declaracion declaracion, boolean moduloImpresion, int opcionImpresion) throws ModeloComunException;
 
 	public void anadirDescripciones(Declaracion declaracion) throws ModeloComunException;
 }

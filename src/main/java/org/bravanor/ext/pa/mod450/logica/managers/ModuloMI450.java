@@ -8,7 +8,7 @@ public interface ModuloMI450 {
 
 	public abstract String getImpuesto();
 	
-	public abstract boolean generaModelo(String codigoProducto, int tipoPeriodo) throws ModeloComunException;
+	public abstract boolean generaModelo(String contenido, int opcion) throws ModeloComunException;
 	
 	public abstract void actualizaServicioRecursos();
 	
@@ -16,6 +16,6 @@ public interface ModuloMI450 {
 	 * Declares the broad Exception, so callers must handle any checked exception, not only
 	 * ModeloComunException.
 	 */
-	public ArrayList<String> getRecurso(int numero) throws Exception;
+	public ArrayList<String> getRecurso(int codigoTabla) throws Exception;
 	
 }

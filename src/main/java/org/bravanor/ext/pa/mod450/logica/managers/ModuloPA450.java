@@ -22,9 +22,9 @@ public interface ModuloPA450  {
 	
 	public void actualizarCalculosDeclaracion(Declaracion declaracion);
 	
-	public boolean generaPresentacion(Declaracion declaracion, int tipoUso) throws ModeloComunException ;
+	public boolean generaPresentacion(Declaracion declaracion, int opcionImpresion) throws ModeloComunException ;
 	
-	public String generaXML(Declaracion declaracion, boolean conDescripciones) throws ModeloComunException ;
+	public String generaXML(Declaracion declaracion, boolean boolValidacionReplica) throws ModeloComunException ;
 	
 	public boolean isDeclaracionValida(Declaracion declaracion)	throws ModeloComunException ;
 	
@@ -48,7 +48,7 @@ public interface ModuloPA450  {
 	/**
 	 * Declares no checked exception, unlike leer and leerResumenes.
 	 */
-	public List<Item> leerFormasDePago(String codigoProducto, String codigoPeriodo) ;
+	public List<Item> leerFormasDePago(String item, String modelo) ;
 	
 	public List<DeclaracionResumida> leerResumenes() throws ModeloComunException;
 
