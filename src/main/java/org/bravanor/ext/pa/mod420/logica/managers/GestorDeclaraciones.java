@@ -89,11 +89,11 @@ public interface GestorDeclaraciones {
 	/**
 	 * Exportación de las declaraciones al directorio especificado
 	 * @param dirOrigen
-	 * @param dirOrigenTmp
+	 * @param dirDestino
 	 * @return <tt>true</tt> en caso de éxito
 	 * @throws ModeloComunException
 	 */
-	public abstract boolean exportarDeclaraciones(File dirOrigen, File dirOrigenTmp)
+	public abstract boolean exportarDeclaraciones(File dirOrigen, File dirDestino)
 			throws ModeloComunException;
 	
 	/**
@@ -112,9 +112,9 @@ public interface GestorDeclaraciones {
 	/**
 	 * 
 	 * @param files
-	 * @param documentosPendientes
+	 * @param resumenes
 	 * @return
 	 */
-	public abstract ArrayList<String> importarDeclaraciones(File[] files, List<DeclaracionResumida> documentosPendientes);	
+	public abstract ArrayList<String> importarDeclaraciones(File[] files, List<DeclaracionResumida> resumenes);	
 	
 }

@@ -15,15 +15,15 @@ public interface Impresor extends ImpresorComun {
 	/**
 	 * Imprimir la declaración en PDF.
 	 * @param declaracion
-	 * @param ingresoConstancia
-	 * @param ejemplar
+	 * @param moduloImpresion
+	 * @param opcionImpresion
 	 * @return
 	 * @throws ModeloComunException
 	 */
 	public byte[] imprimir(
 			Declaracion declaracion, 
-			boolean ingresoConstancia, 
-			int ejemplar) 
+			boolean moduloImpresion, 
+			int opcionImpresion) 
 	throws ModeloComunException;
 	
 	/**

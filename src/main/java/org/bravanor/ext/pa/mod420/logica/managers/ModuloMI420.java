@@ -18,12 +18,12 @@ public interface ModuloMI420 {
 
 	/**
 	 * Genera el modelo 420
-	 * @param fichero
-	 * @param comprobacion
+	 * @param entrada
+	 * @param opcion
 	 * @return
 	 * @throws ModeloComunException
 	 */
-	public abstract boolean generaModelo(String fichero, int comprobacion) throws ModeloComunException;
+	public abstract boolean generaModelo(String entrada, int opcion) throws ModeloComunException;
 
 	/**
 	 * Actualiza el servicio de recursos cada vez que necesita crear el FormularioMI
@@ -34,10 +34,10 @@ public interface ModuloMI420 {
 	/**
 	 * Obtener los valores de estructura e internacionalización utilizados
 	 * en las diferentes secciones.
-	 * @param tipoInicializacionSaf
+	 * @param codigoTabla
 	 * @return
 	 * @throws Exception
 	 */
-	public abstract ArrayList<String> getRecurso(int tipoInicializacionSaf) throws Exception;
+	public abstract ArrayList<String> getRecurso(int codigoTabla) throws Exception;
 
 }

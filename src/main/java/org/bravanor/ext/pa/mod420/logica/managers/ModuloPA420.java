@@ -29,21 +29,21 @@ public interface ModuloPA420 {
 	 * en estado de borrador.
 	 * @param declaracion
 	 * Parámetros de la declaración.
-	 * @param comprobacion
+	 * @param opcionImpresion
 	 * @return
 	 * @throws ModeloComunException
 	 */
-	public boolean generaPresentacion(Declaracion declaracion, int comprobacion)
+	public boolean generaPresentacion(Declaracion declaracion, int opcionImpresion)
 	throws ModeloComunException;
 
 	/**
 	 * Obtiene el XML con los datos que llegan al módulo
 	 * @param declaracion
-	 * @param b
+	 * @param telematico
 	 * @return
 	 * @throws ModeloComunException
 	 */
-	public abstract String generaXML(Declaracion declaracion, boolean b)
+	public abstract String generaXML(Declaracion declaracion, boolean telematico)
 	throws ModeloComunException;
 
 	/**
@@ -59,9 +59,9 @@ public interface ModuloPA420 {
 	 * Este método se utiliza para los datos que no son formularios, como
 	 * en las jotas del SAF, o los datos de las secciones "sin ventanas".
 	 * 
-	 * @param otra
+	 * @param declaracion
 	 */
-	public void actualizarCalculosDeclaracion(Declaracion otra);	
+	public void actualizarCalculosDeclaracion(Declaracion declaracion);	
 
 	/**
 	 * Verificar que pueda aceptarse la declaración,
@@ -84,12 +84,12 @@ public interface ModuloPA420 {
 	/**
 	 * Obtener la lista de formas de pago disponibles para el 
 	 * modelo y ejercicio dados.
-	 * @param ejercicio
+	 * @param bloque
 	 * @param modelo
 	 * @return
 	 */
 	public List<Item> leerFormasDePago(
-			String ejercicio, 
+			String bloque, 
 			String modelo);
 	
 	/**
@@ -119,11 +119,11 @@ public interface ModuloPA420 {
 	/**
 	 * Exportar las declaraciones.
 	 * @param dirOrigen
-	 * @param dirOrigenTmp
+	 * @param dirDestino
 	 * @return <tt>true</tt> en caso de éxito
 	 * @throws ModeloComunException
 	 */
-	public abstract boolean exportarDeclaraciones(File dirOrigen, File dirOrigenTmp)
+	public abstract boolean exportarDeclaraciones(File dirOrigen, File dirDestino)
 		throws ModeloComunException;
 	
 	/**
@@ -142,10 +142,10 @@ public interface ModuloPA420 {
 	/**
 	 * 
 	 * @param files
-	 * @param documentosPendientes
+	 * @param resumenes
 	 * @return
 	 */
-	public abstract ArrayList<String> importarDeclaraciones(File[] files, List<DeclaracionResumida> documentosPendientes);	
+	public abstract ArrayList<String> importarDeclaraciones(File[] files, List<DeclaracionResumida> resumenes);	
 
 
 }
