@@ -39,7 +39,7 @@ public interface GestorDeclaraciones {
 
     public Declaracion getDeclaracionDesdeXML(String xml);
 
-    public boolean exportarDeclaraciones(File exportFile, File dir) throws ModeloComunException;
+    public boolean exportarDeclaraciones(File origen, File destino) throws ModeloComunException;
 
     public File getDirDeclaraciones() throws ModeloComunException;
 

@@ -8,6 +8,6 @@ import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
  * Printer for model 419 that returns the rendered output as raw bytes.
  */
 public interface Impresor extends ImpresorComun {
-    byte[] imprimir(Declaracion declaracion, boolean imprimirxml, int perfil) throws ModeloComunException;
+    byte[] imprimir(Declaracion declaracion, boolean moduloImpresion, int opcionImpresion) throws ModeloComunException;
 
 }

@@ -10,6 +10,6 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 public interface ModuloMI419 {
 
     int getPeriodo();
-    public abstract boolean generaModelo(String rutadestino, int idVersion) throws ModeloComunException;
-    ArrayList<String> getRecurso(int idVersion) throws Exception ;
+    public abstract boolean generaModelo(String contenido, int opcion) throws ModeloComunException;
+    ArrayList<String> getRecurso(int codigoTabla) throws Exception ;
 }

@@ -27,11 +27,11 @@ public interface ModuloPA419 {
     Entidad crearNuevaEntidad();
 
     /**
-     * The firmar flag decides whether the generated XML is signed.
+     * The tipo flag chooses the telematic content (true) or the declaration XML (false).
      */
-    String generaXML(Declaracion declaracion, boolean firmar) throws ModeloComunException;
+    String generaXML(Declaracion declaracion, boolean tipo) throws ModeloComunException;
 
-    boolean generaPresentacion(Declaracion declaracion, int idVersion) throws ModeloComunException;
+    boolean generaPresentacion(Declaracion declaracion, int opcionImpresion) throws ModeloComunException;
 
     boolean isDeclaracionValida(Declaracion declaracion) throws ModeloComunException;
     
@@ -48,11 +48,12 @@ public interface ModuloPA419 {
     boolean isJustificanteComplementariaValido(String justificante);
 
     /**
-     * Payment methods are looked up by the obliged NIF together with the fiscal year.
+     * Payment methods are read from the item list named by item; for a modelo filed only
+     * telematically, only the telematic ones are kept.
      */
-    List<Item> leerFormasDePago(String nifObligado, String ejercicio);
+    List<Item> leerFormasDePago(String item, String modelo);
     
-    boolean exportarDeclaraciones(File exportFile, File dir) throws ModeloComunException;
+    boolean exportarDeclaraciones(File origen, File destino) throws ModeloComunException;
     
     File getDirDeclaraciones() throws ModeloComunException;
 

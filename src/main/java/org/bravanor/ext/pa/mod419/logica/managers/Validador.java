@@ -14,11 +14,11 @@ import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 public interface Validador {
 
     /**
-     * isQuince changes which rules apply to the declaration.
+     * moduloImpresion changes which rules apply to the declaration.
      */
-    boolean isDeclaracionValida(Declaracion declaracion, boolean isQuince) throws ModeloComunException;
+    boolean isDeclaracionValida(Declaracion declaracion, boolean moduloImpresion) throws ModeloComunException;
 
-    boolean isTipoPresentacionSegunFormaPagoValida(String tipoPresentacion, String formaPago);
+    boolean isTipoPresentacionSegunFormaPagoValida(String formaPago, String tipoPresentacion);
 
     boolean isEntidadValida(Entidad entidad) throws ModeloComunException;
 
@@ -27,7 +27,7 @@ public interface Validador {
     /**
      * Valida el número de justificante.
      */
-    boolean isJustificanteValido(String justificante, String tipoPresentacion);
+    boolean isJustificanteValido(String justificante, String modelo);
     
     List<Mensaje> getMensajes();
 }
