@@ -30,7 +30,7 @@ public interface GestorDeclaraciones
     public boolean exportarDeclaraciones(File dirOrigen, File dirDestino) throws ModeloComunException; 
     public File getDirDeclaraciones() throws ModeloComunException; 
     public String getNombreDir(File file);
-	public ArrayList<String> importarDeclaraciones(File[] entryList, List<DeclaracionResumida> destinoDeclaraciones);
+	public ArrayList<String> importarDeclaraciones(File[] ficherosAImportar, List<DeclaracionResumida> resumenes);
 	public File getDirBase();
 	public void setDirBase(File dir);
 	/**

@@ -7,8 +7,8 @@ import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 public interface Impresor extends ImpresorComun
 {
 	/**
-	 * Returns the printed document as bytes; isBorrador selects the draft form.
+	 * Returns the printed document as bytes.
 	 */
-	byte[] imprimir(Declaracion declaracion, boolean isBorrador, int degradado) throws ModeloComunException;
+	byte[] imprimir(Declaracion declaracion, boolean moduloImpresion, int opcionImpresion) throws ModeloComunException;
 	public void anadirDescripciones(Declaracion declaracion) throws ModeloComunException;
 }

@@ -18,8 +18,8 @@ public interface ModuloPA451
 {
 	public Declaracion crearNuevaDeclaracion();
 	public void actualizarCalculosDeclaracion(Declaracion declaracion);
-	public boolean generaPresentacion(Declaracion declaracion, int severidadError) throws ModeloComunException;
-	public String generaXML(Declaracion declaracion, boolean validaEsquema) throws ModeloComunException;
+	public boolean generaPresentacion(Declaracion declaracion, int opcionImpresion) throws ModeloComunException;
+	public String generaXML(Declaracion declaracion, boolean tipo) throws ModeloComunException;
 	public boolean isDeclaracionValida(Declaracion declaracion) throws ModeloComunException;
 	/**
 	 * Checks one candidate position against the list already entered and the position currently
@@ -35,7 +35,7 @@ public interface ModuloPA451
 	public void IntroduceCerosModulosSinUnidad(PosicionEstadisticaRegimenGeneral posicionEstadistica1);
 	public String getUltimoPeriodo();
 	public Declaracion leer(String justificante) throws ModeloComunException;
-    public List<Item> leerFormasDePago(String idioma,String pais);
+    public List<Item> leerFormasDePago(String item,String modelo);
     public List<DeclaracionResumida> leerResumenes() throws ModeloComunException;
     /**
      * Stores a declaration built as a clone of another, as distinct from a plain save.
@@ -44,7 +44,7 @@ public interface ModuloPA451
     public boolean exportarDeclaraciones(File dirOrigen, File dirDestino) throws ModeloComunException; 
     public File getDirDeclaraciones() throws ModeloComunException; 
     public String getNombreDir(File file);
-	public ArrayList<String> importarDeclaraciones(File[] entryList, List<DeclaracionResumida> destinoDeclaraciones);
+	public ArrayList<String> importarDeclaraciones(File[] ficherosAImportar, List<DeclaracionResumida> resumenes);
 	//### END ### METODOS COMUNES ###
 
 	public PosicionEstadisticaRegimenGeneral crearNuevaPosicionEstadistica(); 

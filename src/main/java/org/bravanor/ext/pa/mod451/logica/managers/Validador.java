@@ -10,21 +10,18 @@ import org.bravanor.ext.pa.tributos.logica.managers.ValidadorComun;
 
 public interface Validador extends ValidadorComun
 {
-	/**
-	 * mostrarMsg controls whether validation messages are shown.
-	 */
-	public boolean isDeclaracionValida(Declaracion declaracion, boolean mostrarMsg)
+	public boolean isDeclaracionValida(Declaracion declaracion, boolean moduloImpresion)
 		throws ModeloComunException;
 
 	/**
-	 * indice gives the candidate's position within lista, and isEspecial selects a separate
-	 * validation path.
+	 * numeroPosicion gives the candidate's position within listaPosicionesEstadisticas, and
+	 * limpiarMensajes starts a fresh message list.
 	 */
 	public boolean isPosicionEstadisticaValida(
-			List<PosicionEstadisticaRegimenGeneral> lista,
+			List<PosicionEstadisticaRegimenGeneral> listaPosicionesEstadisticas,
 			PosicionEstadisticaRegimenGeneral posicionEstadistica,
-			PosicionEstadisticaRegimenGeneral posicionEstadisticaAplicada,
-			int indice, boolean isEspecial);
+			PosicionEstadisticaRegimenGeneral posicionEstadisticaTabla,
+			int numeroPosicion, boolean limpiarMensajes);
 	
 	/**
 	 * Messages gathered by validation, as declared in ValidadorComun.
