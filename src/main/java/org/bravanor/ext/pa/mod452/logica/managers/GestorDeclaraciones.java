@@ -29,7 +29,7 @@ public interface GestorDeclaraciones
 
 	public List<DeclaracionResumida> leerResumenes() throws ModeloComunException;
 
-	public boolean exportarDeclaraciones(File fichero, File fichero2) throws ModeloComunException;
+	public boolean exportarDeclaraciones(File origen, File destino) throws ModeloComunException;
 
 	public File getDirDeclaraciones() throws ModeloComunException;
 

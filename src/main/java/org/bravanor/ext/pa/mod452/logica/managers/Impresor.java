@@ -10,9 +10,9 @@ import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 public interface Impresor extends ImpresorComun 
 {	
 	/**
-	 * Output comes back as a byte array; mostrarMensajes is an int, not a boolean.
+	 * Output comes back as a byte array.
 	 */
-	byte[] imprimir(Declaracion declaracion, boolean conCoordenadas, int mostrarMensajes) throws ModeloComunException;
+	byte[] imprimir(Declaracion declaracion, boolean moduloImpresion, int opcionImpresion) throws ModeloComunException;
 
 	void anadirDescripciones(Declaracion declaracionParam) throws ModeloComunException;
 }

@@ -22,12 +22,11 @@ public interface ModuloPA452
      * Unlike the other members, this method is not declared public, but interface members are
      * public anyway.
      */
-    boolean generaPresentacion(Declaracion  declaracion, int mostrarMensajes) throws ModeloComunException;
+    boolean generaPresentacion(Declaracion  declaracion, int opcionImpresion) throws ModeloComunException;
 	/**
-	 * escribirADisco is a separate flag, so callers can get the XML string with or without also
-	 * writing it to disk.
+	 * tipo chooses the telematic content (true) or the declaration XML (false).
 	 */
-	public String generaXML(Declaracion declaracion, boolean escribirADisco) throws ModeloComunException;
+	public String generaXML(Declaracion declaracion, boolean tipo) throws ModeloComunException;
 
 	public boolean isDeclaracionValida(Declaracion declaracionGlobal) throws ModeloComunException;
 	public boolean isEntregaExentaValida(EntregaExenta entregaExentaSeleccionado, Declaracion declaracionGlobal) throws ModeloComunException;
@@ -41,7 +40,7 @@ public interface ModuloPA452
 	 * offered here.
 	 */
 	public void guardarDeclaracionClonada(Declaracion declaracion) throws ModeloComunException;
-	public boolean exportarDeclaraciones(File ficheroDestino, File ficherosSel) throws ModeloComunException;
+	public boolean exportarDeclaraciones(File origen, File destino) throws ModeloComunException;
 	public File getDirDeclaraciones() throws ModeloComunException;
 
 	public String getNombreDir(File directorio);

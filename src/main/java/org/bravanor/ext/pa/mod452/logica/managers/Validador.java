@@ -14,20 +14,20 @@ import org.bravanor.ext.pa.tributos.logica.managers.ValidadorComun;
  */
 public interface Validador extends ValidadorComun
 {
-	public boolean isDeclaracionValida(Declaracion declaracionGlobal, boolean bGenerar) throws ModeloComunException;
+	public boolean isDeclaracionValida(Declaracion declaracionGlobal, boolean moduloImpresion) throws ModeloComunException;
 	
 	/**
-	 * bGenerar and bCrear let callers run the same checks in different modes. indice gives the
-	 * entry's position in the list.
+	 * numeroEntregaExenta gives the entry's position in the list, and limpiarMensajes starts a
+	 * fresh message list.
 	 */
-	public boolean isEntregaExentaValida(EntregaExenta entregaExenta, int indice, boolean bCrear)
+	public boolean isEntregaExentaValida(EntregaExenta entregaExenta, int numeroEntregaExenta, boolean limpiarMensajes)
 			throws ModeloComunException;
 	
 	/**
-	 * Takes the same indice and bCrear as isEntregaExentaValida, but declares no checked
-	 * exception.
+	 * Takes the same numeroEntregaExenta and limpiarMensajes as isEntregaExentaValida, but
+	 * declares no checked exception.
 	 */
-	public boolean isEntregaExentaUnica(EntregaExenta datosCuenta, List<EntregaExenta> listaEntregasExentas, int indice, boolean bCrear);
+	public boolean isEntregaExentaUnica(EntregaExenta entregaExenta, List<EntregaExenta> listaEntregasExentas, int numeroEntregaExenta, boolean limpiarMensajes);
 	
 	public boolean hayEntregaExenta(List<EntregaExenta> listaEntregasExentas);
 	
