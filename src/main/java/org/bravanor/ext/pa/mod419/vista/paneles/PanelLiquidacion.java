@@ -316,8 +316,8 @@ public class PanelLiquidacion extends JPanel {
 		getPanelEntidades419().getPanelRelacionEntidades().addEntidad(entidad);
 	}
 	
-	public void setEntidades(List<Entidad> edades) {
-		getPanelEntidades419().setEntidades(edades);
+	public void setEntidades(List<Entidad> entidades) {
+		getPanelEntidades419().setEntidades(entidades);
 	}
 	
 	public void setEnabledSinActividad(boolean enabled) {
