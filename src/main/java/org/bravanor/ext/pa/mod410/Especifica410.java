@@ -357,7 +357,7 @@ public class Especifica410 implements EspecificaIGIC {
         if (StringUtils.isNotEmpty(dec_i.getFIM())) {
             try {
                 aux.setFechaImpresion(sdf.parse(dec_i.getFIM()));
-            } catch (ParseException stdok) {
+            } catch (ParseException pe) {
             }
         }
 		
