@@ -240,9 +240,7 @@ public class ImportadorImpl implements Importador {
 		// rather than cut short.
 		parser.setIgnoreExtraColumns(false);
 
-		DataSet dataSet = parser.parse();
-		
-		return dataSet;
+		return parser.parse();
 	}
 	
 	protected Declaracion crearDeclaracion(DataSet dataSet) throws ModeloComunException{
