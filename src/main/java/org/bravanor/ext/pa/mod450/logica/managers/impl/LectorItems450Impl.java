@@ -89,8 +89,7 @@ public class LectorItems450Impl implements LectorItems450 {
 		InputStreamReader reader = new InputStreamReader(inputStream, Charset.forName("ISO-8859-1"));
 		// The parser is kept in a field so the caller can close it once every row has been read.
 		this.parser = BuffReaderParseFactory.getInstance().newFixedLengthParser(pzmap, reader);
-		DataSet dataSet =  this.parser.parse();
-		return dataSet;
+		return this.parser.parse();
 	}
 
 	@SuppressWarnings({ "resource", "deprecation" })

@@ -59,8 +59,7 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
                 true);
         setLectorItemsWrapper(lectorItemsWrapper);
         // This reader takes the data directory for the model and year, not the working directory.
-        LectorItems450 lectorItems450 = new LectorItems450Impl(PAUtils.getNombreDirectorioDatos(getModelo(), getEjercicio()));
-        setLectorItems450(lectorItems450);
+        setLectorItems450(new LectorItems450Impl(PAUtils.getNombreDirectorioDatos(getModelo(), getEjercicio())));
 
         //-------------------------------------
         // Creación de Objetos de Negocio
