@@ -280,8 +280,6 @@ public class ObjectUtils extends ObjectUtilsComun
 		// Unlike crearDEC, a null declaracion is not accepted here, since clonar is called on it.
 		Declaracion copiaDeclaracion = declaracion.clonar();
 		
-		DEC dec = crearDEC(copiaDeclaracion);
-		
-		return dec;
+		return crearDEC(copiaDeclaracion);
 	}
 }

@@ -312,8 +312,7 @@ public class LectorItems452Impl implements LectorItems452 {
 		// later call replaces it.
 		parser = BuffReaderParseFactory.getInstance().newFixedLengthParser(
 				formatoReader, reader);
-		DataSet dataSet = parser.parse();
-		return dataSet;
+		return parser.parse();
 	}
 	
 	/**
