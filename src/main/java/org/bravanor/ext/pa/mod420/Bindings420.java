@@ -1462,8 +1462,7 @@ public class Bindings420 extends BindingsComun {
 	@Override
 	public ComboBoxAdapter getComboBoxAdapter(int combo) {
 		// This only delegates to BindingsComun and adds nothing of its own.
-		ComboBoxAdapter cba = super.getComboBoxAdapter(combo);
-		return cba;
+		return super.getComboBoxAdapter(combo);
 	}
 
 	@Override

@@ -22,9 +22,7 @@ public class CalculosModelo420 extends CalculosTributos {
 		
 		BigDecimal totalDevengado  = getTotalCuotasDevengadas(declaracion.getIgicDevengado());
 		BigDecimal totalDeducible  = getTotalCuotasDeduciblesCalculadas(declaracion.getIgicDeducible());
-		BigDecimal restaDiferencia = OperacionesUtils.resta(totalDevengado, totalDeducible);
-				
-		return restaDiferencia;
+		return OperacionesUtils.resta(totalDevengado, totalDeducible);
 		
 	}
 	
