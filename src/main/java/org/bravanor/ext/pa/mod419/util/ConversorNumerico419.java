@@ -60,9 +60,7 @@ public class ConversorNumerico419 {
 			// With a comma, "7,5" -> "07" + "50" = "0750".
 			String entero = StringUtils.leftPad(StringUtils.substringBefore(tipo, ","), 2, "0");
 			String decimal = StringUtils.rightPad(StringUtils.substringAfter(tipo, ","), 2, "0");
-			String casilla = entero + decimal;
-
-			return casilla;
+			return entero + decimal;
 		}
 	}
 

@@ -136,8 +136,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
             return false;
         }
         try {
-            File f = new File(directorioBase);
-            FileUtils.deleteDirectory(f);
+            FileUtils.deleteDirectory(new File(directorioBase));
             return true;
         } catch (IOException e) {
             getLog().error("no se puede eliminar el directorio: " + directorioBase);
