@@ -74,8 +74,7 @@ public class ControladorActionPerformed implements ActionListener {
 			Component componente = (Component)ae.getSource();
 			// IBAN menu items must sit directly inside a JPopupMenu, because the parent is cast to
 			// JPopupMenu without a check.
-			JPopupMenu menuEmergente = (JPopupMenu)componente.getParent();
-			operaIBAN(accion, menuEmergente);
+			operaIBAN(accion, (JPopupMenu)componente.getParent());
 
 		}
 		else if (Accion.SALIR == accion) {
