@@ -1,7 +1,6 @@
 package org.bravanor.ext.pa.mod411;
 
 import org.bravanor.ext.pa.igic.comun.PAModeloIGIC;
-import org.bravanor.ext.pa.igic.comun.logica.managers.EspecificaIGIC;
 
 public class PAModelo411 {
 
@@ -12,8 +11,7 @@ public class PAModelo411 {
 		
 		// Unlike MIModelo411, this builds a fresh Especifica411 on each call instead of reusing a
 		// static one.
-		EspecificaIGIC especificaIGIC = new Especifica411();
-		PAModeloIGIC.ejecutaPAIGIC(especificaIGIC, args);
+		PAModeloIGIC.ejecutaPAIGIC(new Especifica411(), args);
 	
 	}
 	
