@@ -11,6 +11,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
+import org.bravanor.ext.pa.igic.comun.logica.managers.IGICModuloPA;
 import org.bravanor.ext.pa.igic.comun.logica.managers.impl.IGICModuloPAImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
 import org.bravanor.ext.pa.tributos.utils.ControlUtils;
@@ -83,7 +84,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 				if (opciones == null || opciones.length != 1)
 					return "error en las opciones";
 				boolean borrador = accion == JFrameModeloComun.Accion.BORRADOR;
-				if (!getModuloPA().generaPresentacion(getDeclaracion(), borrador ? 1 : 2))
+				if (!getModuloPA().generaPresentacion(getDeclaracion(), borrador ? IGICModuloPA.OPCION_BORRADOR : IGICModuloPA.OPCION_OFICIAL_IMPRESO))
 					return "<html>No se puede generar el documento porque hay errores de validaci&oacute;n.<br>Corrija la informaci&oacute;n del formulario y vuelva a intentarlo.</html>";
 				if (getModuloPA().getImpreso() == null)
 					return "<html>No se ha podido generar el documento.</html>";
@@ -101,7 +102,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 				if (opciones == null || opciones.length != 1)
 					return "error en las opciones";
 				boolean oat = Boolean.TRUE.equals(opciones[0]);
-				if (!getModuloPA().generaPresentacion(getDeclaracion(), 3))
+				if (!getModuloPA().generaPresentacion(getDeclaracion(), IGICModuloPA.OPCION_TELEMATICA))
 					return "<html>No se puede generar la presentaci&oacute;n porque hay errores de validaci&oacute;n.<br>Corrija la informaci&oacute;n del formulario y vuelva a intentarlo.</html>";
 				String telematica = getModuloPA().getDEC();
 				if (telematica == null)

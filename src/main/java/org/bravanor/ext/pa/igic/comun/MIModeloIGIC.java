@@ -26,7 +26,7 @@ public class MIModeloIGIC implements MIModeloComun {
 	public String getFicheroPresentacion(String contenido) throws Exception {
 		try {
 			// Formato DEC
-			if (!this.moduloMI.generaModelo(contenido, 4)){
+			if (!this.moduloMI.generaModelo(contenido, IGICModuloMI.OPCION_TELEMATICA_Y_COPIA)){
 				return null;
 			}
 	        return this.moduloMI.getDEC();
@@ -44,7 +44,7 @@ public class MIModeloIGIC implements MIModeloComun {
 	public byte[] getImpreso(String contenido) throws Exception {
 		try {
 			// Formato impreso normal
-			if (!this.moduloMI.generaModelo(contenido, 2)){
+			if (!this.moduloMI.generaModelo(contenido, IGICModuloMI.OPCION_OFICIAL_IMPRESO)){
 				return null;
 			}
 	        return this.moduloMI.getImpreso();
@@ -57,7 +57,7 @@ public class MIModeloIGIC implements MIModeloComun {
 	public byte[] getBorrador(String contenido) throws Exception {
 		try {
 			// Formato borrador
-			if (!this.moduloMI.generaModelo(contenido, 1)){
+			if (!this.moduloMI.generaModelo(contenido, IGICModuloMI.OPCION_BORRADOR)){
 				return null;
 			}
 	        // The draft is read through getImpreso too. Only the mode passed to generaModelo

@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.igic.comun.logica.ConfiguracionIGIC;
 import org.bravanor.ext.pa.igic.comun.logica.Locator;
 import org.bravanor.ext.pa.igic.comun.logica.managers.EspecificaIGIC;
+import org.bravanor.ext.pa.igic.comun.logica.managers.IGICModuloMI;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.ControlUtils;
@@ -509,7 +510,7 @@ public class MIModeloIGICOperativa {
 			if (Locator.getMI().generaModelo(contenido,opcion)) {
 				// Options 3 and 4 write the DEC text to fsalida. Every other option writes the
 				// printed PDF instead.
-				if (opcion == 3 || opcion == 4) {
+				if (opcion == IGICModuloMI.OPCION_TELEMATICA || opcion == IGICModuloMI.OPCION_TELEMATICA_Y_COPIA) {
 					try {
 						FileUtils.writeStringToFile(fsalida, Locator.getMI().getDEC(), ConfiguracionIGIC.JUEGO_CARACTERES_ISO_8859_1);
 					} catch (Exception e) {
@@ -550,7 +551,7 @@ public class MIModeloIGICOperativa {
 
 					// Option 4 also writes a fixed-name copiaPT.pdf in the output directory, which
 					// replaces any earlier copy. This happens after the browser has been opened.
-					if (opcion == 4) {
+					if (opcion == IGICModuloMI.OPCION_TELEMATICA_Y_COPIA) {
 						// Generación del PDF de la copia para papel de la autoliquidación
 						fsalida = new File(rutaResultado + "copiaPT.pdf");
 

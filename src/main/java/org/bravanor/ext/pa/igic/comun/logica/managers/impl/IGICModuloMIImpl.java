@@ -225,12 +225,12 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 		estableceProcedenciaModuloImpresion(declaracion);
 		
 		// Generación de los formatos solicitados		
-		if( opcion == 3 || opcion == 4) {
+		if( opcion == IGICModuloMI.OPCION_TELEMATICA || opcion == IGICModuloMI.OPCION_TELEMATICA_Y_COPIA) {
 
 			// Options 3 and 4 both print in mode 3, but only option 4 keeps the result, so under
 			// option 3 this print is discarded. DEC is set in both cases.
 			byte[] _copiaAutoliquidacion = impresorImpl.imprimir(declaracion, true, 3, getEncabezados());
-			if( opcion == 4) copiaAutoliquidacion = _copiaAutoliquidacion;
+			if( opcion == IGICModuloMI.OPCION_TELEMATICA_Y_COPIA) copiaAutoliquidacion = _copiaAutoliquidacion;
 			DEC = this.getGestorDeclaracionesImpl().getContenidoTelematico(declaracion, true);
 
 		} else {
