@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
+import org.bravanor.ext.pa.igic.comun.logica.dto.item.ItemsIGIC;
 
 /**
  * Binds the IGIC declaration form to a Declaracion bean and its two Iban objects. It fills the
@@ -253,7 +254,7 @@ public class BindingsIGIC extends BindingsComun {
 						modeloDeclaracion.getModel(Declaracion.Campos.BASE_IMPONIBLE_06.nombre), formato), 
 						flagCommit);
 		// cargamos la lista de tipos de gravamen de igic para los desplegables
-		List<Item> liTiposGravamen = getModuloPA().leerItems("TiposGravamenIGIC");
+		List<Item> liTiposGravamen = getModuloPA().leerItems(ItemsIGIC.ITEM_TIPOSGRAVAMENIGIC);
 		new ComboBoxAdapter (liTiposGravamen, 
 				getJFrame().getPanelLiquidacion().getPanelIGICDevengado().getJcmbTipo01(), 
 				modeloDeclaracion.getModel(Declaracion.Campos.TIPO_GRAVAMEN_01.nombre));

@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
+import org.bravanor.ext.pa.igic.comun.logica.dto.item.ItemsIGIC;
 
 /**
  * Clase que realiza la validación de los datos de la declaración en función de
@@ -404,7 +405,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (StringUtils.isNotEmpty(tipo)) {
 			// The rate must appear in the TiposGravamenIGIC list. On failure the method returns
 			// before the rate is recorded as seen.
-			if(!validaCampoEnLista("03",nombreCampo, tipo, "TiposGravamenIGIC"))
+			if(!validaCampoEnLista("03",nombreCampo, tipo, ItemsIGIC.ITEM_TIPOSGRAVAMENIGIC))
 				return false;
 			// A repeated rate is an error only when its base is null or nonzero, so a repeated
 			// rate with a zero base passes. Only the first occurrence of each rate is added to the
