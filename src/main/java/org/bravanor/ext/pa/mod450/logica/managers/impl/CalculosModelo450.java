@@ -20,6 +20,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.CalculosTributos;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
+import org.bravanor.ext.pa.mod450.logica.dto.item.Items450;
 
 /**
  * Totals for modelo 450. Item lists and module data come from lectorItems450, and descriptions
@@ -85,7 +86,7 @@ public class CalculosModelo450 extends CalculosTributos {
 					if (listaPosicionesEstadisticas.get(i).getPosicionEstadistica().equals(codigoPosicionEstadistica)) {
 						PosicionEstadistica posicionEstadistica = new PosicionEstadistica();
 						posicionEstadistica.setCodigoPosicionEstadistica(listaPosicionesEstadisticas.get(i).getPosicionEstadistica());
-						posicionEstadistica.setDescripcion(getLectorItems().obtenerDescripcion("DescripcionPosicionesEstadisticas", codigoPosicionEstadistica));
+						posicionEstadistica.setDescripcion(getLectorItems().obtenerDescripcion(Items450.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS, codigoPosicionEstadistica));
 						DatosAiemRegimenSimplificado mod = null;
 						if (listaPosicionesEstadisticas.get(i).getDatosRegimenSimplificado() != null) {
 							if (listaPosicionesEstadisticas.get(i).getDatosRegimenSimplificado().size() > 0) {

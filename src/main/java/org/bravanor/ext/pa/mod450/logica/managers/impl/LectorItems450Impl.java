@@ -30,6 +30,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DatosAiemRegimenGeneral;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosAiemRegimenSimplificado;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod450.logica.dto.item.Items450;
 
 /**
  * Clase de acceso a lista de items del modelo 450
@@ -99,7 +100,7 @@ public class LectorItems450Impl implements LectorItems450 {
 			// Rows are loaded only on the first call and cached after that. If the file has no
 			// rows the list stays empty, so the file is read again on every call.
 			if (itemPosicionesEstadisticas.isEmpty()) {
-				DataSet dataSet = obtenerDataSet("PosicionesEstadisticas", FICHERO_FORMATO_RESACTIVIDADES);
+				DataSet dataSet = obtenerDataSet(Items450.ITEM_POSICIONES_ESTADISTICAS, FICHERO_FORMATO_RESACTIVIDADES);
 
 
 				itemPosicionesEstadisticas = new ArrayList<ItemPosicionesEstadisticas>();
