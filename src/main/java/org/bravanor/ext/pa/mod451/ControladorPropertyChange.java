@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.mod451.logica.dto.item.Items451;
 
 /**
  * Listens to property changes from the bound form objects, reacts by property name, then
@@ -84,7 +85,7 @@ public class ControladorPropertyChange implements  PropertyChangeListener {
 				getJFrame().getPanelPosicionesEstadisticas().getPanelEdicionEntidad().limpiar();
 			}else if (!StringUtils.equals(anterior,nuevo)) {
 				try {
-					getJFrame().getPanelPosicionesEstadisticas().getPanelEdicionEntidad().getJtxaDenominacion().setText(getModuloPA().getLectorItemsWrapper().obtenerDescripcion("DescripcionPosicionesEstadisticas", nuevo));
+					getJFrame().getPanelPosicionesEstadisticas().getPanelEdicionEntidad().getJtxaDenominacion().setText(getModuloPA().getLectorItemsWrapper().obtenerDescripcion(Items451.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS, nuevo));
 				} catch (ModeloComunException mce) {
 					getLog().error("A\u00f3adir denominaci\u00f3n: "+mce.getMessage());
 				}

@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.mod451.logica.managers.impl.ModuloPA451Impl;
 import org.bravanor.ext.pa.mod451.vista.JFrameModelo451;
 import org.bravanor.ext.pa.tributos.PAModeloBase;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
+import org.bravanor.ext.pa.mod451.logica.dto.item.Items451;
 
 /**
  * Holds the state of model 451 and refreshes the results panel from the current declaration.
@@ -126,7 +127,7 @@ public class PAModelo451Base  extends PAModeloBase{
 			 for(PosicionEstadisticaRegimenGeneral pos:getBindings().getDeclaracion().getPosicionesEstadisticas()){
 				 // Descriptions are rebuilt from the code lookup, not taken from the saved
 				 // declaration.
-				 pos.setDescripcion(getModuloPA().getLectorItemsWrapper().obtenerDescripcion("DescripcionPosicionesEstadisticas", pos.getCodigoPosicionEstadistica()));
+				 pos.setDescripcion(getModuloPA().getLectorItemsWrapper().obtenerDescripcion(Items451.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS, pos.getCodigoPosicionEstadistica()));
 			 }
 		}
 		// Runs after the positions are set, because the result depends on them.

@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod451.logica.managers.LectorItems451;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
+import org.bravanor.ext.pa.mod451.logica.dto.item.Items451;
 
 public class LectorItems451Impl implements LectorItems451 {
 		
@@ -30,7 +31,7 @@ public class LectorItems451Impl implements LectorItems451 {
 	public List<Item> leerPosicionesEstadisticas() throws ModeloComunException {
 		// lectorItems starts as null and is only set through setLectorItems, which has to happen
 		// before this call.
-		List<Item> listaPosicionesEstadisticas = getLectorItems().leeItems("DescripcionPosicionesEstadisticas");
+		List<Item> listaPosicionesEstadisticas = getLectorItems().leeItems(Items451.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS);
 		
 		// A missing or empty catalogue gives null, not a list holding only the blank entry.
 		if ((listaPosicionesEstadisticas == null) || (listaPosicionesEstadisticas.size() <= 0)) {

@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.mod451.logica.dto.item.Items451;
 
 /**
  * Model 451 validator. Errors are collected in mensajes, and a check passes only if mensajes holds
@@ -184,7 +185,7 @@ public class ValidadorImpl
 		}
 		
 
-		validaCampoEnLista("0232", PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, posicionEstadistica.getCodigoPosicionEstadistica(), "DescripcionPosicionesEstadisticas", numeroPosicion);
+		validaCampoEnLista("0232", PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, posicionEstadistica.getCodigoPosicionEstadistica(), Items451.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS, numeroPosicion);
 		validarCasilla(PosicionEstadisticaRegimenGeneral.Campos.CUOTA_SOPORTADA.nombre, posicionEstadistica.getCuotaSoportada(), false, "0232", numeroPosicion, true);
 		// The maximum is checked only when the box itself is valid. A value equal to
 		// VALOR_PORCENTAJE_UTILIZACION_MAXIMO passes, because the test is strictly greater than.
