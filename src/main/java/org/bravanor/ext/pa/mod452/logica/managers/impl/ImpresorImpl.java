@@ -23,6 +23,7 @@ import org.bravanor.ext.pa.mod452.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod452.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
+import org.bravanor.ext.pa.mod452.logica.dto.items.Items452;
 
 /**
  * Clase para imprimir la declaración del modelo 452.
@@ -291,7 +292,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// descripción de la posición estadística de cada entrega exenta
 		if (declaracion != null && declaracion.getEntregasExentas() != null) {
 			for (EntregaExenta entrega : declaracion.getEntregasExentas()) {
-				entrega.setDescripcion(getLectorItems().obtenerDescripcion("DescripcionPosicionesEstadisticas", entrega.getCodigoPosicionEstadistica()));
+				entrega.setDescripcion(getLectorItems().obtenerDescripcion(Items452.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS, entrega.getCodigoPosicionEstadistica()));
 			}
 		}
 	}

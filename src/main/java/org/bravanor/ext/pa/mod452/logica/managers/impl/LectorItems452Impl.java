@@ -33,6 +33,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DatosAiemRegimenSimplificado;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod452.logica.dto.items.Items452;
 
 /**
  * Esta clase contiene metodos asociados a la obtención de items extraidos de ficheros de texto de ancho fijo.
@@ -86,7 +87,7 @@ public class LectorItems452Impl implements LectorItems452 {
 			// The list is loaded only once and then reused. If the file has no rows, the list
 			// stays empty and the file is read again on every call.
 			if (this.itemPosicionesEstadisticas.isEmpty()) {
-				dataSet = obtenerDataSet("PosicionesEstadisticas",
+				dataSet = obtenerDataSet(Items452.ITEM_POSICIONES_ESTADISTICAS,
 						FICHERO_FORMATO_RESACTIVIDADES);
 				this.itemPosicionesEstadisticas = new ArrayList<ItemPosicionesEstadisticas>();
 				
@@ -144,7 +145,7 @@ public class LectorItems452Impl implements LectorItems452 {
 			// This keeps its own cache, separate from leerItemsPosicionesEstadisticas, so each
 			// method returns rows with its own flags.
 			if (this.itemPosicionesEstadisticasCombustible.isEmpty()) {
-				dataSet = obtenerDataSet("PosicionesEstadisticas",
+				dataSet = obtenerDataSet(Items452.ITEM_POSICIONES_ESTADISTICAS,
 						FICHERO_FORMATO_RESACTIVIDADES);
 				this.itemPosicionesEstadisticasCombustible = new ArrayList<ItemPosicionesEstadisticas>();
 
@@ -217,7 +218,7 @@ public class LectorItems452Impl implements LectorItems452 {
 						posicionEstadistica
 								.setDescripcion(getLectorItems()
 										.obtenerDescripcion(
-												"DescripcionPosicionesEstadisticas",
+												Items452.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS,
 												codigoPosicionEstadistica));
 						return posicionEstadistica;
 					}

@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.mod452.logica.dto.items.Items452;
 
 public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
@@ -157,7 +158,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// All three checks run even when an earlier one fails.
 		this.isNifYNombreValidos(ee, numeroEntregaExenta);
 		validaCampoEnLista("0233", EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, ee.getCodigoPosicionEstadistica(),
-				"DescripcionPosicionesEstadisticas", numeroEntregaExenta);
+				Items452.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS, numeroEntregaExenta);
 		validarCasilla(EntregaExenta.Campos.IMPORTE.nombre, ee.getImporte(), false, "0233", true);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
