@@ -25,6 +25,7 @@ import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelDevolucion;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
+import org.bravanor.ext.pa.mod422.logica.dto.item.Items422;
 
 /**
  * Binds the Declaracion and its refund IBAN to the JFrameModelo422 form through JGoodies
@@ -275,7 +276,7 @@ public class Bindings422 extends BindingsComun {
 					ConverterFactory.createStringConverter(modeloDeclaracion.getModel(Declaracion.Campos.TOTAL.nombre), format), onFocusLost); 
 
 		//compensación aplicable
-		new ComboBoxAdapter(getModuloPA().leerItems("TiposCompensacionAplicable"), getJFrame().getPanelCuantificacionReintegro().getJcmbCompensacionAplicable(), 
+		new ComboBoxAdapter(getModuloPA().leerItems(Items422.ITEM_COMPENSACION_APLICABLE), getJFrame().getPanelCuantificacionReintegro().getJcmbCompensacionAplicable(), 
 				modeloDeclaracion.getModel(Declaracion.Campos.COMPENSACION_APLICABLE_01.nombre));
 
 		//importe a reintegrar

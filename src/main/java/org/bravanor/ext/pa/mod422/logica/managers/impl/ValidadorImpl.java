@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
+import org.bravanor.ext.pa.mod422.logica.dto.item.Items422;
 
 /**
  * Checks a model 422 declaration section by section. Each check adds its errors to the inherited
@@ -117,7 +118,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
                             Declaracion.Campos.COMPENSACION_APLICABLE_01.nombre, "00", "");
                 } else if (validaCampoEnLista("0228",
                         Declaracion.Campos.COMPENSACION_APLICABLE_01.nombre,
-                        declaracion.getCompensacionAplicable(), "TiposCompensacionAplicable", 0)) {
+                        declaracion.getCompensacionAplicable(), Items422.ITEM_COMPENSACION_APLICABLE, 0)) {
 
                     // Calculamos el importe a reintegrar esperado
                     BigDecimal importeReintegrarCalculado = getCalculosModelo422().calcularImporteReintegrar(
