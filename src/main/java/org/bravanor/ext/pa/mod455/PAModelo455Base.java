@@ -232,8 +232,7 @@ public class PAModelo455Base extends PAModeloBase {
 	@Override
 	public boolean isPeriodoDeDevolucion() {
 		// Always false for this model.
-		boolean isPeriodoDevolucion = false;
-		return isPeriodoDevolucion;
+		return false;
 	}
 
 	/**

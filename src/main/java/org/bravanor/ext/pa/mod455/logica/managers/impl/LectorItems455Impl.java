@@ -219,9 +219,7 @@ public class LectorItems455Impl implements LectorItems455 {
 		// been read.
 		this.parser = BuffReaderParseFactory.getInstance().newFixedLengthParser(pzmap, reader);
 
-		DataSet dataSet = this.parser.parse();
-
-		return dataSet;
+		return this.parser.parse();
 	}
 
 	/**
