@@ -36,16 +36,14 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 	
 	@Override
 	public URL getSchema() {
-		URL retorno = null;
-		return retorno;
+		return null;
 	}
 	
 	@Override
 	public String getPaquetesJAXB() {
 		// The JAXB context path is the package of TMODELO401, so moving the generated classes
 		// changes it.
-		String paquete = TMODELO401.class.getPackage().getName();
-		return paquete;
+		return TMODELO401.class.getPackage().getName();
 	}
 	
 	@Override

@@ -193,9 +193,7 @@ public class ImportadorImpl implements Importador {
 		// instead of being cut short. importar then turns such errors into "tam_linea" messages
 		// and an exception.
 		parser.setIgnoreExtraColumns(false);
-		DataSet dataSet = parser.parse();
-
-		return dataSet;
+		return parser.parse();
 	}
 
 	/**

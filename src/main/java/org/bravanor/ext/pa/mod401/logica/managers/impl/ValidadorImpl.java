@@ -1424,8 +1424,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 	public boolean isDatosEntidadValidos(final Entidad entidad) throws ModeloComunException {
 
 		mensajes = new ArrayList<>();
-		boolean valido = false;
-		return valido;
+		return false;
 	}
 
 	/**
