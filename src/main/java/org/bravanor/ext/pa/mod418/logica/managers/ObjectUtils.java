@@ -157,8 +157,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 	 * Returns crearDEC's result unchanged. A null declaration gives a null DEC.
 	 */
 	public static DEC crearDECPresTelematica(Declaracion declaracion) {
-		DEC dec = crearDEC(declaracion);
-		return dec;
+		return crearDEC(declaracion);
 	}
 	
 	private static TIDENTIGIC obtenerDATOSIDENTIFICATIVOSIGIC418(Declaracion declaracion, OpcionesTributarias opcionesTributarias) {
