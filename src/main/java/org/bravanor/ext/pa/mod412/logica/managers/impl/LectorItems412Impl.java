@@ -159,8 +159,7 @@ public class LectorItems412Impl implements LectorItems412 {
 		parser = BuffReaderParseFactory.getInstance()
 				.newDelimitedParser(formatoReader, reader, ',', '"', false);
 
-		DataSet dataSet = parser.parse();
-		return dataSet;
+		return parser.parse();
 	}
 
 	/**
