@@ -261,8 +261,7 @@ public class ModuloPA417Impl extends ModuloPAComun implements ModuloPA417 {
 	public void generaPresentacioncolectiva(List<Declaracion> declaraciones) throws ModeloComunException {
 		// Only this.dec is updated. There is no validation, printing or saving of the individual
 		// declarations, and this.impreso keeps its previous value.
-		String DEC = this.getGestorDeclaraciones().getContenidoTelematicoColectiva( declaraciones, Boolean.FALSE );
-		this.dec = DEC;
+		this.dec = this.getGestorDeclaraciones().getContenidoTelematicoColectiva( declaraciones, Boolean.FALSE );
 		
 	}
 
@@ -270,8 +269,7 @@ public class ModuloPA417Impl extends ModuloPAComun implements ModuloPA417 {
     {
     	// When tipo is true the telematic content is returned; when it is false the plain XML is
     	// returned.
-    	String xmlDeclaracion = tipo ? this.getGestorDeclaraciones().getContenidoTelematico( declaracion ) : this.getGestorDeclaraciones().getContenidoXML( declaracion );
-    	return xmlDeclaracion;
+    	return tipo ? this.getGestorDeclaraciones().getContenidoTelematico( declaracion ) : this.getGestorDeclaraciones().getContenidoXML( declaracion );
     }
 
 	public void anadirDescripciones(Declaracion declaracion) throws ModeloComunException {
