@@ -177,7 +177,7 @@ public class PAModelo455 extends PAModeloComun {
 
 	@Override
 	public String getVersion() {
-		return "5.0.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod455.logica.Configuracion;
 import org.bravanor.ext.pa.mod455.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod455.logica.dto.PosicionEstadisticaRegimenGeneral;
 import org.bravanor.ext.pa.mod455.logica.managers.impl.ModuloPA455Impl;
@@ -68,7 +69,7 @@ public class PAModelo455Base extends PAModeloBase {
 	}
 	@Override
 	public String getVersion() {
-		return "5.0.0";
+		return Configuracion.VERSION;
 	}
 	@Override
 	public String getImpuesto() {

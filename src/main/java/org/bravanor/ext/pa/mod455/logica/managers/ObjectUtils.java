@@ -8,6 +8,7 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod455.logica.Configuracion;
 import org.bravanor.ext.pa.mod455.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod455.logica.dto.PosicionEstadisticaRegimenGeneral;
 import org.bravanor.ext.pa.mod455.logica.managers.impl.CalculosModelo455;
@@ -42,7 +43,7 @@ public class ObjectUtils extends ObjectUtilsComun
         declaracion.inicializa();
         declaracion.setModelo("455");				// Modelo de la declaración
         declaracion.setEjercicio("2021");			// Ejercicio
-        declaracion.setVersion("5.0.0");			// Versión de generación
+        declaracion.setVersion(Configuracion.VERSION);			// Versión de generación
         declaracion.setPeriodo("0A");             // Por defecto anual
 
         Representante representante = new Representante();
@@ -143,7 +144,7 @@ public class ObjectUtils extends ObjectUtilsComun
         dec.setNDE(declaracion.getJustificante());
         dec.setMOD(declaracion.getModelo());
         // VER is always written as "5.0.0", whatever version the declaracion carries.
-        dec.setVER("5.0.0");
+        dec.setVER(Configuracion.VERSION);
         dec.setPER(declaracion.getPeriodo());
 
         // Informamos de la fecha de impresion
@@ -297,7 +298,7 @@ public class ObjectUtils extends ObjectUtilsComun
     private static void setDeclaracionBase(Declaracion declaracion, DEC dec)
     {
         // Campos obligatorios.
-        declaracion.setVersion((dec.getVER() != null) ? dec.getVER() : "5.0.0");
+        declaracion.setVersion((dec.getVER() != null) ? dec.getVER() : Configuracion.VERSION);
         // When VER is absent, the version falls back to "5.0.0". Modelo, ejercicio and periodo
         // overwrite the defaults from nuevaDeclaracion even when the DEC values are null.
         declaracion.setModelo(dec.getMOD());

@@ -159,7 +159,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		GestorDeclaracionesImpl gestorDeclaraciones = new GestorDeclaracionesImpl();
 
 		// Versión
-		declaracion.setVersion("5.0.0");
+		declaracion.setVersion(Configuracion.VERSION);
 
 		// justificante
 		if (!isPresentacionBorrador()) {

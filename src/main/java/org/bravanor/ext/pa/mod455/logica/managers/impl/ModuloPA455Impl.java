@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod455.logica.Configuracion;
 import org.bravanor.ext.pa.mod455.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod455.logica.dto.PosicionEstadisticaRegimenGeneral;
 import org.bravanor.ext.pa.mod455.logica.managers.GestorDeclaraciones;
@@ -499,7 +500,7 @@ public class ModuloPA455Impl extends ModuloPAComun implements ModuloPA455
 	@Override
 	public String getVersion() 
 	{
-		return "5.0.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override
