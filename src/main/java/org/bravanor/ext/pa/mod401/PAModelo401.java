@@ -212,7 +212,7 @@ public class PAModelo401 extends PAModeloComun {
 	 * @return La versión de la aplicación.
 	 */
 	public String getVersion() {
-		return "3.4.0";
+		return Configuracion.VERSION;
 	}
 
 	/**

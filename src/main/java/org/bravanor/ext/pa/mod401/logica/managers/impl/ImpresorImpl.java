@@ -128,7 +128,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			// The version must be set before the justificante, the nubes and the left footer are
 			// built, because all of them embed it. Drafts keep whatever version the declaration
 			// already had.
-			declaracion.setVersion("3.4.0");
+			declaracion.setVersion(Configuracion.VERSION);
 			
 			// The ejercicio is parsed as an int, so a non-numeric value fails here with a
 			// NumberFormatException.

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod401.logica.Configuracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod401.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod401.logica.managers.Importador;
@@ -91,7 +92,7 @@ public class ModuloMI401Impl extends ModuloMIComun implements ModuloMI401 {
 	@Override
 	public String getVersion() {
 		// Must match the version that ImpresorImpl stamps on presented declarations.
-		return "3.4.0";
+		return Configuracion.VERSION;
 	}
 	/**
 	 * @see org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun#getModelo()

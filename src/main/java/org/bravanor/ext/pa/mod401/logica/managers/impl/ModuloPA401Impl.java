@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod401.logica.Configuracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Entidad;
 import org.bravanor.ext.pa.mod401.logica.managers.GestorDeclaraciones;
@@ -76,7 +77,7 @@ public class ModuloPA401Impl extends ModuloPAComun implements ModuloPA401 {
 
 	@Override
 	public String getVersion() {
-		return "3.4.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override
