@@ -577,7 +577,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 
 	@Override
 	public String getVersion() {
-		return "5.7.1";
+		return Configuracion.VERSION;
 	}
 
 	@Override

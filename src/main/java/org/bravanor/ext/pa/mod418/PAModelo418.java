@@ -6,6 +6,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod418.logica.Configuracion;
 import org.bravanor.ext.pa.mod418.logica.managers.impl.ModuloPA418Impl;
 import org.bravanor.ext.pa.mod418.vista.JFrameModelo418;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
@@ -111,7 +112,7 @@ public class PAModelo418 extends PAModeloComun {
 
 	@Override
 	public String getVersion() {
-		return "5.7.1";
+		return Configuracion.VERSION;
 	}
 
 	@Override

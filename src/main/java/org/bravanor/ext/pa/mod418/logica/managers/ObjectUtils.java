@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.mod418.logica.managers;
 import java.text.ParseException;
 
 import org.apache.commons.lang.StringUtils;
+import org.bravanor.ext.pa.mod418.logica.Configuracion;
 import org.bravanor.ext.pa.mod418.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod417.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod417.logica.xml.jaxb.ObjectFactory;
@@ -28,7 +29,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 		if (declaracion == null) return null;
 		DEC dec = getObjectFactory().createDEC();
 		// The version string must match the one set in nuevaDeclaracion.
-		dec.setVER("5.7.1");
+		dec.setVER(Configuracion.VERSION);
 		dec.setNDE(declaracion.getJustificante());
 		dec.setMOD(declaracion.getModelo());
 		dec.setANY(declaracion.getEjercicio());
@@ -177,7 +178,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 		// "418" and "2026" are the values that import and the summary listing accept.
 		declaracion.setModelo("418");
 		declaracion.setEjercicio("2026");
-		declaracion.setVersion("5.7.1");		
+		declaracion.setVersion(Configuracion.VERSION);		
 		return declaracion;
 	}
 

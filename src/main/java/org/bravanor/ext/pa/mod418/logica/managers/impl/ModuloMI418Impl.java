@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod418.logica.Configuracion;
 import org.bravanor.ext.pa.mod418.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod418.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod418.logica.managers.Impresor;
@@ -92,7 +93,7 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 	@Override
 	public String getVersion()
 	{
-		return "5.7.1";
+		return Configuracion.VERSION;
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod418.logica.Configuracion;
 import org.bravanor.ext.pa.mod418.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod418.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod418.logica.managers.Impresor;
@@ -93,7 +94,7 @@ public class ModuloPA418Impl extends ModuloPAComun implements ModuloPA418 {
 
     @Override
     public String getVersion() {
-        return "5.7.1";
+        return Configuracion.VERSION;
     }
 
     @Override
