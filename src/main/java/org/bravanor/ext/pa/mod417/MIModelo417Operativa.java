@@ -571,7 +571,7 @@ public class MIModelo417Operativa extends MIModeloBase {
 
 	@Override
 	public String getVersion() {
-		return "2.0.1";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class PAModelo417 extends PAModeloComun {
 	
 	@Override
 	public String getVersion() {
-		return "2.0.1";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import javax.swing.JCheckBox;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod417.logica.Configuracion;
 import org.bravanor.ext.pa.mod417.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod417.logica.managers.impl.ModuloPA417Impl;
 import org.bravanor.ext.pa.mod417.vista.JFrameModelo417;
@@ -77,7 +78,7 @@ public class PAModelo417Base extends PAModeloBase {
 
 	@Override
 	public String getVersion() {
-		return "2.0.1";
+		return Configuracion.VERSION;
 	}
 
 	@Override

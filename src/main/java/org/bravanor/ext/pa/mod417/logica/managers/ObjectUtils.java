@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod417.logica.Configuracion;
 import org.bravanor.ext.pa.mod417.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod417.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod417.logica.xml.jaxb.ObjectFactory;
@@ -38,7 +39,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 		// entries.
 		decColectiva.setANY("2023");
 		decColectiva.setMOD("417");
-		decColectiva.setVER("2.0.1");
+		decColectiva.setVER(Configuracion.VERSION);
 		decColectiva.setNUM(listaDeclaraciones.size() + "");
 
 		for (String declaracionNorm : listaDeclaraciones) {
@@ -58,7 +59,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 
 		DEC dec = getObjectFactory().createDEC();
 
-		dec.setVER("2.0.1");
+		dec.setVER(Configuracion.VERSION);
 
 		dec.setNDE(declaracion.getJustificante());
 		dec.setMOD(declaracion.getModelo());
@@ -302,7 +303,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 		declaracion.inicializa();
 		declaracion.setModelo("417");
 		declaracion.setEjercicio("2023");
-		declaracion.setVersion("2.0.1");
+		declaracion.setVersion(Configuracion.VERSION);
 		
 		return declaracion;
 	}

@@ -45,7 +45,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// which are made after this line.
 		this.tipoPresentacion = opcionImpresion;
 
-		declaracion.setVersion("2.0.1");
+		declaracion.setVersion(Configuracion.VERSION);
 
 		// Drafts get no justificante. A later installment request then carries whatever
 		// justificante the declaration already holds.

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod417.controlSAF.ControlModelo417SAF;
+import org.bravanor.ext.pa.mod417.logica.Configuracion;
 import org.bravanor.ext.pa.mod417.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod417.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod417.logica.managers.Impresor;
@@ -139,7 +140,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 
 	@Override
 	public String getVersion() {
-		return "2.0.1";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod417.controlSAF.ControlModelo417SAF;
+import org.bravanor.ext.pa.mod417.logica.Configuracion;
 import org.bravanor.ext.pa.mod417.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod417.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod417.logica.managers.Impresor;
@@ -105,7 +106,7 @@ public class ModuloPA417Impl extends ModuloPAComun implements ModuloPA417 {
     }
 
     public String getVersion() {
-    	return "2.0.1";
+    	return Configuracion.VERSION;
     }
 
     public File getDirBase() {
