@@ -10,6 +10,7 @@ import javax.swing.JTabbedPane;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod412.logica.Configuracion;
 import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod412.logica.managers.impl.ModuloPA412Impl;
 import org.bravanor.ext.pa.mod412.vista.JFrameModelo412;
@@ -252,7 +253,7 @@ public class PAModelo412Base extends PAModeloBase {
 
   @Override
   public String getVersion() {
-    return "6.7.1";
+    return Configuracion.VERSION;
   }
 
   @Override

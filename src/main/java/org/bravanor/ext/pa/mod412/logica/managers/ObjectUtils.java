@@ -8,6 +8,7 @@ import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.RESULTADOLIQUIDACION;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.SINOType;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod412.logica.Configuracion;
 import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod412.logica.dto.SupuestosIncumplimiento;
 import org.bravanor.ext.pa.mod412.logica.xml.jaxb.DEC;
@@ -35,7 +36,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 		declaracion.inicializa();
 		declaracion.setModelo("412");
 		declaracion.setEjercicio("2026");
-		declaracion.setVersion("6.7.1");
+		declaracion.setVersion(Configuracion.VERSION);
 		return declaracion;
 	}
 
@@ -173,7 +174,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 		// The conversion order matches crearDeclaracion, so a DEC can be read back into an
 		// equivalent Declaracion.
 		DEC dec = new DEC();
-		dec.setVER("6.7.1");
+		dec.setVER(Configuracion.VERSION);
 		dec.setANY(declaracion.getEjercicio());
 		dec.setNDE(declaracion.getJustificante());
 		dec.setMOD(declaracion.getModelo());

@@ -74,7 +74,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		declaracion.setFechaImpresion(fechaImpresion);
 
 		if ( !isPresentacionBorrador() ) {
-			declaracion.setVersion("6.7.1");
+			declaracion.setVersion(Configuracion.VERSION);
 			// generar y añadir justificante
 			declaracion.setJustificante(JustificanteUtils.generarJustificante("412"
 					, Integer.valueOf("2026").intValue()

@@ -10,6 +10,7 @@ import java.util.List;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod412.controlSAF.ControlModelo412SAF;
+import org.bravanor.ext.pa.mod412.logica.Configuracion;
 import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod412.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod412.logica.managers.LectorItems412;
@@ -99,7 +100,7 @@ public class ModuloPA412Impl extends ModuloPAComun implements ModuloPA412 {
 	}
 
 	public String getVersion() {
-		return "6.7.1";
+		return Configuracion.VERSION;
 	}
 
 	public String getImpuesto() {
