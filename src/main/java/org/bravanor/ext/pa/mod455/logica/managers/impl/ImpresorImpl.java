@@ -13,6 +13,7 @@ import net.sf.jasperreports.engine.util.JRFontNotFoundException;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.comunes.utils.AEBUtilsCanarias;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod455.logica.Configuracion;
 import org.bravanor.ext.pa.mod455.logica.dto.Declaracion;
@@ -263,10 +264,10 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		try {
 			// Generamos la primera página del modelo
 			if (this.resultado == null) {
-				resultado = generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/".concat(pagina), Configuracion.EJEMPLARES[i]);
+				resultado = generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS.concat(pagina), Configuracion.EJEMPLARES[i]);
 			} else {
 				// Añadimos las siguientes páginas al resultado
-				addJasperReport(resultado, generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/".concat(pagina), Configuracion.EJEMPLARES[i]));
+				addJasperReport(resultado, generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS.concat(pagina), Configuracion.EJEMPLARES[i]));
 			}
 
 		}catch (FileNotFoundException fnfe) {
@@ -320,7 +321,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// its data.
 		List<String> listaVacia = new ArrayList<String>();
 		listaVacia.add("");
-		if( paginaJasper.equals("/org_bravanor_ext_pa/jasper/nubes455.jasper") ) {
+		if( paginaJasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_NUBES) ) {
 			// The dot clouds are printed only on the administration copy of an official printed
 			// form, and never for BOC.
 			if( this.isPresentacionOficialImpreso() && !this.isImpresionBOC() && "Ejemplar para la administración".equals(ejemplar) ) {

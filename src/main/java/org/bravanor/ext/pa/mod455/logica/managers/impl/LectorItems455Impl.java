@@ -20,6 +20,7 @@ import net.sf.flatpack.brparse.BuffReaderParseFactory;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.mod455.logica.dto.item.ItemPosicionesEstadisticas;
@@ -191,9 +192,9 @@ public class LectorItems455Impl implements LectorItems455 {
 	private DataSet obtenerDataSet(String codigoListaItems, String estructuraXML) throws FileNotFoundException {
 
 		InputStream isFormato = null;
-		isFormato = this.getClass().getResourceAsStream(new StringBuilder("/org_bravanor_ext_pa/items/formato/").append(estructuraXML).toString());
+		isFormato = this.getClass().getResourceAsStream(new StringBuilder(ConstantesBase.RUTA_FORMATOS).append(estructuraXML).toString());
 
-		getLog().trace(new StringBuilder("isFormato [").append("/org_bravanor_ext_pa/items/formato/").append(estructuraXML).append("] => ").append(isFormato).toString());
+		getLog().trace(new StringBuilder("isFormato [").append(ConstantesBase.RUTA_FORMATOS).append(estructuraXML).append("] => ").append(isFormato).toString());
 
 		InputStreamReader pzmap  = new InputStreamReader(isFormato);
 
@@ -203,12 +204,12 @@ public class LectorItems455Impl implements LectorItems455 {
 		inputStream = PAUtils.obtenerFicheroDatos(codigoListaItems, this.rutaBase);
 
 		if (inputStream == null) {
-			inputStream = this.getClass().getResourceAsStream("/org_bravanor_ext_pa_items/"+codigoListaItems+".txt");
+			inputStream = this.getClass().getResourceAsStream(ConstantesBase.RUTA_BASE_RECURSOS_ITEMS+codigoListaItems+".txt");
 		}
 
 		if(inputStream==null){
-			getLog().info("No se ha podido generar el input stream para : "+"/org_bravanor_ext_pa_items/"+codigoListaItems+".txt");
-			throw new FileNotFoundException("/org_bravanor_ext_pa_items/"+codigoListaItems+".txt");
+			getLog().info("No se ha podido generar el input stream para : "+ConstantesBase.RUTA_BASE_RECURSOS_ITEMS+codigoListaItems+".txt");
+			throw new FileNotFoundException(ConstantesBase.RUTA_BASE_RECURSOS_ITEMS+codigoListaItems+".txt");
 		}
 
 		// The data is read as ISO-8859-1 regardless of the platform charset. The format reader
