@@ -18,7 +18,9 @@ import net.sf.flatpack.Parser;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod401.logica.Configuracion;
 import org.bravanor.ext.pa.mod401.logica.dto.CausaPresentacion;
 import org.bravanor.ext.pa.mod401.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Entidad;
@@ -159,7 +161,7 @@ public class ImportadorImpl implements Importador {
 		}
 
 		// Comprobamos que tenemos el fichero con el formato.
-		if (StringUtils.isEmpty("/org_bravanor_ext_pa/importacion/Modelo401.xml")) {
+		if (StringUtils.isEmpty(ConstantesBase.RUTA_IMPORTACION + Configuracion.FORMATO_FICHERO_MI_TMODELO401)) {
 			this.getLog().info("formato vacío");
 			return null;
 		}
@@ -167,7 +169,7 @@ public class ImportadorImpl implements Importador {
 		try {
 			// The path starts with "/", so it is resolved from the classpath root and not relative
 			// to this class's package.
-			map = this.getClass().getResourceAsStream("/org_bravanor_ext_pa/importacion/Modelo401.xml");
+			map = this.getClass().getResourceAsStream(ConstantesBase.RUTA_IMPORTACION + Configuracion.FORMATO_FICHERO_MI_TMODELO401);
 			if (map == null) {
 				this.getLog().error("fichero de formato no encontrado [ /org_bravanor_ext_pa/importacion/Modelo401.xml ]");
 				return null;

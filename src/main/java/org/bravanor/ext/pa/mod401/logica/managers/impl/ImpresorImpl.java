@@ -19,6 +19,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod401.logica.Configuracion;
 import org.bravanor.ext.pa.mod401.logica.dto.CausaPresentacion;
@@ -108,7 +109,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		try {
 			// The logo is read from the classpath. A read failure ends the print with a
 			// ModeloComunException.
-			getParametros().put("imagenAdministracion",ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+			getParametros().put("imagenAdministracion",ImageIO.read(ImpresorImpl.class.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
 		} catch (IOException e) {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
 		}
@@ -279,12 +280,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		if (paginaJasper.equals("modelo401DatosIdentificativos.jasper")) {
 			List<Declaracion> _datosDeclaracion = new ArrayList<Declaracion>();
 			_datosDeclaracion.add(declaracion);
-			return generaJasperPrint(new StringBuilder("/org_bravanor_ext_pa/jasper/").append(paginaJasper).toString(), _datosDeclaracion);
+			return generaJasperPrint(new StringBuilder(ConstantesBase.RUTA_JASPERS).append(paginaJasper).toString(), _datosDeclaracion);
 			
 		} else if (paginaJasper.equals("modelo401CausaPresentacion.jasper")){
 			List<CausaPresentacion> _causa = new ArrayList<CausaPresentacion>();
 			_causa.add(declaracion.getCausaPresentacion());
-			return generaJasperPrint(new StringBuilder("/org_bravanor_ext_pa/jasper/").append(paginaJasper).toString(), _causa);
+			return generaJasperPrint(new StringBuilder(ConstantesBase.RUTA_JASPERS).append(paginaJasper).toString(), _causa);
 			
 		} else if (paginaJasper.equals("modelo401Representantes.jasper")){
 			if (!declaracion.getRepresentantes().isEmpty()){
@@ -298,7 +299,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 						_representantes.add(ObjectUtilsComun.nuevoRepresentante());
 					}
 				}
-				return generaJasperPrint(new StringBuilder("/org_bravanor_ext_pa/jasper/").append(paginaJasper).toString(), _representantes);
+				return generaJasperPrint(new StringBuilder(ConstantesBase.RUTA_JASPERS).append(paginaJasper).toString(), _representantes);
 			}
 			
 		} else if (paginaJasper.equals("modelo401RepresentantesBis.jasper")){
@@ -308,7 +309,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				for (int i=MAX_NUM_REPRESENANTES_JASPER_REPRESENTANTES; i<declaracion.getRepresentantes().size(); i++){
 					_representantes.add(declaracion.getRepresentantes().get(i).clonar());
 				}
-				return generaJasperPrint(new StringBuilder("/org_bravanor_ext_pa/jasper/").append(paginaJasper).toString(), _representantes);
+				return generaJasperPrint(new StringBuilder(ConstantesBase.RUTA_JASPERS).append(paginaJasper).toString(), _representantes);
 			}
 			
 		} else if (paginaJasper.equals("modelo401RelacionEntidades.jasper")){
@@ -317,7 +318,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				// Takes only index 0. This agrees with a first-sheet maximum of 1, so this line
 				// must change along with that constant.
 				_entidades.add(declaracion.getEntidadesDependientes().get(0).clonar());
-				return generaJasperPrint(new StringBuilder("/org_bravanor_ext_pa/jasper/").append(paginaJasper).toString(), _entidades);
+				return generaJasperPrint(new StringBuilder(ConstantesBase.RUTA_JASPERS).append(paginaJasper).toString(), _entidades);
 			}
 			
 		} else if (paginaJasper.equals("modelo401RelacionEntidadesBis.jasper")){
@@ -326,7 +327,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				for (int i=MAX_NUM_ENTIDADES_JASPER_RELACION_ENTIDADES; i<declaracion.getEntidadesDependientes().size(); i++){
 					_entidades.add(declaracion.getEntidadesDependientes().get(i).clonar());
 				}
-				return generaJasperPrint(new StringBuilder("/org_bravanor_ext_pa/jasper/").append(paginaJasper).toString(), _entidades);
+				return generaJasperPrint(new StringBuilder(ConstantesBase.RUTA_JASPERS).append(paginaJasper).toString(), _entidades);
 			}
 		
 		} else if (paginaJasper.equals("modelo401Nubes.jasper")){
@@ -340,7 +341,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				coleccion.add(new Object());
 					
 				// un único elemento para que se genere la hoja
-				return generaJasperPrint(new StringBuilder("/org_bravanor_ext_pa/jasper/").append(paginaJasper).toString(), coleccion);
+				return generaJasperPrint(new StringBuilder(ConstantesBase.RUTA_JASPERS).append(paginaJasper).toString(), coleccion);
 			}
 		}
 	return null;
@@ -423,7 +424,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		getParametros().put("maxNumRepresentantesPrimeraHoja", MAX_NUM_REPRESENANTES_JASPER_REPRESENTANTES);
 		
 		try {
-			getParametros().put("imagenAdministracion",ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+			getParametros().put("imagenAdministracion",ImageIO.read(ImpresorImpl.class.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
 		} catch (IOException e) {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
 		}
