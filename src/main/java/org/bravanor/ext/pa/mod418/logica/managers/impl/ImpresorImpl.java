@@ -16,6 +16,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod418.logica.Configuracion;
 import org.bravanor.ext.pa.mod418.logica.dto.Declaracion;
@@ -83,7 +84,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		
 		try {
 			// An IOException while reading the logo is reported as a missing logo.
-			getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+			getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
 		} catch (IOException ioe) {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
 		}
@@ -114,9 +115,9 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 					// null, the next page that renders becomes the base and later pages are
 					// appended to it.
 					if (resultado==null)
-						resultado=generaPaginaPDF("/org_bravanor_ext_pa/jasper/" + pagina, declaracion);
+						resultado=generaPaginaPDF(ConstantesBase.RUTA_JASPERS + pagina, declaracion);
 					else {
-						addJasperReport(resultado, generaPaginaPDF("/org_bravanor_ext_pa/jasper/" + pagina, declaracion));
+						addJasperReport(resultado, generaPaginaPDF(ConstantesBase.RUTA_JASPERS + pagina, declaracion));
 					}
 				} catch (FileNotFoundException fnfe) {
 					throw new ModeloComunException("No se pudo generar el impreso");
@@ -156,14 +157,14 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		
 		// Pages are matched on the full resource path, so this prefix must stay identical to the
 		// one built in generaPDFDeclaracion. getSinActividad() is unboxed, so it must not be null.
-		if ((jasper.equals("/org_bravanor_ext_pa/jasper/" +  Configuracion.FICHEROS_JASPER_MODELO_418[1])) || (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHEROS_JASPER_MODELO_418[2])))
+		if ((jasper.equals(ConstantesBase.RUTA_JASPERS +  Configuracion.FICHEROS_JASPER_MODELO_418[1])) || (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.FICHEROS_JASPER_MODELO_418[2])))
 		{
 			if (!declaracion.getSinActividad().booleanValue() || declaracion.existeInformacionAdicional() || declaracion.existeOperacionesRECC())
 				return generaJasperPrint(jasper, declaraciones);
 			else
 				return null;
 		}
-		else if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHEROS_JASPER_MODELO_418[3])) {
+		else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.FICHEROS_JASPER_MODELO_418[3])) {
 			// getOperacionesEjercicio() is read only when there are no statistical activities, and
 			// it must then be non-null.
 			if (!declaracion.existenActividadesEstadisticas() && !declaracion.getOperacionesEjercicio().existenDatosOperacionesEspecificas())
@@ -176,14 +177,14 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				return generaJasperPrint(jasper, getDatosEstadisticosActividad(declaracion.getActividadesEstadisticas()));
 			}
 		}
-		else if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHEROS_JASPER_MODELO_418[4])){
+		else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.FICHEROS_JASPER_MODELO_418[4])){
 			// casillaInicial is not reset between pages. Every later page sees the last value
 			// written, which is 100 here and 200 after the deduction page.
 			getParametros().put("casillaInicial", 100);	
 			calculoPaginaPorHoja(declaracion.getActividadesProrrata().size() , 25);	
 			return generaJasperPrint(jasper, declaracion.getActividadesProrrata());
 		}
-		else if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHEROS_JASPER_MODELO_418[5])){
+		else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.FICHEROS_JASPER_MODELO_418[5])){
 			getParametros().put("casillaInicial", 200);	
 			calculoPaginaPorHoja(declaracion.getActividadesDeduccion().size() , 5);	
 			return generaJasperPrint(jasper,declaracion.getActividadesDeduccion());
