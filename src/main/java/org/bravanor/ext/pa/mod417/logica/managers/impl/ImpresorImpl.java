@@ -17,6 +17,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod417.logica.Configuracion;
 import org.bravanor.ext.pa.mod417.logica.dto.Declaracion;
@@ -79,9 +80,9 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			// ModeloComunException.
 			try {
 				if (resultado == null) {
-					resultado = this.generaPaginaPDF("/org_bravanor_ext_pa/jasper/" + pagina, declaracion);
+					resultado = this.generaPaginaPDF(ConstantesBase.RUTA_JASPERS + pagina, declaracion);
 				} else {
-					this.addJasperReport(resultado, this.generaPaginaPDF("/org_bravanor_ext_pa/jasper/" + pagina, declaracion));
+					this.addJasperReport(resultado, this.generaPaginaPDF(ConstantesBase.RUTA_JASPERS + pagina, declaracion));
 				}
 			} catch (FileNotFoundException fnfe) {
 				throw new ModeloComunException("No se pudo generar el impreso");
@@ -137,12 +138,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 		// Returning null skips this page. If the first page file returned null, resultado would
 		// stay null and the next page would start the document.
-		if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHEROS_JASPER_MODELO_417[1])) {
+		if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.FICHEROS_JASPER_MODELO_417[1])) {
 			if (declaracion.getSinActividad() && !declaracion.getInformacionAdicional().existenDatosInformacionAdicional() && !declaracion.getOperacionesRECC().existenDatosExclusivamenteRECC())
 				return null;
 			return this.generaJasperPrint(jasper, declaraciones);
 
-		} else if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHEROS_JASPER_MODELO_417[2])) {
+		} else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.FICHEROS_JASPER_MODELO_417[2])) {
 			if (!declaracion.existenActividadesEstadisticas() && !declaracion.getOperacionesEjercicio().existenDatosOperacionesEspecificas())
 				// no hay datos de actividades estadísticas ni operaciones de ejercicio -> no hay página 3
 				return null;
@@ -151,7 +152,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			this.calculoPaginaPorHoja((declaracion.getActividadesEstadisticas().size() - 1), 31);
 			return this.generaJasperPrint(jasper, this.getDatosEstadisticosActividad(declaracion.getActividadesEstadisticas()));
 
-		} else if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHEROS_JASPER_MODELO_417[3])) {
+		} else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.FICHEROS_JASPER_MODELO_417[3])) {
 			// The parameter map is shared by all pages. This value stays in place for later pages
 			// until page 4 replaces it with 200.
 			this.getParametros().put("casillaInicial", Integer.valueOf(100));
@@ -159,7 +160,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			this.calculoPaginaPorHoja(declaracion.getActividadesProrrata().size(), 25);
 			return this.generaJasperPrint(jasper, declaracion.getActividadesProrrata());
 
-		} else if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHEROS_JASPER_MODELO_417[4])) {
+		} else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.FICHEROS_JASPER_MODELO_417[4])) {
 			this.getParametros().put("casillaInicial", Integer.valueOf(200));
 			// 5 deduction rows per sheet.
 			this.calculoPaginaPorHoja(declaracion.getActividadesDeduccion().size(), 5);
@@ -197,7 +198,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 		try {
 			// A missing or unreadable logo (IOException) stops generation.
-			this.getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+			this.getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
 		} catch (IOException e) {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
 		}
@@ -306,7 +307,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		this.getParametros().put("boc", Boolean.TRUE);
 
 		try {
-			this.getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+			this.getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
 		} catch (IOException e) {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
 		}
