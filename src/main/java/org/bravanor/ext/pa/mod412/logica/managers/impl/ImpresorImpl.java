@@ -19,6 +19,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod412.logica.Configuracion;
 import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
@@ -91,9 +92,9 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			// later ones are appended in list order, which is the PDF page order.
 			for (String pagina : Configuracion.JASPER_MODELO_412) {
 				if (jasperPrint == null) {
-					jasperPrint = generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/" + pagina);
+					jasperPrint = generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS + pagina);
 				} else {
-					this.addJasperReport(jasperPrint, generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/" + pagina));
+					this.addJasperReport(jasperPrint, generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS + pagina));
 				}
 			}
 		}catch(FileNotFoundException fnfe) {
@@ -230,9 +231,9 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		try{
 			for (String pagina : Configuracion.JASPER_MODELO_412) {
 				if (jasperPrint == null) {
-					jasperPrint = generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/" + pagina);
+					jasperPrint = generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS + pagina);
 				} else {
-					this.addJasperReport(jasperPrint, generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/"+pagina));
+					this.addJasperReport(jasperPrint, generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS+pagina));
 				}
 			}
 		}catch(FileNotFoundException fnfe) {
@@ -334,7 +335,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			getParametros().put(
 					"imagenAdministracion",
 					ImageIO.read(ImpresorImpl.class
-							.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+							.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
 		} catch (IOException ioe) {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
 		}

@@ -19,6 +19,7 @@ import net.sf.flatpack.brparse.BuffReaderParseFactory;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod412.logica.dto.item.ItemInteresesDemora;
 import org.bravanor.ext.pa.mod412.logica.managers.LectorItems412;
@@ -132,7 +133,7 @@ public class LectorItems412Impl implements LectorItems412 {
 			throws FileNotFoundException {
 		InputStream isFormato = null;
 		isFormato = getClass().getResourceAsStream(
-				"/org_bravanor_ext_pa/items/formato/" + estructuraXML);
+				ConstantesBase.RUTA_FORMATOS + estructuraXML);
 		getLog().trace("isFormato [/org_bravanor_ext_pa/items/formato/" + estructuraXML + "] => " + isFormato);
 		InputStreamReader formatoReader = new InputStreamReader(isFormato);
 
