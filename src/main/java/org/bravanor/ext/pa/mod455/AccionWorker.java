@@ -471,7 +471,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 				}				
 									
 				// ficheros a generar: telematica (dec) y pdf copia
-				ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getModuloPA().getDirBase(), "Presentaciones"), getBindings().getDeclaracion().getNif() + "-" + System.currentTimeMillis() + ".dec");
+				ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getModuloPA().getDirBase(), PAUtils.NOMBRE_DIRECTORIO_PRESENTACIONES), getBindings().getDeclaracion().getNif() + "-" + System.currentTimeMillis() + ControlUtils.EXTENSION_DEFECTO_PRESENTACION_TELEMATICA);
 				copiaPDF   = PAUtils.crearFicheroDefecto(getBindings().getDeclaracion().getModelo(), getBindings().getDeclaracion().getEjercicio(), getBindings().getDeclaracion().getNif(), true, oat);
 
 				// valores necesarios para comprobar si el correcto generar el fichero DEC y el PDF

@@ -17,11 +17,13 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod455.logica.managers.impl.ModuloPA455Impl;
 import org.bravanor.ext.pa.mod455.vista.JFrameModelo455;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoConfigurarProxy;
@@ -391,7 +393,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 
 	private void accionImportarDeclaraciones(JFrameModeloComun.Accion accion) {
 		// This passes the extension without its dot, so ".atc" becomes "atc".
-		JFileChooser jFileChooser = SwingUtils.seleccionFicheros(getJFrame(), null, ".atc".replace(".", "").trim());
+		JFileChooser jFileChooser = SwingUtils.seleccionFicheros(getJFrame(), null, ControlUtils.EXTENSION_DEFECTO.replace(".", "").trim());
 		if (jFileChooser != null) {
 			int resultado = jFileChooser.showDialog(getJFrame(), "Importar");
 			if (resultado == JFileChooser.APPROVE_OPTION) {
@@ -511,7 +513,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 		try {			
 			// forceMkdir also creates missing parent directories and accepts an existing
 			// directory. A failure is only logged, and the presentation is still launched.
-			FileUtils.forceMkdir(PAUtils.ficheroHijo(getPAModelo455Base().getDirectorioTrabajo(), "Presentaciones"));
+			FileUtils.forceMkdir(PAUtils.ficheroHijo(getPAModelo455Base().getDirectorioTrabajo(), PAUtils.NOMBRE_DIRECTORIO_PRESENTACIONES));
 		} catch (IOException ioe) {
 			getLog().error("No se ha podido crear el directorio 'Presentaciones'");
 		}
@@ -540,7 +542,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 		File directorioJar = PAUtils.getDirectorioJar();
 		// The help file is looked for in the jar's directory, or in "." when that is unknown. For
 		// example, a model "455" gives Manual_Modelo_455.pdf.
-		File fayuda = new File((directorioJar != null ? directorioJar.getAbsolutePath() : ".") + "/Manual_Modelo_" + getModuloPA().getModelo() + ".pdf");
+		File fayuda = new File((directorioJar != null ? directorioJar.getAbsolutePath() : ".") + "/" + ConstantesBase.MANUAL_AYUDA + getModuloPA().getModelo() + ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF);
 		try {
 			if (fayuda.exists()) {
 				// 3: macOS, 2: Linux, resto: Windows

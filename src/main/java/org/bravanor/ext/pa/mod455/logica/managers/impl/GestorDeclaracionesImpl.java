@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 
 /**
@@ -161,7 +162,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		// Checks run in this order: .atc extension (case-sensitive), duplicate name, parsing,
 		// model, exercise, conversion, then saving. Each non-null file adds one message.
 		for (File fichero : ficherosAImportar) {
-			if (fichero != null && fichero.getName().endsWith(".atc")) {
+			if (fichero != null && fichero.getName().endsWith(ControlUtils.EXTENSION_DEFECTO)) {
 				// This test sees only the file name, so a file whose name matches an existing one
 				// is rejected without being parsed.
 				if (existeDeclaracion(fichero.getName(), resumenes)) {
