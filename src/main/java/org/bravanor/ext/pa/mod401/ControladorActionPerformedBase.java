@@ -12,10 +12,12 @@ import javax.swing.JOptionPane;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod401.logica.managers.impl.ModuloPA401Impl;
 import org.bravanor.ext.pa.mod401.vista.JFrameModelo401;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoConfigurarProxy;
@@ -395,7 +397,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 		} else if (accion == JFrameModeloComun.Accion.IMPORTAR_DECLARACIONES) {
 
 			// The filter extension is passed without its dot: ".atc" becomes "atc".
-			JFileChooser jFileChooser = SwingUtils.seleccionFicheros(getPAModelo401Base().getJFrame(), null, ".atc".replace(".", "").trim());
+			JFileChooser jFileChooser = SwingUtils.seleccionFicheros(getPAModelo401Base().getJFrame(), null, ControlUtils.EXTENSION_DEFECTO.replace(".", "").trim());
 			if (jFileChooser != null) {
 				// generamos el resultado
 				int resultado = jFileChooser.showDialog(getPAModelo401Base().getJFrame(), "Importar");	
@@ -479,7 +481,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 			
 			// The path falls back to the working directory "." when no jar directory is found. For
 			// example, a model value of 401 gives "./Manual_Modelo_401.pdf".
-			File fayuda = new File((directorioJar != null ? directorioJar.getAbsolutePath() : ".") +"/Manual_Modelo_" + getModuloPA401Impl().getModelo() + ".pdf");
+			File fayuda = new File((directorioJar != null ? directorioJar.getAbsolutePath() : ".") +"/" + ConstantesBase.MANUAL_AYUDA + getModuloPA401Impl().getModelo() + ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF);
 			try {
 				if (fayuda.exists()) {
 					// Code 3 opens the file with /usr/bin/open, code 2 with Desktop, and any other

@@ -20,6 +20,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 
 public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implements GestorDeclaraciones {
 	
@@ -183,7 +184,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		for (File fichero : ficheroFuentes) {
 			
 			// The suffix check is case-sensitive, so ".ATC" is rejected.
-			if (fichero != null && fichero.getName().endsWith(".atc")) {
+			if (fichero != null && fichero.getName().endsWith(ControlUtils.EXTENSION_DEFECTO)) {
 				
 				// The duplicate check is by file name and runs before parsing, so an existing name
 				// is rejected even if its content differs.
