@@ -20,6 +20,7 @@ import org.bravanor.ext.pa.mod418.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod418.logica.managers.impl.ModuloPA418Impl;
 import org.bravanor.ext.pa.mod418.vista.JFrameModelo418;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoPresTelematica;
@@ -168,8 +169,8 @@ public class AccionWorker extends SwingWorker<String, String> {
 		if (!getModuloPA().generaPresentacion(declaracion, 3)) {
 			return "<html>No se puede generar la presentaci&oacute;n oficial porque hay errores de validaci&oacute;n.<br>Corrija la informaci&oacute;n del formulario y vuelva a intentarlo.</html>";
 		}
-		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo418Base().getDirectorioTrabajo(), "Presentaciones"),
-				declaracion.getNif() + "-" + System.currentTimeMillis() + ".dec");
+		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo418Base().getDirectorioTrabajo(), PAUtils.NOMBRE_DIRECTORIO_PRESENTACIONES),
+				declaracion.getNif() + "-" + System.currentTimeMillis() + ControlUtils.EXTENSION_DEFECTO_PRESENTACION_TELEMATICA);
 		File copiaPDF = PAUtils.crearFicheroDefecto(declaracion.getModelo(), declaracion.getEjercicio(), declaracion.getNif(), true, oat);
 		byte[] pdf = getModuloPA().getImpreso();
 		String telematica = getModuloPA().getDEC();

@@ -21,6 +21,7 @@ import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.filechooser.FileFilter;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 
 /**
  * <p>
@@ -155,7 +156,7 @@ public class DialogoGeneraPresentacion extends JDialog implements ActionListener
 					}
 					
 					// The filter ignores case, so "A.PDF" is listed.
-					return file.getName().toLowerCase().endsWith(".pdf");
+					return file.getName().toLowerCase().endsWith(ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF);
 				}
 			});
 
@@ -167,9 +168,9 @@ public class DialogoGeneraPresentacion extends JDialog implements ActionListener
 				String fich = fc.getSelectedFile().getAbsolutePath();
 				// Appends the suffix unless the path already ends in lowercase ".pdf". For
 				// example, "/tmp/impreso" becomes "/tmp/impreso.pdf".
-				if (!fich.endsWith(".pdf"))
+				if (!fich.endsWith(ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF))
 				{
-					fich += ".pdf";
+					fich += ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF;
 				}
 				// Replaced only on approval; cancelling the chooser keeps the previous file.
 				this.ficheroPdf = new File(fich);
@@ -225,9 +226,9 @@ public class DialogoGeneraPresentacion extends JDialog implements ActionListener
 		if (ficheroPdf != null)
 		{
 			fich = ficheroPdf.getAbsolutePath();
-			if (!fich.endsWith(".pdf"))
+			if (!fich.endsWith(ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF))
 			{
-				fich += ".pdf";
+				fich += ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF;
 			}
 			this.ficheroPdf = new File(fich);
 			jtxfImpreso.setText(this.ficheroPdf.getAbsolutePath());

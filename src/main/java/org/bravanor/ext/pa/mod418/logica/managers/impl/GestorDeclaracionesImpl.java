@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.mod417.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 
 public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implements GestorDeclaraciones {
 
@@ -202,7 +203,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		ArrayList<String> infoResultado = new ArrayList<String>();
 		for (File fichero : ficherosAImportar) {
 			// Only names ending in ".atc" are imported, and the match is case-sensitive.
-			if (fichero != null && fichero.getName().endsWith(".atc")) {
+			if (fichero != null && fichero.getName().endsWith(ControlUtils.EXTENSION_DEFECTO)) {
 				// A duplicate is detected by file name against the given summaries, and the
 				// existing declaration is left untouched.
 				if (existeDeclaracion(fichero.getName(), resumenes)) {
