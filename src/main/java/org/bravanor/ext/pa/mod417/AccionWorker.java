@@ -20,6 +20,7 @@ import org.bravanor.ext.pa.mod417.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod417.logica.managers.impl.ModuloPA417Impl;
 import org.bravanor.ext.pa.mod417.vista.JFrameModelo417;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoPresTelematica;
@@ -170,8 +171,8 @@ public class AccionWorker extends SwingWorker<String, String> {
 		if (!getModuloPA().generaPresentacion(declaracion, 3)) {
 			return "<html>No se puede generar la presentaci&oacute;n oficial porque hay errores de validaci&oacute;n.<br>Corrija la informaci&oacute;n del formulario y vuelva a intentarlo.</html>";
 		}
-		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo417Base().getDirectorioTrabajo(), "Presentaciones"),
-				declaracion.getNif() + "-" + System.currentTimeMillis() + ".dec");
+		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo417Base().getDirectorioTrabajo(), PAUtils.NOMBRE_DIRECTORIO_PRESENTACIONES),
+				declaracion.getNif() + "-" + System.currentTimeMillis() + ControlUtils.EXTENSION_DEFECTO_PRESENTACION_TELEMATICA);
 		File copiaPDF = PAUtils.crearFicheroDefecto(declaracion.getModelo(), declaracion.getEjercicio(), declaracion.getNif(), true, oat);
 		byte[] pdf = getModuloPA().getImpreso();
 		String telematica = getModuloPA().getDEC();
@@ -209,8 +210,8 @@ public class AccionWorker extends SwingWorker<String, String> {
 			getPAModelo417Base().getLog().error("el contenido de presentación telemática colectiva es nulo");
 			return "<html>No se ha podido generar el fichero para presentaci&oacute;n telem&aacute;tica</html>";
 		}
-		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo417Base().getDirectorioTrabajo(), "Presentaciones"),
-				"COLECTIVA-" + System.currentTimeMillis() + ".dec");
+		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo417Base().getDirectorioTrabajo(), PAUtils.NOMBRE_DIRECTORIO_PRESENTACIONES),
+				"COLECTIVA-" + System.currentTimeMillis() + ControlUtils.EXTENSION_DEFECTO_PRESENTACION_TELEMATICA);
 		FileUtils.writeStringToFile(ficheroDEC, telematica, Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 		DialogoPresTelematica dialogo = new DialogoPresTelematica(getJFrame(), ficheroDEC);
 		SwingUtils.centrar(getJFrame(), dialogo);

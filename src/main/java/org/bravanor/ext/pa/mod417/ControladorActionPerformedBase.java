@@ -20,6 +20,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod417.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod417.logica.managers.impl.ModuloPA417Impl;
@@ -27,6 +28,7 @@ import org.bravanor.ext.pa.mod417.vista.JFrameModelo417;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoConfigurarProxy;
@@ -457,7 +459,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 
   private void accionImportarDeclaraciones(Accion accion) {
     // The extension filter passed is "atc", without the dot.
-    JFileChooser jFileChooser = SwingUtils.seleccionFicheros(getJFrame(), null, ".atc".replace(".", "").trim());
+    JFileChooser jFileChooser = SwingUtils.seleccionFicheros(getJFrame(), null, ControlUtils.EXTENSION_DEFECTO.replace(".", "").trim());
     // A null chooser means it could not be built.
     if (jFileChooser != null) {
       int resultado = jFileChooser.showDialog(getJFrame(), "Importar");
@@ -572,7 +574,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 
     try {
       // A failure to create Presentaciones is only logged, and the worker still runs.
-      FileUtils.forceMkdir(PAUtils.ficheroHijo(getPAModelo417Base().getDirectorioTrabajo(), "Presentaciones"));
+      FileUtils.forceMkdir(PAUtils.ficheroHijo(getPAModelo417Base().getDirectorioTrabajo(), PAUtils.NOMBRE_DIRECTORIO_PRESENTACIONES));
     } catch (IOException ioe) {
       getLog().error("No se ha podido crear el directorio 'Presentaciones'");
     }
@@ -676,7 +678,7 @@ public class ControladorActionPerformedBase implements ActionListener {
     File directorioJar = PAUtils.getDirectorioJar();
     // For example, with no jar directory the path is ./Manual_Modelo_ followed by the model and
     // .pdf.
-    File fayuda = new File(new StringBuilder().append(directorioJar != null ? directorioJar.getAbsolutePath() : ".").append("/Manual_Modelo_").append(getModuloPA().getModelo()).append(".pdf").toString());
+    File fayuda = new File(new StringBuilder().append(directorioJar != null ? directorioJar.getAbsolutePath() : ".").append("/" + ConstantesBase.MANUAL_AYUDA).append(getModuloPA().getModelo()).append(ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF).toString());
     try {
       if (fayuda.exists()) {
         // La forma de invocar al 'open' para abrir el fichero pdf cambia según el SO

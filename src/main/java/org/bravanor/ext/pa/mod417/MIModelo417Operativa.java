@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.tributos.MIModeloBase;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.MIUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 
@@ -372,29 +373,29 @@ public class MIModelo417Operativa extends MIModeloBase {
 			// extension is added only when it is missing.
 			if ("B".equals(tipoDocumento) || "I".equals(tipoDocumento)) {
 				
-				boolean cumpleTipoPDF = fichSalida.toLowerCase().endsWith(".pdf");
+				boolean cumpleTipoPDF = fichSalida.toLowerCase().endsWith(ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF);
 				
 				if (!cumpleTipoPDF) {
-					fichSalida = fichSalida + ".pdf";
+					fichSalida = fichSalida + ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF;
 				}
 			} else {
 				
-				boolean cumpleTipoDEC = fichSalida.endsWith(".dec");
+				boolean cumpleTipoDEC = fichSalida.endsWith(ControlUtils.EXTENSION_DEFECTO_PRESENTACION_TELEMATICA);
 				
 				if (!cumpleTipoDEC) {
-					fichSalida = fichSalida + ".dec";
+					fichSalida = fichSalida + ControlUtils.EXTENSION_DEFECTO_PRESENTACION_TELEMATICA;
 				}
 			}
 		} else {
 			// Default names carry the millisecond clock, e.g. "B" at 1700000000000 gives
 			// "borrador417_1700000000000.pdf".
 			fichSalida = "B".equals(tipoDocumento)
-					? "borrador" + getModelo() + "_" + miliseg + ".pdf"
+					? "borrador" + getModelo() + "_" + miliseg + ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF
 							: "I".equals(tipoDocumento)
 									? "impreso" + getModelo() + "_" + miliseg
-											+ ".pdf"
+											+ ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF
 									: "presentacion" + getModelo() + "_" + miliseg
-											+ ".dec";
+											+ ControlUtils.EXTENSION_DEFECTO_PRESENTACION_TELEMATICA;
 		}
 
 		fsalida = new File(rutaResultado + fichSalida);
@@ -465,7 +466,7 @@ public class MIModelo417Operativa extends MIModeloBase {
 						// Option 4 also saves a PDF copy named "copiaPT_<miliseg>.pdf" in the
 						// result directory, reusing fsalida.
 						fsalida = new File(rutaResultado + "copiaPT"
-								+ "_" + miliseg + ".pdf");
+								+ "_" + miliseg + ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF);
 
 						try {
 							MIUtils.guardaImpreso(fsalida, getModuloMI().getCopiaAutoliquidacion());

@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.xml.jaxb.COLDEC;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 
 public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implements GestorDeclaraciones {
 	
@@ -167,7 +168,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		// not already listed, parseable, model 417, year 2023, convertible. Only then is the
 		// declaration saved.
 		for (File fichero : ficherosAImportar) {
-			if (fichero != null && fichero.getName().endsWith(".atc")){
+			if (fichero != null && fichero.getName().endsWith(ControlUtils.EXTENSION_DEFECTO)){
 				if (!existeDeclaracion(fichero.getName(), resumenes)) {
 					try {
 						DEC dec = (DEC)unmarshal(fichero);
