@@ -179,8 +179,8 @@ public class AccionWorker extends SwingWorker<String, String> {
 			getPAModelo412Base().getLog().error("el contenido de presentación telemática es nulo");
 			return "<html>No se ha podido generar el fichero para presentaci&oacute;n telem&aacute;tica</html>";
 		}
-		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo412Base().getDirectorioTrabajo(), "Presentaciones"),
-				declaracion.getNif() + "-" + System.currentTimeMillis() + ".dec");
+		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo412Base().getDirectorioTrabajo(), PAUtils.NOMBRE_DIRECTORIO_PRESENTACIONES),
+				declaracion.getNif() + "-" + System.currentTimeMillis() + ControlUtils.EXTENSION_DEFECTO_PRESENTACION_TELEMATICA);
 		FileUtils.writeStringToFile(ficheroDEC, telematica, "ISO-8859-1");
 		actualizarResumenes();
 		DialogoPresTelematica dialogo = new DialogoPresTelematica(getJFrame(), ficheroDEC);

@@ -15,11 +15,13 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod412.logica.managers.impl.ModuloPA412Impl;
 import org.bravanor.ext.pa.mod412.vista.JFrameModelo412;
 import org.bravanor.ext.pa.mod416.vista.dialogo.DialogoSeleccionarDeclaracion;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoConfigurarProxy;
@@ -306,7 +308,7 @@ public class ControladorActionPerformed implements ActionListener {
 			return;
 		}
 		try {
-			FileUtils.forceMkdir(PAUtils.ficheroHijo(getPAModelo412Base().getDirectorioTrabajo(), "Presentaciones"));
+			FileUtils.forceMkdir(PAUtils.ficheroHijo(getPAModelo412Base().getDirectorioTrabajo(), PAUtils.NOMBRE_DIRECTORIO_PRESENTACIONES));
 		} catch (IOException ioe) {
 			getLog().error("No se ha podido crear el directorio 'Presentaciones'");
 		}
@@ -332,7 +334,7 @@ public class ControladorActionPerformed implements ActionListener {
 
 	private void accionMostrarAyuda() {
 		File directorioJar = PAUtils.getDirectorioJar();
-		File fayuda = new File((directorioJar != null ? directorioJar.getAbsolutePath() : ".") + "/Manual_Modelo_" + getModuloPA().getModelo() + ".pdf");
+		File fayuda = new File((directorioJar != null ? directorioJar.getAbsolutePath() : ".") + "/" + ConstantesBase.MANUAL_AYUDA + getModuloPA().getModelo() + ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF);
 		if (!fayuda.exists()) {
 			SwingUtils.mostrarDialogoAceptar(getJFrame(), "<html>No se ha podido encontrar en el sistema el fichero de ayuda.<br/>Acceda al directorio de instalaci\u00f3n para abrir el fichero.</html>");
 		} else if (!AccionWorker.abrirFichero(fayuda)) {

@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 
 /**
  * Stores model 412 declarations as JAXB DEC files in the declarations directory. Each file name is
@@ -53,7 +54,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		for(File fichero : ficherosAImportar)
 		{
 			// --- revisa la extensión del fichero
-			if (fichero == null || !fichero.getName().endsWith(".atc"))
+			if (fichero == null || !fichero.getName().endsWith(ControlUtils.EXTENSION_DEFECTO))
 			{
 				infoResultado.add((fichero != null ? fichero.getName() : "") + " - importación errónea - fichero incorrecto");
 				continue;
