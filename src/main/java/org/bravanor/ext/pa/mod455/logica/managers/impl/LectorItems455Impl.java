@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -214,7 +213,7 @@ public class LectorItems455Impl implements LectorItems455 {
 
 		// The data is read as ISO-8859-1 regardless of the platform charset. The format reader
 		// above uses the platform default.
-		InputStreamReader reader = new InputStreamReader(inputStream, Charset.forName("ISO-8859-1"));
+		InputStreamReader reader = new InputStreamReader(inputStream, ConstantesBase.JUEGO_CARACTERES_ISO_8859_1);
 
 		// Kept in a field so that leerItemsPosicionesEstadisticas can close it once the rows have
 		// been read.
