@@ -14,6 +14,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod412.logica.managers.impl.ModuloPA412Impl;
@@ -181,7 +182,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 		}
 		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo412Base().getDirectorioTrabajo(), PAUtils.NOMBRE_DIRECTORIO_PRESENTACIONES),
 				declaracion.getNif() + "-" + System.currentTimeMillis() + ControlUtils.EXTENSION_DEFECTO_PRESENTACION_TELEMATICA);
-		FileUtils.writeStringToFile(ficheroDEC, telematica, "ISO-8859-1");
+		FileUtils.writeStringToFile(ficheroDEC, telematica, ConstantesBase.JUEGO_CARACTERES_ISO_8859_1);
 		actualizarResumenes();
 		DialogoPresTelematica dialogo = new DialogoPresTelematica(getJFrame(), ficheroDEC);
 		SwingUtils.centrar(getJFrame(), dialogo);

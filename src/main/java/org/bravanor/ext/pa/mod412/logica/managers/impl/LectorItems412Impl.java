@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -153,7 +152,7 @@ public class LectorItems412Impl implements LectorItems412 {
 		}
 
 		InputStreamReader reader = new InputStreamReader(inputStream,
-				Charset.forName("ISO-8859-1"));
+				ConstantesBase.JUEGO_CARACTERES_ISO_8859_1);
 
 		// Comma-delimited and double-quote qualified. The final false keeps the first line as data
 		// instead of skipping it as a header.
