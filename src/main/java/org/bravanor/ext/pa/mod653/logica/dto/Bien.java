@@ -324,8 +324,8 @@ public class Bien extends Model implements PropertyChangeListener {
 		 * typed GrupoBien, such as GrupoBien.A.equals(grupoBien), pick this method. A null
 		 * argument gives false.
 		 */
-		public boolean equals(GrupoBien droga) {
-			return droga != null ? this.value().equals(droga.value()) : false;
+		public boolean equals(GrupoBien gb) {
+			return gb != null ? this.value().equals(gb.value()) : false;
 		}
 		
 		/**
