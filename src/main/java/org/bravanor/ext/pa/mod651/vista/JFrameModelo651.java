@@ -19,10 +19,10 @@ public class JFrameModelo651 extends JFrameModeloSucesiones {
 
 	private static final long serialVersionUID = 1L;
 
-	public JFrameModelo651 (boolean desingBeans, ArrayList<Image> imagen, String modelo) {
+	public JFrameModelo651 (boolean visible, ArrayList<Image> imagen, String modelo) {
 		// The toolbar and menu come from static helpers fed with modelo, because nothing can run
 		// before the super call.
-		super (desingBeans, imagen, modelo, new PanelHoja(), getJToolBarSucesiones (modelo), getJMenuBarSucesiones (modelo) );
+		super (visible, imagen, modelo, new PanelHoja(), getJToolBarSucesiones (modelo), getJMenuBarSucesiones (modelo) );
 	}
 
 	/**

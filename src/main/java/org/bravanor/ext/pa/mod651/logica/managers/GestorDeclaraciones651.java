@@ -43,7 +43,7 @@ public interface GestorDeclaraciones651 {
 	 * This declares no ModeloComunException, unlike the other file operations, so failures must be
 	 * handled inside or reported through the returned list.
 	 */
-	public ArrayList<String> importarDeclaraciones(File[] ficheros, List<DeclaracionResumida> listarChars);
+	public ArrayList<String> importarDeclaraciones(File[] ficheros, List<DeclaracionResumida> resumenes);
 
 	public List<Bien> getBienesPorGrupo(String grupo, List<Bien> bienes) throws ModeloComunException;
 
