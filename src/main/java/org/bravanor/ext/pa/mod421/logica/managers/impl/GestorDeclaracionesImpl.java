@@ -194,8 +194,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
     @Override
     public String getContenidoXML(Declaracion declaracion) {
         DEC dec = ObjectUtils.crearDEC(declaracion);
-        String xml = getXML(dec);
-        return xml;
+        return getXML(dec);
     }
 
     @Override

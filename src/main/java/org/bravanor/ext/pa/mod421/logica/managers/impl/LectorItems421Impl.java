@@ -144,8 +144,7 @@ public class LectorItems421Impl implements LectorItems421 {
 		// The XML column map and the data reader are paired here. parse() produces a DataSet that
 		// is walked with next() and read by column name.
 		parser = BuffReaderParseFactory.getInstance().newFixedLengthParser(pzmap, reader);
-		DataSet dataSet = parser.parse();
-		return dataSet;
+		return parser.parse();
 	}
 	
 	/**
