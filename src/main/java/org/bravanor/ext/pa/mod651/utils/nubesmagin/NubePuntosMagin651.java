@@ -136,9 +136,7 @@ public class NubePuntosMagin651 extends Registro651 {
 			}
 			
 			// Generar la imagen y devolverla para ser mostrada por el declarante.			
-			List<Image> imagenes = NubePuntosUtils.generaNubes(contenidoCodificadoMagin);
-			
-			return imagenes;
+			return NubePuntosUtils.generaNubes(contenidoCodificadoMagin);
 			
 		} catch (Exception e) {
 			// Any failure while building the records, including a null field, surfaces as

@@ -161,8 +161,7 @@ public class PanelOtrosBienes extends PanelDatosBien {
 		// pixels lower (161) to line up with the field's text.
 		super.getJlblPorcentajeDonado().setLocation(new Point(600,140));
 		super.getJlblPorcentajeDonado().setSize(new Dimension(120,15));					
-		JLabel toret = super.getJlblPorcentajeDonado();		
-		return toret;
+		return super.getJlblPorcentajeDonado();
 	}
 	
 	public JTextField getJtxfPorcentajeDonado(){
