@@ -135,9 +135,7 @@ public class NubePuntosMagin653 extends Registro653 {
                 getLog().debug(cadena + "\n");
             }
 
-            List<Image> imagenes = NubePuntosUtils.generaNubes(contenidoCodificadoMagin);
-
-            return imagenes;
+            return NubePuntosUtils.generaNubes(contenidoCodificadoMagin);
 
         } catch (Exception e) {
             // Every failure, including missing data, leaves as ModeloComunException carrying only

@@ -244,9 +244,7 @@ public class GestorDeclaraciones653Impl extends GestorDeclaracionesComunImpl imp
 	public String getContenidoXMLNoCodificado(Declaracion declaracion) {
 		DEC653 dec = ObjectUtils.crearDEC653(declaracion, false);
 
-		String declaracionXML = getXML(dec);
-
-		return declaracionXML;
+		return getXML(dec);
 	}
 
 	/**
