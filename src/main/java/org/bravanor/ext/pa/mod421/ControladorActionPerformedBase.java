@@ -1087,12 +1087,12 @@ public class ControladorActionPerformedBase implements ActionListener {
 		// no está habilitada, compruebo el resto de editores
 		if((StringUtils.isEmpty(getJFrame().getPanelEpigrafes().getPanelEdicionEntidad().getJcmbSector().getSelectedItem().toString())
 				&& StringUtils.isEmpty(getJFrame().getPanelEpigrafes().getPanelEdicionEntidad().getJcmbEpigrafe().getSelectedItem().toString()))
-				|| !getPAModelo421Base().getJFrame().getPanelHoja().getJTabbedPane().isEnabledAt(1)) {
+				|| !getPAModelo421Base().getJFrame().getPanelHoja().getJTabbedPane().isEnabledAt(PAModelo421Base.TAB_MODULOS_EPIGRAFES)) {
 		
 			// Compruebo si hay datos sin actualizar
 			// en el editor de cálculo de casillas del trimestre
 			if(!StringUtils.isEmpty(getJFrame().getPanelCalculoCasillasTrimestre().getPanelEdicionEntidad().getJtxfEpigrafe().getText()) 
-					&& getPAModelo421Base().getJFrame().getPanelHoja().getJTabbedPane().isEnabledAt(2)) {
+					&& getPAModelo421Base().getJFrame().getPanelHoja().getJTabbedPane().isEnabledAt(PAModelo421Base.TAB_CANTIDAD_CUENTA)) {
 				// Reached only when the epigrafes editor has neither sector nor epigrafe, or its
 				// tab (index 1) is disabled. Editor 1 takes precedence, then 2, then 3, and each
 				// counts only while its tab is enabled.
@@ -1102,7 +1102,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 			// Compruebo si hay datos sin actualizar
 			// en el editor de cálculo de casillas del último trimestre
 			else if(!StringUtils.isEmpty(getJFrame().getPanelCalculoCasillasUltimoTrimestre().getPanelEdicionEntidad().getJtxfEpigrafe().getText()) 
-					&& getPAModelo421Base().getJFrame().getPanelHoja().getJTabbedPane().isEnabledAt(3)) {
+					&& getPAModelo421Base().getJFrame().getPanelHoja().getJTabbedPane().isEnabledAt(PAModelo421Base.TAB_CUOTAS_SOPORTADAS)) {
 				return 3;
 			}				
 			

@@ -295,7 +295,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 					getBindings().getDeclaracion()
 						.isAdministracionLaPalma());
 			final ComboBoxAdapter cba = getBindings()
-				.getComboBoxAdapter(3);
+				.getComboBoxAdapter(PAModelo421Base.COMBO_EPIGRAFE);
 			// Clearing the edit panel and resetting the modules happen after the combo reload, on
 			// the event dispatch thread, so no data from the previous epigrafe stays visible.
 			SwingUtilities.invokeLater(new Runnable() {

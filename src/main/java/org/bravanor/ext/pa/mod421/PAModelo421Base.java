@@ -58,7 +58,7 @@ public class PAModelo421Base extends PAModeloBase {
         boolean seCambiaDeclaracion = !getBindings().getDeclaracion().equals(declaracion);
 
         // seleccionar el panel id
-        getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);
+        getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(TAB_DATOS_IDENTIFICATIVOS);
         
         // cargar la declaración seleccionada en los bindings
         getBindings().setDeclaracion((Declaracion) declaracion);
