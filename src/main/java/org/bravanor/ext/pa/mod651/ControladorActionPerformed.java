@@ -449,7 +449,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase
 				// list of the declaration.
 				getBindings().getBienActual().addCarga(carga);
 				
-				getPAModelo651Base().situaPosicionCarga(2);
+				getPAModelo651Base().situaPosicionCarga(PAModelo651Base.POSICION_CARGA_FINAL);
 				getPAModelo651Base().setHayCambioCarga(false);
 
 				return true;
@@ -487,7 +487,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase
 					getBindings().getCarga().copia(cargaActual);
 				}
 				
-				getPAModelo651Base().situaPosicionCarga(2);
+				getPAModelo651Base().situaPosicionCarga(PAModelo651Base.POSICION_CARGA_FINAL);
 
 				getModuloPASucesiones().isDeclaracionValida(getBindings().getDeclaracion());
 				
@@ -519,7 +519,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase
 				// through to return false.
 				if (getBindings().getBienActual().eliminaCarga(carga))
 				{
-					getPAModelo651Base().situaPosicionCarga(2);
+					getPAModelo651Base().situaPosicionCarga(PAModelo651Base.POSICION_CARGA_FINAL);
 					
 					getPAModelo651Base().setHayCambioCarga(false);
 
@@ -529,7 +529,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase
 		}
 		else if (JFrameModeloComun.Accion.CANCELAR_CARGA == accion)
 		{
-			getPAModelo651Base().situaPosicionCarga(2);
+			getPAModelo651Base().situaPosicionCarga(PAModelo651Base.POSICION_CARGA_FINAL);
 			
 			getPAModelo651Base().setHayCambioCarga(false);
 
@@ -543,11 +543,11 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase
 				// CARGA_SIGUIENTE passes 1 and CARGA_ANTERIOR passes 0.
 				if (JFrameModeloComun.Accion.CARGA_SIGUIENTE == accion)
 				{
-					getPAModelo651Base().situaPosicionCarga(1);
+					getPAModelo651Base().situaPosicionCarga(PAModelo651Base.POSICION_CARGA_SIGUIENTE);
 				}
 				else
 				{
-					getPAModelo651Base().situaPosicionCarga(0);
+					getPAModelo651Base().situaPosicionCarga(PAModelo651Base.POSICION_CARGA_ANTERIOR);
 				}
 			}
 			catch (Exception ex)

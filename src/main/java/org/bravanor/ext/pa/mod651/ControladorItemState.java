@@ -123,7 +123,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 				if ("3000".equals(mensaje.getSeccion())) {
 					// mensaje de bienes - se procede a copiar el bien al editor
 					try {
-						getPAModelo651Base().situaPosicionCarga(2);
+						getPAModelo651Base().situaPosicionCarga(PAModelo651Base.POSICION_CARGA_FINAL);
 						// With no bienes in the declaration there is nothing to select, so focus
 						// moves to the group combo instead.
 						if (getBindings().getDeclaracion().getBienes().size() > 0) {
@@ -155,7 +155,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 				} else if ("3001".equals(mensaje.getSeccion())) {
 					// mensaje de cargas
 					try {
-						getPAModelo651Base().situaPosicionCarga(2);
+						getPAModelo651Base().situaPosicionCarga(PAModelo651Base.POSICION_CARGA_FINAL);
 						// Message iterators are 1-based: iterador2 picks the bien and iterador1
 						// the carga. With iterador2=2 and iterador1=3, this reads bien index 1 and
 						// carga index 2, and the carga number field shows "3".
@@ -283,7 +283,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 				// se edita siempre una copia del bien seleccionado
 				getBindings().setBien(bien.clonar());
 				getPAModelo651Base().actualizarPanelEditorBienes(bien, bien.getGrupoBien(), false, false);
-				getPAModelo651Base().situaPosicionCarga(2);
+				getPAModelo651Base().situaPosicionCarga(PAModelo651Base.POSICION_CARGA_FINAL);
 				// habilitacion de campos de usufructo en los bienes
 				getPAModelo651Base().habilitarDatosUsufructo(getBindings().getBien());
 				getJFrame().getPanelBienes().setEditando(true);

@@ -62,7 +62,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			// The selected tab decides which person a shared field belongs to. Tab 0 is the
 			// contribuyente, 1 the representante, 2 the donante and 3 the bienes. NIF changes are
 			// acted on only while tab 0 is selected.
-			if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==0) {
+			if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==PAModelo651Base.TAB_CONTRIBUYENTE) {
 				// An empty NIF is handled like a natural person, so the fields stay enabled and
 				// tramo defaults to "1" only when it is still empty.
 				if (StringUtils.isEmpty(nuevo) || NifCifUtils.isPersonaFisica(nuevo)) {
@@ -143,7 +143,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 		}
 		if (pce.getPropertyName().equals(DatosPersonales.Campos.FECHA_NACIMIENTO.nombre)) {
 			String nuevo = (String)pce.getNewValue();
-			if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==0) {
+			if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==PAModelo651Base.TAB_CONTRIBUYENTE) {
 				getBindings().getDeclaracion().getContribuyente().setGrupoParentesco(getModuloPASucesiones().getGrupoParentescoContribuyente(getBindings().getDeclaracion().getContribuyente()));
 				// A date that fails existeFecha is stored as an empty string before the mask is
 				// applied.
@@ -155,7 +155,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				getModuloPASucesiones().calculaValoresDonacionParticipacionBienes(getBindings().getDeclaracion(), nuevo, getBindings().getDeclaracion().getDonante().getPersona().getDatosPersonales().getFechaNacimiento());
 				calculaValorDeclaradoYComputoBienEdicion();
 			}
-			else if (2==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+			else if (PAModelo651Base.TAB_DONANTE==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
 				if (!PAValidacionUtils.existeFecha(nuevo))
 					getBindings().getDeclaracion().getDonante().getPersona().getDatosPersonales().setFechaNacimiento("");
 				SwingUtils.aplicaMascara(getJFrame().getPanelHoja().getPanelDonante().getPanelDatosDonante().getJtxfFechaNacimiento(), getBindings().getDeclaracion().getDonante().getPersona().getDatosPersonales().getFechaNacimiento());
@@ -184,7 +184,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				getModuloPASucesiones().actualizaReduccionMinusvaliaVivienda(getBindings().getBien(), nuevo);
 		}
 		if (pce.getPropertyName().equals(DatosDocumento.Campos.TIPO_DOCUMENTO.nombre)) {
-			if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==0) {
+			if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==PAModelo651Base.TAB_CONTRIBUYENTE) {
 				// Notaries are loaded only for a notarial document and depend on its date (parsed
 				// as dd/MM/yyyy), province and municipality. Otherwise the empty list is used. Tab
 				// 0 works on the declaration document with adapters 4 and 3, and tab 3 works on
@@ -192,27 +192,27 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				List<Item> listaNotarios = getBindings().getDeclaracion().getDatosDocumento().isDocumentoNotarial()
 						? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(getBindings().getDeclaracion().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"), getBindings().getDeclaracion().getDatosDocumento().getCodigoProvincia(), getBindings().getDeclaracion().getDatosDocumento().getCodigoMunicipio())
 						: getModuloPASucesiones().getListaVacia();
-				PAControladorUtils.controlTipoDocumento(getBindings().getComboBoxAdapter(4), listaNotarios, getJFrame().getPanelHoja().getPanelContribuyente().getPanelDatosDocumento(), getBindings().getDeclaracion().getDatosDocumento());
+				PAControladorUtils.controlTipoDocumento(getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_NOTARIOS), listaNotarios, getJFrame().getPanelHoja().getPanelContribuyente().getPanelDatosDocumento(), getBindings().getDeclaracion().getDatosDocumento());
 			}
-			else if (3==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+			else if (PAModelo651Base.TAB_BIENES==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
 				List<Item> listaNotarios = getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().isDocumentoNotarial()
 						? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getFechaDocumento(), "dd/MM/yyyy"), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoProvincia(), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoMunicipio())
 						: getModuloPASucesiones().getListaVacia();
-				PAControladorUtils.controlTipoDocumento(getBindings().getComboBoxAdapter(14), listaNotarios, getJFrame().getPanelHoja().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura(), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura());
+				PAControladorUtils.controlTipoDocumento(getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES), listaNotarios, getJFrame().getPanelHoja().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura(), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura());
 			}
 		}
 		if (pce.getPropertyName().equals(DatosDocumento.Campos.FECHA_DOCUMENTO.nombre)) {
-			if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==0) {
+			if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==PAModelo651Base.TAB_CONTRIBUYENTE) {
 				List<Item> listaNotarios = getBindings().getDeclaracion().getDatosDocumento().isDocumentoNotarial()
 						? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(getBindings().getDeclaracion().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"), getBindings().getDeclaracion().getDatosDocumento().getCodigoProvincia(), getBindings().getDeclaracion().getDatosDocumento().getCodigoMunicipio())
 						: getModuloPASucesiones().getListaVacia();
-				PAControladorUtils.controlFechaDocumento(getBindings().getComboBoxAdapter(4), listaNotarios, getJFrame().getPanelHoja().getPanelContribuyente().getPanelDatosDocumento(), getBindings().getDeclaracion().getDatosDocumento());
+				PAControladorUtils.controlFechaDocumento(getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_NOTARIOS), listaNotarios, getJFrame().getPanelHoja().getPanelContribuyente().getPanelDatosDocumento(), getBindings().getDeclaracion().getDatosDocumento());
 			}
-			else if (3==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+			else if (PAModelo651Base.TAB_BIENES==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
 				List<Item> listaNotarios = getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().isDocumentoNotarial()
 						? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getFechaDocumento(), "dd/MM/yyyy"), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoProvincia(), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoMunicipio())
 						: getModuloPASucesiones().getListaVacia();
-				PAControladorUtils.controlFechaDocumento(getBindings().getComboBoxAdapter(14), listaNotarios, getJFrame().getPanelHoja().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura(), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura());
+				PAControladorUtils.controlFechaDocumento(getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES), listaNotarios, getJFrame().getPanelHoja().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura(), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura());
 			}
 		}
 		if (pce.getPropertyName().equals(DatosDocumento.Campos.COD_PROVINCIA.nombre)) {
@@ -226,37 +226,37 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			catch (ModeloComunException e) {
 				listaMunicipios = getModuloPASucesiones().getListaVacia();
 			}
-			if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==0) {
+			if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==PAModelo651Base.TAB_CONTRIBUYENTE) {
 				List<Item> listaNotarios = getBindings().getDeclaracion().getDatosDocumento().isDocumentoNotarial()
 						? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(getBindings().getDeclaracion().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"), getBindings().getDeclaracion().getDatosDocumento().getCodigoProvincia(), getBindings().getDeclaracion().getDatosDocumento().getCodigoMunicipio())
 						: getModuloPASucesiones().getListaVacia();
-				PAControladorUtils.controlProvinciaDocumento(getBindings().getComboBoxAdapter(4), getBindings().getComboBoxAdapter(3), listaNotarios, listaMunicipios, getJFrame().getPanelHoja().getPanelContribuyente().getPanelDatosDocumento(), getBindings().getDeclaracion().getDatosDocumento());
+				PAControladorUtils.controlProvinciaDocumento(getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_NOTARIOS), getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO), listaNotarios, listaMunicipios, getJFrame().getPanelHoja().getPanelContribuyente().getPanelDatosDocumento(), getBindings().getDeclaracion().getDatosDocumento());
 			}
-			else if (3==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+			else if (PAModelo651Base.TAB_BIENES==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
 				List<Item> listaNotarios = getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().isDocumentoNotarial()
 										? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getFechaDocumento(), "dd/MM/yyyy"), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoProvincia(), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoMunicipio())
 		            					: getModuloPASucesiones().getListaVacia();
-				PAControladorUtils.controlProvinciaDocumento(getBindings().getComboBoxAdapter(14), getBindings().getComboBoxAdapter(13), listaNotarios, listaMunicipios, getJFrame().getPanelHoja().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura(), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura());
+				PAControladorUtils.controlProvinciaDocumento(getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES), getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO_ACUMULACION_DONACIONES), listaNotarios, listaMunicipios, getJFrame().getPanelHoja().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura(), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura());
 			}
 		}
 		if (pce.getPropertyName().equals(DatosDocumento.Campos.COD_MUNICIPIO.nombre)) {
-			if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==0) {
+			if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==PAModelo651Base.TAB_CONTRIBUYENTE) {
 				List<Item> listaNotarios = getBindings().getDeclaracion().getDatosDocumento().isDocumentoNotarial()
 						? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(getBindings().getDeclaracion().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"), getBindings().getDeclaracion().getDatosDocumento().getCodigoProvincia(), getBindings().getDeclaracion().getDatosDocumento().getCodigoMunicipio())
 						: getModuloPASucesiones().getListaVacia();
-				PAControladorUtils.controlMunicipioDocumento(getBindings().getComboBoxAdapter(4), listaNotarios, getJFrame().getPanelHoja().getPanelContribuyente().getPanelDatosDocumento(), getBindings().getDeclaracion().getDatosDocumento());
+				PAControladorUtils.controlMunicipioDocumento(getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_NOTARIOS), listaNotarios, getJFrame().getPanelHoja().getPanelContribuyente().getPanelDatosDocumento(), getBindings().getDeclaracion().getDatosDocumento());
 			}
-			else if (3==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+			else if (PAModelo651Base.TAB_BIENES==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
 				List<Item> listaNotarios = getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().isDocumentoNotarial()
 						? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getFechaDocumento(), "dd/MM/yyyy"), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoProvincia(), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoMunicipio())
 						: getModuloPASucesiones().getListaVacia();
-				PAControladorUtils.controlMunicipioDocumento(getBindings().getComboBoxAdapter(14), listaNotarios, getJFrame().getPanelHoja().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura(), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura());
+				PAControladorUtils.controlMunicipioDocumento(getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES), listaNotarios, getJFrame().getPanelHoja().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura(), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura());
 			}
 		}
 		if (pce.getPropertyName().equals(DatosDocumento.Campos.CODIGO_NOTARIO.nombre)) {
 			String nuevo = (String)pce.getNewValue();
 			try {
-				if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==0) {
+				if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==PAModelo651Base.TAB_CONTRIBUYENTE) {
 					if (StringUtils.isNotEmpty(nuevo)) {
 						// The notary's province is looked up by document date and notary code, and
 						// the province combo is selected by its index in the "Provincias" list.
@@ -265,7 +265,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 						// The municipality combo is refilled for the notary's province only when
 						// it already holds items.
 						if (getJFrame().getPanelContribuyente().getPanelDatosDocumento().getJcmbMunicipio().getItemCount()>0) { 
-							ComboBoxAdapter cba = getBindings().getComboBoxAdapter(3);
+							ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO);
 							cba.setItems(getModuloPASucesiones().obtenerListaMunicipios(provincia));
 						}
 						// The municipality is selected by its index in the "Municipios-" list
@@ -293,7 +293,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 						String provincia = getModuloPASucesiones().getProvinciaNotario(FechaUtils.getFechaDesdeString(getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getFechaDocumento(), "dd/MM/yyyy"), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoNotario());
 						getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura().getJcmbProvincia().setSelectedIndex(getModuloPASucesiones().idxCodigo("Provincias", provincia));
 						if (getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura().getJcmbMunicipio().getItemCount()>0) {
-							ComboBoxAdapter cba = getBindings().getComboBoxAdapter(13);
+							ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO_ACUMULACION_DONACIONES);
 							cba.setItems(getModuloPASucesiones().obtenerListaMunicipios(provincia));
 						}
 						getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura().getJcmbMunicipio().setSelectedIndex(getModuloPASucesiones().idxCodigo("Municipios-"+provincia, getModuloPASucesiones().getMunicipioNotario(FechaUtils.getFechaDesdeString(getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getFechaDocumento(), "dd/MM/yyyy"), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoNotario())));
@@ -320,25 +320,25 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			// An emptied country defaults only the representante's address to "ES". On other tabs
 			// the empty value is left as is.
 			if (StringUtils.isEmpty(nuevo) ) {
-				if (1==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex())
+				if (PAModelo651Base.TAB_REPRESENTANTE==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex())
 					getBindings().getDeclaracion().getRepresentante().getDireccion().setCodPais("ES");
 			}
 			else {
-				if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==0) {
+				if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()==PAModelo651Base.TAB_CONTRIBUYENTE) {
 					// Province and municipality fields are enabled only for "ES", and the
 					// address's country-dependent data is reset.
 					getJFrame().getPanelHoja().getPanelContribuyente().setEnabledProvinciaMunicipio("ES".equals(nuevo) );
 					getModuloPASucesiones().resetearDireccionPais(getBindings().getDeclaracion().getContribuyente().getPersona().getDireccion());
 				}
-				else if (1==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+				else if (PAModelo651Base.TAB_REPRESENTANTE==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
 					getJFrame().getPanelHoja().getPanelRepresentante().setEnabledProvinciaMunicipioCodPostal("ES".equals(nuevo) );
 					getModuloPASucesiones().resetearDireccionPais(getBindings().getDeclaracion().getRepresentante().getDireccion());
 				}
-				else if (2==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+				else if (PAModelo651Base.TAB_DONANTE==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
 					getJFrame().getPanelHoja().getPanelDonante().setEnabledProvinciaMunicipio("ES".equals(nuevo) );
 					getModuloPASucesiones().resetearDireccionPais(getBindings().getDeclaracion().getDonante().getPersona().getDireccion());
 				}
-				else if (3==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex() && getBindings().getBien().isBienInmuebleFueraCanarias()) {
+				else if (PAModelo651Base.TAB_BIENES==getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex() && getBindings().getBien().isBienInmuebleFueraCanarias()) {
 					getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelBienInmuebleFueraCanarias().setEnabledProvinciaMunicipio("ES".equals(nuevo) );
 					getModuloPASucesiones().resetearDireccionPais(getBindings().getBien().getInmuebleFueraCanarias().getDireccion());
 				}
@@ -389,7 +389,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 					// Subtypes for group D go into adapter 16, and an empty type leaves that combo
 					// unchanged.
 					final List<Item> sublista = getModuloPASucesiones().getItemSubtiposGrupoD(nuevo); 
-					final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(16);
+					final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_SUBTIPO_BIEN);
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 								cba.setItems(sublista);
@@ -466,7 +466,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 					else 
 						itemDerecho = "ClasesUsufructoTemporal";
 					final List<Item> sublista = getModuloPASucesiones().leerItems(itemDerecho);
-					final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(17);
+					final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_CLASE_USUFRUCTO);
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 			 				cba.setItems(sublista);
@@ -628,21 +628,21 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	private ComboBoxAdapter obtenerComboMunicipio() {
 		ComboBoxAdapter cba = null;
 		switch (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
-		case 0 : cba = getBindings().getComboBoxAdapter(1); break;
-		case 1 : cba = getBindings().getComboBoxAdapter(5); break;
-		case 2 : cba = getBindings().getComboBoxAdapter(7); break;
-		case 3 : {
+		case PAModelo651Base.TAB_CONTRIBUYENTE : cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_CONTRIBUYENTE); break;
+		case PAModelo651Base.TAB_REPRESENTANTE : cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_REPRESENTANTE); break;
+		case PAModelo651Base.TAB_DONANTE : cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_DONANTE); break;
+		case PAModelo651Base.TAB_BIENES : {
 			// The group combo's index is shifted by one against the GrupoBien ordinals, so combo
 			// index 1 maps to ordinal 0 (A) and index 0 gives -1, which matches no group.
 			int indiceGrupoBienSeleccionado = getJFrame().getPanelBienes().getJcmbGrupoBienes().getSelectedIndex()-1;
 			if (Bien.GrupoBien.A.ordinal()==indiceGrupoBienSeleccionado)
-				cba = getBindings().getComboBoxAdapter(9);
+				cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_INMUEBLE_URBANO);
 			else if (Bien.GrupoBien.B.ordinal()==indiceGrupoBienSeleccionado)
-				cba = getBindings().getComboBoxAdapter(11);
+				cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_INMUEBLE_RUSTICO);
 			else if (Bien.GrupoBien.G.ordinal()==indiceGrupoBienSeleccionado)
-				cba = getBindings().getComboBoxAdapter(13);
+				cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO_ACUMULACION_DONACIONES);
 			else if (Bien.GrupoBien.HU.ordinal()==indiceGrupoBienSeleccionado || Bien.GrupoBien.HR.ordinal()==indiceGrupoBienSeleccionado)
-				cba = getBindings().getComboBoxAdapter(15);
+				cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_INMUEBLE_FUERA_CANARIAS);
 		}
 		}
 		return cba;
@@ -656,15 +656,15 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	private ComboBoxAdapter obtenerComboCodigoPostal() {
 		ComboBoxAdapter cba = null;
 		switch (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
-			case 0 : cba = getBindings().getComboBoxAdapter(2); break;
-			case 1 : cba = getBindings().getComboBoxAdapter(6); break;
-			case 2 : cba = getBindings().getComboBoxAdapter(8); break;
-			case 3 : {
+			case PAModelo651Base.TAB_CONTRIBUYENTE : cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_CONTRIBUYENTE); break;
+			case PAModelo651Base.TAB_REPRESENTANTE : cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_REPRESENTANTE); break;
+			case PAModelo651Base.TAB_DONANTE : cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_DONANTE); break;
+			case PAModelo651Base.TAB_BIENES : {
 				int indiceGrupoBienSeleccionado = getJFrame().getPanelBienes().getJcmbGrupoBienes().getSelectedIndex()-1;
 				if (Bien.GrupoBien.A.ordinal()==indiceGrupoBienSeleccionado)
-					cba = getBindings().getComboBoxAdapter(10);
+					cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_INMUEBLE_URBANO);
 				else if (Bien.GrupoBien.B.ordinal()==indiceGrupoBienSeleccionado)
-					cba = getBindings().getComboBoxAdapter(12);
+					cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_INMUEBLE_RUSTICO);
 			}
 		}
 		return cba;

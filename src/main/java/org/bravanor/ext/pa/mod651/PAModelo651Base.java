@@ -600,10 +600,10 @@ public class PAModelo651Base extends PAModeloSucesionesBase {
         inicializarPaneles(getJFrame().getPanelHoja().getJTabbedPane());
         // Poner mascara a las fechas de las pestanas de contribuyente, donante, bienes y
         // liquidacion
-        aplicaMascaraFechas(0);
-        // aplicaMascaraFechas(0) above already falls through every tab. This call masks bienes and
+        aplicaMascaraFechas(TAB_CONTRIBUYENTE);
+        // aplicaMascaraFechas(TAB_CONTRIBUYENTE) above already falls through every tab. This call masks bienes and
         // liquidación once more.
-        aplicaMascaraFechas(3);
+        aplicaMascaraFechas(TAB_BIENES);
         try {
             getModuloPASucesiones().anadirDescripciones(declaracion);
         } catch (FileNotFoundException e) {
@@ -711,7 +711,7 @@ public class PAModelo651Base extends PAModeloSucesionesBase {
                 getJFrame().getPanelBienes().limpiarSeleccion(false);
                 getBindings().setBien(getModuloPASucesiones().crearNuevoBien());
                 actualizarPanelEditorBienes(null, null, true, true);
-                aplicaMascaraFechas(3);
+                aplicaMascaraFechas(TAB_BIENES);
             }
         });
         situaPosicionCarga(POSICION_CARGA_FINAL);
