@@ -128,7 +128,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 					getBindings().setBien(paModelo652Base.getModuloPASucesiones().crearNuevoBien());
 
 					// aplicamos la máscara de fechas de la seccion del bien tras crear el nuevo bien
-					getPAModelo652Base().aplicaMascaraFechas(3);
+					getPAModelo652Base().aplicaMascaraFechas(PAModelo652Base.TAB_BIENES);
 					// The table refresh is deferred to a later event-dispatch cycle, after this
 					// handler has finished changing the bindings.
 					SwingUtilities.invokeLater(new Runnable() {public void run() {
@@ -136,7 +136,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 					}});
 
 					// actualizamos los calculos de bonificacion y el panel
-					getPAModelo652Base().aplicaMascaraFechas(3);
+					getPAModelo652Base().aplicaMascaraFechas(PAModelo652Base.TAB_BIENES);
 					getPAModelo652Base().actualizaPanelBonificacion();
 
 					// The bonus is recalculated only after the asset list has changed. The
@@ -195,7 +195,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 				}});
 				
 				// aplicamos la máscara de fechas de la seccion del bien tras crear el nuevo bien
-				getPAModelo652Base().aplicaMascaraFechas(3);
+				getPAModelo652Base().aplicaMascaraFechas(PAModelo652Base.TAB_BIENES);
 
 				getPAModelo652Base().actualizaPanelBonificacion();
 
@@ -239,7 +239,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 					getBindings().setBien(paModelo652Base.getModuloPASucesiones().crearNuevoBien());
 				}
 				// actualizamos los calculos de bonificacion y el panel
-				getPAModelo652Base().aplicaMascaraFechas(3);
+				getPAModelo652Base().aplicaMascaraFechas(PAModelo652Base.TAB_BIENES);
 				getPAModelo652Base().actualizaPanelBonificacion();
 
 				this.paModelo652Base.getModuloPASucesiones().actualizaCalculoBonificacion(getBindings().getDeclaracion());
@@ -270,7 +270,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 					getBindings().setBien(paModelo652Base.getModuloPASucesiones().crearNuevoBien());
 					
 					// aplicamos la máscara de fechas de la seccion del bien tras crear el nuevo bien
-					getPAModelo652Base().aplicaMascaraFechas(3);
+					getPAModelo652Base().aplicaMascaraFechas(PAModelo652Base.TAB_BIENES);
 					
 					// cambiar el estado y el boton
 					getJFrame().getPanelBienesBonificaciones().getPanelBienes().setEditando(false);

@@ -159,7 +159,7 @@ public class ControladorItemState implements ItemListener {
                             final Bien bienEdicion = bien.clonar();
                             getBindings().setBien(bienEdicion);
 
-                            getPAModelo652Base().aplicaMascaraFechas(3);
+                            getPAModelo652Base().aplicaMascaraFechas(PAModelo652Base.TAB_BIENES);
 
                             getJFrame().getPanelBienesBonificaciones().getPanelBienes()
                                     .setEditando(true);

@@ -53,7 +53,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			// other tabs it stays empty.
 			if (StringUtils.isEmpty(nuevo)) {
 				
-				if (1 == getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+				if (PAModelo652Base.TAB_REPRESENTANTE == getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
 					// Representante
 					getBindings().getDeclaracion().getRepresentante().getDireccion().setCodPais("ES");
 				}
@@ -61,14 +61,14 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			else {
 				// Province, municipality and postal code are editable only for "ES", and the
 				// address is reset for the new country. Tab 2 is not touched here.
-				if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex() == 0) {
+				if (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex() == PAModelo652Base.TAB_BENEFICIARIO) {
 					// Beneficiario
 					
 					getJFrame().getPanelHoja().getPanelBeneficiario()
 							.getPanelDatosBeneficiario().setEnabledProvinciaMunicipioCodPostal("ES".equals(nuevo));
 					paModelo652Base.getModuloPASucesiones().resetearDireccionPais(getBindings().getDeclaracion().getBeneficiario().getPersona().getDireccion());
 				}
-				else if (1 == getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+				else if (PAModelo652Base.TAB_REPRESENTANTE == getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
 					// Representante
 					getJFrame().getPanelHoja().getPanelRepresentante()
 											.getPanelDatosRepresentante().setEnabledProvinciaMunicipioCodPostal("ES".equals(nuevo));
@@ -143,7 +143,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 		if ( DatosPersonales.Campos.NIF.nombre.equals(pce.getPropertyName()) ) {
 			String nuevo = (String)pce.getNewValue();
 			// NIF changes act only while the Beneficiario tab (index 0) is selected.
-			if( getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex() == 0 ) {
+			if( getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex() == PAModelo652Base.TAB_BENEFICIARIO ) {
 				// An empty NIF or a persona física NIF enables the physical-person fields and
 				// defaults an empty tramo to "1". It also clears "no sujeto" in both the checkbox
 				// and the model so the two agree.
@@ -175,7 +175,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				}
 				
 				// Establecer las máscaras de las fechas
-				getPAModelo652Base().aplicaMascaraFechas(0);
+				getPAModelo652Base().aplicaMascaraFechas(PAModelo652Base.TAB_BENEFICIARIO);
 			}
 		}
 		
@@ -293,14 +293,14 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 		// null.
 		switch (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) 
 		{
-			case 0:
-				return getBindings().getComboBoxAdapter(1);
+			case PAModelo652Base.TAB_BENEFICIARIO:
+				return getBindings().getComboBoxAdapter(PAModelo652Base.IDENTIFICACION_COMBO_MUNICIPIO_BENEFICIARIO);
 	
-			case 1:
-				return getBindings().getComboBoxAdapter(3);			
+			case PAModelo652Base.TAB_REPRESENTANTE:
+				return getBindings().getComboBoxAdapter(PAModelo652Base.IDENTIFICACION_COMBO_MUNICIPIO_REPRESENTANTE);			
 				
-			case 2:
-				return getBindings().getComboBoxAdapter(5);
+			case PAModelo652Base.TAB_CONTRATANTE:
+				return getBindings().getComboBoxAdapter(PAModelo652Base.IDENTIFICACION_COMBO_MUNICIPIO_CONTRATANTE);
 	
 			default:
 				return null;
@@ -310,14 +310,14 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	{
 		switch (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) 
 		{
-			case 0:
-				return getBindings().getComboBoxAdapter(2);
+			case PAModelo652Base.TAB_BENEFICIARIO:
+				return getBindings().getComboBoxAdapter(PAModelo652Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_BENEFICIARIO);
 	
-			case 1:
-				return getBindings().getComboBoxAdapter(4);			
+			case PAModelo652Base.TAB_REPRESENTANTE:
+				return getBindings().getComboBoxAdapter(PAModelo652Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_REPRESENTANTE);			
 				
-			case 2:
-				return getBindings().getComboBoxAdapter(6);
+			case PAModelo652Base.TAB_CONTRATANTE:
+				return getBindings().getComboBoxAdapter(PAModelo652Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_CONTRATANTE);
 	
 			default:
 				return null;

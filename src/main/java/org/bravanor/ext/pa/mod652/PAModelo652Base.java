@@ -298,7 +298,7 @@ public class PAModelo652Base extends PAModeloSucesionesBase {
 		getJFrame().getPanelDatosLiquidacion().getJbtnFraccionamiento().setVisible(declaracion.getDatosLiquidacion652().isFormaPagoFraccionado());
 		
 		// Se selecciona la solapa 1ª (beneficiario) al cargar la declaración
-		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);
+		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(TAB_BENEFICIARIO);
 		
 		// Se asignan tooltips a los campos
 		estableceToolTipText();					
