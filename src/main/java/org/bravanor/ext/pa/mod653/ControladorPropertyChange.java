@@ -126,7 +126,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
 
     	// DATOS DEL PERCEPTOR O CONTRIBUYENTE
     	
-    	if (DatosPersonales.Campos.FECHA_NACIMIENTO.nombre.equals(pce.getPropertyName()) && getJFrame().getPanelHoja().getPestanaSeleccionada() == 0)
+    	if (DatosPersonales.Campos.FECHA_NACIMIENTO.nombre.equals(pce.getPropertyName()) && getJFrame().getPanelHoja().getPestanaSeleccionada() == PAModelo653Base.TAB_CONTRIBUYENTE)
     	{
 			SwingUtils.aplicaMascara(
 					getJFrame().getPanelContribuyente().getJtxfFechaNacimiento(),
@@ -271,7 +271,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
 		    				getBindings().getDeclaracion().getUsufructo().getDatosUsufructo().getDatosDocumento().getCodigoMunicipio());
 	    			// Adapter 4 holds the notary list and adapter 3 the document municipalities,
 	    			// as used in the blocks below.
-	    			final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(4);
+	    			final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_NOTARIOS);
 			   		SwingUtilities.invokeLater(new Runnable() { public void run() { cba.setItems(sublista); } });  
 	    		}
 	    		else
@@ -310,7 +310,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
     						getBindings().getDeclaracion().getUsufructo().getDatosUsufructo().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"), 
 						getBindings().getDeclaracion().getUsufructo().getDatosUsufructo().getDatosDocumento().getCodigoProvincia(),
 						getBindings().getDeclaracion().getUsufructo().getDatosUsufructo().getDatosDocumento().getCodigoMunicipio());
-			final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(4);
+			final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_NOTARIOS);
 			SwingUtilities.invokeLater(new Runnable() { public void run() { cba.setItems(sublista); } });  
 		}	    	
 
@@ -337,8 +337,8 @@ public class ControladorPropertyChange implements PropertyChangeListener
     	    		getJFrame().getPanelUsufructo().getPanelDatosUsufructo().getPanelDatosDocumento().getJcmbMunicipio().setSelectedIndex(0);
     	    		getJFrame().getPanelUsufructo().getPanelDatosUsufructo().getPanelDatosDocumento().getJtxfAutoridad().setText("");
     	    		
-    	    		_cba = getBindings().getComboBoxAdapter(3);
-					_cbaNot = getBindings().getComboBoxAdapter(4);
+    	    		_cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO);
+					_cbaNot = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_NOTARIOS);
 
 					_sublistaNot = getModuloPASucesiones().leerNotarios(
     	    				FechaUtils.getFechaDesdeString(
@@ -366,8 +366,8 @@ public class ControladorPropertyChange implements PropertyChangeListener
     			getBindings().getDeclaracion().getUsufructo().getDatosUsufructo().getDatosDocumento().setCodigoProvincia("");
     			getBindings().getDeclaracion().getUsufructo().getDatosUsufructo().getDatosDocumento().setCodigoMunicipio("");
     			
-				_cba = getBindings().getComboBoxAdapter(3);
-				_cbaNot = getBindings().getComboBoxAdapter(4);
+				_cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO);
+				_cbaNot = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_NOTARIOS);
     			
 				_sublistaNot =	getModuloPASucesiones().leerNotarios(
     	    				FechaUtils.getFechaDesdeString(
@@ -404,7 +404,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
 				getJFrame().getPanelUsufructo().getPanelDatosUsufructo().getPanelDatosDocumento().getJcmbNotario().setSelectedIndex(0);
 				getJFrame().getPanelUsufructo().getPanelDatosUsufructo().getPanelDatosDocumento().getJtxfAutoridad().setText("");
 								
-	    		_cba = getBindings().getComboBoxAdapter(4);
+	    		_cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_NOTARIOS);
 	    		_sublista = getModuloPASucesiones().leerNotarios(
 	    				FechaUtils.getFechaDesdeString(
 	    						getBindings().getDeclaracion().getUsufructo().getDatosUsufructo().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"), 
@@ -420,7 +420,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
 	    		getBindings().getDeclaracion().getUsufructo().getDatosUsufructo().getDatosDocumento().setNotarioAutoridad("");
 	    		getBindings().getDeclaracion().getUsufructo().getDatosUsufructo().getDatosDocumento().setCodigoMunicipio("");
 	    		
-	    		_cba = getBindings().getComboBoxAdapter(4);
+	    		_cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_NOTARIOS);
 	    		
 				_sublista = getModuloPASucesiones().leerNotarios(
 	    				FechaUtils.getFechaDesdeString(
@@ -458,7 +458,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
 					// that list.
 					if (getJFrame().getPanelUsufructo().getPanelDatosUsufructo().getPanelDatosDocumento().getJcmbMunicipio().getItemCount() > 0)
 					{						
-		    			ComboBoxAdapter cba = getBindings().getComboBoxAdapter(3);
+		    			ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO);
 		    			cba.setItems(getModuloPASucesiones().obtenerListaMunicipios(provincia));
 	    			}
 					
@@ -495,7 +495,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
 		if (Direccion.Campos.COD_PAIS.nombre.equals (pce.getPropertyName()))
 		{
 			final String nuevo = (String) pce.getNewValue();
-			if (getJFrame().getPanelHoja().getPestanaSeleccionada() == 0)
+			if (getJFrame().getPanelHoja().getPestanaSeleccionada() == PAModelo653Base.TAB_CONTRIBUYENTE)
 			{
 				getJFrame().getPanelContribuyente().getPanelDatosContribuyente().setEnabledProvinciaMunicipioCodPostal("ES".equals(nuevo));	
 				// Only "ES" enables province, municipality and postcode. Any other value,
@@ -507,7 +507,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
 				}
 				
 			}
-			else if (1 == getJFrame().getPanelHoja().getPestanaSeleccionada())
+			else if (PAModelo653Base.TAB_REPRESENTANTE == getJFrame().getPanelHoja().getPestanaSeleccionada())
 			{
 				getJFrame().getPanelRepresentante().getPanelDatosRepresentante().setEnabledProvinciaMunicipioCodPostal("ES".equals(nuevo));
 				if (!"ES".equals(nuevo))
@@ -516,7 +516,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
 					limpiarCodigoProvinciaMunicipioPostal (getBindings().getDeclaracion().getRepresentante().getDireccion());
 				}
 			}
-			else if (2 == getJFrame().getPanelHoja().getPestanaSeleccionada())
+			else if (PAModelo653Base.TAB_USUFRUCTO == getJFrame().getPanelHoja().getPestanaSeleccionada())
 			{
 				getJFrame().getPanelUsufructo().getPanelUsufructuario().getPanelDatosUsufructuario().setEnabledProvinciaMunicipioCodPostal("ES".equals(nuevo));
 				if (!"ES".equals(nuevo))
@@ -534,7 +534,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
 		if (DatosPersonales.Campos.NIF.nombre.equals(pce.getPropertyName()))
 		{
 			String nuevo = (String) pce.getNewValue();
-			if (getJFrame().getPanelHoja().getPestanaSeleccionada() == 0)
+			if (getJFrame().getPanelHoja().getPestanaSeleccionada() == PAModelo653Base.TAB_CONTRIBUYENTE)
 			{
 				// A legal entity ticks "no sujeto", locks that checkbox and clears the kinship and
 				// prior-wealth data. A natural person unlocks it and enables that panel. A NIF
@@ -571,7 +571,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
 					}
 				}
 			}
-			else if (2 == getJFrame().getPanelHoja().getPestanaSeleccionada())
+			else if (PAModelo653Base.TAB_USUFRUCTO == getJFrame().getPanelHoja().getPestanaSeleccionada())
 			{
 				// On tab 2 a NIF change resets the usufruct class, duration and usufructuary birth
 				// date and disables their fields.
@@ -1003,14 +1003,14 @@ public class ControladorPropertyChange implements PropertyChangeListener
 		// Tab 0 maps to adapter 1, tab 1 to 5 and tab 2 to 7. Any other tab returns null.
 		switch(getJFrame().getPanelHoja().getPestanaSeleccionada())
 		{
-			case 0:
-				cba = getBindings().getComboBoxAdapter(1);
+			case PAModelo653Base.TAB_CONTRIBUYENTE:
+				cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_MUNICIPIO_CONTRIBUYENTE);
 				break;
-			case 1:
-				cba = getBindings().getComboBoxAdapter(5);
+			case PAModelo653Base.TAB_REPRESENTANTE:
+				cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_MUNICIPIO_REPRESENTANTE);
 				break;
-			case 2:
-				cba = getBindings().getComboBoxAdapter(7);
+			case PAModelo653Base.TAB_USUFRUCTO:
+				cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_MUNICIPIO_USUFRUCTUARIO);
 				break;
 		}
 		return cba;
@@ -1027,14 +1027,14 @@ public class ControladorPropertyChange implements PropertyChangeListener
 		// Tab 0 maps to adapter 2, tab 1 to 6 and tab 2 to 8. Any other tab returns null.
 		switch(getJFrame().getPanelHoja().getPestanaSeleccionada())
 		{
-			case 0:
-				cba = getBindings().getComboBoxAdapter(2);
+			case PAModelo653Base.TAB_CONTRIBUYENTE:
+				cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_CONTRIBUYENTE);
 				break;
-			case 1:
-				cba = getBindings().getComboBoxAdapter(6);
+			case PAModelo653Base.TAB_REPRESENTANTE:
+				cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_REPRESENTANTE);
 				break;
-			case 2:
-				cba = getBindings().getComboBoxAdapter(8);
+			case PAModelo653Base.TAB_USUFRUCTO:
+				cba = getBindings().getComboBoxAdapter(PAModelo653Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_USUFRUCTUARIO);
 				break;
 		}
 		return cba;

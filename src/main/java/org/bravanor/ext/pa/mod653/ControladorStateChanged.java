@@ -68,7 +68,7 @@ public class ControladorStateChanged implements ChangeListener {
 		getLog().debug("source : "  + ce.getSource() + ", componentName:" + ((Component) ce.getSource()).getName() + ' ');
 
 			// al entrar en la pestaña de liquidación se completan y muestran sus datos
-			if (4 == getJFrame().getPanelHoja().getPestanaSeleccionada()) {
+			if (PAModelo653Base.TAB_LIQUIDACIONES == getJFrame().getPanelHoja().getPestanaSeleccionada()) {
 				try {
 					// Recomputes on every entry into the tab, before the panel is refreshed.
 					// Swapping this with the panel update would show the previous values.
