@@ -698,7 +698,7 @@ public class Bindings651 {
 	
 
     /**
-     * Mapeando los elementos de Jxtextfield, JComboBox, JCheck... a surrogate (PresentationModel)
+     * Mapeando los elementos de JTextField, JComboBox, JCheck... a surrogate (PresentationModel)
      * @param jframe Frame a mapear
      */
     @SuppressWarnings("unchecked")
