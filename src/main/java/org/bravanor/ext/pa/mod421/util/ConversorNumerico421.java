@@ -62,8 +62,7 @@ public class ConversorNumerico421 {
 		// tamanoCasilla only matters for null; any other number always uses width 15 with 2
 		// decimals.
 		if (numero == null) {
-			String casilla = "";
-			return ConversorNumerico.stringToStringEspaciosBlanco(casilla, tamanoCasilla);		
+			return ConversorNumerico.stringToStringEspaciosBlanco("", tamanoCasilla);		
 		} else {
 			return ConversorNumerico.numberToImpCerosType(Boolean.FALSE, numero, 15, 2);
 		}

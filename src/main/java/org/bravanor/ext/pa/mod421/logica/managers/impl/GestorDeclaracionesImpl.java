@@ -203,8 +203,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
         if (StringUtils.isEmpty(xml)) {
             return null;
         }
-        DEC dec = (DEC) getObject(xml);
-        return ObjectUtils.crearDeclaracion(dec);
+        return ObjectUtils.crearDeclaracion((DEC) getObject(xml));
     }
 
     /**

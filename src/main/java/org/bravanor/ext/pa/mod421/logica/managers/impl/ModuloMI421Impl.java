@@ -73,8 +73,7 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
         impresor.setLectorItems421(getLectorItems421());
         this.setImpresor(impresor);
 
-        GestorDeclaracionesImpl gestorDeclaraciones = new GestorDeclaracionesImpl();
-        this.setGestorDeclaraciones(gestorDeclaraciones);
+        this.setGestorDeclaraciones(new GestorDeclaracionesImpl());
 
         // Preparamos el controlSAF; los datos del SAF se cargan al validar la declaración.
         this.getControlSAF().setLectorItemsWrapper(this.getLectorItemsWrapper());
