@@ -1444,24 +1444,19 @@ public class Bindings651 {
 			bien.setInmuebleFueraCanarias(inmuebleFueraCanarias);
 			
 			// Titulos deuda
-			TitulosDeudaAccionesParticipaciones titulosDeuda = moduloPA651Impl.clonarTitulosDeuda(bien.getTitulosDeudaAccionesParticipaciones());
-			bien.setTitulosDeudaAccionesParticipaciones(titulosDeuda);
+			bien.setTitulosDeudaAccionesParticipaciones(moduloPA651Impl.clonarTitulosDeuda(bien.getTitulosDeudaAccionesParticipaciones()));
 			
 			// acumulaciones donaciones
-			AcumulacionDonaciones acumulacionDonaciones = moduloPA651Impl.clonarAcumulacionDonaciones(bien.getAcumulacionDonaciones());
-			bien.setAcumulacionDonaciones(acumulacionDonaciones);
+			bien.setAcumulacionDonaciones(moduloPA651Impl.clonarAcumulacionDonaciones(bien.getAcumulacionDonaciones()));
 			
 			// datos usufructo
-			DatosUsufructo datosUsufructo = moduloPA651Impl.clonarDatosUsufructo(bien.getDatosUsufructo());
-			bien.setDatosUsufructo(datosUsufructo);
+			bien.setDatosUsufructo(moduloPA651Impl.clonarDatosUsufructo(bien.getDatosUsufructo()));
 			
 			// reduccion
-			Reduccion reduccion = moduloPA651Impl.clonarReduccion(bien.getReduccion());
-			bien.setReduccion(reduccion);
+			bien.setReduccion(moduloPA651Impl.clonarReduccion(bien.getReduccion()));
 			
 			// exencion
-			Exencion exencion = moduloPA651Impl.clonarExencion(bien.getExencion());
-			bien.setExencion(exencion);
+			bien.setExencion(moduloPA651Impl.clonarExencion(bien.getExencion()));
 			
 			// clonar cargas
 			if(bien.hayCargas()){
@@ -1470,8 +1465,7 @@ public class Bindings651 {
 				// a new carga is bound instead.
 				List<Carga> _cargas = new ArrayList<Carga>();
 				for(Carga c : bien.getCargas()){
-					Carga carga = moduloPA651Impl.clonarCarga(c);
-					_cargas.add(carga);
+					_cargas.add(moduloPA651Impl.clonarCarga(c));
 				}
 				bien.setCargas(_cargas);
 			}

@@ -37,7 +37,6 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.xml.jaxb.TINMUEBLE;
 import org.bravanor.ext.pa.sucesiones.comun.logica.xml.jaxb.TREDUCCION;
 import org.bravanor.ext.pa.sucesiones.comun.logica.xml.jaxb.TTITULO;
 import org.bravanor.ext.pa.sucesiones.comun.utils.ConversorNumericoSucesiones;
-import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
@@ -110,8 +109,7 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 		}
 
 		if (dec.getDOC() != null) {
-			DatosDocumento doc = obtenerDatosDocumento(dec.getDOC());
-			declaracion.setDatosDocumento(doc);
+			declaracion.setDatosDocumento(obtenerDatosDocumento(dec.getDOC()));
 		}
 
 		if (dec.getBIE() != null && dec.getBIE().size() > 0) {
