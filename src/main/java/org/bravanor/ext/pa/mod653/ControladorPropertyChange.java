@@ -323,9 +323,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
 			ComboBoxAdapter _cba = null;
 			ComboBoxAdapter _cbaNot = null;
 			
-			Object nuevoObj = pce.getNewValue();    		
-
-			final String nuevo = (String)nuevoObj;
+			final String nuevo = (String) pce.getNewValue();
     		if (StringUtils.isNotEmpty(nuevo))
     		{
     	    	try 
@@ -393,9 +391,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
     	{
 	     	List<Item> _sublista = null;
 	     	ComboBoxAdapter _cba = null;
-			Object nuevoObj = pce.getNewValue();    		
-	    	
-	    	final String nuevo = (String)nuevoObj;
+	    	final String nuevo = (String) pce.getNewValue();
 			if (StringUtils.isNotEmpty(nuevo))
 			{
 				// A new municipality resets the notary to the first entry and reloads notaries for
