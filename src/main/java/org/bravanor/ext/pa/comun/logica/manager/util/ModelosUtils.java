@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.comun.logica.manager.util;
 import java.io.Serializable;
 
 import org.apache.commons.lang.StringUtils;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 
 /**
  * Static checks on form codes. Each check returns false for null or empty input. String.matches
@@ -17,69 +18,69 @@ public class ModelosUtils implements Serializable {
 	public static boolean isModeloCensal(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(400)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_CENSAL);
 	}
 	
 	public static boolean isModeloCensalRegimenEspecialEntidades(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(401)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_CENSAL_REGIMEN_ESPECIAL_ENTIDADES);
 	}
 	
 	
 	public static boolean isModeloIgic(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(410|411|412|415|416|417|418|419|420|421|422)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_IGIC);
 	}
 
 	public static boolean isModeloResumenIgic(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(425)");
+		return modelo.matches(ConstantesBase.PROCENDENCIA_MODELO_RESUMEN_IGIC);
 	}
 	
 	public static boolean isModeloInformativoIgic(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
 		// Same result as matching "(415|416)"; both codes are also inside the isModeloIgic set.
-		return modelo.matches("(415)") || modelo.matches("(416)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_INFORMATIVO_415) || modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_INFORMATIVO_416);
 	}
 
 	public static boolean isModeloInformativo415(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(415)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_INFORMATIVO_415);
 	}
 
 	public static boolean isModeloInformativo416(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(416)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_INFORMATIVO_416);
 	}
 
 	public static boolean isModeloInformativo455(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(455)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_INFORMATIVO_455);
 	}
 
 	public static boolean isModeloSistemaInformacionInmediata(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(417)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_SISTEMA_INFORMACION_INMEDIATA_417);
 	}
 
 	public static boolean isModeloRegimenEspecialSimplificado(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(421)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_REGIMEN_ESPECIAL_SIMPLIFICADO);
 	}
 
 	public static boolean isModeloOcasional(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(412)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_OCASIONAL);
 	}
 	
 	public static boolean isModeloReferenciadoEjercicioAnterior(final String modelo) {
@@ -88,49 +89,49 @@ public class ModelosUtils implements Serializable {
 		// The sets overlap across checks, so one code can be true for several of them. For
 		// example, 415 is true for IGIC, informative, referenced-previous-year, representative and
 		// complementary-substitutive.
-		return modelo.matches("(415|416|425|451|452|455)");
+		return modelo.matches(ConstantesBase.MODELO_REFERENCIADO_A_EJERCICIO_ANTERIOR);
 	}
 
 	public static boolean isModeloEpigrafesRES(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(421|425)");
+		return modelo.matches(ConstantesBase.MODELOS_EPIGRAFES_RES);
 	}
 
 	public static boolean isModeloConResumenUltimoPeriodo(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(417|418|420)");
+		return modelo.matches(ConstantesBase.MODELOS_CON_RESUMEN_ULTIMO_PERIODO);
 	}
 
 	public static boolean isModeloAiem(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(450|451|452|455)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_AIEM);
 	}
 	
 	public static boolean isModeloSucesiones(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(650|651|652|653|660)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_SUCESIONES);
 	}
 	
 	public static boolean isModeloSucesiones650(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(650)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_SUCESIONES_650);
 	}
 	
 	public static boolean isModeloTransmisiones(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(600|620)");
+		return modelo.matches(ConstantesBase.PROCEDENCIA_MODELO_TRANSMISIONES);
 	}
 	
 	public static boolean isModeloNotarios(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(416|600|650|651|653|660)");
+		return modelo.matches(ConstantesBase.MODELOS_CON_NOTARIOS);
 	}
 	
 
@@ -145,32 +146,32 @@ public class ModelosUtils implements Serializable {
 			return false;
 		// 650 sits at the end of the list, but alternation order has no effect on a full-string
 		// match.
-		return modelo.matches("(410|411|412|417|419|420|421|450|600|620|651|652|653|660|650)");
+		return modelo.matches(ConstantesBase.MODELO_AUTOLIQUIDACION_INGRESO);
 	}
 
 	public static boolean isAutoliquidacionComplementaria(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(410|411|417|418|419|420|421|450|651|652|653|660)");
+		return modelo.matches(ConstantesBase.MODELO_AUTOLIQUIDACION_COMPLEMENTARIA);
 	}
 
 	public static boolean isAutoliquidacionSustitutiva(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(400|422|425|451|455)");
+		return modelo.matches(ConstantesBase.MODELO_AUTOLIQUIDACION_SUSTITUTIVA);
 	}
 
 	
 	public static boolean isModeloConRepresentante(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(400|401|415|416|425|455|600|620|651|652|653|660)");
+		return modelo.matches(ConstantesBase.MODELOS_CON_REPRESENTANTES);
 	}
 
 	public static boolean isAutoliquidacionComplementariaSustitutiva(final String modelo) {
 		if (StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(412|415|452)");
+		return modelo.matches(ConstantesBase.MODELO_AUTOLIQUIDACION_COMPLEMENTARIA_SUSTITUTIVA);
 	}
 
 	
@@ -187,13 +188,13 @@ public class ModelosUtils implements Serializable {
 		if ( (ModelosUtils.isModeloIgic(modelo)) ||
 			 (ModelosUtils.isModeloCensal(modelo)) ||
 			 (ModelosUtils.isModeloCensalRegimenEspecialEntidades(modelo)) ) { 
-			return "IGIC";
+			return ConstantesBase.IMPUESTO_IGIC;
 		} else if (ModelosUtils.isModeloAiem(modelo)) {
-			return "AIEM";
+			return ConstantesBase.IMPUESTO_AIEM;
 		} else if (ModelosUtils.isModeloSucesiones(modelo)) {
-			return "ISD";
+			return ConstantesBase.IMPUESTO_SUCESIONES_Y_DONACIONES;
 		} else if (ModelosUtils.isModeloTransmisiones(modelo)) {
-			return "TTPP";
+			return ConstantesBase.IMPUESTO_TRANSMISIONES_PATRIMONIALES;
 		}
 		
 		return "";

@@ -544,7 +544,7 @@ public class PAModuloUtils {
 		if(StringUtils.isEmpty(modelo))
 			return false;
 
-		return modelo.matches("(400|401)");
+		return modelo.matches(ConstantesBase.MODELOS_PRESENTACION_PRESENCIAL_OBLIGATORIA);
 	}
 
 	/**
@@ -557,7 +557,7 @@ public class PAModuloUtils {
 		if(StringUtils.isEmpty(modelo))
 			return false;
 
-		return modelo.matches("(416|600|650|651|653|660)");
+		return modelo.matches(ConstantesBase.MODELOS_CON_NOTARIOS);
 	}
 
 	/**
@@ -568,7 +568,7 @@ public class PAModuloUtils {
 	public static boolean isModeloConImportacion(String modelo) {
 		if(StringUtils.isEmpty(modelo))
 			return false;
-		return modelo.matches("(425)");
+		return modelo.matches(ConstantesBase.MODELOS_CON_IMPORTACION);
 	}
 	
 	/**
