@@ -777,7 +777,7 @@ public abstract class JFrameModeloComun extends JFrame
 		// Component names come from Accion.toString(), the constant's own name, e.g.
 		// "NUEVA_DECLARACION_VACIA". Renaming a constant changes the name that the lookups by name
 		// and the KO handling in habilitarEdicion match.
-		return nuevoJButton(Accion.NUEVA_DECLARACION_VACIA.toString(), "Nueva declaración vacía", ImagenesUtils.getIcono("nuevaDeclaracion"));
+		return nuevoJButton(Accion.NUEVA_DECLARACION_VACIA.toString(), "Nueva declaración vacía", ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVA_DECLARACION));
 	}
 
 	/**
@@ -786,12 +786,12 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonCopiaDeclaracion()
 	{
-		return nuevoJButton(Accion.NUEVA_DECLARACION_COPIA.toString(), "Nueva copia de declaración", ImagenesUtils.getIcono("copiaDeclaracion"));
+		return nuevoJButton(Accion.NUEVA_DECLARACION_COPIA.toString(), "Nueva copia de declaración", ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIA_DECLARACION));
 	}
 
 	protected static JButton getBotonCopiaDatosIdentificativos()
 	{
-		return nuevoJButton(Accion.NUEVA_COPIA_DATOS_IDENTIFICATIVOS.toString(), "Nueva copia de datos identificativos", ImagenesUtils.getIcono("copiaIdentificativos"));
+		return nuevoJButton(Accion.NUEVA_COPIA_DATOS_IDENTIFICATIVOS.toString(), "Nueva copia de datos identificativos", ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIA_IDENTIFICATIVOS));
 	}
 
 	/**
@@ -800,7 +800,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonAbrir()
 	{
-		return nuevoJButton(Accion.ABRIR.toString(), "Abrir", ImagenesUtils.getIcono("abrir"));
+		return nuevoJButton(Accion.ABRIR.toString(), "Abrir", ImagenesUtils.getIcono(ImagenesUtils.IMG_ABRIR));
 	}
 
 	/**
@@ -809,7 +809,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonGuardar()
 	{
-		return nuevoJButton(Accion.GUARDAR.toString(), "Guardar", ImagenesUtils.getIcono("guardar"));
+		return nuevoJButton(Accion.GUARDAR.toString(), "Guardar", ImagenesUtils.getIcono(ImagenesUtils.IMG_GUARDAR));
 	}
 
 	/**
@@ -818,7 +818,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonEliminar()
 	{
-		return nuevoJButton(Accion.ELIMINAR.toString(), "Eliminar", ImagenesUtils.getIcono("eliminar"));
+		return nuevoJButton(Accion.ELIMINAR.toString(), "Eliminar", ImagenesUtils.getIcono(ImagenesUtils.IMG_ELIMINAR));
 	}
 
 	/**
@@ -827,7 +827,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonCambiarTipoPresentacion()
 	{
-		return nuevoJButton(Accion.CAMBIAR_TIPO.toString(), "Convertir en declaración colectiva", ImagenesUtils.getIcono("cambiarPresentador"));
+		return nuevoJButton(Accion.CAMBIAR_TIPO.toString(), "Convertir en declaración colectiva", ImagenesUtils.getIcono(ImagenesUtils.IMG_CAMBIAR_PRESENTADOR));
 	}
 
 	/**
@@ -837,7 +837,7 @@ public abstract class JFrameModeloComun extends JFrame
 	protected static JButton getBotonCortar()
 	{
 		// En este caso, en el "Action" se indica también la acción, con tal de no repetir código, etc.
-		return nuevoJButton(Accion.MENU_CORTAR.toString(), "Cortar (Ctrl-x)", ImagenesUtils.getIcono("cortar"), new DefaultEditorKit.CutAction());
+		return nuevoJButton(Accion.MENU_CORTAR.toString(), "Cortar (Ctrl-x)", ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR), new DefaultEditorKit.CutAction());
 	}
 
 	/**
@@ -848,7 +848,7 @@ public abstract class JFrameModeloComun extends JFrame
 	{
 		// DefaultEditorKit actions act on the text component that last had focus, so a toolbar
 		// click works on the field being edited.
-		return nuevoJButton(Accion.MENU_COPIAR.toString(), "Copiar (Ctrl-c)", ImagenesUtils.getIcono("copiar"), new DefaultEditorKit.CopyAction());
+		return nuevoJButton(Accion.MENU_COPIAR.toString(), "Copiar (Ctrl-c)", ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR), new DefaultEditorKit.CopyAction());
 	}
 
 	/**
@@ -857,7 +857,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonPegar()
 	{
-		return nuevoJButton(Accion.MENU_PEGAR.toString(), "Pegar (Ctrl-v)", ImagenesUtils.getIcono("pegar"), new DefaultEditorKit.PasteAction());
+		return nuevoJButton(Accion.MENU_PEGAR.toString(), "Pegar (Ctrl-v)", ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR), new DefaultEditorKit.PasteAction());
 	}
 
 	/**
@@ -866,7 +866,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonImportarDeclaracion()
 	{
-		return nuevoJButton(Accion.IMPORTAR_DECLARACION.toString(), "Importar", ImagenesUtils.getIcono("importarDeclaracion"));
+		return nuevoJButton(Accion.IMPORTAR_DECLARACION.toString(), "Importar", ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPORTAR_DECLARACION));
 	}
 
 
@@ -876,7 +876,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonImportarDeclarados()
 	{
-		return nuevoJButton(Accion.IMPORTAR_DECLARADOS.toString(), "Importar", ImagenesUtils.getIcono("importarDeclarados"));
+		return nuevoJButton(Accion.IMPORTAR_DECLARADOS.toString(), "Importar", ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPORTAR_DECLARADOS));
 	}
 
 	/**
@@ -885,7 +885,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonImportarDeclaraciones()
 	{
-		return nuevoJButton(Accion.IMPORTAR_DECLARACIONES.toString(), "Importar declaraciones", ImagenesUtils.getIcono("importarDeclaracion"));
+		return nuevoJButton(Accion.IMPORTAR_DECLARACIONES.toString(), "Importar declaraciones", ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPORTAR_DECLARACION));
 	}
 
 	/**
@@ -894,7 +894,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonExportarDeclaraciones()
 	{
-		return nuevoJButton(Accion.EXPORTAR_DECLARACIONES.toString(), "Exportar declaraciones", ImagenesUtils.getIcono("exportarDeclaracion"));
+		return nuevoJButton(Accion.EXPORTAR_DECLARACIONES.toString(), "Exportar declaraciones", ImagenesUtils.getIcono(ImagenesUtils.IMG_EXPORTAR_DECLARACION));
 	}
 
 	/**
@@ -903,7 +903,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonBorrador()
 	{
-		return nuevoJButton(Accion.BORRADOR.toString(), "Generar borrador", ImagenesUtils.getIcono("borrador"));
+		return nuevoJButton(Accion.BORRADOR.toString(), "Generar borrador", ImagenesUtils.getIcono(ImagenesUtils.IMG_BORRADOR));
 	}
 
 	/**
@@ -912,7 +912,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonPresentacionPresencial()
 	{
-		return nuevoJButton(Accion.PRESENTACION_PRESENCIAL.toString(), "Generar presentación oficial", ImagenesUtils.getIcono("oficial"));
+		return nuevoJButton(Accion.PRESENTACION_PRESENCIAL.toString(), "Generar presentación oficial", ImagenesUtils.getIcono(ImagenesUtils.IMG_OFICIAL));
 	}
 
 	/**
@@ -921,7 +921,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonPresentacionTelematica()
 	{
-		return nuevoJButton(Accion.PRESENTACION_TELEMATICA.toString(), "Generar presentación telemática", ImagenesUtils.getIcono("telematica"));
+		return nuevoJButton(Accion.PRESENTACION_TELEMATICA.toString(), "Generar presentación telemática", ImagenesUtils.getIcono(ImagenesUtils.IMG_PRES_TELEMATICA));
 	}
 
 	/**
@@ -930,7 +930,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonPresentacionTelematicaColectiva()
 	{
-		return nuevoJButton(Accion.PRESENTACION_TELEMATICA_COLECTIVA.toString(), "Generar presentación telemática colectiva", ImagenesUtils.getIcono("telematicaColectiva"));
+		return nuevoJButton(Accion.PRESENTACION_TELEMATICA_COLECTIVA.toString(), "Generar presentación telemática colectiva", ImagenesUtils.getIcono(ImagenesUtils.IMG_PRES_TELEMATICA_COLECTIVA));
 	}
 
 	/**
@@ -939,12 +939,12 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonServicioActualizacionRecursos()
 	{
-		return nuevoJButton(Accion.SERVICIO_ACTUALIZACION_RECURSOS.toString(), "Servicio de actualización", ImagenesUtils.getIcono("servicioActualizacion"));
+		return nuevoJButton(Accion.SERVICIO_ACTUALIZACION_RECURSOS.toString(), "Servicio de actualización", ImagenesUtils.getIcono(ImagenesUtils.IMG_SERVICIO_ACTUALIZACION));
 	}
 
 	protected static JButton getBotonConfiguracionProxy()
 	{
-		return nuevoJButton(Accion.CONFIGURACION_PROXY.toString(), "Configurar servidor proxy", ImagenesUtils.getIcono("configuracionProxy"));
+		return nuevoJButton(Accion.CONFIGURACION_PROXY.toString(), "Configurar servidor proxy", ImagenesUtils.getIcono(ImagenesUtils.IMG_CONFIGURAR_PROXY));
 	}
 
 	/**
@@ -953,7 +953,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonAyuda()
 	{
-		return nuevoJButton(Accion.AYUDA.toString(), "Ayuda", ImagenesUtils.getIcono("ayuda"));
+		return nuevoJButton(Accion.AYUDA.toString(), "Ayuda", ImagenesUtils.getIcono(ImagenesUtils.IMG_AYUDA));
 	}
 
 	/**
@@ -961,7 +961,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonNuevoDeclarante()
 	{
-		return nuevoJButton(Accion.NUEVO_DECLARANTE.toString(), "Nuevo declarante", ImagenesUtils.getIcono("nuevoDeclarante"));
+		return nuevoJButton(Accion.NUEVO_DECLARANTE.toString(), "Nuevo declarante", ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVO_DECLARANTE));
 	}
 
 	/**
@@ -969,7 +969,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonEliminarDeclarante()
 	{
-		return nuevoJButton(Accion.ELIMINAR_DECLARANTE.toString(), "Eliminar declarante seleccionado", ImagenesUtils.getIcono("eliminarDeclarante"));
+		return nuevoJButton(Accion.ELIMINAR_DECLARANTE.toString(), "Eliminar declarante seleccionado", ImagenesUtils.getIcono(ImagenesUtils.IMG_ELIMINAR_DECLARANTE));
 	}
 
 	/**
@@ -977,7 +977,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonIndividualColectiva()
 	{
-		return nuevoJButton(Accion.INDIVIDUAL_A_COLECTIVA.toString(), "Convertir declaración individual/colectiva", ImagenesUtils.getIcono("individualAColectiva"));
+		return nuevoJButton(Accion.INDIVIDUAL_A_COLECTIVA.toString(), "Convertir declaración individual/colectiva", ImagenesUtils.getIcono(ImagenesUtils.IMG_INDIVIDUAL_A_COLECTIVA));
 	}
 
 	/**
@@ -988,7 +988,7 @@ public abstract class JFrameModeloComun extends JFrame
 		// Uses the name PRESENTACION_PRESENCIAL, the same as getBotonPresentacionPresencial. Both
 		// are therefore treated alike by the KO handling, and a lookup by name finds whichever was
 		// added first.
-		return nuevoJButton(Accion.PRESENTACION_PRESENCIAL.toString(), "Generar presentación oficial", ImagenesUtils.getIcono("presencialSoporte"));
+		return nuevoJButton(Accion.PRESENTACION_PRESENCIAL.toString(), "Generar presentación oficial", ImagenesUtils.getIcono(ImagenesUtils.IMG_PRESENCIAL_SOPORTE));
 	}
 
 	/**
@@ -998,7 +998,7 @@ public abstract class JFrameModeloComun extends JFrame
 	protected static JButton getBotonImprimirDeclarados()
 	{
 		// Named BORRADOR, the same as getBotonBorrador, so it is handled as that action.
-		return nuevoJButton(Accion.BORRADOR.toString(), "Imprimir borrador/lista de declarados", ImagenesUtils.getIcono("imprimirDeclarados"));
+		return nuevoJButton(Accion.BORRADOR.toString(), "Imprimir borrador/lista de declarados", ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPRIMIR_DECLARADOS));
 	}
 
 	/**
@@ -1007,7 +1007,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonImprimir()
 	{
-		return nuevoJButton(Accion.IMPRIMIR.toString(), "Imprimir", ImagenesUtils.getIcono("imprimir"));
+		return nuevoJButton(Accion.IMPRIMIR.toString(), "Imprimir", ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPRIMIR));
 	}
 
 	/**
@@ -1026,7 +1026,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonActualizarNotarios()
 	{
-		return nuevoJButton(Accion.ACTUALIZAR_NOTARIOS.toString(), "Actualizar notarios", ImagenesUtils.getIcono("notarios"));
+		return nuevoJButton(Accion.ACTUALIZAR_NOTARIOS.toString(), "Actualizar notarios", ImagenesUtils.getIcono(ImagenesUtils.IMG_NOTARIOS));
 	}
 
 	/**
@@ -1035,7 +1035,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	protected static JButton getBotonActualizarInteresesDemora()
 	{
-		return nuevoJButton(Accion.ACTUALIZAR_INTERESES_DEMORA.toString(), "Actualizar intereses demora", ImagenesUtils.getIcono("intereses"));
+		return nuevoJButton(Accion.ACTUALIZAR_INTERESES_DEMORA.toString(), "Actualizar intereses demora", ImagenesUtils.getIcono(ImagenesUtils.IMG_INTERESES));
 	}
 
 	/**
@@ -1079,39 +1079,39 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	public static JMenuItem getItemMenuNuevaDeclaracion()
 	{
-		return getItem(Accion.NUEVA_DECLARACION_VACIA.toString(), "Declaración vacía", null, ImagenesUtils.getIcono("nuevaDeclaracion"));
+		return getItem(Accion.NUEVA_DECLARACION_VACIA.toString(), "Declaración vacía", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVA_DECLARACION));
 	}
 
 	public static JMenuItem getItemMenuCopiaDeclaracion()
 	{
-		return getItem(Accion.NUEVA_DECLARACION_COPIA.toString(), "Copia de declaración", null, ImagenesUtils.getIcono("copiaDeclaracion"));
+		return getItem(Accion.NUEVA_DECLARACION_COPIA.toString(), "Copia de declaración", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIA_DECLARACION));
 	}
 
 	public static JMenuItem getItemMenuDatosIdentificativos()
 	{
-		return getItem(Accion.NUEVA_COPIA_DATOS_IDENTIFICATIVOS.toString(), "Copia de datos identificativos", null, ImagenesUtils.getIcono("copiaIdentificativos"));
+		return getItem(Accion.NUEVA_COPIA_DATOS_IDENTIFICATIVOS.toString(), "Copia de datos identificativos", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIA_IDENTIFICATIVOS));
 	}
 
 	public static JMenuItem getItemMenuAbrir()
 	{
 		// The final true makes the accelerator fire on key release rather than on press; the other
 		// shortcuts here do the same.
-		return getItem(Accion.ABRIR.toString(), "Abrir ...", KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.CTRL_MASK, true), ImagenesUtils.getIcono("abrir"));
+		return getItem(Accion.ABRIR.toString(), "Abrir ...", KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.CTRL_MASK, true), ImagenesUtils.getIcono(ImagenesUtils.IMG_ABRIR));
 	}
 
 	public static JMenuItem getItemMenuGuardar()
 	{
-		return getItem(Accion.GUARDAR.toString(), "Guardar", KeyStroke.getKeyStroke(KeyEvent.VK_G, InputEvent.CTRL_MASK, true), ImagenesUtils.getIcono("guardar"));
+		return getItem(Accion.GUARDAR.toString(), "Guardar", KeyStroke.getKeyStroke(KeyEvent.VK_G, InputEvent.CTRL_MASK, true), ImagenesUtils.getIcono(ImagenesUtils.IMG_GUARDAR));
 	}
 
 	public static JMenuItem getItemMenuEliminar()
 	{
-		return getItem(Accion.ELIMINAR.toString(), "Eliminar ...", null, ImagenesUtils.getIcono("eliminar"));
+		return getItem(Accion.ELIMINAR.toString(), "Eliminar ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_ELIMINAR));
 	}
 
 	public static JMenuItem getItemMenuSalir()
 	{
-		return getItem(Accion.SALIR.toString(), "Salir", null, ImagenesUtils.getIcono("salir"));
+		return getItem(Accion.SALIR.toString(), "Salir", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_SALIR));
 	}
 
 	/**
@@ -1129,7 +1129,7 @@ public abstract class JFrameModeloComun extends JFrame
 	public static JMenuItem getItemMenuCopiar()
 	{
 		return getItem(Accion.MENU_COPIAR.toString(), "Copiar", KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_MASK, false), new DefaultEditorKit.CopyAction(),
-				ImagenesUtils.getIcono("copiar"));
+				ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 	}
 
 	public static JMenuItem getItemMenuPegar()
@@ -1144,37 +1144,37 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	public static JMenuItem getItemMenuBorrador()
 	{
-		return getItem(Accion.BORRADOR.toString(), "Generar borrador ...", null, ImagenesUtils.getIcono("borrador"));
+		return getItem(Accion.BORRADOR.toString(), "Generar borrador ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_BORRADOR));
 	}
 
 	public static JMenuItem getItemMenuPresencial()
 	{
-		return getItem(Accion.PRESENTACION_PRESENCIAL.toString(), "Generar presentación oficial ...", null, ImagenesUtils.getIcono("oficial"));
+		return getItem(Accion.PRESENTACION_PRESENCIAL.toString(), "Generar presentación oficial ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_OFICIAL));
 	}
 
 	public static JMenuItem getItemMenuTelematica()
 	{
-		return getItem(Accion.PRESENTACION_TELEMATICA.toString(), "Generar presentación telemática ...", null, ImagenesUtils.getIcono("telematica"));
+		return getItem(Accion.PRESENTACION_TELEMATICA.toString(), "Generar presentación telemática ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_PRES_TELEMATICA));
 	}
 
 	public static JMenuItem getItemMenuTelematicaColectiva()
 	{
-		return getItem(Accion.PRESENTACION_TELEMATICA_COLECTIVA.toString(), "Generar presentación telemática colectiva ...", null, ImagenesUtils.getIcono("telematicaColectiva"));
+		return getItem(Accion.PRESENTACION_TELEMATICA_COLECTIVA.toString(), "Generar presentación telemática colectiva ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_PRES_TELEMATICA_COLECTIVA));
 	}
 
 	public static JMenuItem getItemMenuServicioActualizacion()
 	{
-		return getItem(Accion.SERVICIO_ACTUALIZACION_RECURSOS.toString(), "Servicio de actualización ...", null, ImagenesUtils.getIcono("servicioActualizacion"));
+		return getItem(Accion.SERVICIO_ACTUALIZACION_RECURSOS.toString(), "Servicio de actualización ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_SERVICIO_ACTUALIZACION));
 	}
 
 	public static JMenuItem getItemMenuConfiguracionProxy()
 	{
-		return getItem(Accion.CONFIGURACION_PROXY.toString(), "Configurar servidor proxy ...", null, ImagenesUtils.getIcono("configuracionProxy"));
+		return getItem(Accion.CONFIGURACION_PROXY.toString(), "Configurar servidor proxy ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_CONFIGURAR_PROXY));
 	}
 
 	public static JMenuItem getItemMenuImportarDeclaracion()
 	{
-		return getItem(Accion.IMPORTAR_DECLARACION.toString(), "Importar ...", null, ImagenesUtils.getIcono("importarDeclaracion"));
+		return getItem(Accion.IMPORTAR_DECLARACION.toString(), "Importar ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPORTAR_DECLARACION));
 	}
 
 	/**
@@ -1190,26 +1190,26 @@ public abstract class JFrameModeloComun extends JFrame
 	/** Importar declaraciones */
 	public static JMenuItem getItemMenuImportarDeclaraciones()
 	{
-		return getItem(Accion.IMPORTAR_DECLARACIONES.toString(), "Importar declaraciones", null, ImagenesUtils.getIcono("importarDeclaracion"));
+		return getItem(Accion.IMPORTAR_DECLARACIONES.toString(), "Importar declaraciones", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPORTAR_DECLARACION));
 	}
 
 	public static JMenuItem getItemMenuImportarDeclarados()
 	{
 		// Named IMPORTAR_DECLARACION, like getItemMenuImportarDeclaracion, so both reach the
 		// listener as the same action.
-		return getItem(Accion.IMPORTAR_DECLARACION.toString(), "Importar ficheros declarados ...", null, ImagenesUtils.getIcono("importarDeclaracion"));
+		return getItem(Accion.IMPORTAR_DECLARACION.toString(), "Importar ficheros declarados ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPORTAR_DECLARACION));
 	}
 
 	/** Exportar declaraciones */
 	public static JMenuItem getItemMenuExportarDeclaraciones()
 	{
-		return getItem(Accion.EXPORTAR_DECLARACIONES.toString(), "Exportar declaraciones", null, ImagenesUtils.getIcono("exportarDeclaracion"));
+		return getItem(Accion.EXPORTAR_DECLARACIONES.toString(), "Exportar declaraciones", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_EXPORTAR_DECLARACION));
 	}
 
 	/** Cambiar tipo declaración individual/colectiva */
 	public static JMenuItem getItemMenuCambiarTipoPresentacion()
 	{
-		return getItem(Accion.CAMBIAR_TIPO.toString(), "Convertir en declaración colectiva", null, ImagenesUtils.getIcono("cambiarPresentador"));
+		return getItem(Accion.CAMBIAR_TIPO.toString(), "Convertir en declaración colectiva", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_CAMBIAR_PRESENTADOR));
 	}
 
 	/**
@@ -1219,7 +1219,7 @@ public abstract class JFrameModeloComun extends JFrame
 	public static JMenuItem getItemMenuNuevoDeclarante()
 	{
 		// Menu counterpart of getBotonNuevoDeclarante, with the same NUEVO_DECLARANTE name.
-		return getItem(Accion.NUEVO_DECLARANTE.toString(), "Nuevo declarante", null, ImagenesUtils.getIcono("nuevoDeclarante"));
+		return getItem(Accion.NUEVO_DECLARANTE.toString(), "Nuevo declarante", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVO_DECLARANTE));
 	}
 
 	/**
@@ -1228,25 +1228,25 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	public static JMenuItem getItemMenuEliminarDeclarante()
 	{
-		return getItem(Accion.ELIMINAR_DECLARANTE.toString(), "Eliminar declarante actual", null, ImagenesUtils.getIcono("eliminarDeclarante"));
+		return getItem(Accion.ELIMINAR_DECLARANTE.toString(), "Eliminar declarante actual", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_ELIMINAR_DECLARANTE));
 	}
 
 	/** Convertir declaración individual/colectiva */
 	public static JMenuItem getItemMenuIndividualColectiva()
 	{
-		return getItem(Accion.INDIVIDUAL_A_COLECTIVA.toString(), "Convertir declaración individual/colectiva", null, ImagenesUtils.getIcono("individualAColectiva"));
+		return getItem(Accion.INDIVIDUAL_A_COLECTIVA.toString(), "Convertir declaración individual/colectiva", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_INDIVIDUAL_A_COLECTIVA));
 	}
 
 	/** Generar presentación */
 	public static JMenuItem getItemMenuGenerarPresentacion()
 	{
-		return getItem(Accion.PRESENTACION_PRESENCIAL.toString(), "Generar presentación oficial", null, ImagenesUtils.getIcono("presencialSoporte"));
+		return getItem(Accion.PRESENTACION_PRESENCIAL.toString(), "Generar presentación oficial", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_PRESENCIAL_SOPORTE));
 	}
 
 	/** Imprimir ficheros declarados... */
 	public static JMenuItem getItemMenuImprimirDeclarados()
 	{
-		return getItem(Accion.BORRADOR.toString(), "Imprimir borrador/lista de declarados", null, ImagenesUtils.getIcono("imprimirDeclarados"));
+		return getItem(Accion.BORRADOR.toString(), "Imprimir borrador/lista de declarados", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPRIMIR_DECLARADOS));
 	}
 
 	/**
@@ -1255,7 +1255,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	public static JMenuItem getItemMenuAyuda()
 	{
-		return getItem(Accion.AYUDA.toString(), "Uso de la aplicación", null, ImagenesUtils.getIcono("ayuda"));
+		return getItem(Accion.AYUDA.toString(), "Uso de la aplicación", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_AYUDA));
 	}
 
 	/**
@@ -1264,17 +1264,17 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	public static JMenuItem getItemMenuAcercaDe()
 	{
-		return getItem(Accion.MOSTRAR_ACERCA.toString(), "Acerca de...", null, ImagenesUtils.getIcono("acercaDe"));
+		return getItem(Accion.MOSTRAR_ACERCA.toString(), "Acerca de...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_ACERCA_DE));
 	}
 
 	public static JMenuItem getItemCambiarTipo()
 	{
-		return getItem(Accion.CAMBIAR_TIPO.toString(), "Convertir en declaración colectiva", null, ImagenesUtils.getIcono("cambiarPresentador"));
+		return getItem(Accion.CAMBIAR_TIPO.toString(), "Convertir en declaración colectiva", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_CAMBIAR_PRESENTADOR));
 	}
 
 	public static JMenuItem getItemMenuImprimir()
 	{
-		return getItem(Accion.IMPRIMIR.toString(), "Imprimir ...", KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_MASK, true), ImagenesUtils.getIcono("imprimir"));
+		return getItem(Accion.IMPRIMIR.toString(), "Imprimir ...", KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_MASK, true), ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPRIMIR));
 	}
 
 	/**
@@ -1283,7 +1283,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	public static JMenuItem getItemMenuActualizarNotarios()
 	{
-		return getItem(Accion.ACTUALIZAR_NOTARIOS.toString(), "Actualizar notarios ...", null, ImagenesUtils.getIcono("notarios"));
+		return getItem(Accion.ACTUALIZAR_NOTARIOS.toString(), "Actualizar notarios ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_NOTARIOS));
 	}
 
 	/**
@@ -1292,7 +1292,7 @@ public abstract class JFrameModeloComun extends JFrame
 	 */
 	public static JMenuItem getItemMenuActualizarInteresesDemora()
 	{
-		return getItem(Accion.ACTUALIZAR_INTERESES_DEMORA.toString(), "Actualizar intereses demora ...", null, ImagenesUtils.getIcono("intereses"));
+		return getItem(Accion.ACTUALIZAR_INTERESES_DEMORA.toString(), "Actualizar intereses demora ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_INTERESES));
 	}
 
 	/**
@@ -1708,19 +1708,19 @@ public abstract class JFrameModeloComun extends JFrame
 		// These items carry no name or accelerator, so lookups by name and the listener wiring
 		// never reach them; the popup is not part of the menu bar.
 		item.setText("Copiar");
-		item.setIcon(ImagenesUtils.getIcono("copiar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 		menu.add(item);
 
 		// Cortar.
 		item = new JMenuItem(new DefaultEditorKit.CutAction());
 		item.setText("Cortar");
-		item.setIcon(ImagenesUtils.getIcono("cortar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
 		menu.add(item);
 
 		// Pegar.
 		item = new JMenuItem(new DefaultEditorKit.PasteAction());
 		item.setText("Pegar");
-		item.setIcon(ImagenesUtils.getIcono("pegar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
 		menu.add(item);
 
 		// Devolver.

@@ -371,7 +371,7 @@ public class PanelCuentaIban extends JPanel {
 			tmporal = new JMenuItem(new DefaultEditorKit.CopyAction());
 			tmporal.setName(PanelCuentaIban.AccionIban.MENU_IBAN_COPIAR.toString());
 			tmporal.setText("Copiar");
-			tmporal.setIcon(ImagenesUtils.getIcono("copiar"));
+			tmporal.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 			tmporal.setEnabled( false );
 			jpopupMenu.add(tmporal);
 				
@@ -379,7 +379,7 @@ public class PanelCuentaIban extends JPanel {
 			tmporal = new JMenuItem(new DefaultEditorKit.CutAction());
 			tmporal.setName(PanelCuentaIban.AccionIban.MENU_IBAN_CORTAR.toString());
 			tmporal.setText("Cortar");
-			tmporal.setIcon(ImagenesUtils.getIcono("cortar"));
+			tmporal.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
 			tmporal.setEnabled( false );
 			jpopupMenu.add(tmporal);
 			
@@ -387,7 +387,7 @@ public class PanelCuentaIban extends JPanel {
 			tmporal = new JMenuItem(new DefaultEditorKit.PasteAction());
 			tmporal.setName(PanelCuentaIban.AccionIban.MENU_IBAN_PEGAR.toString());
 			tmporal.setText("Pegar");
-			tmporal.setIcon(ImagenesUtils.getIcono("pegar"));
+			tmporal.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
 			tmporal.setEnabled( false );
 			jpopupMenu.add(tmporal);
 			

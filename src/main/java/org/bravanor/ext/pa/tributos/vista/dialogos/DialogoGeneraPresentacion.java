@@ -164,7 +164,7 @@ public class DialogoGeneraPresentacion extends JDialog implements ActionListener
 
 	public JLabel getJlblImagenInformacion() {
 		if(jlblImagenInformacion == null) {
-			jlblImagenInformacion = new JLabel(new ImageIcon(ImagenesUtils.getImagen("informacion")));
+			jlblImagenInformacion = new JLabel(new ImageIcon(ImagenesUtils.getImagen(ImagenesUtils.IMG_INFORMACION)));
 			jlblImagenInformacion.setBounds(110, 111, 23, 23);
 		}
 		return jlblImagenInformacion;

@@ -419,7 +419,7 @@ public class DialogoPresTelematica extends JDialog implements ActionListener,
     JPopupMenu menu = new JPopupMenu();
     JMenuItem item = new JMenuItem(new DefaultEditorKit.CopyAction());
     item.setText("Copiar");
-    item.setIcon(ImagenesUtils.getIcono("copiar"));
+    item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 
     menu.add(item);
 

@@ -146,7 +146,7 @@ public class PortadaForm extends JWindow {
 			// If the background icon cannot be loaded, the window still shows, with the labels
 			// over a plain panel.
 			try {
-				this.jlblImagen.setIcon(ImagenesUtils.getIcono("portadaATC"));
+				this.jlblImagen.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PORTADA_ATC));
 			} catch (Exception e) {
 				// sin imagen de portada
 			}

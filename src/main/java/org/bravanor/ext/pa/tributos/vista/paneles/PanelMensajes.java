@@ -290,8 +290,8 @@ public class PanelMensajes extends JPanel implements MouseListener, ItemSelectab
 			// The model starts with an empty list, so the table shows no rows before setMensajes
 			// is called.
 			this.mensajes = new java.util.ArrayList<Mensaje>();
-			imgError = ImagenesUtils.getIcono("error");
-			imgAdvertencia = ImagenesUtils.getIcono("advertencia");
+			imgError = ImagenesUtils.getIcono(ImagenesUtils.IMG_ERROR);
+			imgAdvertencia = ImagenesUtils.getIcono(ImagenesUtils.IMG_ADVERTENCIA);
 		}
 
 		public int getRowCount() {
