@@ -444,15 +444,15 @@ public class ImpresorComunImpl implements ImpresorComun{
 	public void calculoPaginaPorHoja(int totalElementos,int elementosPorHoja){
 		int numHojas = 0;
 		if(totalElementos > elementosPorHoja){
-			getParametros().put("ocultaPaginado",false);
+			getParametros().put(PARAMETRO_OCULTA_PAGINADO,false);
 			// Rounds up, so 25 elements at 10 per sheet give 3 sheets. An elementosPorHoja of 0
 			// with a positive total throws ArithmeticException.
 			numHojas = (totalElementos % elementosPorHoja) > 0 ? (totalElementos/elementosPorHoja)+1 : (totalElementos/elementosPorHoja);
-			getParametros().put("totalPaginas",numHojas);
+			getParametros().put(PARAMETRO_TOTAL_PAGINAS,numHojas);
 		}else{
 			// totalPaginas is not set here, so a value from an earlier call stays in the shared
 			// map.
-			getParametros().put("ocultaPaginado",true);
+			getParametros().put(PARAMETRO_OCULTA_PAGINADO,true);
 		}
 	}
 	
@@ -466,25 +466,25 @@ public class ImpresorComunImpl implements ImpresorComun{
 	 */
 	public void iniciaParametrosGenerales(Class<?> clase,DeclaracionBaseTributos declaracion,boolean moduloImpresion) throws ModeloComunException{
 		// Throws ClassCastException when declaracion is not an instance of clase.
-		getParametros().put("declaracion", clase.cast(declaracion));
+		getParametros().put(PARAMETRO_DECLARACION, clase.cast(declaracion));
 		if(isPresentacionTelematica()){
-			getParametros().put("indicador","PT-Copia de la autoliquidaci\u00f3n");
-			getParametros().put("borrador",Boolean.FALSE);
+			getParametros().put(PARAMETRO_INDICADOR,"PT-Copia de la autoliquidaci\u00f3n");
+			getParametros().put(PARAMETRO_BORRADOR,Boolean.FALSE);
 		}else{
-			getParametros().put("indicador",moduloImpresion ? "MI" : "PA");
-			getParametros().put("borrador",Boolean.TRUE);
+			getParametros().put(PARAMETRO_INDICADOR,moduloImpresion ? "MI" : "PA");
+			getParametros().put(PARAMETRO_BORRADOR,Boolean.TRUE);
 		}
 		// Always false here, whatever tipoPresentacion holds.
-		getParametros().put("boc",Boolean.FALSE);
+		getParametros().put(PARAMETRO_BOC,Boolean.FALSE);
 		
 		try {
-			getParametros().put("imagenAdministracion", ImageIO.read(ImpresorComunImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+			getParametros().put(PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorComunImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
 		} catch (IOException ioexception) {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
 		}
 		
 		if(StringUtils.isNotEmpty(declaracion.getFormaPago())){
-			getParametros().put("textoFormaDePago", getLectorItems().obtenerDescripcion("FormasPago", declaracion.getFormaPago()));
+			getParametros().put(PARAMETRO_TEXTO_FORMA_DE_PAGO, getLectorItems().obtenerDescripcion("FormasPago", declaracion.getFormaPago()));
 		}
 		
 		// Only a new print stamps the declaration. Reprints from the print module keep the stored
@@ -493,7 +493,7 @@ public class ImpresorComunImpl implements ImpresorComun{
 			declaracion.setFechaImpresion( new Date(System.currentTimeMillis()) );
 		}
 		
-		getParametros().put("fechaImpresion", new Date(System.currentTimeMillis()));
+		getParametros().put(PARAMETRO_FECHA_IMPRESION, new Date(System.currentTimeMillis()));
 	}
 	
 
