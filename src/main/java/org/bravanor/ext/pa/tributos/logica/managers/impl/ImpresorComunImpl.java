@@ -478,7 +478,7 @@ public class ImpresorComunImpl implements ImpresorComun{
 		getParametros().put(PARAMETRO_BOC,Boolean.FALSE);
 		
 		try {
-			getParametros().put(PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorComunImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+			getParametros().put(PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorComunImpl.class.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
 		} catch (IOException ioexception) {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
 		}

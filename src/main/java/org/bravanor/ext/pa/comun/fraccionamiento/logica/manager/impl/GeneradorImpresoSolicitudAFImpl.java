@@ -17,6 +17,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
 import org.apache.commons.lang.StringUtils;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.fraccionamiento.logica.manager.GeneradorImpresoSolicitudAF;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.manager.util.ModelosUtils;
@@ -66,8 +67,8 @@ public class GeneradorImpresoSolicitudAFImpl implements GeneradorImpresoSolicitu
 		HashMap<String, Object> params = new HashMap<>();
 		
 		try {
-			params.put("imagenAdministracion", ImageIO.read(GeneradorImpresoSolicitudAFImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
-			params.put("imagenBorrador", ImageIO.read(GeneradorImpresoSolicitudAFImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/borrador.png")));
+			params.put("imagenAdministracion", ImageIO.read(GeneradorImpresoSolicitudAFImpl.class.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
+			params.put("imagenBorrador", ImageIO.read(GeneradorImpresoSolicitudAFImpl.class.getResourceAsStream(ConstantesBase.IMAGEN_BORRADOR)));
 		} catch (IOException e) {
 			throw new ModeloComunException("no se pudo generar el impreso de solicitud de aplazamiento/fraccionamiento");
 		}
@@ -92,13 +93,13 @@ public class GeneradorImpresoSolicitudAFImpl implements GeneradorImpresoSolicitu
 		try {
 			// Page 1 is the base print. Page 2 is filled separately from the same one-row list and
 			// parameters, and its pages are appended to page 1.
-			jasper = _generaJasper(lista, "fraccionamientoPag1.jasper", params);			
+			jasper = _generaJasper(lista, ConstantesBase.JASPER_FRACCIONAMIENTO_PAG1, params);			
 			// This is the same IGIC/AIEM test as the header above. Keep the two in step so the
 			// header and the second page belong to the same form.
 			if(!(ModelosUtils.isModeloIgic(nodo.getEXP())) && !(ModelosUtils.isModeloAiem(nodo.getEXP()))) {
-				addJasperPrint(jasper,  _generaJasper(lista, "fraccionamientoPag2.jasper", params));
+				addJasperPrint(jasper,  _generaJasper(lista, ConstantesBase.JASPER_FRACCIONAMIENTO_PAG2, params));
 			} else {
-				addJasperPrint(jasper,  _generaJasper(lista, "fraccionamientoIgicPag2.jasper", params));
+				addJasperPrint(jasper,  _generaJasper(lista, ConstantesBase.JASPER_FRACCIONAMIENTO_IGIC_PAG2, params));
 			}
 			
 			return jasper;
@@ -114,7 +115,7 @@ public class GeneradorImpresoSolicitudAFImpl implements GeneradorImpresoSolicitu
 	
 	private static JasperPrint _generaJasper(Collection<?> coleccion, String plantilla, HashMap<String, Object> parametros) throws Exception {
 		try {
-			InputStream is = GeneradorImpresoSolicitudAF.class.getResourceAsStream("/org_bravanor_ext_pa/jasper/" + plantilla);
+			InputStream is = GeneradorImpresoSolicitudAF.class.getResourceAsStream(ConstantesBase.RUTA_JASPERS + plantilla);
 			JRBeanCollectionDataSource jds = new JRBeanCollectionDataSource(coleccion);
 			return JasperFillManager.fillReport(is, parametros, jds);
 		} catch (JRException jre) {
