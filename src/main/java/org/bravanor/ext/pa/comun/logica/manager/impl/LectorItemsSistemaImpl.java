@@ -5,8 +5,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsImpl;
 import org.springframework.util.StringUtils;
 
@@ -72,6 +72,6 @@ public class LectorItemsSistemaImpl extends LectorItemsImpl {
 			//No se ha podido obtener el fichero
 			return null;
 		}
-		return new InputStreamReader(inputStream,Charset.forName("ISO-8859-1"));
+		return new InputStreamReader(inputStream,ConstantesBase.JUEGO_CARACTERES_ISO_8859_1);
 	}
 }

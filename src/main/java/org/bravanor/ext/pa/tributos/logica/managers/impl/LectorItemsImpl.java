@@ -424,7 +424,7 @@ public class LectorItemsImpl implements LectorItems {
 	    isFormato = getClass().getResourceAsStream(FICHERO_FORMATO_DOS_COLUMNAS);
 	    log.trace("isFormato [" + FICHERO_FORMATO_DOS_COLUMNAS + "] => " + isFormato);
 	} else {
-	    isFormato = getClass().getResourceAsStream("/org_bravanor_ext_pa/items/formato/" + codigoListaItems + ".xml");
+	    isFormato = getClass().getResourceAsStream(ConstantesBase.RUTA_FORMATOS + codigoListaItems + ".xml");
 	    if (isFormato == null) {
 		isFormato = getClass().getResourceAsStream(getRutaBaseSegunClase(clase) + codigoListaItems + ".xml");
 	    }
@@ -435,7 +435,7 @@ public class LectorItemsImpl implements LectorItems {
 
     protected InputStreamReader obtenerFicheroFormato(String codigoListaItems,String ficheroFormatoXML) {
 	InputStream isFormato = null;
-	 isFormato = getClass().getResourceAsStream("/org_bravanor_ext_pa/items/formato/" + ficheroFormatoXML);
+	 isFormato = getClass().getResourceAsStream(ConstantesBase.RUTA_FORMATOS + ficheroFormatoXML);
 	 log.trace("isFormato [/org_bravanor_ext_pa/items/formato/" + ficheroFormatoXML + "] => " + isFormato);
 	
 
@@ -446,7 +446,7 @@ public class LectorItemsImpl implements LectorItems {
 
 	InputStream inputStream = null;
 
-	inputStream = getClass().getResourceAsStream("/org_bravanor_ext_pa_items/" + codigoListaItems + ".txt");
+	inputStream = getClass().getResourceAsStream(ConstantesBase.RUTA_BASE_RECURSOS_ITEMS + codigoListaItems + ".txt");
 
 	// Data files are decoded as ISO-8859-1, while format files are read with the platform default
 	// charset.
