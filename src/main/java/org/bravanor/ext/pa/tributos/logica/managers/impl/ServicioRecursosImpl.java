@@ -200,7 +200,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 
 		// dialogoProgreso is only set when the instance was built with a frame, so this entry
 		// point requires that form.
-		dialogoProgreso.setTextoCargando("Espere por favor, buscando actualizaciones...");
+		dialogoProgreso.setTextoCargando(DialogoProgreso.TEXTO_BUSCANDO_ACTUALIZACIONES);
 
 		return actualizaRecursosServicio();
 	}
@@ -349,7 +349,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 		}
 
 		if (!this.mi && !this.mid){
-			this.getDialogoProgreso().setTextoCargando("Espere por favor, buscando actualizaciones...");
+			this.getDialogoProgreso().setTextoCargando(DialogoProgreso.TEXTO_BUSCANDO_ACTUALIZACIONES);
 			this.getDialogoProgreso().setVisible(Boolean.TRUE);
 		}
 
@@ -603,7 +603,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 	private boolean isRequeridaConsultaServiciosRecursos() {
 
 		/* Si el estado es KO no se realiza consulta */
-		if ("KO".equals(getDatosConfiguracionServicio().getEstado())) {
+		if (ClienteDatosPA.ESTADO_KO.equals(getDatosConfiguracionServicio().getEstado())) {
 			tratarEstado(new Estado(getDatosConfiguracionServicio().getEstado(), ""));
 			return false;
 		}
@@ -612,7 +612,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 			 * de consultas no se accede al servicio */
 			if (	!StringUtils.isEmpty(getDatosConfiguracionServicio().getFechaConsultaServicio()) &&
 					!FechaUtils.isFechaPasada(
-							FechaUtils.getFechaDesdeString(getDatosConfiguracionServicio().getFechaConsultaServicio(), "dd/MM/yyyy"),
+							FechaUtils.getFechaDesdeString(getDatosConfiguracionServicio().getFechaConsultaServicio(), FechaUtils.PATRON_FECHA_POR_DEFECTO),
 							false
 					)
 			   )
@@ -658,12 +658,12 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 			// that date.
 			getDatosConfiguracionServicio().setFechaActualizacionRecursos(this.getFechaInicialConfiguracionServicioRecursos());
 		}
-		else if ("OK".equals(estado.getCodigo())) {
+		else if (ClienteDatosPA.ESTADO_OK.equals(estado.getCodigo())) {
 			this.getLog().info("Servicio: programa OK");
 			// OK only postpones the next consultation until the stored date has passed.
-			getDatosConfiguracionServicio().setFechaConsultaServicio(FechaUtils.getFechaDesdeDate(new Date(), "dd/MM/yyyy"));
+			getDatosConfiguracionServicio().setFechaConsultaServicio(FechaUtils.getFechaDesdeDate(new Date(), FechaUtils.PATRON_FECHA_POR_DEFECTO));
 		}
-		else if ("KO".equals(estado.getCodigo())) {
+		else if (ClienteDatosPA.ESTADO_KO.equals(estado.getCodigo())) {
 			this.getLog().info("Servicio: programa KO");
 			/* Se deshabilita las opciones de PRINT y NET de la barra de herramientas*/
 			if (!this.mi  && !this.mid){
@@ -680,20 +680,20 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 							DatosConfiguracionServicio.Campos.SERVICIO_ACTUALIZACION_RECURSOS.nombre,
 							"02",
 							"Versión inhabilitada. Descargue una nueva versión");
-			getDatosConfiguracionServicio().setFechaConsultaServicio(FechaUtils.getFechaDesdeDate(new Date(), "dd/MM/yyyy"));
+			getDatosConfiguracionServicio().setFechaConsultaServicio(FechaUtils.getFechaDesdeDate(new Date(), FechaUtils.PATRON_FECHA_POR_DEFECTO));
 		}
-		else if ("AC".equals(estado.getCodigo())) {
+		else if (ClienteDatosPA.ESTADO_AC.equals(estado.getCodigo())) {
 			this.getLog().info("Servicio: iniciando actualizaciones...");
 			if (!this.mi  && !this.mid){
-				this.dialogoProgreso.setTextoCargando("Espere por favor, actualizando el programa...");
+				this.dialogoProgreso.setTextoCargando(DialogoProgreso.TEXTO_ACTUALIZANDO_PROGRAMA);
 			}
 
 			// Both dates move to today only when every resource was applied. Otherwise they stay
 			// unchanged and the update is retried on the next start.
 			if (actualizaRecursos(estado.getRecursos())) {
 				this.getLog().info("Servicio: recursos actualizados");
-				getDatosConfiguracionServicio().setFechaConsultaServicio(FechaUtils.getFechaDesdeDate(new Date(), "dd/MM/yyyy"));
-				getDatosConfiguracionServicio().setFechaActualizacionRecursos(FechaUtils.getFechaDesdeDate(new Date(), "dd/MM/yyyy"));
+				getDatosConfiguracionServicio().setFechaConsultaServicio(FechaUtils.getFechaDesdeDate(new Date(), FechaUtils.PATRON_FECHA_POR_DEFECTO));
+				getDatosConfiguracionServicio().setFechaActualizacionRecursos(FechaUtils.getFechaDesdeDate(new Date(), FechaUtils.PATRON_FECHA_POR_DEFECTO));
 
 				if (!this.mi  && !this.mid)
 					SwingUtils.mostrarDialogoAceptar(	getJFrame(),
@@ -1174,7 +1174,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 	@Override
 	public boolean isEstadoKO() {
 		// isEstadoKO and isEstadoOK need datosServicio to be loaded before they are called.
-		if ("KO".equals(getDatosConfiguracionServicio().getEstado()))
+		if (ClienteDatosPA.ESTADO_KO.equals(getDatosConfiguracionServicio().getEstado()))
 			return true;
 		else
 			return false;
@@ -1184,7 +1184,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 	 * Comprueba el estado OK
 	 */
 	public boolean isEstadoOK() {
-		if ("OK".equals(getDatosConfiguracionServicio().getEstado()))
+		if (ClienteDatosPA.ESTADO_OK.equals(getDatosConfiguracionServicio().getEstado()))
 			return true;
 		else
 			return false;
