@@ -30,6 +30,7 @@ import javax.swing.KeyStroke;
 import javax.swing.text.DefaultEditorKit;
 import javax.swing.text.JTextComponent;
 
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelCuatroAreas;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelMensajes;
@@ -1744,10 +1745,10 @@ public abstract class JFrameModeloComun extends JFrame
 		}
 
 		// Secciones 9000 a 9009.
-		return (Integer.parseInt("9000") == Integer.parseInt(seccion)) || (Integer.parseInt("9001") == Integer.parseInt(seccion)) || (Integer.parseInt("9002") == Integer.parseInt(seccion))
-				|| (Integer.parseInt("9003") == Integer.parseInt(seccion)) || (Integer.parseInt("9004") == Integer.parseInt(seccion)) || (Integer.parseInt("9005") == Integer.parseInt(seccion))
-				|| (Integer.parseInt("9006") == Integer.parseInt(seccion)) || (Integer.parseInt("9007") == Integer.parseInt(seccion)) || (Integer.parseInt("9008") == Integer.parseInt(seccion))
-				|| (Integer.parseInt("9009") == Integer.parseInt(seccion));
+		return (Integer.parseInt(ConstantesSeccionesComun.SECCION_SAF_FORMULARIO) == Integer.parseInt(seccion)) || (Integer.parseInt(ConstantesSeccionesComun.SECCION_SAF_INTERESADO) == Integer.parseInt(seccion)) || (Integer.parseInt(ConstantesSeccionesComun.SECCION_SAF_REPRESENTANTE) == Integer.parseInt(seccion))
+				|| (Integer.parseInt(ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO) == Integer.parseInt(seccion)) || (Integer.parseInt(ConstantesSeccionesComun.SECCION_SAF_IDENTIFICACION_DEUDA) == Integer.parseInt(seccion)) || (Integer.parseInt(ConstantesSeccionesComun.SECCION_SAF_DOMICILIACION_BANCARIA) == Integer.parseInt(seccion))
+				|| (Integer.parseInt(ConstantesSeccionesComun.SECCION_SAF_CAUSAS) == Integer.parseInt(seccion)) || (Integer.parseInt(ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS) == Integer.parseInt(seccion)) || (Integer.parseInt(ConstantesSeccionesComun.SECCION_SAF_PROPUESTA_PAGO) == Integer.parseInt(seccion))
+				|| (Integer.parseInt(ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA) == Integer.parseInt(seccion));
 	}
 
 	/**

@@ -11,6 +11,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.manager.util.ModelosUtils;
 import org.bravanor.ext.pa.saf.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
@@ -56,19 +57,19 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}
 
 		//  1º PASO - DATOS DE IDENTIFICACIÓN
-		if(!isModeloValido(fraccionamiento.getModelo(), "9000")){
+		if(!isModeloValido(fraccionamiento.getModelo(), ConstantesSeccionesComun.SECCION_SAF_FORMULARIO)){
 			getLog().info("--- Tipo de Modelo ---");
 			return false;
 		}
 
-		if(!isSujetoValido(fraccionamiento.getDeclarante(), "9001")){
+		if(!isSujetoValido(fraccionamiento.getDeclarante(), ConstantesSeccionesComun.SECCION_SAF_INTERESADO)){
 			getLog().info("--- Datos del interesado ---");
 			return false;
 		}
 
 		// The representative is validated only when the request says representative data exists.
 		// Otherwise that section is skipped entirely.
-		if (fraccionamiento.existenDatosRepresentantes() && !isSujetoValido(fraccionamiento.getRepresentante(), "9002")){
+		if (fraccionamiento.existenDatosRepresentantes() && !isSujetoValido(fraccionamiento.getRepresentante(), ConstantesSeccionesComun.SECCION_SAF_REPRESENTANTE)){
 			getLog().info("--- Datos del representante ---");
 			return false;
 		}
@@ -79,13 +80,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}
 
 		//  2º PASO - IDENTIFICACIÓN DE DEUDA && CUENTA DE ABONO
-		if(!isIdentificacionDeudaValida((BigDecimal) fraccionamiento.getImporteDeuda(), (BigDecimal) fraccionamiento.getImporteIngresadoACuentaDeuda(), "9004")){
+		if(!isIdentificacionDeudaValida((BigDecimal) fraccionamiento.getImporteDeuda(), (BigDecimal) fraccionamiento.getImporteIngresadoACuentaDeuda(), ConstantesSeccionesComun.SECCION_SAF_IDENTIFICACION_DEUDA)){
 			getLog().info("--- Identificación de Deuda ---");
 			return false;
 		}
 
 		// The IBAN utility adds its own errors to mensajes under section 9005.
-		if (!PAValidacionUtils.isCodigoIbanValido(fraccionamiento.getIban().getCodigoIban(), Iban.Campos.CODIGO_IBAN_GRUPO_2.nombre, "9005", mensajes)){
+		if (!PAValidacionUtils.isCodigoIbanValido(fraccionamiento.getIban().getCodigoIban(), Iban.Campos.CODIGO_IBAN_GRUPO_2.nombre, ConstantesSeccionesComun.SECCION_SAF_DOMICILIACION_BANCARIA, mensajes)){
 			getLog().info("--- Datos del iban ---");
 			return false;
 		}
@@ -103,7 +104,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}
 
 		//  5º PASO - PROPUESTA DE PAGO Y DOCUMENTACIÓN
-		if (!isCampoValido("9008", Fraccionamiento.Campos.PROPUESTA_DE_PAGO.nombre, fraccionamiento.getPropuestaDePago(), Fraccionamiento.Campos.PROPUESTA_DE_PAGO.formato, Fraccionamiento.Campos.PROPUESTA_DE_PAGO.tamano, false)){
+		if (!isCampoValido(ConstantesSeccionesComun.SECCION_SAF_PROPUESTA_PAGO, Fraccionamiento.Campos.PROPUESTA_DE_PAGO.nombre, fraccionamiento.getPropuestaDePago(), Fraccionamiento.Campos.PROPUESTA_DE_PAGO.formato, Fraccionamiento.Campos.PROPUESTA_DE_PAGO.tamano, false)){
 			getLog().info("--- Propuesta de pago ---");
 			return false;
 		}
@@ -135,21 +136,21 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// Datos del interesado.
 			if (StringUtils.isNotEmpty(declarante.getTipoPersona())  && !"SP".equals(declarante.getTipoPersona())){
 				getLog().info("error: no se debe introducir el tipo de persona del declarante en la solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, "9001", Persona.Campos.TIPO_PERSONA.nombre, "06", declarante.getTipoPersona());
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_INTERESADO, Persona.Campos.TIPO_PERSONA.nombre, "06", declarante.getTipoPersona());
 			}
 			if (StringUtils.isNotEmpty(declarante.getDatosPersonales().getNombre())){
 				getLog().info("error: no se debe introducir el nombre del declarante en el en solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, "9001", DatosPersonales.Campos.NOMBRE.nombre, "06", "establecido por el programa");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_INTERESADO, DatosPersonales.Campos.NOMBRE.nombre, "06", "establecido por el programa");
 			}
 			if (StringUtils.isNotEmpty(declarante.getDatosPersonales().getNif())){
 				getLog().info("error: no se debe introducir el nif del declarante en el en solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, "9001", DatosPersonales.Campos.NIF.nombre, "06", "establecido por el programa");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_INTERESADO, DatosPersonales.Campos.NIF.nombre, "06", "establecido por el programa");
 			}
 
 			// Datos del representante.
 			if (StringUtils.isNotEmpty(representante.getTipoPersona()) && !"RP".equals(representante.getTipoPersona())){
 				getLog().info("error: no se debe introducir el tipo de persona del representante en la solicitud aplazamiento o no es correcto");
-				GeneradorMensajes.addError(mensajes, "9002", Persona.Campos.TIPO_PERSONA.nombre, "06", representante.getTipoPersona());
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_REPRESENTANTE, Persona.Campos.TIPO_PERSONA.nombre, "06", representante.getTipoPersona());
 			}
 
 			// Medio de notificación.
@@ -157,39 +158,39 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				if ("SP".equals(notificado.getTipoPersona())) {
 					if (StringUtils.isNotEmpty(notificado.getDatosPersonales().getNombre())){
 						getLog().info("error: no se debe introducir el nombre del notificado en el en solicitud aplazamiento");
-						GeneradorMensajes.addError(mensajes, "9003", DatosPersonales.Campos.NOMBRE.nombre, "06", "establecido por el programa");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, DatosPersonales.Campos.NOMBRE.nombre, "06", "establecido por el programa");
 					}
 					if (StringUtils.isNotEmpty(notificado.getDatosPersonales().getNif())){
 						getLog().info("error: no se debe introducir el nif del notificado en el en solicitud aplazamiento");
-						GeneradorMensajes.addError(mensajes, "9003", DatosPersonales.Campos.NIF.nombre, "06", "establecido por el programa");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, DatosPersonales.Campos.NIF.nombre, "06", "establecido por el programa");
 					}
 				}
 			} else if ("DE".equals(notificado.getDireccion().getTipoDireccion())){
 				if (StringUtils.isNotEmpty(notificado.getTipoPersona())){
 					getLog().info("error: no se debe introducir el tipo de persona del notificado en el fraccionamiento para tipo dirección electrónica");
-					GeneradorMensajes.addError(mensajes, "9003", Persona.Campos.TIPO_PERSONA.nombre, "06", "no requerido por el programa");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, Persona.Campos.TIPO_PERSONA.nombre, "06", "no requerido por el programa");
 				}
 			}
 
 			// Identificación de deuda.
 			if (StringUtils.isNotEmpty(fraccionamiento.getExpedienteDeuda())){
 				getLog().info("error: no se debe introducir el expediente de la deuda en el en solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, "9000", Fraccionamiento.Campos.EXPEDIENTE_DEUDA.nombre, "06", "establecido por el programa");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, Fraccionamiento.Campos.EXPEDIENTE_DEUDA.nombre, "06", "establecido por el programa");
 			}
 			if (fraccionamiento.getImporteDeuda() != null){
 				getLog().info("error: no se debe introducir el importe de la deuda en el en solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, "9000", Fraccionamiento.Campos.IMPORTE_DEUDA.nombre, "06", "establecido por el programa");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, Fraccionamiento.Campos.IMPORTE_DEUDA.nombre, "06", "establecido por el programa");
 			}
 
 			// Cuenta de abono.
 			if (fraccionamiento.getIban()!=null && StringUtils.isNotEmpty(fraccionamiento.getIban().getCodigoIban())){
 				getLog().info("error: no se debe introducir el código del IBAN en el en solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, "9000", Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre, "06", "establecido por el programa");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre, "06", "establecido por el programa");
 			}
 
 			if (fraccionamiento.getIban()!=null && StringUtils.isNotEmpty(fraccionamiento.getIban().getDenominacionEntidad())){
 				getLog().info("error: no se debe introducir la denominación de entidad bancaria en solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, "9000", Iban.Campos.DENOMINACION_ENTIDAD.nombre, "06", "establecido por el programa");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, Iban.Campos.DENOMINACION_ENTIDAD.nombre, "06", "establecido por el programa");
 			}
 		}
 
@@ -204,11 +205,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	private boolean isMedioNotificacionValido(Persona notificado) throws ModeloComunException {
 		if (StringUtils.isEmpty(notificado.getDireccion().getTipoDireccion())){
 			getLog().info("error: tipo de dirección obligatorio");
-			GeneradorMensajes.addError(mensajes, "9003", Direccion.Campos.TIPO_DIRECCION.nombre, "00", "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, Direccion.Campos.TIPO_DIRECCION.nombre, "00", "");
 		}
 		else {
 			if ("DP".equals(notificado.getDireccion().getTipoDireccion())){
-				isSujetoValido(notificado, "9003");
+				isSujetoValido(notificado, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO);
 			}
 		}
 
@@ -224,22 +225,22 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (!fraccionamiento.existeCausaEstablecida()){
 			getLog().info("error: No se ha marcado ninguna causa");
-			GeneradorMensajes.addError(mensajes, "9006", Fraccionamiento.Campos.CAUSAS_DIFICULTADES_ECONOMICAS_TRANSITORIAS.nombre, "02", "No se ha seleccionado ninguna causa.");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_CAUSAS, Fraccionamiento.Campos.CAUSAS_DIFICULTADES_ECONOMICAS_TRANSITORIAS.nombre, "02", "No se ha seleccionado ninguna causa.");
 		}
 
 		if (fraccionamiento.isCausasDificultadesEconomicasTransitorias() && fraccionamiento.isCausasOtras()){
 			getLog().info("error: Se han marcado ambas causas");
-			GeneradorMensajes.addError(mensajes, "9006", Fraccionamiento.Campos.CAUSAS_DIFICULTADES_ECONOMICAS_TRANSITORIAS.nombre, "02", "Se han marcado ambas causas.");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_CAUSAS, Fraccionamiento.Campos.CAUSAS_DIFICULTADES_ECONOMICAS_TRANSITORIAS.nombre, "02", "Se han marcado ambas causas.");
 		}
 
 		if (fraccionamiento.isCausasOtras() && StringUtils.isEmpty(fraccionamiento.getCausasOtrasTexto())){
 			getLog().info("error: No se han descrito las otras causas");
-			GeneradorMensajes.addError(mensajes, "9006", Fraccionamiento.Campos.CAUSAS_OTRAS.nombre, "02", "No se han descrito otras causas de aplazamiento");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_CAUSAS, Fraccionamiento.Campos.CAUSAS_OTRAS.nombre, "02", "No se han descrito otras causas de aplazamiento");
 		}
 
 		if (!fraccionamiento.isCausasOtras() && !StringUtils.isEmpty(fraccionamiento.getCausasOtrasTexto())){
 			getLog().info("error: No se ha marcado otras causas pero hay texto descrito");
-			GeneradorMensajes.addError(mensajes, "9006", Fraccionamiento.Campos.CAUSAS_OTRAS.nombre, "02", "No se ha marcado otras causas pero hay texto");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_CAUSAS, Fraccionamiento.Campos.CAUSAS_OTRAS.nombre, "02", "No se ha marcado otras causas pero hay texto");
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -255,12 +256,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (ModelosUtils.isModeloTransmisiones(fraccionamiento.getModelo()) && !fraccionamiento.existeSupuestoGeneralEstablecido() && !fraccionamiento.existeSupuestoEspecialTransmisionesEstablecido()){
 			getLog().info("error: obligatorio seleccionar una opción de supuestos ");
-			GeneradorMensajes.addError(mensajes, "9007", Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, "00", "(seleccione uno de los supuestos generales/especiales)");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, "00", "(seleccione uno de los supuestos generales/especiales)");
 		}
 
 		if (ModelosUtils.isModeloSucesiones(fraccionamiento.getModelo()) && !fraccionamiento.existeSupuestoGeneralEstablecido() && !fraccionamiento.existeSupuestoEspecialSucesionesEstablecido()){
 			getLog().info("error: obligatorio seleccionar una opción de supuestos ");
-			GeneradorMensajes.addError(mensajes, "9007", Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, "00", "(seleccione uno de los supuestos generales/especiales)");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, "00", "(seleccione uno de los supuestos generales/especiales)");
 		}
 
 		if (isSupuestosGeneralesValidos(fraccionamiento)){
@@ -279,11 +280,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (!ModelosUtils.isModeloTransmisiones(fraccionamiento.getModelo()) && !ModelosUtils.isModeloSucesiones(fraccionamiento.getModelo()) && !fraccionamiento.existeSupuestoGeneralEstablecido()){
 			getLog().info("error: obligatorio seleccionar una opción de supuestos generales");
-			GeneradorMensajes.addError(mensajes, "9007", Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, "00", "(seleccione uno de los supuestos generales)");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, "00", "(seleccione uno de los supuestos generales)");
 		}
 		else if (fraccionamiento.isSupuestosGeneralesDeudasHastaSinGarantia() && fraccionamiento.isSupuestosGeneralesDeudasSuperioresConGarantia()){
 			getLog().info("error: oligatorio seleccionar SOLO UNA opción de supuestos generales - importe solicitud");
-			GeneradorMensajes.addError(mensajes, "9007", Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, "02", "(seleccione solo uno de los supuestos generales)");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, "02", "(seleccione solo uno de los supuestos generales)");
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -298,25 +299,25 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if ( (ModelosUtils.isModeloIgic(fraccionamiento.getModelo()) || ModelosUtils.isModeloAiem(fraccionamiento.getModelo())) && fraccionamiento.existeSupuestoEspecialEstablecido()){
 			getLog().info("error: datos en supuestos especiales de suceciones y transmisiones no requeridos en el modelo");
-			GeneradorMensajes.addError(mensajes, "9007", Fraccionamiento.Campos.SECCION_SUPUESTOS_ESPECIALES_SUCESIONES_TRANSMISIONES.nombre, "06", "Datos Sucesiones y/o Transmisiones no requeridos en el modelo");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SECCION_SUPUESTOS_ESPECIALES_SUCESIONES_TRANSMISIONES.nombre, "06", "Datos Sucesiones y/o Transmisiones no requeridos en el modelo");
 		}
 		if (ModelosUtils.isModeloSucesiones(fraccionamiento.getModelo()) && fraccionamiento.existeSupuestoEspecialTransmisionesEstablecido()){
 			getLog().info("error: datos en supuestos especiales de transmisiones no requeridos en el modelo");
-			GeneradorMensajes.addError(mensajes, "9007", Fraccionamiento.Campos.SECCION_SUPUESTOS_ESPECIALES_SUCESIONES_TRANSMISIONES.nombre, "06", "Datos Transmisiones no requeridos en el modelo");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SECCION_SUPUESTOS_ESPECIALES_SUCESIONES_TRANSMISIONES.nombre, "06", "Datos Transmisiones no requeridos en el modelo");
 		}
 		if (ModelosUtils.isModeloTransmisiones(fraccionamiento.getModelo())){
 			if (fraccionamiento.existeSupuestoEspecialSucesionesEstablecido()){
 				getLog().info("error: datos en supuestos especiales de sucesiones no requeridos en el modelo");
-				GeneradorMensajes.addError(mensajes, "9007", Fraccionamiento.Campos.SECCION_SUPUESTOS_ESPECIALES_SUCESIONES_TRANSMISIONES.nombre, "06", "Datos Sucesiones no requeridos en el modelo");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SECCION_SUPUESTOS_ESPECIALES_SUCESIONES_TRANSMISIONES.nombre, "06", "Datos Sucesiones no requeridos en el modelo");
 			}
 			if (fraccionamiento.isSupuestosEspecialesTransmisionesOtros() && StringUtils.isEmpty(fraccionamiento.getSupuestosEspecialesTransmisionesOtrosTexto())){
 				getLog().info("error: No se han descrito los otras supuestos especiales para transmisiones");
-				GeneradorMensajes.addError(mensajes, "9007", Fraccionamiento.Campos.SUPUESTOS_ESPECIALES_TRANSMISIONES_OTROS_TEXTO.nombre, "02", "No se han descrito otros supuestos especiales para transmisiones");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_ESPECIALES_TRANSMISIONES_OTROS_TEXTO.nombre, "02", "No se han descrito otros supuestos especiales para transmisiones");
 			}
 		}
 		if (!fraccionamiento.isSupuestosEspecialesTransmisionesOtros() && StringUtils.isNotEmpty(fraccionamiento.getSupuestosEspecialesTransmisionesOtrosTexto())){
 			getLog().info("error: Otros supuestos especiales transmisiones desactivado pero hay texto");
-			GeneradorMensajes.addError(mensajes, "9007", Fraccionamiento.Campos.SUPUESTOS_ESPECIALES_TRANSMISIONES_OTROS_TEXTO.nombre, "02", "Establecidos otros supuestos especiales para transmisiones sin marca su opción");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_ESPECIALES_TRANSMISIONES_OTROS_TEXTO.nombre, "02", "Establecidos otros supuestos especiales para transmisiones sin marca su opción");
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -331,29 +332,29 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (!fraccionamiento.isDocumentacionModeloOficial()){
 			getLog().info("error: marca de modelo oficial original debidamente cumplimentado obligatoria");
-			GeneradorMensajes.addError(mensajes, "9009", Fraccionamiento.Campos.DOCUMENTACION_MODELO_OFICIAL.nombre, "00");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.DOCUMENTACION_MODELO_OFICIAL.nombre, "00");
 		}
 
 		if ( !ModelosUtils.isModeloIgic(fraccionamiento.getModelo()) && !ModelosUtils.isModeloAiem(fraccionamiento.getModelo()) ){
 			if (fraccionamiento.existeDocumentacionIGICObligatoriaEstablecida()){
 				getLog().info("error: el modelo no requiere documentación obligatoria de igic");
-				GeneradorMensajes.addError(mensajes, "9009", Fraccionamiento.Campos.SECCION_DOCUMENTACION_FACTURAS_IGIC.nombre, "06", "el modelo no requiere documentación obligatoria de igic");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.SECCION_DOCUMENTACION_FACTURAS_IGIC.nombre, "06", "el modelo no requiere documentación obligatoria de igic");
 			}
 		}
 		else {
 			if (fraccionamiento.isSupuestosGeneralesDeudasSuperioresConGarantia() && !fraccionamiento.isTodaDocumentacionIGICObligatoriaEstablecida()) {
 				getLog().info("error: opciones de supuestos generales deudas superiores, sin marcar documentación obligatoria de igic");
-				GeneradorMensajes.addError(mensajes, "9009", Fraccionamiento.Campos.SUPUESTOS_GENERALES_DEUDAS_SUPERIORES_CON_GARANTIA.nombre, "13", "", "establecer todas las opciones de <Otra documentación para deudas superiores a 30.000 euros> ");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.SUPUESTOS_GENERALES_DEUDAS_SUPERIORES_CON_GARANTIA.nombre, "13", "", "establecer todas las opciones de <Otra documentación para deudas superiores a 30.000 euros> ");
 			}
 			if (fraccionamiento.isSupuestosGeneralesDeudasHastaSinGarantia() && fraccionamiento.existeDocumentacionIGICObligatoriaEstablecida()){
 				getLog().info("error: opciones de supuestos generales deudas hasta, no debe seleccionarse ninguna documentación obligatoria de igic");
-				GeneradorMensajes.addError(mensajes, "9009", Fraccionamiento.Campos.SECCION_DOCUMENTACION_FACTURAS_IGIC.nombre, "06", "opciones indicadas en <Otra documentación para deudas superiores a 30.000 euros>");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.SECCION_DOCUMENTACION_FACTURAS_IGIC.nombre, "06", "opciones indicadas en <Otra documentación para deudas superiores a 30.000 euros>");
 			}
 		}
 
 		// This free-text field is optional (last argument false). It returns false as soon as it
 		// fails, without going through the final list check.
-		if (!isCampoValido("9009", Fraccionamiento.Campos.DOCUMENTACION_OTROS_TEXTO.nombre, fraccionamiento.getDocumentacionOtrosTexto(), Fraccionamiento.Campos.DOCUMENTACION_OTROS_TEXTO.formato, Fraccionamiento.Campos.DOCUMENTACION_OTROS_TEXTO.tamano, false)){
+		if (!isCampoValido(ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.DOCUMENTACION_OTROS_TEXTO.nombre, fraccionamiento.getDocumentacionOtrosTexto(), Fraccionamiento.Campos.DOCUMENTACION_OTROS_TEXTO.formato, Fraccionamiento.Campos.DOCUMENTACION_OTROS_TEXTO.tamano, false)){
 			getLog().info("--- Propuesta de pago ---");
 			return false;
 		}
@@ -415,7 +416,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (isDatosPersonalesValidos(persona.getDatosPersonales(), 0, seccion)){
 
-			if (!"9001".equals(seccion) && !"9002".equals(seccion)){
+			if (!ConstantesSeccionesComun.SECCION_SAF_INTERESADO.equals(seccion) && !ConstantesSeccionesComun.SECCION_SAF_REPRESENTANTE.equals(seccion)){
 				isDireccionValida(persona.getDireccion(), 0, seccion);
 			}
 			else {

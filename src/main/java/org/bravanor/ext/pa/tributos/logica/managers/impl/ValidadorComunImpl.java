@@ -14,6 +14,7 @@ import org.bravanor.ext.comunes.utils.ReferenciaCatastralUtils;
 import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.manager.util.ModelosUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.BaseCuota;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
@@ -1568,7 +1569,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             getLog().info("error: Tipo de resultado seleccionado nulo/vacio");
             // All result-related findings in this and the following checks go to section "0900",
             // whatever section the caller works on.
-            GeneradorMensajes.addError(this.mensajes, "0900", DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre, "00");
+            GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre, "00");
 
             // Returns at once, so an empty selection gets only the mandatory error and no mismatch
             // message.
@@ -1601,12 +1602,12 @@ public class ValidadorComunImpl implements ValidadorComun {
             // autoliquidación has data and no resultado. This specific error is added instead of
             // the generic mismatch. The declared tipo is not compared in that case.
             getLog().info("error: Tipo de resultado erróneo incoherente con datos en la liquidación");
-            GeneradorMensajes.addError(this.mensajes, "0900", DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre,
+            GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre,
                         "02", "no puede ser establecido porque existen únicamente datos relativos a bases. Introduzca valores de cuotas "
                                    + "o elimine las bases si se trata de una declaración sin actividad");
         } else if (!tipoResultadoEsperado.equals(declaracion.getTipoResultado())) {
             getLog().info("error: Tipo de resultado erróneo. Incoherente");
-            GeneradorMensajes.addError(this.mensajes, "0900", DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre,
+            GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre,
                         "04", "resultado de la declaración");
         } // fin else
 
@@ -1641,10 +1642,10 @@ public class ValidadorComunImpl implements ValidadorComun {
 
                 // comparo el importe del resultado con el existente en el campo a ingresar
                 if (this.isImporteResultadoCalculadoIgualImporteResultado(declaracion.getResultadoAutoliquidacion(), declaracion.getImporteIngreso(),
-                            DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre, "0900")) {
+                            DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre, ConstantesSeccionesComun.SECCION_RESULTADO)) {
 
                     this.validarCasilla(DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre, declaracion.getImporteIngreso(), false,
-                                "0900", true);
+                                ConstantesSeccionesComun.SECCION_RESULTADO, true);
 
                 } // fin if
 
@@ -1652,7 +1653,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                 // A result to pay needs a resultado strictly above zero; null, zero or negative
                 // values land here. The ingreso, devolución and compensar blocks are evaluated
                 // independently, so more than one may add messages for the same declaration.
-                GeneradorMensajes.addError(this.mensajes, "0900", DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre,
+                GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre,
                             "04", "resultado de la declaración: " + declaracion.getResultadoAutoliquidacion());
             } // fin else
 
@@ -1666,21 +1667,21 @@ public class ValidadorComunImpl implements ValidadorComun {
 
                 // comparo el importe del resultado con el existente en el campo a devolver
                 if (this.isImporteResultadoCalculadoIgualImporteResultado(declaracion.getResultadoAutoliquidacion(), declaracion.getImporteDevolucion(),
-                            DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre, "0900")) {
+                            DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre, ConstantesSeccionesComun.SECCION_RESULTADO)) {
 
                     // The period rule runs only if the refund amount passes validarCasilla and
                     // devolverCualquierPeriodo is false. A refund is then accepted only in the
                     // last period for tipoPeriodo. That period comes from getPeriodos, so it
                     // depends on whatever period list is currently cached.
                     if (this.validarCasilla(DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre, declaracion.getImporteDevolucion(), false,
-                                                "0900", true) && !devolverCualquierPeriodo) {
+                                                ConstantesSeccionesComun.SECCION_RESULTADO, true) && !devolverCualquierPeriodo) {
 
                         // comparo el último período con el seleccionado por el usuario
                         if (!PAModuloUtils.getUltimoPeriodo(tipoPeriodo, this.getPeriodos(tipoPeriodo)).equals(declaracion.getPeriodo())) {
 
                             // el resultado es una devolución pero no se trata del último período: error
                             getLog().info("error: Tipo de resultado incoherente con el peródo de la declaración");
-                            GeneradorMensajes.addError(this.mensajes, "0900", DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre,
+                            GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre,
                                         "06", "en el período de liquidación seleccionado");
 
                         } // fin if
@@ -1692,7 +1693,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             } else { // no existe resultado
                 // A refund needs a resultado strictly below zero; null, zero or positive values
                 // land here.
-                GeneradorMensajes.addError(this.mensajes, "0900", DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre,
+                GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre,
                             "04", "resultado de la declaración: " + declaracion.getResultadoAutoliquidacion());
             } // fin else
 
@@ -1706,17 +1707,17 @@ public class ValidadorComunImpl implements ValidadorComun {
 
                 // comparo el importe del resultado con el existente en el campo a compensar
                 if (this.isImporteResultadoCalculadoIgualImporteResultado(declaracion.getResultadoAutoliquidacion(), declaracion.getImporteCompensar(),
-                            DeclaracionBaseTributos.Campos.IMPORTE_COMPENSAR.nombre, "0900")) {
+                            DeclaracionBaseTributos.Campos.IMPORTE_COMPENSAR.nombre, ConstantesSeccionesComun.SECCION_RESULTADO)) {
 
                     this.validarCasilla(DeclaracionBaseTributos.Campos.IMPORTE_COMPENSAR.nombre, declaracion.getImporteCompensar(), false,
-                                "0900", true);
+                                ConstantesSeccionesComun.SECCION_RESULTADO, true);
 
                 } // fin if
 
             } else { // no existe resultado
                 // Compensation accepts a resultado of zero or below; only null or a positive value
                 // lands here.
-                GeneradorMensajes.addError(this.mensajes, "0900", DeclaracionBaseTributos.Campos.IMPORTE_COMPENSAR.nombre,
+                GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.IMPORTE_COMPENSAR.nombre,
                             "04", "resultado de la declaración: " + declaracion.getResultadoAutoliquidacion());
             } // fin else
 
@@ -1727,7 +1728,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // Runs regardless of the three blocks above. A "sin actividad" declaration is rejected
             // when the autoliquidación has data or when any resultado is present, zero included.
             getLog().info("error: Tipo de resultado 'Sin Actividad' no permitido, existen datos en la declaración ");
-            GeneradorMensajes.addError(this.mensajes, "0900", DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre,
+            GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre,
                         "06", "resultado 'sin actividad' incompatible con datos en la declaración");
         } // fin if
 
@@ -1758,19 +1759,19 @@ public class ValidadorComunImpl implements ValidadorComun {
                 if (PAModuloUtils.isModeloSoloPresentacionTelematica(this.getModelo())) {
 
                     PAValidacionUtils.isFormaPagoValida(formaPago, "2",
-                                     isIngreso, "0900", this.mensajes);
+                                     isIngreso, ConstantesSeccionesComun.SECCION_RESULTADO, this.mensajes);
                 } else {
                     // comprobación de formas de pago con o sin adeudo
-                    PAValidacionUtils.isFormaPagoValida(formaPago, isIngreso, "0900", this.mensajes);
+                    PAValidacionUtils.isFormaPagoValida(formaPago, isIngreso, ConstantesSeccionesComun.SECCION_RESULTADO, this.mensajes);
                 } // fin else
 
             } else { // resultado a devolver o compensar
-                PAValidacionUtils.isFormaPagoValida(formaPago, isIngreso, "0900", this.mensajes);
+                PAValidacionUtils.isFormaPagoValida(formaPago, isIngreso, ConstantesSeccionesComun.SECCION_RESULTADO, this.mensajes);
             } // fin else
 
         } else { // formapago en blanco
             if (isIngreso) {
-                PAValidacionUtils.isFormaPagoValida(formaPago, isIngreso, "0900", this.mensajes);
+                PAValidacionUtils.isFormaPagoValida(formaPago, isIngreso, ConstantesSeccionesComun.SECCION_RESULTADO, this.mensajes);
             } // fin if
         } // fin else
 
@@ -1801,7 +1802,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // Both IBANs filled is an error whatever the result type. No other IBAN rule is
             // applied in that case.
             getLog().info("error: establecidos dos códigos de iban");
-            GeneradorMensajes.addError(this.mensajes, "0900",
+            GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
                     Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", "02",
                         "establecidos dos códigos de IBAN: ingreso/devolución");
 
@@ -1818,14 +1819,14 @@ public class ValidadorComunImpl implements ValidadorComun {
                     // requires it. A refund always needs one. Any other result with no IBAN
                     // passes.
                     getLog().info("error: código IBAN obligatorio");
-                    GeneradorMensajes.addError(this.mensajes, "0900",
+                    GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
                             Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", "00", "");
 
                 // devolución
                 } else if (isDevolucion && StringUtils.isEmpty(codigoIbanDevolucion)) {
 
                     getLog().info("error: código IBAN obligatorio");
-                    GeneradorMensajes.addError(this.mensajes, "0900",
+                    GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
                             Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre +
                             "Devolucion", "00", "");
 
@@ -1843,28 +1844,28 @@ public class ValidadorComunImpl implements ValidadorComun {
                     // Third: a devolución IBAN on a result to pay. Fourth: an ingreso IBAN on a
                     // refund.
                     getLog().info("error: no es necesario establecer el código IBAN para este tipo de resultado");
-                    GeneradorMensajes.addError(this.mensajes, "0900",
+                    GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
                             Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", "04", " el resultado de la liquidación");
 
                     // es a ingresar y el iban de ingreso está presente (con forma de pago incompatible)
                 } else if (isIngreso && StringUtils.isNotEmpty(codigoIbanIngreso) && !PAModuloUtils.isRequeridoCodigoIban(formaPago)) {
 
                     getLog().info("error: código IBAN incoherente con el tipo de pago seleccionado");
-                    GeneradorMensajes.addError(this.mensajes, "0900",
+                    GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
                             Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", "04", " el tipo de pago seleccionado");
 
                     // ingreso pero iban devolución con valor
                 } else if (isIngreso && StringUtils.isNotEmpty(codigoIbanDevolucion)) {
 
                     getLog().info("error: código IBAN devolución incoherente con resultado ingreso");
-                    GeneradorMensajes.addError(this.mensajes, "0900",
+                    GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
                             Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Devolucion", "02", "IBAN devolución incoherente con resultado ingreso");
 
                     // devolución pero iban ingreso con valor
                 } else if (isDevolucion && StringUtils.isNotEmpty(codigoIbanIngreso)) {
 
                     getLog().info("error: código IBAN ingreso incoherente con resultado devolución");
-                    GeneradorMensajes.addError(this.mensajes, "0900",
+                    GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
                             Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", "02",
                                 "IBAN ingreso incoherente con resultado devolución");
 
@@ -1876,12 +1877,12 @@ public class ValidadorComunImpl implements ValidadorComun {
                     if (!StringUtils.isNotEmpty(codigoIbanIngreso)) {
 
                         return PAValidacionUtils.isCodigoIbanValido(codigoIbanDevolucion,
-                                Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Devolucion", "0900", this.mensajes);
+                                Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Devolucion", ConstantesSeccionesComun.SECCION_RESULTADO, this.mensajes);
 
                     } // fin if
 
                     this.isIbanEntidadColaboradoraValido(codigoIbanIngreso, Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre +
-                                "Ingreso", "0900");
+                                "Ingreso", ConstantesSeccionesComun.SECCION_RESULTADO);
                 } // fin else-if
             } // fin else
         } // fin else

@@ -8,6 +8,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.apache.commons.lang.StringUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.ListaResourceBundle;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 
@@ -433,20 +434,20 @@ public class GeneradorMensajes {
 			GeneradorMensajes.tabsModelo = new HashMap<String, Integer>();
 		
 		if (saf) {
-			GeneradorMensajes.tabsModelo.put("9000", TAB_SAF);
-			GeneradorMensajes.tabsModelo.put("9001", TAB_SAF);
-			GeneradorMensajes.tabsModelo.put("9002", TAB_SAF);
-			GeneradorMensajes.tabsModelo.put("9003", TAB_SAF);
-			GeneradorMensajes.tabsModelo.put("9004", TAB_SAF);
-			GeneradorMensajes.tabsModelo.put("9005", TAB_SAF);
-			GeneradorMensajes.tabsModelo.put("9006", TAB_SAF);
-			GeneradorMensajes.tabsModelo.put("9007", TAB_SAF);
-			GeneradorMensajes.tabsModelo.put("9008", TAB_SAF);
-			GeneradorMensajes.tabsModelo.put("9009", TAB_SAF);			
+			GeneradorMensajes.tabsModelo.put(ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, TAB_SAF);
+			GeneradorMensajes.tabsModelo.put(ConstantesSeccionesComun.SECCION_SAF_INTERESADO, TAB_SAF);
+			GeneradorMensajes.tabsModelo.put(ConstantesSeccionesComun.SECCION_SAF_REPRESENTANTE, TAB_SAF);
+			GeneradorMensajes.tabsModelo.put(ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, TAB_SAF);
+			GeneradorMensajes.tabsModelo.put(ConstantesSeccionesComun.SECCION_SAF_IDENTIFICACION_DEUDA, TAB_SAF);
+			GeneradorMensajes.tabsModelo.put(ConstantesSeccionesComun.SECCION_SAF_DOMICILIACION_BANCARIA, TAB_SAF);
+			GeneradorMensajes.tabsModelo.put(ConstantesSeccionesComun.SECCION_SAF_CAUSAS, TAB_SAF);
+			GeneradorMensajes.tabsModelo.put(ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, TAB_SAF);
+			GeneradorMensajes.tabsModelo.put(ConstantesSeccionesComun.SECCION_SAF_PROPUESTA_PAGO, TAB_SAF);
+			GeneradorMensajes.tabsModelo.put(ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, TAB_SAF);			
 		}
 
 		
-		GeneradorMensajes.tabsModelo.put("9900", TAB_MISCELANEA);
+		GeneradorMensajes.tabsModelo.put(ConstantesSeccionesComun.SECCION_MISCELANEA, TAB_MISCELANEA);
 	}
 
 

@@ -13,6 +13,7 @@ import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.comunes.utils.IBAN;
 import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
@@ -917,7 +918,7 @@ public class PAValidacionUtils {
 					// declaration produce one such warning. If that field name is used for any
 					// other message, this warning is suppressed.
 					if (!isDeclaracionConMacrodato(mensajes)) {
-						GeneradorMensajes.addAdvertencia(mensajes, "0000",
+						GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_INICIO,
 								DeclaracionBaseTributos.Campos.DECLARACION_CON_MACRODATO.nombre,
 								"11",
 								"la declaración contiene macrodato (supera 100.000.000,00 €)");
