@@ -368,8 +368,7 @@ public class ConversorNumerico {
 			
 			// The result always has scale 'decimales', so trailing zeros stay: "01200" gives
 			// 12.00.
-			BigDecimal numero = new BigDecimal(new StringBuilder(parteEntera).append(".").append(parteDecimal).toString());
-			return numero;
+			return new BigDecimal(new StringBuilder(parteEntera).append(".").append(parteDecimal).toString());
 		} else {
 			throw new NumberFormatException("El tamaño de la cadena no es correcto");
 		}
@@ -406,8 +405,7 @@ public class ConversorNumerico {
 		String parteEntera     = impType.length() == decimales ? "0" : impType.substring(0, impType.length()-decimales);
 		String parteDecimal    = impType.substring(impType.length()-decimales);
 		
-		BigDecimal numero = new BigDecimal(new StringBuilder(parteEntera).append(".").append(parteDecimal).toString());
-		return numero;
+		return new BigDecimal(new StringBuilder(parteEntera).append(".").append(parteDecimal).toString());
 	}
 
 	/**
