@@ -425,7 +425,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             if (this.isDireccionValida(ObjectUtilsComun.obtenerDireccion(declaracion), 0, seccion)) {
 
                 // se chequea que el código de provincia es el de Canarias
-                if (declaracion.getCodProvincia().matches("(35|38)")) {
+                if (declaracion.getCodProvincia().matches(PAValidacionUtils.CODIGOS_PROVINCIAS_CANARIAS)) {
 
                     // Only addresses whose province code is exactly 35 or 38 are cross-checked;
                     // matches needs the whole string to match, so "350" does not. The municipality
@@ -501,7 +501,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             if (this.isDireccionValida(persona.getDireccion(), identificador, seccion)) {
 
                 // se chequea que el código de provincia es el de Canarias
-                if (persona.getDireccion().getCodProvincia().matches("(35|38)")) {
+                if (persona.getDireccion().getCodProvincia().matches(PAValidacionUtils.CODIGOS_PROVINCIAS_CANARIAS)) {
 
                     // Unlike the declaration variant, an empty codAdministracion skips the
                     // cross-check, so only callers that pass a code get it.
