@@ -535,10 +535,10 @@ public class ObjectUtils extends ObjectUtilsComun {
 
 	/**
 	 * Shallow copy. BeanUtils.copyProperties copies each readable property value into the new
-	 * instance, so nested DTOs and lists are shared with opera, not duplicated. Conversion or
+	 * instance, so nested DTOs and lists are shared with origen, not duplicated. Conversion or
 	 * access problems surface as the declared Exception.
 	 */
-	public static Declaracion clonar(Declaracion opera) throws Exception {
+	public static Declaracion clonar(Declaracion origen) throws Exception {
 		
 		Declaracion resultado = new Declaracion();
 			
@@ -549,7 +549,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 		BeanUtilsBean.getInstance().getConvertUtils().register(false, true, -1);
 			
 		// The destination comes first, then the source.
-		BeanUtils.copyProperties(resultado, opera);
+		BeanUtils.copyProperties(resultado, origen);
 		
 		return resultado;
 	}

@@ -511,7 +511,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		// Holds the result of isFechaNacimientoValida. The age-limit checks below run only when it
 		// is true, so getFechaDesdeString only gets a birth date that has already passed
 		// validation.
-		boolean isFechaInv = false;
+		boolean fechaNacimientoValida = false;
 				
 		//tarifaAJHTPVTPA
 		if (tarifa.matches("(TPV|AJH|TPA)") && "SP".equals(tipo)) {
@@ -528,11 +528,11 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			// Both age rules can apply to the same tarifa, and each one validates the birth date
 			// again before checking its own limit.
 			if(getModuloPA600Impl().isLimiteEdadFNacimiento(fechaDevengo, fundamento, tarifa)){
-				isFechaInv = isFechaNacimientoValida(interviniente.getDatosPersonales().getFechaNacimiento(),
+				fechaNacimientoValida = isFechaNacimientoValida(interviniente.getDatosPersonales().getFechaNacimiento(),
 						fechaDevengo, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
 						seccion, numDeclaracion, orden, tipo, true);
 
-				if(isFechaInv)
+				if(fechaNacimientoValida)
 				{
 					this.isLimiteEdadFNacimiento(
 							FechaUtils.getFechaDesdeString(interviniente.getDatosPersonales().getFechaNacimiento()),
@@ -541,10 +541,10 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			}
 	
 			if(getModuloPA600Impl().isLimiteEdadTarifa(fechaDevengo, tarifa)){
-				isFechaInv = isFechaNacimientoValida(interviniente.getDatosPersonales().getFechaNacimiento(),
+				fechaNacimientoValida = isFechaNacimientoValida(interviniente.getDatosPersonales().getFechaNacimiento(),
 						fechaDevengo, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
 						seccion, numDeclaracion, orden, tipo, true);
-				if(isFechaInv)
+				if(fechaNacimientoValida)
 				{
 					this.isLimiteEdadTarifa(
 							FechaUtils.getFechaDesdeString(interviniente.getDatosPersonales().getFechaNacimiento()),
