@@ -88,10 +88,10 @@ public class DialogoGeneraPresentacion extends JDialog implements ActionListener
 		panelSelectorImpreso.add(jtxfImpreso);
 		jtxfImpreso.setColumns(10);
 		
-		JLabel lblObligatorianicamente = new JLabel("Seleccione el directorio donde se generará el impreso.");
-		lblObligatorianicamente.setFont(new Font("Arial", Font.ITALIC, 12));
-		lblObligatorianicamente.setBounds(10, 10, 376, 14);
-		contentPanel.add(lblObligatorianicamente);
+		JLabel lblSeleccioneDirectorio = new JLabel("Seleccione el directorio donde se generará el impreso.");
+		lblSeleccioneDirectorio.setFont(new Font("Arial", Font.ITALIC, 12));
+		lblSeleccioneDirectorio.setBounds(10, 10, 376, 14);
+		contentPanel.add(lblSeleccioneDirectorio);
 		
 		
 		JPanel buttonPane = new JPanel();
