@@ -67,9 +67,7 @@ public class ControlModelo600SAF extends ControlModeloSAF {
 	@Override
 	public Persona getRepresentante(){
 		// The representative is always an empty Persona.
-		Persona persona = new Persona();
-		
-		return persona;
+		return new Persona();
 	}
 	
 	@Override

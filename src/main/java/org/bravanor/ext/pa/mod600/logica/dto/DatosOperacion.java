@@ -380,8 +380,7 @@ public class DatosOperacion extends Model {
 	 * Returns a new empty instance; this instance is not modified.
 	 */
 	public DatosOperacion limpiar() {
-		DatosOperacion clonDatosOperacion = new DatosOperacion();
-		return clonDatosOperacion;
+		return new DatosOperacion();
 	}
 
 	/**

@@ -448,8 +448,7 @@ public class GestorDeclaraciones600Impl  extends GestorDeclaracionesImpl
     {
     	// A null file yields null instead of an exception.
     	if (fichero == null) return null;
-    	DEC dec = (DEC)unmarshal(fichero);
-		return dec;
+    	return (DEC)unmarshal(fichero);
     }
 
     public String getContenidoTelematico(Impreso impreso) 
@@ -473,8 +472,7 @@ public class GestorDeclaraciones600Impl  extends GestorDeclaracionesImpl
     
     public String getContenidoXML(Declaracion declaracion)
     {
-    	DEC dec = ObjectUtils.crearDEC(declaracion);
-    	return getXML(dec);
+    	return getXML(ObjectUtils.crearDEC(declaracion));
     }
 
     public Declaracion getDeclaracionDesdeXML(String xml)
@@ -482,9 +480,7 @@ public class GestorDeclaraciones600Impl  extends GestorDeclaracionesImpl
     	// Null or empty XML yields null.
     	if (StringUtils.isEmpty(xml)) return null;
 
-		Declaracion declaracion = ObjectUtils.crearDeclaracion((DEC)getObject(xml));
-		
-		return declaracion;
+		return ObjectUtils.crearDeclaracion((DEC)getObject(xml));
     }
     
 }

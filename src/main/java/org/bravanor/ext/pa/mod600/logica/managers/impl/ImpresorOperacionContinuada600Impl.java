@@ -1,7 +1,6 @@
 package org.bravanor.ext.pa.mod600.logica.managers.impl;
 
 import net.sf.jasperreports.engine.JRException;
-import net.sf.jasperreports.engine.JasperPrint;
 
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod600.logica.Configuracion;
@@ -30,9 +29,8 @@ public class ImpresorOperacionContinuada600Impl extends ImpresorImpl implements 
 		}
 		getParametros().put("totalPrecioAdquisicion", dto.getTotalPrecioAdquisicion());
 		try {
-			JasperPrint relacion = generaJasperPrint("/org_bravanor_ext_pa/jasper/"
-					+ Configuracion.FICHERO_JASPER_OPERACIONES_CONTINUADAS_600, dto.getBienesContinuadas());
-			return exportarReportPDF(relacion);
+			return exportarReportPDF(generaJasperPrint("/org_bravanor_ext_pa/jasper/"
+					+ Configuracion.FICHERO_JASPER_OPERACIONES_CONTINUADAS_600, dto.getBienesContinuadas()));
 		} catch (JRException jre) {
 			getLog().error("no se pudo generar la relacion de operaciones continuadas", jre);
 			throw new ModeloComunException("No se pudo generar la relaci\u00f3n de operaciones continuadas");
