@@ -94,8 +94,7 @@ public class GeneradorFicherosVehiculos
 		// data record instead of skipping it.
 		parser = 
 				BuffReaderParseFactory.getInstance().newDelimitedParser(pzmap, reader, ',', '"', false);
-		DataSet dataSet = parser.parse();
-		return dataSet;
+		return parser.parse();
 	}
 
 	/**

@@ -162,8 +162,7 @@ public class CalculosModelo620 extends CalculosModelosTransmisiones {
 
 		// The per-engine value is multiplied by the number of engines, so two identical engines
 		// double the result.
-		BigDecimal numeroMotoresNumerico = (BigDecimal) ConversorNumericoTransmisiones.impTypeToNumber(numeroMotores, 0);
-		return OperacionesUtils.multiplica(numeroMotoresNumerico, valoracionBaseMotorMarino);
+		return OperacionesUtils.multiplica((BigDecimal) ConversorNumericoTransmisiones.impTypeToNumber(numeroMotores, 0), valoracionBaseMotorMarino);
 	}
 
 	// Método para obtener el valor base de una embarcación sin motor

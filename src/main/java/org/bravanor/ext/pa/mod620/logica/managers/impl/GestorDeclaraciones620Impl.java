@@ -269,8 +269,7 @@ public class GestorDeclaraciones620Impl extends GestorDeclaracionesImpl implemen
 	}
 
 	public String getContenidoXML(Declaracion declaracion) {
-		DEC dec = ObjectUtils.crearDEC(declaracion);
-		return getXML(dec);
+		return getXML(ObjectUtils.crearDEC(declaracion));
 	}
 
 	public Declaracion getDeclaracionDesdeXML(String xml) {

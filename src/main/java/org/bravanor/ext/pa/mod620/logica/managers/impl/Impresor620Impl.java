@@ -988,9 +988,8 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		}
 		// The serializer writes an XML 1.1 header. Its first occurrence is rewritten so the text
 		// handed to the clouds declares version 1.0.
-		String s = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst(
+		return new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst(
 				"xml version=\"1.1\"", "xml version=\"1.0\"");
-		return s;
 	}
 
 	/**
@@ -1461,7 +1460,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 
 	// método que genera el segundo párrafo del contrato de compra-venta
 	public String getParrafo2(Declaracion declaracion) {
-		String parrafo2 = "con NIF "
+		return "con NIF "
 				+ declaracion.getSujetoPasivo().getDatosPersonales().getNif()
 				+ " y domicilio en "
 				+ declaracion.getSujetoPasivo().getDireccion().getDescSigla()
@@ -1470,7 +1469,6 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 				+ " - "
 				+ declaracion.getSujetoPasivo().getDireccion()
 						.getDescMunicipio() + ".";
-		return parrafo2;
 	}
 
 	// método que genera el tercer párrafo del contrato de compra-venta
@@ -1525,10 +1523,9 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 				declaracion.getContrato().getFechaCompraVenta(), "dd/MM/yyyy");
 		// Builds "<MUNICIPIO>, A <date with month name>" from the contract municipio description
 		// and the sale date.
-		String lugarFecha = declaracion.getContrato().getDescMunicipio()
+		return declaracion.getContrato().getDescMunicipio()
 				.toUpperCase()
 				+ ", A " + fechaLiteral;
-		return lugarFecha;
 	}
 
 	public LectorItems620 getLectorItems620() {

@@ -167,9 +167,7 @@ public class LectorItems620Impl implements LectorItems620 {
 	
 		parser = BuffReaderParseFactory.getInstance().newDelimitedParser(lectorFormato, reader, ',', '"', false);
 	
-		DataSet ds = parser.parse();
-	
-		return ds;
+		return parser.parse();
     }
 
    /**
