@@ -359,10 +359,8 @@ public abstract class PAModeloComunTransmisiones implements WindowListener
 	 */
 	public PortadaForm crearPortada( ) {
 
-		// This local shadows the static cover; preparaIniciaPA assigns the result to it.
-		PortadaForm portada = new PortadaForm("MODELO " + getModelo(), getTextoPortada(), "Versión "+this.getVersion());
-
-		return portada;
+		// This does not set the static cover; preparaIniciaPA assigns the result to it.
+		return new PortadaForm("MODELO " + getModelo(), getTextoPortada(), "Versión "+this.getVersion());
 	}
 
 	public String getURLTelematica() { return URLTelematica; }

@@ -157,8 +157,7 @@ public class LectorItemsTransmisionesImpl implements LectorItemsTransmisiones {
 				false);
 
 		// ejecuta el parseado
-		DataSet dataSet = parser.parse();
-		return dataSet;
+		return parser.parse();
 	}
 
 	/**
@@ -190,8 +189,7 @@ public class LectorItemsTransmisionesImpl implements LectorItemsTransmisiones {
       parser = BuffReaderParseFactory.getInstance().newDelimitedParser(pzmap, reader, ',', '\"', false);
 
       // ejecuta el parseado
-      DataSet dataSet = parser.parse();
-      return dataSet;
+      return parser.parse();
 
     } catch (ModeloComunException e) {
       log.trace("fichero url notarios no encontrado, url err\u00c3\u00b3nea");
@@ -229,8 +227,7 @@ public class LectorItemsTransmisionesImpl implements LectorItemsTransmisiones {
         false);
 
     // ejecuta el parseado
-    DataSet dataSet = parser.parse();
-    return dataSet;
+    return parser.parse();
   }
   @Override
   public DataSet obtenerDataSetBienesOperacionesContinuadas(String directorioDatos, String codigoListaItems, String estructuraXML) throws FileNotFoundException {
@@ -260,8 +257,7 @@ public class LectorItemsTransmisionesImpl implements LectorItemsTransmisiones {
         false);
 
     // ejecuta el parseado
-    DataSet dataSet = parser.parse();
-    return dataSet;
+    return parser.parse();
   }
 
 
