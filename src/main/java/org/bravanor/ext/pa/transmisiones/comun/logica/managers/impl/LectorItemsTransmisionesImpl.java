@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.nio.charset.Charset;
 import java.text.Collator;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -185,7 +184,7 @@ public class LectorItemsTransmisionesImpl implements LectorItemsTransmisiones {
         return null;
       }
 
-      InputStreamReader reader = new InputStreamReader(inputStream, Charset.forName("ISO-8859-1"));
+      InputStreamReader reader = new InputStreamReader(inputStream, ConfiguracionTransmisiones.JUEGO_CARACTERES_ISO_8859_1);
       parser = BuffReaderParseFactory.getInstance().newDelimitedParser(pzmap, reader, ',', '\"', false);
 
       // ejecuta el parseado
