@@ -136,14 +136,12 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 
         switch (accion) {
         case SOLICITUD_FRACCIONAMIENTO:
-        	String accionFraccionamiento = ae.getActionCommand();
-        	accionSegunFraccionamientoSeleccionado(accionFraccionamiento);
+        	accionSegunFraccionamientoSeleccionado(ae.getActionCommand());
         	break;
         // A calendar pick can change dates the validation depends on, so the declaration is
         // checked again afterwards. The selection is cleared before the new message list is set.
         case CALENDARIO:
-        	String accionFecha = ae.getActionCommand();
-        	accionSegunFechaSeleccionada(accionFecha);
+        	accionSegunFechaSeleccionada(ae.getActionCommand());
     		try {
     			getModuloPA600Impl().isDeclaracionValida(getBindings().getDeclaracion());
         		getJFrame().getPanelMensajes().getJTable().clearSelection();
@@ -155,8 +153,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
         // A value picked from a list can change the validation result, so the declaration is
         // checked again, as for calendar picks.
         case CARPETA_BUSQUEDA:
-        	String accionCarpeta = ae.getActionCommand();
-        	accionSegunSeleccionCarpeta(accionCarpeta);
+        	accionSegunSeleccionCarpeta(ae.getActionCommand());
     		try {
     			getModuloPA600Impl().isDeclaracionValida(getBindings().getDeclaracion());
         		getJFrame().getPanelMensajes().getJTable().clearSelection();

@@ -1542,8 +1542,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			Number codigoErrorNumerico = 0;
 		getPAModelo600Base().mensajes = Locator.getPA().getMensajes();
 		for (Mensaje mensaje : getPAModelo600Base().mensajes) {
-			String codigoError = StringUtils.mid(mensaje.getCodigo(), 2,mensaje.getCodigo().length());
-			codigoErrorNumerico = ConversorNumericoTransmisiones.impTypeToNumber(codigoError, 0);
+			codigoErrorNumerico = ConversorNumericoTransmisiones.impTypeToNumber(StringUtils.mid(mensaje.getCodigo(), 2,mensaje.getCodigo().length()), 0);
 			if (codigoErrorNumerico.intValue() >= 14100 && codigoErrorNumerico.intValue() <= 17299) {
 				return true;
 			}

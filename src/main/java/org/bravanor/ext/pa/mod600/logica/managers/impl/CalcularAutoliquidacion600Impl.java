@@ -3,7 +3,6 @@ package org.bravanor.ext.pa.mod600.logica.managers.impl;
 import java.io.FileNotFoundException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -832,8 +831,7 @@ public class CalcularAutoliquidacion600Impl extends CalculosModelosTransmisiones
                     // Para el concepto A25 se toma la Fecha de Fin Plazo; en otro caso, la Fecha de Fin Plazo más 1 año
                     fecha = impreso.getAutoliquidacion600().getFechaFinPlazo();
             else {
-                Date fechaMas1anno = PATransmisionesUtils.introduceAniosMas(FechaUtils.getFechaDesdeString(impreso.getAutoliquidacion600().getFechaFinPlazo()), 1);
-                fecha = FechaUtils.getFechaDesdeDate(fechaMas1anno, "dd/MM/yyyy");
+                fecha = FechaUtils.getFechaDesdeDate(PATransmisionesUtils.introduceAniosMas(FechaUtils.getFechaDesdeString(impreso.getAutoliquidacion600().getFechaFinPlazo()), 1), "dd/MM/yyyy");
             }
             
             // The base is the cuota plus legal interest; a zero cuota leaves the base at zero even

@@ -3,7 +3,6 @@ package org.bravanor.ext.pa.mod600.logica.managers.impl;
 import java.io.FileNotFoundException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -965,9 +964,8 @@ public class CompletarDeclaracion600Impl extends CompletarImpl implements Comple
 			} else {
 				// Se toma la fecha del Fin de Plazo y se le introduce un año mas que sera la fecha prevista para la
 				// declaracion en el caso de que no existiera una Confirmacion de Presentacion
-				Date fechaMas1anno = PATransmisionesUtils.introduceAniosMas(FechaUtils
-						.getFechaDesdeString(declaracion.getAutoliquidacion600().getFechaFinPlazo()), 1);
-				fecha = FechaUtils.getFechaDesdeDate(fechaMas1anno, "dd/MM/yyyy");
+				fecha = FechaUtils.getFechaDesdeDate(PATransmisionesUtils.introduceAniosMas(FechaUtils
+						.getFechaDesdeString(declaracion.getAutoliquidacion600().getFechaFinPlazo()), 1), "dd/MM/yyyy");
 
 			}
 
