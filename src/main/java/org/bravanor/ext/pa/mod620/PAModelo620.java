@@ -2296,8 +2296,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
             // Drops the first two characters of the code and keeps the rest as the number, e.g.
             // "AB15000" gives "15000", which falls in the range. Every message must have a
             // non-null code, because length() is called on it directly.
-            String codigoError = StringUtils.mid(mensaje.getCodigo(), 2, mensaje.getCodigo().length());
-            codigoErrorNumerico = ConversorNumericoTransmisiones.impTypeToNumber(codigoError, 0);
+            codigoErrorNumerico = ConversorNumericoTransmisiones.impTypeToNumber(StringUtils.mid(mensaje.getCodigo(), 2, mensaje.getCodigo().length()), 0);
             /* ERRORES CON LOS QUE SE CALCULA LA AUTOLIQUIDACION */
             if (codigoErrorNumerico.intValue() >= 14100 && codigoErrorNumerico.intValue() <= 17299) {
                 return true;
@@ -2512,8 +2511,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
                 break;
             case CALENDARIO:
                 // The action command carries what to do with the date picked in the window.
-                String accionFecha = ae.getActionCommand(); // Accion al seleccionar una fecha en una ventana
-                accionSegunFechaSeleccionada(accionFecha);
+                accionSegunFechaSeleccionada(ae.getActionCommand()); // Accion al seleccionar una fecha en una ventana
                 try {
                     if (CONTRATO) {
                         Locator.getPA().isContratoValido(bindings.getDeclaracion());
@@ -2579,9 +2577,7 @@ public class PAModelo620 extends PAModeloTransmisiones {
         // Unboxing is safe because every branch leaves this non-null.
         if (continuarAccion) {
 
-            Declaracion declaracion = new Declaracion();
-
-            bindings.setDeclaracion(declaracion);
+            bindings.setDeclaracion(new Declaracion());
 
             deshabilitarPaneles();
         }

@@ -71,8 +71,7 @@ public class CalculosModelo620 extends CalculosModelosTransmisiones {
 				numeroAnnos = LIMITE_ANTIGUEDAD_VEHICULOS;
 			}
 
-			String anios = annos(numeroAnnos);
-			porcentajeValoracion = getLectorItems620().getPorcentajeVehiculos(anios);
+			porcentajeValoracion = getLectorItems620().getPorcentajeVehiculos(annos(numeroAnnos));
 		}
 
 		if ("01".equals(tipoValoracion)) {
@@ -80,8 +79,7 @@ public class CalculosModelo620 extends CalculosModelosTransmisiones {
 				numeroAnnos = LIMITE_ANTIGUEDAD_EMBARCACIONES_MOTOR;
 			}
 
-			String anios = annos(numeroAnnos);
-			porcentajeValoracion = getLectorItems620().getPorcentajeEmbarcacionesMotor(anios);
+			porcentajeValoracion = getLectorItems620().getPorcentajeEmbarcacionesMotor(annos(numeroAnnos));
 		}
 
 		if ("02".equals(tipoValoracion) || "03".equals(tipoValoracion) || "04".equals(tipoValoracion)) {
@@ -89,8 +87,7 @@ public class CalculosModelo620 extends CalculosModelosTransmisiones {
 				numeroAnnos = LIMITE_ANTIGUEDAD_EMBARCACIONES_VELA;
 			}
 
-			String anios = annos(numeroAnnos);
-			porcentajeValoracion = getLectorItems620().getPorcentajeEmbarcacionesNoMotor(anios);
+			porcentajeValoracion = getLectorItems620().getPorcentajeEmbarcacionesNoMotor(annos(numeroAnnos));
 		}
 
 		return (BigDecimal) ConversorNumericoTransmisiones.impTypeToNumber(porcentajeValoracion, 0);
@@ -121,8 +118,7 @@ public class CalculosModelo620 extends CalculosModelosTransmisiones {
 		String valorBaseImponible = "";
 		// The band number is converted to text before being used as the lookup key for
 		// getBaseImponiblePorCilindrada.
-		String tramo = ConversorNumericoTransmisiones.numberToImpType(tramoCilindrada, 2, 0);
-		valorBaseImponible = Locator.getPA().getBaseImponiblePorCilindrada(tramo);
+		valorBaseImponible = Locator.getPA().getBaseImponiblePorCilindrada(ConversorNumericoTransmisiones.numberToImpType(tramoCilindrada, 2, 0));
 		return ConversorNumericoTransmisiones.impTypeToNumber(valorBaseImponible, 0);
 	}
 
@@ -186,8 +182,7 @@ public class CalculosModelo620 extends CalculosModelosTransmisiones {
 			numeroAnnos = LIMITE_ANTIGUEDAD_MOTORES_MARINOS;
 		}
 
-		String anios = annos(numeroAnnos);
-		porcentajeValoracion = getLectorItems620().getPorcentajeMotoresMarinos(anios);
+		porcentajeValoracion = getLectorItems620().getPorcentajeMotoresMarinos(annos(numeroAnnos));
 
 		return (BigDecimal) ConversorNumericoTransmisiones.impTypeToNumber(porcentajeValoracion, 0);
 	}
