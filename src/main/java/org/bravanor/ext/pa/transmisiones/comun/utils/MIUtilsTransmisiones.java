@@ -22,8 +22,7 @@ public class MIUtilsTransmisiones extends MIUtils{
 	 * Overwrites the file and writes it in ISO-8859-1.
 	 */
 	public static void copiaTextoError(File ferrores, String textoError) throws IOException {
-		FileOutputStream fos = new FileOutputStream (ferrores);
-		OutputStreamWriter  out = new OutputStreamWriter (fos, ConfiguracionModelos.JUEGO_CARACTERES_ISO_8859_1); 
+		OutputStreamWriter  out = new OutputStreamWriter (new FileOutputStream (ferrores), ConfiguracionModelos.JUEGO_CARACTERES_ISO_8859_1); 
 		StringBuffer sb = new StringBuffer(textoError);
 		out.write(sb.toString());
 		out.close();

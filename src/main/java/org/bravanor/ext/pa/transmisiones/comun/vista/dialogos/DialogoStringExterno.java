@@ -79,8 +79,7 @@ public class DialogoStringExterno extends JDialog implements ActionListener
 		getContentPane().setLayout(new BorderLayout());
 		contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
 		getContentPane().add(contentPanel, BorderLayout.CENTER);
-		JTextField textField = new JTextField();
-		contentPanel.add(textField, BorderLayout.CENTER);
+		contentPanel.add(new JTextField(), BorderLayout.CENTER);
 		
 		// Null layout: panelNifSP and its children are placed only by their bounds.
 		contentPanel.setLayout(null);

@@ -120,10 +120,9 @@ public class GestorDeclaracionesImpl extends GestorFicherosXML implements Gestor
 		
 		try{
 			if(directorio != null){
-				File f = new File(directorio);
 				// Deletes the whole base directory, including Declaraciones. Commons IO returns
 				// without error when the directory does not exist, so that case also yields true.
-				FileUtils.deleteDirectory(f);
+				FileUtils.deleteDirectory(new File(directorio));
 				return true;
 			}else{
 				log.error("no se puede eliminar el directorio, es nulo");

@@ -14,7 +14,6 @@ import javax.xml.bind.Marshaller;
 import javax.xml.bind.Unmarshaller;
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
-import javax.xml.stream.XMLStreamReader;
 import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
 
@@ -155,10 +154,8 @@ public abstract class GestorFicherosXML {
 			xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
 			// The String is turned back into ISO-8859-1 bytes, and that same charset is named to
 			// the reader. Characters outside that charset become replacement characters.
-			XMLStreamReader xsr = xif.createXMLStreamReader(
-					new ByteArrayInputStream(XML.getBytes(JUEGO_CARACTERES_ISO_8859_1)), JUEGO_CARACTERES_ISO_8859_1.name());
-
-			obj = unmarshaller.unmarshal(xsr);
+			obj = unmarshaller.unmarshal(xif.createXMLStreamReader(
+					new ByteArrayInputStream(XML.getBytes(JUEGO_CARACTERES_ISO_8859_1)), JUEGO_CARACTERES_ISO_8859_1.name()));
 
 		} catch (JAXBException e) {			
 			getLog().error("jaxbException al convertir de XML a objeto : "+e);

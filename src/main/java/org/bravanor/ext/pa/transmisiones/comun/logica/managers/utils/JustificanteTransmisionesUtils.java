@@ -38,8 +38,7 @@ public class JustificanteTransmisionesUtils {
 			StringUtils.leftPad(secuencial+"",7,'0');
 		// This throws NumberFormatException unless opcion is numeric. With a one-digit option the
 		// body has 12 digits, and the control digit makes 13.
-		long justLong = Long.parseLong(justificante);
-		int digCtrl = generaDigitoCtrl(justLong);
+		int digCtrl = generaDigitoCtrl(Long.parseLong(justificante));
 		justificante = justificante + digCtrl;
 		justificante = PARTE_OCULTA_JUSTIFICANTE + justificante;
 		return justificante;
