@@ -417,28 +417,28 @@ public class PATransmisionesUtils {
 		numeroDigitos--;
 		strImporte = ConversorNumerico.stringToImpCerosType(false, strImporte, 12, 0);
 		// Importe invertido: la posicion 0 es la de las unidades
-		String strEtropmi = "";
-		// The amount is reversed into strEtropmi so that position 0 holds the units, 1 the tens
+		String strImporteInvertido = "";
+		// The amount is reversed into strImporteInvertido so that position 0 holds the units, 1 the tens
 		// and 2 the hundreds, repeating every three positions for thousands, millions and
 		// thousands of millions.
 		for (int i = 11; i >= 0; i--) {
-			strEtropmi += StringUtils.mid(strImporte, i, 1);
+			strImporteInvertido += StringUtils.mid(strImporte, i, 1);
 		}
 		// At the highest position siguiente1 and siguiente2 are not read and keep 0, so the top
 		// digit is treated as having nothing above it.
 		for (int posicion = numeroDigitos; posicion >= 0; posicion--) {
-			digito = new BigDecimal(StringUtils.mid(strEtropmi, posicion, 1));
+			digito = new BigDecimal(StringUtils.mid(strImporteInvertido, posicion, 1));
 			if (posicion < numeroDigitos) {
-				siguiente1 = new BigDecimal(StringUtils.mid(strEtropmi, posicion + 1, 1));
+				siguiente1 = new BigDecimal(StringUtils.mid(strImporteInvertido, posicion + 1, 1));
 			}
 			if (posicion < (numeroDigitos - 1)) {
-				siguiente2 = new BigDecimal(StringUtils.mid(strEtropmi, posicion + 2, 1));
+				siguiente2 = new BigDecimal(StringUtils.mid(strImporteInvertido, posicion + 2, 1));
 			}
 			if (posicion > 0) {
-				anterior1 = new BigDecimal(StringUtils.mid(strEtropmi, posicion - 1, 1));
+				anterior1 = new BigDecimal(StringUtils.mid(strImporteInvertido, posicion - 1, 1));
 			}
 			if (posicion > 1) {
-				anterior2 = new BigDecimal(StringUtils.mid(strEtropmi, posicion - 2, 1));
+				anterior2 = new BigDecimal(StringUtils.mid(strImporteInvertido, posicion - 2, 1));
 			}
 
 			if (digito.intValue() != 0) {
@@ -510,9 +510,9 @@ public class PATransmisionesUtils {
 			}
 
 			// "mil" is appended only when that group of three digits is not all zeros.
-			if (((posicion == 3) && (StringUtils.mid(strEtropmi, posicion, 3)
+			if (((posicion == 3) && (StringUtils.mid(strImporteInvertido, posicion, 3)
 					.equals("000")) != true)
-					|| ((posicion == 9) && (StringUtils.mid(strEtropmi, posicion, 3)
+					|| ((posicion == 9) && (StringUtils.mid(strImporteInvertido, posicion, 3)
 							.equals("000")) != true)) {
 				strTemp += " mil";
 			}
