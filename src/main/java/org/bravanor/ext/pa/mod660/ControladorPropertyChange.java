@@ -146,7 +146,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
                 getBindings().getDeclaracion().getDatosDocumento().getCodigoProvincia(),
                 getBindings().getDeclaracion().getDatosDocumento().getCodigoMunicipio())
             : getModuloPASucesiones().getListaVacia();
-        PAControladorUtils.controlTipoDocumento(getBindings().getComboBoxAdapter(4),
+        PAControladorUtils.controlTipoDocumento(getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_NOTARIOS),
             listaNotarios,
             this.getJFrame().getPanelHoja().getPanelCausante().getPanelDatosDocumento(),
             getBindings().getDeclaracion().getDatosDocumento());
@@ -159,7 +159,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
                 getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoProvincia(),
                 getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoMunicipio())
             : getModuloPASucesiones().getListaVacia();
-        PAControladorUtils.controlTipoDocumento(getBindings().getComboBoxAdapter(17),
+        PAControladorUtils.controlTipoDocumento(getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES),
             listaNotarios,
             this.getJFrame().getPanelHoja().getPanelBienes().getPanelEdicionBienes()
                 .getPanelDatosEscritura(),
@@ -173,7 +173,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
                 getBindings().getDeclaracion().getDatosDocumento().getCodigoProvincia(),
                 getBindings().getDeclaracion().getDatosDocumento().getCodigoMunicipio())
             : getModuloPASucesiones().getListaVacia();
-        PAControladorUtils.controlFechaDocumento(getBindings().getComboBoxAdapter(4),
+        PAControladorUtils.controlFechaDocumento(getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_NOTARIOS),
             listaNotarios,
             this.getJFrame().getPanelHoja().getPanelCausante().getPanelDatosDocumento(),
             getBindings().getDeclaracion().getDatosDocumento());
@@ -186,7 +186,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
                 getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoProvincia(),
                 getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoMunicipio())
             : getModuloPASucesiones().getListaVacia();
-        PAControladorUtils.controlFechaDocumento(getBindings().getComboBoxAdapter(17),
+        PAControladorUtils.controlFechaDocumento(getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES),
             listaNotarios,
             this.getJFrame().getPanelHoja().getPanelBienes().getPanelEdicionBienes()
                 .getPanelDatosEscritura(),
@@ -213,8 +213,8 @@ public class ControladorPropertyChange implements PropertyChangeListener {
                 getBindings().getDeclaracion().getDatosDocumento().getCodigoMunicipio())
             : getModuloPASucesiones().getListaVacia();
         PAControladorUtils.controlProvinciaDocumento(
-            getBindings().getComboBoxAdapter(4),
-            getBindings().getComboBoxAdapter(3), listaNotarios, listaMunicipios,
+            getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_NOTARIOS),
+            getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO), listaNotarios, listaMunicipios,
             this.getJFrame().getPanelHoja().getPanelCausante().getPanelDatosDocumento(),
             getBindings().getDeclaracion().getDatosDocumento());
       } else if (3 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
@@ -230,8 +230,8 @@ public class ControladorPropertyChange implements PropertyChangeListener {
                 getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoMunicipio())
             : getModuloPASucesiones().getListaVacia();
         PAControladorUtils.controlProvinciaDocumento(
-            getBindings().getComboBoxAdapter(17),
-            getBindings().getComboBoxAdapter(16), listaNotarios, listaMunicipios,
+            getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES),
+            getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO_ACUMULACION_DONACIONES), listaNotarios, listaMunicipios,
             this.getJFrame().getPanelHoja().getPanelBienes().getPanelEdicionBienes()
                 .getPanelDatosEscritura(),
             getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura());
@@ -244,7 +244,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
                 getBindings().getDeclaracion().getDatosDocumento().getCodigoProvincia(),
                 getBindings().getDeclaracion().getDatosDocumento().getCodigoMunicipio())
             : getModuloPASucesiones().getListaVacia();
-        PAControladorUtils.controlMunicipioDocumento(getBindings().getComboBoxAdapter(4),
+        PAControladorUtils.controlMunicipioDocumento(getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_NOTARIOS),
             listaNotarios,
             this.getJFrame().getPanelHoja().getPanelCausante().getPanelDatosDocumento(),
             getBindings().getDeclaracion().getDatosDocumento());
@@ -257,7 +257,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
                 getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoProvincia(),
                 getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoMunicipio())
             : getModuloPASucesiones().getListaVacia();
-        PAControladorUtils.controlMunicipioDocumento(getBindings().getComboBoxAdapter(17),
+        PAControladorUtils.controlMunicipioDocumento(getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES),
             listaNotarios,
             this.getJFrame().getPanelHoja().getPanelBienes().getPanelEdicionBienes()
                 .getPanelDatosEscritura(),
@@ -281,7 +281,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
             // the selection below applies to whatever the combo holds at that moment.
             if (this.getJFrame().getPanelCausante().getPanelDatosDocumento().getJcmbMunicipio()
                 .getItemCount() > 0) {
-              ComboBoxAdapter cba = getBindings().getComboBoxAdapter(3);
+              ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO);
               cba.setItems(getModuloPASucesiones().obtenerListaMunicipios(provincia));
             }
             this.getJFrame().getPanelCausante().getPanelDatosDocumento().getJcmbMunicipio()
@@ -327,7 +327,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
                 .setSelectedIndex(getModuloPASucesiones().idxCodigo("Provincias", provincia));
             if (this.getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelDatosEscritura()
                 .getJcmbMunicipio().getItemCount() > 0) {
-              ComboBoxAdapter cba = getBindings().getComboBoxAdapter(16);
+              ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO_ACUMULACION_DONACIONES);
               cba.setItems(getModuloPASucesiones().obtenerListaMunicipios(provincia));
             }
             this.getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelDatosEscritura()
@@ -633,8 +633,8 @@ public class ControladorPropertyChange implements PropertyChangeListener {
               // sobreimposición panels are then disabled for these groups.
               final ComboBoxAdapter cba = Bien.GrupoBien.C2U
                   .equals(getJFrame().getPanelBienes().getGrupoBienSeleccionado())
-                      ? getBindings().getComboBoxAdapter(21)
-                      : getBindings().getComboBoxAdapter(22);
+                      ? getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_BIENES_ACTIVIDAD_EMPRESARIAL_INMUEBLE_URBANO)
+                      : getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_BIENES_ACTIVIDAD_EMPRESARIAL_INMUEBLE_RUSTICO);
 
               SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
@@ -659,9 +659,9 @@ public class ControladorPropertyChange implements PropertyChangeListener {
       } else if (pce.getPropertyName().equals(Bien.Campos.TIPO_BIEN.nombre)) {
         String nuevo = (String) pce.getNewValue();
         if (Bien.GrupoBien.N.equals(getJFrame().getPanelBienes().getGrupoBienSeleccionado())) {
-          final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(15);
+          final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_BENEFICIARIO_SEGURO_INTERESADOS);
           final ComboBoxAdapter cbaTipoPrestacion = getBindings()
-              .getComboBoxAdapter(23);
+              .getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_TIPOS_PRESTACION);
           // An empty tipo clears and disables the seguro de vida panel and empties both dependent
           // combos. Execution still falls into the else below, which clears the contratante text
           // again.
@@ -810,7 +810,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
           getJFrame().getPanelBienes().getPanelEdicionBienes().setVisiblePanelReduccionGeneral(true);
         } else if (Reduccion.ConceptoReduccion.EA.value().equals(nuevo)
             || Reduccion.ConceptoReduccion.FR.value().equals(nuevo)) {
-          final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(9);
+          final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_SUBCONCEPTO_REDUCCION);
           List<Item> sublista = Reduccion.ConceptoReduccion.EA.value().equals(nuevo)
               ? getModuloPASucesiones().getItemsConceptoReduccionAgraria()
               : getModuloPASucesiones().getItemsConceptoReduccionForestal();
