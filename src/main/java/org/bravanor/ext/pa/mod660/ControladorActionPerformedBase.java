@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod416.vista.dialogo.DialogoSeleccionarDeclaracion;
 import org.bravanor.ext.pa.mod660.logica.managers.impl.ModuloPA660Impl;
 import org.bravanor.ext.pa.mod660.vista.JFrameModelo660;
+import org.bravanor.ext.pa.mod660.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoConfigurarProxy;
@@ -161,7 +162,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 		} catch (ModeloComunException mce) {
 			SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
 		}
-		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);
+		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_CAUSANTE);
 	}
 
 	/**

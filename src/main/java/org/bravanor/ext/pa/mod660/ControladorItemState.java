@@ -30,6 +30,7 @@ import org.bravanor.ext.pa.mod660.logica.dto.Interesado;
 import org.bravanor.ext.pa.mod660.logica.dto.Reparto;
 import org.bravanor.ext.pa.mod660.logica.managers.impl.ModuloPA660Impl;
 import org.bravanor.ext.pa.mod660.vista.JFrameModelo660;
+import org.bravanor.ext.pa.mod660.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Carga;
 import org.bravanor.ext.pa.sucesiones.comun.vista.JFrameModeloSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
@@ -125,7 +126,7 @@ public class ControladorItemState implements ItemListener,
 			
 			if (getJFrame().isMensajeFormularioSAF(mensaje.getSeccion())) {
 
-				getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(6);
+				getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_LIQUIDACION);
 				
 				// iterador1 counts from 1, and 0 means no interesado. Example: iterador1 = 3
 				// selects getInteresados().get(2).

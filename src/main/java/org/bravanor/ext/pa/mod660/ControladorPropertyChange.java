@@ -27,6 +27,7 @@ import org.bravanor.ext.pa.mod660.logica.dto.Reparto;
 import org.bravanor.ext.pa.mod660.logica.managers.impl.CalculosModelo660;
 import org.bravanor.ext.pa.mod660.logica.managers.impl.ModuloPA660Impl;
 import org.bravanor.ext.pa.mod660.vista.JFrameModelo660;
+import org.bravanor.ext.pa.mod660.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.ActividadEmpresarialProfesional;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.AjuarDomestico;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Carga;
@@ -136,7 +137,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
         mce.printStackTrace();
       }
     } else if (pce.getPropertyName().equals(DatosDocumento.Campos.TIPO_DOCUMENTO.nombre)) {
-      if (0 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+      if (PanelHoja.TAB_CAUSANTE == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
         // Notaries are loaded only for a notarial document, using its date (parsed as dd/MM/yyyy),
         // province and municipio. Otherwise the notary combo gets the empty list. Tab index 0
         // works on the declaration document; tab index 3 works on the escritura of the bien.
@@ -150,7 +151,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
             listaNotarios,
             this.getJFrame().getPanelHoja().getPanelCausante().getPanelDatosDocumento(),
             getBindings().getDeclaracion().getDatosDocumento());
-      } else if (3 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+      } else if (PanelHoja.TAB_BIENES == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
         List<Item> listaNotarios = getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura()
             .isDocumentoNotarial()
             ? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(
@@ -166,7 +167,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
             getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura());
       }
     } else if (pce.getPropertyName().equals(DatosDocumento.Campos.FECHA_DOCUMENTO.nombre)) {
-      if (0 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+      if (PanelHoja.TAB_CAUSANTE == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
         List<Item> listaNotarios = getBindings().getDeclaracion().getDatosDocumento().isDocumentoNotarial()
             ? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(
                     getBindings().getDeclaracion().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"),
@@ -177,7 +178,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
             listaNotarios,
             this.getJFrame().getPanelHoja().getPanelCausante().getPanelDatosDocumento(),
             getBindings().getDeclaracion().getDatosDocumento());
-      } else if (3 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+      } else if (PanelHoja.TAB_BIENES == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
         List<Item> listaNotarios = getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura()
             .isDocumentoNotarial()
             ? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(
@@ -201,7 +202,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
         // A failed municipio lookup falls back to the empty list, so the handler still goes on.
         listaMunicipios = getModuloPASucesiones().getListaVacia();
       }
-      if (0 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+      if (PanelHoja.TAB_CAUSANTE == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
         // The municipio code is cleared before the notary lookup. The notary list is then built
         // for the new province with no municipio, and a municipio from the previous province is
         // not kept.
@@ -217,7 +218,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
             getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO), listaNotarios, listaMunicipios,
             this.getJFrame().getPanelHoja().getPanelCausante().getPanelDatosDocumento(),
             getBindings().getDeclaracion().getDatosDocumento());
-      } else if (3 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+      } else if (PanelHoja.TAB_BIENES == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
         // Same reset as for the declaration document: the escritura municipio is cleared before
         // its notaries are looked up for the new province.
         getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().setCodigoMunicipio("");
@@ -237,7 +238,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
             getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura());
       }
     } else if (pce.getPropertyName().equals(DatosDocumento.Campos.COD_MUNICIPIO.nombre)) {
-      if (0 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+      if (PanelHoja.TAB_CAUSANTE == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
         List<Item> listaNotarios = getBindings().getDeclaracion().getDatosDocumento().isDocumentoNotarial()
             ? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(
                     getBindings().getDeclaracion().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"),
@@ -248,7 +249,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
             listaNotarios,
             this.getJFrame().getPanelHoja().getPanelCausante().getPanelDatosDocumento(),
             getBindings().getDeclaracion().getDatosDocumento());
-      } else if (3 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+      } else if (PanelHoja.TAB_BIENES == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
         List<Item> listaNotarios = getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura()
             .isDocumentoNotarial()
             ? getModuloPASucesiones().leerNotarios(FechaUtils.getFechaDesdeString(
@@ -266,7 +267,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
     } else if (pce.getPropertyName().equals(DatosDocumento.Campos.CODIGO_NOTARIO.nombre)) {
       final String nuevo = (String) pce.getNewValue();
       try {
-        if (0 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+        if (PanelHoja.TAB_CAUSANTE == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
           // nuevo codigo de notario -> actualizo todo
           if (StringUtils.isNotEmpty(nuevo)) {
             // Province, then municipio list, then municipio, in this order. The municipio index is
@@ -372,7 +373,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
         && !pce.getPropertyName().equals(Direccion.Campos.COD_PAIS.nombre)) {
       if (pce.getPropertyName().equals(DatosPersonales.Campos.NIF.nombre)) {
         String nuevo = (String) pce.getNewValue();
-        if (2 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+        if (PanelHoja.TAB_INTERESADO == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
           // Only acts on tab index 2. An empty NIF, or one that NifCifUtils classes as persona
           // física, enables the personal fields and defaults tramo to "1" when it is empty. Any
           // other NIF clears tramo, parentesco, grado de minusvalía, patrimonio and fecha de
@@ -1077,23 +1078,23 @@ public class ControladorPropertyChange implements PropertyChangeListener {
       // An empty country on tab index 1 defaults the representante address to "ES". On other tabs
       // an empty country changes nothing.
       if (StringUtils.isEmpty(nuevo)) {
-        if (1 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+        if (PanelHoja.TAB_REPRESENTANTE == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
           getBindings().getDeclaracion().getRepresentante().getDireccion().setCodPais("ES");
         }
       } else {
-        if (1 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+        if (PanelHoja.TAB_REPRESENTANTE == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
           // Province, municipio and código postal can be edited only for "ES". The address is
           // reset whenever the country changes to a non-empty value.
           getJFrame().getPanelHoja().getPanelRepresentante().setEnabledProvinciaMunicipioCodPostal(
               "ES".equals(nuevo));
           getModuloPASucesiones().resetearDireccionPais(
               getBindings().getDeclaracion().getRepresentante().getDireccion());
-        } else if (2 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+        } else if (PanelHoja.TAB_INTERESADO == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
           getJFrame().getPanelHoja().getPanelInteresados().setEnabledProvinciaMunicipioCodPostal(
               "ES".equals(nuevo));
           getModuloPASucesiones().resetearDireccionPais(
               getBindings().getInteresado().getContribuyente().getPersona().getDireccion());
-        } else if (3 == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
+        } else if (PanelHoja.TAB_BIENES == this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
           // valueOf needs grupoBien to hold the exact name of a GrupoBien constant. An empty
           // string throws IllegalArgumentException and null throws NullPointerException, so on tab
           // index 3 a bien group must already be chosen before a country is set.
