@@ -688,30 +688,30 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
 
         // Names are compared against the full resource path. That matches only because every
         // caller builds the path with the same "/org_bravanor_ext_pa/jasper/" prefix.
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660CausanteInteresados.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_CAUSANTE_INTERESADOS)) {
             return generaJasperPrint(jasper, declaracion.getInteresados());
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660BienA.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOA_BIEN_URBANO)) {
             return generaJasperPrint(jasper, getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.A.value(), declaracion.getBienes()));
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660BienB.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOB_BIEN_RUSTICO)) {
             return generaJasperPrint(jasper, getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.B.value(), declaracion.getBienes()));
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660BienC1.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOC1_ACTIVIDADES_EMPRESARIALES)) {
             return generaJasperPrint(jasper, getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.C1.value(), declaracion.getBienes()));
         }
         // Urban and rustic group C2 goods share one page, urban first.
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660BienC2.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOC2_INMUEBLES_AFECTOS)) {
             listaBienes = new ArrayList<Bien>();
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.C2U.value(), declaracion.getBienes()));
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.C2R.value(), declaracion.getBienes()));
             return generaJasperPrint(jasper, listaBienes);
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660BienD.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOD_DEPOSITOS)) {
             return generaJasperPrint(jasper, getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.D.value(), declaracion.getBienes()));
         }
         // Groups E1, E2, F1 and F2 share one page, in that order.
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660BienEF.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPO_EF_OBLIGACIONES_ACCIONES)) {
             listaBienes = new ArrayList<Bien>();
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.E1.value(), declaracion.getBienes()));
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.E2.value(), declaracion.getBienes()));
@@ -719,10 +719,10 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.F2.value(), declaracion.getBienes()));
             return generaJasperPrint(jasper, listaBienes);
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660BienG.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOG_VEHICULOS)) {
             return generaJasperPrint(jasper, getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.G.value(), declaracion.getBienes()));
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660BienHIKL.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOHKL_OTROS_DEUDAS_GASTOS)) {
             listaBienes = new ArrayList<Bien>();
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.H.value(), declaracion.getBienes()));
             // Charges are turned into goods and go between groups H and J.
@@ -732,7 +732,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.L.value(), declaracion.getBienes()));
             return generaJasperPrint(jasper, listaBienes);
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660BienM.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOM_ADICION_BIENES)) {
 
             listaBienes = new ArrayList<Bien>();
             // M1 goods print unchanged. M2 goods get the interesado's name appended to their
@@ -742,16 +742,16 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             listaBienes.addAll(ajusteAtributosImpresion(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.M2.value(), declaracion.getBienes()), declaracion.getInteresados()));
             return generaJasperPrint(jasper, listaBienes);
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660BienN.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPON_SEGUROS_VIDA)) {
             // al beneficiario se le añade el nombre del interesado
             return generaJasperPrint(jasper, ajusteAtributosImpresion(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.N.value(), declaracion.getBienes()), declaracion.getInteresados()));
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660BienO.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOO_ACUMULACION_DONACIONES)) {
             return generaJasperPrint(jasper, getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.O.value(), declaracion.getBienes()));
         }
 
         // NUBES DE PUNTOS
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m660Nubes.jasper")) {
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_NUBES_660)) {
             // Only the administration copy prints the point-cloud images. Other copies render this
             // page with a null data source.
             if ("Ejemplar para la administración".equals(ejemplar)) {
@@ -829,7 +829,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         getParametros().put("interesado", interesado);
 
         // Same rule as the 660: images only on the administration copy.
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m650Nubes.jasper"))
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_NUBES_650))
         {
             if ("Ejemplar para la administración".equals(ejemplar))
             {
@@ -837,7 +837,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             }
             return generaJasperPrint(jasper, null);
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + "m650Autoliquidacion.jasper"))
+        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_AUTOLIQUIDACION_650))
         {
             // The liquidation page has data only for the administration and interesado copies. The
             // entidad colaboradora copy and the carta de pago get a null source.
@@ -1323,7 +1323,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         // Prints a fixed pair of pages. Footers always show the copy name, and no barcode or
         // justificante parameters are set.
         JasperPrint resultado = null;
-        String [] JASPERS_DECLARACION_650_BOC = {"m650Interesado.jasper","m650Autoliquidacion.jasper"};
+        String [] JASPERS_DECLARACION_650_BOC = {Configuracion.JASPER_INTERESADO_650,Configuracion.JASPER_AUTOLIQUIDACION_650};
         // The data comes from the interesado whose NIF is passed in, looked up among the
         // declaración's interesados.
         Interesado interesado = getGestorDeclaraciones().getInteresadoReparto(nifInteresado, declaracion.getInteresados());
@@ -1460,7 +1460,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         // Fixed page list with no point-cloud page. Pages not matched in generaPDFDeclaracion660,
         // such as the capital summary and the attached documents, use the declaración itself as
         // their data source.
-        String [] JASPERS_DECLARACION_660_BOC = {"m660CausanteInteresados.jasper", "m660ResumenCaudal.jasper", "m660BienA.jasper", "m660BienB.jasper", "m660BienC1.jasper", "m660BienC2.jasper", "m660BienD.jasper", "m660BienEF.jasper", "m660BienG.jasper", "m660BienHIKL.jasper", "m660BienM.jasper", "m660BienN.jasper", "m660BienO.jasper", "m660DocumentosAdjuntos.jasper"} ;
+        String [] JASPERS_DECLARACION_660_BOC = {Configuracion.JASPER_CAUSANTE_INTERESADOS, Configuracion.JASPER_RESUMEN_CAUDAL, Configuracion.JASPER_GRUPOA_BIEN_URBANO, Configuracion.JASPER_GRUPOB_BIEN_RUSTICO, Configuracion.JASPER_GRUPOC1_ACTIVIDADES_EMPRESARIALES, Configuracion.JASPER_GRUPOC2_INMUEBLES_AFECTOS, Configuracion.JASPER_GRUPOD_DEPOSITOS, Configuracion.JASPER_GRUPO_EF_OBLIGACIONES_ACCIONES, Configuracion.JASPER_GRUPOG_VEHICULOS, Configuracion.JASPER_GRUPOHKL_OTROS_DEUDAS_GASTOS, Configuracion.JASPER_GRUPOM_ADICION_BIENES, Configuracion.JASPER_GRUPON_SEGUROS_VIDA, Configuracion.JASPER_GRUPOO_ACUMULACION_DONACIONES, Configuracion.JASPER_DOCUMENTOS_ADJUNTOS} ;
         
             // pie del impreso por ejemplar
             for (String pagina :  JASPERS_DECLARACION_660_BOC)
