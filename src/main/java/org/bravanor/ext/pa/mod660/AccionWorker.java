@@ -483,8 +483,8 @@ public class AccionWorker extends SwingWorker<String, String> {
 
                     // The justificante is set on the declaration before the presentation is
                     // generated.
-                    getBindings().getDeclaracion().setJustificante(JustificanteUtils.generarJustificante("660",
-                                                                                                          Integer.valueOf("2026"),
+                    getBindings().getDeclaracion().setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO,
+                                                                                                          Integer.valueOf(Configuracion.EJERCICIO),
                                                                                                           "2"));
                     
                     resultado = generaPresentacionPresencial(ficheroPDF, modelo660, modelo650, interesados650);
@@ -515,8 +515,8 @@ public class AccionWorker extends SwingWorker<String, String> {
                     if (opciones[3] instanceof List<?>) {
                         interesados650 = (List<String>) opciones[3];
                     }
-                    getBindings().getDeclaracion().setJustificante(JustificanteUtils.generarJustificante("660",
-                                                                                                          Integer.valueOf("2026"),
+                    getBindings().getDeclaracion().setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO,
+                                                                                                          Integer.valueOf(Configuracion.EJERCICIO),
                                                                                                           "5"));
                     resultado = generaPresentacionTelematica(ficheroPDF, modelo660, modelo650, interesados650, oat, listaDeclaraciones);
                     if (StringUtils.isNotEmpty(resultado)) {
@@ -551,8 +551,8 @@ public class AccionWorker extends SwingWorker<String, String> {
                     // The 660 justificante is generated once, with "2", before both steps. The
                     // telematic step does not replace it, so both presentations carry the same
                     // justificante. The telematic-only case uses "5" instead.
-                    getBindings().getDeclaracion().setJustificante(JustificanteUtils.generarJustificante("660",
-                                                                                                          Integer.valueOf("2026"),
+                    getBindings().getDeclaracion().setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO,
+                                                                                                          Integer.valueOf(Configuracion.EJERCICIO),
                                                                                                           "2"));
                     // The presencial presentation runs first, and only when it has interesados.
                     // The telematic step at the next check runs only if this step returned "" or
@@ -734,7 +734,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 
             ControlUtils.abrirNavegadorPredeterminado(getJFrame(),
                                                            ControlUtils.creaURL(getPAModelo660Base().getUrlTelematica(), 
-                                                                                "650",
+                                                                                Configuracion.MODELO_LIQUIDACION,
                                                                                 declaracion.getAbsolutePath()));
         }
     }
@@ -746,7 +746,7 @@ public class AccionWorker extends SwingWorker<String, String> {
      */
     private File generarPDFPresentacion(boolean oat) throws ModeloComunException {
         try {
-            File copiaPDF = PAUtils.crearFicheroDefecto("660", 
+            File copiaPDF = PAUtils.crearFicheroDefecto(Configuracion.MODELO, 
                                                         getBindings().getDeclaracion().getEjercicio(), 
                                                         getBindings().getDeclaracion().getCausante().getNif(),
                                                         true, 
@@ -884,8 +884,8 @@ public class AccionWorker extends SwingWorker<String, String> {
                     Interesado interesado = getModuloPASucesiones()
                                                  .obtenerInteresadoPorNif(getBindings().getDeclaracion().getInteresados(), nif);
                     // justificante del 650
-                    justificante650 = JustificanteUtils.generarJustificante("650",
-                                                                            Integer.valueOf("2026"),
+                    justificante650 = JustificanteUtils.generarJustificante(Configuracion.MODELO_LIQUIDACION,
+                                                                            Integer.valueOf(Configuracion.EJERCICIO),
                                                                             "5");
                     String dec650Str = getModuloPASucesiones()
                                             .obtenerXMLPresTelem650(getBindings().getDeclaracion(), interesado, justificante650);
@@ -896,8 +896,8 @@ public class AccionWorker extends SwingWorker<String, String> {
                     // inside this run's folder.
                     File ficheroDEC = PAUtils
                                            .ficheroHijo(PAUtils.ficheroHijo(getModuloPASucesiones().getDirBase(), dirPresentacion),
-                                                        nif + "-" + "660"
-                                                                + "-" + "650"
+                                                        nif + "-" + Configuracion.MODELO
+                                                                + "-" + Configuracion.MODELO_LIQUIDACION
                                                                 + "-" + System.currentTimeMillis()
                                                                 + ".dec");
 

@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ServicioRecursosImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.mod660.logica.Configuracion;
 
 /**
  * 
@@ -247,17 +248,17 @@ public class PAModelo660 extends PAModeloSucesiones {
 
 	@Override
 	public String getModelo() {
-		return "660";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "3.6.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -32,6 +32,7 @@ import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.mod660.logica.Configuracion;
 
 /**
  * Screen logic for model 660. It shares one static ModuloPA660Impl across instances and creates
@@ -127,7 +128,7 @@ public class PAModelo660Base extends PAModeloSucesionesBase {
 	 */
 	@Override
 	public String getModelo() {
-		return "660";
+		return Configuracion.MODELO;
 	}
 
 	/**
@@ -135,12 +136,12 @@ public class PAModelo660Base extends PAModeloSucesionesBase {
 	 */
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "3.6.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override
@@ -273,7 +274,7 @@ public class PAModelo660Base extends PAModeloSucesionesBase {
 		try {
 			// The default name is built from the declaration's model with "-650" appended, plus
 			// the exercise and the causante's NIF. The flag passed is false only for BORRADOR.
-			dialogo.setFicheroPdf(PAUtils.crearFicheroDefecto(getBindings().getDeclaracion().getModelo() + "-" + "650", getBindings()
+			dialogo.setFicheroPdf(PAUtils.crearFicheroDefecto(getBindings().getDeclaracion().getModelo() + "-" + Configuracion.MODELO_LIQUIDACION, getBindings()
 					.getDeclaracion().getEjercicio(), getBindings().getDeclaracion().getCausante().getDatosPersonales().getNif(), !Accion.BORRADOR.equals(accion),isOat()));
 			// In OAT mode the printed-form option cannot be chosen from the dialog.
 			if (isOat()) {

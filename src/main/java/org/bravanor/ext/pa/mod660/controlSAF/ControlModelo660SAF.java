@@ -3,6 +3,7 @@ package org.bravanor.ext.pa.mod660.controlSAF;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.mod660.Bindings660;
+import org.bravanor.ext.pa.mod660.logica.Configuracion;
 import org.bravanor.ext.pa.mod660.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod660.logica.dto.Interesado;
 import org.bravanor.ext.pa.saf.control.ControlModeloSAF;
@@ -69,7 +70,7 @@ public class ControlModelo660SAF extends ControlModeloSAF {
 	 * Same value as Configuracion.MODELO_LIQUIDACION, not MODELO.
 	 */
 	@Override
-	public String getModelo() { return "650"; }
+	public String getModelo() { return Configuracion.MODELO_LIQUIDACION; }
 
 	public Bindings660 getBindings() {
 		return bindings;

@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.Persona;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod660.logica.Configuracion;
 
 /**
  * La declaración es el objeto principal que sera fichero a pdf.
@@ -897,9 +898,9 @@ public class Declaracion extends Model implements PropertyChangeListener {
 		// Written straight to the fields, so no events fire and the timestamp is not refreshed.
 		// "660" and "2026" match MODELO (size 3) and EJERCICIO (size 4) with digits only. "3.6.0"
 		// has 5 characters, within VERSION's size 8 and its pattern.
-		this.version="3.6.0";
-		this.modelo="660";
-		this.ejercicio="2026";
+		this.version=Configuracion.VERSION;
+		this.modelo=Configuracion.MODELO;
+		this.ejercicio=Configuracion.EJERCICIO;
 		this.codAdministracion="";
 		this.justificante="";
 		this.justificanteAnterior="";

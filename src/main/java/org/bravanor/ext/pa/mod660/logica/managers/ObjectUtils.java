@@ -58,6 +58,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.dto.Persona;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod660.logica.Configuracion;
 
 public class ObjectUtils extends ObjectUtilsSucesiones {
 	
@@ -532,7 +533,7 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 		dec.setMOD(declaracion.getModelo());
 		dec.setANY(declaracion.getEjercicio());
 		// The format version is fixed here, whatever version the declaration was loaded with.
-		dec.setVER("3.6.0");
+		dec.setVER(Configuracion.VERSION);
 		dec.setADM(declaracion.getCodAdministracion());
 		dec.setNDE(declaracion.getJustificante());
 		dec.setAUX(of.createTAUXILIAR());
@@ -971,9 +972,9 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 		
 		ObjectFactory650 of = new ObjectFactory650();
 		DEC650 dec = of.createDEC650();
-		dec.setMOD("650");
+		dec.setMOD(Configuracion.MODELO_LIQUIDACION);
 		dec.setANY(declaracion.getEjercicio());
-		dec.setVER("3.6.0");
+		dec.setVER(Configuracion.VERSION);
 		dec.setAUX(of.createTAUXILIAR());
 		dec.getAUX().setSIS(Integer.toString(PAUtils.getSistemaOperativo()));
 		dec.getAUX().setORG("PA");

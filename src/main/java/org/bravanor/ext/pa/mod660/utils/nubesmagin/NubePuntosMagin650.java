@@ -13,6 +13,7 @@ import org.bravanor.ext.pa.mod660.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod660.logica.dto.Interesado;
 import org.bravanor.ext.pa.mod660.logica.managers.GestorDeclaraciones660;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
+import org.bravanor.ext.pa.mod660.logica.Configuracion;
 
 /**
  * Builds the dot-cloud images for model 650 for one taxpayer of a declaration. Record layouts and
@@ -104,7 +105,7 @@ public class NubePuntosMagin650 extends Registros650 {
 			getLog().debug("N650: generado registro118, datos liquidacion");
 			
 			// CABECERA
-	        List<String> bloquesConCabecera = incluirCabecera("650", interesado.getContribuyente().getPersona().getDatosPersonales().getNif(), 
+	        List<String> bloquesConCabecera = incluirCabecera(Configuracion.MODELO_LIQUIDACION, interesado.getContribuyente().getPersona().getDatosPersonales().getNif(), 
 	        													  interesado.getContribuyente().getPersona().getDatosPersonales().getNombre(), justificanteLiquidacion, 
 	        													  declaracion.getCodAdministracion(), getIdentificadorCabeceraNube(), declaracion.getCausante().getDatosPersonales().getNif(), 
 	        													  declaracion.getEjercicio(), declaracion.getVersion(), generarBloques(registros));

@@ -89,9 +89,9 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 						
 						if (dec == null) {
 							infoResultado.add(fichero.getName() + " - importación errónea - formato incorrecto");
-						} else if (!"660".equals(dec.getMOD())) {
+						} else if (!Configuracion.MODELO.equals(dec.getMOD())) {
 							infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getMOD() + " incorrecto");
-						} else if (!"2026".equals(dec.getANY())) {
+						} else if (!Configuracion.EJERCICIO.equals(dec.getANY())) {
 							infoResultado.add(fichero.getName() + " - importación errónea - ejercicio " + dec.getANY() + " incoherente con la versión del programa");
 						} else {
 							Declaracion declaracion = ObjectUtils.crearDeclaracion660(dec);
@@ -250,7 +250,7 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 				// result.
 				if (dec != null) {
 					// procesar sólo fichero del ejercicio en curso
-					if ("2026".equals(dec.getANY())) {
+					if (Configuracion.EJERCICIO.equals(dec.getANY())) {
 					
 						getLog().info("  " + fichero.getName() + " => OK");
 						declaracionResumida = new DeclaracionResumida();
@@ -1154,9 +1154,9 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 		StringBuffer sb;
 
 		sb = new StringBuffer();
-		if ("660".equals(modelo)) {
+		if (Configuracion.MODELO.equals(modelo)) {
 			documentoXMLStr = obtenerXML660(declaracion, Boolean.FALSE);
-		} else if ("650".equals(modelo)) {
+		} else if (Configuracion.MODELO_LIQUIDACION.equals(modelo)) {
 			documentoXMLStr = obtenerXML650(declaracion, interesado, justificante, Boolean.FALSE);
 		}
 		// Any modelo other than "660" or "650" leaves the text empty and returns "".

@@ -295,7 +295,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                 // when nothing is stored yet and null for a NIF that has no entry.
                 if (2 == opcionImpresion)
                 {
-                    justificante650 = JustificanteUtils.generarJustificante("650", Integer.valueOf("2026"), getProcedenciaDocumento(2));
+                    justificante650 = JustificanteUtils.generarJustificante(Configuracion.MODELO_LIQUIDACION, Integer.valueOf(Configuracion.EJERCICIO), getProcedenciaDocumento(2));
                     getJustificantes650().put(nifInteresado, justificante650);
                 }
                 else
@@ -347,7 +347,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                     // Links the instalment request to this interesado's 650 justificante and to
                     // model "650".
                     fraccionamientoImpresion.setJustificanteDeuda(justificante650);
-                    fraccionamientoImpresion.setExpedienteDeuda("650");
+                    fraccionamientoImpresion.setExpedienteDeuda(Configuracion.MODELO_LIQUIDACION);
 
                     //Jasper para  Solicitud de Fraccionamiento
                     addJasperReport(resultado, generaImpresoSolicitudFraccionamiento(fraccionamientoImpresion, opcionImpresion));
@@ -378,7 +378,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             {
                 // The version is written into the caller's declaración, and only for option 2
                 // prints.
-                declaracion.setVersion("3.6.0");
+                declaracion.setVersion(Configuracion.VERSION);
                 //si se imprime el 660 con figurados se añade el código de barras
                 getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
                 //se genera las nube de puntos por defecto.
@@ -394,8 +394,8 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                     // resulting image list is read later by the m660Nubes.jasper page through
                     // listaImagenesNubes.
                     Declaracion copiaDeclaracion = getDeclaracionParaImpresionNubePuntos(declaracion);
-                    obtenerXML(copiaDeclaracion, null, "660", declaracion.getJustificante());
-                    listaImagenesNubes = generaNubePuntos(obtenerXML(copiaDeclaracion, null, "660", declaracion.getJustificante()), "2026", "3.6.0", declaracion.getJustificante(),declaracion.getCausante().getDatosPersonales().getNif(),declaracion.getCausante().getDatosPersonales().getNombre());
+                    obtenerXML(copiaDeclaracion, null, Configuracion.MODELO, declaracion.getJustificante());
+                    listaImagenesNubes = generaNubePuntos(obtenerXML(copiaDeclaracion, null, Configuracion.MODELO, declaracion.getJustificante()), Configuracion.EJERCICIO, Configuracion.VERSION, declaracion.getJustificante(),declaracion.getCausante().getDatosPersonales().getNif(),declaracion.getCausante().getDatosPersonales().getNombre());
                     getLog().info("Se generaron las nubes de puntos del 660 según XSD.");
                 }
                 
@@ -535,7 +535,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         if (2 == opcionImpresion)
         {
             // el justificante y el codigo de barras son iguales en todos los ejemplares para un interesado determinado
-            declaracion.setVersion("3.6.0");
+            declaracion.setVersion(Configuracion.VERSION);
             // For a given interesado the justificante and its barcode are the same in every copy,
             // because the caller passes the same value for all four.
             getParametros().put("justificante", justificante650);
@@ -553,8 +553,8 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                 // The XML for the point cloud is built from a copy of the interesado without its
                 // fraccionamiento.
                 Interesado copiaInteresado = getInteresadoParaImpresionNubePuntos(interesado);
-                obtenerXML(declaracion ,copiaInteresado, "650", justificante650);
-                listaImagenesNubes = generaNubePuntos(obtenerXML(declaracion ,copiaInteresado, "650", justificante650), "2026", "3.6.0", justificante650,copiaInteresado.getContribuyente().getPersona().getDatosPersonales().getNif(),copiaInteresado.getContribuyente().getPersona().getDatosPersonales().getNombre());
+                obtenerXML(declaracion ,copiaInteresado, Configuracion.MODELO_LIQUIDACION, justificante650);
+                listaImagenesNubes = generaNubePuntos(obtenerXML(declaracion ,copiaInteresado, Configuracion.MODELO_LIQUIDACION, justificante650), Configuracion.EJERCICIO, Configuracion.VERSION, justificante650,copiaInteresado.getContribuyente().getPersona().getDatosPersonales().getNif(),copiaInteresado.getContribuyente().getPersona().getDatosPersonales().getNombre());
                 getLog().info("Se generaron las nubes de puntos del 650 según XSD.");
             }
             getLog().debug("se ha creado " + listaImagenesNubes.size() + " nubes de puntos");
@@ -579,7 +579,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             }
             getParametros().put("pieDerecho", opcionImpresion == 2 ? ejemplar : "");
             // Put on every page, so the 650 reports always find "650" under this key.
-            getParametros().put("modelo650", "650");
+            getParametros().put("modelo650", Configuracion.MODELO_LIQUIDACION);
 
             if (2 == opcionImpresion)
             {
@@ -604,7 +604,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                     // interesado's NIF, the model, the ejercicio, the justificante and the amount
                     // to pay, together with its Code 128 barcode. Integer.valueOf requires the
                     // ejercicio to be numeric.
-                    String codigoEntidadesColaboradoras = getCodigoEntidadesColaboradoras(interesado.getContribuyente().getPersona().getDatosPersonales().getNif(), "650", Integer.valueOf(declaracion.getEjercicio()), justificante650, interesado.getDatosLiquidacion660().getImporteIngreso());
+                    String codigoEntidadesColaboradoras = getCodigoEntidadesColaboradoras(interesado.getContribuyente().getPersona().getDatosPersonales().getNif(), Configuracion.MODELO_LIQUIDACION, Integer.valueOf(declaracion.getEjercicio()), justificante650, interesado.getDatosLiquidacion660().getImporteIngreso());
                     getParametros().put("codigoEntidadesColaboradoras", codigoEntidadesColaboradoras);
                     getParametros().put("codigoBarrasFinanciero", getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
                         
@@ -863,7 +863,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         // creando el objeto DEC650 para la declaración
         DEC650 dec650 = null;
 
-        if ("660".equals(modelo)) {
+        if (Configuracion.MODELO.equals(modelo)) {
             dec660 = ObjectUtils.crearDEC660(declaracion, true);
 
             // a los parentescos de más de dos caracteres se les quitan los dos primeros
@@ -904,7 +904,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
 
         try {
 
-            if ("660".equals(modelo)) {
+            if (Configuracion.MODELO.equals(modelo)) {
                 getMarshaller(DEC660.class).marshal(dec660, serializer.asContentHandler());
             } else {
                 getMarshaller(DEC650.class).marshal(dec650, serializer.asContentHandler());
@@ -1346,7 +1346,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
            
                 getParametros().put("pieEjemplar", ejemplar);
                 getParametros().put("pieDerecho", ejemplar);
-                getParametros().put("modelo650", "650");
+                getParametros().put("modelo650", Configuracion.MODELO_LIQUIDACION);
 
 
                 // As in the regular 650, only the entidad colaboradora copy hides the liquidation.

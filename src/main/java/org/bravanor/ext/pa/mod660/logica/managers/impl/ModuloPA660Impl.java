@@ -14,6 +14,7 @@ import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod660.PAModelo660;
 import org.bravanor.ext.pa.mod660.controlSAF.ControlModelo660SAF;
+import org.bravanor.ext.pa.mod660.logica.Configuracion;
 import org.bravanor.ext.pa.mod660.logica.dto.Bien;
 import org.bravanor.ext.pa.mod660.logica.dto.DatosLiquidacion660;
 import org.bravanor.ext.pa.mod660.logica.dto.Declaracion;
@@ -1054,17 +1055,17 @@ public class ModuloPA660Impl extends ModuloPASucesiones implements ModuloPA660 {
 
 	@Override
 	public String getModelo() {
-		return "660";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "3.6.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -33,6 +33,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Persona;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
+import org.bravanor.ext.pa.mod660.logica.Configuracion;
 
 /**
 ** Validador de la declaración del modelo 660
@@ -148,12 +149,12 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 
 		// Si la declaración es complementaria
 		if (declaracion.getComplementaria()) {
-			PAValidacionUtils.isJustificanteValido(declaracion.getJustificanteAnterior(), "660", "0111",Declaracion.Campos.JUSTIFICANTE_ANTERIOR.nombre, mensajes);
+			PAValidacionUtils.isJustificanteValido(declaracion.getJustificanteAnterior(), Configuracion.MODELO, "0111",Declaracion.Campos.JUSTIFICANTE_ANTERIOR.nombre, mensajes);
 		}
 		
 		// Si la declaración es sustitutiva
 		if (declaracion.getSustitutiva()) {
-			PAValidacionUtils.isJustificanteValido(declaracion.getJustificanteAnterior(), "660", "0111",Declaracion.Campos.JUSTIFICANTE_ANTERIOR.nombre, mensajes);
+			PAValidacionUtils.isJustificanteValido(declaracion.getJustificanteAnterior(), Configuracion.MODELO, "0111",Declaracion.Campos.JUSTIFICANTE_ANTERIOR.nombre, mensajes);
 		}
 		
 		// Fecha de la declaración anterior, si existe
@@ -209,7 +210,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				// adds.
 				isFechaFallecimientoValida(
 						persona.getDatosPersonales().getFechaFallecimiento(), 
-						"2026",
+						Configuracion.EJERCICIO,
 						"0111", 
 						0);
 	
@@ -320,7 +321,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		// Fecha de devengo: no puede ser inferior a la fecha de fallecimiento del causante
 		if (isFechaDevengoValida(
 				interesado.getContribuyente().getFechaDevengo(),
-				"2026",
+				Configuracion.EJERCICIO,
 				Contribuyente.Campos.FECHA_DEVENGO.nombre, 
 				"0112", 
 				identificador)) {
@@ -2112,7 +2113,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			// Campos/tributacion del resultado
 			isResultadoValido(
 					datosLiquidacion, 
-					"650", 
+					Configuracion.MODELO_LIQUIDACION, 
 					seccion, 
 					identificador,
 					limpiarMensajes);			
@@ -2549,7 +2550,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		// Returns "652" only for a complementaria whose justificante starts with "652". Every
 		// other case, including a non-complementaria, gives "650". getJustificanteComplementaria()
 		// must be non-null whenever the complementaria flag is set.
-		return (datosLiquidacion.getLiquidacionComplementaria())?(datosLiquidacion.getJustificanteComplementaria().startsWith("652")?"652":"650"):"650";				
+		return (datosLiquidacion.getLiquidacionComplementaria())?(datosLiquidacion.getJustificanteComplementaria().startsWith(Configuracion.MODELO_LIQUIDACION_COMPLEMENTARIA_SEGUROS_VIDA)?Configuracion.MODELO_LIQUIDACION_COMPLEMENTARIA_SEGUROS_VIDA:Configuracion.MODELO_LIQUIDACION):Configuracion.MODELO_LIQUIDACION;				
 	}
 
 	/**
