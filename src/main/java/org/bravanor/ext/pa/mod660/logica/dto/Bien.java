@@ -1252,8 +1252,7 @@ public class Bien extends Model {
 	public Reparto eliminaRepartoIndividual(int indice) {
 		// Returns null when the index is not below the list size or when there is no list.
 		if ((repartos != null) && (repartos.size() > indice)) {
-			Reparto reparto = repartos.remove(indice);
-			return reparto;
+			return repartos.remove(indice);
 		}
 		return null;
 	}
