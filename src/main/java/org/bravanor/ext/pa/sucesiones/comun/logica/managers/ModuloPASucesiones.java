@@ -379,9 +379,7 @@ public abstract class ModuloPASucesiones {
 	
 	public String obtenerDescripcion(String codLista, String codItem) throws FileNotFoundException {
 		
-		String descripcion = null;
-		
-		return descripcion;
+		return null;
 	}
 	
 	/**

@@ -207,8 +207,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
         // cerrarParserDataSet can close it later. Only the latest parser is held, which means each
         // loader must close its own before another obtenerDataSet call replaces it.
         parser = BuffReaderParseFactory.getInstance().newDelimitedParser(readerFormato, reader, ',', '"', false);
-        DataSet dataSet = parser.parse();
-        return dataSet;
+        return parser.parse();
     }
 
     /**
