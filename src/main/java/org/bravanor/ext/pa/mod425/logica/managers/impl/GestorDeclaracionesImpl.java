@@ -79,8 +79,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 			dec = ObjectUtils.crearDECGuardarDeclaracion( declaracion);
 			// The path is the directory string followed directly by the identifier, and no
 			// separator is added here.
-			String nombreFichero = dirDeclaraciones+newId;
-			if( !marshal( dec, new File( nombreFichero))) {
+			if( !marshal( dec, new File( dirDeclaraciones+newId))) {
 				getLog().error( "no se pudo guardar el fichero con identificador "+newId);
 				throw new ModeloComunException( "no se pudo guardar el fichero");
 			}
@@ -98,8 +97,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 					 declaracion.getIdentificador().substring( 0, 9))) {
 				// el NIF ha cambiado: se renombra el fichero con un identificador nuevo
 				String newId = generaIdFichero( declaracion.getDeclarante().getDatosPersonales().getNif());
-				String nombreFicheroNuevo = dirDeclaraciones+newId;
-				if( !new File( nombreFicheroActual).renameTo( new File( nombreFicheroNuevo)))
+				if( !new File( nombreFicheroActual).renameTo( new File( dirDeclaraciones+newId)))
 					throw new ModeloComunException( "no se pudo actualizar el fichero");
 				else
 					declaracion.setIdentificador( newId);

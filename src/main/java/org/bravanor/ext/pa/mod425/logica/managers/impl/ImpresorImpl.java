@@ -477,9 +477,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
         // The serializer writes an XML 1.1 declaration. Only its first occurrence is rewritten to
         // 1.0 before the text is passed to the point-cloud generator.
-        String s = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"",
+        return new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"",
             "xml version=\"1.0\"");
-        return s;
     }
 
 

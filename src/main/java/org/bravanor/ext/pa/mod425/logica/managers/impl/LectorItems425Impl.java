@@ -140,9 +140,7 @@ public class LectorItems425Impl implements LectorItems425 {
 		// loop; the caller must finish iterating before the next obtenerDataSet call replaces it.
 		parser = BuffReaderParseFactory.getInstance()
 				.newFixedLengthParser( pzmap, reader );
-		DataSet dataSet = parser.parse();
-		
-		return dataSet;
+		return parser.parse();
 
 	}
 

@@ -405,8 +405,7 @@ public class ModuloPA425Impl extends ModuloPAComun implements ModuloPA425 {
    * validation or saving happens here.
    */
   public void generaPresentacioncolectiva(List<Declaracion> declaraciones) throws ModeloComunException {
-    String DEC = getGestorDeclaraciones().getContenidoTelematicoColectiva(declaraciones, Boolean.FALSE);
-    this.dec = DEC;
+    this.dec = getGestorDeclaraciones().getContenidoTelematicoColectiva(declaraciones, Boolean.FALSE);
   }
   
   

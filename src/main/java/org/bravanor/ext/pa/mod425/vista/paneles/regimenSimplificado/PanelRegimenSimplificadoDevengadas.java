@@ -58,8 +58,7 @@ public class PanelRegimenSimplificadoDevengadas extends JPanel {
 	 */
 	public void inicializar() {
 		// The border has an empty title. It is used only for its outline and insets.
-		TitledBorder titledBorder = BorderFactory.createTitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null);
-		this.setBorder(titledBorder);
+		this.setBorder(BorderFactory.createTitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
 		// With a null layout, nothing gets positioned automatically. Every child below must set
 		// its own bounds or it stays at size zero and is never seen.
 		this.setLayout(null);
