@@ -9,7 +9,6 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod415.logica.Configuracion;
-import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.managers.Importador;
 import org.bravanor.ext.pa.mod415.logica.managers.impl.ImportadorImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
@@ -92,8 +91,7 @@ public class Mod347To415 {
             try {
                 // The content is parsed with the layout named "Modelo_347_BOE_2011". Content that
                 // does not fit it raises ModeloComunException.
-                Declaracion declaracion = importador.importar(contenido347, "Modelo_347_BOE_2011");
-                contenido415 = importador.generarContenido(declaracion);
+                contenido415 = importador.generarContenido(importador.importar(contenido347, "Modelo_347_BOE_2011"));
             } catch (ModeloComunException e) {
                 System.err.append("Error al importar el fichero de entrada. Comprue que el fichero tiene la estructura correcta");
                 System.exit(1);

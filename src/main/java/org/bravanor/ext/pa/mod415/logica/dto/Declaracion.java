@@ -1234,8 +1234,7 @@ public class Declaracion extends Model implements PropertyChangeListener {
 	public long getNumDeclarados() {
 		// Returns a long while the other counters return int. Callers comparing against ints rely
 		// on widening.
-		long numDeclarados = this.declarados == null ? 0 : this.declarados.size();
-		return numDeclarados;
+		return this.declarados == null ? 0 : this.declarados.size();
 	}
 
 	/**

@@ -629,8 +629,7 @@ public class GestorDeclaracionesImpl extends GestorFicherosXML implements Gestor
 		}
 		
 		try {
-			File f = new File(directorioBase);
-			FileUtils.deleteDirectory(f);
+			FileUtils.deleteDirectory(new File(directorioBase));
 			return true;
 		}
 		catch (IOException e) {

@@ -1885,8 +1885,7 @@ public class ImportadorImpl implements Importador {
 			
 			try {
 				
-				BigDecimal importe = ObjectUtils.convierteADecimal(dataSet.getString(campoImporte));
-				BeanUtils.setProperty(resumen, campoImporte, importe);
+				BeanUtils.setProperty(resumen, campoImporte, ObjectUtils.convierteADecimal(dataSet.getString(campoImporte)));
 				
 			} catch (ParseException pe) {
 				
@@ -3106,9 +3105,7 @@ public class ImportadorImpl implements Importador {
 		// With extra columns not ignored, a line longer than its mapped record ends up in the data
 		// set errors that importar checks.
 		parser.setIgnoreExtraColumns(false);
-		DataSet dataSet = parser.parse();
-		
-		return dataSet;
+		return parser.parse();
 		
 	}
 	

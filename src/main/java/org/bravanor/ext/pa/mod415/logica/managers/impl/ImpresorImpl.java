@@ -886,8 +886,7 @@ public class ImpresorImpl implements Impresor {
 
             try {
 
-                JAXBContext jaxbContext = JAXBContext.newInstance(DEC.class);
-                marshaller = jaxbContext.createMarshaller();
+                marshaller = JAXBContext.newInstance(DEC.class).createMarshaller();
                 marshaller.setProperty(Marshaller.JAXB_ENCODING, Configuracion.JUEGO_CARACTERES_ISO_8859_1.name());
 
             } catch (Exception e) {
@@ -1002,9 +1001,7 @@ public class ImpresorImpl implements Impresor {
         } catch (IOException ioe) {
         }
 
-        String s = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
-
-        return s;
+        return new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
     }
 
     /**
