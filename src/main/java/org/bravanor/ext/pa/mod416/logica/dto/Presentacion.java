@@ -592,8 +592,7 @@ public final class Presentacion extends Persona implements
 		}
 		// With declarados present, an index outside the list throws IndexOutOfBoundsException.
 		// Null is returned only when the list is empty.
-		Declarado declarado = declarados.remove(index);
-		return declarado;
+		return declarados.remove(index);
 	}
 
 	/**

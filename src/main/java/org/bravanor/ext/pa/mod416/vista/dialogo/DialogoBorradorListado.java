@@ -11,7 +11,6 @@ import java.awt.event.MouseListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
@@ -920,8 +919,7 @@ public class DialogoBorradorListado extends JDialog implements ActionListener, M
 		    }
 		
 		public void addAll(Object elements[]) {
-	      Collection c = Arrays.asList(elements);
-	      model.addAll(c);
+	      model.addAll(Arrays.asList(elements));
 	      // Always fires, even when every element was already present.
 	      fireContentsChanged(this, 0, getSize());   
 	    }

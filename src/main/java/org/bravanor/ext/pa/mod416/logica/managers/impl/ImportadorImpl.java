@@ -230,8 +230,7 @@ public class ImportadorImpl implements Importador {
 		// With extra columns not ignored, rows with trailing characters are reported in the error
 		// list instead of being cut.
 		parser.setIgnoreExtraColumns(false);
-		DataSet dataSet = parser.parse();
-		return dataSet;
+		return parser.parse();
 	}
 	
 	/**

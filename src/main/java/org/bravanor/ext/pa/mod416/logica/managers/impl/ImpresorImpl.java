@@ -505,8 +505,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		if (marshaller == null) {
 			// Parametros comunes a todas las llamadas a Marhsall :
 			try {
-				JAXBContext jaxbContext = JAXBContext.newInstance(DEC.class);
-				marshaller = jaxbContext.createMarshaller();
+				marshaller = JAXBContext.newInstance(DEC.class).createMarshaller();
 				marshaller.setProperty(Marshaller.JAXB_ENCODING, Configuracion.JUEGO_CARACTERES_ISO_8859_1.name());
 			}
 			catch (Exception e) {
@@ -613,9 +612,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 		// The serializer writes an XML 1.1 declaration. Only the first occurrence, the declaration
 		// at the start, is rewritten to 1.0; the rest of the document is left as is.
-		String s = new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
-
-		return s;
+		return new String(baos.toByteArray(), Configuracion.JUEGO_CARACTERES_ISO_8859_1).replaceFirst("xml version=\"1.1\"", "xml version=\"1.0\"");
 	}
 
 	@SuppressWarnings("boxing")

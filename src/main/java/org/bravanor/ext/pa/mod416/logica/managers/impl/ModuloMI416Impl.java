@@ -49,8 +49,7 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 		// The data directory is built from the constant modelo and ejercicio returned below.
 		this.setLectorItemsWrapper(new LectorItemsWrapper(PAUtils.getNombreDirectorioDatosModuloImpresion(PAUtils.getNombreDir(directorioTrabajo), getModelo(), getEjercicio()), true));
 		
-		CalculosModelo416 calculos = new CalculosModelo416();
-		this.setCalculosModelo416(calculos);
+		this.setCalculosModelo416(new CalculosModelo416());
 		
 		ValidadorImpl validador = new ValidadorImpl();
 		validador.setLectorItems(getLectorItemsWrapper());

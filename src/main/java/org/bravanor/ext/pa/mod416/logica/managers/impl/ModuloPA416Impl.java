@@ -429,9 +429,7 @@ public class ModuloPA416Impl extends ModuloPAComun implements ModuloPA416 {
     public boolean isJustificanteValido(String justificante) {
         // Unlike the other checks, this one does not copy the validator's messages, so mensajes
         // keeps what the previous check left.
-        boolean resultado = getValidador().isJustificanteValido(justificante, getModelo());
-
-        return resultado;
+        return getValidador().isJustificanteValido(justificante, getModelo());
     }
 
     @Override
@@ -559,9 +557,7 @@ public class ModuloPA416Impl extends ModuloPAComun implements ModuloPA416 {
 	@Override
 	public boolean isTipoPresentacionSegunEntidadDeclarantesValida(Declaracion declaracion, String tipoPresentacion) {
         // Messages are not copied here either, so mensajes keeps what the previous check left.
-        boolean resultado = getValidador().isTipoPresentacionSegunEntidadDeclarantesValida(declaracion, tipoPresentacion);
-
-        return resultado;
+        return getValidador().isTipoPresentacionSegunEntidadDeclarantesValida(declaracion, tipoPresentacion);
 	}
 	
 	/**
