@@ -4,6 +4,7 @@ import com.jgoodies.binding.PresentationModel;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Autoliquidacion;
 import org.bravanor.ext.pa.mod425.logica.dto.DatosEstadisticos425;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
@@ -1840,7 +1841,7 @@ public class Bindings425 extends BindingsComun {
 		// The epigrafe list is read once, for a constant reference date parsed with the dd/MM/yyyy
 		// pattern. The ejercicio typed in the form does not affect it, so changing EJERCICIO does
 		// not change the epigrafes offered here.
-		new ComboBoxAdapter(this.getModuloPA().leerEpigrafes(FechaUtils.getFechaDesdeString("31/12/2025", "dd/MM/yyyy")), pe.getJcmbEpigrafe(),
+		new ComboBoxAdapter(this.getModuloPA().leerEpigrafes(FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy")), pe.getJcmbEpigrafe(),
 				modeloEpigrafe.getModel(Epigrafe.Campos.CODIGO_EPIGRAFE.nombre));
 
 		// Fresh placeholder array for the sector combo, kept in cbaEpigrafeModulos.
@@ -2371,7 +2372,7 @@ public class Bindings425 extends BindingsComun {
 			// Sectors are only reloaded when there is an epigraph code. They are read against a
 			// fixed reference date, not the current date.
 			if  (StringUtils.isNotEmpty(epigrafe.getCodigoEpigrafe()))
-				cbaEpigrafeModulos.setItems(this.getModuloPA().leerSectorDelEpigrafe(epigrafe.getCodigoEpigrafe(), FechaUtils.getFechaDesdeString("31/12/2025", "dd/MM/yyyy")));
+				cbaEpigrafeModulos.setItems(this.getModuloPA().leerSectorDelEpigrafe(epigrafe.getCodigoEpigrafe(), FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy")));
 		}
 		catch (ModeloComunException m425) { getLog().fatal("no se pudo leer la lista de items de epigrafes: "+ExceptionUtils.getFullStackTrace(m425)); }
 		

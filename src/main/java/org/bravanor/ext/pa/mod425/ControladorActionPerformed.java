@@ -12,6 +12,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos.Campos;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
@@ -497,10 +498,10 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 		//ACCION AÑADIR ENTIDAD (EPIGRAFE)
 		if (Accion.ANADIR_ENTIDAD == accion) {
 			try {
-				// The date literal is parsed with the pattern dd/MM/yyyy and passed as the
-				// reference date. Modifying passes the same literal, so both must change together.
+				// The date FECHA_PERIODO_VIGENCIA is parsed with the pattern dd/MM/yyyy and passed
+				// as the reference date. Modifying passes the same date.
 				final boolean resultado = getModuloPA().isEpigrafeValido(getBindings().getEpigrafe(),
-						FechaUtils.getFechaDesdeString("31/12/2025", "dd/MM/yyyy"),
+						FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy"),
 						getBindings().getDeclaracion().getOperacionesDatosEstadisticos(), false);
 				getLog().info("AÑADIR EPIGRAFE, resultado: " + resultado);
 				//Validación
@@ -542,7 +543,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 			try {
 				final Epigrafe epi = getBindings().getEpigrafe();
 				final boolean resultado = getModuloPA().isEpigrafeValido(getBindings().getEpigrafe(),
-						FechaUtils.getFechaDesdeString("31/12/2025", "dd/MM/yyyy"),
+						FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy"),
 						getBindings().getDeclaracion().getOperacionesDatosEstadisticos(), false);
 				getLog().info("MODIFICAR EPIGRAFE, resultado: " + resultado);
 				//Validación

@@ -19,6 +19,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.mod425.vista.JFrameModelo425;
@@ -57,11 +58,11 @@ public class ControladorActionPerformedBase implements ActionListener
 	private static final String MENSAJE_INFORMACION_NO_DEDUCIBLE_REGIMEN_SIMPLIFICADO = "<html>Verifique si ha declarado cuotas deducibles en el modelo 421 del 4º trimestre.</html>";
 	private static final String MENSAJE_INFORMACION_AUTOLIQUIDACIONES_PERIODICAS_425 = "<html>Discrepancia entre la casilla 115 y 116: revise su declaración, <br>en particular, cuotas deducibles y casillas 114 y 116.</html>";
 	/**
-	 * The year in the text is one more than the parsed literal. It is computed once, when the
+	 * The year in the text is one more than the parsed Configuracion.EJERCICIO. It is computed once, when the
 	 * class is loaded.
 	 */
-	private static final String MENSAJE_INFORMACION_VOLUMEN_OPERACIONES_SUPERA_LIMITE_GRAN_EMPRESA = "<html><div align='left'>Por superar el volumen de operaciones de "+DESCRIPCION_VALOR_LIMITE_GRAN_EMPRESA_POR_VOLUMEN_OPERACIONES+" &euro, ha pasado a tener la consideración de Gran Empresa<br> para el " + (Integer.parseInt("2025") + 1) + ", por lo que deberá presentar declaración censal de modificación comunicando tal circunstancia; <br> su periodo de liquidación en el " + (Integer.parseInt("2025") + 1) + " será mensual (Modelo 417) y estará obligado a llevar los libros registro<br> a través de la sede electrónica de la ATC.</div></html>";
-	private static final String MENSAJE_INFORMACION_IMPORTE_EXCLUSION_VOLUMEN_OPERACIONES_REPEP_425 = "<html><div align='left'>Por superar el volumen de operaciones de "+DESCRIPCION_VALOR_AVISO_IMPORTE_EXCLUSION_VOLUMEN_OPERACIONES_REPEP+" &euro, ha quedado excluido del REPEP para el "+ (Integer.parseInt("2025") + 1) +", por lo que<br> deberá presentar declaración censal de modificación comunicando la exclusión del REPEP y su inclusión en el<br> régimen de tributación que le corresponda.</div></html>";
+	private static final String MENSAJE_INFORMACION_VOLUMEN_OPERACIONES_SUPERA_LIMITE_GRAN_EMPRESA = "<html><div align='left'>Por superar el volumen de operaciones de "+DESCRIPCION_VALOR_LIMITE_GRAN_EMPRESA_POR_VOLUMEN_OPERACIONES+" &euro, ha pasado a tener la consideración de Gran Empresa<br> para el " + (Integer.parseInt(Configuracion.EJERCICIO) + 1) + ", por lo que deberá presentar declaración censal de modificación comunicando tal circunstancia; <br> su periodo de liquidación en el " + (Integer.parseInt(Configuracion.EJERCICIO) + 1) + " será mensual (Modelo 417) y estará obligado a llevar los libros registro<br> a través de la sede electrónica de la ATC.</div></html>";
+	private static final String MENSAJE_INFORMACION_IMPORTE_EXCLUSION_VOLUMEN_OPERACIONES_REPEP_425 = "<html><div align='left'>Por superar el volumen de operaciones de "+DESCRIPCION_VALOR_AVISO_IMPORTE_EXCLUSION_VOLUMEN_OPERACIONES_REPEP+" &euro, ha quedado excluido del REPEP para el "+ (Integer.parseInt(Configuracion.EJERCICIO) + 1) +", por lo que<br> deberá presentar declaración censal de modificación comunicando la exclusión del REPEP y su inclusión en el<br> régimen de tributación que le corresponda.</div></html>";
 	
 	private PAModelo425Base paModelo425Base = null;
 

@@ -24,6 +24,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.mod425.vista.JFrameModelo425;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
@@ -170,7 +171,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 					// counts as inconsistent.
 					if (epigrafeEdicion.getCuota01() == null) {// se completan los datos de modulo del epigrafe
 						try {
-							epigrafeEdicion = getModuloPA().getModulo(epigrafeEdicion, 1, FechaUtils.getFechaDesdeString("31/12/2025", "dd/MM/yyyy"));
+							epigrafeEdicion = getModuloPA().getModulo(epigrafeEdicion, 1, FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy"));
 						} catch (ModeloComunException mce) {
 							mce.printStackTrace();
 						}
@@ -314,7 +315,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 			// null result removes the epigraph.
 			if (epigrafeEdicion.getCuota01() == null) {
 				try {
-					epigrafeEdicion = getModuloPA().getModulo(epigrafeEdicion, 1, FechaUtils.getFechaDesdeString("31/12/2025", "dd/MM/yyyy"));
+					epigrafeEdicion = getModuloPA().getModulo(epigrafeEdicion, 1, FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy"));
 				} catch (ModeloComunException mce) {
 					mce.printStackTrace();
 				}

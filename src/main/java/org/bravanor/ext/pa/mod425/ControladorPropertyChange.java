@@ -13,6 +13,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.mod425.vista.JFrameModelo425;
@@ -354,7 +355,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 					if ((StringUtils.isNotEmpty(nuevo)) && (pce.getSource() instanceof Epigrafe)) {
 						// Sectors are read as of a fixed reference date, the same one used to look
 						// up the module for a chosen sector.
-						sublista = getModuloPA().leerSectorDelEpigrafe(nuevo, FechaUtils.getFechaDesdeString("31/12/2025", "dd/MM/yyyy"));
+						sublista = getModuloPA().leerSectorDelEpigrafe(nuevo, FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy"));
 					} else {
 						sublista = getModuloPA().getListaVacia();
 					}
@@ -395,7 +396,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 					// either end of the sector. Example: a sector of "  AB" has length 4 and trims
 					// to 2, so orden is 3; a sector with no padding gives 1.
 					int orden = (epi.getSector().length() - epi.getSector().trim().length()) + 1;
-					getBindings().setEpigrafe(getModuloPA().getModulo(epi, orden, FechaUtils.getFechaDesdeString("31/12/2025", "dd/MM/yyyy")));
+					getBindings().setEpigrafe(getModuloPA().getModulo(epi, orden, FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy")));
 					// The modules are enabled now and again in the deferred task, after the labels
 					// for the new epigrafe have been set.
 					getJFrame().getPanelRegimenSimplificado().getPanelEdicionEntidad().habilitarModulos();					

@@ -699,17 +699,17 @@ public class MIModelo425Operativa extends MIModeloBase {
 
 	@Override
 	public String getModelo() {
-		return "425";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2025";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "6.3.1";
+		return Configuracion.VERSION;
 	}
 
 	@Override

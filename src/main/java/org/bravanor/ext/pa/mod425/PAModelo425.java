@@ -6,6 +6,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.mod425.vista.JFrameModelo425;
@@ -226,23 +227,22 @@ public class PAModelo425 extends PAModeloComun {
 
     @Override
     public String getModelo() {
-        // These literals also appear in PAModelo425Base. Both copies must stay the same.
-        return "425";
+        return Configuracion.MODELO;
     }
 
     @Override
     public String getEjercicio() {
-        return "2025";
+        return Configuracion.EJERCICIO;
     }
 
     @Override
     public String getVersion() {
-        return "6.3.1";
+        return Configuracion.VERSION;
     }
 
     @Override
     public String getTextoPortada() {
-        return "DECLARACIÓN - RESUMEN ANUAL";
+        return Configuracion.TEXTO_PORTADA;
     }
 
     @Override

@@ -11,6 +11,7 @@ import javax.swing.SwingUtilities;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.mod425.vista.JFrameModelo425;
@@ -248,17 +249,17 @@ public class PAModelo425Base extends PAModeloBase {
 
     @Override
     public String getModelo() {
-        return "425";
+        return Configuracion.MODELO;
     }
 
     @Override
     public String getEjercicio() {
-        return "2025";
+        return Configuracion.EJERCICIO;
     }
 
     @Override
     public String getVersion() {
-        return "6.3.1";
+        return Configuracion.VERSION;
     }
 
     @Override

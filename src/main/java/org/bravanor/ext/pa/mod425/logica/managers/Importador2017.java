@@ -21,6 +21,7 @@ import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.xml.importacionAnterior2018.jaxb.DATOSPERSONAJURIDICA;
 import org.bravanor.ext.pa.mod425.logica.xml.importacionAnterior2018.jaxb.DEC;
@@ -70,10 +71,10 @@ public class Importador2017 extends GestorFicherosXML
 		declaracion.setJustificante("");
 		// Version, period and exercise are always fixed values and are not read from the file. The
 		// print date is cleared.
-		declaracion.setVersion("6.3.1");
-		declaracion.setPeriodo("0A");
+		declaracion.setVersion(Configuracion.VERSION);
+		declaracion.setPeriodo(Configuracion.PERIODO);
 		declaracion.setFechaImpresion(null);
-		declaracion.setEjercicio("2025");
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
 		// ---------------------------
 		if ("X".equals(decFicheroXML.getSUS()))
 			declaracion.setSustitutiva(true);

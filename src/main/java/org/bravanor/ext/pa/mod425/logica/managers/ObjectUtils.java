@@ -9,6 +9,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.SINOType;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Autoliquidacion;
 import org.bravanor.ext.pa.mod425.logica.dto.DatosEstadisticos425;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
@@ -55,9 +56,9 @@ public class ObjectUtils extends ObjectUtilsComun {
 		COLDEC decColectiva = getObjectFactory_COL().createCOLDEC();
 		// Year, model and version of the collective wrapper are fixed and do not come from the
 		// declarations.
-		decColectiva.setANY("2025");
-		decColectiva.setMOD("425");
-		decColectiva.setVER("6.3.1");
+		decColectiva.setANY(Configuracion.EJERCICIO);
+		decColectiva.setMOD(Configuracion.MODELO);
+		decColectiva.setVER(Configuracion.VERSION);
 		// NUM is the count as text, so three declarations give "3". An empty list gives "0" and no
 		// PRE entries.
 		decColectiva.setNUM(declaraciones.size() + "");
@@ -81,10 +82,10 @@ public class ObjectUtils extends ObjectUtilsComun {
 	public static Declaracion nuevaDeclaracion() {
 		Declaracion declaracion = new Declaracion();
 		declaracion.inicializa();
-		declaracion.setModelo("425");
-		declaracion.setVersion("6.3.1");
-		declaracion.setEjercicio("2025");
-		declaracion.setPeriodo("0A");
+		declaracion.setModelo(Configuracion.MODELO);
+		declaracion.setVersion(Configuracion.VERSION);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
+		declaracion.setPeriodo(Configuracion.PERIODO);
 		return declaracion;
 	}
 
@@ -382,9 +383,9 @@ public class ObjectUtils extends ObjectUtilsComun {
 		// The justificante and print date are cleared, and version, year and period are forced to
 		// the current values. Everything else comes from crearDeclaracion.
 		declaracion.setJustificante(StringUtils.EMPTY);
-		declaracion.setVersion("6.3.1");
-		declaracion.setEjercicio("2025");
-		declaracion.setPeriodo("0A");
+		declaracion.setVersion(Configuracion.VERSION);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
+		declaracion.setPeriodo(Configuracion.PERIODO);
 		declaracion.setFechaImpresion(null);
 
 		return declaracion;
@@ -405,11 +406,11 @@ public class ObjectUtils extends ObjectUtilsComun {
 		dec.setMOD(declaracion.getModelo());
 		// Version and period are always the fixed values, whatever the declaration holds.
 		// Ejercicio is copied from the declaration.
-		dec.setVER("6.3.1");
+		dec.setVER(Configuracion.VERSION);
 		dec.setFIM(declaracion.getFechaImpresion() == null ? null
 				: ObjectUtils.sdf_fim.format(declaracion.getFechaImpresion()));
 		dec.setANY(declaracion.getEjercicio());
-		dec.setPER("0A");
+		dec.setPER(Configuracion.PERIODO);
 
 		// Sustitutiva and acreedores are unboxed here, so both must be non-null by now. False or
 		// absent writes nothing, and "X" marks true.

@@ -13,6 +13,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.LectorItems425;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
@@ -199,7 +200,7 @@ public class CalculosModelo425 extends CalculosTributos {
 		if (declaracion.getEpigrafes()!=null && declaracion.getEpigrafes().size()>0) {
 			for (int i=0;i<declaracion.getEpigrafes().size();i++) {
 				epi = new Epigrafe();
-				epi = getEpigrafe(declaracion.getEpigrafes().get(i), FechaUtils.getFechaDesdeString("31/12/2025","dd/MM/yyyy"));
+				epi = getEpigrafe(declaracion.getEpigrafes().get(i), FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA,"dd/MM/yyyy"));
 				if (epi!=null) {
 					epi.copia(declaracion.getEpigrafes().get(i));
 				}

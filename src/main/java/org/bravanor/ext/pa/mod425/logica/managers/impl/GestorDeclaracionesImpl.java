@@ -15,6 +15,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod425.logica.managers.Importador2017;
@@ -166,7 +167,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 				if( dec != null) {
 					// Only files whose ANY is "2025" are summarised. Files from other years or
 					// that fail to unmarshal are logged and left out.
-					if( "2025".equals( dec.getANY())) {
+					if( Configuracion.EJERCICIO.equals( dec.getANY())) {
 						getLog().info( "  "+fichero.getName()+" => OK");
 						DeclaracionResumida declaracionResumida = new DeclaracionResumida();
 							
@@ -242,7 +243,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 			// Each declaration gets a freshly generated justificante, the current time as print
 			// date and the collective flag on every call, so repeated calls give different
 			// justificantes.
-			declaracion.setJustificante( JustificanteUtils.generarJustificante( "425",  Integer.valueOf( "2025").intValue(), "5"));
+			declaracion.setJustificante( JustificanteUtils.generarJustificante( Configuracion.MODELO,  Integer.valueOf( Configuracion.EJERCICIO).intValue(), "5"));
 			declaracion.setFechaImpresion( new Date( System.currentTimeMillis()));
 			declaracion.setColectiva( Boolean.TRUE);
 			
@@ -330,10 +331,10 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 						Object dec = unmarshal( fichero);
 						if(dec == null ) {
 							infoResultado.add( fichero.getName()+mensajeFinal+" - formato incorrecto");
-						} else if( !"425".equals( ((DEC)dec).getMOD())) {
+						} else if( !Configuracion.MODELO.equals( ((DEC)dec).getMOD())) {
 							infoResultado.add( fichero.getName()+mensajeFinal+" - modelo "+((DEC)dec).getMOD()+" incompatible"
 									+ " con el programa");
-						} else if( !"2025".equals( ((DEC)dec).getANY())) {
+						} else if( !Configuracion.EJERCICIO.equals( ((DEC)dec).getANY())) {
 							infoResultado.add( fichero.getName()+mensajeFinal+" - ejercicio "+((DEC)dec).getANY()+" incoherente"
 									+ " con la versión del programa");
 						} else {
@@ -378,17 +379,17 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 						Object dec = unmarshal( fichero);
 						if(dec == null ) {
 							infoResultado.add( fichero.getName()+mensajeFinal+" - formato incorrecto");
-						} else if( !"425".equals( ((DEC)dec).getMOD())) {
+						} else if( !Configuracion.MODELO.equals( ((DEC)dec).getMOD())) {
 							infoResultado.add( fichero.getName()+mensajeFinal+" - modelo "+((DEC)dec).getMOD()+" incorrecto"); 
-						} else if( "2025".equals( ((DEC)dec).getANY())) {
+						} else if( Configuracion.EJERCICIO.equals( ((DEC)dec).getANY())) {
 							infoResultado.add( fichero.getName()+mensajeFinal+" - ejercicio "+((DEC)dec).getANY()+" es de la versión actual"); 
 						} else {
 							Declaracion declaracion = ObjectUtils.crearDeclaracion( (DEC)dec);
 							if( declaracion == null)
 								infoResultado.add( fichero.getName()+mensajeFinal+" - formato incorrecto");
 							else {
-								declaracion.setEjercicio( "2025");
-								declaracion.setVersion( "6.3.1");
+								declaracion.setEjercicio( Configuracion.EJERCICIO);
+								declaracion.setVersion( Configuracion.VERSION);
 								guardar( declaracion);
 							}
 						}

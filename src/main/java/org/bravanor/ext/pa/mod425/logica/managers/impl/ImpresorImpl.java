@@ -75,9 +75,9 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         // The version and receipt number are set before the point clouds and the barcode are
         // built, because both read them from the declaration. Drafts get neither.
         if(!isPresentacionBorrador()) {
-            declaracion.setVersion("6.3.1");
+            declaracion.setVersion(Configuracion.VERSION);
             declaracion.setJustificante(JustificanteUtils.generarJustificante(
-                "425", Integer.valueOf("2025").intValue(), 
+                Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(), 
                 getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
         }
         try {

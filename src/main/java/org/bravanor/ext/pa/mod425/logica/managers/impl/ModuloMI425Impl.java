@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod425.logica.managers.Impresor;
@@ -71,17 +72,17 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
     
     @Override
     public String getEjercicio() {
-        return "2025";
+        return Configuracion.EJERCICIO;
     }
 
     @Override
     public String getVersion() {
-        return "6.3.1";
+        return Configuracion.VERSION;
     }
 
     @Override
     public String getModelo() {
-        return "425";
+        return Configuracion.MODELO;
     }
 
     @Override
@@ -287,7 +288,7 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
 
     @Override
     public ArrayList<String> getRecurso(int codigoTabla) throws Exception {
-        return getRecurso(codigoTabla, "425");
+        return getRecurso(codigoTabla, Configuracion.MODELO);
     }
 
     @Override

@@ -11,6 +11,7 @@ import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod425.logica.managers.Importador2017;
@@ -765,7 +766,7 @@ public class ModuloPA425Impl extends ModuloPAComun implements ModuloPA425 {
         // The modules are looked up as of the last day of the exercise year returned by
         // getEjercicio. If the exercise changes, this date has to change with it, or imported
         // epígrafes are checked against another year's modules.
-        epi = getModulo(declaracionImportada.getEpigrafes().get(i), orden, FechaUtils.getFechaDesdeString("31/12/2025", "dd/MM/yyyy"));
+        epi = getModulo(declaracionImportada.getEpigrafes().get(i), orden, FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy"));
         // A null module means the epígrafe has no module for that date, so it is taken out of the
         // declaration rather than recalculated.
         if (epi==null) {
@@ -1344,19 +1345,19 @@ public class ModuloPA425Impl extends ModuloPAComun implements ModuloPA425 {
    */
   @Override
   public String getModelo() {
-    return "425";
+    return Configuracion.MODELO;
   }
 
   @Override
   public String getEjercicio() {
     // The fixed period date in actualizarEpigrafesRegimenSimplificadoImportado uses this same
     // year.
-    return "2025";
+    return Configuracion.EJERCICIO;
   }
 
   @Override
   public String getVersion() {
-    return "6.3.1";
+    return Configuracion.VERSION;
   }
   
   @Override

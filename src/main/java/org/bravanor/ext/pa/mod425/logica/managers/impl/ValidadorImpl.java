@@ -13,6 +13,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Autoliquidacion;
 import org.bravanor.ext.pa.mod425.logica.dto.DatosEstadisticos425;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
@@ -415,13 +416,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				}
 
 				// Per activity, isCodigoRESActividad tells whether the activity code is in the
-				// epigraph list read for the fixed date literal. getCodigoActividad must be
+				// epigraph list read for the fixed date FECHA_PERIODO_VIGENCIA. getCodigoActividad must be
 				// non-null because it is trimmed. The epigraph list is read again on every
 				// iteration.
 				for (int i = 0; i < declaracion.getOperacionesDatosEstadisticos().size(); i++) {
 
 					final boolean isCodigoRESActividad = this.getLectorItems().existeCodigo(
-							this.getCalculosModelo425().leerEpigrafes(FechaUtils.getFechaDesdeString("31/12/2025", "dd/MM/yyyy")),
+							this.getCalculosModelo425().leerEpigrafes(FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy")),
 							declaracion.getOperacionesDatosEstadisticos().get(i).getCodigoActividad().trim());
 
 					// The first branch is the stronger case: the code is in the list, it is not
@@ -503,10 +504,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				"RegimenesDatosEstadisticos", identificador)
 				&& "5".equals(datosEstadisticosActividad.getCodigoRegimen())
 				&& !this.getLectorItems().existeCodigo(
-						this.getCalculosModelo425().leerEpigrafes(FechaUtils.getFechaDesdeString("31/12/2025", "dd/MM/yyyy")),
+						this.getCalculosModelo425().leerEpigrafes(FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy")),
 						datosEstadisticosActividad.getCodigoActividad().trim())) {
 			// Raised only when the regime code is in its list, equals "5", and the trimmed
-			// activity code is not in the epigraph list read for the fixed date literal. With
+			// activity code is not in the epigraph list read for the fixed date FECHA_PERIODO_VIGENCIA. With
 			// identificador 0, the text reads "Actividad : " followed by the code.
 			getLog().info("error: regimen simplificado incoherente con epígrafe");
 			GeneradorMensajes.addError(this.mensajes, "0215",
@@ -1327,7 +1328,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}
 
 		/** VALIDACIÓN EPÍGRAFES CON MÓDULOS **/
-		isModulosEpigrafesValidos(declaracion, FechaUtils.getFechaDesdeString("31/12/2025", "dd/MM/yyyy"), moduloImpresion);
+		isModulosEpigrafesValidos(declaracion, FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy"), moduloImpresion);
 
 		// 1.1.1 Casilla Total cuota anual derivada / Calculado a partir de los epígrafes
 		this.isCasillaTotalesValida(declaracion.getTotalCuotaAnualRegimenSimplificado(),
@@ -1340,7 +1341,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				declaracion.getCuotasDevengadasEntregasActivosFijosInversion(), false, "0230");
 
 		// Epigraphs above and activities in datos estadísticos are looked up with the same fixed
-		// date literal, so both use the same epigraph list. The total cuota anual above is
+		// date FECHA_PERIODO_VIGENCIA, so both use the same epigraph list. The total cuota anual above is
 		// recalculated from the epigraphs themselves.
 		this.validarCasilla(Declaracion.Campos.CUOTAS_DEVENGADAS_ARRENDAMIENTOS_BIENES_INMUEBLES.nombre,
 				declaracion.getCuotasDevengadasArrendamientosBienesInmuebles(), false, "0230");

@@ -67,7 +67,7 @@ public class PanelDatosDeclaracion extends JPanel {
      */
     public PanelTitulo getPanelTitulo() {
 	if (panelTitulo == null) {
-	    panelTitulo = new PanelTitulo("425",
+	    panelTitulo = new PanelTitulo(Configuracion.MODELO,
 		    Configuracion.ENCABEZADOS[0],
 		    Configuracion.ENCABEZADOS[1]);
 	    // Right edge is 491 + 357 = 848 and bottom is 6 + 190 = 196, both inside the 850 by 198
