@@ -877,7 +877,7 @@ public class MIModelo415Operativa extends MIModeloBase {
     @Override
     public String getModelo() {
         // Passed to creaURL when building the telematic presentation URL.
-        return "415";
+        return Configuracion.MODELO;
     }
     
     /**
@@ -885,7 +885,7 @@ public class MIModelo415Operativa extends MIModeloBase {
      */
     @Override
     public String getEjercicio() {
-        return "2024";
+        return Configuracion.EJERCICIO;
     }
     
     /**
@@ -893,7 +893,7 @@ public class MIModelo415Operativa extends MIModeloBase {
      */
     @Override
     public String getVersion() {
-        return "6.10.1";
+        return Configuracion.VERSION;
     }
     
     /**

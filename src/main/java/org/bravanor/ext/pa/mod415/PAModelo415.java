@@ -197,9 +197,7 @@ public class PAModelo415
         // main leaves this null when the per-year working directory could not be obtained.
         if (directorioTrabajo == null) {
         	SwingUtils.mostrarDialogoError(null,"<html>No se ha podido generar el directorio de trabajo: <br/>" + 
-        			PAUtils.getNombreDirectorioTrabajoPorEjercicio("415", "2024") + "</html>");
-            // The literals "415" and "2024" repeat in main, in the OAT print path and in getModelo
-            // and getEjercicio. They must change together.
+        			PAUtils.getNombreDirectorioTrabajoPorEjercicio(Configuracion.MODELO, Configuracion.EJERCICIO) + "</html>");
             salir();
             return;
         }
@@ -220,7 +218,7 @@ public class PAModelo415
         try {
         	// Single-instance check on the working directory. An exception while checking also
         	// aborts startup.
-        	if(PAUtils.existeInstanciaPrograma(directorioTrabajo, "415")) {
+        	if(PAUtils.existeInstanciaPrograma(directorioTrabajo, Configuracion.MODELO)) {
                 log.error("ya existe una instancia del programa en ejecución");
                 SwingUtils.mostrarDialogoError(null, "<html>El programa de ayuda 415 ya est&aacute; en ejecuci&oacute;n</html>");
                 salir();
@@ -241,8 +239,8 @@ public class PAModelo415
         	PAModuloUtils.estableceJVMLocaleyCharSet();
         } catch (Exception e) {
 			log.info(e.getMessage());
-            // "6.10.1" also appears in crearPortada and getVersion; keep all three equal.
-            SwingUtils.mostrarDialogoErrorPortal("ERRLOCALE", "ERRLOCALE","415","6.10.1",getJFrame()); 
+            // The version text of crearPortada repeats Configuracion.VERSION; keep them equal.
+            SwingUtils.mostrarDialogoErrorPortal("ERRLOCALE", "ERRLOCALE",Configuracion.MODELO,Configuracion.VERSION,getJFrame()); 
             salir();
             return;
 		}
@@ -919,11 +917,11 @@ public class PAModelo415
     	            // The separator is added only when missing, giving
     	            // "<dir>/documento415-<millis>.pdf". The millisecond stamp keeps successive
     	            // drafts apart.
-    	            String impreso = PAUtils.getDirectorioDatosOAT("415","2024").getAbsolutePath();
+    	            String impreso = PAUtils.getDirectorioDatosOAT(Configuracion.MODELO,Configuracion.EJERCICIO).getAbsolutePath();
     	            if (!impreso.endsWith(File.separator)) {
     	                impreso = impreso + File.separator;
     	            }
-    	            dialogo.setImpreso(new File(impreso + "documento" + "415" + "-" + System.currentTimeMillis() + ".pdf"));
+    	            dialogo.setImpreso(new File(impreso + "documento" + Configuracion.MODELO + "-" + System.currentTimeMillis() + ".pdf"));
         		} catch (IOException ioe) {
         			// No se hace nada
         		}
@@ -2251,18 +2249,18 @@ public class PAModelo415
 	}	
 	
     /**
-     * These values repeat the literals used in iniciar, main and crearPortada; keep them in step.
+     * The text of crearPortada repeats these values; keep them in step.
      */
     public String getModelo() {
-        return "415";
+        return Configuracion.MODELO;
     }
     
     public String getEjercicio() {
-        return "2024";
+        return Configuracion.EJERCICIO;
     }
 
     public String getVersion(){
-    	return "6.10.1";
+    	return Configuracion.VERSION;
     }
     
     public String getImpuesto(){
@@ -2289,7 +2287,7 @@ public class PAModelo415
         
         try {
         	// An IOException leaves directorioTrabajo null, and iniciar then exits with an error.
-        	directorioTrabajo = PAUtils.getDirectorioTrabajoPorEjercicio("415", "2024");
+        	directorioTrabajo = PAUtils.getDirectorioTrabajoPorEjercicio(Configuracion.MODELO, Configuracion.EJERCICIO);
         } catch (IOException ioe) {
         	directorioTrabajo = null;
         }
@@ -2314,7 +2312,7 @@ public class PAModelo415
         	Locator.getPA().eliminarDirectorioModelo();
         	
             try {
-            	directorioTrabajo = PAUtils.getDirectorioTrabajoPorEjercicio("415", "2024");
+            	directorioTrabajo = PAUtils.getDirectorioTrabajoPorEjercicio(Configuracion.MODELO, Configuracion.EJERCICIO);
             } catch (IOException ioe) {
             	directorioTrabajo = null;
             }
@@ -2322,7 +2320,7 @@ public class PAModelo415
         
         // se configura log4j2 con las propiedades generadas para el directorio de trabajo
         if (PAUtils.existeParametro(args, "-l")) {
-            Properties pt = PAUtils.crearLog4j2Properties(directorioTrabajo, "415", "-l");
+            Properties pt = PAUtils.crearLog4j2Properties(directorioTrabajo, Configuracion.MODELO, "-l");
             
             LoggerContext context = (LoggerContext)LogManager.getContext(false);
 

@@ -13,6 +13,7 @@ import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.beanutils.BeanUtilsBean;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.SINOType;
+import org.bravanor.ext.pa.mod415.logica.Configuracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod415.logica.dto.Inmueble;
@@ -53,9 +54,9 @@ public class ObjectUtils
 	public static Declaracion nuevaDeclaracion()
 	{
 		Declaracion declaracion = new Declaracion();
-		declaracion.setModelo("415");
-		declaracion.setEjercicio("2024");
-		declaracion.setVersion("6.10.1");
+		declaracion.setModelo(Configuracion.MODELO);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
+		declaracion.setVersion(Configuracion.VERSION);
 
 		declaracion.setCodSigla(StringUtils.EMPTY);
 		declaracion.setTipoNumero(StringUtils.EMPTY);
@@ -82,9 +83,9 @@ public class ObjectUtils
 	{
 		Declarado ddo = new Declarado();
 
-		ddo.setModelo("415");
-		ddo.setEjercicio("2024");
-		ddo.setVersion("6.10.1");
+		ddo.setModelo(Configuracion.MODELO);
+		ddo.setEjercicio(Configuracion.EJERCICIO);
+		ddo.setVersion(Configuracion.VERSION);
 
 		ddo.setClave(StringUtils.EMPTY);
 		ddo.setCodPais(StringUtils.EMPTY);
@@ -96,9 +97,9 @@ public class ObjectUtils
 	{
 		Inmueble inmueble = new Inmueble();
 
-		inmueble.setModelo("415");
-		inmueble.setEjercicio("2024");
-		inmueble.setVersion("6.10.1");
+		inmueble.setModelo(Configuracion.MODELO);
+		inmueble.setEjercicio(Configuracion.EJERCICIO);
+		inmueble.setVersion(Configuracion.VERSION);
 
 		inmueble.setIndicadorRefCatastral(Boolean.TRUE);
 
@@ -325,7 +326,7 @@ public class ObjectUtils
 		dec.setPER("0A");
 		dec.setCOLattribute(declaracion.isColectiva() ? SINOType.S : SINOType.N);
 		// The version written is fixed and is not taken from declaracion.getVersion().
-		dec.setVER("6.10.1");
+		dec.setVER(Configuracion.VERSION);
 
 		// Modalidad C sets COM and S sets SUS; a null modalidad sets neither.
 		if("C".equals(declaracion.getModalidad()))

@@ -1,5 +1,6 @@
 package org.bravanor.ext.pa.mod415.logica.managers.impl;
 
+import org.bravanor.ext.pa.mod415.logica.Configuracion;
 import org.bravanor.ext.pa.mod415.logica.managers.GeneradorJustificantes;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
@@ -12,12 +13,12 @@ public class GeneradorJustificantesImpl implements GeneradorJustificantes {
 	
 	@Override
 	public String generarJustificante(int ejercicio) {
-		return JustificanteUtils.generarJustificante("415", ejercicio);
+		return JustificanteUtils.generarJustificante(Configuracion.MODELO, ejercicio);
 	}
 	
 	@Override
 	public String generarJustificante(int ejercicio, String tipo) {
-		return JustificanteUtils.generarJustificante("415", ejercicio, tipo);
+		return JustificanteUtils.generarJustificante(Configuracion.MODELO, ejercicio, tipo);
 	}
 	
 }

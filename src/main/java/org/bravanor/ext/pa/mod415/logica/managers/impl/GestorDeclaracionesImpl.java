@@ -14,6 +14,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.cripto.utils.MD5Utils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.SINOType;
+import org.bravanor.ext.pa.mod415.logica.Configuracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.mod415.logica.dto.TotalClave;
@@ -498,7 +499,7 @@ public class GestorDeclaracionesImpl extends GestorFicherosXML implements Gestor
 				DEC dec = (DEC) unmarshal(fichero);
 				if (dec!=null) {
 					// comprobamos si se trata del ejercicio actual
-					if ("2024".equals(dec.getANY())) {
+					if (Configuracion.EJERCICIO.equals(dec.getANY())) {
 						log.info("  " + fichero.getName() + " => OK");
 						// extracción de información
 						DeclaracionResumida decRes = new DeclaracionResumida();

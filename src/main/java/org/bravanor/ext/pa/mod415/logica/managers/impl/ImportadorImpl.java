@@ -21,6 +21,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod415.logica.Configuracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod415.logica.dto.Inmueble;
@@ -907,8 +908,8 @@ public class ImportadorImpl implements Importador {
 		if (declaracion.isColectiva()) {
 			
 			contenido = new StringBuffer(REGISTRO_TIPO_PRESENTADOR);							// tipo registro
-			contenido.append("415");															// identificador modelo
-			contenido.append("2024");														// ejercicio
+			contenido.append(Configuracion.MODELO);															// identificador modelo
+			contenido.append(Configuracion.EJERCICIO);														// ejercicio
 			// leftPad followed by substring caps the field at its width. A 10-character value
 			// keeps its first 9 characters, a shorter value is right-aligned with spaces, and null
 			// becomes all blanks.
@@ -975,8 +976,8 @@ public class ImportadorImpl implements Importador {
 		
 		StringBuffer contenidoDec = new StringBuffer();
 		contenidoDec.append(REGISTRO_TIPO_DECLARANTE);												// tipo registro
-		contenidoDec.append("415");																	// identificador modelo
-		contenidoDec.append("2024");																// ejercicio
+		contenidoDec.append(Configuracion.MODELO);																	// identificador modelo
+		contenidoDec.append(Configuracion.EJERCICIO);																// ejercicio
 		contenidoDec.append(StringUtils.leftPad(StringUtils.defaultString(declaracion.getNif())
 				, 9, " ").substring(0, 9));															// nif
 		contenidoDec.append(StringUtils.rightPad(StringUtils.defaultString(declaracion.getNombre())
@@ -1045,8 +1046,8 @@ public class ImportadorImpl implements Importador {
 			Declarado declarado = declaracion.getDeclarado(i);
 			StringBuffer contenidoDdo = new StringBuffer();
 			contenidoDdo.append(REGISTRO_TIPO_DECLARADO);										// tipo registro
-			contenidoDdo.append("415");															// id modelo
-			contenidoDdo.append("2024");															// año del ejercicio
+			contenidoDdo.append(Configuracion.MODELO);															// id modelo
+			contenidoDdo.append(Configuracion.EJERCICIO);															// año del ejercicio
 			contenidoDdo.append(StringUtils.leftPad(StringUtils.defaultString(declarado.getNif())
 					, 9, " ").substring(0, 9));													// nif de la empresa
 			contenidoDdo.append(StringUtils.leftPad(StringUtils.defaultString(declarado.getClave())
@@ -1115,8 +1116,8 @@ public class ImportadorImpl implements Importador {
 			Inmueble inmueble = declaracion.getInmueble(i);
 			StringBuffer contenidoInm = new StringBuffer();
 			contenidoInm.append(REGISTRO_TIPO_INMUEBLE);										// tipo registro
-			contenidoInm.append("415");															// id modelo
-			contenidoInm.append("2024");															// año del ejercicio
+			contenidoInm.append(Configuracion.MODELO);															// id modelo
+			contenidoInm.append(Configuracion.EJERCICIO);															// año del ejercicio
 			contenidoInm.append(StringUtils.leftPad(StringUtils.defaultString(inmueble.getNif())
 					, 9, " ").substring(0, 9));													// nif de la empresa
 			contenidoInm.append(StringUtils.leftPad(StringUtils.defaultString(inmueble.getNifArrendatario())
@@ -1199,7 +1200,7 @@ public class ImportadorImpl implements Importador {
 		// individual one is a single record with no trailing line break.
 		StringBuffer contenido = null;
 		log.info("----- Generando contenido adicional [ "
-				+ ("2024".equals(declaracion.getEjercicio()) ? "Modelo_415_BOC_2015_ADICIONAL" : "Modelo_415_BOC_2013_ADICIONAL")
+				+ (Configuracion.EJERCICIO.equals(declaracion.getEjercicio()) ? "Modelo_415_BOC_2015_ADICIONAL" : "Modelo_415_BOC_2013_ADICIONAL")
 				+ " ] ------");
 		
 		if (declaracion.isColectiva()) {
@@ -1226,7 +1227,7 @@ public class ImportadorImpl implements Importador {
 		
 		log.info("----- Fichero " + SALTO_LINEA + contenido.toString() + "-----");
 		log.info("----- fin de la generación del fichero adicional [ "
-				+ ("2024".equals(declaracion.getEjercicio()) ? "Modelo_415_BOC_2015_ADICIONAL" : "Modelo_415_BOC_2013_ADICIONAL")
+				+ (Configuracion.EJERCICIO.equals(declaracion.getEjercicio()) ? "Modelo_415_BOC_2015_ADICIONAL" : "Modelo_415_BOC_2013_ADICIONAL")
 				+ " ] ------" + SALTO_LINEA);
 		
 		return contenido.toString();
@@ -1240,8 +1241,8 @@ public class ImportadorImpl implements Importador {
 	private void generaDatosAdicionales(String seccion, Declaracion declaracion, StringBuffer contenido) {
 
 		contenido.append(seccion);															// tipo registro
-		contenido.append("415");															// id modelo
-		contenido.append("2024");															// año del ejercicio
+		contenido.append(Configuracion.MODELO);															// id modelo
+		contenido.append(Configuracion.EJERCICIO);															// año del ejercicio
 		contenido.append(StringUtils.leftPad(StringUtils.defaultString(declaracion.getNif())
 				, 9, " ").substring(0, 9));													// nif de la empresa
 		// An absent administration code is written as "00000", the same all-zero value that
@@ -1434,7 +1435,7 @@ public class ImportadorImpl implements Importador {
 				
 				// Only the presence of the ejercicio field matters. The value stored is always
 				// "2024", not what the file says.
-				declaracion.setEjercicio("2024");
+				declaracion.setEjercicio(Configuracion.EJERCICIO);
 				
 			} catch (Exception e) {
 				
@@ -1731,7 +1732,7 @@ public class ImportadorImpl implements Importador {
 		}
 		
 		// The modelo read from the file is always replaced by "415", 347 input included.
-		declaracion.setModelo("415");
+		declaracion.setModelo(Configuracion.MODELO);
 		
 		return declaracion;
 
@@ -1946,7 +1947,7 @@ public class ImportadorImpl implements Importador {
 				&& StringUtils.isNotEmpty(dataSet.getString(Declarado.Campos.EJERCICIO.nombre))) {
 			
 			// As in declarations, only presence matters; the stored ejercicio is always "2024".
-			declarado.setEjercicio("2024");
+			declarado.setEjercicio(Configuracion.EJERCICIO);
 			
 		}
 		
@@ -2542,7 +2543,7 @@ public class ImportadorImpl implements Importador {
 		}
 		
 		// Set only after the 347 check above, which needs the value read from the file.
-		declarado.setModelo("415");
+		declarado.setModelo(Configuracion.MODELO);
 		
 		if (hayErrores) {
 			
@@ -2577,7 +2578,7 @@ public class ImportadorImpl implements Importador {
 		if (dataSet.contains(Inmueble.Campos.EJERCICIO.nombre)
 				&& StringUtils.isNotEmpty(dataSet.getString(Inmueble.Campos.EJERCICIO.nombre))) {
 			
-			inmueble.setEjercicio("2024");
+			inmueble.setEjercicio(Configuracion.EJERCICIO);
 			
 		}
 		
@@ -2864,7 +2865,7 @@ public class ImportadorImpl implements Importador {
 		}
 		
 		// Set only after the 347 checks, which test the modelo read from the file.
-		inmueble.setModelo("415");
+		inmueble.setModelo(Configuracion.MODELO);
 		
 		if (hayErrores) {
 			

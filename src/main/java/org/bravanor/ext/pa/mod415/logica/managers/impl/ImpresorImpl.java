@@ -230,8 +230,8 @@ public class ImpresorImpl implements Impresor {
             // The justificante must exist before it is used for the presenter parameter, the
             // barcodes and the point clouds, all of which come later. Option 1 gets none, so its
             // fields stay as they were.
-            declaracion.setJustificante(getGeneradorJustificantes().generarJustificante(Integer.valueOf("2024"), getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
-            declaracion.setVersion("6.10.1");
+            declaracion.setJustificante(getGeneradorJustificantes().generarJustificante(Integer.valueOf(Configuracion.EJERCICIO), getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
+            declaracion.setVersion(Configuracion.VERSION);
         }
 
         // For a collective draft the presenter justificante prints as an empty string.
@@ -266,8 +266,8 @@ public class ImpresorImpl implements Impresor {
 
             if (opcionImpresion != 1) {
 
-                declaracion.getDeclaracion(i).setJustificante(getGeneradorJustificantes().generarJustificante(Integer.valueOf("2024"), getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
-                declaracion.getDeclaracion(i).setVersion("6.10.1");
+                declaracion.getDeclaracion(i).setJustificante(getGeneradorJustificantes().generarJustificante(Integer.valueOf(Configuracion.EJERCICIO), getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
+                declaracion.getDeclaracion(i).setVersion(Configuracion.VERSION);
             }
 
             try {

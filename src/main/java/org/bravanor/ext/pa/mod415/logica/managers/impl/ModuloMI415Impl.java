@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod415.logica.Configuracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod415.logica.managers.Importador;
@@ -178,17 +179,17 @@ public class ModuloMI415Impl extends ModuloMIComun implements ModuloMI415 {
 	@Override
 	public String getEjercicio() {
 		// Also feeds the data directory path built in the constructor.
-		return "2024";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "6.10.1";
+		return Configuracion.VERSION;
 	}
 
 	@Override
 	public String getModelo() {
-		return "415";
+		return Configuracion.MODELO;
 	}
 	
 	// Copia el contenido del adicional al principal
@@ -239,7 +240,7 @@ public class ModuloMI415Impl extends ModuloMIComun implements ModuloMI415 {
 	@Override
 	public ArrayList<String> getRecurso(int codigoTabla) throws Exception {
 		// The table code is resolved against model "415".
-		return getRecurso(codigoTabla, "415");
+		return getRecurso(codigoTabla, Configuracion.MODELO);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod415.logica.Configuracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
@@ -273,7 +274,7 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
 	 */
 	@Override
 	public String getModelo() {
-		return "415";
+		return Configuracion.MODELO;
 	}
 
 	/**
@@ -281,12 +282,12 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
 	 */
 	@Override
 	public String getEjercicio() {
-		return "2024";
+		return Configuracion.EJERCICIO;
 	}
 	
 	@Override
 	public String getVersion() {
-		return "6.10.1";
+		return Configuracion.VERSION;
 	}
 
 	@Override
@@ -318,7 +319,7 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
     			declaracion = getGestorDeclaraciones().obtenerDeclaracion(dec);
     			if (declaracion!=null) {
     				// Se asigna el ejercicio actual a la declaración importada
-    				declaracion.setEjercicio("2024");
+    				declaracion.setEjercicio(Configuracion.EJERCICIO);
     			}
     		}
     	}
@@ -333,7 +334,7 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
 	  if (StringUtils.isNotEmpty(ejercicio)) { 
 		  try {
 			  int i = Integer.parseInt(ejercicio);
-			  if (2014 <= i && i < Integer.parseInt("2024")) return true;
+			  if (Configuracion.EJERCICIO_ANTERIOR_LIMITE_IMPORTACION <= i && i < Integer.parseInt(Configuracion.EJERCICIO)) return true;
 			  return false;
 		  } catch(NumberFormatException e) {
 			  return false;

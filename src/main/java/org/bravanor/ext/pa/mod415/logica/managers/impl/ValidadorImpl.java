@@ -13,6 +13,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod415.logica.Configuracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod415.logica.dto.ImporteDeclarados;
@@ -226,7 +227,7 @@ public final class ValidadorImpl implements Validador {
 				// el campo modalidad está informado.
 				// se comprueba el NRC del justificante
 				if ( !JustificanteUtils.validarJustificante(
-						justificanteSustituido, "415") ) {
+						justificanteSustituido, Configuracion.MODELO) ) {
 					GeneradorMensajes
 							.addError(
 									mensajes,
@@ -251,7 +252,7 @@ public final class ValidadorImpl implements Validador {
 				// el campo modalidad está informado.
 				// se comprueba el NRC del justificante
 				if ( !JustificanteUtils.validarJustificante(
-						justificanteSustituido, "415") ) {
+						justificanteSustituido, Configuracion.MODELO) ) {
 					GeneradorMensajes
 							.addError(
 									mensajes,
@@ -352,7 +353,7 @@ public final class ValidadorImpl implements Validador {
 				0,
 				Declaracion.Campos.MODELO.nombre,
 				dec.getModelo(),
-				"415", true);
+				Configuracion.MODELO, true);
 
 		// Ejercicio obligatorio
 		validaCampoErroneo(
@@ -361,7 +362,7 @@ public final class ValidadorImpl implements Validador {
 				0,
 				Declaracion.Campos.EJERCICIO.nombre,
 				dec.getEjercicio(),
-				"2024",
+				Configuracion.EJERCICIO,
 				true);
 
 		// Administración, obligatoria salvo en el módulo de impresión
@@ -691,7 +692,7 @@ public final class ValidadorImpl implements Validador {
 				0,
 				Declaracion.Campos.MODELO.nombre,
 				dec.getModelo(),
-				"415",
+				Configuracion.MODELO,
 				true);
 
 		// Ejercicio obligatorio
@@ -701,7 +702,7 @@ public final class ValidadorImpl implements Validador {
 				0,
 				Declaracion.Campos.EJERCICIO.nombre,
 				dec.getEjercicio(),
-				"2024",
+				Configuracion.EJERCICIO,
 				true);
 
 		validaModalidad(numDeclaracion, dec.getModalidad(),
@@ -1300,7 +1301,7 @@ public final class ValidadorImpl implements Validador {
 				numDeclarado,
 				Declarado.Campos.MODELO.nombre,
 				declarado.getModelo(),
-				"415", true);
+				Configuracion.MODELO, true);
 
 		validaCampoErroneo(
 				"02",
@@ -1308,7 +1309,7 @@ public final class ValidadorImpl implements Validador {
 				numDeclarado,
 				Declarado.Campos.EJERCICIO.nombre,
 				declarado.getEjercicio(),
-				"2024", true);
+				Configuracion.EJERCICIO, true);
 
 		// isDeclaradoValido skips this check. Otherwise the declarado's NIF field must equal the
 		// declarante's NIF whenever the latter is given.
@@ -1546,7 +1547,7 @@ public final class ValidadorImpl implements Validador {
 
 					// si el ejercicio del metálico es el del modelo, es
 					// obligatorio informar algún importe anual.
-					if ( ejercicioMetalico.equals("2024") &&
+					if ( ejercicioMetalico.equals(Configuracion.EJERCICIO) &&
 							(declarado.getImporteTotalOperaciones() == null || CERO
 									.equals(declarado.getImporteTotalOperaciones())) &&
 							(declarado
@@ -2228,7 +2229,7 @@ public final class ValidadorImpl implements Validador {
 				numInmueble,
 				Inmueble.Campos.MODELO.nombre,
 				inmueble.getModelo(),
-				"415", true);
+				Configuracion.MODELO, true);
 
 		validaCampoErroneo(
 				"03",
@@ -2236,7 +2237,7 @@ public final class ValidadorImpl implements Validador {
 				numInmueble,
 				Inmueble.Campos.EJERCICIO.nombre,
 				inmueble.getEjercicio(),
-				"2024", true);
+				Configuracion.EJERCICIO, true);
 
 		// isInmuebleValido passes null, so the inmueble's own NIF is compared only inside a
 		// declaration.
