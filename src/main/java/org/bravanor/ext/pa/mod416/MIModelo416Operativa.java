@@ -565,7 +565,7 @@ public class MIModelo416Operativa extends MIModeloBase{
 	 */
 	@Override
 	public String getModelo(){
-		return "416";
+		return Configuracion.MODELO;
 	}
 	
 	/**
@@ -575,7 +575,7 @@ public class MIModelo416Operativa extends MIModeloBase{
 	 */
 	@Override
 	public String getEjercicio() {
-		return "2025";
+		return Configuracion.EJERCICIO;
 	}
 	
 	/**
@@ -585,7 +585,7 @@ public class MIModelo416Operativa extends MIModeloBase{
 	 */
 	@Override
 	public String getVersion() {
-		return "4.8.0";
+		return Configuracion.VERSION;
 	}
 
 	/**

@@ -135,17 +135,17 @@ public class PAModelo416 extends PAModeloComun{
 
 	@Override
 	public String getModelo() {
-		return "416";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2025";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion(){
-		return "4.8.0";
+		return Configuracion.VERSION;
 	}
 	@Override
 	public String getImpuesto() {

@@ -12,6 +12,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod416.logica.Configuracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
 import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloPA416Impl;
@@ -222,21 +223,21 @@ public class PAModelo416Base extends PAModeloBase {
 	@Override
 	public String getModelo() {
 
-		return "416";
+		return Configuracion.MODELO;
 
 	}
 
 	@Override
 	public String getEjercicio() {
 
-		return "2025";
+		return Configuracion.EJERCICIO;
 
 	}
 
 	@Override
 	public String getVersion() {
 
-		return "4.8.0";
+		return Configuracion.VERSION;
 
 	}
 

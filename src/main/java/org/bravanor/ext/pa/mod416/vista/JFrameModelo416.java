@@ -8,6 +8,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JToolBar;
 
+import org.bravanor.ext.pa.mod416.logica.Configuracion;
 import org.bravanor.ext.pa.mod416.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.mod416.vista.paneles.PanelInicio;
 import org.bravanor.ext.pa.mod416.vista.paneles.declarado.PanelDeclarado;
@@ -42,7 +43,7 @@ public class JFrameModelo416 extends JFrameModeloComun {
 		// The superclass call must come first, before any instance field exists, so the toolbar
 		// and menu builders are static and the form size is held in static fields. The PanelHoja
 		// created here is the one getPanelHoja() casts back.
-		super(visible, imagen,"416",new PanelHoja() , getBarraHerramientas416(), getMenu416(), anchoFormulario, altoFormulario);
+		super(visible, imagen,Configuracion.MODELO,new PanelHoja() , getBarraHerramientas416(), getMenu416(), anchoFormulario, altoFormulario);
 	}
 	
 	/**

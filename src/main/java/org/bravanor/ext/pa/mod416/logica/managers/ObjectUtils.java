@@ -7,6 +7,7 @@ import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.SINOType;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod416.logica.Configuracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
@@ -43,9 +44,9 @@ public class ObjectUtils extends ObjectUtilsComun {
         declaracion.inicializa();
         
         // Establecemos los identificadores Modelo, Ejercicio y Versión de la Declaración
-        declaracion.setModelo("416");
-        declaracion.setEjercicio("2025");
-        declaracion.setVersion("4.8.0");
+        declaracion.setModelo(Configuracion.MODELO);
+        declaracion.setEjercicio(Configuracion.EJERCICIO);
+        declaracion.setVersion(Configuracion.VERSION);
         declaracion.setTipoDeclaracion(tipoDeclaracion);
         
         return declaracion;
@@ -227,10 +228,10 @@ public class ObjectUtils extends ObjectUtilsComun {
         dec.setMOD(declaracion.getModelo());
         
         // Establecemos el "Periodo impositivo al que corresponde la declaración"
-        dec.setPER("0A");
+        dec.setPER(Configuracion.PERIODO);
         
         // "Campo no relleno que deberá tener el valor 4.8.0"
-        dec.setVER("4.8.0");
+        dec.setVER(Configuracion.VERSION);
         
         
         // Establecemos la fecha impresión

@@ -72,7 +72,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 				if (dec != null) {
 					// Only files for exercise 2025 are summarised. Other exercises, and files that
 					// do not unmarshal, are logged and skipped.
-					if ("2025".equals(dec.getANY())) {
+					if (Configuracion.EJERCICIO.equals(dec.getANY())) {
 						getLog().info ("  " + fichero.getName() + " => OK");
 						DeclaracionResumida declaracionResumida = new DeclaracionResumida();
 						declaracionResumida.setIdentificador(fichero.getName());
@@ -357,12 +357,12 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 						else {
 							// The model must be "416" and the exercise "2025". Otherwise the file
 							// is reported and not saved.
-							if (!"416".equals(dec.getMOD())) {
+							if (!Configuracion.MODELO.equals(dec.getMOD())) {
 								// modelo incorrecto
 								infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getMOD() + " incorrecto");
 							}
 							else {
-								if (!("2025".equals(dec.getANY()))) {
+								if (!(Configuracion.EJERCICIO.equals(dec.getANY()))) {
 									// ejercicio incorrecto
 									infoResultado.add(fichero.getName() + " - importación errónea - ejercicio " + dec.getANY() + " incoherente con la versión del programa");
 								}

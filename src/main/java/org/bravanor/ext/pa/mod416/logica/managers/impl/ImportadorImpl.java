@@ -20,6 +20,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod416.logica.Configuracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
@@ -64,7 +65,7 @@ public class ImportadorImpl implements Importador {
 	
 	@Override
     public Declaracion importar(String contenido) throws ModeloComunException {
-		return importar(contenido, "Modelo416.xml");
+		return importar(contenido, Configuracion.FORMATO_FICHERO_MI_MODELO_416);
 	}
 	@Override
 	public Declaracion importar(String contenido, String formato) throws ModeloComunException{
@@ -246,20 +247,18 @@ public class ImportadorImpl implements Importador {
 		// MODELO
 		if(dataSet.contains(Declaracion.Campos.MODELO.nombre)){
 			String modelo = StringUtils.trim(dataSet.getString(Declaracion.Campos.MODELO.nombre));
-			if(!"416".equals(modelo)) {
+			if(!Configuracion.MODELO.equals(modelo)) {
 				// In section 2000 the reported row is always 0. For declarants it is
 				// numeroSujeto+1, which is 1-based.
-				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, "02", "2000".equals(seccion)?0:numeroSujeto+1, new Object[] {modelo,"416"});
+				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, "02", "2000".equals(seccion)?0:numeroSujeto+1, new Object[] {modelo,Configuracion.MODELO});
 			}
 		}
 		
 		// EJERCICIO
 		if(dataSet.contains(Declaracion.Campos.EJERCICIO.nombre)){
 			String ejercicio = StringUtils.trim(dataSet.getString(Declaracion.Campos.EJERCICIO.nombre));
-			// The accepted year is a literal here, in crearDeclarado, and in every generated
-			// record. All of them must change together.
-			if(!"2025".equals(ejercicio)){
-				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, "02", "2000".equals(seccion)?0:numeroSujeto+1, new Object[] {ejercicio,"2025"} );
+			if(!Configuracion.EJERCICIO.equals(ejercicio)){
+				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, "02", "2000".equals(seccion)?0:numeroSujeto+1, new Object[] {ejercicio,Configuracion.EJERCICIO} );
 			}
 		}
 			
@@ -518,18 +517,18 @@ public class ImportadorImpl implements Importador {
 		// MODELO
 		if(dataSet.contains(Declaracion.Campos.MODELO.nombre)){
 			String modelo = StringUtils.trim(dataSet.getString(Declaracion.Campos.MODELO.nombre));
-			if(!"416".equals(modelo)){
+			if(!Configuracion.MODELO.equals(modelo)){
 				GeneradorMensajes.addError(mensajes, "2004", Declaracion.Campos.MODELO.nombre, "02",
-			 	numeroDeclarado+1, numeroDeclarante+1, new Object[] {modelo,"416"});
+			 	numeroDeclarado+1, numeroDeclarante+1, new Object[] {modelo,Configuracion.MODELO});
 			}
 		}
 		
 		// EJERCICIO
 		if(dataSet.contains(Declaracion.Campos.EJERCICIO.nombre)){
 			String ejercicio = StringUtils.trim(dataSet.getString(Declaracion.Campos.EJERCICIO.nombre));
-			if(!"2025".equals(ejercicio)){
+			if(!Configuracion.EJERCICIO.equals(ejercicio)){
 		    	GeneradorMensajes.addError(mensajes, "2004", Declaracion.Campos.EJERCICIO.nombre, "02",
-		    	numeroDeclarado+1, numeroDeclarante+1, new Object[] {ejercicio,"2025"});
+		    	numeroDeclarado+1, numeroDeclarante+1, new Object[] {ejercicio,Configuracion.EJERCICIO});
 		    }
 		}
 		// --nif declarante
@@ -712,7 +711,7 @@ public class ImportadorImpl implements Importador {
 		// order. Text fields are padded with blanks and cut to their size. Numeric fields are
 		// filled with zeros.
 		registro.append(REGISTRO_NUMERICO_PRESENTADOR)
-			.append("416").append("2025")
+			.append(Configuracion.MODELO).append(Configuracion.EJERCICIO)
 			.append(ConversorNumerico.stringToStringEspaciosBlancoTruncaTamano(  
 				presentador.getNif(), DatosPersonales.Campos.NIF.tamano)) // nif
 			.append(ConversorNumerico.stringToStringEspaciosBlancoTruncaTamano( 
@@ -747,7 +746,7 @@ public class ImportadorImpl implements Importador {
 		// The declarant counts for clave A and B are taken from getNumeroDeclaradosClave, not from
 		// the values stored at import.
 		registro.append(REGISTRO_NUMERICO_DECLARANTE)
-			.append("416").append("2025")
+			.append(Configuracion.MODELO).append(Configuracion.EJERCICIO)
 			.append(ConversorNumerico.stringToStringEspaciosBlancoTruncaTamano(  
 					declarante.getNif(), DatosPersonales.Campos.NIF.tamano)) // nif 
 			.append(ConversorNumerico.stringToStringEspaciosBlancoTruncaTamano( 
@@ -784,7 +783,7 @@ public class ImportadorImpl implements Importador {
 		}
 		
 		registro.append(REGISTRO_NUMERICO_DECLARADO)
-			.append("416").append("2025")
+			.append(Configuracion.MODELO).append(Configuracion.EJERCICIO)
 			.append(ConversorNumerico.stringToStringEspaciosBlancoTruncaTamano(
 					nifDeclarante, DatosPersonales.Campos.NIF.tamano)) // nif del declarante al que pertenece el declarado
 			.append(ConversorNumerico.stringToStringEspaciosBlancoTruncaTamano(
@@ -924,7 +923,7 @@ public class ImportadorImpl implements Importador {
 		// Field order is the column order. It carries the administration code, the address details
 		// left out of the TER presenter line, and the representative.
 		registro.append(REGISTRO_NUMERICO_PRESENTADOR) // Código de registro
-			.append("416").append("2025")
+			.append(Configuracion.MODELO).append(Configuracion.EJERCICIO)
 			.append(ConversorNumerico.stringToStringEspaciosBlanco(  
 				presentador.getNif(), DatosPersonales.Campos.NIF.tamano)) // Nif del presentador
 				.append(ConversorNumerico.stringToImpCerosType(false, declaracion.getCodAdministracion(), Declaracion.Campos.COD_ADMINISTRACION.tamano, 0)) // Código administración
@@ -948,7 +947,7 @@ public class ImportadorImpl implements Importador {
 		// Field order is the column order. The postal code here is zero-filled as a number, while
 		// the TER presenter line pads it with blanks as text.
 		registro.append(REGISTRO_NUMERICO_DECLARANTE) // Código de registro
-			.append("416").append("2025")
+			.append(Configuracion.MODELO).append(Configuracion.EJERCICIO)
 			.append(ConversorNumerico.stringToStringEspaciosBlanco(  
 					declarante.getNif(), DatosPersonales.Campos.NIF.tamano)) // Nif 
 			.append(ConversorNumerico.stringToImpCerosType(false, declaracion.getCodAdministracion(), Declaracion.Campos.COD_ADMINISTRACION.tamano, 0)) // Código administración

@@ -82,8 +82,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				declaracion.getPresentador()
 					.setJustificante(
 						JustificanteUtils.generarJustificante(
-							"416",
-							Integer.valueOf("2025").intValue(),
+							Configuracion.MODELO,
+							Integer.valueOf(Configuracion.EJERCICIO).intValue(),
 							getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
 			}
 		}
@@ -110,8 +110,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				if (!isPresentacionBorrador()) {
 					declarante.setJustificante(
 						JustificanteUtils.generarJustificante(
-							"416",
-							Integer.valueOf("2025").intValue(),
+							Configuracion.MODELO,
+							Integer.valueOf(Configuracion.EJERCICIO).intValue(),
 							getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
 				}
 

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod416.logica.Configuracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
 import org.bravanor.ext.pa.mod416.logica.managers.GestorDeclaraciones;
@@ -112,7 +113,7 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 		try {
 			// The additional content is read with its own definition file and merged into the main
 			// declaration before any validation.
-			Declaracion declaracionAdicional = this.importador.importar(contenidoAdicional, "Modelo416Adicional.xml");
+			Declaracion declaracionAdicional = this.importador.importar(contenidoAdicional, Configuracion.FORMATO_FICHERO_ADICIONAL_MI_MODELO_416);
 			if (GeneradorMensajes.contieneErrores(this.importador.getMensajes())) {
 				this.mensajes = this.importador.getMensajes();
 				return false;
@@ -264,17 +265,17 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 	
 	@Override
 	public String getEjercicio() {
-		return "2025";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "4.8.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override
 	public String getModelo() {
-		return "416";
+		return Configuracion.MODELO;
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod416.logica.Configuracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
@@ -119,7 +120,7 @@ public class ModuloPA416Impl extends ModuloPAComun implements ModuloPA416 {
     public String getModelo() {
         // This constant is read in the constructor and handed to the validator, which keeps that
         // value from then on.
-        return "416";
+        return Configuracion.MODELO;
     }
 
     /**
@@ -128,14 +129,14 @@ public class ModuloPA416Impl extends ModuloPAComun implements ModuloPA416 {
      */
     @Override
     public String getEjercicio() {
-        return "2025";
+        return Configuracion.EJERCICIO;
     }
 
     @Override
     public String getVersion() {
         // This version is read in the constructor and handed to the validator, which keeps that
         // value from then on.
-        return "4.8.0";
+        return Configuracion.VERSION;
     }
 
     @Override

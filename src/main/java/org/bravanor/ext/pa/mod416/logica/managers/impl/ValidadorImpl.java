@@ -14,6 +14,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod416.logica.Configuracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
@@ -237,7 +238,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		} else if (isDatosSustitutivaValidos(
 				declarante.getSustitutiva(), 
 				declarante.getJustificanteComplementariaSustitutiva(), 
-				"416", "2002", identificador) && 
+				Configuracion.MODELO, "2002", identificador) && 
 			isDatosIdentificativosValidos(declarante, "2002", codAdministracion, identificador) && 
 			isDatosResumenValidos(declarante, identificador)) {
 			if (existenDatosRepresentante(declarante.getRepresentante())) {
