@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.nio.charset.Charset;
 import java.text.Collator;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -27,6 +26,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.managers.LectorItems425;
 import org.bravanor.ext.pa.mod425.util.ConversorNumerico425;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
@@ -133,7 +133,7 @@ public class LectorItems425Impl implements LectorItems425 {
 		// Data files are decoded as ISO-8859-1 whatever the platform default is, so accented
 		// descriptions keep their bytes.
 		InputStreamReader reader = new InputStreamReader( inputStream 
-				, Charset.forName( "ISO-8859-1" ) 
+				, Configuracion.JUEGO_CARACTERES_ISO_8859_1 
 				);
 
 		// The parser is kept in a field, not a local, because each Res reader closes it after its
@@ -184,7 +184,7 @@ public class LectorItems425Impl implements LectorItems425 {
 
 
 			InputStreamReader reader = new InputStreamReader( inputStream 
-					, Charset.forName( "ISO-8859-1" ) 
+					, Configuracion.JUEGO_CARACTERES_ISO_8859_1 
 					);
 
 			// The delimited file is comma-separated with double-quote qualifiers, so a description
