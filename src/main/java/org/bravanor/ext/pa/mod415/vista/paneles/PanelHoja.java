@@ -9,7 +9,7 @@ import javax.swing.JTabbedPane;
 import org.bravanor.ext.pa.tributos.vista.utils.ImagenesUtils;
 
 /**
- * Contiene los paneles seleccionados con el JTabbedPanel
+ * Contiene los paneles seleccionados con el JTabbedPane
  * 
  */
 public class PanelHoja extends JPanel {
