@@ -83,14 +83,14 @@ public class ImpresorComunImpl implements ImpresorComun{
 		// wrapped.
 		try {
 			switch (tipoImpresion) {
-				case 1:
+				case OPCION_BORRADOR:
 					retorno = GeneradorImpresoSolicitudAFImpl.obtenerImpreso(tf,false);
 					break;
-				case 2:
+				case OPCION_OFICIAL_IMPRESO:
 					retorno = GeneradorImpresoSolicitudAFImpl.obtenerImpreso(tf,true);
 					break;
-				case 3:
-				case 4:
+				case OPCION_TELEMATICA:
+				case OPCION_TELEMATICA_Y_COPIA:
 					retorno = GeneradorImpresoSolicitudAFImpl.obtenerImpreso(tf,false);
 					break;
 				default:
@@ -127,9 +127,9 @@ public class ImpresorComunImpl implements ImpresorComun{
 		if(moduloImpresion) {
 			// Telematic types 3 and 4 yield "6" or "5". Every other value, including unknown ones,
 			// yields "3" or "2".
-			return (tipoImpresion == 3 || tipoImpresion == 4) ? "6" : "3";
+			return (tipoImpresion == OPCION_TELEMATICA || tipoImpresion == OPCION_TELEMATICA_Y_COPIA) ? "6" : "3";
 		} else {
-			return (tipoImpresion == 3 || tipoImpresion == 4) ? "5" : "2";
+			return (tipoImpresion == OPCION_TELEMATICA || tipoImpresion == OPCION_TELEMATICA_Y_COPIA) ? "5" : "2";
 		}
 	}
 	
@@ -503,7 +503,7 @@ public class ImpresorComunImpl implements ImpresorComun{
 	 * presentación por soporte
 	 */
 	protected boolean isPresentacionSoporte() {
-		if (tipoPresentacion == 5) {
+		if (tipoPresentacion == OPCION_OFICIAL_SOPORTE) {
 			return true;
 		}
 		
@@ -515,7 +515,7 @@ public class ImpresorComunImpl implements ImpresorComun{
 	 * @return <code>true</code> si es impresión oficial <code>false</code> en caso contrario
 	 */
 	protected boolean isPresentacionOficialImpreso() {
-		if (tipoPresentacion == 2) {
+		if (tipoPresentacion == OPCION_OFICIAL_IMPRESO) {
 			return true;
 		}
 		
@@ -527,7 +527,7 @@ public class ImpresorComunImpl implements ImpresorComun{
 	 * @return <code>true</code> si se trata de una impresión borrador <code>false</code> en caso contrario
 	 */
 	protected boolean isPresentacionBorrador() {
-		if (tipoPresentacion == 1) {
+		if (tipoPresentacion == OPCION_BORRADOR) {
 			return true;
 		}
 		return false;
@@ -538,7 +538,7 @@ public class ImpresorComunImpl implements ImpresorComun{
 	 * @return <code>true</code> si es impresión telemática <code>false</code> en caso contrario
 	 */
 	protected boolean isPresentacionTelematica() {
-		if (tipoPresentacion == 3 || tipoPresentacion == 4) {
+		if (tipoPresentacion == OPCION_TELEMATICA || tipoPresentacion == OPCION_TELEMATICA_Y_COPIA) {
 			return true;
 		}
 		
@@ -548,7 +548,7 @@ public class ImpresorComunImpl implements ImpresorComun{
 	
 	
 	protected boolean isImpresionBOC() {
-		if (tipoPresentacion == 99) {
+		if (tipoPresentacion == OPCION_BOC) {
 			return true;
 		}
 		

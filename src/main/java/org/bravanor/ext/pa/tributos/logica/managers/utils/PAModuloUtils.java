@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 public class PAModuloUtils {
 
@@ -598,12 +599,12 @@ public class PAModuloUtils {
 	 */
 	public static String getTipoPresentacion(int opcion){
 		//SOLO PRESENTACION
-		if (opcion == 2 || opcion ==5){
+		if (opcion == ModuloComun.OPCION_OFICIAL_IMPRESO || opcion ==ModuloComun.OPCION_OFICIAL_SOPORTE){
 			return(PAModuloUtils.PRESENTACION_PRESENCIAL);
 		}
 		
 		//PRESENTACION TELEMATICA
-		if (opcion == 3 || opcion == 4){
+		if (opcion == ModuloComun.OPCION_TELEMATICA || opcion == ModuloComun.OPCION_TELEMATICA_Y_COPIA){
 			return(PAModuloUtils.PRESENTACION_TELEMATICA);
 		}
 		
