@@ -136,21 +136,21 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// Datos del interesado.
 			if (StringUtils.isNotEmpty(declarante.getTipoPersona())  && !"SP".equals(declarante.getTipoPersona())){
 				getLog().info("error: no se debe introducir el tipo de persona del declarante en la solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_INTERESADO, Persona.Campos.TIPO_PERSONA.nombre, "06", declarante.getTipoPersona());
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_INTERESADO, Persona.Campos.TIPO_PERSONA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, declarante.getTipoPersona());
 			}
 			if (StringUtils.isNotEmpty(declarante.getDatosPersonales().getNombre())){
 				getLog().info("error: no se debe introducir el nombre del declarante en el en solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_INTERESADO, DatosPersonales.Campos.NOMBRE.nombre, "06", "establecido por el programa");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_INTERESADO, DatosPersonales.Campos.NOMBRE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establecido por el programa");
 			}
 			if (StringUtils.isNotEmpty(declarante.getDatosPersonales().getNif())){
 				getLog().info("error: no se debe introducir el nif del declarante en el en solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_INTERESADO, DatosPersonales.Campos.NIF.nombre, "06", "establecido por el programa");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_INTERESADO, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establecido por el programa");
 			}
 
 			// Datos del representante.
 			if (StringUtils.isNotEmpty(representante.getTipoPersona()) && !"RP".equals(representante.getTipoPersona())){
 				getLog().info("error: no se debe introducir el tipo de persona del representante en la solicitud aplazamiento o no es correcto");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_REPRESENTANTE, Persona.Campos.TIPO_PERSONA.nombre, "06", representante.getTipoPersona());
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_REPRESENTANTE, Persona.Campos.TIPO_PERSONA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, representante.getTipoPersona());
 			}
 
 			// Medio de notificación.
@@ -158,39 +158,39 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				if ("SP".equals(notificado.getTipoPersona())) {
 					if (StringUtils.isNotEmpty(notificado.getDatosPersonales().getNombre())){
 						getLog().info("error: no se debe introducir el nombre del notificado en el en solicitud aplazamiento");
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, DatosPersonales.Campos.NOMBRE.nombre, "06", "establecido por el programa");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, DatosPersonales.Campos.NOMBRE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establecido por el programa");
 					}
 					if (StringUtils.isNotEmpty(notificado.getDatosPersonales().getNif())){
 						getLog().info("error: no se debe introducir el nif del notificado en el en solicitud aplazamiento");
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, DatosPersonales.Campos.NIF.nombre, "06", "establecido por el programa");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establecido por el programa");
 					}
 				}
 			} else if ("DE".equals(notificado.getDireccion().getTipoDireccion())){
 				if (StringUtils.isNotEmpty(notificado.getTipoPersona())){
 					getLog().info("error: no se debe introducir el tipo de persona del notificado en el fraccionamiento para tipo dirección electrónica");
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, Persona.Campos.TIPO_PERSONA.nombre, "06", "no requerido por el programa");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, Persona.Campos.TIPO_PERSONA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "no requerido por el programa");
 				}
 			}
 
 			// Identificación de deuda.
 			if (StringUtils.isNotEmpty(fraccionamiento.getExpedienteDeuda())){
 				getLog().info("error: no se debe introducir el expediente de la deuda en el en solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, Fraccionamiento.Campos.EXPEDIENTE_DEUDA.nombre, "06", "establecido por el programa");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, Fraccionamiento.Campos.EXPEDIENTE_DEUDA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establecido por el programa");
 			}
 			if (fraccionamiento.getImporteDeuda() != null){
 				getLog().info("error: no se debe introducir el importe de la deuda en el en solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, Fraccionamiento.Campos.IMPORTE_DEUDA.nombre, "06", "establecido por el programa");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, Fraccionamiento.Campos.IMPORTE_DEUDA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establecido por el programa");
 			}
 
 			// Cuenta de abono.
 			if (fraccionamiento.getIban()!=null && StringUtils.isNotEmpty(fraccionamiento.getIban().getCodigoIban())){
 				getLog().info("error: no se debe introducir el código del IBAN en el en solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre, "06", "establecido por el programa");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establecido por el programa");
 			}
 
 			if (fraccionamiento.getIban()!=null && StringUtils.isNotEmpty(fraccionamiento.getIban().getDenominacionEntidad())){
 				getLog().info("error: no se debe introducir la denominación de entidad bancaria en solicitud aplazamiento");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, Iban.Campos.DENOMINACION_ENTIDAD.nombre, "06", "establecido por el programa");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_FORMULARIO, Iban.Campos.DENOMINACION_ENTIDAD.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establecido por el programa");
 			}
 		}
 
@@ -205,7 +205,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	private boolean isMedioNotificacionValido(Persona notificado) throws ModeloComunException {
 		if (StringUtils.isEmpty(notificado.getDireccion().getTipoDireccion())){
 			getLog().info("error: tipo de dirección obligatorio");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, Direccion.Campos.TIPO_DIRECCION.nombre, "00", "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, Direccion.Campos.TIPO_DIRECCION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 		}
 		else {
 			if ("DP".equals(notificado.getDireccion().getTipoDireccion())){
@@ -225,22 +225,22 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (!fraccionamiento.existeCausaEstablecida()){
 			getLog().info("error: No se ha marcado ninguna causa");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_CAUSAS, Fraccionamiento.Campos.CAUSAS_DIFICULTADES_ECONOMICAS_TRANSITORIAS.nombre, "02", "No se ha seleccionado ninguna causa.");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_CAUSAS, Fraccionamiento.Campos.CAUSAS_DIFICULTADES_ECONOMICAS_TRANSITORIAS.nombre, GeneradorMensajes.CODIGO_ERRONEO, "No se ha seleccionado ninguna causa.");
 		}
 
 		if (fraccionamiento.isCausasDificultadesEconomicasTransitorias() && fraccionamiento.isCausasOtras()){
 			getLog().info("error: Se han marcado ambas causas");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_CAUSAS, Fraccionamiento.Campos.CAUSAS_DIFICULTADES_ECONOMICAS_TRANSITORIAS.nombre, "02", "Se han marcado ambas causas.");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_CAUSAS, Fraccionamiento.Campos.CAUSAS_DIFICULTADES_ECONOMICAS_TRANSITORIAS.nombre, GeneradorMensajes.CODIGO_ERRONEO, "Se han marcado ambas causas.");
 		}
 
 		if (fraccionamiento.isCausasOtras() && StringUtils.isEmpty(fraccionamiento.getCausasOtrasTexto())){
 			getLog().info("error: No se han descrito las otras causas");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_CAUSAS, Fraccionamiento.Campos.CAUSAS_OTRAS.nombre, "02", "No se han descrito otras causas de aplazamiento");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_CAUSAS, Fraccionamiento.Campos.CAUSAS_OTRAS.nombre, GeneradorMensajes.CODIGO_ERRONEO, "No se han descrito otras causas de aplazamiento");
 		}
 
 		if (!fraccionamiento.isCausasOtras() && !StringUtils.isEmpty(fraccionamiento.getCausasOtrasTexto())){
 			getLog().info("error: No se ha marcado otras causas pero hay texto descrito");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_CAUSAS, Fraccionamiento.Campos.CAUSAS_OTRAS.nombre, "02", "No se ha marcado otras causas pero hay texto");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_CAUSAS, Fraccionamiento.Campos.CAUSAS_OTRAS.nombre, GeneradorMensajes.CODIGO_ERRONEO, "No se ha marcado otras causas pero hay texto");
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -256,12 +256,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (ModelosUtils.isModeloTransmisiones(fraccionamiento.getModelo()) && !fraccionamiento.existeSupuestoGeneralEstablecido() && !fraccionamiento.existeSupuestoEspecialTransmisionesEstablecido()){
 			getLog().info("error: obligatorio seleccionar una opción de supuestos ");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, "00", "(seleccione uno de los supuestos generales/especiales)");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(seleccione uno de los supuestos generales/especiales)");
 		}
 
 		if (ModelosUtils.isModeloSucesiones(fraccionamiento.getModelo()) && !fraccionamiento.existeSupuestoGeneralEstablecido() && !fraccionamiento.existeSupuestoEspecialSucesionesEstablecido()){
 			getLog().info("error: obligatorio seleccionar una opción de supuestos ");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, "00", "(seleccione uno de los supuestos generales/especiales)");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(seleccione uno de los supuestos generales/especiales)");
 		}
 
 		if (isSupuestosGeneralesValidos(fraccionamiento)){
@@ -280,11 +280,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (!ModelosUtils.isModeloTransmisiones(fraccionamiento.getModelo()) && !ModelosUtils.isModeloSucesiones(fraccionamiento.getModelo()) && !fraccionamiento.existeSupuestoGeneralEstablecido()){
 			getLog().info("error: obligatorio seleccionar una opción de supuestos generales");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, "00", "(seleccione uno de los supuestos generales)");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(seleccione uno de los supuestos generales)");
 		}
 		else if (fraccionamiento.isSupuestosGeneralesDeudasHastaSinGarantia() && fraccionamiento.isSupuestosGeneralesDeudasSuperioresConGarantia()){
 			getLog().info("error: oligatorio seleccionar SOLO UNA opción de supuestos generales - importe solicitud");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, "02", "(seleccione solo uno de los supuestos generales)");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_LEGALES.nombre, GeneradorMensajes.CODIGO_ERRONEO, "(seleccione solo uno de los supuestos generales)");
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -299,25 +299,25 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if ( (ModelosUtils.isModeloIgic(fraccionamiento.getModelo()) || ModelosUtils.isModeloAiem(fraccionamiento.getModelo())) && fraccionamiento.existeSupuestoEspecialEstablecido()){
 			getLog().info("error: datos en supuestos especiales de suceciones y transmisiones no requeridos en el modelo");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SECCION_SUPUESTOS_ESPECIALES_SUCESIONES_TRANSMISIONES.nombre, "06", "Datos Sucesiones y/o Transmisiones no requeridos en el modelo");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SECCION_SUPUESTOS_ESPECIALES_SUCESIONES_TRANSMISIONES.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "Datos Sucesiones y/o Transmisiones no requeridos en el modelo");
 		}
 		if (ModelosUtils.isModeloSucesiones(fraccionamiento.getModelo()) && fraccionamiento.existeSupuestoEspecialTransmisionesEstablecido()){
 			getLog().info("error: datos en supuestos especiales de transmisiones no requeridos en el modelo");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SECCION_SUPUESTOS_ESPECIALES_SUCESIONES_TRANSMISIONES.nombre, "06", "Datos Transmisiones no requeridos en el modelo");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SECCION_SUPUESTOS_ESPECIALES_SUCESIONES_TRANSMISIONES.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "Datos Transmisiones no requeridos en el modelo");
 		}
 		if (ModelosUtils.isModeloTransmisiones(fraccionamiento.getModelo())){
 			if (fraccionamiento.existeSupuestoEspecialSucesionesEstablecido()){
 				getLog().info("error: datos en supuestos especiales de sucesiones no requeridos en el modelo");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SECCION_SUPUESTOS_ESPECIALES_SUCESIONES_TRANSMISIONES.nombre, "06", "Datos Sucesiones no requeridos en el modelo");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SECCION_SUPUESTOS_ESPECIALES_SUCESIONES_TRANSMISIONES.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "Datos Sucesiones no requeridos en el modelo");
 			}
 			if (fraccionamiento.isSupuestosEspecialesTransmisionesOtros() && StringUtils.isEmpty(fraccionamiento.getSupuestosEspecialesTransmisionesOtrosTexto())){
 				getLog().info("error: No se han descrito los otras supuestos especiales para transmisiones");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_ESPECIALES_TRANSMISIONES_OTROS_TEXTO.nombre, "02", "No se han descrito otros supuestos especiales para transmisiones");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_ESPECIALES_TRANSMISIONES_OTROS_TEXTO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "No se han descrito otros supuestos especiales para transmisiones");
 			}
 		}
 		if (!fraccionamiento.isSupuestosEspecialesTransmisionesOtros() && StringUtils.isNotEmpty(fraccionamiento.getSupuestosEspecialesTransmisionesOtrosTexto())){
 			getLog().info("error: Otros supuestos especiales transmisiones desactivado pero hay texto");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_ESPECIALES_TRANSMISIONES_OTROS_TEXTO.nombre, "02", "Establecidos otros supuestos especiales para transmisiones sin marca su opción");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_SUPUESTOS, Fraccionamiento.Campos.SUPUESTOS_ESPECIALES_TRANSMISIONES_OTROS_TEXTO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "Establecidos otros supuestos especiales para transmisiones sin marca su opción");
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -332,23 +332,23 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (!fraccionamiento.isDocumentacionModeloOficial()){
 			getLog().info("error: marca de modelo oficial original debidamente cumplimentado obligatoria");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.DOCUMENTACION_MODELO_OFICIAL.nombre, "00");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.DOCUMENTACION_MODELO_OFICIAL.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 		}
 
 		if ( !ModelosUtils.isModeloIgic(fraccionamiento.getModelo()) && !ModelosUtils.isModeloAiem(fraccionamiento.getModelo()) ){
 			if (fraccionamiento.existeDocumentacionIGICObligatoriaEstablecida()){
 				getLog().info("error: el modelo no requiere documentación obligatoria de igic");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.SECCION_DOCUMENTACION_FACTURAS_IGIC.nombre, "06", "el modelo no requiere documentación obligatoria de igic");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.SECCION_DOCUMENTACION_FACTURAS_IGIC.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "el modelo no requiere documentación obligatoria de igic");
 			}
 		}
 		else {
 			if (fraccionamiento.isSupuestosGeneralesDeudasSuperioresConGarantia() && !fraccionamiento.isTodaDocumentacionIGICObligatoriaEstablecida()) {
 				getLog().info("error: opciones de supuestos generales deudas superiores, sin marcar documentación obligatoria de igic");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.SUPUESTOS_GENERALES_DEUDAS_SUPERIORES_CON_GARANTIA.nombre, "13", "", "establecer todas las opciones de <Otra documentación para deudas superiores a 30.000 euros> ");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.SUPUESTOS_GENERALES_DEUDAS_SUPERIORES_CON_GARANTIA.nombre, GeneradorMensajes.CODIGO_REQUIERE, "", "establecer todas las opciones de <Otra documentación para deudas superiores a 30.000 euros> ");
 			}
 			if (fraccionamiento.isSupuestosGeneralesDeudasHastaSinGarantia() && fraccionamiento.existeDocumentacionIGICObligatoriaEstablecida()){
 				getLog().info("error: opciones de supuestos generales deudas hasta, no debe seleccionarse ninguna documentación obligatoria de igic");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.SECCION_DOCUMENTACION_FACTURAS_IGIC.nombre, "06", "opciones indicadas en <Otra documentación para deudas superiores a 30.000 euros>");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_DOCUMENTACION_REQUERIDA, Fraccionamiento.Campos.SECCION_DOCUMENTACION_FACTURAS_IGIC.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "opciones indicadas en <Otra documentación para deudas superiores a 30.000 euros>");
 			}
 		}
 
@@ -370,7 +370,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (!ModelosUtils.isModeloConSolicitudFraccionamiento(modelo)){
 			getLog().info("error: el modelo "+Fraccionamiento.Campos.MODELO.nombre+" no está contemplado para el fraccionamiento");
-			GeneradorMensajes.addError(mensajes, seccion, Fraccionamiento.Campos.MODELO.nombre, "02", "El modelo "+modelo+" no está soportado");
+			GeneradorMensajes.addError(mensajes, seccion, Fraccionamiento.Campos.MODELO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "El modelo "+modelo+" no está soportado");
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -390,7 +390,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (importeDeuda.compareTo(importeACuenta) == -1){
 			getLog().info("error: Importe deuda es menor que ingresado a cuenta");
-			GeneradorMensajes.addError(mensajes, seccion, Fraccionamiento.Campos.IMPORTE_INGRESADO_A_CUENTA_DEUDA.nombre, "02", "Importe deuda es menor que ingresado a cuenta");
+			GeneradorMensajes.addError(mensajes, seccion, Fraccionamiento.Campos.IMPORTE_INGRESADO_A_CUENTA_DEUDA.nombre, GeneradorMensajes.CODIGO_ERRONEO, "Importe deuda es menor que ingresado a cuenta");
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);

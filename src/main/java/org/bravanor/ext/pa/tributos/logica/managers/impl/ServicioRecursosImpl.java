@@ -193,7 +193,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 										this.mensajesServicio,
 										"99", // id linea
 										DatosConfiguracionServicio.Campos.SERVIDOR_PROXY.nombre, // campo
-										"02", // id columna
+										GeneradorMensajes.CODIGO_ERRONEO, // id columna
 										"Error al crear directorio de trabajo - Servicio recursos. " + ioe.getMessage()); // descripcion
 			return false;
 		}
@@ -235,7 +235,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 										this.mensajesServicio,
 										"99", // id linea
 										DatosConfiguracionServicio.Campos.SERVIDOR_PROXY.nombre, // campo
-										"02", // id columna
+										GeneradorMensajes.CODIGO_ERRONEO, // id columna
 										"Error al crear el fichero de errores del servicio. " + ioe.getMessage()); // descripcion
 			return false;
 		}
@@ -283,7 +283,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 					this.mensajesServicio,
 					"99", // id linea
 					DatosConfiguracionServicio.Campos.SERVIDOR_PROXY.nombre, // campo
-					"02", // id columna
+					GeneradorMensajes.CODIGO_ERRONEO, // id columna
 					"Error al crear el fichero de errores del servicio. " + ioe.getMessage()); // descripcion
 			return false;
 		}
@@ -427,7 +427,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 											this.mensajesServicio,
 											"99",
 											DatosConfiguracionServicio.Campos.SERVIDOR_PROXY.nombre,
-											"02",
+											GeneradorMensajes.CODIGO_ERRONEO,
 											"Error de actualización del programa. " + ecdPA.getMessage());
 
 		}
@@ -467,7 +467,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 					GeneradorMensajes.addError(this.mensajesServicio,
 							"99", // id linea
 							DatosConfiguracionServicio.Campos.SERVICIO_ACTUALIZACION_RECURSOS.nombre, // campo
-							"02", // id columna
+							GeneradorMensajes.CODIGO_ERRONEO, // id columna
 							"Error de acceso al fichero conf. No existe o sin permiso de escritura. El módulo no se ejecutará."); // descripcion
 				else{
 					SwingUtils.mostrarDialogoError(getJFrame(),
@@ -579,7 +579,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 					this.mensajesServicio,
 					"99", // id linea
 					DatosConfiguracionServicio.Campos.FECHA_INSTALACION.nombre, // campo
-					"02", // id columna
+					GeneradorMensajes.CODIGO_ERRONEO, // id columna
 					"Error al comprobar si es una nueva versión. " +	urie.getMessage()); // descripcion
 		}
 		catch (IOException ioe) {
@@ -588,7 +588,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 					this.mensajesServicio,
 					"99", // id linea
 					DatosConfiguracionServicio.Campos.FECHA_INSTALACION.nombre, // campo
-					"02", // id columna
+					GeneradorMensajes.CODIGO_ERRONEO, // id columna
 					"Error al comprobar si es una nueva versión. " + ioe.getMessage()); // descripcion
 		}
 
@@ -651,7 +651,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 				GeneradorMensajes.addError(this.mensajesServicio,
 						"99",
 						DatosConfiguracionServicio.Campos.SERVICIO_ACTUALIZACION_RECURSOS.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						"No se ha podido acceder al servicio de actualización de recursos. Revise el proxy");
 			// With no answer, the update date goes back to the initial date and the consultation
 			// date is left unchanged, so the next start asks again and requests everything from
@@ -678,7 +678,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 							this.mensajes,
 							"99",
 							DatosConfiguracionServicio.Campos.SERVICIO_ACTUALIZACION_RECURSOS.nombre,
-							"02",
+							GeneradorMensajes.CODIGO_ERRONEO,
 							"Versión inhabilitada. Descargue una nueva versión");
 			getDatosConfiguracionServicio().setFechaConsultaServicio(FechaUtils.getFechaDesdeDate(new Date(), FechaUtils.PATRON_FECHA_POR_DEFECTO));
 		}
@@ -712,7 +712,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 					GeneradorMensajes.addError(this.mensajesServicio,
 							"99",
 							DatosConfiguracionServicio.Campos.SERVICIO_ACTUALIZACION_RECURSOS.nombre,
-							"02",
+							GeneradorMensajes.CODIGO_ERRONEO,
 							"No se ha podido actualizar el módulo. Se intentará la próxima vez que se ejecute");
 			}
 		}
@@ -758,7 +758,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 						GeneradorMensajes.addError(this.mensajesServicio,
 								"99",
 								DatosConfiguracionServicio.Campos.SERVICIO_ACTUALIZACION_RECURSOS.nombre,
-								"02",
+								GeneradorMensajes.CODIGO_ERRONEO,
 								"No se ha podido actualizar el módulo, el servidor no responde. " + ecdPA.getMessage());
 					return false;
 				}
@@ -902,7 +902,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 					GeneradorMensajes.addError(	this.mensajesServicio,
 							"99",
 							DatosConfiguracionServicio.Campos.SERVICIO_ACTUALIZACION_RECURSOS.nombre,
-							"02",
+							GeneradorMensajes.CODIGO_ERRONEO,
 							"Error de acceso al fichero conf. No contiene datos. El módulo no se ejecutará.");
 
 			}
@@ -917,7 +917,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 				GeneradorMensajes.addError(this.mensajesServicio,
 						"99",
 						DatosConfiguracionServicio.Campos.SERVICIO_ACTUALIZACION_RECURSOS.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						"Error de acceso al fichero conf. No existe o sin permiso de escritura. El módulo no se ejecutará.");
 		}
 		// This stays null when the file is empty or cannot be read or decoded, and the caller then
@@ -958,7 +958,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 							GeneradorMensajes.addError(this.mensajesServicio,
 									"99",
 									DatosConfiguracionServicio.Campos.SERVIDOR_PROXY.nombre,
-									"02",
+									GeneradorMensajes.CODIGO_ERRONEO,
 									"Error en los parámetros del fichero confProxy.properties."
 											+ " Compruebe que siga el formato establecido en las instrucciones");
 							return false;
@@ -975,7 +975,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 				GeneradorMensajes.addError(this.mensajesServicio,
 						"99",
 						DatosConfiguracionServicio.Campos.SERVIDOR_PROXY.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						"Error de lectura del fichero confProxy.properties. "
 								+ "Compruebe que siga el formato establecido en las instrucciones");
 				return false;
@@ -1048,7 +1048,7 @@ public class ServicioRecursosImpl implements ServicioRecursos {
 				GeneradorMensajes.addError(	this.mensajesServicio,
 						"99",
 						DatosConfiguracionServicio.Campos.SERVICIO_ACTUALIZACION_RECURSOS.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						"Error de acceso al fichero conf.No existe o sin permiso de escritura. El módulo no se ejecutará.");
 			else{
 				SwingUtils.mostrarDialogoError(getJFrame(),

@@ -113,7 +113,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         // "Administraciones" list, with identifier 0.
         if (StringUtils.isEmpty(administracion)) {
             getLog().info("error: administración obligatoria");
-            GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00");
+            GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO);
         } else { // administración presente
             this.validaCampoEnLista(seccion, nombreCampo, administracion, "Administraciones", 0);
         }
@@ -138,7 +138,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         if (StringUtils.isEmpty(modeloDeclaracion)) {
 
             getLog().info("error: modelo obligatorio");
-            GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00");
+            GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO);
 
         } else { // modelo presente
 
@@ -148,7 +148,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                 // The message receives the declared model first and the expected one second. The
                 // expected modelo must not be null.
                 getLog().info("error: modelo erróneo");
-                GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "02", modeloDeclaracion,
+                GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, modeloDeclaracion,
                             modelo);
 
             }
@@ -175,7 +175,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         if (StringUtils.isEmpty(ejercicioDeclaracion)) {
 
             getLog().info("error: ejercicio obligatorio");
-            GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00");
+            GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO);
 
         } else {
             // ¿Ejercicio correcto?
@@ -184,7 +184,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                 getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
                 // Same order as for the model: declared ejercicio first, expected second. The
                 // expected ejercicio must not be null.
-                GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "02", ejercicioDeclaracion, ejercicio);
+                GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, ejercicioDeclaracion, ejercicio);
 
             }
 
@@ -218,7 +218,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         // periodo obligatorio
         if (StringUtils.isEmpty(periodo)) {
             getLog().info("error: periodo obligatorio");
-            GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00");
+            GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO);
         } else { // periodo presente
 
             // ¿se encuentra en la lista?
@@ -259,7 +259,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                         // el ejercicio debe ser el año anterior al actual
                         if ((cal.get(Calendar.YEAR) - 1) != Integer.parseInt(this.getEjercicio())) {
                             getLog().info("advertencia: el período de liquidación seleccionado no es coherente con el actualmente en curso");
-                            GeneradorMensajes.addAdvertencia(mensajes, seccion, nombreCampo, "11", "incoherente (con el período en curso)");
+                            GeneradorMensajes.addAdvertencia(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ADVERTENCIA, "incoherente (con el período en curso)");
                         }
 
                     }
@@ -267,7 +267,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                 } else { // no coincide con el actual
                     // A period that is not the current one only produces a warning, not an error.
                     getLog().info("advertencia: el período de liquidación seleccionado no es coherente con el actualmente en curso");
-                    GeneradorMensajes.addAdvertencia(mensajes, seccion, nombreCampo, "11", "incoherente (con el período en curso)");
+                    GeneradorMensajes.addAdvertencia(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ADVERTENCIA, "incoherente (con el período en curso)");
                 } // fin else
 
             } // fin if lista
@@ -388,7 +388,7 @@ public class ValidadorComunImpl implements ValidadorComun {
     
                 getLog().info("error: justificante de complementaria o sustitutiva sin marcar complementaria o sustitutiva");
                 GeneradorMensajes.addError(mensajes, seccion, DeclaracionBaseTributos.Campos.JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA.nombre,
-                            "06", identificador, identificadorPadre, (complementaria==true?"establezca marca de autoliquidación complementaria":"establezca marca de autoliquidación sustitutiva"));
+                            GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, identificadorPadre, (complementaria==true?"establezca marca de autoliquidación complementaria":"establezca marca de autoliquidación sustitutiva"));
     
             } 
         } else {
@@ -439,7 +439,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                                                 declaracion.getCodMunicipio())
                                 )) {
 
-                            GeneradorMensajes.addError(mensajes, seccion, DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, "04", "municipio");
+                            GeneradorMensajes.addError(mensajes, seccion, DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "municipio");
 
                         } // fin if
 
@@ -513,7 +513,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                                     )) {
 
                             GeneradorMensajes.addError(this.mensajes, seccion, DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre,
-                                        "04", identificador, "municipio");
+                                        GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "municipio");
 
                         } // fin if
 
@@ -669,7 +669,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                     if (!datosPersonales.isNifFisica()) {
 
                         getLog().info("error: nif persona jurídica no permitido");
-                        GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", identificador,
+                        GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador,
                                     "persona jurídica ");
 
                     } // fin if
@@ -932,7 +932,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 
                 // With tipo de número "SN" any number is rejected. The message detail is empty.
                 if (StringUtils.isNotEmpty(direccion.getNumero())) {
-                    GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.NUMERO.nombre, "06",
+                    GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.NUMERO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
                                 identificador, identificadorPadre, "");
                 } // fin if
 
@@ -946,11 +946,11 @@ public class ValidadorComunImpl implements ValidadorComun {
                     try {
                         intNumero = Integer.parseInt(direccion.getNumero());
                     } catch (NumberFormatException excepcion) {
-                        GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.NUMERO.nombre, "02",
+                        GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.NUMERO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                                     identificador, identificadorPadre, "formato incorrecto");
                     }
                     if (intNumero == 0) {
-                        GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.NUMERO.nombre, "06", identificador,
+                        GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.NUMERO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador,
                                     identificadorPadre, "valor " + direccion.getNumero());
                     }
 
@@ -967,11 +967,11 @@ public class ValidadorComunImpl implements ValidadorComun {
                 try {
                     intNumero = Integer.parseInt(direccion.getNumero());
                 } catch (NumberFormatException excepcion) {
-                    GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.NUMERO.nombre, "02",
+                    GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.NUMERO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                                 identificador, identificadorPadre, "formato incorrecto");
                 }
                 if (intNumero == 0) {
-                    GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.NUMERO.nombre, "06", identificador,
+                    GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.NUMERO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador,
                                 identificadorPadre, "valor " + direccion.getNumero());
                 }
 
@@ -1054,13 +1054,13 @@ public class ValidadorComunImpl implements ValidadorComun {
             } else {
                 // no debe informarse la provincia
                 if (StringUtils.isNotEmpty(direccion.getCodProvincia())) {
-                    GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_PROVINCIA.nombre, "06",
+                    GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_PROVINCIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
                                 identificador, identificadorPadre, "para países distintos de España");
                 }
 
                 // no debe informarse el municipio
                 if (StringUtils.isNotEmpty(direccion.getCodMunicipio())) {
-                    GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_MUNICIPIO.nombre, "06",
+                    GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
                                 identificador, identificadorPadre,"para países distintos de España");
                 }
 
@@ -1070,7 +1070,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 
                 // no debe informarse el código postal
                 if (StringUtils.isNotEmpty(direccion.getCodPostal())) {
-                    GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_POSTAL.nombre, "06",
+                    GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_POSTAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
                                 identificador, identificadorPadre, "para países distintos de España");
                 }
             }
@@ -1119,127 +1119,127 @@ public class ValidadorComunImpl implements ValidadorComun {
         
         // sigla
         if (StringUtils.isNotEmpty(direccion.getCodSigla())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.COD_SIGLA.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.COD_SIGLA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
         
         // descripción sigla
         if (StringUtils.isNotEmpty(direccion.getDescSigla())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.DESC_SIGLA.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.DESC_SIGLA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // nombre vía
         if (StringUtils.isNotEmpty(direccion.getNombreVia())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.NOMBRE_VIA.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.NOMBRE_VIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // tipo número
         if (StringUtils.isNotEmpty(direccion.getTipoNumero())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.TIPO_NUMERO.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.TIPO_NUMERO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // número
         if (StringUtils.isNotEmpty(direccion.getNumero())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.NUMERO.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.NUMERO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // calificador número
         if (StringUtils.isNotEmpty(direccion.getCalificadorNumero())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.CALIFICADOR_NUMERO.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.CALIFICADOR_NUMERO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // bloque
         if (StringUtils.isNotEmpty(direccion.getBloque())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.BLOQUE.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.BLOQUE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // portal
         if (StringUtils.isNotEmpty(direccion.getPortal())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.PORTAL.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.PORTAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // escalera
         if (StringUtils.isNotEmpty(direccion.getEscalera())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.ESCALERA.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.ESCALERA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // piso
         if (StringUtils.isNotEmpty(direccion.getPiso())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.PISO.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.PISO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // puerta
         if (StringUtils.isNotEmpty(direccion.getPuerta())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.PUERTA.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.PUERTA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // complemento
         if (StringUtils.isNotEmpty(direccion.getComplemento())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.COMPLEMENTO.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.COMPLEMENTO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // localidad
         if (StringUtils.isNotEmpty(direccion.getLocalidad())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.LOCALIDAD.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.LOCALIDAD.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // email
         if (StringUtils.isNotEmpty(direccion.getEmail())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.EMAIL.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.EMAIL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // código provincia
         if (StringUtils.isNotEmpty(direccion.getCodProvincia())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.COD_PROVINCIA.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.COD_PROVINCIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // desc provincia
         if (StringUtils.isNotEmpty(direccion.getDescProvincia())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.DESC_PROVINCIA.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.DESC_PROVINCIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // código municipio
         if (StringUtils.isNotEmpty(direccion.getCodMunicipio())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.COD_MUNICIPIO.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.COD_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // desc municipio
         if (StringUtils.isNotEmpty(direccion.getDescMunicipio())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.DESC_MUNICIPIO.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.DESC_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // municipio extranjero
         if (StringUtils.isNotEmpty(direccion.getMunicipioExtranjero())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.MUNICIPIO_EXTRANJERO.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.MUNICIPIO_EXTRANJERO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // código postal
         if (StringUtils.isNotEmpty(direccion.getCodPostal())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.COD_POSTAL.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.COD_POSTAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // teléfono
         if (StringUtils.isNotEmpty(direccion.getTelefono())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.TELEFONO.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.TELEFONO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // teléfono móvil
         if (StringUtils.isNotEmpty(direccion.getTelefonoMovil())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.TELEFONO_MOVIL.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.TELEFONO_MOVIL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // fax
         if (StringUtils.isNotEmpty(direccion.getFax())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.FAX.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.FAX.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // código país
         if (StringUtils.isNotEmpty(direccion.getCodPais())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.COD_PAIS.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.COD_PAIS.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // desc país
         if (StringUtils.isNotEmpty(direccion.getDescPais())) {
-            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.DESC_PAIS.nombre, "06", ", dirección no permitida");
+            GeneradorMensajes.addError(this.getMensajes(), seccion, Direccion.Campos.DESC_PAIS.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, ", dirección no permitida");
         }
 
         // The result reflects the whole list, so earlier errors elsewhere also make the address
@@ -1304,7 +1304,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                                                        identificador, identificadorPadre, true,
                                                        this.getMensajes(), this.getLectorItems());
         } catch (ModeloComunException fnfe) {
-            GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_MUNICIPIO.nombre, "02",
+            GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                         identificador, "no se ha podido obtener la lista de códigos para el municipio " + codMunicipio);
 
             return false;
@@ -1369,7 +1369,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             return PAValidacionUtils.isCodigoPostalValido(codPostal, codMunicipio, seccion, identificador, identificadorPadre, true,
                                                           this.getMensajes(), this.getLectorItems());
         } catch (ModeloComunException fnfe) {
-            GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_POSTAL.nombre, "02",
+            GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_POSTAL.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                         identificador, identificadorPadre, "no se ha podido obtener la lista de códigos para el código postal " + codPostal);
 
             return false;
@@ -1404,7 +1404,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                 if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(persona.getDatosPersonales().getFechaNacimiento()))){
                     // The lower bound is checked first, so a date that is both too early and
                     // otherwise wrong gets only this error.
-                    GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, "02", identificador,
+                    GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador,
                                 "no puede ser inferior a 01/01/1800");
                 }
 
@@ -1413,7 +1413,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 
                     getLog().info("error: la fecha de devengo es inferior a la fecha de fallecimiento del causante");
                     GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
-                                "02", identificador, "no puede ser superior a la actual ");
+                                GeneradorMensajes.CODIGO_ERRONEO, identificador, "no puede ser superior a la actual ");
 
                 } // fin else
 
@@ -1425,7 +1425,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             if (StringUtils.isNotEmpty(persona.getDatosPersonales().getFechaNacimiento()) && !"__/__/____".equals(persona.getDatosPersonales().getFechaNacimiento())) {
                 getLog().info("error: fecha de nacimiento incoherente con persona jurídica");
                 GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
-                    "04", identificador, "persona jurídica ");
+                    GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "persona jurídica ");
             } // fin if
         }
 
@@ -1461,7 +1461,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 
                     GeneradorMensajes.addError(this.mensajes, seccion,
                                 DatosPersonales.Campos.FECHA_FALLECIMIENTO.nombre,
-                                "05", identificador, "no puede ser posterior a la actual");
+                                GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, "no puede ser posterior a la actual");
 
                 } // fin if
 
@@ -1497,7 +1497,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // format first.
             getLog().info("error: " + campo + " incompatible con el ejercicio de esta versión del programa");
 
-            GeneradorMensajes.addError(this.mensajes, seccion, campo, "05", identificador,
+            GeneradorMensajes.addError(this.mensajes, seccion, campo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador,
                         "incompatible con el ejercicio de esta versión del programa");
 
         } // fin if
@@ -1569,7 +1569,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             getLog().info("error: Tipo de resultado seleccionado nulo/vacio");
             // All result-related findings in this and the following checks go to section "0900",
             // whatever section the caller works on.
-            GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre, "00");
+            GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 
             // Returns at once, so an empty selection gets only the mandatory error and no mismatch
             // message.
@@ -1603,12 +1603,12 @@ public class ValidadorComunImpl implements ValidadorComun {
             // the generic mismatch. The declared tipo is not compared in that case.
             getLog().info("error: Tipo de resultado erróneo incoherente con datos en la liquidación");
             GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre,
-                        "02", "no puede ser establecido porque existen únicamente datos relativos a bases. Introduzca valores de cuotas "
+                        GeneradorMensajes.CODIGO_ERRONEO, "no puede ser establecido porque existen únicamente datos relativos a bases. Introduzca valores de cuotas "
                                    + "o elimine las bases si se trata de una declaración sin actividad");
         } else if (!tipoResultadoEsperado.equals(declaracion.getTipoResultado())) {
             getLog().info("error: Tipo de resultado erróneo. Incoherente");
             GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre,
-                        "04", "resultado de la declaración");
+                        GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "resultado de la declaración");
         } // fin else
 
         return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -1654,7 +1654,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                 // values land here. The ingreso, devolución and compensar blocks are evaluated
                 // independently, so more than one may add messages for the same declaration.
                 GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre,
-                            "04", "resultado de la declaración: " + declaracion.getResultadoAutoliquidacion());
+                            GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "resultado de la declaración: " + declaracion.getResultadoAutoliquidacion());
             } // fin else
 
         } // fin if
@@ -1682,7 +1682,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                             // el resultado es una devolución pero no se trata del último período: error
                             getLog().info("error: Tipo de resultado incoherente con el peródo de la declaración");
                             GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre,
-                                        "06", "en el período de liquidación seleccionado");
+                                        GeneradorMensajes.CODIGO_NO_PERMITIDO, "en el período de liquidación seleccionado");
 
                         } // fin if
 
@@ -1694,7 +1694,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                 // A refund needs a resultado strictly below zero; null, zero or positive values
                 // land here.
                 GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre,
-                            "04", "resultado de la declaración: " + declaracion.getResultadoAutoliquidacion());
+                            GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "resultado de la declaración: " + declaracion.getResultadoAutoliquidacion());
             } // fin else
 
         } // fin if
@@ -1718,7 +1718,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                 // Compensation accepts a resultado of zero or below; only null or a positive value
                 // lands here.
                 GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.IMPORTE_COMPENSAR.nombre,
-                            "04", "resultado de la declaración: " + declaracion.getResultadoAutoliquidacion());
+                            GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "resultado de la declaración: " + declaracion.getResultadoAutoliquidacion());
             } // fin else
 
         } // fin if
@@ -1729,7 +1729,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // when the autoliquidación has data or when any resultado is present, zero included.
             getLog().info("error: Tipo de resultado 'Sin Actividad' no permitido, existen datos en la declaración ");
             GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre,
-                        "06", "resultado 'sin actividad' incompatible con datos en la declaración");
+                        GeneradorMensajes.CODIGO_NO_PERMITIDO, "resultado 'sin actividad' incompatible con datos en la declaración");
         } // fin if
 
         return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -1803,7 +1803,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // applied in that case.
             getLog().info("error: establecidos dos códigos de iban");
             GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
-                    Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", "02",
+                    Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", GeneradorMensajes.CODIGO_ERRONEO,
                         "establecidos dos códigos de IBAN: ingreso/devolución");
 
 
@@ -1820,7 +1820,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                     // passes.
                     getLog().info("error: código IBAN obligatorio");
                     GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
-                            Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", "00", "");
+                            Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 
                 // devolución
                 } else if (isDevolucion && StringUtils.isEmpty(codigoIbanDevolucion)) {
@@ -1828,7 +1828,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                     getLog().info("error: código IBAN obligatorio");
                     GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
                             Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre +
-                            "Devolucion", "00", "");
+                            "Devolucion", GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 
                 } // fin else
 
@@ -1845,28 +1845,28 @@ public class ValidadorComunImpl implements ValidadorComun {
                     // refund.
                     getLog().info("error: no es necesario establecer el código IBAN para este tipo de resultado");
                     GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
-                            Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", "04", " el resultado de la liquidación");
+                            Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, " el resultado de la liquidación");
 
                     // es a ingresar y el iban de ingreso está presente (con forma de pago incompatible)
                 } else if (isIngreso && StringUtils.isNotEmpty(codigoIbanIngreso) && !PAModuloUtils.isRequeridoCodigoIban(formaPago)) {
 
                     getLog().info("error: código IBAN incoherente con el tipo de pago seleccionado");
                     GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
-                            Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", "04", " el tipo de pago seleccionado");
+                            Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, " el tipo de pago seleccionado");
 
                     // ingreso pero iban devolución con valor
                 } else if (isIngreso && StringUtils.isNotEmpty(codigoIbanDevolucion)) {
 
                     getLog().info("error: código IBAN devolución incoherente con resultado ingreso");
                     GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
-                            Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Devolucion", "02", "IBAN devolución incoherente con resultado ingreso");
+                            Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Devolucion", GeneradorMensajes.CODIGO_ERRONEO, "IBAN devolución incoherente con resultado ingreso");
 
                     // devolución pero iban ingreso con valor
                 } else if (isDevolucion && StringUtils.isNotEmpty(codigoIbanIngreso)) {
 
                     getLog().info("error: código IBAN ingreso incoherente con resultado devolución");
                     GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
-                            Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", "02",
+                            Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", GeneradorMensajes.CODIGO_ERRONEO,
                                 "IBAN ingreso incoherente con resultado devolución");
 
                 } else {
@@ -1927,7 +1927,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         String codIban;
 
         if (StringUtils.isEmpty(codigoIban)) {
-            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "00", Integer.valueOf(identificador), new Object[0]);
+            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, Integer.valueOf(identificador), new Object[0]);
         } else {
 
             // Padding to CODIGO_IBAN.tamano lets the substring read positions 4 to 7 of a short
@@ -1941,7 +1941,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             if (codIban.substring(4, 8).trim().equals("")) { // en las posiciones 4-8 del IBAN va el número de entidad
 
                 getLog().info("error: iban ingreso incompleto");
-                GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, "incompleto");
+                GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, "incompleto");
 
             } else { // iban con algún valor
 
@@ -1956,7 +1956,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                 } else {
 
                     getLog().info("error: codigo de entidad NO es colaboradora - ingreso");
-                    GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "06", identificador,
+                    GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador,
                                                "no pertenece a una entidad colaboradora");
 
                 }
@@ -1997,7 +1997,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // must be BigDecimal; another Number subtype makes the cast throw ClassCastException.
             // Two nulls pass.
             getLog().info("error: resultado de la autoliquidación no coincide con el importe final establecido");
-            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", importeResultado, importeResultadoCalculado);
+            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, importeResultado, importeResultadoCalculado);
 
         } // fin if
 
@@ -2102,7 +2102,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                 // continues.
                 getLog().info("Advertencia: el importe de la casilla " + nombreCampo + " no coincide con el valor calculado");
 
-                GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, "02", casilla.toString().replace(".", ","),
+                GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, casilla.toString().replace(".", ","),
                             casillaCalculada.toString().replace(".", ","));
 
                 return true; // devuelve true para hacer continuar el cálculo por la variación esperada
@@ -2112,7 +2112,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // Outside the margin the message shows the expected value with its ± margin, using
             // decimal commas. casilla must not be null when casillaCalculada is present.
             getLog().info("error: el importe de la casilla " + nombreCampo + " no coincide con el valor calculado");
-            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador,
+            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador,
                         casilla.toString().replace(".", ","),
                         casillaCalculada.toString().replace(".", ",") + " ±" + margen.toString().replace(".", ","));
 
@@ -2147,7 +2147,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         } catch (ModeloComunException mce) {
 
             getLog().error("no se ha podido obtener la lista de códigos de " + codigoLista);
-            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02",
+            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO,
                         "no se ha podido obtener la lista de códigos de " + codigoLista);
 
             return false;
@@ -2198,7 +2198,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         } catch (ModeloComunException mce) {
 
             getLog().error("no se ha podido obtener la lista de códigos de " + codigoLista);
-            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador,
+            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador,
                         "no se ha podido obtener la lista de códigos de " + codigoLista);
 
             return false;
@@ -2229,7 +2229,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         } catch (ModeloComunException mce) {
 
             getLog().error("no se ha podido obtener la lista de códigos de " + codigoLista);
-            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, identificadorPadre,
+            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre,
                         "no se ha podido obtener la lista de códigos de " + codigoLista);
 
             return false;
@@ -2647,7 +2647,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                     !nif.toUpperCase().trim().matches("^[EG]+[0-9]+[0123456789ABCDEFGHIJ]$")) {
 
                 getLog().info("error: NIF no permitido Régimen Simplificado");
-                GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "02",
+                GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                             "no permitido en Régimen Simplificado");
 
                 return false;
@@ -2870,7 +2870,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 
             // Two nulls count as matching; otherwise compareTo ignores scale, so 10.0 and 10.00
             // match. The declared total must be a BigDecimal.
-            GeneradorMensajes.addError(this.mensajes, seccion, IgicDevengado.Campos.TOTAL_CUOTAS_DEVENGADAS.nombre, "02",
+            GeneradorMensajes.addError(this.mensajes, seccion, IgicDevengado.Campos.TOTAL_CUOTAS_DEVENGADAS.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                     igicDevengado.getTotalCuotasDevengadas(), totalDevengadoCalculado);
 
         } // fin if
@@ -2980,14 +2980,14 @@ public class ValidadorComunImpl implements ValidadorComun {
             // Because of the else-if, a missing acquisitions option is not reported while the
             // deliveries error is present.
             GeneradorMensajes.addError(this.mensajes, seccion,
-                        OpcionesTributarias.Campos.REGIMEN_ESPECIAL_CRITERIO_CAJA.nombre, "00",
+                        OpcionesTributarias.Campos.REGIMEN_ESPECIAL_CRITERIO_CAJA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
                         "(existen datos relativos a las entregas de bienes RECC)");
 
         } else if (!oTributarias.getDestinatarioOperacionesRegimenEspecialCriterioCaja() &&
                 opRECC.existenDatosImportesAdquisicionesRECC()) {
 
             GeneradorMensajes.addError(this.mensajes, seccion,
-                        OpcionesTributarias.Campos.DESTINATARIO_OPERACIONES_REGIMEN_ESPECIAL_CRITERIO_CAJA.nombre, "00",
+                        OpcionesTributarias.Campos.DESTINATARIO_OPERACIONES_REGIMEN_ESPECIAL_CRITERIO_CAJA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
                         "(existen datos relativos a las adquisiciones de bienes RECC)");
 
         } // fin else if
@@ -3011,7 +3011,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 
                 // Without the mark, neither the tipo code nor the date may be given.
                 GeneradorMensajes.addError(this.mensajes, seccion,
-                        OpcionesTributarias.Campos.CODIGO_TIPO_AUTOLIQUIDACION_CONCURSO_ACREEDORES.nombre, "02",
+                        OpcionesTributarias.Campos.CODIGO_TIPO_AUTOLIQUIDACION_CONCURSO_ACREEDORES.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                         "opción declarado concurso de acreedores sin seleccionar");
 
             } // fin if
@@ -3020,7 +3020,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             if (PAValidacionUtils.existeFecha(oTributarias.getFechaAutoConcursoAcreedores())) {
 
                 GeneradorMensajes.addError(this.mensajes, seccion,
-                        OpcionesTributarias.Campos.FECHA_AUTO_CONCURSO_ACREEDORES.nombre, "02",
+                        OpcionesTributarias.Campos.FECHA_AUTO_CONCURSO_ACREEDORES.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                         "opción declarado concurso de acreedores sin seleccionar");
 
             } // fin if
@@ -3075,7 +3075,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // Both RECC checks only warn. The field name joins the base prefix with the group name
             // so the warning points at the base of that group.
             GeneradorMensajes.addAdvertencia(this.mensajes, seccion, BaseCuota.Campos.BASE.nombre +
-                    OperacionesRECC.Campos.IMPORTES_ENTREGAS_BIENES_SERVICIOS.nombre, "11",
+                    OperacionesRECC.Campos.IMPORTES_ENTREGAS_BIENES_SERVICIOS.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
                         "requerido para opción del apdo. Datos identificativos 'Ha optado por RECC' marcada");
 
         } // fin if
@@ -3085,7 +3085,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                         !opRECC.existenDatosImportesAdquisicionesRECC()) {
 
             GeneradorMensajes.addAdvertencia(this.mensajes, seccion, BaseCuota.Campos.BASE.nombre +
-                    OperacionesRECC.Campos.IMPORTES_ADQUISICIONES_BIENES_SERVICIOS.nombre, "11",
+                    OperacionesRECC.Campos.IMPORTES_ADQUISICIONES_BIENES_SERVICIOS.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
                         "requerido para opción del apdo. Datos identificativos 'Ha sido destinatario "
                                 + "operaciones RECC' marcada");
 
@@ -3305,7 +3305,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // A missing side is shown as empty text, and decimal points are shown as commas. Both
             // values must be BigDecimal for the comparison.
             getLog().info("error: casilla totales errónea " + nombre);
-            GeneradorMensajes.addError(this.mensajes, seccion, nombre, "02",
+            GeneradorMensajes.addError(this.mensajes, seccion, nombre, GeneradorMensajes.CODIGO_ERRONEO,
                         valor != null ? valor.toString().replace(".", ",") : "",
                         total != null ? total.toString().replace(".", ",") : "");
 
@@ -3360,7 +3360,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         if (actividadProrrata.getImporteTotalOperaciones() == null) {
             // A missing total is an error. If the deducible amount is present, the incoherence
             // error below is added as well.
-            GeneradorMensajes.addError(this.mensajes, seccion, DatosEstadisticosActividad.Campos.IMPORTE_TOTAL_OPERACIONES.nombre, "00",
+            GeneradorMensajes.addError(this.mensajes, seccion, DatosEstadisticosActividad.Campos.IMPORTE_TOTAL_OPERACIONES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
                     Integer.valueOf(identificador), new Object[0]);
         } else {
             this.validarCasilla(DatosEstadisticosActividad.Campos.IMPORTE_TOTAL_OPERACIONES.nombre,
@@ -3382,7 +3382,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             getLog().info("error: el valor total no puede ser inferior al valor con derecho a deducción");
 
             GeneradorMensajes.addError(this.mensajes, seccion,
-                    DatosEstadisticosActividad.Campos.IMPORTE_OPERACIONES_DERECHO_DEDUCCION.nombre, "04", identificador,
+                    DatosEstadisticosActividad.Campos.IMPORTE_OPERACIONES_DERECHO_DEDUCCION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador,
                     "importe total operaciones");
 
         } // fin if
@@ -3400,7 +3400,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         // format, or a missing declared value, is reported. calculaProrrata must not return null.
         if (!prorrata.equals(actividadProrrata.getProrrataDefinitiva())) {
 
-            GeneradorMensajes.addError(this.mensajes, seccion, DatosEstadisticosActividad.Campos.PRORRATA_DEFINITIVA.nombre, "02",
+            GeneradorMensajes.addError(this.mensajes, seccion, DatosEstadisticosActividad.Campos.PRORRATA_DEFINITIVA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                     identificador, actividadProrrata.getProrrataDefinitiva(), prorrata);
 
         } // fin if
@@ -3441,7 +3441,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 
                 // cantidad mínima
                 if (numeroActividadesDeduccion < numeroMinimoActividades) {
-                    GeneradorMensajes.addError(this.mensajes, seccion, IgicDeducible.Campos.ACTIVIDADES_REGIMENES_DEDUCCION.nombre, "02",
+                    GeneradorMensajes.addError(this.mensajes, seccion, IgicDeducible.Campos.ACTIVIDADES_REGIMENES_DEDUCCION.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                             "número mínimo permitido: " + numeroMinimoActividades);
                 } // fin if
 
@@ -3471,7 +3471,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 
         if (numeroActividadesDeduccion > numeroMaximoActividadesDeduccion) {
             // A count equal to the maximum is allowed; only a higher count is an error.
-            GeneradorMensajes.addError(this.mensajes, seccion, IgicDeducible.Campos.ACTIVIDADES_REGIMENES_DEDUCCION.nombre, "02",
+            GeneradorMensajes.addError(this.mensajes, seccion, IgicDeducible.Campos.ACTIVIDADES_REGIMENES_DEDUCCION.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                     "supera el número maximo permitido: " + numeroMaximoActividadesDeduccion);
         } // fin if
 
@@ -3538,7 +3538,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         if (!actividadDeduccion.existenDatosIgicDeducible()) {
             // An activity with every deductible field empty is reported on the activities field,
             // even when the field checks above passed.
-            GeneradorMensajes.addError(mensajes, seccion, IgicDeducible.Campos.ACTIVIDADES_REGIMENES_DEDUCCION.nombre, "02",
+            GeneradorMensajes.addError(mensajes, seccion, IgicDeducible.Campos.ACTIVIDADES_REGIMENES_DEDUCCION.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                     identificador, "no existen datos");
         } // fin if
 
@@ -3610,7 +3610,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             } // fin switch
 
 
-            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, textoMensaje);
+            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, textoMensaje);
 
             return false;
 
@@ -3942,10 +3942,10 @@ public class ValidadorComunImpl implements ValidadorComun {
             // validarCasilla runs afterwards on it as an optional value.
             if (baseObligatoria) {
                 getLog().info("error: " + nombreCampo + " obligatoria");
-                GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "00", Integer.valueOf(identificador), new Object[0]);
+                GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, Integer.valueOf(identificador), new Object[0]);
             } else {
                 getLog().info("advertencia: " + nombreCampo + " obligatoria");
-                GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, "11", identificador, "sin datos");
+                GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "sin datos");
             } // fin else
 
         } // fin if
@@ -3975,7 +3975,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // zero base with no rate passes.
             if (valor.getBase() != null && valor.getBase().doubleValue() != 0) {
                 getLog().info("error: tipo gravamen obligatorio");
-                GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00", "");
+                GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
             } // fin if
             
         } else {
@@ -3992,7 +3992,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                     if (valor.getBase() == null ||(valor.getBase()!=null && valor.getBase().doubleValue() != 0)) {
 
                         getLog().info("error: " + nombreCampo + " duplicado");
-                        GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "07");
+                        GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_REPETIDO);
 
                     } // fin if
 
@@ -4033,7 +4033,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 
             getLog().info("error: el importe de la casilla " + nombreCampo + " no coincide con el valor calculado");
 
-            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02",
+            GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO,
                     (valor.getCuota() == null ? "" : GeneradorMensajes.formatoImporteToString(valor.getCuota())),
                     (cuotaCalculada == null ? "" : GeneradorMensajes.formatoImporteToString(cuotaCalculada) + " ±" +
                                                     GeneradorMensajes.formatoImporteToString(
@@ -4047,7 +4047,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             if (OperacionesUtils.isValoresIgualesConMargen((BigDecimal) valor.getCuota(), cuotaCalculada,
                         OperacionesUtils.getMargen((BigDecimal) valor.getBase(), valor.getTipoGravamen()))) {
                 getLog().info("Advertencia: el importe de la casilla " + nombreCampo + " no coincide con el valor calculado");
-                GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, "02",
+                GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO,
                         GeneradorMensajes.formatoImporteToString(valor.getCuota()),
                         GeneradorMensajes.formatoImporteToString(cuotaCalculada));
 
@@ -4055,7 +4055,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 
                 getLog().info("error: el importe de la casilla " + BaseCuota.Campos.CUOTA.nombre + nombreCampo +
                             " no coincide con el valor calculado");
-                GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02",
+                GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO,
                         GeneradorMensajes.formatoImporteToString(valor.getCuota()),
                         (GeneradorMensajes.formatoImporteToString(cuotaCalculada)
                             + OperacionesUtils.getTextoMargen((BigDecimal) valor.getBase(), valor.getTipoGravamen())));
@@ -4093,10 +4093,10 @@ public class ValidadorComunImpl implements ValidadorComun {
             // which flags the missing base. Two nulls pass without messages.
             if (baseCuotaObligatoria) {
                 getLog().info("error: " + nombreCampo + " obligatoria");
-                GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "00", Integer.valueOf(identificador), new Object[0]);
+                GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, Integer.valueOf(identificador), new Object[0]);
             } else {
                 getLog().info("advertencia: " + nombreCampo + " obligatoria");
-                GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, "11", identificador, "vacío");
+                GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "vacío");
             } // fin else
 
         } else if (valor.getBase() != null && valor.getCuota() != null) {
@@ -4112,7 +4112,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                     // The log says error, but differing signs of base and cuota are only warned
                     // about, and the later checks are skipped.
                     getLog().info("error: valor de base y cuota incoherentes. Signos diferentes");
-                    GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, "11", identificador, "incoherente con el valor de la base");
+                    GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "incoherente con el valor de la base");
 
                 } else if (((BigDecimal) valor.getCuota()).abs().compareTo(((BigDecimal) valor.getBase()).abs()) > 0) { // cuota mayor que la base
 
@@ -4122,9 +4122,9 @@ public class ValidadorComunImpl implements ValidadorComun {
                     getLog().info("error/advertencia: el valor de la cuota no puede ser superior al valor de la base");
 
                     if (baseCuotaObligatoria) {
-                        GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, "no puede ser mayor a la base");
+                        GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, "no puede ser mayor a la base");
                     } else {
-                        GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, "02", identificador, "no puede ser mayor a la base");
+                        GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, "no puede ser mayor a la base");
                     } // fin else
 
                 } else {
@@ -4148,14 +4148,14 @@ public class ValidadorComunImpl implements ValidadorComun {
         
                             getLog().info("Advertencia: el importe cuota supera la base por tipo máximo + margen");
                             
-                            GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, "02", identificador,
+                            GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador,
                                                              "supera la aplicación del tipo máximo");
                             
                         } // fin if
                         
                     } catch (ModeloComunException mce) {
                         
-                        GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador,
+                        GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador,
                                                    "no se ha podido obtener la lista de TiposGravamen");
                     
                     } // fin catch

@@ -165,12 +165,12 @@ public class PAValidacionUtils {
 		if (mensajes != null) {
 			if (StringUtils.isEmpty(nif)) {
 				log.info("error: NIF obligatorio");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "00", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 				return false;
 
 			} else if (!NifCifUtils.isValido(nif)) {
 				log.info("error: NIF erróneo");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "05", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, identificadorPadre);
 			}
 
 			// An invalid NIF only records error 05 here and still returns true, so callers must
@@ -224,7 +224,7 @@ public class PAValidacionUtils {
 		if (mensajes != null) {
 			if (StringUtils.isEmpty(nif)) {
 				log.info("error: NIF obligatorio");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "00", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 				return false;
 
 			} else {				
@@ -239,7 +239,7 @@ public class PAValidacionUtils {
 			}
 
 			log.info("error: NIF erróneo para tipos de documento");
-			GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "05", identificador, identificadorPadre);
+			GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, identificadorPadre);
 
 			return false;
 		}
@@ -288,7 +288,7 @@ public class PAValidacionUtils {
 			// messages.
 			if (StringUtils.isEmpty(nif)) {
 				log.info("error: NIF obligatorio");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "00", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 			}
 
 			// A null or empty list of entity types returns false without adding any message. Only
@@ -310,11 +310,11 @@ public class PAValidacionUtils {
 				}
 				
 				log.info("error: NIF erróneo para tipos de entidad");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "05", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, identificadorPadre);
 
 			} else {
 				log.info("error: NIF con tipo de documento incorrecto");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "05", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, identificadorPadre);
 			}
 
 			return false;
@@ -396,12 +396,12 @@ public class PAValidacionUtils {
 				// added spaces. It should carry its own surrounding spaces, and a single space is
 				// used when it is empty.
 				log.info("error: justificante"+(StringUtils.isEmpty(mensajeTipoJustificante)?" ":mensajeTipoJustificante)+"obligatorio");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "00", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 				return false;
 
 			} else if (!JustificanteUtils.validarJustificante(justificante, modelo)) {
 				log.info("error: justificante"+(StringUtils.isEmpty(mensajeTipoJustificante)?" ":mensajeTipoJustificante)+"erróneo");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "05", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, identificadorPadre);
 				return false;
 			}
 
@@ -475,13 +475,13 @@ public class PAValidacionUtils {
 			// empty prefix, which every code passes.
 			if (!codMunicipio.startsWith(codProvincia==null?"":codProvincia)) {
 				log.info("error: municipio incoherente con la provincia");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.COD_MUNICIPIO.nombre, "04", identificador, identificadorPadre, Campos.COD_PROVINCIA.nombre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.COD_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, identificadorPadre, Campos.COD_PROVINCIA.nombre);
 				return false;
 			}
 
 			if (!lectorItems.existeCodigoMunicipio(codMunicipio)) {
 				log.info("error: municipio erróneo");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.COD_MUNICIPIO.nombre, "03", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.COD_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_ERRONEO_LISTA, identificador, identificadorPadre);
 				return false;
 			}
 
@@ -547,7 +547,7 @@ public class PAValidacionUtils {
 			// field.
 			if (!lectorItems.isCodigoPostalEnLista(codMunicipio, codPostal)) {
 				log.info("error: código postal vacío o no se encuentra en el municipio" + codMunicipio);
-				GeneradorMensajes.addError(mensajes, nombreSeccion, PAValidacionUtils.Campos.COD_POSTAL.nombre, "04", identificador, identificadorPadre, "código municipio");
+				GeneradorMensajes.addError(mensajes, nombreSeccion, PAValidacionUtils.Campos.COD_POSTAL.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, identificadorPadre, "código municipio");
 				return false;
 			}
 
@@ -607,7 +607,7 @@ public class PAValidacionUtils {
 			// province "35" and "38001" fails with error 04.
 			if (!codPostal.startsWith(codProvincia==null?"":codProvincia)) {
 				log.info("error: código postal incoherente con la provincia");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, PAValidacionUtils.Campos.COD_POSTAL.nombre, "04", identificador, identificadorPadre, Campos.COD_PROVINCIA.nombre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, PAValidacionUtils.Campos.COD_POSTAL.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, identificadorPadre, Campos.COD_PROVINCIA.nombre);
 				return false;
 			}
 
@@ -673,12 +673,12 @@ public class PAValidacionUtils {
 			// fails with error 02 when no format is given, so every caller must pass a format.
 			if (obligatorio && StringUtils.isEmpty(valorCampo)) {
 				log.info("error: " + nombreCampo + " obligatorio");
-				GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 				return false;
 
 			} else if (formato == null) {
 				log.info("error: el valor del \"patrón\" del formato es nulo.");
-				GeneradorMensajes.addError(mensajes, seccion, "patrón de formato", "02", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, seccion, "patrón de formato", GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre);
 				return false;
 
 			} else if (StringUtils.isNotEmpty(valorCampo)) {
@@ -692,7 +692,7 @@ public class PAValidacionUtils {
 				// (máxima longitud)".
 				if (valorCampo.length() > longitud) {
 					log.info("error: casilla " + nombreCampo + " supera la longitud establecida");
-					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "01", identificador, identificadorPadre, longitud + " (máxima longitud)");
+					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, identificador, identificadorPadre, longitud + " (máxima longitud)");
 					return false;
 				}
 			}
@@ -719,12 +719,12 @@ public class PAValidacionUtils {
 		// through that path.
 		if (StringUtils.isEmpty(valorCampo)) {
 			log.info("error: " + nombreCampo + " obligatorio");
-			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00", identificador, identificadorPadre);
+			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 			return false;
 
 		} else if (!valorCampo.matches(formato)) {
 			log.info("error: valor de " + nombreCampo + " <" + valorCampo + "> . Formato erróneo");
-			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "01", identificador, identificadorPadre, (StringUtils.isEmpty(mensajeFormato) ? formato : mensajeFormato) + " - valor introducido: " + valorCampo);
+			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, identificador, identificadorPadre, (StringUtils.isEmpty(mensajeFormato) ? formato : mensajeFormato) + " - valor introducido: " + valorCampo);
 			return false;
 
 		}
@@ -773,12 +773,12 @@ public class PAValidacionUtils {
 
 			if (StringUtils.isEmpty(codigo)) {
 				log.info("error: " + nombreCampo + " obligatorio");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "00", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 				return false;
 			}
 			if (!lectorItems.existeCodigo(codigoLista, codigo)) {
 				log.info("error: " + nombreCampo + " <" + codigo + "> erróneo");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "03", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_LISTA, identificador, identificadorPadre);
 				return false;
 			}
 			return true;
@@ -811,14 +811,14 @@ public class PAValidacionUtils {
 
 			if (StringUtils.isEmpty(codigo)) {
 				log.info("error: " + nombreCampo + " obligatorio");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "00", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 				return false;
 			}
 			// This overload looks the code up in the given item list rather than in a list
 			// identified by code. It does not declare ModeloComunException.
 			if (!lectorItems.existeCodigo(lista, codigo)) {
 				log.info("error: " + nombreCampo + " <" + codigo + "> erróneo");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "03", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_LISTA, identificador, identificadorPadre);
 				return false;
 			}
 			return true;
@@ -887,7 +887,7 @@ public class PAValidacionUtils {
 
 			if (obligatorio && valorCampo == null) {
 				log.info("error: " + nombreCampo + " obligatorio");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "00", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 				return false;
 			}
 
@@ -896,7 +896,7 @@ public class PAValidacionUtils {
 				// negatives are not allowed reports only the negative error, never the maximum.
 				if (!negativo && valorCampo.doubleValue() < 0) {
 					log.info("error: casilla " + nombreCampo + " no admite valor negativo");
-					GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "06", identificador, identificadorPadre, "valores negativos");
+					GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, identificadorPadre, "valores negativos");
 					return false;
 
 				} else if (valorCampo.doubleValue() >= valorMaximo) {
@@ -904,14 +904,14 @@ public class PAValidacionUtils {
 					// The maximum is exclusive. With valorMaximo 1000.0, an entry of 1000 fails
 					// with error 06 and 999.99 passes. Comparison goes through doubleValue, so any
 					// Number subtype is reduced to double precision first.
-					GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, "06", identificador, identificadorPadre, ". El valor debe ser menor de " + valorMaximo);
+					GeneradorMensajes.addError(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, identificadorPadre, ". El valor debe ser menor de " + valorMaximo);
 					return false;
 				}
 
 				// Large amounts add a warning on the field but do not fail validation. The method
 				// still returns true once the warnings are added.
 				if (valorCampo.doubleValue() >= PAModuloUtils.VALOR_AVISO_IMPORTE_ELEVADO) {
-					GeneradorMensajes.addAdvertencia(mensajes, nombreSeccion, nombreCampo, "11", identificador, identificadorPadre, "es igual o superior a la cantidad de 100.000.000,00 €");
+					GeneradorMensajes.addAdvertencia(mensajes, nombreSeccion, nombreCampo, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, identificadorPadre, "es igual o superior a la cantidad de 100.000.000,00 €");
 
 					// The declaration-level macrodato warning goes under section "0000" only once
 					// per message list. It is found by field name, so several large fields in one
@@ -920,7 +920,7 @@ public class PAValidacionUtils {
 					if (!isDeclaracionConMacrodato(mensajes)) {
 						GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_INICIO,
 								DeclaracionBaseTributos.Campos.DECLARACION_CON_MACRODATO.nombre,
-								"11",
+								GeneradorMensajes.CODIGO_ADVERTENCIA,
 								"la declaración contiene macrodato (supera 100.000.000,00 €)");
 					}
 				}
@@ -1049,7 +1049,7 @@ public class PAValidacionUtils {
 			// therefore fails with error 00 when mandatory and passes silently when optional.
 			if (obligatorio && !existeFecha(fecha, formatoFecha)) {
 				log.info("error: " + fecha + " obligatorio");
-				GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00", identificador, identificadorPadre);
+				GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 				return false;
 			}
 
@@ -1060,7 +1060,7 @@ public class PAValidacionUtils {
 				// skips this step and relies on parsing alone.
 				if (StringUtils.isNotEmpty(regexp) && !fecha.replace("_", "").trim().matches(regexp)) {
 					log.info("error: formato fecha erróneo");
-					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "04", identificador, identificadorPadre);
+					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, identificadorPadre);
 					return false;
 				}
 
@@ -1078,7 +1078,7 @@ public class PAValidacionUtils {
 
 				} catch (ParseException e1) {
 					log.info("error: fecha erronea");
-					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "05", identificador, identificadorPadre);
+					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, identificadorPadre);
 					return false;
 				}
 			}
@@ -1223,37 +1223,37 @@ public class PAValidacionUtils {
 
 		case 1:
 			log.info("error: código del país no establecido");
-			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, "02", identificador, identificadorPadre, "código del país no establecido");
+			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre, "código del país no establecido");
 			return false;
 
 		case 2:
 			log.info("error: código del país no es español");
-			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, "02", identificador, identificadorPadre, "código del país no es español");
+			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre, "código del país no es español");
 			return false;
 
 		case 3:
 			log.info("error: dígito de control no establecido");
-			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, "02", identificador, identificadorPadre, "dígito de control no establecido");
+			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre, "dígito de control no establecido");
 			return false;
 
 		case 4:
 			log.info("error: dígito de control erróneo");
-			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, "02", identificador, identificadorPadre, "dígito de control erróneo");
+			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre, "dígito de control erróneo");
 			return false;
 
 		case 5:
 			log.info("error: código IBAN erróneo");
-			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, "05", identificador, identificadorPadre);
+			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, identificadorPadre);
 			return false;
 
 		case 6:
 			log.info("error: código IBAN obligatorio");
-			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, "00", identificador, identificadorPadre);
+			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 			return false;
 
 		case 7:
 			log.info("error: código IBAN erróneo");
-			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, "02", identificador, identificadorPadre, "incompleto");
+			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre, "incompleto");
 			return false;
 		}
 		return true;
@@ -1301,33 +1301,33 @@ public class PAValidacionUtils {
 		// empty. A payment form is only accepted together with a payable result.
 		if (!a_ingresar) {
 			log.info("error: no es necesario establecer la forma de pago para este tipo de resultado");
-			GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, "06",
+			GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 					"para el tipo de resultado de la liquidación");
 			return false;
 
 		} else if (StringUtils.isEmpty(formaPago)) {
 			log.info("error: forma de pago obligatoria");
-			GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, "00", "");
+			GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			return false;
 
 		} else if ("3".equals(tipoPresentacion)) {
 			// indistinta - comprobación en base a la forma de pago
 			if (!isTipoPagoValido(formaPago)) {
 				log.info("error: forma de pago telemático/presencial errónea");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, "05", "");
+				GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "");
 				return false;
 			}
 
 		} else if ("1".equals(tipoPresentacion)) {
 			if (!isTipoPagoPresencialValido(formaPago)) {
 				log.info("error: forma de pago presencial errónea");
-				GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, "05", "");
+				GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "");
 				return false;
 			}
 
 		} else if ("2".equals(tipoPresentacion) && !isTipoPagoTelematicoValido(formaPago)) {
 			log.info("error: forma de pago telemático errónea");
-			GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, "05", "");
+			GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "");
 			return false;
 		}
 
