@@ -1018,7 +1018,7 @@ public abstract class JFrameModeloComun extends JFrame
 	protected static JButton getBotonImportarDeclaracionesEjerciciosAnteriores()
 	{
 		return nuevoJButton(Accion.IMPORTAR_DECLARACIONES_EJERCICIOS_ANTERIORES.toString(), "Importar declaraciones ejercicios anteriores", ImagenesUtils
-				.getIcono("importarDeclaracionesAnteriores"));
+				.getIcono(ImagenesUtils.IMG_IMPORTAR_DECLARACIONES_ANTERIORES));
 	}
 
 	/**
@@ -1124,7 +1124,7 @@ public abstract class JFrameModeloComun extends JFrame
 		// The action does the cutting; the text "Cortar" set in getItem replaces the action's own
 		// name.
 		return getItem(Accion.MENU_CORTAR.toString(), "Cortar", KeyStroke.getKeyStroke(KeyEvent.VK_X, InputEvent.CTRL_MASK, false), new DefaultEditorKit.CutAction(), ImagenesUtils
-				.getIcono("cortar"));
+				.getIcono(ImagenesUtils.IMG_CORTAR));
 	}
 
 	public static JMenuItem getItemMenuCopiar()
@@ -1136,7 +1136,7 @@ public abstract class JFrameModeloComun extends JFrame
 	public static JMenuItem getItemMenuPegar()
 	{
 		return getItem(Accion.MENU_PEGAR.toString(), "Pegar", KeyStroke.getKeyStroke(KeyEvent.VK_V, InputEvent.CTRL_MASK, false), new DefaultEditorKit.PasteAction(), ImagenesUtils
-				.getIcono("pegar"));
+				.getIcono(ImagenesUtils.IMG_PEGAR));
 	}
 
 	/**
@@ -1185,7 +1185,7 @@ public abstract class JFrameModeloComun extends JFrame
 	public static JMenuItem getItemMenuImportarDeclaracionEjerciciosAnteriores()
 	{
 		return getItem(Accion.IMPORTAR_DECLARACIONES_EJERCICIOS_ANTERIORES.toString(), "Importar declaraciones ejercicios anteriores ...", null, ImagenesUtils
-				.getIcono("importarDeclaracionesAnteriores"));
+				.getIcono(ImagenesUtils.IMG_IMPORTAR_DECLARACIONES_ANTERIORES));
 	}
 
 	/** Importar declaraciones */
