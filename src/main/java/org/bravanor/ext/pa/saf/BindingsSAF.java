@@ -36,6 +36,8 @@ import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
+import org.bravanor.ext.pa.saf.logica.dto.item.ItemsSAF;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Binds one Declaracion, and the tree of objects under it, to the components of
@@ -452,19 +454,19 @@ public class BindingsSAF
 		// The Notificacion panel binds to the notificado models, not the declarante ones. The
 		// items for these combos come from moduloSAF.leerItems once, here, and their adapters are
 		// not kept, so their lists never change afterwards.
-		new ComboBoxAdapter( moduloSAF.leerItems("TipoDireccion"), pn.getJcmbDomicilio(), modeloDireccionNotificado.getModel(Direccion.Campos.TIPO_DIRECCION.nombre)  );
-		new ComboBoxAdapter( moduloSAF.leerItems("TipoPersona"), pn.getJcmbNotificacion(), modeloPersonaNotificado.getModel(Persona.Campos.TIPO_PERSONA.nombre)  );
+		new ComboBoxAdapter( moduloSAF.leerItems(ItemsSAF.ITEM_TIPO_DIRECCION), pn.getJcmbDomicilio(), modeloDireccionNotificado.getModel(Direccion.Campos.TIPO_DIRECCION.nombre)  );
+		new ComboBoxAdapter( moduloSAF.leerItems(ItemsSAF.ITEM_TIPO_PERSONA), pn.getJcmbNotificacion(), modeloPersonaNotificado.getModel(Persona.Campos.TIPO_PERSONA.nombre)  );
 		Bindings.bind( pn.getJtxfDenominacion(), modeloDatosPersonalesNotificado.getModel(DatosPersonales.Campos.DENOMINACION.nombre), commitOnFocusLost);
 		Bindings.bind( pn.getJtxfNif(), modeloDatosPersonalesNotificado.getModel( DatosPersonales.Campos.NIF.nombre ), commitOnFocusLost );
 		Bindings.bind( pn.getJtxfNombre(), modeloDatosPersonalesNotificado.getModel( DatosPersonales.Campos.NOMBRE.nombre ), commitOnFocusLost );
-		new ComboBoxAdapter( moduloSAF.leerItems("Siglas"), pn.getJcmbTipoVia(), modeloDireccionNotificado.getModel(Direccion.Campos.COD_SIGLA.nombre)  );
+		new ComboBoxAdapter( moduloSAF.leerItems(ItemsTributos.ITEM_SIGLAS), pn.getJcmbTipoVia(), modeloDireccionNotificado.getModel(Direccion.Campos.COD_SIGLA.nombre)  );
 		Bindings.bind( pn.getJtxfNombreVia(), modeloDireccionNotificado.getModel(Direccion.Campos.NOMBRE_VIA.nombre) , commitOnFocusLost );
 		Bindings.bind( pn.getJtxfNumero(), modeloDireccionNotificado.getModel(Direccion.Campos.NUMERO.nombre), commitOnFocusLost );
 		Bindings.bind( pn.getJtxfBloque(), modeloDireccionNotificado.getModel(Direccion.Campos.BLOQUE.nombre), commitOnFocusLost );
 		Bindings.bind( pn.getJtxfEscalera(), modeloDireccionNotificado.getModel(Direccion.Campos.ESCALERA.nombre), commitOnFocusLost );
 		Bindings.bind( pn.getJtxfPiso(), modeloDireccionNotificado.getModel(Direccion.Campos.PISO.nombre), commitOnFocusLost );
 		Bindings.bind( pn.getJtxfPuerta(), modeloDireccionNotificado.getModel(Direccion.Campos.PUERTA.nombre), commitOnFocusLost );
-		new ComboBoxAdapter( moduloSAF.leerItems("Provincias"), pn.getJcmbProvincia(), modeloDireccionNotificado.getModel(Direccion.Campos.COD_PROVINCIA.nombre)  );
+		new ComboBoxAdapter( moduloSAF.leerItems(ItemsTributos.ITEM_PROVINCIAS), pn.getJcmbProvincia(), modeloDireccionNotificado.getModel(Direccion.Campos.COD_PROVINCIA.nombre)  );
 		
 		// Municipio y codigo postal empiezan con un unico item vacio
 		Item[] items = new Item[1];

@@ -56,6 +56,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Controller for the fractioning request form. It listens to the frame's window, buttons, radio
@@ -802,7 +803,7 @@ public class PAFormularioSAF implements WindowListener, ActionListener, ItemList
 				try {
 					// A failed lookup clears the entity name instead of leaving the one from the
 					// previous code.
-					getBindings().getFraccionamiento().getIban().setDenominacionEntidad(getModuloSAF().obtenerDescripcion("EntidadesColaboradoras", getBindings().getFraccionamiento().getIban().getCodigoIbanGrupo2()));
+					getBindings().getFraccionamiento().getIban().setDenominacionEntidad(getModuloSAF().obtenerDescripcion(ItemsTributos.ITEM_ENTIDADES_COLABORADORAS, getBindings().getFraccionamiento().getIban().getCodigoIbanGrupo2()));
 				} catch (ModeloComunException mce) {
 					getBindings().getFraccionamiento().getIban().setDenominacionEntidad("");
 				}
@@ -850,7 +851,7 @@ public class PAFormularioSAF implements WindowListener, ActionListener, ItemList
 			if (!getBindings().getFraccionamiento().getIban().getCodigoIban().isEmpty()) {
 				PAUtils.copiarAlPortapapeles(getBindings().getFraccionamiento().getIban().getCodigoIban());
 				try {
-					getJFrame().getPanelIban().getJtxfDenominacion().setText(getModuloSAF().obtenerDescripcion("EntidadesColaboradoras", getBindings().getFraccionamiento().getIban().getCodigoIban().substring(4, 8).trim()));
+					getJFrame().getPanelIban().getJtxfDenominacion().setText(getModuloSAF().obtenerDescripcion(ItemsTributos.ITEM_ENTIDADES_COLABORADORAS, getBindings().getFraccionamiento().getIban().getCodigoIban().substring(4, 8).trim()));
 				} catch (ModeloComunException e) {
 					getJFrame().getPanelIban().getJtxfDenominacion().setText("");
 				}
@@ -912,7 +913,7 @@ public class PAFormularioSAF implements WindowListener, ActionListener, ItemList
 							// fraccionamiento, not from the pasted text. So it reflects whatever
 							// the field bindings have written by this point. Characters 4 to 8 are
 							// the second group.
-							getJFrame().getPanelIban().getJtxfDenominacion().setText(getModuloSAF().obtenerDescripcion("EntidadesColaboradoras", getBindings().getFraccionamiento().getIban().getCodigoIban().substring(4, 8).trim()));
+							getJFrame().getPanelIban().getJtxfDenominacion().setText(getModuloSAF().obtenerDescripcion(ItemsTributos.ITEM_ENTIDADES_COLABORADORAS, getBindings().getFraccionamiento().getIban().getCodigoIban().substring(4, 8).trim()));
 						} catch (ModeloComunException mce) {
 							getJFrame().getPanelIban().getJtxfDenominacion().setText("");
 						}

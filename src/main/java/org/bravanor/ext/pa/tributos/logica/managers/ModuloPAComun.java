@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Clase base de la que deben heredar todos los módulos para realizar una autoliquidación. Es una clase abstracta que
@@ -239,7 +240,7 @@ public abstract class ModuloPAComun extends ModuloComun {
 			return false;
 		
 		try {
-			return getLectorItemsWrapper().existeCodigo("Provincias", codProvincia);
+			return getLectorItemsWrapper().existeCodigo(ItemsTributos.ITEM_PROVINCIAS, codProvincia);
 		} catch (Exception e) {
 			return false;
 		}
@@ -256,7 +257,7 @@ public abstract class ModuloPAComun extends ModuloComun {
 		
 		try {
 			// Municipality codes are checked against the "CodigosPostales" list.
-			return getLectorItemsWrapper().existeCodigo("CodigosPostales", codMunicipio);
+			return getLectorItemsWrapper().existeCodigo(ItemsTributos.ITEM_CODIGOS_POSTALES, codMunicipio);
 		} catch (Exception e) {
 			return false;
 		}
@@ -279,7 +280,7 @@ public abstract class ModuloPAComun extends ModuloComun {
 		
 		// Every failure path logs and falls back to getListaVacia instead of returning null.
 		if (getLectorItemsWrapper() != null) {
-			itemsPaises = getLectorItemsWrapper().leeItems("Pais");
+			itemsPaises = getLectorItemsWrapper().leeItems(ItemsTributos.ITEM_PAIS);
 			if (itemsPaises != null) {
 				// Sorts in place the list obtained from the wrapper.
 				Collections.sort(itemsPaises, comparaItemDescripcion);
@@ -300,7 +301,7 @@ public abstract class ModuloPAComun extends ModuloComun {
 		List<Item> itemsProvincias = new ArrayList<Item>();
 				
 		if (getLectorItemsWrapper() != null) {
-			itemsProvincias = getLectorItemsWrapper().leeItems("Provincias");
+			itemsProvincias = getLectorItemsWrapper().leeItems(ItemsTributos.ITEM_PROVINCIAS);
 			if (itemsProvincias != null) {
 				Collections.sort(itemsProvincias, comparaItemDescripcion);
 				// After sorting by description, the item with code 35 is moved to index 1 and then

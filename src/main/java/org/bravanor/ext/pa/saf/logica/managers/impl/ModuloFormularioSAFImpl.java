@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.Persona;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Sends lookups to the LectorItemsWrapper and validation to a ValidadorImpl that shares the same
@@ -57,7 +58,7 @@ public class ModuloFormularioSAFImpl implements ModuloFormularioSAF {
 	}
 	
 	public boolean isCodigoIbanEntidadColaboradoraLista (String codigo) throws ModeloComunException{
-		return this.getLectorItemsWrapper().existeCodigo("EntidadesColaboradoras", codigo);
+		return this.getLectorItemsWrapper().existeCodigo(ItemsTributos.ITEM_ENTIDADES_COLABORADORAS, codigo);
 	}
 	
 	public boolean isFraccionamientoValido(Fraccionamiento fraccionamiento) throws ModeloComunException {
@@ -90,7 +91,7 @@ public class ModuloFormularioSAFImpl implements ModuloFormularioSAF {
 		}
 		
 		try {
-			return this.getLectorItemsWrapper().existeCodigo("Provincias", codProvincia);
+			return this.getLectorItemsWrapper().existeCodigo(ItemsTributos.ITEM_PROVINCIAS, codProvincia);
 		}
 		catch (Exception ex) {
 			return false;
@@ -107,7 +108,7 @@ public class ModuloFormularioSAFImpl implements ModuloFormularioSAF {
 		}
 		
 		try {
-			return this.getLectorItemsWrapper().existeCodigo("CodigosPostales", codMunicipio);
+			return this.getLectorItemsWrapper().existeCodigo(ItemsTributos.ITEM_CODIGOS_POSTALES, codMunicipio);
 		}
 		catch (Exception ex) {
 			return false;
@@ -213,7 +214,7 @@ public class ModuloFormularioSAFImpl implements ModuloFormularioSAF {
 		// Lookup failures are printed and swallowed so filling still completes. The entity name is
 		// looked up again in anadirDescripciones.
 		try {
-			fraccionamiento.getIban().setDenominacionEntidad(obtenerDescripcion("EntidadesColaboradoras", datosModelo.getIban().getCodigoIbanGrupo2()));
+			fraccionamiento.getIban().setDenominacionEntidad(obtenerDescripcion(ItemsTributos.ITEM_ENTIDADES_COLABORADORAS, datosModelo.getIban().getCodigoIbanGrupo2()));
 		} catch (ModeloComunException me) { me.printStackTrace(); }
 		
 		try {
@@ -230,13 +231,13 @@ public class ModuloFormularioSAFImpl implements ModuloFormularioSAF {
 	private void anadirDescripciones (Fraccionamiento fraccionamiento) throws ModeloComunException {
 		
 		if (StringUtils.isNotEmpty(fraccionamiento.getNotificado().getDireccion().getCodSigla())) {
-			fraccionamiento.getNotificado().getDireccion().setDescSigla(obtenerDescripcion("Siglas", fraccionamiento.getNotificado().getDireccion().getCodSigla()));
+			fraccionamiento.getNotificado().getDireccion().setDescSigla(obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, fraccionamiento.getNotificado().getDireccion().getCodSigla()));
 		} else {
 			fraccionamiento.getNotificado().getDireccion().setDescSigla(null);
 		}		
 
 		if (StringUtils.isNotEmpty(fraccionamiento.getNotificado().getDireccion().getCodProvincia())) {
-			fraccionamiento.getNotificado().getDireccion().setDescProvincia(obtenerDescripcion("Provincias", fraccionamiento.getNotificado().getDireccion().getCodProvincia()));
+			fraccionamiento.getNotificado().getDireccion().setDescProvincia(obtenerDescripcion(ItemsTributos.ITEM_PROVINCIAS, fraccionamiento.getNotificado().getDireccion().getCodProvincia()));
 		} else {
 			fraccionamiento.getNotificado().getDireccion().setDescProvincia(null);
 		}		
@@ -247,7 +248,7 @@ public class ModuloFormularioSAFImpl implements ModuloFormularioSAF {
 			fraccionamiento.getNotificado().getDireccion().setDescMunicipio(null);
 		}		
 		
-		fraccionamiento.getIban().setDenominacionEntidad(obtenerDescripcion("EntidadesColaboradoras", fraccionamiento.getIban().getCodigoIbanGrupo2()));
+		fraccionamiento.getIban().setDenominacionEntidad(obtenerDescripcion(ItemsTributos.ITEM_ENTIDADES_COLABORADORAS, fraccionamiento.getIban().getCodigoIbanGrupo2()));
 	}
 	
 	/**

@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Persona;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.saf.logica.dto.item.ItemsSAF;
 
 /**
  * Esta clase es el validador de la solicitud de fraccionamiento en todos sus
@@ -405,7 +406,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	private boolean isSujetoValido(Persona persona, String seccion) throws ModeloComunException{
 
 
-		if (!validaCampoEnLista(seccion, Persona.Campos.TIPO_PERSONA.nombre, persona.getTipoPersona(), "TipoPersona")){
+		if (!validaCampoEnLista(seccion, Persona.Campos.TIPO_PERSONA.nombre, persona.getTipoPersona(), ItemsSAF.ITEM_TIPO_PERSONA)){
 			return false;
 		}
 

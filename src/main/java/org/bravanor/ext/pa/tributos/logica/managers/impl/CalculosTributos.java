@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.OperacionesEjercicio;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Calculos referentes a las declaraciones tributarias
@@ -278,7 +279,7 @@ public class CalculosTributos {
 		try {
 			
 			// lectorItems must be set before this call and before getUltimoPeriodo.
-			List<Item> listaActividades = getLectorItems().leeItems("EpigrafesRegimenGeneral");
+			List<Item> listaActividades = getLectorItems().leeItems(ItemsTributos.ITEM_EPIGRAFES_REGIMEN_GENERAL);
 			
 			if (listaActividades != null && listaActividades.size() > 0) {
 				for (Item actividad : listaActividades) {
@@ -361,9 +362,9 @@ public class CalculosTributos {
 				try {
 					// 1: periodos mensuales, 2: periodos trimestrales
 					if (1 == tipoPeriodo) {
-						periodos = getLectorItems().leeItems("PeriodosMensuales");
+						periodos = getLectorItems().leeItems(ItemsTributos.ITEM_PERIODOS_MENSUALES);
 					} else if (2 == tipoPeriodo) {
-						periodos = getLectorItems().leeItems("PeriodosTrimestrales");
+						periodos = getLectorItems().leeItems(ItemsTributos.ITEM_PERIODOS_TRIMESTRALES);
 					}
 					
 				} catch (ModeloComunException mce) {

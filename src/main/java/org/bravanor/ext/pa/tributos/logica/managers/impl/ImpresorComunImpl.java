@@ -47,6 +47,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
 import org.bravanor.ext.pa.tributos.vista.utils.NubeWrapper;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 public class ImpresorComunImpl implements ImpresorComun{
 	
@@ -399,13 +400,13 @@ public class ImpresorComunImpl implements ImpresorComun{
 		// others are looked up through lectorItems, which must already be set.
 		if (direccion != null) {
 			// siglas
-			direccion.setDescSigla((StringUtils.isEmpty(direccion.getCodSigla())) ? null : this.getLectorItems().obtenerDescripcion("Siglas", direccion.getCodSigla()));
+			direccion.setDescSigla((StringUtils.isEmpty(direccion.getCodSigla())) ? null : this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, direccion.getCodSigla()));
 			// provincia
-			direccion.setDescProvincia(StringUtils.isEmpty(direccion.getCodProvincia()) ? null : this.getLectorItems().obtenerDescripcion("Provincias", direccion.getCodProvincia()));
+			direccion.setDescProvincia(StringUtils.isEmpty(direccion.getCodProvincia()) ? null : this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_PROVINCIAS, direccion.getCodProvincia()));
 			// municipio
 			direccion.setDescMunicipio(StringUtils.isEmpty(direccion.getCodMunicipio()) ? null : this.getLectorItems().obtenerDescripcionMunicipio(direccion.getCodMunicipio()));
 			// pais
-			direccion.setDescPais(StringUtils.isEmpty(direccion.getCodPais()) ? null : this.getLectorItems().obtenerDescripcion("Pais", direccion.getCodPais()));
+			direccion.setDescPais(StringUtils.isEmpty(direccion.getCodPais()) ? null : this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_PAIS, direccion.getCodPais()));
 		}
 	}
 	
@@ -484,7 +485,7 @@ public class ImpresorComunImpl implements ImpresorComun{
 		}
 		
 		if(StringUtils.isNotEmpty(declaracion.getFormaPago())){
-			getParametros().put(PARAMETRO_TEXTO_FORMA_DE_PAGO, getLectorItems().obtenerDescripcion("FormasPago", declaracion.getFormaPago()));
+			getParametros().put(PARAMETRO_TEXTO_FORMA_DE_PAGO, getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_FORMASPAGO, declaracion.getFormaPago()));
 		}
 		
 		// Only a new print stamps the declaration. Reprints from the print module keep the stored

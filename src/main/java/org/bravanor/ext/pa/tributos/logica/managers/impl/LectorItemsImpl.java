@@ -25,6 +25,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.ItemAbstracto;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 public class LectorItemsImpl implements LectorItems {
 
@@ -697,7 +698,7 @@ public class LectorItemsImpl implements LectorItems {
 
     @SuppressWarnings("all")
     public List<Item> leerListaCodigosPostalesCompleta() throws ModeloComunException {
-	List<Item> listaCodigosPostales = leeItems("CodigosPostales");
+	List<Item> listaCodigosPostales = leeItems(ItemsTributos.ITEM_CODIGOS_POSTALES);
         if(listaCodigosPostales!=null&&listaCodigosPostales.size()>0){
 	    for(Item item : listaCodigosPostales){
 		if(item.getCodigo()!=null&&StringUtils.isNotEmpty(item.getCodigo())){

@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.ItemAbstracto;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemNotario;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Permite la lectura de datos en fichero provenientes de listas de items
@@ -230,7 +231,7 @@ public class LectorItemsWrapper implements LectorItems {
      */
 	@Override
 	public List<Item> leerListaCodigosPostalesCompleta() throws ModeloComunException {
-		List<Item> listaCodigosPostales = this.leeItems("CodigosPostales");
+		List<Item> listaCodigosPostales = this.leeItems(ItemsTributos.ITEM_CODIGOS_POSTALES);
 
 		if (listaCodigosPostales != null && listaCodigosPostales.size() > 0) {
 			for (Item item: listaCodigosPostales) {
@@ -339,7 +340,7 @@ public class LectorItemsWrapper implements LectorItems {
 		}
 		
 		if (itemsNotarios.isEmpty()) {
-			itemsNotarios = this.leeItems("Notarios", ItemNotario.class);
+			itemsNotarios = this.leeItems(ItemsTributos.ITEM_NOTARIOS, ItemNotario.class);
 
 			if (itemsNotarios != null) {
 				for (ItemNotario ie : itemsNotarios) {

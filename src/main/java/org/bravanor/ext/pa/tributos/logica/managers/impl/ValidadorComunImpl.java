@@ -39,6 +39,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Validates the common sections of a tax declaration and collects every finding in the shared
@@ -115,7 +116,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             getLog().info("error: administración obligatoria");
             GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO);
         } else { // administración presente
-            this.validaCampoEnLista(seccion, nombreCampo, administracion, "Administraciones", 0);
+            this.validaCampoEnLista(seccion, nombreCampo, administracion, ItemsTributos.ITEM_ADMINISTRACIONES, 0);
         }
 
         return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -435,7 +436,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                     try {
                         // coincidencia administracion-municipio
                         if (!declaracion.getCodAdministracion().equals(
-                                    this.getLectorItems().obtenerDescripcion("Municipios-Administraciones",
+                                    this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_MUNI_ADMIN,
                                                 declaracion.getCodMunicipio())
                                 )) {
 
@@ -508,7 +509,7 @@ public class ValidadorComunImpl implements ValidadorComun {
                     try {
                         // coincidencia administracion-municipio
                         if (StringUtils.isNotEmpty(codAdministracion) &&
-                                    !codAdministracion.equals(this.getLectorItems().obtenerDescripcion("Municipios-Administraciones",
+                                    !codAdministracion.equals(this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_MUNI_ADMIN,
                                                 persona.getDireccion().getCodMunicipio())
                                     )) {
 
@@ -911,7 +912,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         int intNumero = 0;
 
         // sigla
-        this.validaCampoEnLista(seccion, Direccion.Campos.COD_SIGLA.nombre, direccion.getCodSigla(), "Siglas", identificador, identificadorPadre);
+        this.validaCampoEnLista(seccion, Direccion.Campos.COD_SIGLA.nombre, direccion.getCodSigla(), ItemsTributos.ITEM_SIGLAS, identificador, identificadorPadre);
 
         // nombre vía
         this.isCampoValido(seccion, Direccion.Campos.NOMBRE_VIA.nombre, direccion.getNombreVia(),
@@ -921,7 +922,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         if (validaDatosCensales) {
             // Only the censal variant checks tipo de número against its list. The other variants
             // ignore it, so the "SN" rule below also applies only there.
-            this.validaCampoEnLista(seccion, Direccion.Campos.TIPO_NUMERO.nombre, direccion.getTipoNumero(), "Tipo-Numero", identificador, identificadorPadre);
+            this.validaCampoEnLista(seccion, Direccion.Campos.TIPO_NUMERO.nombre, direccion.getTipoNumero(), ItemsTributos.ITEM_TIPOS_NUMERO, identificador, identificadorPadre);
         }
 
         // número - obligatorio en los datos censales
@@ -1036,7 +1037,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         // validación del país
         if (validaPais) {
             // código país
-            this.validaCampoEnLista(seccion, Direccion.Campos.COD_PAIS.nombre, direccion.getCodPais(), "Pais", identificador, identificadorPadre);
+            this.validaCampoEnLista(seccion, Direccion.Campos.COD_PAIS.nombre, direccion.getCodPais(), ItemsTributos.ITEM_PAIS, identificador, identificadorPadre);
 
             // Only Spain ("ES") gets the province, municipality and postal code checked against
             // their lists. Any other value, empty included, must leave those three blank and fill
@@ -1044,7 +1045,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // so a blank country ends up in the foreign branch.
             if ("ES".equals(direccion.getCodPais())) {
                 // código provincia
-                this.validaCampoEnLista(seccion, Direccion.Campos.COD_PROVINCIA.nombre, direccion.getCodProvincia(), "Provincias", identificador, identificadorPadre);
+                this.validaCampoEnLista(seccion, Direccion.Campos.COD_PROVINCIA.nombre, direccion.getCodProvincia(), ItemsTributos.ITEM_PROVINCIAS, identificador, identificadorPadre);
 
                 // código municipio y coincidencia provincia-municipio
                 this.isMunicipioValido(direccion.getCodMunicipio(), direccion.getCodProvincia(), seccion, identificador, identificadorPadre);
@@ -1076,7 +1077,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             }
         } else {
             // código provincia
-            this.validaCampoEnLista(seccion, Direccion.Campos.COD_PROVINCIA.nombre, direccion.getCodProvincia(), "Provincias", identificador, identificadorPadre);
+            this.validaCampoEnLista(seccion, Direccion.Campos.COD_PROVINCIA.nombre, direccion.getCodProvincia(), ItemsTributos.ITEM_PROVINCIAS, identificador, identificadorPadre);
 
             // código municipio y coincidencia provincia-municipio
             this.isMunicipioValido(direccion.getCodMunicipio(), direccion.getCodProvincia(), seccion, identificador, identificadorPadre);
@@ -2999,7 +3000,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // With concurso de acreedores marked, the tipo code must be in its list (blank passes
             // that check) and the auto date is mandatory.
             this.validaCampoEnLista(seccion, OpcionesTributarias.Campos.CODIGO_TIPO_AUTOLIQUIDACION_CONCURSO_ACREEDORES.nombre,
-                    oTributarias.getCodigoTipoAutoliquidacionConcursoAcreedores(), "TipoConcursoAcreedores");
+                    oTributarias.getCodigoTipoAutoliquidacionConcursoAcreedores(), ItemsTributos.ITEM_TIPO_CONCURSO_ACREEDORES);
 
             this.isFormatoFechaValido(seccion, oTributarias.getFechaAutoConcursoAcreedores(),
                     OpcionesTributarias.Campos.FECHA_AUTO_CONCURSO_ACREEDORES.nombre, true);
@@ -3256,7 +3257,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         
         // clave
         this.validaCampoEnLista(seccion, DatosEstadisticosActividad.Campos.CODIGO_CLAVE.nombre,
-                    actividadEstadistica.getCodigoClave(), "ClavesDatosEstadisticos", identificador);
+                    actividadEstadistica.getCodigoClave(), ItemsTributos.ITEM_CLAVES_DATOS_ESTADISTICOS, identificador);
 
         if (StringUtils.isNotEmpty(actividadEstadistica.getCodigoClave())) {
 
@@ -3278,7 +3279,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 
         // régimen
         this.validaCampoEnLista(seccion, DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre,
-                    actividadEstadistica.getCodigoRegimen(), "RegimenesDatosEstadisticos", identificador);
+                    actividadEstadistica.getCodigoRegimen(), ItemsTributos.ITEM_REGIMENES_DATOS_ESTADISTICOS, identificador);
         
         return !GeneradorMensajes.contieneErrores(this.mensajes);
         
@@ -3354,7 +3355,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         
         // CNAE
         this.validaCampoEnLista(seccion, DatosEstadisticosActividad.Campos.CODIGO_CNAE.nombre,
-                    actividadProrrata.getCodigoCNAE(), "CodigosCNAE", identificador);
+                    actividadProrrata.getCodigoCNAE(), ItemsTributos.ITEM_CODIGOS_CNAE, identificador);
 
         // total operaciones
         if (actividadProrrata.getImporteTotalOperaciones() == null) {
@@ -3390,7 +3391,7 @@ public class ValidadorComunImpl implements ValidadorComun {
 
         // tipo de prorrata
         this.validaCampoEnLista(seccion, DatosEstadisticosActividad.Campos.CODIGO_TIPO_PRORRATA.nombre,
-                actividadProrrata.getCodigoTipoProrrata(), "TipoProrrata", identificador);
+                actividadProrrata.getCodigoTipoProrrata(), ItemsTributos.ITEM_TIPO_PRORRATA, identificador);
 
 
         // prorrata definitiva
@@ -3985,7 +3986,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             // and a repeated rate is not added again. Example: 7,00 on base 100 and then 7,00 on
             // base 50 is a duplicate; 7,00 on base 100 and then 7,00 on base 0 passes. Only the
             // first occurrence of each rate is stored.
-            if (this.validaCampoEnLista(seccion, nombreCampo, valor.getTipoGravamen(), "TiposGravamen")) {
+            if (this.validaCampoEnLista(seccion, nombreCampo, valor.getTipoGravamen(), ItemsTributos.ITEM_TIPOSGRAVAMEN)) {
 
                 if (this.getListaTiposGravamen().contains(valor.getTipoGravamen())) {
 
@@ -4203,7 +4204,7 @@ public class ValidadorComunImpl implements ValidadorComun {
     public BigDecimal getCuotaCalculadaConTipoMaximo(BaseCuota importe) throws ModeloComunException {
 
         // The rate list is read through the LectorItems on every call; nothing here caches it.
-        return getCuotaCalculadaConTipoMaximo(importe, this.getLectorItems().leeItems("TiposGravamen"));
+        return getCuotaCalculadaConTipoMaximo(importe, this.getLectorItems().leeItems(ItemsTributos.ITEM_TIPOSGRAVAMEN));
         
     }
 

@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 public class PAModuloUtils {
 
@@ -102,13 +103,13 @@ public class PAModuloUtils {
 			switch(tipoPeriodo){
 				
 			case PERIODO_TRIMESTRAL : 
-				resultado = "PeriodosTrimestrales";
+				resultado = ItemsTributos.ITEM_PERIODOS_TRIMESTRALES;
 				break;
 			case PERIODO_MENSUAL : 
-				resultado = "PeriodosMensuales";
+				resultado = ItemsTributos.ITEM_PERIODOS_MENSUALES;
 				break;
 			case PERIODO_MENSUAL_Y_TRIMESTRAL : 
-				resultado = "PeriodosMensualesTrimestrales";
+				resultado = ItemsTributos.ITEM_PERIODOS_MESUALES_Y_TRIMESTRALES;
 				break;
 			default : resultado = "";
 			}
@@ -250,10 +251,10 @@ public class PAModuloUtils {
 		try {
 			// Monthly is checked first, so a code in both lists counts as monthly. Empty input, a
 			// null reader or a lookup error gives 4.
-			if (lectorItems.existeCodigo("PeriodosMensuales", periodo)) {
+			if (lectorItems.existeCodigo(ItemsTributos.ITEM_PERIODOS_MENSUALES, periodo)) {
 				return PERIODO_MENSUAL;
 			}
-			if (lectorItems.existeCodigo("PeriodosTrimestrales", periodo)) {
+			if (lectorItems.existeCodigo(ItemsTributos.ITEM_PERIODOS_TRIMESTRALES, periodo)) {
 				return PERIODO_TRIMESTRAL;
 			}
 			return PERIODO_MENSUAL_Y_TRIMESTRAL;
@@ -367,7 +368,7 @@ public class PAModuloUtils {
 			
 			try {
 				// A lookup error is printed to standard output and treated as not collaborating.
-				return lector.existeCodigo("EntidadesColaboradoras", entidad);
+				return lector.existeCodigo(ItemsTributos.ITEM_ENTIDADES_COLABORADORAS, entidad);
 			} catch (ModeloComunException mce) {
 				System.out.println(mce.getMensajeError());
 				return false;
