@@ -118,7 +118,7 @@ public abstract class MIModeloBase
 			this.mensajes = new ArrayList<Mensaje>();
 		// The "99" and "parametros" values are passed unchanged for every call. Callers only
 		// supply the reason and the parameter name.
-		GeneradorMensajes.addError(this.mensajes, "99", "parametros", codigo, parametro );
+		GeneradorMensajes.addError(this.mensajes, "99", GeneradorMensajes.CAMPO_PARAMETROS, codigo, parametro );
 	}
 
 	/**

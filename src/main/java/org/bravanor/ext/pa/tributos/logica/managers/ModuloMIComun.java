@@ -142,7 +142,7 @@ public abstract class ModuloMIComun extends ModuloComun {
 		// A table not allowed for the model returns null, not an empty list, after adding error
 		// 99/recurso/02 to the messages.
 		if ( !isRecursoValido(codigoTabla, modelo )) {
-			GeneradorMensajes.addError(getMensajes(),"99","recurso",GeneradorMensajes.CODIGO_ERRONEO,"no disponible para el modelo");
+			GeneradorMensajes.addError(getMensajes(),"99",GeneradorMensajes.CAMPO_RECURSO,GeneradorMensajes.CODIGO_ERRONEO,"no disponible para el modelo");
 			return null;
 		}
     	
