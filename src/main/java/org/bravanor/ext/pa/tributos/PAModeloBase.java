@@ -222,7 +222,7 @@ public abstract class PAModeloBase
 		if (!getModuloPA().existenDatosAutoliquidacion(getDeclaracionBaseTributos()))
 		{
 			getDeclaracionBaseTributos().setSinActividad(Boolean.TRUE);
-			getDeclaracionBaseTributos().setTipoResultado("S");
+			getDeclaracionBaseTributos().setTipoResultado(DeclaracionBaseTributos.TIPO_SIN_ACTIVIDAD);
 			getDeclaracionBaseTributos().setResultadoAutoliquidacion(null);
 
 			getJFrame().getPanelResultado().getPanelIngreso().getJtxfIngreso().setText("");
@@ -261,7 +261,7 @@ public abstract class PAModeloBase
 				// importeIngreso 150.00 and type "I". The cast requires the result to be a
 				// BigDecimal at runtime.
 				getDeclaracionBaseTributos().setImporteIngreso(((BigDecimal) getDeclaracionBaseTributos().getResultadoAutoliquidacion()).abs());
-				getDeclaracionBaseTributos().setTipoResultado("I");
+				getDeclaracionBaseTributos().setTipoResultado(DeclaracionBaseTributos.TIPO_INGRESO);
 				getDeclaracionBaseTributos().setImporteCompensar(null);
 				getDeclaracionBaseTributos().setImporteDevolucion(null);
 				getJFrame().getPanelResultado().getPanelCompensar().getJradioCompensar().setSelected(false);
@@ -307,13 +307,13 @@ public abstract class PAModeloBase
 					// and zero gives 0 and "C".
 					getJFrame().getPanelResultado().getPanelDevolucion().getJradioDevolucion().setSelected(true);
 					getDeclaracionBaseTributos().setImporteDevolucion(((BigDecimal) getDeclaracionBaseTributos().getResultadoAutoliquidacion()).abs());
-					getDeclaracionBaseTributos().setTipoResultado("D");
+					getDeclaracionBaseTributos().setTipoResultado(DeclaracionBaseTributos.TIPO_DEVOLVER);
 					actualizarPanelIbanDevolucion(true, false);
 				} else
 				{
 					getJFrame().getPanelResultado().getPanelCompensar().getJradioCompensar().setSelected(true);
 					getDeclaracionBaseTributos().setImporteCompensar(((BigDecimal) getDeclaracionBaseTributos().getResultadoAutoliquidacion()).abs());
-					getDeclaracionBaseTributos().setTipoResultado("C");
+					getDeclaracionBaseTributos().setTipoResultado(DeclaracionBaseTributos.TIPO_COMPENSAR);
 					actualizarPanelIbanDevolucion(false, true);
 				}
 				getJFrame().getPanelResultado().getPanelIngreso().getJradioIngreso().setSelected(false);

@@ -896,13 +896,13 @@ public class ObjectUtilsComun {
 		declaracion.setFormaPago(res.getFPA());
 		// Any TIP other than "S", null included, sets sinActividad to false. "S" leaves the value
 		// the declaración already had.
-		if (!"S".equals(res.getTIP())) {
+		if (!DeclaracionBaseTributos.TIPO_SIN_ACTIVIDAD.equals(res.getTIP())) {
 			declaracion.setSinActividad(Boolean.FALSE);
 		}
 		// IMP lands in a different field for each TIP: "I" goes to ingreso, "D" to devolución and
 		// "C" to compensar. Other codes store no amount. The cast requires the converter to return
 		// a BigDecimal; any other Number type throws ClassCastException.
-		if ("I".equals(res.getTIP())) {
+		if (DeclaracionBaseTributos.TIPO_INGRESO.equals(res.getTIP())) {
 			declaracion.setImporteIngreso(StringUtils.isEmpty(res.getIMP()) ? null 
 					: (BigDecimal) ConversorNumerico.impA15TypeToNumber(res.getIMP()));
 			// Same split as for the fraccionamiento IBAN. The padded value is written back into
@@ -916,7 +916,7 @@ public class ObjectUtilsComun {
 				declaracion.getIbanIngreso().setCodigoIbanGrupo5((res.getIBAN().substring(16, 20)).trim());
 				declaracion.getIbanIngreso().setCodigoIbanGrupo6((res.getIBAN().substring(20, 24)).trim());
 			}
-		} else if ("D".equals(res.getTIP())) {
+		} else if (DeclaracionBaseTributos.TIPO_DEVOLVER.equals(res.getTIP())) {
 			declaracion.setImporteDevolucion(StringUtils.isEmpty(res.getIMP()) ? null 
 					: (BigDecimal) ConversorNumerico.impA15TypeToNumber(res.getIMP()));
 			// Same split, but the groups go to the devolución IBAN.
@@ -929,7 +929,7 @@ public class ObjectUtilsComun {
 				declaracion.getIbanDevolucion().setCodigoIbanGrupo5((res.getIBAN().substring(16, 20)).trim());
 				declaracion.getIbanDevolucion().setCodigoIbanGrupo6((res.getIBAN().substring(20, 24)).trim());
 			}
-		} else if ("C".equals(res.getTIP())) {
+		} else if (DeclaracionBaseTributos.TIPO_COMPENSAR.equals(res.getTIP())) {
 			declaracion.setImporteCompensar(StringUtils.isEmpty(res.getIMP()) ? null 
 					: (BigDecimal) ConversorNumerico.impA15TypeToNumber(res.getIMP()));
 		}
@@ -951,10 +951,10 @@ public class ObjectUtilsComun {
 			ConversorNumerico.numberToImpA15Type(((BigDecimal) declaracion.getResultadoAutoliquidacion()).abs()));
 		// FPA is written only for "I". For "D" only the IBAN is written, and other types get
 		// neither.
-		if ("I".equals(declaracion.getTipoResultado())) {
+		if (DeclaracionBaseTributos.TIPO_INGRESO.equals(declaracion.getTipoResultado())) {
 			rl.setFPA(declaracion.getFormaPago());
 			rl.setIBAN(declaracion.getIbanIngreso().getCodigoIban() == null ? null : declaracion.getIbanIngreso().getCodigoIban());
-		} else if ("D".equals(declaracion.getTipoResultado())) {
+		} else if (DeclaracionBaseTributos.TIPO_DEVOLVER.equals(declaracion.getTipoResultado())) {
 			rl.setIBAN(declaracion.getIbanDevolucion().getCodigoIban() == null ? null : declaracion.getIbanDevolucion().getCodigoIban());
 		}
 		// The fraccionamiento is attached whenever formaPago is "3", whatever the TIP.

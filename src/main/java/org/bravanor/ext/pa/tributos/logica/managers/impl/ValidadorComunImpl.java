@@ -1584,16 +1584,16 @@ public class ValidadorComunImpl implements ValidadorComun {
         // three null gives "S". Only this order decides, so an ingreso of 10 wins over any
         // devolución.
         if (declaracion.getImporteIngreso() != null && declaracion.getImporteIngreso().doubleValue() > 0) {
-            tipoResultadoEsperado = "I";
+            tipoResultadoEsperado = DeclaracionBaseTributos.TIPO_INGRESO;
 
         } else if (declaracion.getImporteDevolucion() != null && declaracion.getImporteDevolucion().doubleValue() > 0) {
-            tipoResultadoEsperado = "D";
+            tipoResultadoEsperado = DeclaracionBaseTributos.TIPO_DEVOLVER;
 
         } else if (declaracion.getImporteCompensar() != null && declaracion.getImporteCompensar().doubleValue() >= 0) {
-            tipoResultadoEsperado = "C";
+            tipoResultadoEsperado = DeclaracionBaseTributos.TIPO_COMPENSAR;
 
         } else {
-            tipoResultadoEsperado = "S";
+            tipoResultadoEsperado = DeclaracionBaseTributos.TIPO_SIN_ACTIVIDAD;
         } // fin else
 
         // el resultado es sin actividad y la autoliquidación tiene datos
