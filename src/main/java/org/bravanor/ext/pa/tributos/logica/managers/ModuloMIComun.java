@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ServicioRecursosImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 
 /**
  * Esta clase será extendida por todos los manager de cada modelo implementando los métodos que 
@@ -106,7 +107,7 @@ public abstract class ModuloMIComun extends ModuloComun {
 	public void estableceProcedenciaModuloImpresion(DeclaracionBaseTributos declaracionBase){
 		// A null declaration is ignored, with no error.
 		if ( declaracionBase != null )
-			declaracionBase.setOrigen("MI");
+			declaracionBase.setOrigen(PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION);
 	}
 	
 	/**

@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 
 /**
  * Clase base de la que deben heredar todos los módulos para realizar una autoliquidación. Es una clase abstracta que
@@ -194,7 +195,7 @@ public abstract class ModuloPAComun extends ModuloComun {
 	public void estableceProcedenciaProgramaAyuda(DeclaracionBaseTributos declaracionBase) {
 		// A null declaration is ignored.
 		if (declaracionBase != null) {
-			declaracionBase.setOrigen("PA");
+			declaracionBase.setOrigen(PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
 		}
 	}
 	/**
