@@ -309,7 +309,7 @@ public abstract class ModuloPAComun extends ModuloComun {
 				// the item with code 38 to index 2, so index 0 keeps whatever sorts first. add(1,
 				// ...) needs at least one other item left after the removal, and add(2, ...) needs
 				// at least two.
-				int indice = getLectorItemsWrapper().obtenerIndice(itemsProvincias, "35");
+				int indice = getLectorItemsWrapper().obtenerIndice(itemsProvincias, PROVINCIA_LAS_PALMAS);
 				if (indice != -1) {
 					Item itemProvinciaCanaria = itemsProvincias.get(indice);
 					itemsProvincias.remove(indice);
@@ -318,7 +318,7 @@ public abstract class ModuloPAComun extends ModuloComun {
 				}
 				// The index is looked up again because moving code 35 shifted the positions of the
 				// items that were behind it.
-				indice = getLectorItemsWrapper().obtenerIndice(itemsProvincias, "38");
+				indice = getLectorItemsWrapper().obtenerIndice(itemsProvincias, PROVINCIA_TENERIFE);
 				if (indice != -1) {
 					Item itemProvinciaCanaria = itemsProvincias.get(indice);
 					itemsProvincias.remove(indice);
@@ -344,7 +344,7 @@ public abstract class ModuloPAComun extends ModuloComun {
 			List<Item> provinciasResultado = new ArrayList<Item> ();
 			for (Item item : provincias) {
 				if (item.getCodigo() != null && StringUtils.isNotEmpty(item.getCodigo())) {
-					if (!"35".equals(item.getCodigo()) && !"38".equals(item.getCodigo())) { 
+					if (!PROVINCIA_LAS_PALMAS.equals(item.getCodigo()) && !PROVINCIA_TENERIFE.equals(item.getCodigo())) { 
 						provinciasResultado.add(item);
 					}
 				} else {
