@@ -242,7 +242,7 @@ public class PAFormularioSAF implements WindowListener, ActionListener, ItemList
 			getJFrame().getPanelNotificacion().setEnabled(false);
 			// For address type "DP", notification is enabled. A representative as the notified
 			// person may edit only the address, and for the taxpayer the address is enabled.
-			if ("DP".equals(getBindings().getFraccionamiento().getNotificado().getDireccion().getTipoDireccion())) {
+			if (Direccion.TIPO_DIRECCION_POSTAL.equals(getBindings().getFraccionamiento().getNotificado().getDireccion().getTipoDireccion())) {
 				getJFrame().getPanelNotificacion().setEnabledNotificacion(true);
 				if (getBindings().getFraccionamiento().getNotificado().isRepresentante()) {
 					getJFrame().getPanelNotificacion().setEnabledDatosPersonales(false);
@@ -261,11 +261,11 @@ public class PAFormularioSAF implements WindowListener, ActionListener, ItemList
 			// Both people are created once, with their type set to "SP" and "RP", and kept across
 			// loads. propertyChange uses them when filling in the notified person.
 			if (sujetoPasivoPA == null) {
-				sujetoPasivoPA = ObjectUtilsComun.nuevaPersona("SP");
+				sujetoPasivoPA = ObjectUtilsComun.nuevaPersona(Persona.PERSONA_SUJETO_PASIVO);
 			}
 			datosModelo.getSujeto().copia(sujetoPasivoPA);
 			if (representante == null) {
-				representante = ObjectUtilsComun.nuevaPersona("RP");
+				representante = ObjectUtilsComun.nuevaPersona(Persona.PERSONA_REPRESENTANTE);
 			}
 			if (datosModelo.getRepresentante() != null) {
 				datosModelo.getRepresentante().copia(representante);
@@ -754,7 +754,7 @@ public class PAFormularioSAF implements WindowListener, ActionListener, ItemList
 			// si la direccion de notificacion no es del domicilio fiscal,
 			// deshabilitamos los campos
 			getBindings().getFraccionamiento().getNotificado().setTipoPersona("");
-			if ("DP".equals(nuevo)) {
+			if (Direccion.TIPO_DIRECCION_POSTAL.equals(nuevo)) {
 				getJFrame().getPanelNotificacion().setEnabledNotificacion(true);
 			} else {
 				jframe.getPanelNotificacion().limpiarPanel();
@@ -774,13 +774,13 @@ public class PAFormularioSAF implements WindowListener, ActionListener, ItemList
 				} else {
 					// para evitar asignar un valor por defecto a la persona notificada cuando se cambia la del sujeto pasivo
 					getBindings().removePropertyChangeListenerDeclaracion();
-					if ("SP".equals(nuevo)) {
+					if (Persona.PERSONA_SUJETO_PASIVO.equals(nuevo)) {
 						getJFrame().getPanelNotificacion().setEnabledNotificacion(true);
 						getJFrame().getPanelNotificacion().setEnabledDenominacion(false);
 						getJFrame().getPanelNotificacion().setEnabledDireccion(true);
 						getJFrame().getPanelNotificacion().setEnabledDatosPersonales(false);
 						getModuloSAF().actualizarNotificado(getBindings().getFraccionamiento().getNotificado(), sujetoPasivoPA);
-					} else if ("RP".equals(nuevo)) {
+					} else if (Persona.PERSONA_REPRESENTANTE.equals(nuevo)) {
 						// When the representative in the form has the same NIF as the one received
 						// from the model, the full stored representative is used. Otherwise only
 						// name, NIF and denomination are taken from what was typed.

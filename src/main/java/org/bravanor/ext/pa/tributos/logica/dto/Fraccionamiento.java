@@ -885,8 +885,8 @@ public class Fraccionamiento extends Model {
         importeIngresadoACuentaDeuda = null;
         // The declarante and representante receive different type codes. The notificado is created
         // without one, and its tipoPersona is then set to "".
-        setDeclarante(ObjectUtilsComun.nuevaPersona("SP"));
-        setRepresentante(ObjectUtilsComun.nuevaPersona("RP"));
+        setDeclarante(ObjectUtilsComun.nuevaPersona(Persona.PERSONA_SUJETO_PASIVO));
+        setRepresentante(ObjectUtilsComun.nuevaPersona(Persona.PERSONA_REPRESENTANTE));
         setNotificado(ObjectUtilsComun.nuevaPersona());
         getNotificado().setTipoPersona("");
         causasDificultadesEconomicasTransitorias = Boolean.FALSE;
@@ -927,7 +927,7 @@ public class Fraccionamiento extends Model {
         getDeclarante().getDireccion().setFax("");
 
         // Datos del notificado no permitidos
-        if ("SP".equals(getNotificado().getTipoPersona())) {
+        if (Persona.PERSONA_SUJETO_PASIVO.equals(getNotificado().getTipoPersona())) {
             getNotificado().getDatosPersonales().setNif("");
             getNotificado().getDatosPersonales().setNombre("");
         }

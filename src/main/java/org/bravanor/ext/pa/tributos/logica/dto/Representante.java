@@ -100,7 +100,7 @@ public class Representante extends Persona {
 	private String fechaPoder; 
 
 	public Representante() {
-		super("RP");
+		super(Persona.PERSONA_REPRESENTANTE);
 	}
 
 	public String getTipoRepresentacion() {
@@ -327,7 +327,7 @@ public class Representante extends Persona {
         super.inicializa();
         // Sets the type again to "RP", the same value the constructor passes, after
         // super.inicializa() has run.
-        setTipoPersona("RP");
+        setTipoPersona(Persona.PERSONA_REPRESENTANTE);
         tipoRepresentacion = "";
         causaRepresentacion = "";
         tituloRepresentacion = "";

@@ -262,7 +262,7 @@ public class ObjectUtilsComun {
 		di.setPOP(declaracion.getCodProvincia());
 		di.setCMU(declaracion.getCodMunicipio());
 		di.setCP (declaracion.getCodPostal());
-		di.setTPE("SP");
+		di.setTPE(Persona.PERSONA_SUJETO_PASIVO);
 		di.setSEC(SECUENCIA);
 		di.setPAI("ES");
 		return di;
@@ -549,11 +549,11 @@ public class ObjectUtilsComun {
 			tFraccionamiento = new TFRACCIONAMIENTO();
 			tFraccionamiento.setVER(fraccionamiento.getVersion());
 			tFraccionamiento.setINTERESADO(obtenerPERSONA(fraccionamiento.getDeclarante()));
-			tFraccionamiento.getINTERESADO().setTPE("SP");
+			tFraccionamiento.getINTERESADO().setTPE(Persona.PERSONA_SUJETO_PASIVO);
 			tFraccionamiento.getINTERESADO().setSEC(1);
 			if (StringUtils.isNotEmpty(fraccionamiento.getRepresentante().getDatosPersonales().getNif())) {
 				tFraccionamiento.setREPRESENTANTE(obtenerPERSONA(fraccionamiento.getRepresentante()));
-				tFraccionamiento.getREPRESENTANTE().setTPE("RP");
+				tFraccionamiento.getREPRESENTANTE().setTPE(Persona.PERSONA_REPRESENTANTE);
 				tFraccionamiento.getREPRESENTANTE().setSEC(1);
 			}
 			tFraccionamiento.setNOTIFICADO(obtenerPERSONA(fraccionamiento.getNotificado()));
@@ -816,10 +816,10 @@ public class ObjectUtilsComun {
 				// created by nuevaPersona(), with just tipoDireccion set. Any other TDI, or a
 				// missing DIR, leaves that address untouched. The "DE" branch needs nuevaPersona()
 				// to return a non-null direccion.
-				if ((saf.getNOTIFICADO().getDIR() != null) && (StringUtils.equals("DP", 
+				if ((saf.getNOTIFICADO().getDIR() != null) && (StringUtils.equals(Direccion.TIPO_DIRECCION_POSTAL, 
 						saf.getNOTIFICADO().getDIR().getTDI()))) {
 					fraccionamiento.getNotificado().setDireccion(obtenerDireccion(saf.getNOTIFICADO().getDIR()));
-				} else if ((saf.getNOTIFICADO().getDIR() != null) && (StringUtils.equals("DE", 
+				} else if ((saf.getNOTIFICADO().getDIR() != null) && (StringUtils.equals(Direccion.TIPO_DIRECCION_ELECTRONICA, 
 						saf.getNOTIFICADO().getDIR().getTDI()))){
 					fraccionamiento.getNotificado().getDireccion().setTipoDireccion(saf.getNOTIFICADO().getDIR().getTDI());
 				}

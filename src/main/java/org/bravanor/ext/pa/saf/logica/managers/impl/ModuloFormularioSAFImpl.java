@@ -159,7 +159,7 @@ public class ModuloFormularioSAFImpl implements ModuloFormularioSAF {
 		
 		Persona notificado = fraccionamiento.getNotificado();
 
-		declarante.setTipoPersona("SP");
+		declarante.setTipoPersona(Persona.PERSONA_SUJETO_PASIVO);
 		declarante.setSecuencia(1);
 		
 		declarante.getDatosPersonales().setNif(datosModelo.getSujeto().getNif());
@@ -170,7 +170,7 @@ public class ModuloFormularioSAFImpl implements ModuloFormularioSAF {
 		// The representante only gets type RP when a NIF has been entered. Otherwise its type and
 		// sequence stay as they were.
 		if (representante != null && StringUtils.isNotEmpty(representante.getDatosPersonales().getNif())) {
-			representante.setTipoPersona("RP"); 
+			representante.setTipoPersona(Persona.PERSONA_REPRESENTANTE); 
 			representante.setSecuencia(1);
 		}
 		

@@ -135,7 +135,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			notificado = fraccionamiento.getNotificado();
 
 			// Datos del interesado.
-			if (StringUtils.isNotEmpty(declarante.getTipoPersona())  && !"SP".equals(declarante.getTipoPersona())){
+			if (StringUtils.isNotEmpty(declarante.getTipoPersona())  && !Persona.PERSONA_SUJETO_PASIVO.equals(declarante.getTipoPersona())){
 				getLog().info("error: no se debe introducir el tipo de persona del declarante en la solicitud aplazamiento");
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_INTERESADO, Persona.Campos.TIPO_PERSONA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, declarante.getTipoPersona());
 			}
@@ -149,14 +149,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			}
 
 			// Datos del representante.
-			if (StringUtils.isNotEmpty(representante.getTipoPersona()) && !"RP".equals(representante.getTipoPersona())){
+			if (StringUtils.isNotEmpty(representante.getTipoPersona()) && !Persona.PERSONA_REPRESENTANTE.equals(representante.getTipoPersona())){
 				getLog().info("error: no se debe introducir el tipo de persona del representante en la solicitud aplazamiento o no es correcto");
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_REPRESENTANTE, Persona.Campos.TIPO_PERSONA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, representante.getTipoPersona());
 			}
 
 			// Medio de notificación.
-			if ("DP".equals(notificado.getDireccion().getTipoDireccion())){
-				if ("SP".equals(notificado.getTipoPersona())) {
+			if (Direccion.TIPO_DIRECCION_POSTAL.equals(notificado.getDireccion().getTipoDireccion())){
+				if (Persona.PERSONA_SUJETO_PASIVO.equals(notificado.getTipoPersona())) {
 					if (StringUtils.isNotEmpty(notificado.getDatosPersonales().getNombre())){
 						getLog().info("error: no se debe introducir el nombre del notificado en el en solicitud aplazamiento");
 						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, DatosPersonales.Campos.NOMBRE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establecido por el programa");
@@ -166,7 +166,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establecido por el programa");
 					}
 				}
-			} else if ("DE".equals(notificado.getDireccion().getTipoDireccion())){
+			} else if (Direccion.TIPO_DIRECCION_ELECTRONICA.equals(notificado.getDireccion().getTipoDireccion())){
 				if (StringUtils.isNotEmpty(notificado.getTipoPersona())){
 					getLog().info("error: no se debe introducir el tipo de persona del notificado en el fraccionamiento para tipo dirección electrónica");
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, Persona.Campos.TIPO_PERSONA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "no requerido por el programa");
@@ -209,7 +209,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO, Direccion.Campos.TIPO_DIRECCION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 		}
 		else {
-			if ("DP".equals(notificado.getDireccion().getTipoDireccion())){
+			if (Direccion.TIPO_DIRECCION_POSTAL.equals(notificado.getDireccion().getTipoDireccion())){
 				isSujetoValido(notificado, ConstantesSeccionesComun.SECCION_SAF_NOTIFICADO);
 			}
 		}
@@ -411,7 +411,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}
 
 		// Para el tipo de persona "OT" la denominación es obligatoria
-		if ("OT".equals(persona.getTipoPersona()) && !isCampoValido(seccion, DatosPersonales.Campos.DENOMINACION.nombre, persona.getDatosPersonales().getDenominacion(), DatosPersonales.Campos.DENOMINACION.formato, DatosPersonales.Campos.DENOMINACION.tamano, true)){
+		if (Persona.PERSONA_OTROS.equals(persona.getTipoPersona()) && !isCampoValido(seccion, DatosPersonales.Campos.DENOMINACION.nombre, persona.getDatosPersonales().getDenominacion(), DatosPersonales.Campos.DENOMINACION.formato, DatosPersonales.Campos.DENOMINACION.tamano, true)){
 			return false;
 		}
 
