@@ -678,8 +678,8 @@ public class PAFormularioSAF implements WindowListener, ActionListener, ItemList
 		log.debug("source : " + pce.getSource() + ", propertyName:" + pce.getPropertyName());
 		// Property names for the representative are the DatosPersonales field names with the
 		// suffix "Representante". A change to the naming in the bindings must keep this suffix.
-		if (pce.getPropertyName().equals(DatosPersonales.Campos.NIF.nombre + "Representante")
-		 || pce.getPropertyName().equals(DatosPersonales.Campos.NOMBRE.nombre + "Representante")) {
+		if (pce.getPropertyName().equals(DatosPersonales.Campos.NIF.nombre + Persona.IDENTIFICADOR_REPRESENTANTE)
+		 || pce.getPropertyName().equals(DatosPersonales.Campos.NOMBRE.nombre + Persona.IDENTIFICADOR_REPRESENTANTE)) {
 			if (!getBindings().getFraccionamiento().getNotificado().isSujetoPasivo()) {
 				// The stored representative is reloaded into the form only when the typed NIF
 				// matches its NIF. A different NIF keeps the typed data.

@@ -8,6 +8,7 @@ import java.beans.PropertyChangeListener;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
+import org.bravanor.ext.pa.tributos.logica.dto.Persona;
 
 public class Declaracion extends Model implements PropertyChangeListener {
 	private static final long serialVersionUID = 1L;
@@ -24,9 +25,9 @@ public class Declaracion extends Model implements PropertyChangeListener {
 			fraccionamiento = new Fraccionamiento();
 		}
 		
-		fraccionamiento.getRepresentante().getDatosPersonales().setIdentificador("Representante");
-		fraccionamiento.getDeclarante().getDatosPersonales().setIdentificador("Interesado");
-		fraccionamiento.getNotificado().getDatosPersonales().setIdentificador("Notificacion");
+		fraccionamiento.getRepresentante().getDatosPersonales().setIdentificador(Persona.IDENTIFICADOR_REPRESENTANTE);
+		fraccionamiento.getDeclarante().getDatosPersonales().setIdentificador(Persona.IDENTIFICADOR_INTERESADO);
+		fraccionamiento.getNotificado().getDatosPersonales().setIdentificador(Persona.IDENTIFICADOR_NOTIFICACION);
 		
 		return fraccionamiento;
 	}
