@@ -12,6 +12,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 
 /**
  * Informaci&oacute;n com&uacute;n a todas las declaraciones
@@ -880,7 +881,7 @@ public class DeclaracionBaseTributos extends Model implements PropertyChangeList
 	 * Forma de pago "3" is treated as fraccionado only when the result type is ingreso.
 	 */
 	public boolean isFormaPagoFraccionado() {
-		return (isIngreso() && "3".equals(formaPago));
+		return (isIngreso() && PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(formaPago));
 	}
 
 	public String getFormaPago() {

@@ -47,6 +47,7 @@ import org.bravanor.ext.pa.tributos.logica.xml.jaxb.TOPERACIONESEJERCICIO;
 import org.bravanor.ext.pa.tributos.logica.xml.jaxb.TOPERACIONESRECC;
 import org.bravanor.ext.pa.tributos.logica.xml.jaxb.TOPERACIONESREPEP;
 import org.bravanor.ext.pa.tributos.logica.xml.jaxb.TREPRESENTANTE;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 
 /**
  * Static mappers between the tributos DTOs and the JAXB XML types. Methods named after the
@@ -958,7 +959,7 @@ public class ObjectUtilsComun {
 			rl.setIBAN(declaracion.getIbanDevolucion().getCodigoIban() == null ? null : declaracion.getIbanDevolucion().getCodigoIban());
 		}
 		// The fraccionamiento is attached whenever formaPago is "3", whatever the TIP.
-		if ("3".equals(declaracion.getFormaPago())) {
+		if (PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())) {
 			rl.setSAF(obtenerFRACCIONAMIENTO(declaracion.getFraccionamiento()));
 		}
 		return rl;

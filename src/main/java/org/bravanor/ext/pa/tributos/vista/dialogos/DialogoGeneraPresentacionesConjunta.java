@@ -37,6 +37,7 @@ import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 
 public class DialogoGeneraPresentacionesConjunta extends JDialog implements ActionListener, MouseListener, ItemListener {
 
@@ -826,9 +827,9 @@ public class DialogoGeneraPresentacionesConjunta extends JDialog implements Acti
 					getJlblTipoResultado().setText("Ingreso");
 					getJlblImporte().setText(declaracionSeleccionada.getImporteIngreso().toString().replace(".", ",")+"€");
 					//Forma pago
-					if("3".equals(declaracionSeleccionada.getFormaPago())){
+					if(PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracionSeleccionada.getFormaPago())){
 						getJlblFormaPago().setText("Pago fraccionado");
-					}else if("4".equals(declaracionSeleccionada.getFormaPago())){
+					}else if(PAModuloUtils.FORMA_PAGO_DOMICILIACION_BANCARIA.equals(declaracionSeleccionada.getFormaPago())){
 						getJlblFormaPago().setText("Domiciliacion bancaria");
 					}else{
 						getJlblFormaPago().setText("-");

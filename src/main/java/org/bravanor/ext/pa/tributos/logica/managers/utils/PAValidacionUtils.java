@@ -1348,7 +1348,7 @@ public class PAValidacionUtils {
 
 		// Exactly one of the characters '1' to '5' is accepted. A blank, which the FORMA_PAGO
 		// format admits, is rejected here.
-		return "1".equals(formaPago) || "2".equals(formaPago) || "3".equals(formaPago) || "4".equals(formaPago) || "5".equals(formaPago);
+		return PAModuloUtils.FORMA_PAGO_EN_EFECTIVO.equals(formaPago) || PAModuloUtils.FORMA_PAGO_ADEUDO_EN_CUENTA.equals(formaPago) || PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(formaPago) || PAModuloUtils.FORMA_PAGO_DOMICILIACION_BANCARIA.equals(formaPago) || PAModuloUtils.FORMA_PAGO_PRES_TELEMATICA.equals(formaPago);
 	}
 
 	/**
