@@ -353,7 +353,7 @@ public class PAUtils extends ControlUtils {
 		if (!sb.toString().endsWith(File.separator)) {
 			sb.append(File.separator);
 		}
-		sb.append("Datos").append(File.separator);
+		sb.append(NOMBRE_DIRECTORIO_DATOS).append(File.separator);
 		return sb.toString();
 	}
 
@@ -377,7 +377,7 @@ public class PAUtils extends ControlUtils {
 		if (!sb.toString().endsWith(File.separator)) {
 			sb.append(File.separator);
 		}
-		sb.append("Datos").append(File.separator);
+		sb.append(NOMBRE_DIRECTORIO_DATOS).append(File.separator);
 		return sb.toString();
 	}
 

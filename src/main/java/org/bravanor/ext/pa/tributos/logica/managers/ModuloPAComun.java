@@ -481,7 +481,7 @@ public abstract class ModuloPAComun extends ModuloComun {
 					
 					// The new file replaces Notarios.txt only here, after fos has been closed, so
 					// no open handle remains on the temporary file during the rename.
-					final File ficheroNotarios = new File(directorioDatos, "Notarios.txt");
+					final File ficheroNotarios = new File(directorioDatos, PAUtils.NOMBRE_FICHERO_NOTARIOS);
 					File ficheroNotariosOld = null;
 
 					// Si existe el fichero de notarios se renombra como ...
@@ -495,9 +495,9 @@ public abstract class ModuloPAComun extends ModuloComun {
 							return false;
 					}
 					// Ahora debemos renombrar el fichero de notarios temporal como 'Notarios.txt'.
-					if (!ficheroNotariosTemporal.renameTo(new File(directorioDatos, "Notarios.txt"))) {
+					if (!ficheroNotariosTemporal.renameTo(new File(directorioDatos, PAUtils.NOMBRE_FICHERO_NOTARIOS))) {
 						getLog().info("El fichero de notarios temporal: " + ficheroNotariosTemporal.getAbsolutePath()
-								+ " no ha podido ser renombrado " + "como: '" + "Notarios.txt" + "'");
+								+ " no ha podido ser renombrado " + "como: '" + PAUtils.NOMBRE_FICHERO_NOTARIOS + "'");
 						// Eliminamos el temporal y restauramos el fichero que había antes.
 						ficheroNotariosTemporal.delete();
 						// Puts the previous file back, so a failed rename leaves the directory

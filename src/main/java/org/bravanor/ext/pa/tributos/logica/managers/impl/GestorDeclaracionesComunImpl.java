@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.xml.GestorFicherosXML;
+import org.bravanor.ext.pa.tributos.utils.PAUtils;
 
 /**
  * Gestión de ficheros XML de declaración genéricos.
@@ -122,7 +123,7 @@ public abstract class GestorDeclaracionesComunImpl extends GestorFicherosXML {
 			if (dirBasePath != null) {
 				// Deleted declarations are moved here. Returns null if the directory cannot be
 				// created.
-				dirDeclaracionesEliminadas = new File(dirBasePath + "oldDec");
+				dirDeclaracionesEliminadas = new File(dirBasePath + PAUtils.NOMBRE_DIRECTORIO_DECLARACIONES_ELIMINADAS);
 				FileUtils.forceMkdir(dirDeclaracionesEliminadas);
 			} else {
 				getLog().error("no se puede obtener el directorio de las declaraciones eliminadas -> la ruta al directorio base es 'nula'");
@@ -143,7 +144,7 @@ public abstract class GestorDeclaracionesComunImpl extends GestorFicherosXML {
 
 		try {
 			if (dirBasePath != null) {
-				File f = new File(dirBasePath + "Declaraciones");
+				File f = new File(dirBasePath + PAUtils.NOMBRE_DIRECTORIO_DECLARACIONES);
 				FileUtils.forceMkdir(f);
 				
 				dirDeclaraciones = f;
@@ -268,7 +269,7 @@ public abstract class GestorDeclaracionesComunImpl extends GestorFicherosXML {
 			dirBasePath += (File.separator);
 		}
 		
-		File f = new File(dirBasePath + "DatosPDF");
+		File f = new File(dirBasePath + PAUtils.NOMBRE_DIRECTORIO_DATOS_OAT);
 		
 		// An existing directory is returned as is. Only a failed creation throws.
 		if (!f.exists()) {
