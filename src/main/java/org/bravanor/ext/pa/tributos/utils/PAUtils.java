@@ -969,7 +969,7 @@ public class PAUtils extends ControlUtils {
 			ruta += new StringBuilder("Borrador-").append(modelo).append(isEjercicio ? "-" + ejercicio: "").append("-").append(nif).toString();
 		}
 
-		File fich = new File(ruta + ".pdf");
+		File fich = new File(ruta + ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF);
 
 		// si ya existe, se añade un sufijo numérico empezando por 1
 		int i = 0;
@@ -977,7 +977,7 @@ public class PAUtils extends ControlUtils {
 		// Nothing is created here, so the name is only free at the moment of the check.
 		while (fich.exists()) {
 			i++;
-			fich = new File(ruta + "-" + i + ".pdf");
+			fich = new File(ruta + "-" + i + ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF);
 		}
 
 		return fich;

@@ -25,6 +25,7 @@ import javax.swing.filechooser.FileFilter;
 
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.utils.ImagenesUtils;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 
 /**
  * Modal dialog that asks for the path of the PDF to generate. The caller reads getAccion and
@@ -202,7 +203,7 @@ public class DialogoGeneraPresentacion extends JDialog implements ActionListener
 			        if (file.isDirectory()) {
 			            return true;
 			        }
-			        return file.getName().toLowerCase().endsWith(".pdf");
+			        return file.getName().toLowerCase().endsWith(ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF);
 				}
         		
         	});
@@ -211,8 +212,8 @@ public class DialogoGeneraPresentacion extends JDialog implements ActionListener
         		String fich = fc.getSelectedFile().getAbsolutePath();
         		// Example: "C:\out\modelo" becomes "C:\out\modelo.pdf". This check is
         		// case-sensitive, unlike the filter, so "modelo.PDF" becomes "modelo.PDF.pdf".
-        		if(!fich.endsWith(".pdf")) {
-        			fich += ".pdf";
+        		if(!fich.endsWith(ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF)) {
+        			fich += ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF;
         		}
         		ficheroPdf = new File(fich);
         		jtxfImpreso.setText(ficheroPdf.getAbsolutePath());
@@ -244,8 +245,8 @@ public class DialogoGeneraPresentacion extends JDialog implements ActionListener
 	public void setFicheroPdf(File ficheroPdf) {
 		if(ficheroPdf != null) {
 			String fich = ficheroPdf.getAbsolutePath();
-			if(!fich.endsWith(".pdf")) {
-				fich += ".pdf";
+			if(!fich.endsWith(ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF)) {
+				fich += ControlUtils.EXTENSION_DEFECTO_DOCUMENTO_PDF;
 			}
 			this.ficheroPdf = new File(fich);
 			jtxfImpreso.setText(this.ficheroPdf.getAbsolutePath());

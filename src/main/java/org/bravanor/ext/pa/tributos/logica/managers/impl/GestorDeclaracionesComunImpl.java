@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.xml.GestorFicherosXML;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 
 /**
  * Gestión de ficheros XML de declaración genéricos.
@@ -238,7 +239,7 @@ public abstract class GestorDeclaracionesComunImpl extends GestorFicherosXML {
 	private String nuevoNombreFichero(String nif) {
 		return nif + "-" +
 		// timestamp
-		System.currentTimeMillis() + ".atc";
+		System.currentTimeMillis() + ControlUtils.EXTENSION_DEFECTO;
 	}
 
 	/*
