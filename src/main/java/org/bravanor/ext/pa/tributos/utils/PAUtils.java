@@ -25,6 +25,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 
 /**
  * Clase para añadir metodos para utilizar en los proyectos de tributos
@@ -1045,7 +1046,7 @@ public class PAUtils extends ControlUtils {
 	public static InputStream obtenerFicheroDatosModelo(String codigoListaItems, String ruta) {
 		for (File f = (ruta == null) ? null : new File(ruta); f != null; f = f.getParentFile()) {
 			if (f.getName().startsWith("modelo")) {
-				return PAUtils.class.getResourceAsStream("/org_bravanor_ext_pa_items/" + f.getName() + "/" + codigoListaItems + ".txt");
+				return PAUtils.class.getResourceAsStream(ConstantesBase.RUTA_BASE_RECURSOS_ITEMS + f.getName() + "/" + codigoListaItems + ".txt");
 			}
 		}
 		return null;

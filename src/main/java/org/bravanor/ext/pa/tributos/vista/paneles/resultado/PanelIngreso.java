@@ -25,6 +25,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelDatosBase;
 import org.bravanor.ext.pa.tributos.vista.utils.ImagenesUtils;
+import org.bravanor.ext.pa.tributos.logica.ConfiguracionModelos;
 
 /**
  * Introduce el panel con la informacion del ingreso. Responsabilidades:
@@ -377,7 +378,7 @@ public class PanelIngreso extends PanelDatosBase {
 			// The icon must be on the classpath at this path. Otherwise getResource returns null
 			// and building the ImageIcon fails.
 			jbtnFraccionamiento = new JButton(
-					new ImageIcon(getClass().getResource("/org_bravanor_ext_pa/iconos/fraccionamiento.png")));
+					new ImageIcon(getClass().getResource(ConfiguracionModelos.IMG_FRACCIONAMIENTO)));
 			jbtnFraccionamiento.setName(JFrameModeloComun.Accion.SOLICITUD_APLAZAMIENTO_FRACCIONAMIENTO.toString());
 			jbtnFraccionamiento.setBounds(360, 71, 22, 22);
 			jbtnFraccionamiento.setFont(JFrameModeloComun.FUENTE_ARIAL_12);
