@@ -744,8 +744,8 @@ public class BindingsSAF
 	public ComboBoxAdapter getComboBoxAdapter( int combo) {
 		
 		switch (combo) {
-			case 0: return cbaMunicipioNotificacion;
-			case 1: return cbaCodigoPostalNotificacion;
+			case PAFormularioSAF.COMBO_MUNICIPIO_NOTIFICACION: return cbaMunicipioNotificacion;
+			case PAFormularioSAF.COMBO_CODIGO_POSTAL_NOTIFICACION: return cbaCodigoPostalNotificacion;
 			default: return null;
 		}
 

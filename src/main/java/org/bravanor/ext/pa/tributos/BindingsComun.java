@@ -133,8 +133,8 @@ public abstract class BindingsComun {
         // Any value other than 1 or 2 returns null. The returned adapters are themselves null
         // until assigned.
         switch( combo ) {
-            case 1:         return cbaMunicipio;
-            case 2:            return cbaCodigoPostal;
+            case PAModeloBase.COMBO_MUNICIPIO:         return cbaMunicipio;
+            case PAModeloBase.COMBO_CODIGO_POSTAL:            return cbaCodigoPostal;
         }
         return null;
     }
