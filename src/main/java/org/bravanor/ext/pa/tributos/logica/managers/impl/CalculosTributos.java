@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.OperacionesEjercicio;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 
 /**
  * Calculos referentes a las declaraciones tributarias
@@ -355,15 +356,15 @@ public class CalculosTributos {
 		List<Item> periodos = null;
 
 		// los tipos 3 y 0 no tienen ultimo periodo
-		if (3 == tipoPeriodo || 0 == tipoPeriodo) {
+		if (PAModuloUtils.PERIODO_ANUAL == tipoPeriodo || PAModuloUtils.APERIODICO == tipoPeriodo) {
 			// Any type other than 1 or 2 also ends with an empty string, because no list is read.
 			return "";
 		}
 				try {
 					// 1: periodos mensuales, 2: periodos trimestrales
-					if (1 == tipoPeriodo) {
+					if (PAModuloUtils.PERIODO_MENSUAL == tipoPeriodo) {
 						periodos = getLectorItems().leeItems(ItemsTributos.ITEM_PERIODOS_MENSUALES);
-					} else if (2 == tipoPeriodo) {
+					} else if (PAModuloUtils.PERIODO_TRIMESTRAL == tipoPeriodo) {
 						periodos = getLectorItems().leeItems(ItemsTributos.ITEM_PERIODOS_TRIMESTRALES);
 					}
 					

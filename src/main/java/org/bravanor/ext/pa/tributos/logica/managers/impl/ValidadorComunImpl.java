@@ -3791,19 +3791,19 @@ public class ValidadorComunImpl implements ValidadorComun {
         // the last period of either type 1 or type 2.
         switch (tipoPeriodo) {
 
-        case 1:
-            return (periodo.equals(this.getCalculosModelo().getUltimoPeriodo(1)));
+        case PAModuloUtils.PERIODO_MENSUAL:
+            return (periodo.equals(this.getCalculosModelo().getUltimoPeriodo(PAModuloUtils.PERIODO_MENSUAL)));
             
-        case 2:
-            return (periodo.equals(this.getCalculosModelo().getUltimoPeriodo(2)));
+        case PAModuloUtils.PERIODO_TRIMESTRAL:
+            return (periodo.equals(this.getCalculosModelo().getUltimoPeriodo(PAModuloUtils.PERIODO_TRIMESTRAL)));
 
         default:
             // se comprueba contra el último período de ambos tipos
-            if (periodo.equals(this.getCalculosModelo().getUltimoPeriodo(1))) {
+            if (periodo.equals(this.getCalculosModelo().getUltimoPeriodo(PAModuloUtils.PERIODO_MENSUAL))) {
                 return true;
             }
 
-            if (periodo.equals(this.getCalculosModelo().getUltimoPeriodo(2))) {
+            if (periodo.equals(this.getCalculosModelo().getUltimoPeriodo(PAModuloUtils.PERIODO_TRIMESTRAL))) {
                 return true;
             }
 
