@@ -1221,37 +1221,37 @@ public class PAValidacionUtils {
 		// valid IBAN. Unlike the other validators, this one has no null check on mensajes.
 		switch (IBAN.validarIBAN(iban)) {
 
-		case 1:
+		case IBAN.COD_PAIS_VACIO:
 			log.info("error: código del país no establecido");
 			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre, "código del país no establecido");
 			return false;
 
-		case 2:
+		case IBAN.COD_PAIS_EXTRANJERO:
 			log.info("error: código del país no es español");
 			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre, "código del país no es español");
 			return false;
 
-		case 3:
+		case IBAN.COD_DIGITO_CONTROL_VACIO:
 			log.info("error: dígito de control no establecido");
 			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre, "dígito de control no establecido");
 			return false;
 
-		case 4:
+		case IBAN.COD_DIGITO_CONTROL_INCORRECTO:
 			log.info("error: dígito de control erróneo");
 			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre, "dígito de control erróneo");
 			return false;
 
-		case 5:
+		case IBAN.COD_CUENTA_CORRIENTE_INCORRECTA:
 			log.info("error: código IBAN erróneo");
 			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, identificadorPadre);
 			return false;
 
-		case 6:
+		case IBAN.COD_IBAN_VACIO:
 			log.info("error: código IBAN obligatorio");
 			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 			return false;
 
-		case 7:
+		case IBAN.COD_IBAN_INCORRECTO:
 			log.info("error: código IBAN erróneo");
 			GeneradorMensajes.addError(mensajes, nombreSeccion, nCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre, "incompleto");
 			return false;
