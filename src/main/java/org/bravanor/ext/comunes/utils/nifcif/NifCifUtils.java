@@ -362,7 +362,7 @@ public class NifCifUtils {
 			String letra;
 			// 21 is T_P_FISICA_ESP_DNI. A DNI has no prefix letter, so its first character is
 			// compared as "" to match the "" stored for 2101.
-			final String primerChar= new String (tipoDocumento == 21 ? "" : nifCif.substring(0, 1)) ;
+			final String primerChar= new String (tipoDocumento == T_P_FISICA_ESP_DNI ? "" : nifCif.substring(0, 1)) ;
 			for (final Integer tipoPermitido : tiposPermitidos) {
 				letra = getCaracterTipo(tipoDocumento,tipoPermitido);
 				if (letra != null) {

@@ -2571,7 +2571,7 @@ public class ValidadorComunImpl implements ValidadorComun {
         // A document type of 0 from getTipoDocumento means the document was not recognised and is
         // never valid. A null or empty tiposDocumento accepts any recognised type.
         int tipoDocumento = NifCifUtils.getTipoDocumento(cif);
-        if(0==tipoDocumento)
+        if(NifCifUtils.TIPO_INCORRECTO==tipoDocumento)
             return false;
         else {
             if(null!=tiposDocumento && tiposDocumento.size()>0) {

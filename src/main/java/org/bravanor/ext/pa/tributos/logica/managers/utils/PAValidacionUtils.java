@@ -301,7 +301,7 @@ public class PAValidacionUtils {
 			int tipoDocumento = NifCifUtils.getTipoDocumento(nif);
 
 			// 0: tipo de documento no reconocido
-			if (0 != tipoDocumento) {
+			if (NifCifUtils.TIPO_INCORRECTO != tipoDocumento) {
 				// This overload of NifCifUtils.isValido takes an ArrayList, so the list is cast.
 				// The check needs both a recognised document type and a listed entity type to
 				// pass.
