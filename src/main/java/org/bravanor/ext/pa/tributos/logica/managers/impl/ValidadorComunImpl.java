@@ -1759,7 +1759,7 @@ public class ValidadorComunImpl implements ValidadorComun {
             if (isIngreso) {
                 if (PAModuloUtils.isModeloSoloPresentacionTelematica(this.getModelo())) {
 
-                    PAValidacionUtils.isFormaPagoValida(formaPago, "2",
+                    PAValidacionUtils.isFormaPagoValida(formaPago, PAModuloUtils.PRESENTACION_TELEMATICA,
                                      isIngreso, ConstantesSeccionesComun.SECCION_RESULTADO, this.mensajes);
                 } else {
                     // comprobación de formas de pago con o sin adeudo

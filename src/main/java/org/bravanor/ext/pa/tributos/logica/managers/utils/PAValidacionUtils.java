@@ -1275,7 +1275,7 @@ public class PAValidacionUtils {
 	public static boolean isFormaPagoValida(String formaPago, boolean a_ingresar, final String nombreSeccion, final List<Mensaje> mensajes) {
 		// The short overload assumes presentation type '3', so the payment form is checked against
 		// the full set '1' to '5'.
-		return isFormaPagoValida(formaPago, "3", a_ingresar, nombreSeccion, mensajes);
+		return isFormaPagoValida(formaPago, PAModuloUtils.PRESENTACION_TELEMATICA_PRESENCIAL, a_ingresar, nombreSeccion, mensajes);
 	}
 
 	/**
@@ -1310,7 +1310,7 @@ public class PAValidacionUtils {
 			GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			return false;
 
-		} else if ("3".equals(tipoPresentacion)) {
+		} else if (PAModuloUtils.PRESENTACION_TELEMATICA_PRESENCIAL.equals(tipoPresentacion)) {
 			// indistinta - comprobación en base a la forma de pago
 			if (!isTipoPagoValido(formaPago)) {
 				log.info("error: forma de pago telemático/presencial errónea");
@@ -1318,14 +1318,14 @@ public class PAValidacionUtils {
 				return false;
 			}
 
-		} else if ("1".equals(tipoPresentacion)) {
+		} else if (PAModuloUtils.PRESENTACION_PRESENCIAL.equals(tipoPresentacion)) {
 			if (!isTipoPagoPresencialValido(formaPago)) {
 				log.info("error: forma de pago presencial errónea");
 				GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "");
 				return false;
 			}
 
-		} else if ("2".equals(tipoPresentacion) && !isTipoPagoTelematicoValido(formaPago)) {
+		} else if (PAModuloUtils.PRESENTACION_TELEMATICA.equals(tipoPresentacion) && !isTipoPagoTelematicoValido(formaPago)) {
 			log.info("error: forma de pago telemático errónea");
 			GeneradorMensajes.addError(mensajes, nombreSeccion, Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "");
 			return false;
@@ -1389,10 +1389,10 @@ public class PAValidacionUtils {
 		if (StringUtils.isEmpty(formaPago) || StringUtils.isEmpty(tipoPresentacion)) {
 			return false;
 
-		} else if ("1".equals(tipoPresentacion)) {
+		} else if (PAModuloUtils.PRESENTACION_PRESENCIAL.equals(tipoPresentacion)) {
 			return PAModuloUtils.isFormaPagoPresencial(formaPago);
 
-		} else if ("2".equals(tipoPresentacion)) {
+		} else if (PAModuloUtils.PRESENTACION_TELEMATICA.equals(tipoPresentacion)) {
 			return PAModuloUtils.isFormaPagoPresTelematica(formaPago);
 		}
 
@@ -1415,7 +1415,7 @@ public class PAValidacionUtils {
 		if (StringUtils.isEmpty(nif) || StringUtils.isEmpty(tipoPresentacion)) {
 			return false;
 
-		} else if ("1".equals(tipoPresentacion) && PAModuloUtils.isEntidadPresentacionTelematicaObligatoria(nif)) {
+		} else if (PAModuloUtils.PRESENTACION_PRESENCIAL.equals(tipoPresentacion) && PAModuloUtils.isEntidadPresentacionTelematicaObligatoria(nif)) {
 			return false;
 		}
 
