@@ -38,19 +38,19 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 // Modelo
 	@Override
 	public String getModelo() {
-		return "600";
+		return Configuracion.MODELO;
 	}
 
 // ejercicio
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 	
 // Versión
 	@Override
 	public String getVersion() {
-		return "7.6.2";
+		return Configuracion.VERSION;
 	}
 	
 	// tipo de administración tributaria

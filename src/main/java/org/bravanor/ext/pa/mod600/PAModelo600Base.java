@@ -1488,17 +1488,17 @@ public class PAModelo600Base extends PAModeloBaseTransmisiones {
 
     @Override
     public String getModelo() {
-        return "600";
+        return Configuracion.MODELO;
     };
 
     @Override
     public String getEjercicio() {
-        return "2026";
+        return Configuracion.EJERCICIO;
     };
 
     @Override
     public String getVersion() {
-        return "7.6.2";
+        return Configuracion.VERSION;
     };
 
     @Override

@@ -39,6 +39,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod600.logica.Configuracion;
 
 /**
  * Builds the empty DTO trees that declarations start from, and converts both ways between those
@@ -84,9 +85,9 @@ public class ObjectUtils extends ObjectUtilsComun {
 	public static Declaracion nuevaDeclaracion() {
 		
 		Declaracion resultado = new Declaracion();
-		resultado.setModelo("600");
-		resultado.setEjercicio("2026");
-		resultado.setVersion("7.6.2");
+		resultado.setModelo(Configuracion.MODELO);
+		resultado.setEjercicio(Configuracion.EJERCICIO);
+		resultado.setVersion(Configuracion.VERSION);
 		resultado.setJustificante("");
 		resultado.setCodAdministracion("");
 		resultado.setFechaImpresionTelematica(null);
@@ -116,9 +117,9 @@ public class ObjectUtils extends ObjectUtilsComun {
         public static Impreso nuevoImpreso() {
 		
 		Impreso resultado = new Impreso();
-		resultado.setModelo("600");
-		resultado.setEjercicio("2026");
-		resultado.setVersion("7.6.2");
+		resultado.setModelo(Configuracion.MODELO);
+		resultado.setEjercicio(Configuracion.EJERCICIO);
+		resultado.setVersion(Configuracion.VERSION);
 		resultado.setJustificante("");
 		resultado.setCodAdministracion("");
 		resultado.setFechaImpresionTelematica(null);
@@ -145,9 +146,9 @@ public class ObjectUtils extends ObjectUtilsComun {
 	public static Declaracion nuevaDeclaracionTest() {
 		
 		Declaracion resultado = new Declaracion();
-		resultado.setModelo("600");
-		resultado.setEjercicio("2026");
-		resultado.setVersion("7.6.2");
+		resultado.setModelo(Configuracion.MODELO);
+		resultado.setEjercicio(Configuracion.EJERCICIO);
+		resultado.setVersion(Configuracion.VERSION);
 		resultado.setJustificante("");
 		resultado.setCodAdministracion("");
 		resultado.setFechaImpresionTelematica(null);
@@ -563,8 +564,8 @@ public class ObjectUtils extends ObjectUtilsComun {
 
 		resultado.setJustificante(dec.getNDE());
 
-		resultado.setModelo(StringUtils.isNotEmpty(dec.getMOD())?dec.getMOD():"600");
-		resultado.setEjercicio(StringUtils.isNotEmpty(dec.getANY())?dec.getANY():"2026");
+		resultado.setModelo(StringUtils.isNotEmpty(dec.getMOD())?dec.getMOD():Configuracion.MODELO);
+		resultado.setEjercicio(StringUtils.isNotEmpty(dec.getANY())?dec.getANY():Configuracion.EJERCICIO);
 		if (StringUtils.isNotEmpty(dec.getFIM())) {
 			try {
 				// A FIM that does not parse is only printed; the date stays null and the rest of
@@ -578,9 +579,9 @@ public class ObjectUtils extends ObjectUtilsComun {
 
 		// A missing DVR and an empty VER both fall back to the version nuevaDeclaracion sets.
 		if (dec.getDVR() == null)
-			resultado.setVersion("7.6.2");
+			resultado.setVersion(Configuracion.VERSION);
 		else
-			resultado.setVersion(StringUtils.isNotEmpty(dec.getDVR().getVER())?dec.getDVR().getVER():"7.6.2");
+			resultado.setVersion(StringUtils.isNotEmpty(dec.getDVR().getVER())?dec.getDVR().getVER():Configuracion.VERSION);
 		
 		resultado.setCodAdministracion(dec.getDDE().getDEL());
 
@@ -1165,7 +1166,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 		dec.setMOD(declaracion.getModelo());
 		dec.setPER("");
 		// ANY is fixed and does not follow the declaration's ejercicio.
-		dec.setANY("2026");
+		dec.setANY(Configuracion.EJERCICIO);
 		dec.setFIM(declaracion.getFechaImpresionTelematica() == null ? "" : sdf_fe.format(declaracion.getFechaImpresionTelematica()));
                 
                 // One counter numbers every OTP record in the order SP, TR, PR, starting at 1 with
@@ -1216,8 +1217,8 @@ public class ObjectUtils extends ObjectUtilsComun {
                 // read.
                 dec.setDVR(obj.createDECDVR());
                 dec.getDVR().setMOD(declaracion.getModelo());
-                dec.getDVR().setVER("7.6.2");
-                dec.getDVR().setANY("2026");
+                dec.getDVR().setVER(Configuracion.VERSION);
+                dec.getDVR().setANY(Configuracion.EJERCICIO);
                 dec.getDVR().setEST(CODIGO_ESTADO);
 
                 dec.setDDE(obj.createDECDDE());
@@ -1698,7 +1699,7 @@ public class ObjectUtils extends ObjectUtilsComun {
             dec.setNCP("");
             dec.setMOD(impreso.getModelo());
             dec.setPER("");
-            dec.setANY("2026");
+            dec.setANY(Configuracion.EJERCICIO);
             dec.setFIM(impreso.getFechaImpresionTelematica() == null ? "" : sdf_fe.format(impreso.getFechaImpresionTelematica()));
             
             int secuencia = 0;
@@ -1764,8 +1765,8 @@ public class ObjectUtils extends ObjectUtilsComun {
             
             dec.setDVR(obj.createDECDVR());
             dec.getDVR().setMOD(impreso.getModelo());
-            dec.getDVR().setVER("7.6.2");
-            dec.getDVR().setANY("2026");
+            dec.getDVR().setVER(Configuracion.VERSION);
+            dec.getDVR().setANY(Configuracion.EJERCICIO);
             dec.getDVR().setEST(CODIGO_ESTADO);
             
             dec.setDDE(obj.createDECDDE());

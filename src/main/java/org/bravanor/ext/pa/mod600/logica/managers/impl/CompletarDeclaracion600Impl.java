@@ -27,6 +27,7 @@ import org.bravanor.ext.pa.transmisiones.comun.logica.managers.impl.CompletarImp
 import org.bravanor.ext.pa.transmisiones.comun.utils.PATransmisionesUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
+import org.bravanor.ext.pa.mod600.logica.Configuracion;
 
 public class CompletarDeclaracion600Impl extends CompletarImpl implements CompletarDeclaracion600 {
 
@@ -56,9 +57,9 @@ public class CompletarDeclaracion600Impl extends CompletarImpl implements Comple
 		}
 		
 		// Seteamos valores propios del Modelo:
-		declaracion.setEjercicio("2026");
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
 		// The ejercicio and version values are overwritten on every call, before any calculation.
-		declaracion.setVersion("7.6.2");
+		declaracion.setVersion(Configuracion.VERSION);
 		declaracion.setControlVersion("4");
 		
 		// Gestionamos los cálculos del modelo de Territorio

@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Interviniente;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.impl.GestorDeclaracionesImpl;
 import org.bravanor.ext.pa.transmisiones.comun.utils.ConversorNumericoTransmisiones;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.mod600.logica.Configuracion;
 
 /**
  * Stores model 600 declarations as one XML file per declaration in the declarations directory,
@@ -144,7 +145,7 @@ public class GestorDeclaraciones600Impl  extends GestorDeclaracionesImpl
         		
         		String nombreFicheroActual = dirDeclaraciones + declaracion.getIdentificador();
         		
-        		declaracion.setVersion("7.6.2");
+        		declaracion.setVersion(Configuracion.VERSION);
         		
         		// The existing file is overwritten first, and only then renamed if the NIF
         		// changed.

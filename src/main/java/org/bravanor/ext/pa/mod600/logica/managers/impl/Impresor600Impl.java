@@ -233,7 +233,7 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 			ejemplares = ejemplaresEXENTA;
 		}
 		//VERSION y el INDICADOR 
-		getParametros().put("version", "7.6.2");
+		getParametros().put("version", Configuracion.VERSION);
 		// Options 1 and 2 mark the origin as MI or PA depending on moduloImpresion. Telematic
 		// options 3 and 4 always carry the copy label.
 		if ( (3 != opcionImpresion) && (4 != opcionImpresion)) {
@@ -441,7 +441,7 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 		Impreso impreso = null;
 		// Must come before copiarImpreso, which copies the version from declaracion into the
 		// impreso.
-		declaracion.setVersion("7.6.2"); 
+		declaracion.setVersion(Configuracion.VERSION); 
 		// A null justificante makes copiarImpreso generate a new one for this print.
 		impresoJustificante = null;
 		impreso = copiarImpreso(declaracion, nifSujetoPasivo, opcionImpresion, moduloImpresion);
@@ -553,7 +553,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 	if ((opcionImpresion != 1) &&
 		    (impresoJustificante == null)) { 
 	impreso.setJustificante(
-			   StringUtils.mid(JustificanteTransmisionesUtils.generarJustificanteTransmisiones("600", this.getProcedenciaDocumento(moduloImpresion, opcionImpresion)), 11, 23));
+			   StringUtils.mid(JustificanteTransmisionesUtils.generarJustificanteTransmisiones(Configuracion.MODELO, this.getProcedenciaDocumento(moduloImpresion, opcionImpresion)), 11, 23));
 	impresoJustificante = impreso.getJustificante();
 	}
 	if (impresoJustificante != null) {
@@ -1550,7 +1550,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		getParametros().put("ejemplarPara", "Ejemplar para la entidad colaboradora");
 		// generamos el código de entidades colaboradoras
 		String codigoEntidadesColaboradoras = this.getCodigoEntidadesColaboradoras(impreso.getSujetoPasivo().getDatosPersonales().getNif(),
-				"600",
+				Configuracion.MODELO,
 				Integer.valueOf(impreso.getEjercicio()).intValue(),
 				impreso.getSujetoPasivo().getActuaciones().getJustificanteSujetoPasivo(),
 				(impreso.getSujetoPasivo().getActuaciones().getImporteAIngresar()));

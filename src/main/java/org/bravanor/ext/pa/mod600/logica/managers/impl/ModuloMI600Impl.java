@@ -31,6 +31,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.mod600.logica.Configuracion;
 
 /**
  * Model 600 module. It wires the readers, calculator, validator, completer, printers, notary file
@@ -136,17 +137,17 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 		
 	@Override
 	public String getModelo() {
-		return "600";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "7.6.2";
+		return Configuracion.VERSION;
 	}
 
 	@Override
@@ -170,7 +171,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 	@Override
 	public ArrayList<String> getRecurso(int codigoTabla) throws Exception{
 		// Resources are always looked up for model "600".
-		return getRecurso(codigoTabla, "600");
+		return getRecurso(codigoTabla, Configuracion.MODELO);
 	}
 
 	public CalcularAutoliquidacion600Impl getCalcularAutoliquidacion600Impl() {

@@ -41,6 +41,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.mod600.logica.Configuracion;
 
 /**
  * Facade for model 600. It builds and wires the item reader, calculator, validator, completer,
@@ -984,16 +985,16 @@ public class ModuloPA600Impl extends ModuloPATransmisiones implements ModuloPA60
 
 	@Override
 	public String getModelo() {
-		return "600";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	public String getVersion() {
-		return "7.6.2";
+		return Configuracion.VERSION;
 	}
 
 	public LectorItems600Impl getLectorItems600Impl() {

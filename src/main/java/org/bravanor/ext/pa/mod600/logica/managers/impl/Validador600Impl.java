@@ -51,6 +51,7 @@ import org.bravanor.ext.pa.mod600.logica.dto.Impreso;
 import org.bravanor.ext.pa.mod600.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod600.vista.JFrameModelo600;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Autoliquidacion;
+import org.bravanor.ext.pa.mod600.logica.Configuracion;
 
 public class Validador600Impl extends ValidadorImpl implements Validador600 {
 	protected static Logger log = null; 
@@ -372,7 +373,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				getLog().info("----- Autoliquidación ----");
 				if (isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, "04", 0)) {
 					getLog().info("-- Sección de la autoliquidación complementaria --");
-					if(!isDatosComplementariaValidos(declaracion.getAutoliquidacion600(), "600", declaracion.getDatosOperacion().getFechaDevengo(), "07", moduloImpresion) && !moduloImpresion){
+					if(!isDatosComplementariaValidos(declaracion.getAutoliquidacion600(), Configuracion.MODELO, declaracion.getDatosOperacion().getFechaDevengo(), "07", moduloImpresion) && !moduloImpresion){
 						return false;
 					}
 				}
@@ -467,9 +468,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		if (StringUtils.isEmpty(declaracion.getModelo())) {
 			getLog().info("error: modelo obligatorio");
 			GeneradorMensajes.addError(this.mensajes, seccion, DeclaracionBaseTributos.Campos.MODELO.nombre, "00");
-		} else if(!"600".equals(declaracion.getModelo())) {
+		} else if(!Configuracion.MODELO.equals(declaracion.getModelo())) {
 			getLog().info("error: modelo erróneo");
-			GeneradorMensajes.addError(this.mensajes, seccion, DeclaracionBaseTributos.Campos.MODELO.nombre, "02", declaracion.getModelo(), "600");
+			GeneradorMensajes.addError(this.mensajes, seccion, DeclaracionBaseTributos.Campos.MODELO.nombre, "02", declaracion.getModelo(), Configuracion.MODELO);
 		}
 			
 		
@@ -559,11 +560,11 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			// When generating the PDF, actuaciones are always checked for the sujeto pasivo.
 			// Otherwise they are checked only when size > 1, with generarPDF passed as false.
 			isActuacionesSujetoPasivoValidas(interviniente.getActuaciones(),
-					numDeclaracion, orden, size, "600", listaBienes, seccion, fechaDevengo, tarifa, importeIngresar, true);
+					numDeclaracion, orden, size, Configuracion.MODELO, listaBienes, seccion, fechaDevengo, tarifa, importeIngresar, true);
 		} 
 		else if("SP".equals(tipo) && size>1){					
 			isActuacionesSujetoPasivoValidas(interviniente.getActuaciones(),
-					numDeclaracion, orden, size, "600", listaBienes, seccion, fechaDevengo, tarifa, importeIngresar, false);
+					numDeclaracion, orden, size, Configuracion.MODELO, listaBienes, seccion, fechaDevengo, tarifa, importeIngresar, false);
 		} 		
 		}catch (FileNotFoundException fnfe) {
 			// This exception is only printed, not added as an error. The result then reflects only

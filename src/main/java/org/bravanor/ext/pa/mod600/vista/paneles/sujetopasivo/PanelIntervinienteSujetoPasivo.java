@@ -4,6 +4,7 @@ import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.persona.ModeloInter
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.persona.PanelEdicionSujetoPasivo;
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.persona.PanelRelacionIntervinientes;
 import org.bravanor.ext.pa.tributos.vista.paneles.entidades.PanelEntidades;
+import org.bravanor.ext.pa.mod600.logica.Configuracion;
 
 /**
  * Relation and editor panels for sujetos pasivos. Both children are created lazily and cached, so
@@ -66,7 +67,7 @@ public class PanelIntervinienteSujetoPasivo extends PanelEntidades {
         	// relation panel if it does not exist yet.
         	panelEdicionSujetosPasivos = new PanelEdicionSujetoPasivo(
         			getPanelRelacionEntidades().getEntidadSeleccionada(), 
-    				"600",
+    				Configuracion.MODELO,
     				"SP", " Editor de sujetos pasivos ", 
     				ANCHO_PANEL_RELACION_EDICION, ALTO_PANEL_EDICION);
         	panelEdicionSujetosPasivos.setLocation(2, 218);        	

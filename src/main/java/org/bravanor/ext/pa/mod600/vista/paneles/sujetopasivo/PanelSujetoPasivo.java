@@ -9,6 +9,7 @@ import javax.swing.JPanel;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Interviniente;
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.PanelCabecera;
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.persona.PanelTotalPorcentajeParticipacion;
+import org.bravanor.ext.pa.mod600.logica.Configuracion;
 
 /**
  * Sujeto pasivo tab, with the header on top and the relation/editor panel below. Every operation
@@ -40,7 +41,7 @@ public class PanelSujetoPasivo extends JPanel {
 	
 	public PanelCabecera getPanelCabecera() {
 		if (panelCabecera == null) {
-			panelCabecera = new PanelCabecera("600");
+			panelCabecera = new PanelCabecera(Configuracion.MODELO);
 			panelCabecera.setLocation(new Point(4, 10));
 		}
 		return panelCabecera;

@@ -4,6 +4,7 @@ import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.persona.ModeloInter
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.persona.PanelEdicionTransmitente;
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.persona.PanelRelacionIntervinientes;
 import org.bravanor.ext.pa.tributos.vista.paneles.entidades.PanelEntidades;
+import org.bravanor.ext.pa.mod600.logica.Configuracion;
 
 /**
  * Relation and editor panels for transmitentes. Both children are created lazily and cached, so
@@ -64,7 +65,7 @@ public class PanelIntervinienteTransmitente extends PanelEntidades {
         	// the cached panel and do not read the selection again.
         	panelEdicionTransmitentes = new PanelEdicionTransmitente(
         			getPanelRelacionEntidades().getEntidadSeleccionada(), 
-    				"600",
+    				Configuracion.MODELO,
     				"TR", " Editor de transmitentes u otros intervinientes ", 
     				ANCHO_PANEL_RELACION_EDICION, ALTO_PANEL_EDICION);
         	panelEdicionTransmitentes.setLocation(2, 218);
