@@ -584,17 +584,17 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 
 	@Override
 	public String getModelo() {
-		return "620";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2022";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "6.3.1";
+		return Configuracion.VERSION;
 	}
 
 	@Override

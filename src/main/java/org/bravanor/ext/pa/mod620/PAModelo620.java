@@ -160,15 +160,15 @@ public class PAModelo620 extends PAModeloTransmisiones {
 	 * ***********************************************************************/
 	@Override
 	public String getModelo() {
-		return "620";
+		return Configuracion.MODELO;
 	}
 	@Override
 	public String getEjercicio() {
-		return "2022";
+		return Configuracion.EJERCICIO;
 	}
 	@Override
 	public String getVersion() {
-		return "6.3.1";
+		return Configuracion.VERSION;
 	}
 	@Override
 	public String getTextoPortada() {

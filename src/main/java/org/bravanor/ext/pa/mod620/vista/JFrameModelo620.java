@@ -12,6 +12,7 @@ import org.bravanor.ext.pa.mod620.vista.paneles.sujetopasivo.PanelSujetoPasivo;
 import org.bravanor.ext.pa.transmisiones.comun.vista.JFrameModeloTransmisiones;
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.representante.PanelRepresentante;
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.transmitente.PanelTransmitente;
+import org.bravanor.ext.pa.mod620.logica.Configuracion;
 
 public class JFrameModelo620 extends JFrameModeloTransmisiones {
 
@@ -24,8 +25,8 @@ public class JFrameModelo620 extends JFrameModeloTransmisiones {
     public JFrameModelo620(boolean modoautonomo, ArrayList<Image> iconImages) {
         // The modelo code "620", a new PanelHoja and the 620 toolbar and menu are fixed here. The panel getters below depend
         // on this PanelHoja.
-        super(modoautonomo, iconImages, "620", new PanelHoja(), getBarraHerramientasBasicaServicioRecursosTransmisiones("620"),
-        		getMenuBasicoServicioRecursosTransmisiones("620"), 955, 840);
+        super(modoautonomo, iconImages, Configuracion.MODELO, new PanelHoja(), getBarraHerramientasBasicaServicioRecursosTransmisiones(Configuracion.MODELO),
+        		getMenuBasicoServicioRecursosTransmisiones(Configuracion.MODELO), 955, 840);
     }
 
     @Override

@@ -30,6 +30,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod620.logica.Configuracion;
 
 public class ObjectUtils {
 	
@@ -72,9 +73,9 @@ public class ObjectUtils {
 		// Every nested object, including all four transport sub-objects, is created whatever the
 		// transport type. crearDeclaracion and crearDEC dereference them without null checks.
 		Declaracion declaracion= new Declaracion();
-		declaracion.setModelo("620");
-		declaracion.setEjercicio("2022");
-		declaracion.setVersion("6.3.1");
+		declaracion.setModelo(Configuracion.MODELO);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
+		declaracion.setVersion(Configuracion.VERSION);
 		declaracion.setCodAdministracion("");
 		declaracion.setFechaDevengo("");
 		declaracion.setFechaImpresionTelematica(null);
@@ -108,9 +109,9 @@ public class ObjectUtils {
 		// Builds exactly the same object as nuevaDeclaracion. A change made to one of them is not
 		// picked up by the other.
 		Declaracion declaracion= new Declaracion();
-		declaracion.setModelo("620");
-		declaracion.setEjercicio("2022");
-		declaracion.setVersion("6.3.1");
+		declaracion.setModelo(Configuracion.MODELO);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
+		declaracion.setVersion(Configuracion.VERSION);
 		declaracion.setCodAdministracion("");
 		declaracion.setFechaDevengo("");
 		declaracion.setFechaImpresionTelematica(null);
@@ -449,16 +450,16 @@ public class ObjectUtils {
 		declaracion.setJustificante(dec.getNDE());
 		// Missing or empty model, version and year fall back to the same values nuevaDeclaracion
 		// uses.
-		declaracion.setModelo(StringUtils.isNotEmpty(dec.getMOD())?dec.getMOD():"620");
+		declaracion.setModelo(StringUtils.isNotEmpty(dec.getMOD())?dec.getMOD():Configuracion.MODELO);
 		
 		// DVR is optional. Without it the version falls back to the default.
 		if (dec.getDVR() == null) {
-			declaracion.setVersion("6.3.1");
+			declaracion.setVersion(Configuracion.VERSION);
 		} else {
-			declaracion.setVersion(StringUtils.isNotEmpty(dec.getDVR().getVER()) ? dec.getDVR().getVER() : "6.3.1");
+			declaracion.setVersion(StringUtils.isNotEmpty(dec.getDVR().getVER()) ? dec.getDVR().getVER() : Configuracion.VERSION);
 		}
 		
-		declaracion.setEjercicio(StringUtils.isNotEmpty(dec.getANY())?dec.getANY():"2022");
+		declaracion.setEjercicio(StringUtils.isNotEmpty(dec.getANY())?dec.getANY():Configuracion.EJERCICIO);
 		declaracion.setPeriodo(dec.getPER());
 		declaracion.setFechaDevengo(dec.getDDE().getFEC());
 		declaracion.setTipoMedioTransporte(dec.getOPE().getMET());

@@ -187,7 +187,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 						.toLowerCase(FechaUtils.LOCALE_POR_DEFECTO));
 
 		getParametros().put("declaracion", declaracion);
-		getParametros().put("version", "6.3.1");
+		getParametros().put("version", Configuracion.VERSION);
 		
 		if ((3 == opcionImpresion) || (4 == opcionImpresion)) {
 			getParametros().put("indicador", "PT-Copia de la autoliquidación");
@@ -291,12 +291,12 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 			// them from the declaration. The justificante keeps at most 23 characters starting at
 			// index 11 of the generated value.
 			declaracion
-					.setVersion("6.3.1");
+					.setVersion(Configuracion.VERSION);
 
 			// genera el justificante
 			declaracion
 					.setJustificante(StringUtils.mid(JustificanteTransmisionesUtils
-							.generarJustificanteTransmisiones("620",
+							.generarJustificanteTransmisiones(Configuracion.MODELO,
 									getProcedenciaDocumento(moduloImpresion, opcionImpresion)), 11, 23));
 			// Clouds are built only for option 2, the only option that uses the clouds template.
 			// Options 3 and 4 leave listaImagenesNubes as it was.
@@ -353,7 +353,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 					// entidades colaboradoras
 					final String codigoEntidadesColaboradoras = getCodigoEntidadesColaboradoras(declaracion
 							.getSujetoPasivo().getDatosPersonales().getNif(), 
-							"620", Integer.valueOf(declaracion.getEjercicio()),
+							Configuracion.MODELO, Integer.valueOf(declaracion.getEjercicio()),
 							declaracion.getJustificante(),
 							declaracion.getAutoliquidacion620().getTotalIngresar());
 					getParametros().put("codigoEntidadesColaboradoras",
@@ -468,7 +468,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		}
 		// establecer los parámetros que el diseño de la declaración necesita
 		getParametros().put("contrato", Boolean.TRUE);
-		getParametros().put("version", "6.3.1");
+		getParametros().put("version", Configuracion.VERSION);
 		try {
 			// incluir el logotipo de la administración tributaria
 			getParametros().put(

@@ -12,6 +12,7 @@ import org.bravanor.ext.pa.mod620.logica.dto.MedioTransporte;
 import org.bravanor.ext.pa.mod620.logica.managers.Liquidador620;
 import org.bravanor.ext.pa.transmisiones.comun.utils.ConversorNumericoTransmisiones;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
+import org.bravanor.ext.pa.mod620.logica.Configuracion;
 
 /**
  * Computes the 620 liquidation for a Declaracion and leaves every intermediate and final amount in
@@ -87,7 +88,7 @@ public class Liquidador620Impl implements Liquidador620 {
 		// The valuation percentages are computed only when the accrual date, the year of
 		// manufacture and the registration date all pass validation. Otherwise
 		// porcentajeValoracionMedioTransporte stays null for the steps below.
-		if( getValidador620Impl().isFechaDevengoValida(declaracion.getFechaDevengo(), "2022", Declaracion.Campos.FECHA_DEVENGO.nombre, "77", 0) && 
+		if( getValidador620Impl().isFechaDevengoValida(declaracion.getFechaDevengo(), Configuracion.EJERCICIO, Declaracion.Campos.FECHA_DEVENGO.nombre, "77", 0) && 
 			getValidador620Impl().isAnnoFabricacionValido("77", declaracion.getMedioTransporte().getAnnoFabricacion()) &&
 			getValidador620Impl().isFechaMatriculacionValida(declaracion.getMedioTransporte().getFechaMatriculacion(),
 					                                         declaracion.getMedioTransporte().getAnnoFabricacion(),
@@ -151,7 +152,7 @@ public class Liquidador620Impl implements Liquidador620 {
 				}				
 				if(valorBaseMotorMarino != null && valorBaseMotorMarino.doubleValue() != Double.valueOf(0.00).doubleValue() 
 						&&
-					   getValidador620Impl().isFechaDevengoValida(declaracion.getFechaDevengo(), "2022", Declaracion.Campos.FECHA_DEVENGO.nombre, "77", 0)
+					   getValidador620Impl().isFechaDevengoValida(declaracion.getFechaDevengo(), Configuracion.EJERCICIO, Declaracion.Campos.FECHA_DEVENGO.nombre, "77", 0)
 					  	&& 
 					   declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().isFechaFabricacionMotor(declaracion.getFechaDevengo(), "77", 0, moduloImpresion)
 					   ){

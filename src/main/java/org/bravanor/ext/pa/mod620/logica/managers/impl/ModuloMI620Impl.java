@@ -20,6 +20,7 @@ import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Autoliquidacion;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.ModuloMIComunTransmisiones;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.mod620.logica.Configuracion;
 
 public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements ModuloMI620 {
 
@@ -622,7 +623,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 	@Override
 	public String getModelo() {
 		// The model, year, version and tax identifiers below are fixed values.
-		return "620";
+		return Configuracion.MODELO;
 	}
 
 	/**
@@ -630,7 +631,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 	 */
 	@Override
 	public String getEjercicio() {
-		return "2022";
+		return Configuracion.EJERCICIO;
 	}
 
 	/**
@@ -638,7 +639,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 	 */
 	@Override
 	public String getVersion() {
-		return "6.3.1";
+		return Configuracion.VERSION;
 	}
 
 	/**

@@ -27,6 +27,7 @@ import org.bravanor.ext.pa.mod620.logica.managers.ModuloPA620;
 import org.bravanor.ext.pa.mod620.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.ModuloPATransmisiones;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.mod620.logica.Configuracion;
 
 /**
  * Facade for model 620 that builds and wires its managers over the parent's item readers and
@@ -683,13 +684,13 @@ public class ModuloPA620Impl extends ModuloPATransmisiones implements
 	@Override
 	public String getModelo() {
 		// Fixed model code used to identify this module.
-		return "620";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
 		// Fixed fiscal year for this module.
-		return "2022";
+		return Configuracion.EJERCICIO;
 	}
 
 	// GETTERS & SETTERS

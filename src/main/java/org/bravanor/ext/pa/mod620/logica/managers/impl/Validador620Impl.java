@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
+import org.bravanor.ext.pa.mod620.logica.Configuracion;
 
 /**
  * Implemento un juego de validaciones específicos del
@@ -320,16 +321,16 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		if (!Locator.getPA().contieneErrores(mensajes)){
 			// The complementary return and the late-filing sections both need a devengo date valid
 			// for 2022. The date is checked again before each of them.
-			if (isFechaDevengoValida(declaracion.getFechaDevengo(), "2022", Declaracion.Campos.FECHA_DEVENGO.nombre, "04", 0)){
+			if (isFechaDevengoValida(declaracion.getFechaDevengo(), Configuracion.EJERCICIO, Declaracion.Campos.FECHA_DEVENGO.nombre, "04", 0)){
 				// Sección de la autoliquidación complementaria
 				getLog().info("-- Sección de la autoliquidación complementaria --");
-				if (!isDatosComplementariaValidos(declaracion.getAutoliquidacion620(), "620", declaracion.getFechaDevengo(), "08", moduloImpresion)){
+				if (!isDatosComplementariaValidos(declaracion.getAutoliquidacion620(), Configuracion.MODELO, declaracion.getFechaDevengo(), "08", moduloImpresion)){
 					if (!moduloImpresion){
 						return false;
 					}					
 				}
 			}
-			if (isFechaDevengoValida(declaracion.getFechaDevengo(), "2022", Declaracion.Campos.FECHA_DEVENGO.nombre, "04", 0)){
+			if (isFechaDevengoValida(declaracion.getFechaDevengo(), Configuracion.EJERCICIO, Declaracion.Campos.FECHA_DEVENGO.nombre, "04", 0)){
 				// Sección de la autoliquidación fuera de plazo
 				getLog().info("-- Sección de la autoliquidación fuera de plazo --");
 				if (!isDatosFueraPlazoValidos(declaracion.getAutoliquidacion620(), declaracion.getFechaDevengo(), "09", moduloImpresion)){
@@ -409,10 +410,10 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			// error "00"; a different value gets "02" with the received and expected values.
 			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, "00");
 		} else{
-			if (!"620".equals(declaracion.getModelo())){
+			if (!Configuracion.MODELO.equals(declaracion.getModelo())){
 				// el código del modelo debe ser coherente con el programa
 				getLog().info("error: modelo erróneo");
-				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, "02", declaracion.getModelo(), "620");
+				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, "02", declaracion.getModelo(), Configuracion.MODELO);
 			}
 		}
 
@@ -422,10 +423,10 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			getLog().info("error: ejercicio obligatorio");
 			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, "00");
 		} else{
-			if (!"2022".equals(declaracion.getEjercicio())){
+			if (!Configuracion.EJERCICIO.equals(declaracion.getEjercicio())){
 				// el ejercicio debe ser coherente/compatible con la versión del programa a utilizar
 				getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
-				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, "02", declaracion.getEjercicio(), "2022");
+				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, "02", declaracion.getEjercicio(), Configuracion.EJERCICIO);
 			}
 		}
 
@@ -435,10 +436,10 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			getLog().info("error: codigo de versión obligatorio");
 			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.VERSION.nombre, "00");
 		} else{
-			if (!"6.3.1".equals(declaracion.getVersion()) || !"2022".equals(declaracion.getEjercicio())){
+			if (!Configuracion.VERSION.equals(declaracion.getVersion()) || !Configuracion.EJERCICIO.equals(declaracion.getEjercicio())){
 				// el código de versión debe ser compatible con el ejercicio
 				getLog().info("error: código de versión erróneo o incoherente con el ejercicio");
-				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.VERSION.nombre, "02", declaracion.getVersion(), "6.3.1");
+				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.VERSION.nombre, "02", declaracion.getVersion(), Configuracion.VERSION);
 			}		
 		}
 
@@ -705,7 +706,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		}
 
 		// Valido el campo "Fecha devengo" para el ejercicio '2022'
-		if (isFechaDevengoValida(declaracion.getFechaDevengo(), "2022", Declaracion.Campos.FECHA_DEVENGO.nombre, seccion, 0)){
+		if (isFechaDevengoValida(declaracion.getFechaDevengo(), Configuracion.EJERCICIO, Declaracion.Campos.FECHA_DEVENGO.nombre, seccion, 0)){
 
 			// validamos el Año de Fabricación
 			if (isAnnoFabricacionValido(seccion, declaracion.getMedioTransporte().getAnnoFabricacion())){
@@ -1403,7 +1404,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		}			
 
 		// Fecha de fabricación del motor, dentro del rango de fecha de devengo
-		if (isFechaDevengoValida(declaracion.getFechaDevengo(), "2022", Declaracion.Campos.FECHA_DEVENGO.nombre, "04", 0)){
+		if (isFechaDevengoValida(declaracion.getFechaDevengo(), Configuracion.EJERCICIO, Declaracion.Campos.FECHA_DEVENGO.nombre, "04", 0)){
 
 			// Number of motors counts as filled unless isStringValorCero reports zero; CVF counts
 			// when it is non-null and non-zero. CVF is read here, before it may be copied from the

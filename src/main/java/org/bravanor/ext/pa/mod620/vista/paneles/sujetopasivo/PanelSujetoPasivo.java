@@ -11,6 +11,7 @@ import javax.swing.border.TitledBorder;
 
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.PanelCabecera;
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.persona.PanelDatosIdentificativos;
+import org.bravanor.ext.pa.mod620.logica.Configuracion;
 
 public class PanelSujetoPasivo extends JPanel{
 
@@ -35,14 +36,14 @@ public class PanelSujetoPasivo extends JPanel{
 	}
 	public PanelCabecera getPanelCabecera() {
 		if(panelCabecera == null){
-			panelCabecera = new PanelCabecera("620");
+			panelCabecera = new PanelCabecera(Configuracion.MODELO);
 			panelCabecera.setLocation(new Point(8, 10));
 		}
 		return panelCabecera;
 	}
 	public PanelDatosIdentificativos getPanelDatosSujetoPasivo(){
 		if(panelDatosSujetoPasivo == null){
-			panelDatosSujetoPasivo = new PanelDatosIdentificativos("620");
+			panelDatosSujetoPasivo = new PanelDatosIdentificativos(Configuracion.MODELO);
 			TitledBorder border = BorderFactory.createTitledBorder(null, "Datos del sujeto pasivo", TitledBorder.DEFAULT_JUSTIFICATION,
 					                                                  TitledBorder.DEFAULT_POSITION, null, null);
 			border.setTitleFont(new Font("Arial", Font.BOLD, 12));
