@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.PanelCuatroAreas;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelMensajes;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
 import org.bravanor.ext.pa.tributos.vista.utils.ImagenesUtils;
+import org.bravanor.ext.pa.transmisiones.comun.logica.ConstantesSeccionesSAF;
 
 public class JFrameModeloTransmisiones extends JFrameModeloComun {
 
@@ -464,16 +465,16 @@ public class JFrameModeloTransmisiones extends JFrameModeloComun {
 		// Integer.parseInt throws NumberFormatException for any non-empty value that is not a
 		// plain integer, such as "A1" or " 9000". Null and "" return false before parsing. Only
 		// 9000 to 9009 inclusive return true.
-		return Integer.parseInt("9000")==Integer.parseInt(seccion)
-				|| Integer.parseInt("9001")==Integer.parseInt(seccion)
-				|| Integer.parseInt("9002")==Integer.parseInt(seccion)
-				|| Integer.parseInt("9003")==Integer.parseInt(seccion)
-				|| Integer.parseInt("9004")==Integer.parseInt(seccion)
-				|| Integer.parseInt("9005")==Integer.parseInt(seccion)
-				|| Integer.parseInt("9006")==Integer.parseInt(seccion)
-				|| Integer.parseInt("9007")==Integer.parseInt(seccion)
-				|| Integer.parseInt("9008")==Integer.parseInt(seccion)
-				|| Integer.parseInt("9009")==Integer.parseInt(seccion);
+		return Integer.parseInt(ConstantesSeccionesSAF.SECCION_SAF_FORMULARIO)==Integer.parseInt(seccion)
+				|| Integer.parseInt(ConstantesSeccionesSAF.SECCION_SAF_INTERESADO)==Integer.parseInt(seccion)
+				|| Integer.parseInt(ConstantesSeccionesSAF.SECCION_SAF_REPRESENTANTE)==Integer.parseInt(seccion)
+				|| Integer.parseInt(ConstantesSeccionesSAF.SECCION_SAF_NOTIFICADO)==Integer.parseInt(seccion)
+				|| Integer.parseInt(ConstantesSeccionesSAF.SECCION_SAF_IDENTIFICACION_DEUDA)==Integer.parseInt(seccion)
+				|| Integer.parseInt(ConstantesSeccionesSAF.SECCION_SAF_DOMICILIACION_BANCARIA)==Integer.parseInt(seccion)
+				|| Integer.parseInt(ConstantesSeccionesSAF.SECCION_SAF_CAUSAS)==Integer.parseInt(seccion)
+				|| Integer.parseInt(ConstantesSeccionesSAF.SECCION_SAF_SUPUESTOS)==Integer.parseInt(seccion)
+				|| Integer.parseInt(ConstantesSeccionesSAF.SECCION_SAF_PROPUESTA_PAGO)==Integer.parseInt(seccion)
+				|| Integer.parseInt(ConstantesSeccionesSAF.SECCION_SAF_DOCUMENTACION_REQUERIDA)==Integer.parseInt(seccion);
 	}
 
 	@Override

@@ -32,6 +32,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.mod600.logica.Configuracion;
+import org.bravanor.ext.pa.transmisiones.comun.logica.ConstantesSeccionesSAF;
 
 /**
  * Model 600 module. It wires the readers, calculator, validator, completer, printers, notary file
@@ -695,11 +696,11 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 		if (mensajes != null && mensajes.size() > 0) {
 			for (Mensaje msj : mensajes) {
 
-				if (msj.getSeccion().equals("9003")) {
+				if (msj.getSeccion().equals(ConstantesSeccionesSAF.SECCION_SAF_NOTIFICADO)) {
 					seccion_saf = " del NOTIFICADO ";
-				} else if (msj.getSeccion().equals("9001")) {
+				} else if (msj.getSeccion().equals(ConstantesSeccionesSAF.SECCION_SAF_INTERESADO)) {
 					seccion_saf = " del INTERESADO ";
-				} else if (msj.getSeccion().equals("9002")) {
+				} else if (msj.getSeccion().equals(ConstantesSeccionesSAF.SECCION_SAF_REPRESENTANTE)) {
 					seccion_saf = " del REPRESENTANTE ";
 				} else if (msj.getSeccion().equals("0110")) {
 					seccion_saf = " del REPRESENTANTE DEL NOTIFICADO ";

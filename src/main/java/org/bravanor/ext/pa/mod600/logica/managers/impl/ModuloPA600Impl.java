@@ -42,6 +42,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.mod600.logica.Configuracion;
+import org.bravanor.ext.pa.transmisiones.comun.logica.ConstantesSeccionesSAF;
 
 /**
  * Facade for model 600. It builds and wires the item reader, calculator, validator, completer,
@@ -491,13 +492,13 @@ public class ModuloPA600Impl extends ModuloPATransmisiones implements ModuloPA60
 				// The label is not reset between messages. A message whose section is not one of
 				// the four listed reuses the label from the message before it, and gets none if it
 				// comes first. A null section throws here.
-				if(msj.getSeccion().equals("9003"))
+				if(msj.getSeccion().equals(ConstantesSeccionesSAF.SECCION_SAF_NOTIFICADO))
 					seccion_saf = " del NOTIFICADO ";
 				else
-					if(msj.getSeccion().equals("9001"))
+					if(msj.getSeccion().equals(ConstantesSeccionesSAF.SECCION_SAF_INTERESADO))
 						seccion_saf = " del INTERESADO ";
 					else
-						if(msj.getSeccion().equals("9002"))
+						if(msj.getSeccion().equals(ConstantesSeccionesSAF.SECCION_SAF_REPRESENTANTE))
 							seccion_saf = " del REPRESENTANTE ";
 						else
 							if(msj.getSeccion().equals("0110"))
