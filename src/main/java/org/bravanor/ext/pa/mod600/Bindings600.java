@@ -66,6 +66,7 @@ import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import java.util.List;
+import org.bravanor.ext.pa.mod600.logica.dto.item.Items600;
 
 /**
  * Crea los modelos de datos del modelo 600 y vincula los componentes de la pantalla,
@@ -1919,7 +1920,7 @@ public class Bindings600 {
         final Format format = new FormateadorDecimal(3, 2);
         
 		// Administraciones
-	    new ComboBoxAdapter(moduloPA600Impl.leerItems("AdministracionesTransmisiones"), 
+	    new ComboBoxAdapter(moduloPA600Impl.leerItems(Items600.ITEM_ADMINISTRACIONES), 
 	    		jframe.getPanelSujetoPasivo().getPanelCabecera().getPanelAdministracion().getJcmbAdministracion(), 
 	    		modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre));
 		// Receives the same commit flag, so every field in this panel commits on the same event.
@@ -1983,7 +1984,7 @@ public class Bindings600 {
 		// ModeloComunException can come from these lookups, and bindings made before the failure
 		// are not undone.
 		@SuppressWarnings("unused")
-		ComboBoxAdapter cba = new ComboBoxAdapter(moduloPA600Impl.leerItems("Siglas"),
+		ComboBoxAdapter cba = new ComboBoxAdapter(moduloPA600Impl.leerItems(Items600.ITEM_SIGLAS),
 				psp.getJcmbTipoVia(), modeloDireccionSujetoPasivo
 						.getModel(Direccion.Campos.COD_SIGLA.nombre));
 
@@ -2146,7 +2147,7 @@ public class Bindings600 {
 						commitOnFocusLost); 
 
 		@SuppressWarnings("unused")
-		ComboBoxAdapter cba = new ComboBoxAdapter(moduloPA600Impl.leerItems("Siglas"),
+		ComboBoxAdapter cba = new ComboBoxAdapter(moduloPA600Impl.leerItems(Items600.ITEM_SIGLAS),
 				pr.getJcmbTipoVia(), modeloDireccionRepresentante
 						.getModel(Direccion.Campos.COD_SIGLA.nombre));
 
@@ -2233,7 +2234,7 @@ public class Bindings600 {
 				.getModel(DatosPersonales.Campos.FECHA_NACIMIENTO.nombre), commitOnFocusLost);
 			
 		@SuppressWarnings("unused")
-		ComboBoxAdapter cba = new ComboBoxAdapter(moduloPA600Impl.leerItems("Siglas"),
+		ComboBoxAdapter cba = new ComboBoxAdapter(moduloPA600Impl.leerItems(Items600.ITEM_SIGLAS),
 				pt.getJcmbTipoVia(), modeloDireccionTransmitente
 						.getModel(Direccion.Campos.COD_SIGLA.nombre));
 
@@ -2481,7 +2482,7 @@ public class Bindings600 {
 
         // The street-type combo gets its full list from the "Siglas" items at binding time, so it
         // is not kept in a field.
-        new ComboBoxAdapter(this.moduloPA600Impl.leerItems("Siglas"), piu.getJcmbTipoVia(), this.modeloDatosBienUrbano.getModel(DatosBienUrbano.Campos.COD_SIGLA.nombre));
+        new ComboBoxAdapter(this.moduloPA600Impl.leerItems(Items600.ITEM_SIGLAS), piu.getJcmbTipoVia(), this.modeloDatosBienUrbano.getModel(DatosBienUrbano.Campos.COD_SIGLA.nombre));
         Bindings.bind(piu.getJtxfNombreVia(), this.modeloDatosBienUrbano.getModel(DatosBienUrbano.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
         Bindings.bind(piu.getJtxfNumero(), this.modeloDatosBienUrbano.getModel(DatosBienUrbano.Campos.NUMERO.nombre), commitOnFocusLost);
         Bindings.bind(piu.getJtxfEscalera(), this.modeloDatosBienUrbano.getModel(DatosBienUrbano.Campos.ESCALERA.nombre), commitOnFocusLost);
@@ -2613,7 +2614,7 @@ public class Bindings600 {
         PanelTransmitenteContinuada ptoc = pboc.getPanelBienTransmitenteContinuada().getPanelTransmitenteOperacionContinuada().getPanelEdicionEntidad().getPanelTransmitenteContinuada();
         Bindings.bind(ptoc.getJtxfPasaporte(), this.modeloDatosTransmitenteContinuada.getModel(DatosPersonales.Campos.PASAPORTE.nombre), commitOnFocusLost);
         Bindings.bind(ptoc.getJtxfNombre(), this.modeloDatosTransmitenteContinuada.getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost);
-        new ComboBoxAdapter(moduloPA600Impl.leerItems("Siglas"), ptoc.getJcmbTipoVia(), this.modeloDireccionTransmitenteContinuada.getModel(Direccion.Campos.COD_SIGLA.nombre));
+        new ComboBoxAdapter(moduloPA600Impl.leerItems(Items600.ITEM_SIGLAS), ptoc.getJcmbTipoVia(), this.modeloDireccionTransmitenteContinuada.getModel(Direccion.Campos.COD_SIGLA.nombre));
         Bindings.bind(ptoc.getJtxfNombreVia(), this.modeloDireccionTransmitenteContinuada.getModel(Direccion.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
         Bindings.bind(ptoc.getJtxfNumero(), this.modeloDireccionTransmitenteContinuada.getModel(Direccion.Campos.NUMERO.nombre), commitOnFocusLost);
         Bindings.bind(ptoc.getJtxfEscalera(), this.modeloDireccionTransmitenteContinuada.getModel(Direccion.Campos.ESCALERA.nombre), commitOnFocusLost);

@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.transmisiones.comun.utils.PATransmisionesUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
 import org.bravanor.ext.pa.mod600.logica.Configuracion;
+import org.bravanor.ext.pa.mod600.logica.dto.item.Items600;
 
 public class CompletarDeclaracion600Impl extends CompletarImpl implements CompletarDeclaracion600 {
 
@@ -1136,10 +1137,10 @@ public class CompletarDeclaracion600Impl extends CompletarImpl implements Comple
 		if (declaracion != null) {
 			
 			declaracion.setDescAdministracion(StringUtils.isEmpty(declaracion.getCodAdministracion()) 
-					? null : getLectorItems().obtenerDescripcion("AdministracionesTransmisiones",declaracion.getCodAdministracion()));
+					? null : getLectorItems().obtenerDescripcion(Items600.ITEM_ADMINISTRACIONES,declaracion.getCodAdministracion()));
 
 			declaracion.setCodigoAdministracionTributaria(StringUtils.isEmpty(declaracion.getCodAdministracion()) 
-					? null : getLectorItems().obtenerDescripcion("Administraciones",declaracion.getCodAdministracion()));
+					? null : getLectorItems().obtenerDescripcion(Items600.ITEM_CODIGOS_ADMINISTRACIONES,declaracion.getCodAdministracion()));
 
 			// Interviniente (Sujeto Pasivo)
 			for (Interviniente interviniente : declaracion.getSujetosPasivos()) {
@@ -1201,7 +1202,7 @@ public class CompletarDeclaracion600Impl extends CompletarImpl implements Comple
 			if (actuaciones != null && !StringUtils.isBlank(actuaciones.getFormaPagoActuaciones())) {
 				
 				actuaciones.setDescFormaPago(StringUtils.isEmpty(actuaciones.getFormaPagoActuaciones()) ? 
-						null : getLectorItems().obtenerDescripcion("TiposFormaDePago",actuaciones.getFormaPagoActuaciones()));
+						null : getLectorItems().obtenerDescripcion(Items600.ITEM_FORMAS_PAGO,actuaciones.getFormaPagoActuaciones()));
 			}
 			
 
@@ -1222,10 +1223,10 @@ public class CompletarDeclaracion600Impl extends CompletarImpl implements Comple
 		if (datosOperacion != null) {
 			try {
 				datosOperacion.setDescConcepto(StringUtils.isEmpty(datosOperacion.getConcepto()) 
-						? null : getLectorItems().obtenerDescripcion("ConceptosGenerico",datosOperacion.getConcepto()));
+						? null : getLectorItems().obtenerDescripcion(Items600.ITEM_CONCEPTOS_GENERICO,datosOperacion.getConcepto()));
 
 				datosOperacion.setDescTipoOperacion(StringUtils.isEmpty(datosOperacion.getTipoOperacion()) 
-						? null : getLectorItems().obtenerDescripcion("Operaciones",datosOperacion.getTipoOperacion()));
+						? null : getLectorItems().obtenerDescripcion(Items600.ITEM_OPERACIONES,datosOperacion.getTipoOperacion()));
 
 			} catch (ModeloComunException mce) {
 				mce.printStackTrace();
@@ -1243,7 +1244,7 @@ public class CompletarDeclaracion600Impl extends CompletarImpl implements Comple
 			
 			try {
 				datosBien.setDescNaturaleza(StringUtils.isEmpty(datosBien.getNaturaleza()) 
-						? null : getLectorItems().obtenerDescripcion("Naturaleza",datosBien.getNaturaleza()));
+						? null : getLectorItems().obtenerDescripcion(Items600.ITEM_NATURALEZA,datosBien.getNaturaleza()));
 				
 				// The catalogue name is built from the naturaleza, so IU looks up in TiposBienIU.
 				// An empty naturaleza leaves the tipo bien description null.
@@ -1267,16 +1268,16 @@ public class CompletarDeclaracion600Impl extends CompletarImpl implements Comple
 			
 			try {
 				datosBienUrbano.setDescSigla(StringUtils.isEmpty(datosBienUrbano.getCodSigla()) 
-						? null : getLectorItems().obtenerDescripcion("Siglas",datosBienUrbano.getCodSigla()));
+						? null : getLectorItems().obtenerDescripcion(Items600.ITEM_SIGLAS,datosBienUrbano.getCodSigla()));
 				
 				datosBienUrbano.setDescProvincia(StringUtils.isEmpty(datosBienUrbano.getCodProvincia()) 
-						? null : getLectorItems().obtenerDescripcion("Provincias",datosBienUrbano.getCodProvincia()));
+						? null : getLectorItems().obtenerDescripcion(Items600.ITEM_PROVINCIAS,datosBienUrbano.getCodProvincia()));
 
 				datosBienUrbano.setDescMunicipio(StringUtils.isEmpty(datosBienUrbano.getCodMunicipio()) 
 						? null : getLectorItems().obtenerDescripcionMunicipio(datosBienUrbano.getCodMunicipio()));
 
 				datosBienUrbano.setDescPais(StringUtils.isEmpty(datosBienUrbano.getCodPais()) 
-						? null : getLectorItems().obtenerDescripcion("Pais",datosBienUrbano.getCodPais()));
+						? null : getLectorItems().obtenerDescripcion(Items600.ITEM_PAIS,datosBienUrbano.getCodPais()));
 
 			}  catch (ModeloComunException mce) {
 				mce.printStackTrace();
@@ -1294,13 +1295,13 @@ public class CompletarDeclaracion600Impl extends CompletarImpl implements Comple
 		if (datosBienRustico != null) {
 			try {
 				datosBienRustico.setDescProvincia(StringUtils.isEmpty(datosBienRustico.getCodProvincia()) 
-						? null : getLectorItems().obtenerDescripcion("Provincias",datosBienRustico.getCodProvincia()));
+						? null : getLectorItems().obtenerDescripcion(Items600.ITEM_PROVINCIAS,datosBienRustico.getCodProvincia()));
 
 				datosBienRustico.setDescMunicipio(StringUtils.isEmpty(datosBienRustico.getCodMunicipio()) 
 						? null : getLectorItems().obtenerDescripcionMunicipio(datosBienRustico.getCodMunicipio()));
 
 				datosBienRustico.setDescPais(StringUtils.isEmpty(datosBienRustico.getCodPais()) 
-						? null : getLectorItems().obtenerDescripcion("Pais",datosBienRustico.getCodPais()));
+						? null : getLectorItems().obtenerDescripcion(Items600.ITEM_PAIS,datosBienRustico.getCodPais()));
 				
 			} catch (ModeloComunException e) {
 				e.printStackTrace();
@@ -1318,7 +1319,7 @@ public class CompletarDeclaracion600Impl extends CompletarImpl implements Comple
 			if (autoliquidacion != null && !StringUtils.isBlank(autoliquidacion.getFormaPago())) {
 				
 				autoliquidacion.setDescFormaPago(StringUtils.isEmpty(autoliquidacion.getFormaPago()) ? 
-						null : getLectorItems().obtenerDescripcion("TiposFormaDePago",autoliquidacion.getFormaPago()));
+						null : getLectorItems().obtenerDescripcion(Items600.ITEM_FORMAS_PAGO,autoliquidacion.getFormaPago()));
 			}
 			
 

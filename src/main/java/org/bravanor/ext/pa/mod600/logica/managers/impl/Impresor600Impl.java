@@ -45,6 +45,7 @@ import org.bravanor.ext.pa.transmisiones.comun.utils.ConversorNumericoTransmisio
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod600.logica.dto.item.Items600;
 
 public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 
@@ -1656,7 +1657,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		// A null declaración is ignored. descAdministracion becomes null when the code is empty.
 		// The representante and its dirección must exist.
 		if (declaracion != null) {
-			declaracion.setDescAdministracion(StringUtils.isEmpty(declaracion.getCodAdministracion()) ? null : getLectorItems().obtenerDescripcion("Administraciones", declaracion.getCodAdministracion()));
+			declaracion.setDescAdministracion(StringUtils.isEmpty(declaracion.getCodAdministracion()) ? null : getLectorItems().obtenerDescripcion(Items600.ITEM_CODIGOS_ADMINISTRACIONES, declaracion.getCodAdministracion()));
 			
 			// sólo se completa la dirección del primer sujeto pasivo
 			for (Iterator iterator = declaracion.getSujetosPasivos().iterator(); iterator.hasNext();) {

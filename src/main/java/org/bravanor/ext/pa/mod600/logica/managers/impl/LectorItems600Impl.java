@@ -34,6 +34,7 @@ import org.bravanor.ext.pa.transmisiones.comun.logica.dto.item.ItemTcoOperacionC
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.LectorItemsTransmisiones;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.impl.LectorItemsTransmisionesImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
+import org.bravanor.ext.pa.mod600.logica.dto.item.Items600;
 
 /**
  * Implementa las principales operaciones de lectura de tablas del Impuesto de Transmisiones Patrimoniales.
@@ -207,7 +208,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
      */
     public synchronized List<ItemCodigoDescripcion> getItemsConceptosDescripciones() throws FileNotFoundException {
         List<ItemCodigoDescripcion> listaConceptos = new ArrayList<ItemCodigoDescripcion>();
-        this.leerItemsConceptosDescripciones("Conceptos");
+        this.leerItemsConceptosDescripciones(Items600.ITEM_CONCEPTOS);
         if (itemsConceptoDescripcion != null && itemsConceptoDescripcion.size() > 0) {
             for (ItemCodigoDescripcion iCD : itemsConceptoDescripcion) {
                 listaConceptos.add(iCD);
@@ -338,7 +339,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
         // A tariff counts as TPO when it appears in table TarifasTPO in force on the date. This
         // read replaces itemsTarifaDescripcion, which then no longer holds the tariffs of the last
         // concept.
-        List<ItemCodigoDescripcion> listaTarifasPorConcepto = this.getItemsTarifasDescripciones("TarifasTPO");
+        List<ItemCodigoDescripcion> listaTarifasPorConcepto = this.getItemsTarifasDescripciones(Items600.ITEM_TARIFAS_TPO);
         if (listaTarifasPorConcepto != null && listaTarifasPorConcepto.size() > 0) {
             for (ItemCodigoDescripcion iCD : listaTarifasPorConcepto) {
                 if (tarifa.equals(iCD.getCodigo())
@@ -378,11 +379,11 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
                     try {
                         for (int i = 0; i < identificaOperacion.length; i++) {
                             item.add(new Item(identificaOperacion[i], this.getLectorItemsTransmisiones()
-                                    .obtenerDescripcion("Operaciones", identificaOperacion[i])));
+                                    .obtenerDescripcion(Items600.ITEM_OPERACIONES, identificaOperacion[i])));
                         }
                         if (isLiquidacionPrescrita) {
                             item.add(new Item("PE", this.getLectorItemsTransmisiones().obtenerDescripcion(
-                                    "Operaciones", "PE")));
+                                    Items600.ITEM_OPERACIONES, "PE")));
                         }
                     } catch (ModeloComunException mce) {
                         mce.printStackTrace();
@@ -405,7 +406,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
             return null;
         }
         List<ItemCodigoDescripcion> listaTarifaOperaciones = new ArrayList<ItemCodigoDescripcion>();
-        this.leerItemsTarifaOperaciones("TarifasOperaciones");
+        this.leerItemsTarifaOperaciones(Items600.ITEM_TARIFAS_OPERACIONES);
         if (itemsTarifaOperacion != null && itemsTarifaOperacion.size() > 0) {
             for (ItemCodigoDescripcion iCD : itemsTarifaOperacion) {
                 listaTarifaOperaciones.add(iCD);
@@ -451,7 +452,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
             return null;
         }
         try {
-            return (this.getLectorItemsTransmisiones().obtenerDescripcion("TarifasModalidad", tarifa));
+            return (this.getLectorItemsTransmisiones().obtenerDescripcion(Items600.ITEM_TARIFAS_MODALIDAD, tarifa));
         } catch (ModeloComunException mce) {
             mce.printStackTrace();
             return "";
@@ -535,7 +536,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
 
     private List<ItemTarifaModalidadA> leerItemsTarifaModalidadA() throws FileNotFoundException {
         if (tablaTarifaModalidadA.isEmpty()) {
-            DataSet dataSet = this.getLectorItemsTransmisiones().obtenerDataSet("TarifasA",
+            DataSet dataSet = this.getLectorItemsTransmisiones().obtenerDataSet(Items600.ITEM_TARIFAS_TIPO_IMPOSITIVO,
                     FICHERO_FORMATO_TARIFAS_MODALIDAD_A);
             tablaTarifaModalidadA = new ArrayList<ItemTarifaModalidadA>();
             while (dataSet.next()) {
@@ -562,7 +563,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
                     // TODO tratamiento en caso de linea con diferente error.
                 }
             }
-            this.getLectorItemsTransmisiones().cerrarParserDataSet("TarifasA");
+            this.getLectorItemsTransmisiones().cerrarParserDataSet(Items600.ITEM_TARIFAS_TIPO_IMPOSITIVO);
         }
         return new ArrayList<ItemTarifaModalidadA>(tablaTarifaModalidadA);
     }
@@ -606,7 +607,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
     private List<ItemTarifaModalidadB> leerItemsTarifaModalidadB() throws FileNotFoundException {
         if (tablaTarifaModalidadB.isEmpty()) {
 
-            DataSet dataSet = this.getLectorItemsTransmisiones().obtenerDataSet("TarifasB",
+            DataSet dataSet = this.getLectorItemsTransmisiones().obtenerDataSet(Items600.ITEM_TARIFAS_ESCALAR,
                     FICHERO_FORMATO_TARIFAS_MODALIDAD_B);
             tablaTarifaModalidadB = new ArrayList<ItemTarifaModalidadB>();
             ItemTarifaModalidadB iTMB = null;
@@ -686,7 +687,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
                     // TODO tratamiento en caso de linea con diferente error.
                 }
             }
-            this.getLectorItemsTransmisiones().cerrarParserDataSet("TarifasB");
+            this.getLectorItemsTransmisiones().cerrarParserDataSet(Items600.ITEM_TARIFAS_ESCALAR);
         }
         return new ArrayList<ItemTarifaModalidadB>(tablaTarifaModalidadB);
     }
@@ -729,7 +730,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
 
     private List<ItemTarifaModalidadC> leerItemsTarifaModalidadC() throws FileNotFoundException {
         if (tablaTarifaModalidadC.isEmpty()) {
-            DataSet dataSet = this.getLectorItemsTransmisiones().obtenerDataSet("TarifasC",
+            DataSet dataSet = this.getLectorItemsTransmisiones().obtenerDataSet(Items600.ITEM_TARIFAS_CUOTA_FIJA,
                     FICHERO_FORMATO_TARIFAS_MODALIDAD_C);
             tablaTarifaModalidadC = new ArrayList<ItemTarifaModalidadC>();
             while (dataSet.next()) {
@@ -754,7 +755,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
                     // TODO tratamiento en caso de linea con diferente error.
                 }
             }
-            this.getLectorItemsTransmisiones().cerrarParserDataSet("TarifasC");
+            this.getLectorItemsTransmisiones().cerrarParserDataSet(Items600.ITEM_TARIFAS_CUOTA_FIJA);
         }
         return new ArrayList<ItemTarifaModalidadC>(tablaTarifaModalidadC);
     }
@@ -1245,7 +1246,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
             return null;
         }
         List<ItemTarifaOperacionFundamento> listaTarifaOperacionFundamentos = new ArrayList<ItemTarifaOperacionFundamento>();
-        this.leerItemsTarifaOperacionFundamentos("TarifasFundamentos");
+        this.leerItemsTarifaOperacionFundamentos(Items600.ITEM_TARIFAS_FUNDAMENTOS);
         if (itemsTarifaOperacionFundamento != null && itemsTarifaOperacionFundamento.size() > 0) {
             for (ItemTarifaOperacionFundamento iCD : itemsTarifaOperacionFundamento) {
                 listaTarifaOperacionFundamentos.add(iCD);
@@ -1304,7 +1305,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
 
     public synchronized List<ItemCodigoDescripcion> getItemsFundamentosLegales() throws FileNotFoundException {
         List<ItemCodigoDescripcion> listaFundamentos = new ArrayList<ItemCodigoDescripcion>();
-        this.leerItemsFundamentosLegales("FundamentosLegales");
+        this.leerItemsFundamentosLegales(Items600.ITEM_FUNDAMENTOS_LEGALES);
         if (itemsFundamentoDescripcion != null && itemsFundamentoDescripcion.size() > 0) {
             for (ItemCodigoDescripcion iCD : itemsFundamentoDescripcion) {
                 listaFundamentos.add(iCD);
@@ -1394,7 +1395,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
 
     public synchronized List<ItemReduccionExplotacionAgraria> getItemsReduccion301() throws FileNotFoundException {
         List<ItemReduccionExplotacionAgraria> listaReduccion301 = new ArrayList<ItemReduccionExplotacionAgraria>();
-        this.leerItemsReduccion301("ReduccionExplotacionAgraria");
+        this.leerItemsReduccion301(Items600.ITEM_REDUCCION_EXPLOTACION_AGRARIA);
         if (itemsReduccion301 != null && itemsReduccion301.size() > 0) {
             for (ItemReduccionExplotacionAgraria iCD : itemsReduccion301) {
                 listaReduccion301.add(iCD);
@@ -1446,7 +1447,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
         try {
             for (int i = 0; i < identificaTiposNaturaleza.length; i++) {
                 item.add(new Item(identificaTiposNaturaleza[i], this.getLectorItemsTransmisiones()
-                        .obtenerDescripcion("Naturaleza", identificaTiposNaturaleza[i])));
+                        .obtenerDescripcion(Items600.ITEM_NATURALEZA, identificaTiposNaturaleza[i])));
             }
             return item;
         } catch (ModeloComunException mce) {
@@ -1507,24 +1508,24 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
         item.add(new Item("", ""));
         try {
             if ("TELEMATICA".equals(accion)) {
-                item.add(new Item("03", this.getLectorItemsTransmisiones().obtenerDescripcion("TiposFormaDePago",
+                item.add(new Item("03", this.getLectorItemsTransmisiones().obtenerDescripcion(Items600.ITEM_FORMAS_PAGO,
                         "03")));
-                item.add(new Item("04", this.getLectorItemsTransmisiones().obtenerDescripcion("TiposFormaDePago",
+                item.add(new Item("04", this.getLectorItemsTransmisiones().obtenerDescripcion(Items600.ITEM_FORMAS_PAGO,
                         "04")));
             } else {
-                item.add(new Item("01", this.getLectorItemsTransmisiones().obtenerDescripcion("TiposFormaDePago",
+                item.add(new Item("01", this.getLectorItemsTransmisiones().obtenerDescripcion(Items600.ITEM_FORMAS_PAGO,
                         "01")));
-                item.add(new Item("02", this.getLectorItemsTransmisiones().obtenerDescripcion("TiposFormaDePago",
+                item.add(new Item("02", this.getLectorItemsTransmisiones().obtenerDescripcion(Items600.ITEM_FORMAS_PAGO,
                         "02")));
                 if (!"PRESENCIAL".equals(accion)) {
-                    item.add(new Item("03", this.getLectorItemsTransmisiones().obtenerDescripcion("TiposFormaDePago",
+                    item.add(new Item("03", this.getLectorItemsTransmisiones().obtenerDescripcion(Items600.ITEM_FORMAS_PAGO,
                             "03")));
                 }
-                item.add(new Item("04", this.getLectorItemsTransmisiones().obtenerDescripcion("TiposFormaDePago",
+                item.add(new Item("04", this.getLectorItemsTransmisiones().obtenerDescripcion(Items600.ITEM_FORMAS_PAGO,
                         "04")));
             }
             if (isUrbana) {
-                item.add(new Item("05", this.getLectorItemsTransmisiones().obtenerDescripcion("TiposFormaDePago",
+                item.add(new Item("05", this.getLectorItemsTransmisiones().obtenerDescripcion(Items600.ITEM_FORMAS_PAGO,
                         "05")));
             }
             return item;
@@ -1546,7 +1547,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
         try {
             for (int i = 0; i < identificaTiposDocumento.length; i++) {
                 item.add(new Item(identificaTiposDocumento[i], this.getLectorItemsTransmisiones()
-                        .obtenerDescripcion("TiposDocumento", identificaTiposDocumento[i])));
+                        .obtenerDescripcion(Items600.ITEM_TIPOS_DOCUMENTO, identificaTiposDocumento[i])));
             }
             return item;
         } catch (ModeloComunException mce) {
@@ -1705,7 +1706,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
         }
         // The returned copy is only searched. The callers read the field itself at the returned
         // position.
-        List<ItemFundamentoAccion> lista = this.leerItemsFundamentoAccion("FundamentoAcciones");
+        List<ItemFundamentoAccion> lista = this.leerItemsFundamentoAccion(Items600.ITEM_FUNDAMENTOS_ACCIONES);
         if (lista == null || lista.isEmpty()) {
             return -1;
         } else {
@@ -1815,7 +1816,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
         if (StringUtils.isEmpty(tarifa)) {
             return -1;
         }
-        List<ItemTarifaAccion> lista = this.leerItemsTarifaAccion("TarifaAcciones");
+        List<ItemTarifaAccion> lista = this.leerItemsTarifaAccion(Items600.ITEM_TARIFAS_ACCIONES);
         if (lista == null || lista.isEmpty()) {
             return -1;
         } else {
@@ -1893,7 +1894,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
         }
         String codTarifa = "";
         // Gets the whole TarifasMunicipios table, read once and cached.
-        List<ItemTarifaMunicipio> lista = this.leerItemsTarifaMunicipio("TarifasMunicipios");
+        List<ItemTarifaMunicipio> lista = this.leerItemsTarifaMunicipio(Items600.ITEM_TARIFAS_MUNICIPIOS);
         if (lista == null || lista.isEmpty()) {
             return -1;
         } else {
@@ -1928,7 +1929,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
         if (StringUtils.isEmpty(tarifa)) {
             return -1;
         }
-        List<ItemTarifaMunicipio> lista = this.leerItemsTarifaMunicipio("TarifasMunicipios");
+        List<ItemTarifaMunicipio> lista = this.leerItemsTarifaMunicipio(Items600.ITEM_TARIFAS_MUNICIPIOS);
         if (lista == null || lista.isEmpty()) {
             return -1;
         } else {
@@ -2052,7 +2053,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
     public List<ItemNotario> leerItemsNotarios() throws FileNotFoundException {
         if (itemsNotarios == null || itemsNotarios.isEmpty()) {
             DataSet dataSet = this.getLectorItemsTransmisiones().obtenerDataSetDatos(this.directorioDatos,
-                    "Notarios-TP", FICHERO_FORMATO_NOTARIOS);
+                    Items600.ITEM_NOTARIOS, FICHERO_FORMATO_NOTARIOS);
             itemsNotarios = new ArrayList<ItemNotario>();
             while (dataSet.next()) {
                 try {
@@ -2068,7 +2069,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
                     // TODO tratamiento en caso de linea con diferente error.
                 }
             }
-            this.getLectorItemsTransmisiones().cerrarParserDataSet("Notarios-TP");
+            this.getLectorItemsTransmisiones().cerrarParserDataSet(Items600.ITEM_NOTARIOS);
         }
         return new ArrayList<ItemNotario>(itemsNotarios);
     }
@@ -2192,11 +2193,11 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
         // An empty concept or "OS" lists every province. Any other concept limits the list to
         // ProvinciasCanarias.
         if (StringUtils.isEmpty(concepto)) {
-            return this.getLectorItemsTransmisiones().leeItems("Provincias");
+            return this.getLectorItemsTransmisiones().leeItems(Items600.ITEM_PROVINCIAS);
         } else if ("OS".equals(concepto)) {
-            return this.getLectorItemsTransmisiones().leeItems("Provincias");
+            return this.getLectorItemsTransmisiones().leeItems(Items600.ITEM_PROVINCIAS);
         } else {
-            return this.getLectorItemsTransmisiones().leeItems("ProvinciasCanarias");
+            return this.getLectorItemsTransmisiones().leeItems(Items600.ITEM_PROVINCIAS_CANARIAS);
         }
     }
 

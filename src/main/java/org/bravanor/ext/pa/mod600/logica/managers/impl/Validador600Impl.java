@@ -52,6 +52,7 @@ import org.bravanor.ext.pa.mod600.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod600.vista.JFrameModelo600;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Autoliquidacion;
 import org.bravanor.ext.pa.mod600.logica.Configuracion;
+import org.bravanor.ext.pa.mod600.logica.dto.item.Items600;
 
 public class Validador600Impl extends ValidadorImpl implements Validador600 {
 	protected static Logger log = null; 
@@ -1259,7 +1260,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				// The boolean result is ignored; only the message it may add to the list matters.
 				validaCampoEnLista(seccion,
 						DatosDocumento.Campos.COD_PROVINCIA.nombre,
-						datosDocumento.getCodProvinciaDocumento(), "Provincias",
+						datosDocumento.getCodProvinciaDocumento(), Items600.ITEM_PROVINCIAS,
 						identificador);
 				isMunicipio = isMunicipioValido(datosDocumento
 						.getCodMunicipioDocumento(), datosDocumento
@@ -2152,7 +2153,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		// Descripcion del bien (Libre)
 		isCampoValido(seccion,DatosBien.Campos.DESCRIPCION_BIEN.nombre,bien.getDatosBien().getDescripcionBien(),DatosBien.Campos.DESCRIPCION_BIEN.formato,DatosBien.Campos.DESCRIPCION_BIEN.tamano,0,true);
 		//Resolucion de Naturaleza de bienes
-		bien.getDatosBien().setDescNaturaleza(StringUtils.isEmpty(bien.getDatosBien().getNaturaleza())?null:getLectorItems().obtenerDescripcion("Naturaleza",bien.getDatosBien().getNaturaleza()));
+		bien.getDatosBien().setDescNaturaleza(StringUtils.isEmpty(bien.getDatosBien().getNaturaleza())?null:getLectorItems().obtenerDescripcion(Items600.ITEM_NATURALEZA,bien.getDatosBien().getNaturaleza()));
 		
 		// Apartado Naturaleza URBANA
 		if(("IU").equals(bien.getDatosBien().getNaturaleza())){
@@ -2403,7 +2404,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 	 */
 	public boolean isBienUrbanoValido(DatosBienUrbano datosBienUrbano, String MUNICIPIO, String concepto, int numDeclaracion, int orden, String seccion, boolean moduloImpresion) throws ModeloComunException {
 
-		validaCampoEnLista(seccion, DatosBienUrbano.Campos.COD_SIGLA.nombre, datosBienUrbano.getCodSigla(), "Siglas", numDeclaracion, orden);
+		validaCampoEnLista(seccion, DatosBienUrbano.Campos.COD_SIGLA.nombre, datosBienUrbano.getCodSigla(), Items600.ITEM_SIGLAS, numDeclaracion, orden);
 
 		isCampoValido(seccion, DatosBienUrbano.Campos.NOMBRE_VIA.nombre, datosBienUrbano.getNombreVia(), DatosBienUrbano.Campos.NOMBRE_VIA.formato, DatosBienUrbano.Campos.NOMBRE_VIA.tamano, numDeclaracion, orden, true);
 
@@ -2425,9 +2426,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		// Concept "OS" accepts any province in the "Provincias" list. Every other concept,
 		// including a null one, is limited to "ProvinciasCanarias".
 		if ("OS".equals(concepto)) {
-			validaCampoEnLista(seccion, DatosBienUrbano.Campos.COD_PROVINCIA.nombre, datosBienUrbano.getCodProvincia(), "Provincias", numDeclaracion, orden);
+			validaCampoEnLista(seccion, DatosBienUrbano.Campos.COD_PROVINCIA.nombre, datosBienUrbano.getCodProvincia(), Items600.ITEM_PROVINCIAS, numDeclaracion, orden);
 		} else {
-			validaCampoEnLista(seccion, DatosBienUrbano.Campos.COD_PROVINCIA.nombre, datosBienUrbano.getCodProvincia(), "ProvinciasCanarias", numDeclaracion, orden);
+			validaCampoEnLista(seccion, DatosBienUrbano.Campos.COD_PROVINCIA.nombre, datosBienUrbano.getCodProvincia(), Items600.ITEM_PROVINCIAS_CANARIAS, numDeclaracion, orden);
 		}
 		// A blank MUNICIPIO marks the first bien. Its municipio is checked against the province,
 		// and its postal code is checked only once the municipio passes. Every later bien must
@@ -2547,9 +2548,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		}
 
 		if ("OS".equals(concepto)) {
-			validaCampoEnLista(seccion, DatosBienRustico.Campos.COD_PROVINCIA.nombre, datosBienRustico.getCodProvincia(), "Provincias", numDeclaracion, orden);
+			validaCampoEnLista(seccion, DatosBienRustico.Campos.COD_PROVINCIA.nombre, datosBienRustico.getCodProvincia(), Items600.ITEM_PROVINCIAS, numDeclaracion, orden);
 		} else {
-			validaCampoEnLista(seccion, DatosBienRustico.Campos.COD_PROVINCIA.nombre, datosBienRustico.getCodProvincia(), "ProvinciasCanarias", numDeclaracion, orden);
+			validaCampoEnLista(seccion, DatosBienRustico.Campos.COD_PROVINCIA.nombre, datosBienRustico.getCodProvincia(), Items600.ITEM_PROVINCIAS_CANARIAS, numDeclaracion, orden);
 		}
 
 		if (StringUtils.isBlank(MUNICIPIO)) {
