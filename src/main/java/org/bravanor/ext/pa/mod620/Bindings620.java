@@ -49,6 +49,7 @@ import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
+import org.bravanor.ext.pa.mod620.logica.dto.item.Items620;
 
 /**
  * Connects a model 620 Declaracion to the JFrameModelo620 form through JGoodies
@@ -1104,7 +1105,7 @@ public class Bindings620 {
 		// 01
 		// Sujeto Pasivo (persona)
 		// combo administracion
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("AdministracionesTransmisiones"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_ADMINISTRACIONES), 
 				psp.getPanelCabecera().getPanelAdministracion().getJcmbAdministracion(),
 				modeloDeclaracion.getModel(Declaracion.Campos.COD_ADMINISTRACION.nombre));
 		
@@ -1128,7 +1129,7 @@ public class Bindings620 {
 		// 01
 		// Sujeto Pasivo (dirección)
 		// tipo via
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("Siglas"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_SIGLAS), 
 				psp.getPanelDatosSujetoPasivo().getJcmbTipoVia(),
 				modeloDireccionSujetoPasivo.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_SIGLA.nombre));
 
@@ -1163,12 +1164,12 @@ public class Bindings620 {
 				commitOnFocusLost);
 
 		// pais
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerListaItemOrdenada("Pais"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerListaItemOrdenada(Items620.ITEM_PAIS),
 				psp.getPanelDatosSujetoPasivo().getJcmbPais(),
 				modeloDireccionSujetoPasivo.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_PAIS.nombre));
 
 		// provincia
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("Provincias"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_PROVINCIAS), 
 				psp.getPanelDatosSujetoPasivo().getJcmbProvincia(),
 				modeloDireccionSujetoPasivo.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_PROVINCIA.nombre));
 
@@ -1230,7 +1231,7 @@ public class Bindings620 {
 
 		// Representante (dirección)
 		// tipo via
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("Siglas"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_SIGLAS), 
 				pr.getPanelDatosRepresentante().getJcmbTipoVia(),
 				modeloDireccionRepresentante.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_SIGLA.nombre));
 
@@ -1265,12 +1266,12 @@ public class Bindings620 {
 				commitOnFocusLost);
 
 		// pais
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerListaItemOrdenada("Pais"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerListaItemOrdenada(Items620.ITEM_PAIS), 
 				pr.getPanelDatosRepresentante().getJcmbPais(),
 				modeloDireccionRepresentante.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_PAIS.nombre));
 
 		// provincia
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("Provincias"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_PROVINCIAS), 
 				pr.getPanelDatosRepresentante().getJcmbProvincia(), 
 				modeloDireccionRepresentante.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_PROVINCIA.nombre));
 		
@@ -1330,7 +1331,7 @@ public class Bindings620 {
 		// Transmitente (dirección)
 
 		// tipo via
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("Siglas"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_SIGLAS), 
 				pt.getPanelDatosTransmitente().getJcmbTipoVia(),
 				modeloDireccionTransmitente.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_SIGLA.nombre));
 
@@ -1365,12 +1366,12 @@ public class Bindings620 {
 				commitOnFocusLost);
 
 		// pais
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerListaItemOrdenada("Pais"), 
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.leerListaItemOrdenada(Items620.ITEM_PAIS), 
 				pt.getPanelDatosTransmitente().getJcmbPais(),
 				modeloDireccionTransmitente.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_PAIS.nombre));
 
 		// provincia
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("Provincias"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_PROVINCIAS),
 				pt.getPanelDatosTransmitente().getJcmbProvincia(), 
 				modeloDireccionTransmitente.getModel(org.bravanor.ext.pa.tributos.logica.dto.Direccion.Campos.COD_PROVINCIA.nombre));
 		
@@ -1494,7 +1495,7 @@ public class Bindings620 {
 				modeloMedioTransporteVehiculo.getModel(MedioTransporteVehiculo.Campos.TIPO_VEHICULO.nombre));
 		
 		// sustituye a siniestrado
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("SiNo"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_SI_NO),
 				pmtv.getJcmbSustituyeVehiculoSiniestrado(),	
 				modeloMedioTransporteVehiculo.getModel(MedioTransporteVehiculo.Campos.SUSTITUYE_SINIESTRADO.nombre));
 		
@@ -1504,7 +1505,7 @@ public class Bindings620 {
 				commitOnFocusLost);
 		
 		// dispone de valoración previa
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("SiNo"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_SI_NO),
 				pmtv.getJcmbCertificadoValoracionPrevia(),
 				modeloMedioTransporteVehiculo.getModel(MedioTransporteVehiculo.Campos.CERTIFICADO_VALORACION_PREVIA.nombre));
 		// importe de la valoración previa
@@ -1604,7 +1605,7 @@ public class Bindings620 {
 				modeloMedioTransporteMoto.getModel(MedioTransporteMoto.Campos.TIPO_MOTO.nombre));
 		
 		// sustituye a siniestrada
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("SiNo"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_SI_NO),
 				pmtm.getJcmbSustituyeVehiculoSiniestrado(),	
 				modeloMedioTransporteMoto.getModel(MedioTransporteMoto.Campos.SUSTITUYE_SINIESTRADO.nombre));
 		
@@ -1681,7 +1682,7 @@ public class Bindings620 {
 				modeloMedioTransporteEmbarcacion.getModel(MedioTransporteEmbarcacion.Campos.TIPO_EMBARCACION.nombre));
 				
 		// dispone de valoración previa
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("SiNo"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_SI_NO),
 				pmte.getJcmbCertificadoValoracionPrevia(),	
 				modeloMedioTransporteEmbarcacion.getModel(MedioTransporteEmbarcacion.Campos.CERTIFICADO_VALORACION_PREVIA.nombre));
 		// importe de la valoración previa
@@ -1914,7 +1915,7 @@ public class Bindings620 {
 				commitOnFocusLost);
 		
 		// forma de pago
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("TiposFormaDeIngreso"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_FORMA_INGRESO),
 				pa.getPanelResultadoIngreso().getJcmbFormaPago(), 
 				modeloAutoliquidacion.getModel(Autoliquidacion.Campos.FORMA_PAGO.nombre));
 		
@@ -1952,7 +1953,7 @@ public class Bindings620 {
 
 		PanelContratoCompraVenta pccv = jframe.getPanelContratoCompraVenta();
 		// tratamiento vendedor
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("TratoInterviniente"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_TRATO_INTERVINIENTE),
 				pccv.getJcmbTratamientoVendedor(), 
 				modeloContrato.getModel(ContratoCompraVenta.Campos.TRATAMIENTO_VENDEDOR.nombre));
 		
@@ -1962,7 +1963,7 @@ public class Bindings620 {
 				commitOnFocusLost);
 		
 		// tratamiento comprador
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("TratoInterviniente"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_TRATO_INTERVINIENTE),
 				pccv.getJcmbTratamientoComprador(), 
 				modeloContrato.getModel(ContratoCompraVenta.Campos.TRATAMIENTO_COMPRADOR.nombre));
 		
@@ -1972,7 +1973,7 @@ public class Bindings620 {
 				commitOnFocusLost);
 		
 		// provincia en la que se formaliza el contrato
-		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems("ProvinciasCanarias"),
+		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA620Impl.getLectorItemsTransmisiones().leerItems(Items620.ITEM_PROVINCIAS_CANARIAS),
 				pccv.getJcmbProvinciaContrato(), 
 				modeloContrato.getModel(ContratoCompraVenta.Campos.COD_PROVINCIA_CONTRATO.nombre));
 		

@@ -44,6 +44,7 @@ import org.bravanor.ext.pa.transmisiones.comun.utils.PATransmisionesUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod620.logica.dto.item.Items620;
 
 /**
  * < PROCESOS > Implementación de la clase reponsable de generar el PDF del
@@ -703,7 +704,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 			// descripciones serán nulas si no se obtienen.
 			declaracion.setDescAdministracion((StringUtils.isEmpty(declaracion
 					.getCodAdministracion()) ? null : lectorItems
-					.obtenerDescripcion("Administraciones", declaracion
+					.obtenerDescripcion(Items620.ITEM_CODIGOS_ADMINISTRACIONES, declaracion
 							.getCodAdministracion())));
 			// Descripción de la dirección.
 			getDescripcionesDireccion(declaracion.getSujetoPasivo().getDireccion());
@@ -846,7 +847,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 			declaracion.getAutoliquidacion620().setCodigoExencionImpresion(
 					(StringUtils.isEmpty(declaracion.getAutoliquidacion620()
 							.getMotivoExencion()) ? null : lectorItems
-							.obtenerDescripcion("TiposExencionImpresion",
+							.obtenerDescripcion(Items620.ITEM_CODIGOS_EXENCION_IMPRESION,
 									declaracion.getAutoliquidacion620()
 											.getMotivoExencion())));
 
@@ -1245,7 +1246,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 					.setDescTratamientoVendedor((StringUtils
 							.isEmpty(contratoCompraVenta
 									.getTratamientoVendedor()) ? null
-							: lectorItems.obtenerDescripcion("TratoInterviniente",
+							: lectorItems.obtenerDescripcion(Items620.ITEM_TRATO_INTERVINIENTE,
 									contratoCompraVenta
 											.getTratamientoVendedor())));
 		}
@@ -1256,7 +1257,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 					.setDescTratamientoComprador((StringUtils
 							.isEmpty(contratoCompraVenta
 									.getTratamientoComprador()) ? null
-							: lectorItems.obtenerDescripcion("TratoInterviniente",
+							: lectorItems.obtenerDescripcion(Items620.ITEM_TRATO_INTERVINIENTE,
 									contratoCompraVenta
 											.getTratamientoComprador())));
 		}

@@ -27,6 +27,7 @@ import org.bravanor.ext.pa.mod620.logica.dto.item.ItemVehiculosMinisterio;
 import org.bravanor.ext.pa.mod620.logica.managers.LectorItems620;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.LectorItemsTransmisiones;
 import org.bravanor.ext.pa.transmisiones.comun.utils.ConversorNumericoTransmisiones;
+import org.bravanor.ext.pa.mod620.logica.dto.item.Items620;
 
 /**
  * Item lists for model 620. Code lists come from the injected LectorItems, while the ministry
@@ -207,15 +208,15 @@ public class LectorItems620Impl implements LectorItems620 {
 
 		// SI NO SE INFORMA EN LA JSP QUE TIPO SE USA Y EL SERVICIO DEFECTO VEHICULOS:
 		if (isEmpty(codigoMedioTransporte)) {
-		    return getLectorItemsTransmisiones().leerItems("TiposDeVehiculosNoORMI");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_VEHICULOS_NO_ORMI);
 		}
 	
 		if ("1".equals(codigoMedioTransporte)) {
 	
 		    if (indicadorORMI) {
-				return getLectorItemsTransmisiones().leerItems("TiposDeVehiculosNoORMI");
+				return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_VEHICULOS_NO_ORMI);
 		    } else {
-				return getLectorItemsTransmisiones().leerItems("TiposDeVehiculosORMI");
+				return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_VEHICULOS_ORMI);
 		    }
 		}
 		return getLectorItemsTransmisiones().obtenerListaVacia();
@@ -229,15 +230,15 @@ public class LectorItems620Impl implements LectorItems620 {
     public List<Item> getItemsTiposTransporte(String codigoMedioTransporte) throws FileNotFoundException {
 
 		if (isEmpty(codigoMedioTransporte)) {
-		    return getLectorItemsTransmisiones().leerItems("TiposDeVehiculosNoORMI");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_VEHICULOS_NO_ORMI);
 		}
 	
 		if ("2".equals(codigoMedioTransporte)) {
-		    return getLectorItemsTransmisiones().leerItems("TiposDeMotos");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_MOTOS);
 		}
 	
 		if ("3".equals(codigoMedioTransporte)) {
-		    return getLectorItemsTransmisiones().leerItems("TiposDeEmbarcaciones");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_EMBARCACIONES);
 		}
 	
 		return getLectorItemsTransmisiones().obtenerListaVacia();
@@ -268,7 +269,7 @@ public class LectorItems620Impl implements LectorItems620 {
 		    try {
 				for (int i = 0; i < identificaVehiculo.length; i++) {
 				    item.add(new Item(identificaVehiculo[i],
-				    			getLectorItems().obtenerDescripcion("TiposDeVehiculosORMI",
+				    			getLectorItems().obtenerDescripcion(Items620.ITEM_TIPOS_VEHICULOS_ORMI,
 				    					identificaVehiculo[i])));
 				}
 		    } catch (ModeloComunException mce) {
@@ -291,9 +292,9 @@ public class LectorItems620Impl implements LectorItems620 {
 		}
 	
 		if ("1".equals(codigoMedioTransporte)) {
-		    return getLectorItemsTransmisiones().leerItems("TiposUsosVehiculoConAutotaxi");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_USOS_VEHICULO_CON_AUTOTAXI);
 		} else if ("2".equals(codigoMedioTransporte)) {
-		    return getLectorItemsTransmisiones().leerItems("TiposUsosVehiculoSinAutotaxi");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_USOS_VEHICULO_SIN_AUTOTAXI);
 		}
 	
 		return null;
@@ -306,11 +307,11 @@ public class LectorItems620Impl implements LectorItems620 {
 		    return null;
 		}
 		if ("1".equals(codigoMedioTransporte)) {
-		    return getLectorItemsTransmisiones().leerItems("TiposDeCombustibleVehiculo");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_COMBUSTIBLE_VEHICULO);
 		} else if ("2".equals(codigoMedioTransporte)) {
-		    return getLectorItemsTransmisiones().leerItems("TiposDeCombustibleMoto");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_COMBUSTIBLE_MOTO);
 		} else if ("3".equals(codigoMedioTransporte)) {
-		    return getLectorItemsTransmisiones().leerItems("TiposDeCombustibleEmbarcacion");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_COMBUSTIBLE_EMBARCACION);
 		}
 	
 		return null;
@@ -318,7 +319,7 @@ public class LectorItems620Impl implements LectorItems620 {
 
     @Override
     public List<Item> getItemsTiposOperacion() throws FileNotFoundException {
-		return getLectorItemsTransmisiones().leerItems("TiposDeOperacion");
+		return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_OPERACION);
     }
 
     /**
@@ -329,10 +330,10 @@ public class LectorItems620Impl implements LectorItems620 {
     public List<Item> getItemsMarcasMedioTransporte(String codigoMedioTransporte) throws FileNotFoundException {
 
 		if ("1".equals(codigoMedioTransporte)) {
-		    return getLectorItemsTransmisiones().leerItems("MarcasVehiculos");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_MARCAS_VEHICULOS);
 	
 		} else if ("3".equals(codigoMedioTransporte)) {
-		    return getLectorItemsTransmisiones().leerItems("MarcasEmbarcaciones");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_MARCAS_EMBARCACIONES);
 		}
 	
 		return null;
@@ -550,7 +551,7 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getPorcentajeVehiculos(String annos) {
 	
 		try {
-		    return getLectorItems().obtenerDescripcion("PorcentajesValoracionVehiculo", annos);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_VALORACION_VEHICULOS, annos);
 		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
@@ -561,7 +562,7 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getPorcentajeEmbarcacionesMotor(String anios) {
 	
 		try {
-		    return getLectorItems().obtenerDescripcion("PorcentajesValoracionEmbarcacionMotor", anios);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_VALORACION_EMBARCACIONES_MOTOR, anios);
 		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
@@ -574,7 +575,7 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getPorcentajeEmbarcacionesNoMotor(String annos) {
 	
 		try {
-		    return getLectorItems().obtenerDescripcion("PorcentajesValoracionEmbarcacionVela", annos);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_VALORACION_EMBARCACIONES_VELA, annos);
 		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
@@ -586,7 +587,7 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getBaseImponiblePorCilindrada(String tramo) {
 	
 		try {
-		    return getLectorItems().obtenerDescripcion("ValorBaseImponiblePorTramoCilindrada", tramo);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_BASE_IMPONIBLE_POR_CILINDRADA, tramo);
 		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
@@ -597,7 +598,7 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getObtenerReduccionPorTipoDeUso(String tipoUsoVehiculo){
 	
 		try {
-		    return getLectorItems().obtenerDescripcion("ReduccionUsoMedioTransporte", tipoUsoVehiculo);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_REDUCCION_USO_MEDIO_TRANSPORTE, tipoUsoVehiculo);
 		} catch (ModeloComunException e) {
 		    e.printStackTrace();
 		    return "";
@@ -607,7 +608,7 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getPorcentajeMotoresMarinos(String annos) {
 	
 		try {
-		    return getLectorItems().obtenerDescripcion("PorcentajesValoracionMotoresMarinosConTransmision", annos);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_VALORACION_MOTORES_MARINOS, annos);
 		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
@@ -619,7 +620,7 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getValorCuotaFija(String tramo) {
 	
 		try {
-		    return getLectorItems().obtenerDescripcion("ValorCuotaFijaPorTramoCilindrada", tramo);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_CUOTA_FIJA_POR_CILINDRADA, tramo);
 		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
@@ -634,11 +635,11 @@ public class LectorItems620Impl implements LectorItems620 {
 	
 		try {
 		    if ("1".equals(codigoMedioTransporte)) {
-		    return getLectorItems().obtenerDescripcion("TiposDeVehiculosNoORMI", codigoTipo);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_TIPOS_VEHICULOS_NO_ORMI, codigoTipo);
 		    } else if ("2".equals(codigoMedioTransporte)) {
-		    return getLectorItems().obtenerDescripcion("TiposDeMotos", codigoTipo);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_TIPOS_MOTOS, codigoTipo);
 		    } else if ("3".equals(codigoMedioTransporte)) {
-		    	return getLectorItems().obtenerDescripcion("TiposDeEmbarcaciones", codigoTipo);
+		    	return getLectorItems().obtenerDescripcion(Items620.ITEM_TIPOS_EMBARCACIONES, codigoTipo);
 		    }
 		} catch (ModeloComunException e) {
 		    
@@ -652,7 +653,7 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getDescripcionTipoEmbarcacion(String codigoTipo) {
 	
 		try {
-		    return getLectorItems().obtenerDescripcion("TiposDeEmbarcaciones", codigoTipo);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_TIPOS_EMBARCACIONES, codigoTipo);
 		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
@@ -666,9 +667,9 @@ public class LectorItems620Impl implements LectorItems620 {
 		try {
 	
 		    if ("1".equals(codigoMedioTransporte)) {
-		    return getLectorItems().obtenerDescripcion("TiposUsosVehiculoConAutotaxi", codigoUso);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_TIPOS_USOS_VEHICULO_CON_AUTOTAXI, codigoUso);
 		    } else if ("2".equals(codigoMedioTransporte)) {
-		    return getLectorItems().obtenerDescripcion("TiposUsosVehiculoSinAutotaxi", codigoUso);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_TIPOS_USOS_VEHICULO_SIN_AUTOTAXI, codigoUso);
 		    }
 		} catch (ModeloComunException e) {
 		    
@@ -683,11 +684,11 @@ public class LectorItems620Impl implements LectorItems620 {
 	
 		try {
 		    if ("1".equals(codigoMedioTransporte)) {
-		    return getLectorItems().obtenerDescripcion("TiposDeCombustibleVehiculo", codigoTipo);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_TIPOS_COMBUSTIBLE_VEHICULO, codigoTipo);
 		    } else if ("2".equals(codigoMedioTransporte)) {
-		    return getLectorItems().obtenerDescripcion("TiposDeCombustibleMoto", codigoTipo);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_TIPOS_COMBUSTIBLE_MOTO, codigoTipo);
 		    } else if ("3".equals(codigoMedioTransporte)) {
-		    	return getLectorItems().obtenerDescripcion("TiposDeCombustibleEmbarcacion", codigoTipo);
+		    	return getLectorItems().obtenerDescripcion(Items620.ITEM_TIPOS_COMBUSTIBLE_EMBARCACION, codigoTipo);
 		    }
 		} catch (ModeloComunException e) {
 		    
@@ -702,7 +703,7 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getCombustibleMAGIN(String codigoCombustible) {
 	
 		try {
-		    return getLectorItems().obtenerDescripcion("TiposDeCombustibleMAGIN", codigoCombustible);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_TIPOS_COMBUSTIBLE_MAGIN, codigoCombustible);
 		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
@@ -733,9 +734,9 @@ public class LectorItems620Impl implements LectorItems620 {
 		}
     	
 		if ("EX".equals(tipoOperacion)) {
-		    return getLectorItemsTransmisiones().leerItems("TiposMotivosExencion");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_MOTIVOS_EXENCION);
 		} else if ("NS".equals(tipoOperacion)) {
-		    return getLectorItemsTransmisiones().leerItems("TiposMotivosNoSujecion");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_MOTIVOS_NO_SUJECION);
 		}
 	
 		return null;
@@ -749,9 +750,9 @@ public class LectorItems620Impl implements LectorItems620 {
     	
 		try {
 		    if("EX".equals(tipoOperacion)){
-			  return getLectorItems().obtenerDescripcion("TiposMotivosExencion", codigoMotivo);
+			  return getLectorItems().obtenerDescripcion(Items620.ITEM_MOTIVOS_EXENCION, codigoMotivo);
 		    }else if ("NS".equals(tipoOperacion)) {
-			  return getLectorItems().obtenerDescripcion("TiposMotivosNoSujecion", codigoMotivo);
+			  return getLectorItems().obtenerDescripcion(Items620.ITEM_MOTIVOS_NO_SUJECION, codigoMotivo);
 		    }
 		}catch (ModeloComunException fnfe) {
 		    fnfe.printStackTrace();
@@ -770,7 +771,7 @@ public class LectorItems620Impl implements LectorItems620 {
 		}
     	
 		if ("SU".equals(tipoOperacion)) {
-		    return getLectorItemsTransmisiones().leerItems("TiposFormaDeIngreso");
+		    return getLectorItemsTransmisiones().leerItems(Items620.ITEM_TIPOS_FORMA_INGRESO);
 		}
 	
 		return null;

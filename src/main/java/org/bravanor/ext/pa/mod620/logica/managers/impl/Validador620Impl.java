@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
 import org.bravanor.ext.pa.mod620.logica.Configuracion;
+import org.bravanor.ext.pa.mod620.logica.dto.item.Items620;
 
 /**
  * Implemento un juego de validaciones específicos del
@@ -526,7 +527,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			if (declaracion.isMedioMotos()){
 				// The moto type is checked only for motos; aircraft have no type list here.
 				validaCampoEnLista(seccion, MedioTransporteMoto.Campos.TIPO_MOTO.nombre, declaracion.getMedioTransporte().getMedioTransporteMoto().getTipoMoto(),
-										"TiposDeMotos", 0);
+										Items620.ITEM_TIPOS_MOTOS, 0);
 			}
 		} else {
 			// VEHICULOS Y EMBARCACIONES
@@ -554,16 +555,16 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 					// Non-ORMI vehicles are checked against TiposDeVehiculosNoORMI, while ORMI
 					// vehicles use TiposDeVehiculosORMI further down.
 					validaCampoEnLista(seccion, MedioTransporteVehiculo.Campos.TIPO_VEHICULO.nombre, declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoVehiculo(),
-										"TiposDeVehiculosNoORMI", 0);
+										Items620.ITEM_TIPOS_VEHICULOS_NO_ORMI, 0);
 				} else{
 					validaCampoEnLista(seccion, MedioTransporteEmbarcacion.Campos.TIPO_EMBARCACION.nombre, declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getTipoEmbarcacion(),
-										"TiposDeEmbarcaciones", 0);					
+										Items620.ITEM_TIPOS_EMBARCACIONES, 0);					
 				}
 			} else{
 				// SI viene en el listado de Ministerio
 				// Valido el campo "Marca de Vehiculo/Embarcación"
 				if (!validaCampoEnLista(seccion, MedioTransporte.Campos.MARCA_MEDIO_TRANSPORTE.nombre, declaracion.getMedioTransporte().getMarcaMedioTransporte(),
-										declaracion.isMedioVehiculos()?"MarcasVehiculos":"MarcasEmbarcaciones", 0)){
+										declaracion.isMedioVehiculos()?Items620.ITEM_MARCAS_VEHICULOS:Items620.ITEM_MARCAS_EMBARCACIONES, 0)){
 					// For ORMI entries the brand must be one of MarcasVehiculos or
 					// MarcasEmbarcaciones. When it is not, the model and the item lookup are not
 					// attempted.
@@ -645,7 +646,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 
 						// Valido el campo "Tipo de Vehículo"
 						if (declaracion.isMedioVehiculos()){
-							validaCampoEnLista(seccion, MedioTransporteVehiculo.Campos.TIPO_VEHICULO.nombre, declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoVehiculo(), "TiposDeVehiculosORMI", 0);
+							validaCampoEnLista(seccion, MedioTransporteVehiculo.Campos.TIPO_VEHICULO.nombre, declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoVehiculo(), Items620.ITEM_TIPOS_VEHICULOS_ORMI, 0);
 						}
 
 					} catch (FileNotFoundException fnfe) {
@@ -786,7 +787,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 
 			// Certificado de valoración previa (S / N)
 			validaCampoEnLista(seccion, MedioTransporteVehiculo.Campos.CERTIFICADO_VALORACION_PREVIA.nombre, declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCertificadoValoracionPrevia(),
-										"SiNo", 0);
+										Items620.ITEM_SI_NO, 0);
 
 			// Valor de valoración previa
 			validarCasilla(MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre,
@@ -846,7 +847,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 
 			// ************* VEHICULOS ORMI ******************
 			validaCampoEnLista(seccion, MedioTransporteVehiculo.Campos.TIPO_USO_VEHICULO.nombre, declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoUsoVehiculo(),
-									"TiposUsosVehiculoConAutotaxi", 0);
+									Items620.ITEM_TIPOS_USOS_VEHICULO_CON_AUTOTAXI, 0);
 		}
 
 		// Período comercial (opcional)
@@ -860,7 +861,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 
 		// obligatorio el combustible (gasolina / Gasoleo /Eléctrico...)
 		if (validaCampoEnLista(seccion, MedioTransporteVehiculo.Campos.TIPO_COMBUSTIBLE.nombre, StringUtils.upperCase(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoCombustible()),
-								"TiposDeCombustibleVehiculo", 0)){
+								Items620.ITEM_TIPOS_COMBUSTIBLE_VEHICULO, 0)){
 
 			// For ORMI vehicles in print mode, a fuel that passes the list check must also match
 			// the ORMI record.
@@ -1014,7 +1015,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			declaracion.getMedioTransporte().getMedioTransporteVehiculo().setTipoUsoVehiculo("PR");
 			// After reporting, the use type is put back to "PR" and checked against the list, so
 			// the declaration leaves with the default value.
-			validaCampoEnLista(seccion, MedioTransporteVehiculo.Campos.TIPO_USO_VEHICULO.nombre, declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoUsoVehiculo(), "TiposUsosVehiculoConAutotaxi", 0);
+			validaCampoEnLista(seccion, MedioTransporteVehiculo.Campos.TIPO_USO_VEHICULO.nombre, declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoUsoVehiculo(), Items620.ITEM_TIPOS_USOS_VEHICULO_CON_AUTOTAXI, 0);
 			
 		} else{
 			
@@ -1111,11 +1112,11 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		}
 
 		// Tipo de uso del medio de transporte
-		validaCampoEnLista(seccion, MedioTransporteMoto.Campos.TIPO_USO_VEHICULO.nombre, declaracion.getMedioTransporte().getMedioTransporteMoto().getTipoUsoVehiculo(), "TiposUsosVehiculoSinAutotaxi", 0);
+		validaCampoEnLista(seccion, MedioTransporteMoto.Campos.TIPO_USO_VEHICULO.nombre, declaracion.getMedioTransporte().getMedioTransporteMoto().getTipoUsoVehiculo(), Items620.ITEM_TIPOS_USOS_VEHICULO_SIN_AUTOTAXI, 0);
 
 		// obligatorio el combustible (gasolina / Gasoleo...)
 		validaCampoEnLista(seccion, MedioTransporteMoto.Campos.TIPO_COMBUSTIBLE.nombre, declaracion.getMedioTransporte().getMedioTransporteMoto().getTipoCombustible(),
-								"TiposDeCombustibleMoto", 0);
+								Items620.ITEM_TIPOS_COMBUSTIBLE_MOTO, 0);
 
 		// Potencia Fiscal (CVF)
 		validarCasilla(MedioTransporteMoto.Campos.POTENCIA_FISCAL.nombre,
@@ -1273,7 +1274,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		if (declaracion.getMedioTransporte().isMedioTransporteNOenORMI()){
 			// Certificado de valoración previa (S / N)
 			validaCampoEnLista(seccion, MedioTransporteEmbarcacion.Campos.CERTIFICADO_VALORACION_PREVIA.nombre, declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getCertificadoValoracionPrevia(),
-										"SiNo", 0);							
+										Items620.ITEM_SI_NO, 0);							
 
 			// Valor de valoración previa
 			validarCasilla(MedioTransporteEmbarcacion.Campos.VALORACION_PREVIA.nombre,
@@ -1338,7 +1339,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 
 		// Combustible: obligatorio
 		validaCampoEnLista(seccion, MedioTransporteEmbarcacion.Campos.TIPO_COMBUSTIBLE.nombre, declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getTipoCombustible(),
-								"TiposDeCombustibleEmbarcacion", 0);
+								Items620.ITEM_TIPOS_COMBUSTIBLE_EMBARCACION, 0);
 
 		// VELA -> si no se informa, para embarcaciones ORMI se toma la de la embarcación seleccionada
 		validarCasilla(MedioTransporteEmbarcacion.Campos.VELA.nombre, declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getVela(), true, seccion, LIMITE_VELA_MANGA.doubleValue(), 0, false);
@@ -1788,7 +1789,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		// The same motive field holds either an exemption motive or a non-subject motive,
 		// depending on the operation type. Any listed type other than the three below gets no
 		// motive check.
-		if (validaCampoEnLista(seccion, Autoliquidacion620.Campos.TIPO_OPERACION.nombre, autoliquidacion.getTipoOperacion(), "TiposDeOperacion", 0)){
+		if (validaCampoEnLista(seccion, Autoliquidacion620.Campos.TIPO_OPERACION.nombre, autoliquidacion.getTipoOperacion(), Items620.ITEM_TIPOS_OPERACION, 0)){
 
 			// "SU" forbids a motive.
 			if ("SU".equals(autoliquidacion.getTipoOperacion())){
@@ -1805,7 +1806,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 				if ("EX".equals(autoliquidacion.getTipoOperacion())){
 
 					// la operación esta exenta de impuesto, debe haber motivo de la exención
-					validaCampoEnLista(seccion, Autoliquidacion620.Campos.MOTIVO_EXENCION.nombre, autoliquidacion.getMotivoExencion(), "TiposMotivosExencion", 0);
+					validaCampoEnLista(seccion, Autoliquidacion620.Campos.MOTIVO_EXENCION.nombre, autoliquidacion.getMotivoExencion(), Items620.ITEM_MOTIVOS_EXENCION, 0);
 					return !GeneradorMensajes.contieneErrores(mensajes);
 
 				} else  {
@@ -1813,7 +1814,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 					// "NS" needs a motive from TiposMotivosNoSujecion.
 					if ("NS".equals(autoliquidacion.getTipoOperacion())){
 						// la operación no esta sujeta al impuesto, debe haber motivo de la no sujeción
-						validaCampoEnLista(seccion, Autoliquidacion620.Campos.MOTIVO_EXENCION.nombre, autoliquidacion.getMotivoExencion(), "TiposMotivosNoSujecion", 0);
+						validaCampoEnLista(seccion, Autoliquidacion620.Campos.MOTIVO_EXENCION.nombre, autoliquidacion.getMotivoExencion(), Items620.ITEM_MOTIVOS_NO_SUJECION, 0);
 						return !GeneradorMensajes.contieneErrores(mensajes);
 					}				
 				}
@@ -2033,12 +2034,12 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 				
 				// Vehículos
 				if (validaCampoEnLista("77", Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoVehiculo(),
-										"TiposDeVehiculosNoORMI", 0)){
+										Items620.ITEM_TIPOS_VEHICULOS_NO_ORMI, 0)){
 					return "1";
 				} else {
 					// Motos
 					if (validaCampoEnLista("77", Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, declaracion.getMedioTransporte().getMedioTransporteMoto().getTipoMoto(),
-											"TiposDeMotos", 0)){
+											Items620.ITEM_TIPOS_MOTOS, 0)){
 						return "2";
 					}
 				}
@@ -2046,7 +2047,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 				// Embarcaciones
 				if ("02".equals(declaracion.getTipoMedioTransporte())){
 					if (validaCampoEnLista("77", Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getTipoEmbarcacion(),
-											"TiposDeEmbarcaciones", 0)){
+											Items620.ITEM_TIPOS_EMBARCACIONES, 0)){
 						return "3";
 					}
 				} else {
@@ -2087,7 +2088,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		validaCampoEnLista("13",
 						   ContratoCompraVenta.Campos.TRATAMIENTO_VENDEDOR.nombre,
 						   declaracion.getContrato().getTratamientoVendedor(),
-						   "TratoInterviniente", 0);		
+						   Items620.ITEM_TRATO_INTERVINIENTE, 0);		
 
 		// Valido el NombreVendedor
 		isCampoValido("13", ContratoCompraVenta.Campos.NOMBRE_VENDEDOR.nombre, declaracion.getContrato().getNombreVendedor(),
@@ -2097,7 +2098,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		validaCampoEnLista("13",
 				   ContratoCompraVenta.Campos.TRATAMIENTO_COMPRADOR.nombre,
 				   declaracion.getContrato().getTratamientoComprador(),
-				   "TratoInterviniente", 0);		
+				   Items620.ITEM_TRATO_INTERVINIENTE, 0);		
 
 		// Valido el NombreComprador
 		isCampoValido("13", ContratoCompraVenta.Campos.NOMBRE_COMPRADOR.nombre, declaracion.getContrato().getNombreComprador(),
@@ -2107,7 +2108,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		if (validaCampoEnLista("13",
 							   ContratoCompraVenta.Campos.COD_PROVINCIA_CONTRATO.nombre,
 							   declaracion.getContrato().getCodProvinciaContrato(),
-							   "ProvinciasCanarias", 0)){
+							   Items620.ITEM_PROVINCIAS_CANARIAS, 0)){
 			// Valido el municipio
 			isMunicipioValido(declaracion.getContrato().getCodMunicipio(), declaracion.getContrato().getCodProvinciaContrato(), "13", 0);
 		}				
@@ -2197,7 +2198,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 	public boolean isUsoVehiculoValido(String seccion, String tipoUsoVehiculo) throws ModeloComunException {
 
 		// Only uses in the ReduccionUsoMedioTransporte list return true.
-		if(validaCampoEnLista(seccion, MedioTransporteVehiculo.Campos.TIPO_USO_VEHICULO.nombre, tipoUsoVehiculo, "ReduccionUsoMedioTransporte", 0)){
+		if(validaCampoEnLista(seccion, MedioTransporteVehiculo.Campos.TIPO_USO_VEHICULO.nombre, tipoUsoVehiculo, Items620.ITEM_REDUCCION_USO_MEDIO_TRANSPORTE, 0)){
 			return true;
 		} 
 		return false;
