@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.transmisiones.comun.logica.dto.item.ItemsTransmisiones;
 
 /**
  * Base for the form modules. It reads item lists from the data directory of the model and year and
@@ -81,7 +82,7 @@ public abstract class	ModuloPATransmisiones {
 		if ( StringUtils.isEmpty(codMunicipio))
 			return false;
 		try{
-			return getLectorItemsWrapper().existeCodigo( "CodigosPostales", codMunicipio);
+			return getLectorItemsWrapper().existeCodigo( ItemsTransmisiones.ITEM_CODIGOS_POSTALES, codMunicipio);
 		}catch( Exception e){
 			return false;
 		}
@@ -91,7 +92,7 @@ public abstract class	ModuloPATransmisiones {
 		if ( StringUtils.isEmpty(codProvincia))
 			return false;
 		try{
-			return getLectorItemsWrapper().existeCodigo( "Provincias", codProvincia);
+			return getLectorItemsWrapper().existeCodigo( ItemsTransmisiones.ITEM_PROVINCIAS, codProvincia);
 		}catch( Exception e){
 			return false;
 		}
@@ -104,7 +105,7 @@ public abstract class	ModuloPATransmisiones {
 	public List<Item> obtenerListaPaises() throws ModeloComunException{
 		List<Item> itemsPaises = new ArrayList<Item>();
 		if (getLectorItemsWrapper() != null){
-			itemsPaises = getLectorItemsWrapper().leeItems( "Pais");
+			itemsPaises = getLectorItemsWrapper().leeItems( ItemsTransmisiones.ITEM_PAIS);
 			if ( itemsPaises != null){
 				// Sorts the returned list in place. A null result falls back to the wrapper's
 				// empty list.
@@ -123,7 +124,7 @@ public abstract class	ModuloPATransmisiones {
 	public List<Item> obtenerListaProvincias() throws ModeloComunException{
 		List<Item> itemsProvincias = new ArrayList<Item>();
 		if (getLectorItemsWrapper() != null){
-			itemsProvincias = getLectorItemsWrapper().leeItems( "Provincias");
+			itemsProvincias = getLectorItemsWrapper().leeItems( ItemsTransmisiones.ITEM_PROVINCIAS);
 			if ( itemsProvincias != null){
 				// 35 is moved first, then 38 is searched in the already shifted list. Index 0
 				// keeps the alphabetically first province.

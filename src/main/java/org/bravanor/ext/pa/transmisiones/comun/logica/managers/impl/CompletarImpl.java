@@ -8,6 +8,7 @@ import org.bravanor.ext.pa.transmisiones.comun.logica.managers.Completar;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
+import org.bravanor.ext.pa.transmisiones.comun.logica.dto.item.ItemsTransmisiones;
 
 /**
  * Implementación de los métodos que cargan descripciones en los DTOs en función de sus códigos.
@@ -39,9 +40,9 @@ public class CompletarImpl implements Completar {
                 // An empty code sets the description to null, so a description left over from an
                 // earlier code is cleared.
                 direccion.setDescSigla( StringUtils.isEmpty(direccion.getCodSigla()) ? null :
-                    this.getLectorItems().obtenerDescripcion("Siglas", direccion.getCodSigla()) );
+                    this.getLectorItems().obtenerDescripcion(ItemsTransmisiones.ITEM_SIGLAS, direccion.getCodSigla()) );
                 direccion.setDescProvincia( StringUtils.isEmpty(direccion.getCodProvincia()) ? null :
-                    this.getLectorItems().obtenerDescripcion("Provincias", direccion.getCodProvincia()) );
+                    this.getLectorItems().obtenerDescripcion(ItemsTransmisiones.ITEM_PROVINCIAS, direccion.getCodProvincia()) );
                 // The municipality description is only written when a code is present. With an
                 // empty code the previous description is kept, unlike the other fields.
                 if( !StringUtils.isEmpty(direccion.getCodMunicipio()) ) {
@@ -49,7 +50,7 @@ public class CompletarImpl implements Completar {
                         this.getLectorItems().obtenerDescripcionMunicipio(direccion.getCodMunicipio()));
                 }
                 direccion.setDescPais( StringUtils.isEmpty(direccion.getCodPais()) ? null :
-                    this.getLectorItems().obtenerDescripcion("Pais", direccion.getCodPais()));
+                    this.getLectorItems().obtenerDescripcion(ItemsTransmisiones.ITEM_PAIS, direccion.getCodPais()));
 
             } catch (ModeloComunException mce) {
                 mce.printStackTrace();
@@ -69,11 +70,11 @@ public class CompletarImpl implements Completar {
         if( datosDocumento != null ) {
             try {
                 datosDocumento.setDescProvinciaDocumento( StringUtils.isEmpty(datosDocumento.getCodProvinciaDocumento()) ? null :
-                    this.getLectorItems().obtenerDescripcion("Provincias", datosDocumento.getCodProvinciaDocumento()) );
+                    this.getLectorItems().obtenerDescripcion(ItemsTransmisiones.ITEM_PROVINCIAS, datosDocumento.getCodProvinciaDocumento()) );
                 datosDocumento.setDescMunicipioDocumento( StringUtils.isEmpty(datosDocumento.getCodMunicipioDocumento()) ? null :
                     this.getLectorItems().obtenerDescripcionMunicipio(datosDocumento.getCodMunicipioDocumento()) );
                 datosDocumento.setDescTipoDocumento( StringUtils.isEmpty(datosDocumento.getTipoDocumento()) ? null :
-                    this.getLectorItems().obtenerDescripcion("TiposDocumento", datosDocumento.getTipoDocumento()) );
+                    this.getLectorItems().obtenerDescripcion(ItemsTransmisiones.ITEM_TIPOS_DOCUMENTO, datosDocumento.getTipoDocumento()) );
 
             } catch (ModeloComunException mce) {
                 mce.printStackTrace();

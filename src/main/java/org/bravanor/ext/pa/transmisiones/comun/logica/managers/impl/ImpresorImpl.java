@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.transmisiones.comun.logica.managers.Impresor;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
+import org.bravanor.ext.pa.transmisiones.comun.logica.dto.item.ItemsTransmisiones;
 
 /**
  * Fills the JasperReports designs and builds descriptions and barcodes for the printed forms. It
@@ -107,12 +108,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				direccion
 						.setDescSigla(StringUtils.isEmpty(direccion
 								.getCodSigla()) ? null : getLectorItems()
-								.obtenerDescripcion("Siglas",
+								.obtenerDescripcion(ItemsTransmisiones.ITEM_SIGLAS,
 										direccion.getCodSigla()));
 
 				direccion.setDescProvincia(StringUtils.isEmpty(direccion
 						.getCodProvincia()) ? null : getLectorItems()
-						.obtenerDescripcion("Provincias",
+						.obtenerDescripcion(ItemsTransmisiones.ITEM_PROVINCIAS,
 								direccion.getCodProvincia()));
 
 				// Unlike the other fields, an empty municipality code leaves the existing
@@ -125,7 +126,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 				direccion.setDescPais(StringUtils.isEmpty(direccion
 						.getCodPais()) ? null : getLectorItems()
-						.obtenerDescripcion("Pais", direccion.getCodPais()));
+						.obtenerDescripcion(ItemsTransmisiones.ITEM_PAIS, direccion.getCodPais()));
 			} catch (ModeloComunException mce) {
 				mce.printStackTrace();
 			}
@@ -144,7 +145,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 								.isEmpty(datosDocumento
 										.getCodProvinciaDocumento()) ? null
 								: getLectorItems().obtenerDescripcion(
-										"Provincias",
+										ItemsTransmisiones.ITEM_PROVINCIAS,
 										datosDocumento
 												.getCodProvinciaDocumento()));
 
@@ -159,7 +160,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				datosDocumento.setDescTipoDocumento(StringUtils
 						.isEmpty(datosDocumento.getTipoDocumento()) ? null
 						: getLectorItems().obtenerDescripcion(
-								"TiposDocumento",
+								ItemsTransmisiones.ITEM_TIPOS_DOCUMENTO,
 								datosDocumento.getTipoDocumento()));
 			} catch (ModeloComunException mce) {
 				mce.printStackTrace();
@@ -173,7 +174,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     	// here.
     	if(!StringUtils.isBlank(autoliquidacion.getFormaPago())) {
     		autoliquidacion.setDescFormaPago(getLectorItems().obtenerDescripcion(
-    				"TiposFormaDeIngreso", autoliquidacion.getFormaPago()));
+    				ItemsTransmisiones.ITEM_TIPOS_FORMA_INGRESO, autoliquidacion.getFormaPago()));
     	}
     }
     

@@ -38,6 +38,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.transmisiones.comun.logica.dto.item.ItemsTransmisiones;
 
 /**
  * Lector de listas de items de transmisiones a partir de ficheros de datos delimitados.
@@ -303,7 +304,7 @@ public class LectorItemsTransmisionesImpl implements LectorItemsTransmisiones {
     // read instead. The row that next() has moved to is the first notary: it is read below.
     boolean hayFila = dataSet != null && dataSet.next();
     if (!hayFila) {
-      dataSet = obtenerDataSet("Notarios-TP", FICHERO_FORMATO_NOTARIOS);
+      dataSet = obtenerDataSet(ItemsTransmisiones.ITEM_NOTARIOS, FICHERO_FORMATO_NOTARIOS);
       hayFila = dataSet.next();
     }
     itemsNotariosURL = new ArrayList<ItemNotarioURL>();
@@ -319,7 +320,7 @@ public class LectorItemsTransmisionesImpl implements LectorItemsTransmisiones {
     }
     // The parser is closed only after all rows are copied, because the DataSet reads lazily
     // through it.
-    cerrarParserDataSet("Notarios-TP");
+    cerrarParserDataSet(ItemsTransmisiones.ITEM_NOTARIOS);
 
     return new ArrayList<ItemNotarioURL>(itemsNotariosURL);
   }
@@ -546,7 +547,7 @@ public class LectorItemsTransmisionesImpl implements LectorItemsTransmisiones {
 	public synchronized List<ItemCodigoDescripcion> getItemsPorcentajesRecargo() throws FileNotFoundException {
     // A fresh list is returned, so callers cannot alter itemsPorcentajesRecargo.
     List<ItemCodigoDescripcion> listaPorcentajes = new ArrayList<ItemCodigoDescripcion>();
-    leerItemsPorcentajesRecargo("PorcentajesRecargo");
+    leerItemsPorcentajesRecargo(ItemsTransmisiones.ITEM_PORCENTAJES_RECARGO);
     if (itemsPorcentajesRecargo != null && itemsPorcentajesRecargo.size() > 0) {
       for (ItemCodigoDescripcion iCD: itemsPorcentajesRecargo) {
         listaPorcentajes.add(iCD);
@@ -628,7 +629,7 @@ public class LectorItemsTransmisionesImpl implements LectorItemsTransmisiones {
     List<ItemInteresesDemora> listaInteresesDemora = new ArrayList<ItemInteresesDemora>();
 	  // The table is read again on every call, so changes to the file are picked up without a
 	  // restart.
-	  leerItemsInteresesDemora("InteresesDemora");
+	  leerItemsInteresesDemora(ItemsTransmisiones.ITEM_INTERESES_DEMORA);
 	  if (itemsInteresesDemora != null && itemsInteresesDemora.size() > 0) {
 	    for (ItemInteresesDemora iID : itemsInteresesDemora) {
 	      listaInteresesDemora.add(iID);

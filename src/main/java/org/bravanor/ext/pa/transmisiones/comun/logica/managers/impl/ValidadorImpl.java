@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.transmisiones.comun.logica.dto.item.ItemsTransmisiones;
 
 /**
  * Implementación del interfaz Validador para los distintos validadores específicos de
@@ -82,7 +83,7 @@ public class ValidadorImpl implements Validador {
 			getLog().info("error: código administración obligatorio");
 			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "00","");
 		}else{
-			validaCampoEnLista(seccion, nombreCampo, administracion, "AdministracionesTransmisiones", 0);
+			validaCampoEnLista(seccion, nombreCampo, administracion, ItemsTransmisiones.ITEM_ADMINISTRACIONES, 0);
 		}
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -149,7 +150,7 @@ public class ValidadorImpl implements Validador {
 		// The NIF type is checked only when the format is valid and the NIF is not in the
 		// fictitious list. An invalid NIF therefore yields one message, not two or three.
 		if (PAValidacionUtils.isNifValido(datosPersonales.getNif(), seccion, identificador, getMensajes())){
-			if (validaNifFicticioEnLista(seccion, DatosPersonales.Campos.NIF.nombre, datosPersonales.getNif(), "NifFicticio", 0, 0)) {
+			if (validaNifFicticioEnLista(seccion, DatosPersonales.Campos.NIF.nombre, datosPersonales.getNif(), ItemsTransmisiones.ITEM_NIF_FICTICIO, 0, 0)) {
 				// Only "F" and "J" restrict the type. Any other value, including null or empty,
 				// accepts both physical and legal NIFs.
 				if ("F".equals(tipoNIF) && !datosPersonales.isNifFisica()) {
@@ -195,7 +196,7 @@ public class ValidadorImpl implements Validador {
 		// reported under the NIF field name. The boolean results of these two checks are ignored;
 		// only the shared list decides the return value.
 		PAValidacionUtils.isNifValido(datosPersonales.getPasaporte(), seccion, identificador, getMensajes());
-		validaNifFicticioEnLista(seccion, DatosPersonales.Campos.NIF.nombre, datosPersonales.getPasaporte(), "NifFicticio", 0, 0);
+		validaNifFicticioEnLista(seccion, DatosPersonales.Campos.NIF.nombre, datosPersonales.getPasaporte(), ItemsTransmisiones.ITEM_NIF_FICTICIO, 0, 0);
 		isCampoValido(seccion, DatosPersonales.Campos.NOMBRE.nombre, datosPersonales.getNombre(), DatosPersonales.Campos.NOMBRE.formato, DatosPersonales.Campos.NOMBRE.tamano, identificador, true);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -216,7 +217,7 @@ public class ValidadorImpl implements Validador {
 		// Here the passport is validated as a free-format field under its own name. The
 		// fictitious-list check then runs on the same value.
 		isCampoValido(seccion, DatosPersonales.Campos.PASAPORTE.nombre, datosPersonales.getPasaporte(), DatosPersonales.Campos.PASAPORTE.formato, DatosPersonales.Campos.PASAPORTE.tamano, identificador, true);
-		validaNifFicticioEnLista(seccion, DatosPersonales.Campos.PASAPORTE.nombre, datosPersonales.getPasaporte(), "NifFicticio", 0, 0);
+		validaNifFicticioEnLista(seccion, DatosPersonales.Campos.PASAPORTE.nombre, datosPersonales.getPasaporte(), ItemsTransmisiones.ITEM_NIF_FICTICIO, 0, 0);
 		isCampoValido(seccion, DatosPersonales.Campos.NOMBRE.nombre, datosPersonales.getNombre(), DatosPersonales.Campos.NOMBRE.formato, DatosPersonales.Campos.NOMBRE.tamano, identificador, true);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -265,7 +266,7 @@ public class ValidadorImpl implements Validador {
 		// As in isDatosPersonalesValidos, the type rules apply only to a NIF that is well formed
 		// and not fictitious.
 		if (PAValidacionUtils.isNifValido(datosPersonales.getNif(), DatosPersonales.Campos.NIF.nombre, seccion, numDeclaracion, orden, getMensajes())){
-			if (validaNifFicticioEnLista(seccion, DatosPersonales.Campos.NIF.nombre, datosPersonales.getNif(), "NifFicticio", numDeclaracion, orden)) {
+			if (validaNifFicticioEnLista(seccion, DatosPersonales.Campos.NIF.nombre, datosPersonales.getNif(), ItemsTransmisiones.ITEM_NIF_FICTICIO, numDeclaracion, orden)) {
 
 				//comprobación del nif en función del tipo de persona
 				if ("SP".equals(tipoPersona)){
@@ -354,7 +355,7 @@ public class ValidadorImpl implements Validador {
 
 		// The street type, street name and number-related fields are checked before the country.
 		// Their errors appear even when the country is rejected.
-		validaCampoEnLista(seccion, Direccion.Campos.COD_SIGLA.nombre, direccion.getCodSigla(), "Siglas", numDeclaracion, orden);
+		validaCampoEnLista(seccion, Direccion.Campos.COD_SIGLA.nombre, direccion.getCodSigla(), ItemsTransmisiones.ITEM_SIGLAS, numDeclaracion, orden);
 		isCampoValido(seccion, Direccion.Campos.NOMBRE_VIA.nombre, direccion.getNombreVia(), Direccion.Campos.NOMBRE_VIA.formato, Direccion.Campos.NOMBRE_VIA.tamano, numDeclaracion, orden, true);
 		isCampoValido(seccion, Direccion.Campos.NUMERO.nombre, direccion.getNumero(), Direccion.Campos.NUMERO.formato, Direccion.Campos.NUMERO.tamano, numDeclaracion, orden, false);
 		isCampoValido(seccion, Direccion.Campos.ESCALERA.nombre, direccion.getEscalera(), Direccion.Campos.ESCALERA.formato, Direccion.Campos.ESCALERA.tamano, numDeclaracion, orden, false);
@@ -363,7 +364,7 @@ public class ValidadorImpl implements Validador {
 
 		// The country-dependent rules run only when the country code exists in the "Pais" list. An
 		// unknown country produces just the list error.
-		if (validaCampoEnLista(seccion, Direccion.Campos.COD_PAIS.nombre, direccion.getCodPais(), "Pais", numDeclaracion, orden)) {
+		if (validaCampoEnLista(seccion, Direccion.Campos.COD_PAIS.nombre, direccion.getCodPais(), ItemsTransmisiones.ITEM_PAIS, numDeclaracion, orden)) {
 			if (seccion != "01" && seccion != "02" && !"ES".equals(direccion.getCodPais())){ //País distinto de España
 				//El código de provincia, sólo se rellena si país es españa
 				if (StringUtils.isNotEmpty(direccion.getCodProvincia())) {
@@ -395,7 +396,7 @@ public class ValidadorImpl implements Validador {
 					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.COD_PAIS.nombre, "06", numDeclaracion, orden, "el "+(seccion == "01" ? "sujeto pasivo" : (seccion == "03" ? "transmitente" : "representante"))+" sólo puede residir en España");
 				}
 				//El código de provincia solo es válido si existe realmente en la lista Provincias
-				if (validaCampoEnLista(seccion, Direccion.Campos.COD_PROVINCIA.nombre, direccion.getCodProvincia(), "Provincias", numDeclaracion, orden)) {
+				if (validaCampoEnLista(seccion, Direccion.Campos.COD_PROVINCIA.nombre, direccion.getCodProvincia(), ItemsTransmisiones.ITEM_PROVINCIAS, numDeclaracion, orden)) {
 					//El código municipio sólo es válido si existe realmente en la lista Localidades, además debe pertenecer a la provincia
 					if (isMunicipioValido(direccion.getCodMunicipio(), direccion.getCodProvincia(), seccion, numDeclaracion, orden)){
 						//El codigo postal sólo es válido si pertenece al municipio
@@ -978,7 +979,7 @@ public class ValidadorImpl implements Validador {
 				autoliquidacion.getImporteIngresado().doubleValue() != Double.valueOf(0).doubleValue()){
 
 				//Validación de la forma de pago con la lista TiposFormaDeIngreso
-				if (validaCampoEnLista(seccion, Autoliquidacion.Campos.FORMA_PAGO.nombre, autoliquidacion.getFormaPago(), "TiposFormaDeIngreso", 0 )){
+				if (validaCampoEnLista(seccion, Autoliquidacion.Campos.FORMA_PAGO.nombre, autoliquidacion.getFormaPago(), ItemsTransmisiones.ITEM_TIPOS_FORMA_INGRESO, 0 )){
 					// Payment method "02" requires a valid IBAN, "04" checks the IBAN only if one
 					// is given, and any other listed method must have none. getIbanIngreso() must
 					// never return null on any path that reaches this line or the IBAN checks
@@ -1587,7 +1588,7 @@ public class ValidadorImpl implements Validador {
 	 */
 	public String getDescripcionInterviniente(String seccion) throws ModeloComunException {
 		// The section code is used as the key in the "TiposDeInterviniente" list.
-		return getLectorItems().obtenerDescripcion("TiposDeInterviniente", seccion);
+		return getLectorItems().obtenerDescripcion(ItemsTransmisiones.ITEM_TIPOS_INTERVINIENTE, seccion);
 	}
 
 	/**
