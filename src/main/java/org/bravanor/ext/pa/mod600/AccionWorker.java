@@ -25,6 +25,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoPagoFraccionado;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.transmisiones.comun.logica.managers.Impresor;
 
 /**
  * Clase para la ejecución de operaciones asíncronas, p.ej,  accesos a la base de datos, o interacción con
@@ -708,7 +709,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 				}
     			try {
     				Declaracion declaracion = getBindings().getDeclaracion();
-					if (Locator.getPA().generarRelacionOperacionesContinuadas(declaracion, 8)) {
+					if (Locator.getPA().generarRelacionOperacionesContinuadas(declaracion, Impresor.OPCION_RELACION_OPERACIONES_CONTINUADAS)) {
 							// generar el PDF
 	        				if (ficheroOperacionContinuadaPDF != null) {
 								if (Locator.getPA().getImpreso()  == null) {

@@ -46,6 +46,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.mod600.logica.dto.item.Items600;
+import org.bravanor.ext.pa.transmisiones.comun.logica.managers.Impresor;
 
 public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 
@@ -246,22 +247,22 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 		
 		// A draft has no justificante and no nubes. copiarImpreso skips generating a justificante
 		// for option 1, and the nubes list is emptied here.
-		if (opcionImpresion == 1) {
+		if (opcionImpresion == Impresor.OPCION_BORRADOR) {
 			impreso = this.preparaOpcionBorrador(declaracion, nifSujetoPasivo, opcionImpresion, moduloImpresion);
 			copias = 1;
 			listaImagenesNubes = new ArrayList<Image>();
 		} // fin de if
 		
-		if (opcionImpresion != 1) {
+		if (opcionImpresion != Impresor.OPCION_BORRADOR) {
 			// Options 2, 3 and 4 get a justificante. Option 2 also builds the nubes images that
 			// its last pass prints.
 			impreso = preparaOpcionOficial(declaracion, nifSujetoPasivo, opcionImpresion, moduloImpresion);
 			
 			// número de ejemplares a imprimir
-			if (opcionImpresion == 2) {
+			if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 				// One pass of the loop below per ejemplar. Options 1, 3 and 4 print a single pass.
 				copias = ejemplares.length;
-			} else if ((3 == opcionImpresion) || (4 == opcionImpresion)) {
+			} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
 				copias = 1;
 			}
 		}
@@ -270,7 +271,7 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 			// For options 1, 3 and 4, each pass prints the main page and the page with the first
 			// two bienes. Continuation pages are added only from the third bien on, and
 			// transmitente pages only from the second transmitente on.
-			if ( opcionImpresion == 1 ) {
+			if ( opcionImpresion == Impresor.OPCION_BORRADOR ) {
 			    // modelo
 				resultado = lanzaFICHERO_JASPER_MODELO_600( opcionImpresion, resultado, impreso, ejemplares, k);
 				// bienes con sus desgloses (hasta 2 bienes)
@@ -283,7 +284,7 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 				if ( (impreso.getTransmitentes() != null) && (impreso.getTransmitentes().size() > 1) ) {
 					resultado = lanzaFICHERO_JASPER_INTERVINIENTES_600(opcionImpresion, resultado, impreso, ejemplares, k);
 				}				
-			} else if ( (3 == opcionImpresion) || (4 == opcionImpresion) ) {
+			} else if ( (Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion) ) {
 				// modelo
 				resultado = lanzaFICHERO_JASPER_MODELO_600( opcionImpresion, resultado, impreso, ejemplares, k);
 				// bienes con sus desgloses (hasta 2 bienes)
@@ -296,7 +297,7 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 				if ( (impreso.getTransmitentes() != null) && (impreso.getTransmitentes().size() > 1) ) {
 					resultado = lanzaFICHERO_JASPER_INTERVINIENTES_600(opcionImpresion, resultado, impreso, ejemplares, k);
 				}
-			} else if (opcionImpresion == 2) {
+			} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 				// For option 2, each pass prints the page set for ejemplares[k]. The labels are
 				// compared as exact strings, so they must match the entries of the ejemplares
 				// arrays.
@@ -487,7 +488,7 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 		// Nubes images are built only for the official paper print. For forma de pago "04" or
 		// "05", the fraccionamiento is rebuilt first so the nubes data carries the current
 		// justificante and importe, and it must be present.
-		if (opcionImpresion == 2) {
+		if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 			
 			/** * * * * * * * * * * * * * * * * * * * * * * * * * **/
 			/** obtenemos la lista de imágenes de las nubes de puntos **/
@@ -551,7 +552,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 	// Only non-draft prints get a justificante, and only one per print, since a value already in
 	// impresoJustificante is reused. mid takes 23 characters starting at index 11 of the generated
 	// string.
-	if ((opcionImpresion != 1) &&
+	if ((opcionImpresion != Impresor.OPCION_BORRADOR) &&
 		    (impresoJustificante == null)) { 
 	impreso.setJustificante(
 			   StringUtils.mid(JustificanteTransmisionesUtils.generarJustificanteTransmisiones(Configuracion.MODELO, this.getProcedenciaDocumento(moduloImpresion, opcionImpresion)), 11, 23));
@@ -953,13 +954,13 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		String paginasDeclaracion = "";
 
 		// selección plantilla informe (1)
-		if (opcionImpresion == 1) {
+		if (opcionImpresion == Impresor.OPCION_BORRADOR) {
 			paginasDeclaracion = "mod600Autoliquidacion.jasper";
 			getParametros().put("ejemplarPara", "BORRADOR");
-		} else if ((3 == opcionImpresion) || (4 == opcionImpresion)) {
+		} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
 			paginasDeclaracion = "mod600Autoliquidacion.jasper";
 			getParametros().put("ejemplarPara", "Ejemplar para el interesado");
-		} else if (opcionImpresion == 2) {
+		} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 			paginasDeclaracion = "mod600Autoliquidacion.jasper";
 			getParametros().put("ejemplarPara", ejemplares[k]);
 		}
@@ -1017,15 +1018,15 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		String paginasDeclaracion = "";
 
 		// selección plantilla informe (1)
-		if (opcionImpresion == 1) {
+		if (opcionImpresion == Impresor.OPCION_BORRADOR) {
 			paginasDeclaracion = "mod600AutoliquidacionBienes.jasper";
 			getParametros().put("ejemplarPara", "BORRADOR");
 
-		} else if ((3 == opcionImpresion) || (4 == opcionImpresion)) {		
+		} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {		
 			paginasDeclaracion = "mod600AutoliquidacionBienes.jasper";
 			getParametros().put("ejemplarPara", "Ejemplar para el interesado");
 
-		} else if (opcionImpresion == 2) {
+		} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 			paginasDeclaracion = "mod600AutoliquidacionBienes.jasper";
 			getParametros().put("ejemplarPara", ejemplares[k]);
 		}
@@ -1199,13 +1200,13 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 				n = t + 1;
 				
 				// selección plantilla informe (1)
-				if (opcionImpresion == 1) {
+				if (opcionImpresion == Impresor.OPCION_BORRADOR) {
 					paginasDeclaracion = "mod600AutoliquidacionSiguientesBienes.jasper";
 					getParametros().put("ejemplarPara", "BORRADOR");
-				} else if ((3 == opcionImpresion) || (4 == opcionImpresion)) {
+				} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
 					paginasDeclaracion = "mod600AutoliquidacionSiguientesBienes.jasper";
 					getParametros().put("ejemplarPara", "Ejemplar para el interesado");
-				} else if (opcionImpresion == 2) {
+				} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 					paginasDeclaracion = "mod600AutoliquidacionSiguientesBienes.jasper";
 					getParametros().put("ejemplarPara", ejemplares[k]);
 				}
@@ -1264,13 +1265,13 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 			getParametros().put("de", de);
 				
 			// selección plantilla informe (1)
-			if (opcionImpresion == 1) {
+			if (opcionImpresion == Impresor.OPCION_BORRADOR) {
 				paginasDeclaracion = "mod600AutoliquidacionSiguientesBienes.jasper";
 				getParametros().put("ejemplarPara", "BORRADOR");
-			} else if ((3 == opcionImpresion) || (4 == opcionImpresion)) {
+			} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
 				paginasDeclaracion = "mod600AutoliquidacionSiguientesBienes.jasper";
 				getParametros().put("ejemplarPara", "Ejemplar para el interesado");
-			} else if (opcionImpresion == 2) {
+			} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 				paginasDeclaracion = "mod600AutoliquidacionSiguientesBienes.jasper";
 				getParametros().put("ejemplarPara", ejemplares[k]);
 			}
@@ -1417,13 +1418,13 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 				n = t + 1;
 				
 				// selección plantilla informe (1)
-				if (opcionImpresion == 1) {
+				if (opcionImpresion == Impresor.OPCION_BORRADOR) {
 					paginasDeclaracion = "mod600AutoliquidacionIntervinientes.jasper";
 					getParametros().put("ejemplarPara", "BORRADOR");
-				} else if ((3 == opcionImpresion) || (4 == opcionImpresion)) {
+				} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
 					paginasDeclaracion = "mod600AutoliquidacionIntervinientes.jasper";
 					getParametros().put("ejemplarPara", "Ejemplar para el interesado");
-				} else if (opcionImpresion == 2) {
+				} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 					paginasDeclaracion = "mod600AutoliquidacionIntervinientes.jasper";
 					getParametros().put("ejemplarPara", ejemplares[k]);
 				}
@@ -1481,13 +1482,13 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 			getParametros().put("de", de);
 				
 			// selección plantilla informe (1)
-			if (opcionImpresion == 1) {
+			if (opcionImpresion == Impresor.OPCION_BORRADOR) {
 				paginasDeclaracion = "mod600AutoliquidacionIntervinientes.jasper";
 				getParametros().put("ejemplarPara", "BORRADOR");
-			} else if ((3 == opcionImpresion) || (4 == opcionImpresion)) {
+			} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
 				paginasDeclaracion = "mod600AutoliquidacionIntervinientes.jasper";
 				getParametros().put("ejemplarPara", "Ejemplar para el interesado");
-			} else if (opcionImpresion == 2) {
+			} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 				paginasDeclaracion = "mod600AutoliquidacionIntervinientes.jasper";
 				getParametros().put("ejemplarPara", ejemplares[k]);
 			}

@@ -43,6 +43,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.mod600.logica.Configuracion;
 import org.bravanor.ext.pa.transmisiones.comun.logica.ConstantesSeccionesSAF;
+import org.bravanor.ext.pa.transmisiones.comun.logica.managers.Impresor;
 
 /**
  * Facade for model 600. It builds and wires the item reader, calculator, validator, completer,
@@ -385,10 +386,10 @@ public class ModuloPA600Impl extends ModuloPATransmisiones implements ModuloPA60
 		// Option 3 also builds the telematic content and adds it to the DEC list. Every option
 		// other than 1 saves the declaration before its bytes are added. The method always returns
 		// true.
-		if (opcionImpresion == 1) {
+		if (opcionImpresion == Impresor.OPCION_BORRADOR) {
 			getImpreso600().add(impreso600);
 			return true;
-		} else if (opcionImpresion == 3) {
+		} else if (opcionImpresion == Impresor.OPCION_TELEMATICA) {
 			impreso = getImpresor600Impl().copiarImpreso(declaracion, nifSujetoPasivo, opcionImpresion, false);
 			dec = getGestorDeclaraciones600Impl().getContenidoTelematico(impreso);
 			getDEC600().add(dec);
