@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoPresTelematica;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoPagoFraccionado;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.transmisiones.comun.logica.managers.Impresor;
 
 /**
  * Runs one form action off the event thread. doInBackground returns null on success or an
@@ -256,7 +257,7 @@ String msgDocumentacionAnexa = "<html><b>IMPORTANTE</b><br/><br/>" +
 					// A false result means validation failed and is reported with the validation
 					// template. A null getImpreso() afterwards is reported as a generation failure
 					// instead.
-					if (Locator.getPA().generaPresentacion(declaracion, 1)) {
+					if (Locator.getPA().generaPresentacion(declaracion, Impresor.OPCION_BORRADOR)) {
 						if (ficheroBorradorPDF!=null) {
 							if (Locator.getPA().getImpreso()==null) {
 								PAModelo620.log.error("error en la generación del borrador");
@@ -317,7 +318,7 @@ String msgDocumentacionAnexa = "<html><b>IMPORTANTE</b><br/><br/>" +
 					Declaracion declaracion = paModelo620.bindings.getDeclaracion();
 					// Same flow as the draft, with mode 2 instead of 1. The summaries are also
 					// refreshed afterwards.
-					if (Locator.getPA().generaPresentacion(declaracion, 2)) {
+					if (Locator.getPA().generaPresentacion(declaracion, Impresor.OPCION_OFICIAL_IMPRESO)) {
 						if (ficheroPresencialPDF!=null) {
 							if (Locator.getPA().getImpreso()==null) {
 								PAModelo620.log.error("error en la generación del impreso oficial");
@@ -395,7 +396,7 @@ String msgDocumentacionAnexa = "<html><b>IMPORTANTE</b><br/><br/>" +
 				}
 				try {
 					Declaracion declaracion = paModelo620.bindings.getDeclaracion();
-					if (Locator.getPA().generaPresentacion(declaracion, 3)) {							
+					if (Locator.getPA().generaPresentacion(declaracion, Impresor.OPCION_TELEMATICA)) {							
 						// File name is NIF, a dash, then the current millisecond time, for example
 						// "<nif>-1700000000000.dec". Repeated generations for the same NIF
 						// therefore get different files under "Presentaciones".
@@ -491,7 +492,7 @@ String msgDocumentacionAnexa = "<html><b>IMPORTANTE</b><br/><br/>" +
 					// Generates the sale contract with mode 7 rather than generaPresentacion.
 					// Otherwise it follows the draft flow, including skipping output when no File
 					// was given.
-					if (Locator.getPA().generaContratoCompraVenta(declaracion, 7)) {
+					if (Locator.getPA().generaContratoCompraVenta(declaracion, Impresor.OPCION_CONTRATO_COMPRA_VENTA)) {
 						if (ficheroContratoPDF!=null) {
 							if (Locator.getPA().getImpreso()==null) {
 								PAModelo620.log.error("error en la generación de la impresi&oacute;n del contrato de compra-venta");

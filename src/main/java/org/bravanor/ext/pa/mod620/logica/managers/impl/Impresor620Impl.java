@@ -45,6 +45,7 @@ import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.mod620.logica.dto.item.Items620;
+import org.bravanor.ext.pa.transmisiones.comun.logica.managers.Impresor;
 
 /**
  * < PROCESOS > Implementación de la clase reponsable de generar el PDF del
@@ -190,7 +191,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		getParametros().put("declaracion", declaracion);
 		getParametros().put("version", Configuracion.VERSION);
 		
-		if ((3 == opcionImpresion) || (4 == opcionImpresion)) {
+		if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
 			getParametros().put("indicador", "PT-Copia de la autoliquidación");
 		} else {
 			getParametros().put("indicador", moduloImpresion ? "MI" : "PA");
@@ -282,11 +283,11 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 
 		// One copy for options 1, 3 and 4. For option 2, one copy per entry of the selected array.
 		int copias = 0;
-		if (opcionImpresion == 1) {
+		if (opcionImpresion == Impresor.OPCION_BORRADOR) {
 			copias = 1;
 		}
 
-		if (opcionImpresion != 1) {
+		if (opcionImpresion != Impresor.OPCION_BORRADOR) {
 
 			// Version and justificante are set before the clouds and barcodes, because both read
 			// them from the declaration. The justificante keeps at most 23 characters starting at
@@ -301,7 +302,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 									getProcedenciaDocumento(moduloImpresion, opcionImpresion)), 11, 23));
 			// Clouds are built only for option 2, the only option that uses the clouds template.
 			// Options 3 and 4 leave listaImagenesNubes as it was.
-			if (opcionImpresion == 2) {
+			if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 				log.debug("creando nubes de puntos :");
 				// genera las nubes de puntos con toda la información de datos
 				// complementarios
@@ -317,10 +318,10 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 					"codigoBarrasNube",
 					CodigoBarrasUtils.codigo39(true,
 							declaracion.getJustificante(), 1f));
-			if (opcionImpresion == 2) {
+			if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 				copias = ejemplares.length;
-			} else if ((3 == opcionImpresion)
-					|| (4 == opcionImpresion)) {
+			} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion)
+					|| (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
 				copias = 1;
 			}
 		} else {
@@ -332,14 +333,14 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		// The loop reads ejemplares[i] for every option, so the selected array needs at least one
 		// entry even when a single copy is printed.
 		for (int i = 0; i < copias; i++) {
-			if (opcionImpresion == 1) {
+			if (opcionImpresion == Impresor.OPCION_BORRADOR) {
 				paginasDeclaracion = "mod620Autoliquidacion.jasper";
 				getParametros().put("ejemplarPara", "BORRADOR");
-			} else if ((3 == opcionImpresion)
-					|| (4 == opcionImpresion)) {
+			} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion)
+					|| (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
 				paginasDeclaracion = "mod620Autoliquidacion.jasper";
 				getParametros().put("ejemplarPara", "Ejemplar para el interesado");
-			} else if (opcionImpresion == 2) {
+			} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 				getParametros().put("ejemplarPara", ejemplares[i]);
 				// An exact match on this text selects the colaboradora template. Otherwise the
 				// last copy gets the clouds template and the rest get the autoliquidación

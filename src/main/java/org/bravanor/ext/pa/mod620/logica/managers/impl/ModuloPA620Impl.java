@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.mod620.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.ModuloPATransmisiones;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.mod620.logica.Configuracion;
+import org.bravanor.ext.pa.transmisiones.comun.logica.managers.Impresor;
 
 /**
  * Facade for model 620 that builds and wires its managers over the parent's item readers and
@@ -194,7 +195,7 @@ public class ModuloPA620Impl extends ModuloPATransmisiones implements
 		byte[] impreso = getImpresor().imprimir(declaracion, opcionImpresion, false);
 		// Option 1 only keeps the printed bytes: nothing is saved and the DEC field is left as the
 		// previous call stored it, so getDEC may return the DEC of an earlier presentation.
-		if (opcionImpresion == 1) {
+		if (opcionImpresion == Impresor.OPCION_BORRADOR) {
 			// Con esta opcion no se persisten los resultados, solo se devuelven
 			this.impreso = impreso;
 			return true;
@@ -202,7 +203,7 @@ public class ModuloPA620Impl extends ModuloPATransmisiones implements
 		String DEC = null;
 		// Only option 3 builds the telematic content, and it does so before saving. Any other
 		// option except 1 sets DEC to null.
-		if (opcionImpresion == 3) {
+		if (opcionImpresion == Impresor.OPCION_TELEMATICA) {
 			// Se genera el DEC
 			DEC = getGestorDeclaraciones620Impl().getContenidoTelematico(declaracion);
 		}
