@@ -227,16 +227,14 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     		boolean moduloImpresion, int opcionImpresion) {
     	// Options 3 and 4 select the first value of each pair: 6 instead of 3 with the printing
     	// module, 5 instead of 2 without it.
-    	final int	_3		= 3,	_4	= 4;
-    	
     	if(moduloImpresion) {
     		return
-    			(_3==opcionImpresion || _4==opcionImpresion)?
+    			(Impresor.OPCION_TELEMATICA==opcionImpresion || Impresor.OPCION_TELEMATICA_Y_COPIA==opcionImpresion)?
     					"6":
     					"3";
     	} else {
     		return
-    			(_3==opcionImpresion || _4==opcionImpresion)?
+    			(Impresor.OPCION_TELEMATICA==opcionImpresion || Impresor.OPCION_TELEMATICA_Y_COPIA==opcionImpresion)?
 						"5":
 						"2";
     	}
