@@ -151,7 +151,7 @@ public class PanelDatosFechaDevengo extends JPanel{
 		
 		if(jbtnCalendarioFechaCompraventa == null){
 			
-			jbtnCalendarioFechaCompraventa = new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaCompraventa = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			// The name carries the shared CALENDARIO action. The text is what tells this button
 			// apart.
 			jbtnCalendarioFechaCompraventa.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());

@@ -155,7 +155,7 @@ public class PanelDatosDocumento extends JPanel
 	{
 		if (jbtnCalendarioFechaDocumento == null)
 		{
-			jbtnCalendarioFechaDocumento = new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaDocumento = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			// The component name is the string of the CALENDARIO action constant, so anything
 			// matching on getName() treats this button as that action.
 			jbtnCalendarioFechaDocumento.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());

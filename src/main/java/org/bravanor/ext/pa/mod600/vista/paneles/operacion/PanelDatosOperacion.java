@@ -231,7 +231,7 @@ public class PanelDatosOperacion extends JPanel {
 	 */
 	public JButton getJbtnCalendarioFechaDevengo() {
 		if (jbtnCalendarioFechaDevengo == null) {
-			jbtnCalendarioFechaDevengo = new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaDevengo = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			// This is the only CALENDARIO button in the panel. The text names the date it belongs
 			// to.
 			jbtnCalendarioFechaDevengo.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());

@@ -78,7 +78,7 @@ public class PanelBienTransmitenteContinuada
 		if (this.jbtnCalendarioFechaLibroRegistro == null)
 		{
 			this.jbtnCalendarioFechaLibroRegistro = new JButton(
-					ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+					ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			// The name is the string form of Accion.CALENDARIO.
 			this.jbtnCalendarioFechaLibroRegistro.setName(JFrameModeloTransmisiones.Accion.CALENDARIO
 					.toString());
