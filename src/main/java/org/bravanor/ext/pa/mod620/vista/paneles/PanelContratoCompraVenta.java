@@ -420,7 +420,7 @@ public class PanelContratoCompraVenta extends JPanel {
 	public JButton getJbtnCalendarioFechaContrato() {
 		if (jbtnCalendarioFechaContrato == null) {
 			jbtnCalendarioFechaContrato = new JButton(
-					ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+					ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			jbtnCalendarioFechaContrato
 					.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());
 			jbtnCalendarioFechaContrato.setText("FechaContrato");

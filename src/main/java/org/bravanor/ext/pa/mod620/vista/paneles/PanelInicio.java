@@ -132,7 +132,7 @@ public class PanelInicio extends JPanel {
 	 */
 	public JButton getJbtnVehiculosEmbarcaciones() {
 		if (jbtnVehiculosEmbarcaciones == null) {
-			jbtnVehiculosEmbarcaciones = new JButton(ImagenesUtilsTransmisiones.getIcono("Barco620_32"));
+			jbtnVehiculosEmbarcaciones = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_EMBARCACION));
 			// The name carries the Accion constant as text, so the button can be identified by its
 			// name rather than by reference.
 			jbtnVehiculosEmbarcaciones.setName(JFrameModeloTransmisiones.Accion.MEDIO_TRANSPORTE_EMBARCACION.toString());
@@ -151,7 +151,7 @@ public class PanelInicio extends JPanel {
 	 */
 	public JButton getJbtnVehiculosAeronaves() {
 		if (jbtnVehiculosAeronaves == null) {
-			jbtnVehiculosAeronaves = new JButton(ImagenesUtilsTransmisiones.getIcono("Avion620_32"));
+			jbtnVehiculosAeronaves = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_AERONAVE));
 			jbtnVehiculosAeronaves.setName(JFrameModeloTransmisiones.Accion.MEDIO_TRANSPORTE_AERONAVE.toString());
 			jbtnVehiculosAeronaves.setLocation(47, 335);
 			jbtnVehiculosAeronaves.setSize(38, 38);

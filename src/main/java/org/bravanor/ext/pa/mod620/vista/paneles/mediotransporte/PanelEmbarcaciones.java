@@ -229,7 +229,7 @@ public class PanelEmbarcaciones extends JPanel {
 	
 	public JButton getJbtnCalendarioFechaValoracionPrevia() {
 		if (jbtnCalendarioFechaValoracionPrevia == null) {
-			jbtnCalendarioFechaValoracionPrevia = new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaValoracionPrevia = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			// Both calendar buttons share this name. The text on the next line is the only
 			// property set here that tells them apart.
 			jbtnCalendarioFechaValoracionPrevia.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());
@@ -489,7 +489,7 @@ public class PanelEmbarcaciones extends JPanel {
 	
 	public JButton getJbtnCalendarioFechaFabricacionMotor() {
 		if (jbtnCalendarioFechaFabricacionMotor == null) {
-			jbtnCalendarioFechaFabricacionMotor = new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaFabricacionMotor = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			// Same name as the valuation date button. Only the text below distinguishes the two.
 			jbtnCalendarioFechaFabricacionMotor.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());
 			jbtnCalendarioFechaFabricacionMotor.setText("FechaFabricacionMotor");

@@ -105,7 +105,7 @@ public class PanelMatriculacion extends JPanel  {
 	public JButton getJbtnCalendarioFechaDevengo() {
 		if (jbtnCalendarioFechaDevengo == null) {
 			jbtnCalendarioFechaDevengo = new JButton(
-					ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+					ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 
 			// Both calendar buttons get the same CALENDARIO name. Their text, "FechaDevengo" or
 			// "FechaMatriculacion", is the only thing that tells them apart.
@@ -175,7 +175,7 @@ public class PanelMatriculacion extends JPanel  {
 
 	public JButton getJbtnCalendarioFechaMatriculacion() {
 		if (jbtnCalendarioFechaMatriculacion == null) {
-			jbtnCalendarioFechaMatriculacion = new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaMatriculacion = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 
 			jbtnCalendarioFechaMatriculacion.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());
 			jbtnCalendarioFechaMatriculacion.setText("FechaMatriculacion");

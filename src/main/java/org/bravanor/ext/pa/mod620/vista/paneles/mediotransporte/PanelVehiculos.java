@@ -327,7 +327,7 @@ public class PanelVehiculos extends JPanel {
 
 	public JButton getJbtnCalendarioFechaValoracionPrevia() {
 		if (jbtnCalendarioFechaValoracionPrevia == null) {
-			jbtnCalendarioFechaValoracionPrevia = new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaValoracionPrevia = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			// The name carries the CALENDARIO action constant. The button is placed with
 			// setLocation and setSize rather than setBounds.
 			jbtnCalendarioFechaValoracionPrevia.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());
