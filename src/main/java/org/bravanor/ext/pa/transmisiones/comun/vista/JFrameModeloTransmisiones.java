@@ -325,33 +325,33 @@ public class JFrameModeloTransmisiones extends JFrameModeloComun {
 
 	}
 	public static JMenuItem getItemMenuNuevaAutoliquidacion() {
-		return getItem(Accion.NUEVA_AUTOLIQUIDACION_VACIA.toString(), "Autoliquidaci\u00f3n vac\u00eda", null, ImagenesUtils.getIcono("nuevaDeclaracion"));
+		return getItem(Accion.NUEVA_AUTOLIQUIDACION_VACIA.toString(), "Autoliquidaci\u00f3n vac\u00eda", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVA_DECLARACION));
 	}
 
 	public static JMenuItem getItemMenuCopiaAutoliquidacion() {
-		return getItem(Accion.NUEVA_AUTOLIQUIDACION_COPIA.toString(), "Copia de autoliquidaci\u00f3n", null, ImagenesUtils.getIcono("copiaDeclaracion"));
+		return getItem(Accion.NUEVA_AUTOLIQUIDACION_COPIA.toString(), "Copia de autoliquidaci\u00f3n", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIA_DECLARACION));
 	}
 
 	public static JMenuItem getItemMenuCopiaRelacionNifAutoliquidacion() {
-		return getItem(Accion.NUEVA_AUTOLIQUIDACION_COPIA_SUJETOPASIVO.toString(), "Copia de autoliquidaci\u00f3n del sujeto pasivo", null, ImagenesUtils.getIcono("copiaDeclaracion"));
+		return getItem(Accion.NUEVA_AUTOLIQUIDACION_COPIA_SUJETOPASIVO.toString(), "Copia de autoliquidaci\u00f3n del sujeto pasivo", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIA_DECLARACION));
 	}
 
 	public static JMenuItem getItemMenuDatosIdentificativosRelacionNif() {
-		return getItem(Accion.NUEVA_COPIA_DATOS_IDENTIFICATIVOS_SUJETOPASIVO.toString(), "Copia de datos identificativos del sujeto pasivo", null, ImagenesUtils.getIcono("copiaIdentificativos"));
+		return getItem(Accion.NUEVA_COPIA_DATOS_IDENTIFICATIVOS_SUJETOPASIVO.toString(), "Copia de datos identificativos del sujeto pasivo", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIA_IDENTIFICATIVOS));
 	}
 
 	public static JMenuItem getItemMenuContratoCompraVenta() {
-		return getItem(Accion.PRESENTACION_CONTRATO.toString(), "Generar contrato de compra-venta ...", null, ImagenesUtils.getIcono("oficial"));
+		return getItem(Accion.PRESENTACION_CONTRATO.toString(), "Generar contrato de compra-venta ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_OFICIAL));
 	}
 
 	public static JMenuItem getItemMenuRelacionNifAutoliquidacion() {
-		return getItem(Accion.ABRIR_SUJETOPASIVO.toString(), "Autoliquidaciones del sujeto pasivo", null, ImagenesUtils.getIcono("abrir"));
+		return getItem(Accion.ABRIR_SUJETOPASIVO.toString(), "Autoliquidaciones del sujeto pasivo", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_ABRIR));
 	}
 	public static JMenuItem getItemMenuRelacionOperacionesContinuadas() {
-		return getItem(Accion.PRESENTACION_PRESENCIAL_OPERACIONES_CONTINUADAS.toString(), "Generar relaci\u00f3n de operaciones continuadas", null, ImagenesUtils.getIcono("oficial"));
+		return getItem(Accion.PRESENTACION_PRESENCIAL_OPERACIONES_CONTINUADAS.toString(), "Generar relaci\u00f3n de operaciones continuadas", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_OFICIAL));
 	}
 	public static JMenuItem getItemMenuImportarBienesOperacionesContinuadas() {
-		return getItem(Accion.IMPORTAR_BIENES_OPERACIONES_CONTINUADAS.toString(), "Importar bienes de operaciones continuadas", null, ImagenesUtils.getIcono("importar"));
+		return getItem(Accion.IMPORTAR_BIENES_OPERACIONES_CONTINUADAS.toString(), "Importar bienes de operaciones continuadas", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPORTAR));
 	}
 
 	/*************** JPANELS *************************************/
@@ -395,23 +395,23 @@ public class JFrameModeloTransmisiones extends JFrameModeloComun {
 
 	protected static JButton getBotonNuevaAutoliquidacion() {
 		return nuevoJButton(Accion.NUEVA_AUTOLIQUIDACION_VACIA.toString(),"Nueva autoliquidaci\u00f3n vac\u00eda",
-				ImagenesUtils.getIcono("nuevaDeclaracion"));
+				ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVA_DECLARACION));
 	}
 
 	protected static JButton getBotonCopiaAutoliquidacion() {
-		return nuevoJButton(Accion.NUEVA_AUTOLIQUIDACION_COPIA.toString(), "Nueva copia de autoliquidaci\u00f3n", ImagenesUtils.getIcono("copiaDeclaracion"));
+		return nuevoJButton(Accion.NUEVA_AUTOLIQUIDACION_COPIA.toString(), "Nueva copia de autoliquidaci\u00f3n", ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIA_DECLARACION));
 	}
 
 	protected static JButton getBotonContratoCompraVenta() {
-		return nuevoJButton(Accion.PRESENTACION_CONTRATO.toString(), "Generar contrato de compra-venta", ImagenesUtils.getIcono("oficial"));
+		return nuevoJButton(Accion.PRESENTACION_CONTRATO.toString(), "Generar contrato de compra-venta", ImagenesUtils.getIcono(ImagenesUtils.IMG_OFICIAL));
 	}
 	protected static JButton getBotonRelacionOperacionesContinuadas() {
 		return nuevoJButton(Accion.PRESENTACION_PRESENCIAL_OPERACIONES_CONTINUADAS.toString()
-				,"Generar relaci\u00f3n de operaciones continuadas", ImagenesUtils.getIcono("oficial"));
+				,"Generar relaci\u00f3n de operaciones continuadas", ImagenesUtils.getIcono(ImagenesUtils.IMG_OFICIAL));
 	}
 	protected static JButton getBotonImportarBienesOperacionesContinuadas() {
 		return nuevoJButton(Accion.IMPORTAR_BIENES_OPERACIONES_CONTINUADAS.toString()
-				,"Importar bienes de operaciones continuadas", ImagenesUtils.getIcono("importar"));
+				,"Importar bienes de operaciones continuadas", ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPORTAR));
 	}
 
 	@Override

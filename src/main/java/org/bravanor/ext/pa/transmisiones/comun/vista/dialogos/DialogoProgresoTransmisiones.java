@@ -42,7 +42,7 @@ public class DialogoProgresoTransmisiones extends DialogoProgreso
 	        	jlblCargando.setHorizontalAlignment(SwingConstants.CENTER);
 	        	jlblCargando.setFont(new Font("Arial", Font.ITALIC, 14));
 	        	jlblCargando.setBounds(6, 20, 328, 50);
-	        	jlblCargando.setIcon(ImagenesUtils.getIcono("cargando"));
+	        	jlblCargando.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CARGANDO));
 	        }
 	        return jlblCargando;
 	}

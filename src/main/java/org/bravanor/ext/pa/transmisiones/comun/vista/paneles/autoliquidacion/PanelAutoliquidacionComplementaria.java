@@ -138,7 +138,7 @@ public class PanelAutoliquidacionComplementaria extends JPanel {
 
 	public JButton getJbtnCalendarioFechaComplementaria() {
 		if (jbtnCalendarioFechaComplementaria == null) {
-			jbtnCalendarioFechaComplementaria = new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaComplementaria = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			// The action name is what identifies this button as a calendar trigger.
 			jbtnCalendarioFechaComplementaria.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());
 			jbtnCalendarioFechaComplementaria.setText("FechaComplementaria");

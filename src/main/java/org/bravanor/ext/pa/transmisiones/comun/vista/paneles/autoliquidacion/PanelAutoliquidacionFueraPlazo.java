@@ -136,7 +136,7 @@ public class PanelAutoliquidacionFueraPlazo extends JPanel {
 	 */	
 	public JButton getJbtnCalendarioFechaFinPlazo() {
 		if (jbtnCalendarioFechaFinPlazo == null) {
-			jbtnCalendarioFechaFinPlazo = new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaFinPlazo = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			// Both calendar buttons share this name, so the button text is the only property that
 			// tells them apart.
 			jbtnCalendarioFechaFinPlazo.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());
@@ -193,7 +193,7 @@ public class PanelAutoliquidacionFueraPlazo extends JPanel {
 	 */	
 	public JButton getJbtnCalendarioFechaPrevistaPresentacion() {
 		if (jbtnCalendarioFechaPrevistaPresentacion == null) {
-			jbtnCalendarioFechaPrevistaPresentacion = new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaPrevistaPresentacion = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			jbtnCalendarioFechaPrevistaPresentacion.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());
 			jbtnCalendarioFechaPrevistaPresentacion.setText("FechaPrevistaPresentacion");
 			jbtnCalendarioFechaPrevistaPresentacion.setContentAreaFilled(false);

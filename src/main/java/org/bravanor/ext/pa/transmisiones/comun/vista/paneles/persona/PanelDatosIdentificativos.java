@@ -623,7 +623,7 @@ public class PanelDatosIdentificativos extends JPanel {
 	public JButton getJbtnCalendarioFechaNacimiento() {
 
 		if (jbtnCalendarioFechaNacimiento == null) {
-			jbtnCalendarioFechaNacimiento = new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaNacimiento = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			// The name identifies this button as the calendar action of
 			// JFrameModeloTransmisiones.Accion.
 			jbtnCalendarioFechaNacimiento.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());

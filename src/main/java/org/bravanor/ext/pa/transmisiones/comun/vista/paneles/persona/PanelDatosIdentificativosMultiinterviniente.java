@@ -841,7 +841,7 @@ public class PanelDatosIdentificativosMultiinterviniente extends JPanel {
 		
 		if (jbtnCalendarioFechaNacimiento == null) {
 			
-			jbtnCalendarioFechaNacimiento = new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaNacimiento = new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			// Every calendar button carries the same action name. The text appends persona, so
 			// buttons in panels for different personas differ only by text. A null persona yields
 			// the text "FechaNacimientonull".

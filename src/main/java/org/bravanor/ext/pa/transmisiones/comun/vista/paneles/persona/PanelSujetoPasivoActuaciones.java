@@ -188,7 +188,7 @@ public class PanelSujetoPasivoActuaciones extends JPanel{
 	
 	public JButton getJbtnCalendarioFechaComplementaria(){
 		if(jbtnCalendarioFechaComplementaria ==null){
-			jbtnCalendarioFechaComplementaria =new JButton(ImagenesUtilsTransmisiones.getIcono("calendario_20"));
+			jbtnCalendarioFechaComplementaria =new JButton(ImagenesUtilsTransmisiones.getIcono(ImagenesUtilsTransmisiones.IMG_CALENDARIO));
 			jbtnCalendarioFechaComplementaria.setName(JFrameModeloTransmisiones.Accion.CALENDARIO.toString());
 			jbtnCalendarioFechaComplementaria.setText("FechaComplementariaActuaciones");
 			jbtnCalendarioFechaComplementaria.setVisible(true);
@@ -462,21 +462,21 @@ public class PanelSujetoPasivoActuaciones extends JPanel{
 			item = new JMenuItem(new DefaultEditorKit.CopyAction());
 			item.setName(SwingUtils.Accion.MENU_COPIAR.toString());
 			item.setText("Copiar");
-			item.setIcon(ImagenesUtils.getIcono("copiar"));
+			item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 			item.setEnabled(false);
 			jpopupMenu.add(item);
 			
 			item = new JMenuItem(new DefaultEditorKit.CutAction());
 			item.setName(SwingUtils.Accion.MENU_CORTAR.toString());
 			item.setText("Cortar");
-			item.setIcon(ImagenesUtils.getIcono("cortar"));
+			item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
 			item.setEnabled(false);
 			jpopupMenu.add(item);
 						
 			item = new JMenuItem(new DefaultEditorKit.PasteAction());
 			item.setName(SwingUtils.Accion.MENU_PEGAR.toString());
 			item.setText("Pegar");
-			item.setIcon(ImagenesUtils.getIcono("pegar"));
+			item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
 			item.setEnabled(false);
 			jpopupMenu.add(item);
 						
