@@ -40,6 +40,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.mod600.logica.Configuracion;
 
 /**
  * Controlador de acontecimientos que se producen al modificar campos editables
@@ -1213,7 +1214,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 		getPAModelo600Base().sublistaCajaTarifas = null;
 		if(StringUtils.isNotBlank(concepto)){
 			/* en función del Concepto tengo una sublista de Tarifas */
-			tarifasConcepto = "Tarifas" + concepto;
+			tarifasConcepto = Configuracion.PREFIJO_TARIFA + concepto;
 		}
 		
 		try{

@@ -1250,7 +1250,7 @@ public class CompletarDeclaracion600Impl extends CompletarImpl implements Comple
 				// An empty naturaleza leaves the tipo bien description null.
 				datosBien.setDescTipoBien(StringUtils.isEmpty(datosBien.getNaturaleza()) 
 						? null :  StringUtils.isEmpty(datosBien.getTipoBien())
-								? null : getLectorItems().obtenerDescripcion("TiposBien" + datosBien.getNaturaleza(),datosBien.getTipoBien()));
+								? null : getLectorItems().obtenerDescripcion(Configuracion.PREFIJO_TIPOS_BIEN + datosBien.getNaturaleza(),datosBien.getTipoBien()));
 
 			}  catch (ModeloComunException mce) {
 				mce.printStackTrace();

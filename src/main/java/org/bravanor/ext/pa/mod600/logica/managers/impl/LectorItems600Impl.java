@@ -35,6 +35,7 @@ import org.bravanor.ext.pa.transmisiones.comun.logica.managers.LectorItemsTransm
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.impl.LectorItemsTransmisionesImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.mod600.logica.dto.item.Items600;
+import org.bravanor.ext.pa.mod600.logica.Configuracion;
 
 /**
  * Implementa las principales operaciones de lectura de tablas del Impuesto de Transmisiones Patrimoniales.
@@ -1466,7 +1467,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
         if (!naturaleza.matches("(IU|IR|BM)")) {
             return this.getLectorItemsTransmisiones().obtenerListaVacia();
         }
-        String tiposBien = "TiposBien" + naturaleza;
+        String tiposBien = Configuracion.PREFIJO_TIPOS_BIEN + naturaleza;
         try {
             return this.getLectorItemsTransmisiones().leeItems(tiposBien);
         } catch (ModeloComunException mce) {
@@ -1481,7 +1482,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
      */
     @Override
     public List<Item> getListaTiposBienAccion(String naturaleza, String tipos) throws FileNotFoundException {
-        String tiposBien = "TiposBien" + naturaleza;
+        String tiposBien = Configuracion.PREFIJO_TIPOS_BIEN + naturaleza;
         List<Item> item = new ArrayList<Item>();
         item.add(new Item("", ""));
         String[] identificaTiposBien = StringUtils.splitByWholeSeparator(tipos, "|");

@@ -923,7 +923,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
             String tarifasConcepto = "";
             if (isDevengo && isConcepto) {
                 // las tarifas admitidas dependen del concepto y de la fecha de devengo
-                tarifasConcepto = "Tarifas" + declaracion.getDatosOperacion().getConcepto();
+                tarifasConcepto = Configuracion.PREFIJO_TARIFA + declaracion.getDatosOperacion().getConcepto();
                 try {
                     if (tarifasConcepto != "") {
                         List<Item> listaTarifas = getModuloPA600Impl().getListaTarifasPorConcepto(FechaUtils.getFechaDesdeString(declaracion.getDatosOperacion().getFechaDevengo()), tarifasConcepto);
