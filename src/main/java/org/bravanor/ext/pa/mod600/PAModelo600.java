@@ -13,6 +13,7 @@ import org.bravanor.ext.pa.mod600.vista.JFrameModelo600;
 import org.bravanor.ext.pa.transmisiones.comun.PAModeloComunTransmisiones;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.ModuloPATransmisiones;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.transmisiones.comun.logica.ConfiguracionTransmisiones;
 
 
 /**
@@ -139,7 +140,7 @@ public class PAModelo600 extends PAModeloComunTransmisiones{
 	
 	@Override
 	public String getEjercicioAnterior(){
-		return "2025";
+		return ConfiguracionTransmisiones.EJERCICIO_ANTERIOR;
 	}
 	
 	
