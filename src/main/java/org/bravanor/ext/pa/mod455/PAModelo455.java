@@ -167,12 +167,12 @@ public class PAModelo455 extends PAModeloComun {
 	public String getModelo() {
 		// These four values are also returned by PAModelo455Base; both classes must be changed
 		// together.
-		return "455";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2021";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override

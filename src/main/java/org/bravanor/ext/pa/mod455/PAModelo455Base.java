@@ -61,11 +61,11 @@ public class PAModelo455Base extends PAModeloBase {
 
 	@Override
 	public String getModelo() {
-		return "455";
+		return Configuracion.MODELO;
 	}
 	@Override
 	public String getEjercicio() {
-		return "2021";
+		return Configuracion.EJERCICIO;
 	}
 	@Override
 	public String getVersion() {

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import javax.swing.JComboBox;
 
 import org.apache.commons.lang.StringUtils;
+import org.bravanor.ext.pa.mod455.logica.Configuracion;
 import org.bravanor.ext.pa.mod455.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.mod455.vista.paneles.datosIdentificativos.PanelDatosGenerales;
 import org.bravanor.ext.pa.mod455.vista.paneles.datosRepresentantes.PanelDatosRepresentante;
@@ -34,9 +35,9 @@ public class JFrameModelo455 extends JFrameModeloComun {
 
     public JFrameModelo455(boolean visible, ArrayList<Image> imagen) {
 	// The model code "455" is passed to the form and also selects the toolbar and the menu.
-	super(visible, imagen, "455", new PanelHoja(),
-		getBarraHerramientasBasicaServicioRecursosIGIC("455"),
-		getMenuBasicoServicioRecursosIGIC("455"), ANCHO_PANEL,
+	super(visible, imagen, Configuracion.MODELO, new PanelHoja(),
+		getBarraHerramientasBasicaServicioRecursosIGIC(Configuracion.MODELO),
+		getMenuBasicoServicioRecursosIGIC(Configuracion.MODELO), ANCHO_PANEL,
 		ALTO_PANEL);
     }
 

@@ -41,8 +41,8 @@ public class ObjectUtils extends ObjectUtilsComun
         // too.
         Declaracion declaracion = new Declaracion();
         declaracion.inicializa();
-        declaracion.setModelo("455");				// Modelo de la declaración
-        declaracion.setEjercicio("2021");			// Ejercicio
+        declaracion.setModelo(Configuracion.MODELO);				// Modelo de la declaración
+        declaracion.setEjercicio(Configuracion.EJERCICIO);			// Ejercicio
         declaracion.setVersion(Configuracion.VERSION);			// Versión de generación
         declaracion.setPeriodo("0A");             // Por defecto anual
 

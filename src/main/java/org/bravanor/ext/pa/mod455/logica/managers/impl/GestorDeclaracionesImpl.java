@@ -9,6 +9,7 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod455.logica.Configuracion;
 import org.bravanor.ext.pa.mod455.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod455.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod455.logica.managers.ObjectUtils;
@@ -105,7 +106,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 				dec = obtenerDEC(fichero);
 
 				if (dec != null) {
-					if ("2021".equals(dec.getANY())) {
+					if (Configuracion.EJERCICIO.equals(dec.getANY())) {
 						getLog().info(new StringBuilder("  ").append(fichero.getName()).append(" => OK")
 								.toString());
 						DeclaracionResumida declaracionResumida = new DeclaracionResumida();
@@ -172,9 +173,9 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 						DEC dec = (DEC) unmarshal(fichero);
 						if (dec == null) {
 							infoResultado.add(fichero.getName() + " - importación errónea - formato incorrecto");
-						} else if (!"455".equals(dec.getMOD())) {
+						} else if (!Configuracion.MODELO.equals(dec.getMOD())) {
 							infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getMOD() + " incorrecto");
-						} else if (!"2021".equals(dec.getANY())) {
+						} else if (!Configuracion.EJERCICIO.equals(dec.getANY())) {
 							infoResultado.add(fichero.getName() + " - importación errónea - ejercicio " + dec.getANY() + " incoherente con la versión del programa");
 						} else {
 							Declaracion declaracion = ObjectUtils.crearDeclaracion(dec);
@@ -294,7 +295,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		if (lectorItems == null) {
 			// Created on first use for the 455/2021 data directory. setLectorItems can supply
 			// another reader before this runs.
-			lectorItems = new LectorItemsWrapper(PAUtils.getNombreDirectorioDatos("455", "2021"), true);
+			lectorItems = new LectorItemsWrapper(PAUtils.getNombreDirectorioDatos(Configuracion.MODELO, Configuracion.EJERCICIO), true);
 		}
 		return lectorItems;
 	}

@@ -168,8 +168,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			// new one for model 455 and exercise 2021.
 			declaracion.setJustificante(
 					JustificanteUtils.generarJustificante(
-							"455",
-							Integer.valueOf("2021"),
+							Configuracion.MODELO,
+							Integer.valueOf(Configuracion.EJERCICIO),
 							getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
 		}
 

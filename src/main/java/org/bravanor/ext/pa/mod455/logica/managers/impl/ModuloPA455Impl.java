@@ -488,13 +488,13 @@ public class ModuloPA455Impl extends ModuloPAComun implements ModuloPA455
 	@Override
 	public String getModelo() 
 	{
-		return "455";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() 
 	{
-		return "2021";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override

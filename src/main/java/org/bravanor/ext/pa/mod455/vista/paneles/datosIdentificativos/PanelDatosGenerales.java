@@ -2,6 +2,7 @@ package org.bravanor.ext.pa.mod455.vista.paneles.datosIdentificativos;
 
 import java.awt.Point;
 
+import org.bravanor.ext.pa.mod455.logica.Configuracion;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelAdministracion;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelDatosBase;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
@@ -59,7 +60,7 @@ private static final long serialVersionUID = 1L;
    */
   public PanelAdministracion getPanelAdministracion() {
     if (panelAdministracion == null) {
-      panelAdministracion = new PanelAdministracion("455");
+      panelAdministracion = new PanelAdministracion(Configuracion.MODELO);
       // x = 488 leaves an 8-pixel gap after the year panel, which starts at x = 10 and is 470 wide
       // (10 + 470 = 480).
       panelAdministracion.setLocation(new Point(488, 10));
