@@ -659,7 +659,7 @@ public class Bindings455 extends BindingsComun {
         // code of the editor bean.
         cbaPosicionesEstadisticasRegimenGeneral = new ComboBoxAdapter(getModuloPA().getCalculosModelo455()
             .getItemsPosicionesEstadisticasRegimenGeneral(
-                FechaUtils.getFechaDesdeString("01/01/2021")),
+                FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO)),
             panelEdicionOpeRegGen.getJcbPosicionEstadistica(), modeloPosicionesEstadisticasRegimenGeneral
                 .getModel(PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre));
         // createStringConverter formats the model value with the shared formatter for display and
@@ -714,7 +714,7 @@ public class Bindings455 extends BindingsComun {
         // same date.
         cbaPosicionesEstadisticasRegimenSimplificado = new ComboBoxAdapter(getModuloPA()
             .getCalculosModelo455().getItemsPosicionesEstadisticasRegimenSimplificado(
-                FechaUtils.getFechaDesdeString("01/01/2021")),
+                FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO)),
             panelEdicionOpeRegSim.getJcbPosicionEstadistica(), modeloPosicionesEstadisticasRegimenSimplificado
                 .getModel(PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre));
         Bindings.bind(panelEdicionOpeRegSim.getJtxfModulo1(), ConverterFactory

@@ -218,7 +218,7 @@ public class ModuloPA455Impl extends ModuloPAComun implements ModuloPA455
 		// follow it. The declaration argument is not used here.
 		boolean resultado = getValidador().isPosicionEstadisticaRegimenSimplificadoValida(posicionEstadistica,
 																				   0,
-																				   FechaUtils.getFechaDesdeString("01/01/2021"),
+																				   FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO),
 																				   PAValidacionUtils.LIMPIAR_MENSAJES );
 
 		// Almacenamos los mensajes generados por si se necesitasen recuperar
@@ -232,7 +232,7 @@ public class ModuloPA455Impl extends ModuloPAComun implements ModuloPA455
 	{
 		boolean resultado = getValidador().isPosicionEstadisticaRegimenGeneralValida(	posicionEstadistica,
 																				      	0,
-																				      	FechaUtils.getFechaDesdeString("01/01/2021"),
+																				      	FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO),
 																				      	PAValidacionUtils.LIMPIAR_MENSAJES); 
 		// Almacenamos los mensajes generados por si se necesitasen recuperar
 		mensajes = getValidador().getMensajes();		
@@ -249,7 +249,7 @@ public class ModuloPA455Impl extends ModuloPAComun implements ModuloPA455
 		boolean resultado = getValidador().isPosicionEstadisticaRegimenGeneralUnica(posicionEstadistica,
 				  declaracion.getDatosLiquidacion().getDatosRegimenGeneral().getPosicionesEstadisticasRegimenGeneral(),
 				  0,
-				  FechaUtils.getFechaDesdeString("01/01/2021"),
+				  FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO),
 				  !PAValidacionUtils.LIMPIAR_MENSAJES);
 
 		// Almacenamos los mensajes generados por si se necesitasen recuperar
@@ -267,7 +267,7 @@ public class ModuloPA455Impl extends ModuloPAComun implements ModuloPA455
 		boolean resultado = getValidador().isPosicionEstadisticaRegimenSimplificadoUnica(posicionEstadistica,
 				  declaracion.getDatosLiquidacion().getDatosRegimenSimplificado().getPosicionesEstadisticasRegimenSimplificado(),
 				  0,
-				  FechaUtils.getFechaDesdeString("01/01/2021"),
+				  FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO),
 				  !PAValidacionUtils.LIMPIAR_MENSAJES);
 		
 		// Almacenamos los mensajes generados por si se necesitasen recuperar

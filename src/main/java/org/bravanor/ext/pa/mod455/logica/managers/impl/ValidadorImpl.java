@@ -365,7 +365,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// Every position gets the fixed date 01/01/2021 as fechaPeriodo.
 				for (int i = 0; i < posiciones.size(); i++) {
 					isPosicionEstadisticaRegimenGeneralValida(posiciones.get(i), (i + 1),
-							FechaUtils.getFechaDesdeString("01/01/2021"), false);
+							FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO), false);
 
 					// isPosicionEstadisticaRegimenGeneralUnica, buscar y añadir si no se ha añadido
 					// ya
@@ -674,7 +674,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				for (int i = 0; i < posiciones.size(); i++) {
 					isPosicionEstadisticaRegimenSimplificadoValida(posiciones.get(i), (i + 1),
-							FechaUtils.getFechaDesdeString("01/01/2021"), false);
+							FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO), false);
 
 					// comprobar que no se repite, buscar y añadir si no se ha añadido
 					// ya
