@@ -196,7 +196,7 @@ public class PAModelo401 extends PAModeloComun {
 	 * @return El modelo de la aplicación.
 	 */
 	public String getModelo() {
-		return "401";
+		return Configuracion.MODELO;
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class PAModelo401 extends PAModeloComun {
 	 * @return El ejercicio de la aplicación.
 	 */
 	public String getEjercicio() {
-		return "2022";
+		return Configuracion.EJERCICIO;
 	}
 
 	/**

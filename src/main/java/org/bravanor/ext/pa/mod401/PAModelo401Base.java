@@ -428,7 +428,7 @@ public class PAModelo401Base extends PAModeloBase {
 
 	@Override
 	public String getModelo() {
-		return "401";
+		return Configuracion.MODELO;
 	}
 
 

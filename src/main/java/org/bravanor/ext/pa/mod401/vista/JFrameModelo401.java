@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 import javax.swing.JComboBox;
 
+import org.bravanor.ext.pa.mod401.logica.Configuracion;
 import org.bravanor.ext.pa.mod401.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.mod401.vista.paneles.causaPresentacion.PanelCausaPresentacion;
 import org.bravanor.ext.pa.mod401.vista.paneles.datosIdentificativos.PanelDatosIdentificativos;
@@ -38,8 +39,8 @@ public class JFrameModelo401
 
         // A new PanelHoja is passed up so that getPanelHoja can cast it back. The toolbar and menu
         // are both built for model "401".
-        super(visible, imagenesPrograma, "401", new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC("401", false),
-            getMenuBasicoServicioRecursosIGIC("401", false), anchoFormulario, altoFormulario);
+        super(visible, imagenesPrograma, Configuracion.MODELO, new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC(Configuracion.MODELO, false),
+            getMenuBasicoServicioRecursosIGIC(Configuracion.MODELO, false), anchoFormulario, altoFormulario);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ObjectUtils  extends ObjectUtilsComun {
 		Declaracion declaracion = new Declaracion();
 		// These are the fixed defaults for a new declaration. crearDeclaracion overwrites model
 		// and version from the XML but keeps this exercise.
-		declaracion.setModelo ( "401" );
+		declaracion.setModelo ( Configuracion.MODELO );
 		declaracion.setEjercicio ( Configuracion.EJERCICIO );
 		declaracion.setVersion ( Configuracion.VERSION );
 		declaracion.setCodAdministracion ("");

@@ -4,6 +4,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.mod401.logica.Configuracion;
 
 public class PAModelo401Utils {
 
@@ -38,7 +39,7 @@ public class PAModelo401Utils {
 	public static Date getFechaFinVigencia() {
 		Calendar c = Calendar.getInstance(FechaUtils.TIME_ZONE_POR_DEFECTO,
 				FechaUtils.LOCALE_POR_DEFECTO);
-		c.set(Integer.valueOf("2022") + 1, 0, 31);
+		c.set(Integer.valueOf(Configuracion.EJERCICIO) + 1, 0, 31);
 		return c.getTime();
 	}
 
@@ -48,7 +49,7 @@ public class PAModelo401Utils {
 	public static Date getFechaInicioVigencia() {
 		Calendar c = Calendar.getInstance(FechaUtils.TIME_ZONE_POR_DEFECTO,
 				FechaUtils.LOCALE_POR_DEFECTO);
-		c.set(Integer.valueOf("2022"), 0, 1);
+		c.set(Integer.valueOf(Configuracion.EJERCICIO), 0, 1);
 		return c.getTime();
 	}
 

@@ -10,6 +10,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod401.logica.Configuracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Entidad;
 import org.bravanor.ext.pa.mod401.logica.managers.GestorDeclaraciones;
@@ -198,7 +199,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 						
 						if (dec == null) {
 							infoResultado.add(fichero.getName() + " - importación errónea - formato incorrecto");
-						} else if (!"401".equals(dec.getDATOSGENERALES().getCODIGO())) {
+						} else if (!Configuracion.MODELO.equals(dec.getDATOSGENERALES().getCODIGO())) {
 							infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getDATOSGENERALES().getCODIGO() + " incorrecto");
 						} else {
 							Declaracion declaracion = ObjectUtils.crearDeclaracion(dec);

@@ -214,7 +214,7 @@ public class ImportadorImpl implements Importador {
 		// message, and the import goes on.
 		if (dataSet.contains("modelo"))
 			if (StringUtils.isNotEmpty(dataSet.getString("modelo"))) {
-				if (!"401".equals(StringUtils.trim(dataSet.getString("modelo"))))
+				if (!Configuracion.MODELO.equals(StringUtils.trim(dataSet.getString("modelo"))))
 	    			// 02: Formato incorrecto
 	    			GeneradorMensajes .addError(mensajes, "9900", "modelo", "02", " número modelo erróneo");
 			} else
@@ -457,7 +457,7 @@ public class ImportadorImpl implements Importador {
 		sdf.setLenient(Boolean.FALSE);
 		if (dataSet.contains("modelo"))
 			if (StringUtils.isNotEmpty(dataSet.getString("modelo"))) {
-				if (!"401".equals(StringUtils.trim(dataSet.getString("modelo"))))
+				if (!Configuracion.MODELO.equals(StringUtils.trim(dataSet.getString("modelo"))))
 	    			// 02: Formato incorrecto
 	    			GeneradorMensajes .addError(mensajes, "9900", "modelo", "02", " número modelo erróneo, entidad: " + numEntidad);
 			} else

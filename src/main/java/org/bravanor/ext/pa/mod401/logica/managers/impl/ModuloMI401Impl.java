@@ -84,7 +84,7 @@ public class ModuloMI401Impl extends ModuloMIComun implements ModuloMI401 {
 	 */
 	@Override
 	public String getEjercicio() {
-		return "2022";
+		return Configuracion.EJERCICIO;
 	}
 	/**
 	 * @see org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun#getVersion()
@@ -99,7 +99,7 @@ public class ModuloMI401Impl extends ModuloMIComun implements ModuloMI401 {
 	 */
 	@Override
 	public String getModelo() {
-		return "401";
+		return Configuracion.MODELO;
 	}
 	/* (non-Javadoc)
 	 * @see org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun#generaMensajeParametrosErroneos(java.lang.String, java.lang.String)

@@ -72,7 +72,7 @@ public class ModuloPA401Impl extends ModuloPAComun implements ModuloPA401 {
 
 	@Override
 	public String getEjercicio() {
-		return "2022";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class ModuloPA401Impl extends ModuloPAComun implements ModuloPA401 {
 
 	@Override
 	public String getModelo() {
-		return "401";
+		return Configuracion.MODELO;
 	}
 
 	@Override

@@ -1251,7 +1251,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 	 */
 	private boolean isDatosDeclaracionValidos(final Declaracion declaracion, boolean moduloImpresion) 
 			throws ModeloComunException {
-		String codigoModelo = "401";
+		String codigoModelo = Configuracion.MODELO;
 	
 
 		//Modelo

@@ -13,6 +13,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
+import org.bravanor.ext.pa.mod401.logica.Configuracion;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
@@ -121,7 +122,7 @@ public class PanelCabecera extends  JPanel
 		if (panelTitulo401 == null)
 		{
 			// Size 357x122 comes from PanelTitulo401 itself, so only the location is set here.
-			panelTitulo401 = new PanelTitulo401("401");
+			panelTitulo401 = new PanelTitulo401(Configuracion.MODELO);
 			panelTitulo401.setLocation(new Point(636,3));
 		}
 		
