@@ -189,7 +189,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 				FileUtils.writeByteArrayToFile(copiaPDF, pdf);
 				abrirFichero(copiaPDF);
 			}
-			PAUtils.abrirNavegadorPredeterminado(getJFrame(), PAUtils.creaURL(getPAModelo418Base().getUrlTelematica(), "418", ficheroDEC.getAbsolutePath()));
+			PAUtils.abrirNavegadorPredeterminado(getJFrame(), PAUtils.creaURL(getPAModelo418Base().getUrlTelematica(), Configuracion.MODELO, ficheroDEC.getAbsolutePath()));
 		}
 		return null;
 	}

@@ -568,12 +568,12 @@ public class MIModelo418Operativa extends MIModeloBase {
 
 	@Override
 	public String getModelo() {
-		return "418";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override

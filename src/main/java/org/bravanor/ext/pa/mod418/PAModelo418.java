@@ -102,12 +102,12 @@ public class PAModelo418 extends PAModeloComun {
 
 	@Override
 	public String getModelo() {
-		return "418";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override

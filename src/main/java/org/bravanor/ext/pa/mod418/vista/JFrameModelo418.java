@@ -8,6 +8,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 
 import org.apache.cxf.common.util.StringUtils;
+import org.bravanor.ext.pa.mod418.logica.Configuracion;
 import org.bravanor.ext.pa.mod418.vista.paneles.PanelDatosGenerales;
 import org.bravanor.ext.pa.mod418.vista.paneles.PanelDatosIdentificativosyTributarios418;
 import org.bravanor.ext.pa.mod418.vista.paneles.PanelDatosTributarios418;
@@ -60,7 +61,7 @@ public class JFrameModelo418 extends JFrameModeloComun {
 		// The toolbar and menu are built by static helpers because no instance method can run
 		// before super(). The same "418" code and COLECTIVA flag go to both helpers. The panel
 		// area is fixed at 890 by 823.
-		super(visible, imagen, "418", new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC("418", COLECTIVA), getMenuBasicoServicioRecursosIGIC("418", COLECTIVA), ANCHO_PANEL, ALTO_PANEL);
+		super(visible, imagen, Configuracion.MODELO, new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC(Configuracion.MODELO, COLECTIVA), getMenuBasicoServicioRecursosIGIC(Configuracion.MODELO, COLECTIVA), ANCHO_PANEL, ALTO_PANEL);
 	}
 
 	/**

@@ -176,8 +176,8 @@ public class ObjectUtils extends ObjectUtilsComun {
 		Declaracion declaracion = new Declaracion();
 		declaracion.inicializa();
 		// "418" and "2026" are the values that import and the summary listing accept.
-		declaracion.setModelo("418");
-		declaracion.setEjercicio("2026");
+		declaracion.setModelo(Configuracion.MODELO);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
 		declaracion.setVersion(Configuracion.VERSION);		
 		return declaracion;
 	}

@@ -53,7 +53,7 @@ public class PanelDatosGenerales extends JPanel {
      */
     public PanelTitulo getPanelTitulo() {
         if (panelTitulo == null) {
-        	panelTitulo = new PanelTitulo("418",
+        	panelTitulo = new PanelTitulo(Configuracion.MODELO,
         			Configuracion.ENCABEZADOS[1],
         			Configuracion.ENCABEZADOS[2]);
         	panelTitulo.setLocation(495, 8);

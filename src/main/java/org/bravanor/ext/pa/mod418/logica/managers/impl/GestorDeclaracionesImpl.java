@@ -10,6 +10,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod418.logica.Configuracion;
 import org.bravanor.ext.pa.mod418.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod418.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod418.logica.managers.ObjectUtils;
@@ -89,7 +90,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 				dec = obtenerDEC(fichero);
 				if (dec != null) {
 					// Must match the year set in ObjectUtils.nuevaDeclaracion.
-					if ("2026".equals(dec.getANY())) {
+					if (Configuracion.EJERCICIO.equals(dec.getANY())) {
 						getLog().info("  " + fichero.getName() + " => OK");
 						DeclaracionResumida declaracionResumida = new DeclaracionResumida();
 						declaracionResumida.setIdentificador(fichero.getName());
@@ -216,9 +217,9 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 						} else {
 							// The model is checked before the year. Both values must match
 							// ObjectUtils.nuevaDeclaracion.
-							if ( !"418".equals(dec.getMOD())) {
+							if ( !Configuracion.MODELO.equals(dec.getMOD())) {
 								infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getMOD() + " incorrecto");
-							} else if ( !"2026".equals(dec.getANY())) {
+							} else if ( !Configuracion.EJERCICIO.equals(dec.getANY())) {
 								infoResultado.add(fichero.getName() + " - importación errónea - ejercicio " + dec.getANY() + " incoherente con la versión del programa");
 							} else {
 								Declaracion declaracion = ObjectUtils.crearDeclaracion(dec);

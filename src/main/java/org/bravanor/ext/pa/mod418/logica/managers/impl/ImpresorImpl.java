@@ -50,8 +50,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		if (!isPresentacionBorrador())
 		{
 			declaracion.setJustificante(JustificanteUtils.generarJustificante(
-				"418", 
-				Integer.valueOf("2026").intValue(), 
+				Configuracion.MODELO, 
+				Integer.valueOf(Configuracion.EJERCICIO).intValue(), 
 				getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
 		}
 		

@@ -81,13 +81,13 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 	@Override
 	public String getModelo()
 	{
-		return "418";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio()
 	{
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 	
 	@Override
@@ -111,7 +111,7 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 	@Override
 	public ArrayList<String> getRecurso(int codigoTabla) throws Exception 
 	{
-		return getRecurso(codigoTabla, "418");
+		return getRecurso(codigoTabla, Configuracion.MODELO);
 	}
 
 	@Override

@@ -84,12 +84,12 @@ public class ModuloPA418Impl extends ModuloPAComun implements ModuloPA418 {
     // ===========================================================================================
     @Override
     public String getModelo() {
-        return "418";
+        return Configuracion.MODELO;
     }
 
     @Override
     public String getEjercicio() {
-        return "2026";
+        return Configuracion.EJERCICIO;
     }
 
     @Override
