@@ -191,7 +191,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 				FileUtils.writeByteArrayToFile(copiaPDF, pdf);
 				abrirFichero(copiaPDF);
 			}
-			PAUtils.abrirNavegadorPredeterminado(getJFrame(), PAUtils.creaURL(getPAModelo417Base().getUrlTelematica(), "417", ficheroDEC.getAbsolutePath()));
+			PAUtils.abrirNavegadorPredeterminado(getJFrame(), PAUtils.creaURL(getPAModelo417Base().getUrlTelematica(), Configuracion.MODELO, ficheroDEC.getAbsolutePath()));
 		}
 		return null;
 	}
@@ -217,7 +217,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 		SwingUtils.centrar(getJFrame(), dialogo);
 		dialogo.setVisible(true);
 		if (dialogo.getOpcion() == JOptionPane.OK_OPTION) {
-			PAUtils.abrirNavegadorPredeterminado(getJFrame(), PAUtils.creaURL(getPAModelo417Base().getUrlTelematicaColectiva(), "417", ficheroDEC.getAbsolutePath()));
+			PAUtils.abrirNavegadorPredeterminado(getJFrame(), PAUtils.creaURL(getPAModelo417Base().getUrlTelematicaColectiva(), Configuracion.MODELO, ficheroDEC.getAbsolutePath()));
 		}
 		return null;
 	}

@@ -22,6 +22,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod417.logica.Configuracion;
 import org.bravanor.ext.pa.mod417.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod417.logica.managers.impl.ModuloPA417Impl;
 import org.bravanor.ext.pa.mod417.vista.JFrameModelo417;
@@ -54,7 +55,7 @@ public class ControladorActionPerformedBase implements ActionListener {
   /**
    * Evaluates to 2024, the year named in both notices below.
    */
-  private static final int EJERCICIO_MENSAJE_LIMITE_GRAN_EMPRESA = Integer.parseInt("2023") + 1;
+  private static final int EJERCICIO_MENSAJE_LIMITE_GRAN_EMPRESA = Integer.parseInt(Configuracion.EJERCICIO) + 1;
   static Logger log = null;
   private PAModelo417Base paModelo417Base = null;
 

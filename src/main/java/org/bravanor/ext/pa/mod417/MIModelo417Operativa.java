@@ -562,12 +562,12 @@ public class MIModelo417Operativa extends MIModeloBase {
 
 	@Override
 	public String getModelo() {
-		return "417";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2023";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override

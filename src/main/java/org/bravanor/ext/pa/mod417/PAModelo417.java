@@ -29,12 +29,12 @@ public class PAModelo417 extends PAModeloComun {
 	
 	@Override
 	public String getModelo() {
-		return "417";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2023";
+		return Configuracion.EJERCICIO;
 	}
 	
 	@Override

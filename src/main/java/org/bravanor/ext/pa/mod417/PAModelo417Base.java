@@ -68,12 +68,12 @@ public class PAModelo417Base extends PAModeloBase {
 
 	@Override
 	public String getModelo() {
-		return "417";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2023";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override

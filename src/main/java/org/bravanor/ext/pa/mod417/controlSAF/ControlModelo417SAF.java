@@ -1,6 +1,7 @@
 package org.bravanor.ext.pa.mod417.controlSAF;
 
 import org.bravanor.ext.pa.mod417.Bindings417;
+import org.bravanor.ext.pa.mod417.logica.Configuracion;
 import org.bravanor.ext.pa.mod417.logica.dto.Declaracion;
 import org.bravanor.ext.pa.saf.control.ControlModeloSAF;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
@@ -62,7 +63,7 @@ public class ControlModelo417SAF extends ControlModeloSAF
 	@Override
 	public String getModelo() 
 	{
-		return "417";
+		return Configuracion.MODELO;
 	}
 
 	public Bindings417 getBindings()

@@ -8,6 +8,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 
 import org.apache.cxf.common.util.StringUtils;
+import org.bravanor.ext.pa.mod417.logica.Configuracion;
 import org.bravanor.ext.pa.mod417.vista.paneles.PanelDatosGenerales;
 import org.bravanor.ext.pa.mod417.vista.paneles.PanelDatosTributarios417;
 import org.bravanor.ext.pa.mod417.vista.paneles.PanelHoja;
@@ -59,7 +60,7 @@ public class JFrameModelo417 extends JFrameModeloComun {
 		// The toolbar and menu are built by static helpers because no instance method can run
 		// before super(). The same "417" code and COLECTIVA flag go to both helpers. The panel
 		// area is fixed at 890 by 823.
-		super(visible, imagen, "417", new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC("417", COLECTIVA), getMenuBasicoServicioRecursosIGIC("417", COLECTIVA), ANCHO_PANEL, ALTO_PANEL);
+		super(visible, imagen, Configuracion.MODELO, new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC(Configuracion.MODELO, COLECTIVA), getMenuBasicoServicioRecursosIGIC(Configuracion.MODELO, COLECTIVA), ANCHO_PANEL, ALTO_PANEL);
 	}
 
 	/**

@@ -37,8 +37,8 @@ public class ObjectUtils extends ObjectUtilsComun {
 		// Year, model and version are fixed to match nuevaDeclaracion and crearDEC. NUM is the
 		// list size as text, so 3 declarations give "3" and an empty list gives "0" with no PRE
 		// entries.
-		decColectiva.setANY("2023");
-		decColectiva.setMOD("417");
+		decColectiva.setANY(Configuracion.EJERCICIO);
+		decColectiva.setMOD(Configuracion.MODELO);
 		decColectiva.setVER(Configuracion.VERSION);
 		decColectiva.setNUM(listaDeclaraciones.size() + "");
 
@@ -301,8 +301,8 @@ public class ObjectUtils extends ObjectUtilsComun {
 	public static Declaracion nuevaDeclaracion() {
 		Declaracion declaracion = new Declaracion();
 		declaracion.inicializa();
-		declaracion.setModelo("417");
-		declaracion.setEjercicio("2023");
+		declaracion.setModelo(Configuracion.MODELO);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
 		declaracion.setVersion(Configuracion.VERSION);
 		
 		return declaracion;

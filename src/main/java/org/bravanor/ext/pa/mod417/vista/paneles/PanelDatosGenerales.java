@@ -4,6 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.JPanel;
 
+import org.bravanor.ext.pa.mod417.logica.Configuracion;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelPeriodoLiquidacion;
 
 /**
@@ -54,7 +55,7 @@ public class PanelDatosGenerales extends JPanel {
 	 */
 	public PanelTituloSII getPanelTituloSII() {
 		if (panelTituloSII == null) {
-			panelTituloSII = new PanelTituloSII("417");
+			panelTituloSII = new PanelTituloSII(Configuracion.MODELO);
 			panelTituloSII.setLocation(495, 8);
 		}
 		return panelTituloSII;

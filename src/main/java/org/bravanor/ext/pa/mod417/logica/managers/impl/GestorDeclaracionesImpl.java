@@ -12,6 +12,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod417.logica.Configuracion;
 import org.bravanor.ext.pa.mod417.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod417.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod417.logica.managers.ObjectUtils;
@@ -120,7 +121,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 				dec = obtenerDEC(fichero);
 				if (dec != null){
 					// Only 2023 files are listed. Files from other years are logged and skipped.
-					if ("2023".equals(dec.getANY())){
+					if (Configuracion.EJERCICIO.equals(dec.getANY())){
 						getLog().info("  "+fichero.getName() + " => OK");
 						DeclaracionResumida declaracionResumida = new DeclaracionResumida();
 						declaracionResumida.setIdentificador(fichero.getName());
@@ -175,9 +176,9 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 						if (dec == null){
 							infoResultado.add(fichero.getName() + " - importación errónea - formato incorrecto");
 						} else {
-							if (!"417".equals(dec.getMOD())){
+							if (!Configuracion.MODELO.equals(dec.getMOD())){
 								infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getMOD() + " incorrecto");
-							} else if (!"2023".equals(dec.getANY())) {
+							} else if (!Configuracion.EJERCICIO.equals(dec.getANY())) {
 								infoResultado.add(fichero.getName() + " - importación errónea - ejercicio " + dec.getANY() + " incoherente con la versión del programa");
 							} else {
 								Declaracion declaracion = ObjectUtils.crearDeclaracion(dec);
@@ -208,7 +209,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		for (Declaracion declaracion : declaraciones){
 			// Each declaration gets a new justificante, the current print date and the collective
 			// flag before conversion.
-			declaracion.setJustificante(JustificanteUtils.generarJustificante("417",Integer.valueOf("2023").intValue(),"5"));
+			declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO,Integer.valueOf(Configuracion.EJERCICIO).intValue(),"5"));
 			declaracion.setFechaImpresion(new Date(System.currentTimeMillis()));
 			declaracion.setColectiva(Boolean.TRUE);
 			if (!moduloImpresion){

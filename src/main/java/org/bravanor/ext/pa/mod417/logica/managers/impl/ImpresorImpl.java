@@ -51,7 +51,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// Drafts get no justificante. A later installment request then carries whatever
 		// justificante the declaration already holds.
 		if (!this.isPresentacionBorrador()) {
-			declaracion.setJustificante(JustificanteUtils.generarJustificante("417", Integer.valueOf("2023").intValue(),
+			declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(),
 					this.getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
 		}
 

@@ -129,13 +129,13 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 
 	@Override
 	public String getModelo() {
-		return "417";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
 
-		return "2023";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 	@Override
 	public ArrayList<String> getRecurso(int codigoTabla) throws Exception {
 
-		return getRecurso(codigoTabla, "417");
+		return getRecurso(codigoTabla, Configuracion.MODELO);
 	}
 
 	@Override

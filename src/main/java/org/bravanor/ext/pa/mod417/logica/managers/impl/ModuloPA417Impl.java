@@ -96,13 +96,13 @@ public class ModuloPA417Impl extends ModuloPAComun implements ModuloPA417 {
 //------------------- MÉTODOS CADENA DE CLASES -------------------    
 
     public String getModelo() {
-        return "417"; 
+        return Configuracion.MODELO; 
     }
 
     public String getEjercicio() {
     	// Together with getModelo(), this value selects the data directory read in the
     	// constructor.
-    	return "2023";
+    	return Configuracion.EJERCICIO;
     }
 
     public String getVersion() {
