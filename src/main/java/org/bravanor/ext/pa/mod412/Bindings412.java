@@ -11,6 +11,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod412.logica.Configuracion;
 import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod412.logica.dto.SupuestosIncumplimiento;
 import org.bravanor.ext.pa.mod412.logica.managers.impl.ModuloPA412Impl;
@@ -1230,7 +1231,7 @@ public class Bindings412 extends BindingsComun {
 			// null amount the combo keeps whatever items it already held, either the single empty
 			// placeholder or the previous declaration's list.
 			if (((Declaracion) oDeclaracion).getImporteIngreso() != null) {
-				cbaFormasPago.setItems(getModuloPA().leerFormasDePago("FormasPago", "412",
+				cbaFormasPago.setItems(getModuloPA().leerFormasDePago("FormasPago", Configuracion.MODELO,
 						((Declaracion) oDeclaracion).getImporteIngreso()));
 			}
 		} catch (ModeloComunException mce) {

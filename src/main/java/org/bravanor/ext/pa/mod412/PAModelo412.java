@@ -110,12 +110,12 @@ public class PAModelo412 extends PAModeloComun {
 
 	@Override
 	public String getModelo() {
-		return "412";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override

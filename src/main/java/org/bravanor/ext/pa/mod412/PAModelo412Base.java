@@ -139,7 +139,7 @@ public class PAModelo412Base extends PAModeloBase {
         // Establecemos el nuevo contenido del combo de formas de pago
         ComboBoxAdapter cba = getBindings().getComboBoxAdapter(COMBO_FORMAS_PAGO);
         cba.setItems(
-            getModuloPA().leerFormasDePago("FormasPago", "412", getBindings().getDeclaracion().getImporteIngreso()));
+            getModuloPA().leerFormasDePago("FormasPago", Configuracion.MODELO, getBindings().getDeclaracion().getImporteIngreso()));
       } catch (ModeloComunException m412e) {
         SwingUtils.mostrarDialogoError(getJFrame(), m412e.getMessage());
       }
@@ -243,12 +243,12 @@ public class PAModelo412Base extends PAModeloBase {
 
   @Override
   public String getModelo() {
-    return "412";
+    return Configuracion.MODELO;
   }
 
   @Override
   public String getEjercicio() {
-    return "2026";
+    return Configuracion.EJERCICIO;
   }
 
   @Override

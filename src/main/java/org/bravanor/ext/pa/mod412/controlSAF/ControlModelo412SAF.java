@@ -1,6 +1,7 @@
 package org.bravanor.ext.pa.mod412.controlSAF;
 
 import org.bravanor.ext.pa.mod412.Bindings412;
+import org.bravanor.ext.pa.mod412.logica.Configuracion;
 import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
 import org.bravanor.ext.pa.saf.control.ControlModeloSAF;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
@@ -96,7 +97,7 @@ public class ControlModelo412SAF extends ControlModeloSAF {
    */
   @Override
   public String getModelo() {
-    return "412";
+    return Configuracion.MODELO;
   }
 
   /**

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 import javax.swing.JComboBox;
 
+import org.bravanor.ext.pa.mod412.logica.Configuracion;
 import org.bravanor.ext.pa.mod412.vista.paneles.PanelDatosDeclaracion;
 import org.bravanor.ext.pa.mod412.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.mod412.vista.paneles.liquidacion.PanelAutoliquidacion;
@@ -41,9 +42,9 @@ public class JFrameModelo412 extends JFrameModeloComun {
     public JFrameModelo412(boolean visible, ArrayList<Image> imagen) {
         // The frame uses a new PanelHoja as its sheet, with a toolbar and menu built for model
         // "412". The values 885 x 823 are passed on to JFrameModeloComun.
-        super(visible, imagen, "412", new PanelHoja(), 
-                getBarraHerramientasBasicaServicioRecursosIGIC("412"),
-                getMenuBasicoServicioRecursosIGIC("412"), ANCHO_PANEL, ALTO_PANEL);
+        super(visible, imagen, Configuracion.MODELO, new PanelHoja(), 
+                getBarraHerramientasBasicaServicioRecursosIGIC(Configuracion.MODELO),
+                getMenuBasicoServicioRecursosIGIC(Configuracion.MODELO), ANCHO_PANEL, ALTO_PANEL);
     }
 
     /**

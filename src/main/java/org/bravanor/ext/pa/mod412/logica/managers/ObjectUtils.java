@@ -34,8 +34,8 @@ public class ObjectUtils extends ObjectUtilsComun {
 		// crearDearacion overwrites them with the values read from the DEC.
 		Declaracion declaracion = new Declaracion();
 		declaracion.inicializa();
-		declaracion.setModelo("412");
-		declaracion.setEjercicio("2026");
+		declaracion.setModelo(Configuracion.MODELO);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
 		declaracion.setVersion(Configuracion.VERSION);
 		return declaracion;
 	}

@@ -60,7 +60,7 @@ public class PanelDatosDeclaracion extends JPanel {
      */
     public PanelTitulo getPanelTitulo() {
         if (panelTitulo == null) {
-            panelTitulo = new PanelTitulo("412", Configuracion.ENCABEZADOS[0],
+            panelTitulo = new PanelTitulo(Configuracion.MODELO, Configuracion.ENCABEZADOS[0],
                     Configuracion.ENCABEZADOS[1]);
             panelTitulo.setSize(357, 132);
             // x = 479 puts the title to the right of the period panel, which starts at x = 4.

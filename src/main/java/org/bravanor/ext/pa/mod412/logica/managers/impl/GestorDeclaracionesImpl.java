@@ -13,6 +13,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
+import org.bravanor.ext.pa.mod412.logica.Configuracion;
 import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod412.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod412.logica.managers.ObjectUtils;
@@ -76,12 +77,12 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 					infoResultado.add(fichero.getName() + " - importación errónea - formato incorrecto");
 				}
 				// se comprueba si la declaración importada es de este modelo
-				else if (!"412".equals(dec.getMOD()))
+				else if (!Configuracion.MODELO.equals(dec.getMOD()))
 				{
 					infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getMOD() + " incorrecto");
 				}
 				// se comprueba si la declaración importada es del mismo ejercicio
-				else if (!"2026".equals(dec.getANY()))
+				else if (!Configuracion.EJERCICIO.equals(dec.getANY()))
 				{
 					infoResultado.add(fichero.getName() + " - importación errónea - ejercicio " + dec.getANY() + " incoherente con la versión del programa");
 				}
@@ -253,7 +254,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 							
 				if (dec != null)
 				{
-					if ("2026".equals(dec.getANY()))
+					if (Configuracion.EJERCICIO.equals(dec.getANY()))
 					{
 						getLog().info("  " + fichero.getName() + " => OK");
 						DeclaracionResumida declaracionResumida = new DeclaracionResumida();

@@ -77,8 +77,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		if ( !isPresentacionBorrador() ) {
 			declaracion.setVersion(Configuracion.VERSION);
 			// generar y añadir justificante
-			declaracion.setJustificante(JustificanteUtils.generarJustificante("412"
-					, Integer.valueOf("2026").intValue()
+			declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO
+					, Integer.valueOf(Configuracion.EJERCICIO).intValue()
 					, getProcedenciaDocumento(false, opcionImpresion)));
 		}
 

@@ -92,11 +92,11 @@ public class ModuloPA412Impl extends ModuloPAComun implements ModuloPA412 {
 	}
 
 	public String getModelo() {
-		return "412";
+		return Configuracion.MODELO;
 	}
 
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	public String getVersion() {
