@@ -37,6 +37,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.OperacionesEjercicio;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
@@ -484,7 +485,7 @@ public class Bindings455 extends BindingsComun {
     public void mapearDatosIdentificativos(boolean commitOnFocusLost)
             throws ModeloComunException {
         // The adapter is not kept in a field, so it cannot be returned by getComboBoxAdapter.
-        new ComboBoxAdapter(getModuloPA().leerItems("Administraciones"),
+        new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_ADMINISTRACIONES),
             this.getJFrame().getPanelDatosGenerales().getPanelAdministracion()
                 .getJcmbAdministracion(), modeloDeclaracion
                 .getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre));
@@ -524,7 +525,7 @@ public class Bindings455 extends BindingsComun {
             .getModel(DatosPersonales.Campos.NIF.nombre), commitOnFocusLost);
         Bindings.bind(panelDatosIdentificativos.getJtxfNombre(), modeloDatosDeclarante
             .getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost);
-        new ComboBoxAdapter(getModuloPA().leerItems("Siglas"),
+        new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
             panelDatosIdentificativos.getJcmbTipoVia(), modeloDireccionDeclarante
                 .getModel(Direccion.Campos.COD_SIGLA.nombre));
         Bindings.bind(panelDatosIdentificativos.getJtxfNombreVia(), modeloDireccionDeclarante
@@ -582,7 +583,7 @@ public class Bindings455 extends BindingsComun {
             .getModel(DatosPersonales.Campos.NIF.nombre), commitOnFocusLost);
         Bindings.bind(panelDatosIdentificativos.getJtxfNombre(), modeloDatosRepresentante
             .getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost);
-        new ComboBoxAdapter(getModuloPA().leerItems("Siglas"),
+        new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
             panelDatosIdentificativos.getJcmbTipoVia(), modeloDireccionRepresentante
                 .getModel(Direccion.Campos.COD_SIGLA.nombre));
         Bindings.bind(panelDatosIdentificativos.getJtxfNombreVia(), modeloDireccionRepresentante

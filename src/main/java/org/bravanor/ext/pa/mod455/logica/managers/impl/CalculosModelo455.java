@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.mod455.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod455.logica.dto.OperacionesEjercicio455;
 import org.bravanor.ext.pa.mod455.logica.dto.PosicionEstadisticaRegimenGeneral;
 import org.bravanor.ext.pa.mod455.logica.dto.item.ItemPosicionesEstadisticas;
+import org.bravanor.ext.pa.mod455.logica.dto.item.Items455;
 import org.bravanor.ext.pa.mod455.logica.managers.LectorItems455;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosAiemRegimenGeneral;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosAiemRegimenSimplificado;
@@ -453,7 +454,7 @@ public class CalculosModelo455 extends CalculosTributos  {
                         delPosicionEstadisticaRegimenGeneral.setCodigoPosicionEstadistica(listaPosicionesEstadisticas.get(i).getPosicionEstadistica());
                         // The description comes from the shared item reader under the key
                         // "DescripcionPosicionesEstadisticas".
-                        delPosicionEstadisticaRegimenGeneral.setDescripcion(this.getLectorItems().obtenerDescripcion("DescripcionPosicionesEstadisticas", 
+                        delPosicionEstadisticaRegimenGeneral.setDescripcion(this.getLectorItems().obtenerDescripcion(Items455.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS, 
                                 codigoPosicionEstadistica)); 
                         
                         DatosAiemRegimenGeneral regGen = null;
@@ -512,7 +513,7 @@ public class CalculosModelo455 extends CalculosTributos  {
                         // leo los datos de la misma
                         PosicionEstadistica delPosicionEstadisticaRegimenSimplificado = new PosicionEstadistica();
                         delPosicionEstadisticaRegimenSimplificado.setCodigoPosicionEstadistica(listaPosicionesEstadisticas.get(i).getPosicionEstadistica());
-                        delPosicionEstadisticaRegimenSimplificado.setDescripcion(this.getLectorItems().obtenerDescripcion("DescripcionPosicionesEstadisticas", 
+                        delPosicionEstadisticaRegimenSimplificado.setDescripcion(this.getLectorItems().obtenerDescripcion(Items455.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS, 
                                 codigoPosicionEstadistica)); 
                         
                         DatosAiemRegimenSimplificado mod = null;

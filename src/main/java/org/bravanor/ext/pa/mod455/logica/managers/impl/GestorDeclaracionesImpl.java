@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.mod455.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
@@ -247,7 +248,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 	private void anadirDescripcionesDeclarante(Declaracion declaracion) throws ModeloComunException {
 		// An empty code clears its description so a stale text cannot remain.
 		if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
-			declaracion.setDescSigla(getLectorItems().obtenerDescripcion("Siglas", declaracion.getCodSigla()));
+			declaracion.setDescSigla(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, declaracion.getCodSigla()));
 		} else {
 			declaracion.setDescSigla(null);
 		}
@@ -255,7 +256,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		if (StringUtils.isNotEmpty(declaracion.getCodProvincia())) {
 			declaracion
 			.setDescProvincia(
-					getLectorItems().obtenerDescripcion("Provincias", declaracion.getCodProvincia()));
+					getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_PROVINCIAS, declaracion.getCodProvincia()));
 		} else {
 			declaracion.setDescProvincia(null);
 		}
@@ -273,13 +274,13 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 		Direccion direccion = declaracion.getRepresentante().getDireccion(); 
 		
 		if (StringUtils.isNotEmpty(direccion.getCodSigla())) {
-			direccion.setDescSigla(getLectorItems().obtenerDescripcion("Siglas", direccion.getCodSigla()));
+			direccion.setDescSigla(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, direccion.getCodSigla()));
 		} else {
 			direccion.setDescSigla(null);
 		}
 
 		if (StringUtils.isNotEmpty(direccion.getCodProvincia())) {
-			direccion.setDescProvincia(getLectorItems().obtenerDescripcion("Provincias", direccion.getCodProvincia()));
+			direccion.setDescProvincia(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_PROVINCIAS, direccion.getCodProvincia()));
 		} else {
 			direccion.setDescProvincia(null);
 		}

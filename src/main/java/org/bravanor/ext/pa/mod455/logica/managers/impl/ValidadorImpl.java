@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
@@ -850,7 +851,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			}
 		} else { // buscar el tipo en los tipos aplicables para el ejercicio y periodo indicados
 			// The rate must belong to the "TiposGravamen" list before duplicate tracking applies.
-			if (validaCampoEnLista(seccion, nombreCampo, valor.getTipoGravamen(), "TiposGravamen")) {
+			if (validaCampoEnLista(seccion, nombreCampo, valor.getTipoGravamen(), ItemsTributos.ITEM_TIPOSGRAVAMEN)) {
 				// hay que diferenciar rectificaciones de importaciones y adquisiciones
 				// intracomunitarias que admiten repetición
 				if (!admiteTipoDuplicado && getListaTiposGravamen().contains(valor.getTipoGravamen())) {
