@@ -9,6 +9,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod401.logica.dto.CausaPresentacion;
 import org.bravanor.ext.pa.mod401.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Entidad;
+import org.bravanor.ext.pa.mod401.logica.dto.item.Items401;
 import org.bravanor.ext.pa.mod401.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod401.logica.managers.impl.ModuloPA401Impl;
 import org.bravanor.ext.pa.mod401.vista.JFrameModelo401;
@@ -25,6 +26,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.paneles.representante.PanelEdicionRepresentante;
@@ -449,7 +451,7 @@ public class Bindings401
 										.getModel(DatosPersonales.Campos.ANAGRAMA.nombre),
 										commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Siglas"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
 				pdi.getPanelDatosEntidad().getPanelDireccionEntidad()
 						.getJcmbTipoVia(),
 				modeloDireccionEntidadDominante
@@ -462,7 +464,7 @@ public class Bindings401
 										.getModel(Direccion.Campos.NOMBRE_VIA.nombre),
 										commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Tipo-Numero"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_TIPOS_NUMERO),
 				pdi.getPanelDatosEntidad().getPanelDireccionEntidad()
 						.getJcmbTipoNumero(),
 				modeloDireccionEntidadDominante
@@ -516,7 +518,7 @@ public class Bindings401
 										.getModel(Direccion.Campos.EMAIL.nombre),
 										commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Provincias"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_PROVINCIAS),
 				pdi.getPanelDatosEntidad().getPanelDireccionEntidad()
 						.getJcmbProvincia(),
 				modeloDireccionEntidadDominante
@@ -558,7 +560,7 @@ public class Bindings401
 				.getJrbtnObligacionPresentar400_NO(), modeloEntidadDominante
 				.getModel(Entidad.Campos.OBLIGADO_PRESENTAR_MODELO400_NO.nombre));
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Siglas"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
 				pdi.getPanelDatosEntidad().getPanelDireccionPrincipalCanarias()
 						.getJcmbTipoVia(),
 						modeloDireccionEstablecimientoPermanente
@@ -569,7 +571,7 @@ public class Bindings401
 				.getModel(Direccion.Campos.NOMBRE_VIA.nombre),
 				commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Tipo-Numero"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_TIPOS_NUMERO),
 				pdi.getPanelDatosEntidad().getPanelDireccionPrincipalCanarias()
 						.getJcmbTipoNumero(),
 						modeloDireccionEstablecimientoPermanente
@@ -627,7 +629,7 @@ public class Bindings401
 		// The establishment and notification addresses take their province from
 		// "ProvinciasCanarias", whereas the other addresses use "Provincias".
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("ProvinciasCanarias"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_PROVINCIAS_CANARIAS),
 				pdi.getPanelDatosEntidad().getPanelDireccionPrincipalCanarias().getJcmbProvincia(),
 				modeloDireccionEstablecimientoPermanente
 				.getModel(Direccion.Campos.COD_PROVINCIA.nombre));
@@ -659,7 +661,7 @@ public class Bindings401
 				.getModel(Direccion.Campos.FAX.nombre),
 				commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Siglas"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
 				pdi.getPanelDatosEntidad()
 				.getPanelDireccionNotificacionesCanarias().getJcmbTipoVia(),
 				modeloDireccionDomicilioNotificaciones
@@ -672,7 +674,7 @@ public class Bindings401
 				.getModel(Direccion.Campos.NOMBRE_VIA.nombre),
 				commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Tipo-Numero"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_TIPOS_NUMERO),
 				pdi.getPanelDatosEntidad()
 				.getPanelDireccionNotificacionesCanarias().getJcmbTipoNumero(),
 				modeloDireccionDomicilioNotificaciones
@@ -739,7 +741,7 @@ public class Bindings401
 				.getModel(Direccion.Campos.EMAIL.nombre),
 				commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("ProvinciasCanarias"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_PROVINCIAS_CANARIAS),
 				pdi.getPanelDatosEntidad().getPanelDireccionNotificacionesCanarias().getJcmbProvincia(),
 				modeloDireccionDomicilioNotificaciones
 				.getModel(Direccion.Campos.COD_PROVINCIA.nombre));
@@ -850,12 +852,12 @@ public class Bindings401
 				.getModel(CausaPresentacion.Campos.DESCRIPCION_OTROS_MODIFICACION.nombre),
 				commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("ComunicacionRenunciaRegimenEspecial"),
+				getModuloPA().leerItems(Items401.ITEM_COMUNICACION_RENUNICA_REGIMEN_ESPECIAL),
 				pcp.getPanelRenunciaExclusionPerdidaCese().getJcmbComunicacionRenunciaRegEspecial(),
 				modeloCausaPresentacion
 				.getModel(CausaPresentacion.Campos.COMUNICACION_RENUNCIA_REGIMEN_ESPECIAL.nombre));
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("ComunicacionExclusionPerdidaCese"),
+				getModuloPA().leerItems(Items401.ITEM_COMUNICACION_EXCLUSION_PERDIDA_CESE),
 				pcp.getPanelRenunciaExclusionPerdidaCese().getJcmbComunicacionExclusionPerdidaCeseRegEspecial(),
 				modeloCausaPresentacion
 				.getModel(CausaPresentacion.Campos.COMUNICACION_EXCLUSION_PERDIDA_CESE_REGIMEN_ESPECIAL.nombre));
@@ -884,7 +886,7 @@ public class Bindings401
 								.getModel(DatosPersonales.Campos.ANAGRAMA.nombre),
 								commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Siglas"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
 				per.getPanelDireccionRepresentante().getJcmbTipoVia(),
 				modeloDireccionRepresentante
 						.getModel(Direccion.Campos.COD_SIGLA.nombre));
@@ -895,7 +897,7 @@ public class Bindings401
 								.getModel(Direccion.Campos.NOMBRE_VIA.nombre),
 								commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Tipo-Numero"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_TIPOS_NUMERO),
 				per.getPanelDireccionRepresentante().getJcmbTipoNumero(),
 				modeloDireccionRepresentante
 						.getModel(Direccion.Campos.TIPO_NUMERO.nombre));
@@ -963,7 +965,7 @@ public class Bindings401
 										.getModel(Direccion.Campos.EMAIL.nombre),
 										commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Provincias"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_PROVINCIAS),
 				per.getPanelDireccionRepresentante().getJcmbProvincia(),
 				modeloDireccionRepresentante
 				.getModel(Direccion.Campos.COD_PROVINCIA.nombre));
@@ -994,10 +996,10 @@ public class Bindings401
 				modeloDireccionRepresentante
 						.getModel(Direccion.Campos.FAX.nombre),
 						commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("TipoRepresentacion"),
+		new ComboBoxAdapter(getModuloPA().leerItems(Items401.ITEM_TIPO_REPRESENTACION),
 				podc.getJcmbTipoRepresentacion(),
 				modeloDeclaracion.getModel(Declaracion.Campos.TIPO_REPRESENTACION.nombre));
-		new ComboBoxAdapter(getModuloPA().leerItems("TituloRepresentacion"),
+		new ComboBoxAdapter(getModuloPA().leerItems(Items401.ITEM_TITULO_REPRESENTACION),
 				podc.getJcmbTituloRepresentacion(),
 				modeloDeclaracion.getModel(Declaracion.Campos.TITULO_REPRESENTACION.nombre));
 		Bindings.bind(
@@ -1035,21 +1037,21 @@ public class Bindings401
 		// "RegimenEspecialGrupoEntidadesDominante", while the dependent entity uses
 		// "RegimenEspecialGrupoEntidades". The Art98 and monthly-refund lists are the same for
 		// both.
-		new ComboBoxAdapter(getModuloPA().leerItems("RegimenEspecialGrupoEntidadesDominante"),
+		new ComboBoxAdapter(getModuloPA().leerItems(Items401.ITEM_REGIMEN_ESPECIAL_GRUPO_ENTIDADES_DOMINANTE),
 				pre.getJcmbRegimenEspecial(),
 				modeloEntidadDominante.getModel(Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre));
 		Bindings.bind(
 				pre.getJtxfFechaRegimenEspecial(),
 				modeloEntidadDominante.getModel(Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre),
 				commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("OpcionArt98Ley4"),
+		new ComboBoxAdapter(getModuloPA().leerItems(Items401.ITEM_OPCION_ART98_CINCO_LEY4_2012),
 				pre.getJcmbOpcionArt98(),
 				modeloEntidadDominante.getModel(Entidad.Campos.OPCION_ART98_Ley4_2012.nombre));
 		Bindings.bind(
 				pre.getJtxfFechaOpcionArt98(),
 				modeloEntidadDominante.getModel(Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre),
 				commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("InscripcionRegistroDevolucionMensual"),
+		new ComboBoxAdapter(getModuloPA().leerItems(Items401.ITEM_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL),
 				pre.getJcmbInscripcionRegDevolucionMensual(),
 				modeloEntidadDominante.getModel(Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre));
 		Bindings.bind(
@@ -1070,7 +1072,7 @@ public class Bindings401
 				modeloDatosPersonalesEntidadDependiente
 						.getModel(DatosPersonales.Campos.ANAGRAMA.nombre),
 						commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("Siglas"),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
 				pee.getPanelDireccion().getJcmbTipoVia(),
 				modeloDireccionEntidadDependiente
 				.getModel(Direccion.Campos.COD_SIGLA.nombre));
@@ -1078,7 +1080,7 @@ public class Bindings401
 				modeloDireccionEntidadDependiente
 						.getModel(Direccion.Campos.NOMBRE_VIA.nombre),
 						commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("Tipo-Numero"),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_TIPOS_NUMERO),
 				pee.getPanelDireccion().getJcmbTipoNumero(),
 				modeloDireccionEntidadDependiente
 				.getModel(Direccion.Campos.TIPO_NUMERO.nombre));
@@ -1124,7 +1126,7 @@ public class Bindings401
 				modeloDireccionEntidadDependiente
 						.getModel(Direccion.Campos.EMAIL.nombre),
 						commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("Provincias"),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_PROVINCIAS),
 				pee.getPanelDireccion().getJcmbProvincia(),
 				modeloDireccionEntidadDependiente
 				.getModel(Direccion.Campos.COD_PROVINCIA.nombre));
@@ -1174,21 +1176,21 @@ public class Bindings401
 		// whatever entity setEntidad installs.
 		PanelRegimenesEntidad preDependiente = pe.getPanelEdicionEntidad()
 				.getPanelRegimenesEntidad();
-		new ComboBoxAdapter(getModuloPA().leerItems("RegimenEspecialGrupoEntidades"),
+		new ComboBoxAdapter(getModuloPA().leerItems(Items401.ITEM_REGIMEN_ESPECIAL_GRUPO_ENTIDADES),
 				preDependiente.getJcmbRegimenEspecial(),
 				modeloEntidadDependiente.getModel(Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre));
 		Bindings.bind(
 				preDependiente.getJtxfFechaRegimenEspecial(),
 				modeloEntidadDependiente.getModel(Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre),
 				commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("OpcionArt98Ley4"),
+		new ComboBoxAdapter(getModuloPA().leerItems(Items401.ITEM_OPCION_ART98_CINCO_LEY4_2012),
 				preDependiente.getJcmbOpcionArt98(),
 				modeloEntidadDependiente.getModel(Entidad.Campos.OPCION_ART98_Ley4_2012.nombre));
 		Bindings.bind(
 				preDependiente.getJtxfFechaOpcionArt98(),
 				modeloEntidadDependiente.getModel(Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre),
 				commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("InscripcionRegistroDevolucionMensual"),
+		new ComboBoxAdapter(getModuloPA().leerItems(Items401.ITEM_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL),
 				preDependiente.getJcmbInscripcionRegDevolucionMensual(),
 				modeloEntidadDependiente.getModel(Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre));
 		Bindings.bind(

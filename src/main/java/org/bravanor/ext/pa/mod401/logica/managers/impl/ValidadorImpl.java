@@ -14,12 +14,14 @@ import org.bravanor.ext.pa.mod401.logica.Configuracion;
 import org.bravanor.ext.pa.mod401.logica.dto.CausaPresentacion;
 import org.bravanor.ext.pa.mod401.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod401.logica.dto.Entidad;
+import org.bravanor.ext.pa.mod401.logica.dto.item.Items401;
 import org.bravanor.ext.pa.mod401.logica.managers.Validador;
 import org.bravanor.ext.pa.mod401.logica.utils.PAModelo401Utils;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
@@ -318,7 +320,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				//Tipo-Numero
 				validaCampoEnLista(seccion, Direccion.Campos.TIPO_NUMERO.nombre,
 						entidad.getDireccion().getTipoNumero(), 
-						"Tipo-Numero", 
+						ItemsTributos.ITEM_TIPOS_NUMERO, 
 						identificador);
 				isCampoValido(seccion, Direccion.Campos.CALIFICADOR_NUMERO.nombre, entidad.getDireccion().getCalificadorNumero(), 
 						Direccion.Campos.CALIFICADOR_NUMERO.formato, Direccion.Campos.CALIFICADOR_NUMERO.tamano, 
@@ -357,7 +359,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if(StringUtils.isNotEmpty(entidad.getRegimenEspecialGrupoEntidades())){
 				if(validaCampoEnLista(seccion, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 
 						entidad.getRegimenEspecialGrupoEntidades(), 
-						(entidad.isEntidadDependiente()?"RegimenEspecialGrupoEntidades":"RegimenEspecialGrupoEntidadesDominante"), 
+						(entidad.isEntidadDependiente()?Items401.ITEM_REGIMEN_ESPECIAL_GRUPO_ENTIDADES:Items401.ITEM_REGIMEN_ESPECIAL_GRUPO_ENTIDADES_DOMINANTE), 
 						identificador)){
 					validaFechaAcuerdo(entidad.getFechaRegimenEspecialGrupoEntidades(), fechaEfecto, seccion, 
 							Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre);
@@ -393,7 +395,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if (StringUtils.isNotEmpty(entidad.getOpcionArt98Ley4())) {
 				if(validaCampoEnLista(seccion, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, 
 						entidad.getOpcionArt98Ley4(), 
-						"OpcionArt98Ley4", 
+						Items401.ITEM_OPCION_ART98_CINCO_LEY4_2012, 
 						identificador)){
 					validaFechaAcuerdo(entidad.getFechaOpcionArt98Ley4(), fechaEfecto, seccion, 
 							Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre);
@@ -428,7 +430,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if (StringUtils.isNotEmpty(entidad.getInscripcionRegistroDevolucionMensual())) {
 				if(validaCampoEnLista(seccion, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, 
 						entidad.getInscripcionRegistroDevolucionMensual(), 
-						"InscripcionRegistroDevolucionMensual", 
+						Items401.ITEM_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL, 
 						identificador)){
 					validaFechaAcuerdo(entidad.getFechaInscripcionRegistroDevolucionMensual(), fechaEfecto, seccion, 
 							Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre);
@@ -1089,7 +1091,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			// calificador, and any other number type makes it required.
 			isDireccionValida(eDependiente.getDireccion(), identificador, seccion);
 			validaCampoEnLista(seccion, Direccion.Campos.TIPO_NUMERO.nombre, 
-					eDependiente.getDireccion().getTipoNumero(), "Tipo-Numero", identificador);
+					eDependiente.getDireccion().getTipoNumero(), ItemsTributos.ITEM_TIPOS_NUMERO, identificador);
 
 			if("SN".equals(eDependiente.getDireccion().getTipoNumero())){
 				//Con SN no debe informarse el calificador del número
@@ -1115,7 +1117,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// declaration path reports "02".
 		if (StringUtils.isNotEmpty(eDependiente.getRegimenEspecialGrupoEntidades())){
 			if (validaCampoEnLista(seccion, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 
-					eDependiente.getRegimenEspecialGrupoEntidades(), "RegimenEspecialGrupoEntidades", identificador)){
+					eDependiente.getRegimenEspecialGrupoEntidades(), Items401.ITEM_REGIMEN_ESPECIAL_GRUPO_ENTIDADES, identificador)){
 				validaFechaAcuerdo(eDependiente.getFechaRegimenEspecialGrupoEntidades(), 
 						FechaUtils.getFechaDesdeString(fechaEfecto), seccion, 
 						Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre);
@@ -1129,7 +1131,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		if (StringUtils.isNotEmpty(eDependiente.getOpcionArt98Ley4())){
 			if (validaCampoEnLista(seccion, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, 
 					eDependiente.getOpcionArt98Ley4(),
-					"OpcionArt98Ley4", identificador)){
+					Items401.ITEM_OPCION_ART98_CINCO_LEY4_2012, identificador)){
 				validaFechaAcuerdo(eDependiente.getFechaOpcionArt98Ley4(), 
 						FechaUtils.getFechaDesdeString(fechaEfecto), seccion, 
 						Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre);
@@ -1143,7 +1145,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		if (StringUtils.isNotEmpty(eDependiente.getInscripcionRegistroDevolucionMensual())){
 			if (validaCampoEnLista(seccion, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, 
 					eDependiente.getInscripcionRegistroDevolucionMensual(),
-					"InscripcionRegistroDevolucionMensual", identificador)){
+					Items401.ITEM_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL, identificador)){
 				validaFechaAcuerdo(eDependiente.getFechaInscripcionRegistroDevolucionMensual(), 
 						FechaUtils.getFechaDesdeString(fechaEfecto), seccion, 
 						Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre);
@@ -1314,7 +1316,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 					identificador, false);	
 			//Domicilio
 			validaCampoEnLista(seccion, Direccion.Campos.TIPO_NUMERO.nombre, representante.getDireccion().getTipoNumero(), 
-					"Tipo-Numero", identificador);
+					ItemsTributos.ITEM_TIPOS_NUMERO, identificador);
 			// "SN" forbids a calificador; any other number type makes it required.
 			if("SN".equals(representante.getDireccion().getTipoNumero())){
 				//Con SN no debe informarse el calificador del número
@@ -1335,11 +1337,11 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				identificador, false);		
 			//Tipo representación
 			validaCampoEnLista(seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, representante.getTipoRepresentacion(), 
-					"TipoRepresentacion", identificador);
+					Items401.ITEM_TIPO_REPRESENTACION, identificador);
 
 			//Título representación
 			if(validaCampoEnLista(seccion, Representante.Campos.TITULO_REPRESENTACION.nombre, representante.getTituloRepresentacion(), 
-					"TituloRepresentacion", identificador)){
+					Items401.ITEM_TITULO_REPRESENTACION, identificador)){
 				// Descripción is required only for título "OTR" and must be empty for any other
 				// accepted título. When the título fails its list, descripción is not checked at
 				// all.
@@ -1382,7 +1384,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 					identificador, false);	
 			//Domicilio
 			validaCampoEnLista(seccion, Direccion.Campos.TIPO_NUMERO.nombre, 
-					representante.getDireccion().getTipoNumero(), "Tipo-Numero", identificador);
+					representante.getDireccion().getTipoNumero(), ItemsTributos.ITEM_TIPOS_NUMERO, identificador);
 			if("SN".equals(representante.getDireccion().getTipoNumero())){
 				//Con SN no debe informarse el calificador del número
 				if (StringUtils.isNotEmpty(representante.getDireccion().getCalificadorNumero())) {
@@ -1402,11 +1404,11 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				identificador, false);		
 			//Tipo representación
 			validaCampoEnLista(seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, representante.getTipoRepresentacion(), 
-					"TipoRepresentacion", identificador);
+					Items401.ITEM_TIPO_REPRESENTACION, identificador);
 
 			//Título representación
 			if(validaCampoEnLista(seccion, Representante.Campos.TITULO_REPRESENTACION.nombre, representante.getTituloRepresentacion(), 
-					"TituloRepresentacion", identificador)){
+					Items401.ITEM_TITULO_REPRESENTACION, identificador)){
 				if("OTR".equals(representante.getTituloRepresentacion())){
 					isCampoValido(seccion, Representante.Campos.DESCRIPCION_OTROS.nombre, representante.getDescripcionOtros(),
 							Representante.Campos.DESCRIPCION_OTROS.formato, Representante.Campos.DESCRIPCION_OTROS.tamano, 
