@@ -41,6 +41,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Liquidacion;
 import org.bravanor.ext.pa.tributos.logica.dto.OpcionesTributarias;
 import org.bravanor.ext.pa.tributos.logica.dto.OperacionesEjercicio;
 import org.bravanor.ext.pa.tributos.logica.dto.OperacionesRECC;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
@@ -868,7 +869,7 @@ public class Bindings418 extends BindingsComun {
 		// This adapter is not kept in a field. Only cbaCodigoPostal, cbaMunicipio and
 		// cbaActividadDatosEstadisticos can have their item lists replaced later.
 		new ComboBoxAdapter(
-				this.getModuloPA().leerItems("PeriodosMensuales"),
+				this.getModuloPA().leerItems(ItemsTributos.ITEM_PERIODOS_MENSUALES),
 				getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJcmbPeriodo(),
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.PERIODO.nombre));
 
@@ -896,7 +897,7 @@ public class Bindings418 extends BindingsComun {
 				.getModel(DatosPersonales.Campos.NOMBRE.nombre),
 				commitOnFocusLost);
 
-		new ComboBoxAdapter(this.getModuloPA().leerItems("Siglas"),
+		new ComboBoxAdapter(this.getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
 				pDatosIdentificativos.getJcmbTipoVia(), modeloDeclaracion
 						.getModel(Direccion.Campos.COD_SIGLA.nombre));
 		Bindings.bind(pDatosIdentificativos.getJtxfNombreVia(),
@@ -1057,7 +1058,7 @@ public class Bindings418 extends BindingsComun {
 										format), commitOnFocusLost);
 
 		// mapeado del tipo a los combobox del Devengado Intragrupo
-		List<Item> listaTiposGravamen = this.getModuloPA().leerItems("TiposGravamen");
+		List<Item> listaTiposGravamen = this.getModuloPA().leerItems(ItemsTributos.ITEM_TIPOSGRAVAMEN);
 
 		new ComboBoxAdapter(listaTiposGravamen,
 				pDevengado.getPanelBasesCuotasDevengadasOperacionesIntragrupo()
@@ -1700,7 +1701,7 @@ public class Bindings418 extends BindingsComun {
 				.getPanelActividadesEstadisticas().getPanelEdicionEntidad();
 
 		new ComboBoxAdapter(this.getModuloPA().leerItems(
-				"ClavesDatosEstadisticos"),
+				ItemsTributos.ITEM_CLAVES_DATOS_ESTADISTICOS),
 				pEstadistica.getJcmbCodigoClave(),
 				modeloDatosEstadisticos
 						.getModel(DatosEstadisticosActividad.Campos.CODIGO_CLAVE
@@ -1719,7 +1720,7 @@ public class Bindings418 extends BindingsComun {
 
 
 		new ComboBoxAdapter(this.getModuloPA().leerItems(
-				"RegimenesDatosEstadisticos"), pEstadistica
+				ItemsTributos.ITEM_REGIMENES_DATOS_ESTADISTICOS), pEstadistica
 				.getJcmbCodigoRegimen(),
 				modeloDatosEstadisticos
 						.getModel(DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre));
@@ -1883,7 +1884,7 @@ public class Bindings418 extends BindingsComun {
 								commitOnFocusLost);
 		
 		
-		new ComboBoxAdapter(this.getModuloPA().leerItems("TipoProrrata"), pProrrata
+		new ComboBoxAdapter(this.getModuloPA().leerItems(ItemsTributos.ITEM_TIPO_PRORRATA), pProrrata
 						.getJcmbTipo(), modeloProrrata
 						.getModel(DatosEstadisticosActividad.Campos.CODIGO_TIPO_PRORRATA.nombre));
 

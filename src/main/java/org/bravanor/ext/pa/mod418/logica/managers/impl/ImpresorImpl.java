@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.mod418.logica.Configuracion;
 import org.bravanor.ext.pa.mod418.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod418.logica.managers.Impresor;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
@@ -204,7 +205,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		if (actividad!=null)
 		{
 			if (StringUtils.isNotEmpty(actividad.getCodigoClave())) {
-				actividad.setDescripcionClave(getLectorItems().obtenerDescripcion("ClavesDatosEstadisticos", actividad.getCodigoClave()));	
+				actividad.setDescripcionClave(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_CLAVES_DATOS_ESTADISTICOS, actividad.getCodigoClave()));	
 			}
 			else
 				actividad.setDescripcionClave(null);
@@ -216,13 +217,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				actividad.setDescripcionActividad(null);
 			
 			if (StringUtils.isNotEmpty(actividad.getCodigoRegimen())) {
-				actividad.setDescripcionRegimen						(getLectorItems().obtenerDescripcion("RegimenesDatosEstadisticos", actividad.getCodigoRegimen()));
+				actividad.setDescripcionRegimen						(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_REGIMENES_DATOS_ESTADISTICOS, actividad.getCodigoRegimen()));
 			}
 			else
 				actividad.setDescripcionRegimen(null);
 			
 			if (StringUtils.isNotEmpty(actividad.getCodigoTipoProrrata())) {
-				actividad.setDescripcionTipoProrrata				(getLectorItems().obtenerDescripcion("TipoProrrata", actividad.getCodigoTipoProrrata()));
+				actividad.setDescripcionTipoProrrata				(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_TIPO_PRORRATA, actividad.getCodigoTipoProrrata()));
 			}	
 			else
 				actividad.setDescripcionTipoProrrata(null);
@@ -235,13 +236,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	private void anadirDescripciones(Declaracion declaracion) throws ModeloComunException 
 	{
 		if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
-			declaracion.setDescSigla(getLectorItems().obtenerDescripcion("Siglas", declaracion.getCodSigla()));
+			declaracion.setDescSigla(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, declaracion.getCodSigla()));
 		}
 		else
 			declaracion.setDescSigla(null);
 		
 		if (StringUtils.isNotEmpty(declaracion.getCodProvincia())) {
-			declaracion.setDescProvincia(getLectorItems().obtenerDescripcion("Provincias", declaracion.getCodProvincia()));	
+			declaracion.setDescProvincia(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_PROVINCIAS, declaracion.getCodProvincia()));	
 		}
 		else
 			declaracion.setDescProvincia(null);

@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.IgicDevengado;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.OperacionesEjercicio;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 
@@ -340,7 +341,7 @@ public class ModuloPA418Impl extends ModuloPAComun implements ModuloPA418 {
         ret.add(new Item("", ""));
 
         try {
-            List<Item> xCNAE = getLectorItemsWrapper().leeItems("CodigosCNAE"); // La clave del fichero para los items CNAE
+            List<Item> xCNAE = getLectorItemsWrapper().leeItems(ItemsTributos.ITEM_CODIGOS_CNAE); // La clave del fichero para los items CNAE
             if (xCNAE != null && xCNAE.size() > 0) {
                 for (Item item : xCNAE) {
                     if (StringUtils.isNotEmpty(item.getCodigo()))
