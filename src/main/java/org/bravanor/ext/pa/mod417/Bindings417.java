@@ -40,6 +40,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Liquidacion;
 import org.bravanor.ext.pa.tributos.logica.dto.OpcionesTributarias;
 import org.bravanor.ext.pa.tributos.logica.dto.OperacionesEjercicio;
 import org.bravanor.ext.pa.tributos.logica.dto.OperacionesRECC;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
@@ -771,7 +772,7 @@ public class Bindings417 extends BindingsComun {
 		// Combo adapters whose lists never change after binding are not kept. Only
 		// cbaCodigoPostal, cbaMunicipio and cbaActividadDatosEstadisticos are stored, because
 		// their items are replaced later.
-		new ComboBoxAdapter(getModuloPA().leerItems("PeriodosMensualesTrimestrales"), getJFrame().getPanelDatosGenerales()
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_PERIODOS_MESUALES_Y_TRIMESTRALES), getJFrame().getPanelDatosGenerales()
 				.getPanelPeriodoLiquidacion().getJcmbPeriodo(), modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.PERIODO.nombre));
 		Bindings.bind(getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJchkComplementaria(),
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COMPLEMENTARIA.nombre));
@@ -787,7 +788,7 @@ public class Bindings417 extends BindingsComun {
 				commitOnFocusLost);
 		Bindings.bind(pDatosIdentificativos.getJtxfNombre(), modeloDeclaracion.getModel(DatosPersonales.Campos.NOMBRE.nombre),
 				commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("Siglas"), pDatosIdentificativos.getJcmbTipoVia(),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS), pDatosIdentificativos.getJcmbTipoVia(),
 				modeloDeclaracion.getModel(Direccion.Campos.COD_SIGLA.nombre));
 		Bindings.bind(pDatosIdentificativos.getJtxfNombreVia(), modeloDeclaracion.getModel(Direccion.Campos.NOMBRE_VIA.nombre),
 				commitOnFocusLost);
@@ -830,7 +831,7 @@ public class Bindings417 extends BindingsComun {
 				modeloOpcionesTributarias.getModel(OpcionesTributarias.Campos.CONCURSO_ACREEDORES.nombre));
 		Bindings.bind(pOpciones.getJtxfFechaAutoConcursoAcreedores(),
 				modeloOpcionesTributarias.getModel(OpcionesTributarias.Campos.FECHA_AUTO_CONCURSO_ACREEDORES.nombre), commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("TipoConcursoAcreedores"), pOpciones.getJcmbCodigoTipoAutoliquidacionConcursoAcreedores(),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_TIPO_CONCURSO_ACREEDORES), pOpciones.getJcmbCodigoTipoAutoliquidacionConcursoAcreedores(),
 				modeloOpcionesTributarias.getModel(OpcionesTributarias.Campos.CODIGO_TIPO_AUTOLIQUIDACION_CONCURSO_ACREEDORES.nombre));
 
 		// Formateador de valores decimales
@@ -854,7 +855,7 @@ public class Bindings417 extends BindingsComun {
 		Bindings.bind(pDevengado.getPanelBasesCuotasDevengadasRegimenGeneral().getJtxfIgicDevengadoBase06(), ConverterFactory
 				.createStringConverter(modeloBaseCuotaIgicDevengado6.getModel(BaseCuota.Campos.BASE.nombre), format), commitOnFocusLost);
 		// One list read once and shared by the six rate combos.
-		List<Item> listaTiposGravamen = getModuloPA().leerItems("TiposGravamen");
+		List<Item> listaTiposGravamen = getModuloPA().leerItems(ItemsTributos.ITEM_TIPOSGRAVAMEN);
 		new ComboBoxAdapter(listaTiposGravamen, pDevengado.getPanelBasesCuotasDevengadasRegimenGeneral().getJcmbTipo01(),
 				modeloBaseCuotaIgicDevengado1.getModel(BaseCuota.Campos.TIPO_GRAVAMEN.nombre));
 		new ComboBoxAdapter(listaTiposGravamen, pDevengado.getPanelBasesCuotasDevengadasRegimenGeneral().getJcmbTipo02(),
@@ -982,7 +983,7 @@ public class Bindings417 extends BindingsComun {
 						format), commitOnFocusLost);
 		// The payment-method list is chosen by the modelo of the declaration held at binding time.
 		// setDeclaracion does not reload it.
-		new ComboBoxAdapter(getModuloPA().leerFormasDePago("FormasPago", modeloDeclaracion.getBean().getModelo()), pResultado
+		new ComboBoxAdapter(getModuloPA().leerFormasDePago(ItemsTributos.ITEM_FORMASPAGO, modeloDeclaracion.getBean().getModelo()), pResultado
 				.getPanelIngreso().getJcmbFormaPago(),
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre));
 		// The six IBAN groups of each account are separate text properties of one Iban object,
@@ -1024,7 +1025,7 @@ public class Bindings417 extends BindingsComun {
 		PanelEdicionActividadesEstadisticas pEstadisticas = getJFrame().getPanelActividadesEstadisticas().getPanelEdicionEntidad();
 		// The clave combo's value drives the activity list: setActividadDatosEstadisticos reloads
 		// cbaActividadDatosEstadisticos from getActividadesSegunClave.
-		new ComboBoxAdapter(getModuloPA().leerItems("ClavesDatosEstadisticos"), pEstadisticas.getJcmbCodigoClave(),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_CLAVES_DATOS_ESTADISTICOS), pEstadisticas.getJcmbCodigoClave(),
 				modeloDatosEstadisticos.getModel(DatosEstadisticosActividad.Campos.CODIGO_CLAVE.nombre));
 		// This is a new one-item placeholder array, not the one passed to the postal code and
 		// municipality combos.
@@ -1032,7 +1033,7 @@ public class Bindings417 extends BindingsComun {
 		items[0] = new Item(null, StringUtils.EMPTY);
 		cbaActividadDatosEstadisticos = new ComboBoxAdapter(items, pEstadisticas.getJcmbCodigoActividad(),
 				modeloDatosEstadisticos.getModel(DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre));
-		new ComboBoxAdapter(getModuloPA().leerItems("RegimenesDatosEstadisticos"), pEstadisticas.getJcmbCodigoRegimen(),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_REGIMENES_DATOS_ESTADISTICOS), pEstadisticas.getJcmbCodigoRegimen(),
 				modeloDatosEstadisticos.getModel(DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre));
 
 		// Operaciones específicas
@@ -1128,7 +1129,7 @@ public class Bindings417 extends BindingsComun {
 				ConverterFactory.createStringConverter(
 						modeloProrrata.getModel(DatosEstadisticosActividad.Campos.IMPORTE_OPERACIONES_DERECHO_DEDUCCION.nombre), format),
 				commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("TipoProrrata"), pProrrata.getJcmbTipo(),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_TIPO_PRORRATA), pProrrata.getJcmbTipo(),
 				modeloProrrata.getModel(DatosEstadisticosActividad.Campos.CODIGO_TIPO_PRORRATA.nombre));
 		// Bound without a converter, so the prorrata stays the text typed within the TamMaximo
 		// limit.

@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.mod417.vista.JFrameModelo417;
 import org.bravanor.ext.pa.tributos.PAModeloBase;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
@@ -145,7 +146,7 @@ public class PAModelo417Base extends PAModeloBase {
 	 */
 	public boolean generarPresentacionConjunta(List<DeclaracionBaseTributos> declaracionesValidasTelematicaConjunta, JFrameModeloComun.Accion accion)
 			throws ModeloComunException {
-		List<Item> itemPeriodo = getModuloPA().leerItems("PeriodosMensualesTrimestrales");
+		List<Item> itemPeriodo = getModuloPA().leerItems(ItemsTributos.ITEM_PERIODOS_MESUALES_Y_TRIMESTRALES);
 		List<Item> itemTipoResultado = getModuloPA().leerItems("TipoResultado");
 		List<Item> itemTipoEmitida = getModuloPA().leerItems("TipoEmitida");
 		DialogoGeneraPresentacionesConjunta dialogo = new DialogoGeneraPresentacionesConjunta(getJFrame(),

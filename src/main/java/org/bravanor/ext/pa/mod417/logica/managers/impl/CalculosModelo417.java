@@ -10,6 +10,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod417.logica.dto.Declaracion;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.CalculosTributos;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
 
@@ -61,7 +62,7 @@ public class CalculosModelo417 extends CalculosTributos {
 		// yields nothing.
 		codigosCNAE.add(new Item("",""));
 		try{
-			List<Item> lista = getLectorItems().leeItems("CodigosCNAE");
+			List<Item> lista = getLectorItems().leeItems(ItemsTributos.ITEM_CODIGOS_CNAE);
 			if (lista != null && lista.size() > 0){
 				for (Item cnae : lista){
 					// Entries without a code are skipped. The label shows "code - description".

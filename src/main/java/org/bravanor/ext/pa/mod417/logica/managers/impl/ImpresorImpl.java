@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.mod417.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod417.logica.managers.Impresor;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
@@ -203,7 +204,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
 		}
 
-		this.getParametros().put("textoFormaDePago", this.getLectorItems().obtenerDescripcion("FormasPago", declaracion.getFormaPago()));
+		this.getParametros().put("textoFormaDePago", this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_FORMASPAGO, declaracion.getFormaPago()));
 		// The printing module keeps the declaration's stored print date. The parameter below
 		// always carries the current time.
 		if (!moduloImpresion) {
@@ -220,13 +221,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// earlier call does not remain.
 		if (declaracion != null) {
 			if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
-				declaracion.setDescSigla(this.getLectorItems().obtenerDescripcion("Siglas", declaracion.getCodSigla()));
+				declaracion.setDescSigla(this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, declaracion.getCodSigla()));
 			} else {
 				declaracion.setDescSigla(null);
 			}
 
 			if (StringUtils.isNotEmpty(declaracion.getCodProvincia())) {
-				declaracion.setDescProvincia(this.getLectorItems().obtenerDescripcion("Provincias", declaracion.getCodProvincia()));
+				declaracion.setDescProvincia(this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_PROVINCIAS, declaracion.getCodProvincia()));
 			} else {
 				declaracion.setDescProvincia(null);
 			}
@@ -239,7 +240,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 			if (StringUtils.isNotEmpty(declaracion.getOpcionesTributarias().getCodigoTipoAutoliquidacionConcursoAcreedores())) {
 				declaracion.getOpcionesTributarias().setDescripcionTipoAutoliquidacionConcursoAcreedores(
-						this.getLectorItems().obtenerDescripcion("TipoConcursoAcreedores", declaracion.getOpcionesTributarias().getCodigoTipoAutoliquidacionConcursoAcreedores()));
+						this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_TIPO_CONCURSO_ACREEDORES, declaracion.getOpcionesTributarias().getCodigoTipoAutoliquidacionConcursoAcreedores()));
 			} else {
 				declaracion.getOpcionesTributarias().setDescripcionTipoAutoliquidacionConcursoAcreedores(null);
 			}
@@ -264,7 +265,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	public void anadirDescripciones(DatosEstadisticosActividad actividad) throws ModeloComunException {
 		if (actividad != null) {
 			if (StringUtils.isNotEmpty(actividad.getCodigoClave())) {
-				actividad.setDescripcionClave(this.getLectorItems().obtenerDescripcion("ClavesDatosEstadisticos", actividad.getCodigoClave()));
+				actividad.setDescripcionClave(this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_CLAVES_DATOS_ESTADISTICOS, actividad.getCodigoClave()));
 			} else {
 				actividad.setDescripcionClave(null);
 			}
@@ -276,13 +277,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			}
 
 			if (StringUtils.isNotEmpty(actividad.getCodigoRegimen())) {
-				actividad.setDescripcionRegimen(this.getLectorItems().obtenerDescripcion("RegimenesDatosEstadisticos", actividad.getCodigoRegimen()));
+				actividad.setDescripcionRegimen(this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_REGIMENES_DATOS_ESTADISTICOS, actividad.getCodigoRegimen()));
 			} else {
 				actividad.setDescripcionRegimen(null);
 			}
 
 			if (StringUtils.isNotEmpty(actividad.getCodigoTipoProrrata())) {
-				actividad.setDescripcionTipoProrrata(this.getLectorItems().obtenerDescripcion("TipoProrrata", actividad.getCodigoTipoProrrata()));
+				actividad.setDescripcionTipoProrrata(this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_TIPO_PRORRATA, actividad.getCodigoTipoProrrata()));
 			} else {
 				actividad.setDescripcionTipoProrrata(null);
 			}
