@@ -31,6 +31,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.dto.IgicDeducible;
 import org.bravanor.ext.pa.tributos.logica.dto.IgicDevengado;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
@@ -562,7 +563,7 @@ public class Bindings412 extends BindingsComun {
 				commitOnFocusLost);
 
 		// periodo
-		new ComboBoxAdapter(getModuloPA().leerItems("PeriodosMensuales"), getJFrame()
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_PERIODOS_MENSUALES), getJFrame()
 				.getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJcmbPeriodo(), modeloDeclaracion
 				.getModel(DeclaracionBaseTributos.Campos.PERIODO.nombre));
 
@@ -589,7 +590,7 @@ public class Bindings412 extends BindingsComun {
 		// domicilio
 
 		// Tipo de via
-		new ComboBoxAdapter(getModuloPA().leerItems("Siglas"), getJFrame()
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS), getJFrame()
 				.getPanelDatosGenerales().getPanelDatosIdentificativos().getJcmbTipoVia(), modeloDeclaracion
 				.getModel(Direccion.Campos.COD_SIGLA.nombre));
 
@@ -745,7 +746,7 @@ public class Bindings412 extends BindingsComun {
 						.getModel(BaseCuota.Campos.BASE.nombre), format), commitOnFocusLost);
 
 		// combos tipo
-		List<Item> listaTiposGravamen = getModuloPA().leerItems("TiposGravamen");
+		List<Item> listaTiposGravamen = getModuloPA().leerItems(ItemsTributos.ITEM_TIPOSGRAVAMEN);
 
 		// Each rate combo writes the rate of its own row's BaseCuota. Row n is paired with
 		// modeloBaseCuotaIgicDevengado n.
@@ -1231,7 +1232,7 @@ public class Bindings412 extends BindingsComun {
 			// null amount the combo keeps whatever items it already held, either the single empty
 			// placeholder or the previous declaration's list.
 			if (((Declaracion) oDeclaracion).getImporteIngreso() != null) {
-				cbaFormasPago.setItems(getModuloPA().leerFormasDePago("FormasPago", Configuracion.MODELO,
+				cbaFormasPago.setItems(getModuloPA().leerFormasDePago(ItemsTributos.ITEM_FORMASPAGO, Configuracion.MODELO,
 						((Declaracion) oDeclaracion).getImporteIngreso()));
 			}
 		} catch (ModeloComunException mce) {

@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod412.logica.managers.impl.ModuloPA412Impl;
 import org.bravanor.ext.pa.mod412.vista.JFrameModelo412;
 import org.bravanor.ext.pa.tributos.PAModeloBase;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
@@ -139,7 +140,7 @@ public class PAModelo412Base extends PAModeloBase {
         // Establecemos el nuevo contenido del combo de formas de pago
         ComboBoxAdapter cba = getBindings().getComboBoxAdapter(COMBO_FORMAS_PAGO);
         cba.setItems(
-            getModuloPA().leerFormasDePago("FormasPago", Configuracion.MODELO, getBindings().getDeclaracion().getImporteIngreso()));
+            getModuloPA().leerFormasDePago(ItemsTributos.ITEM_FORMASPAGO, Configuracion.MODELO, getBindings().getDeclaracion().getImporteIngreso()));
       } catch (ModeloComunException m412e) {
         SwingUtils.mostrarDialogoError(getJFrame(), m412e.getMessage());
       }

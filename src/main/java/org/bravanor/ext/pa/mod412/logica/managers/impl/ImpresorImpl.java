@@ -27,6 +27,7 @@ import org.bravanor.ext.pa.mod412.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod412.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod412.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
@@ -174,13 +175,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// Empty or null codes clear the description, so one left from an earlier use of
 		// declaracion is not printed.
 		if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
-			declaracion.setDescSigla(getLectorItems().obtenerDescripcion("Siglas", declaracion.getCodSigla()));
+			declaracion.setDescSigla(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, declaracion.getCodSigla()));
 		} else {
 			declaracion.setDescSigla(null);
 		}
 
 		if (StringUtils.isNotEmpty(declaracion.getCodProvincia())) {
-			declaracion.setDescProvincia(getLectorItems().obtenerDescripcion("Provincias", declaracion.getCodProvincia()));
+			declaracion.setDescProvincia(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_PROVINCIAS, declaracion.getCodProvincia()));
 		} else {
 			declaracion.setDescProvincia(null);
 		}
@@ -326,7 +327,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		getParametros().put("encabezadoModelo2",
 				Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
 		getParametros().put("textoFormaDePago",
-				getLectorItems().obtenerDescripcion("FormasPago", declaracion.getFormaPago()));
+				getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_FORMASPAGO, declaracion.getFormaPago()));
 
 		// parametros que pueden llegar a ser nulos
 		try {
