@@ -454,19 +454,19 @@ public class PanelIGICDeducible extends JPanel  {
 		// setText replaces the action's default name with the Spanish label. The copy behaviour
 		// stays the one from CopyAction.
 		menuItem.setText("Copiar");
-		menuItem.setIcon(ImagenesUtils.getIcono("copiar"));
+		menuItem.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 		menuEmergente.add(menuItem);
 		
 		cutAction = new DefaultEditorKit.CutAction();
 		menuItem = new JMenuItem(cutAction);
 		menuItem.setText("Cortar");
-		menuItem.setIcon(ImagenesUtils.getIcono("cortar"));
+		menuItem.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
 		menuEmergente.add(menuItem);
 		
 		pasteAction = new DefaultEditorKit.PasteAction();
 		menuItem = new JMenuItem(pasteAction);
 		menuItem.setText("Pegar");
-		menuItem.setIcon(ImagenesUtils.getIcono("pegar"));
+		menuItem.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
 		menuEmergente.add(menuItem);
 		
 		return menuEmergente;

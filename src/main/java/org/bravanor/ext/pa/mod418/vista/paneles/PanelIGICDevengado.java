@@ -982,7 +982,7 @@ public class PanelIGICDevengado extends JPanel {
         menuPopupElemento = new JMenuItem(new DefaultEditorKit.CopyAction());
         // setText replaces the action's default name with the Spanish label shown in the menu.
         menuPopupElemento.setText("Copiar");
-        menuPopupElemento.setIcon( ImagenesUtils.getIcono("copiar"));
+        menuPopupElemento.setIcon( ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
         menuPopup.add(menuPopupElemento);
 
 
@@ -991,7 +991,7 @@ public class PanelIGICDevengado extends JPanel {
         //
         menuPopupElemento = new JMenuItem(new DefaultEditorKit.CutAction());
         menuPopupElemento.setText("Cortar");
-        menuPopupElemento.setIcon( ImagenesUtils.getIcono("cortar"));
+        menuPopupElemento.setIcon( ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
         menuPopup.add(menuPopupElemento);
 
 
@@ -1000,7 +1000,7 @@ public class PanelIGICDevengado extends JPanel {
         //
         menuPopupElemento = new JMenuItem(new DefaultEditorKit.PasteAction());
         menuPopupElemento.setText("Pegar");
-        menuPopupElemento.setIcon(ImagenesUtils.getIcono("pegar"));
+        menuPopupElemento.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
         menuPopup.add(menuPopupElemento);
 
 
