@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.mod455.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod455.logica.managers.impl.ModuloPA455Impl;
 import org.bravanor.ext.pa.mod455.vista.JFrameModelo455;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
@@ -466,7 +467,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 			if (opciones[0] instanceof Boolean && (Boolean)opciones[0] != null) oat   = (Boolean)opciones[0];
 			
 			try {
-				if (!getModuloPA().generaPresentacion(getBindings().getDeclaracion(), 3)){
+				if (!getModuloPA().generaPresentacion(getBindings().getDeclaracion(), ModuloComun.OPCION_TELEMATICA)){
 					return "<html>No se puede generar la presentaci"+"&oacute;"+"n telem"+"&aacute;"+"tica porque hay errores de validaci"+"&oacute;"+"n.<br>Corrija la informaci"+"&oacute;"+"n del formulario y vuelva a intentarlo.</html>";
 				}				
 									
