@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.mod401.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod401.logica.managers.impl.ModuloPA401Impl;
 import org.bravanor.ext.pa.mod401.vista.JFrameModelo401;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoResumenImportacionExportacion;
@@ -339,7 +340,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 
                     // A false result is reported as validation errors. A true result with a null
                     // getImpreso() is a separate failure.
-                    if (getModuloPA().generaPresentacion(d, false, 1)) {
+                    if (getModuloPA().generaPresentacion(d, false, ModuloComun.OPCION_BORRADOR)) {
                         if (ficheroBorradorPDF != null) {
                             if (getModuloPA().getImpreso() == null) {
                                 PAModelo401.log.error("error en la generaci\u00f3n del borrador");
@@ -412,7 +413,7 @@ public class AccionWorker extends SwingWorker<String, String> {
                     d = getBindings().getDeclaracion();
 
                     // PRESENTACION OFICIAL
-                    if (getModuloPA().generaPresentacion(d, false, 2)) {
+                    if (getModuloPA().generaPresentacion(d, false, ModuloComun.OPCION_OFICIAL_IMPRESO)) {
                         if (ficheroPDF != null) {
                             if (getModuloPA().getImpreso() == null) {
                                 PAModelo401.log.error("error en la generaci\u00f3n del impreso oficial");
