@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod418.logica.managers.impl.ModuloMI418Impl;
 import org.bravanor.ext.pa.tributos.MIModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Non-interactive entry point. If the resource update at construction leaves any message, every
@@ -90,7 +91,7 @@ public class MIModelo418 implements MIModeloComun {
 		
 			// modo de salida DEC
 			if (this.actualizaServicioRecursos 
-					&& moduloMIImpl.generaModelo(contenido, 4)){
+					&& moduloMIImpl.generaModelo(contenido, ModuloComun.OPCION_TELEMATICA_Y_COPIA)){
 				return this.moduloMIImpl.getDEC();
 			}else
 				return null;
@@ -119,7 +120,7 @@ public class MIModelo418 implements MIModeloComun {
 			
 			// modo de salida borrador
 			if (this.actualizaServicioRecursos
-					&& moduloMIImpl.generaModelo(contenido, 1)){
+					&& moduloMIImpl.generaModelo(contenido, ModuloComun.OPCION_BORRADOR)){
 				return this.moduloMIImpl.getImpreso();
 			}else
 				return null;

@@ -12,6 +12,7 @@ import org.bravanor.ext.pa.mod418.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod418.logica.managers.LectorItems418;
 import org.bravanor.ext.pa.mod418.logica.managers.ModuloMI418;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
@@ -172,7 +173,7 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 		if (opcion==3 || 
 			opcion==4)
 		{
-			byte[] _copiaAutoliquidacion=impresor.imprimir(declaracion, MODULO_IMPRESION, 3);
+			byte[] _copiaAutoliquidacion=impresor.imprimir(declaracion, MODULO_IMPRESION, ImpresorComun.OPCION_TELEMATICA);
 			
 			if (opcion==4)
 				copiaAutoliquidacion=_copiaAutoliquidacion;
