@@ -20,6 +20,7 @@ import org.bravanor.ext.pa.mod417.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod417.logica.managers.impl.ModuloPA417Impl;
 import org.bravanor.ext.pa.mod417.vista.JFrameModelo417;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
@@ -168,7 +169,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 		if (opciones == null || opciones.length != 1) return ERROR_OPCIONES;
 		boolean oat = Boolean.TRUE.equals(opciones[0]);
 		Declaracion declaracion = getDeclaracion();
-		if (!getModuloPA().generaPresentacion(declaracion, 3)) {
+		if (!getModuloPA().generaPresentacion(declaracion, ModuloComun.OPCION_TELEMATICA)) {
 			return "<html>No se puede generar la presentaci&oacute;n oficial porque hay errores de validaci&oacute;n.<br>Corrija la informaci&oacute;n del formulario y vuelva a intentarlo.</html>";
 		}
 		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo417Base().getDirectorioTrabajo(), PAUtils.NOMBRE_DIRECTORIO_PRESENTACIONES),

@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod417.logica.managers.impl.ModuloMI417Impl;
 import org.bravanor.ext.pa.tributos.MIModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 public class MIModelo417 implements MIModeloComun {
 
@@ -61,7 +62,7 @@ public class MIModelo417 implements MIModeloComun {
 		try {
 			if (actualizaServicioRecursos) {
 				// 3: tarea de generación del fichero de presentación
-				if (moduloMIImpl.generaModelo(contenido, 3)) {
+				if (moduloMIImpl.generaModelo(contenido, ModuloComun.OPCION_TELEMATICA)) {
 					// getDEC is read only after generaModelo reports success.
 					return moduloMIImpl.getDEC();
 				} else {
@@ -95,7 +96,7 @@ public class MIModelo417 implements MIModeloComun {
 		try {
 			if (actualizaServicioRecursos) {
 				// 1: tarea de generación del borrador
-				if (moduloMIImpl.generaModelo(contenido, 1)) {
+				if (moduloMIImpl.generaModelo(contenido, ModuloComun.OPCION_BORRADOR)) {
 					return moduloMIImpl.getImpreso();
 				} else {
 					return null;

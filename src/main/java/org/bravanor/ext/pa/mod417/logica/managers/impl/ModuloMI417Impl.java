@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.mod417.logica.managers.ModuloMI417;
 import org.bravanor.ext.pa.mod417.logica.managers.Validador;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
@@ -263,7 +264,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 			if (opcion == 3 || opcion == 4) {
 				// Generar Modelo de Autoliquidación [Impreso de
 				// Autoliquidación]
-				byte[] _copiaAutoliquidacion = getImpresor().imprimir(declaracion, MODULO_IMPRESION, 3);
+				byte[] _copiaAutoliquidacion = getImpresor().imprimir(declaracion, MODULO_IMPRESION, ImpresorComun.OPCION_TELEMATICA);
 
 				// Options 3 and 4 both print the self-assessment, but only option 4 keeps the
 				// copy. Both store the telematic content in dec.
