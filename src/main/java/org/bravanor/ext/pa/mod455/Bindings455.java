@@ -12,6 +12,7 @@ import org.apache.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod455.logica.Configuracion;
+import org.bravanor.ext.pa.mod455.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod455.logica.dto.DatosLiquidacion;
 import org.bravanor.ext.pa.mod455.logica.dto.DatosRegimenGeneral;
 import org.bravanor.ext.pa.mod455.logica.dto.DatosRegimenSimplificado;
@@ -30,6 +31,7 @@ import org.bravanor.ext.pa.mod455.vista.paneles.regimen.simplificado.PanelRegime
 import org.bravanor.ext.pa.mod455.vista.paneles.resultados.PanelOperacionesEspecificas;
 import org.bravanor.ext.pa.mod455.vista.paneles.resultados.PanelResultadoOperaciones;
 import org.bravanor.ext.pa.tributos.BindingsComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
@@ -182,16 +184,16 @@ public class Bindings455 extends BindingsComun {
         // unique where panels share field names: the NIF field is stored as "0100:" + NIF for the
         // declarant, "0243:" + NIF for the natural-person representative and "0244:" + NIF for the
         // legal-entity editor.
-        String idSeccion = "0100";
+        String idSeccion = ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS;
         prepararDatosIdentificativos(idSeccion);
-        String idSeccionRepresentantePersonaFisica = "0243";
-        String idSeccionRepresentantePersonaJuridica = "0244";
+        String idSeccionRepresentantePersonaFisica = ConstantesSeccionesModelo.SECCION_REPRESENTANTE_PERSONA_FISICA;
+        String idSeccionRepresentantePersonaJuridica = ConstantesSeccionesModelo.SECCION_REPRESENTANTE_PERSONA_JURIDICA;
         prepararRepresentantes(idSeccionRepresentantePersonaFisica, idSeccionRepresentantePersonaJuridica);
-        idSeccion = "0229";
+        idSeccion = ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL;
         prepararRegimenGeneral(idSeccion);
-        idSeccion = "0230";
+        idSeccion = ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO;
         prepararRegimenSimplificado(idSeccion);
-        idSeccion = "0231";
+        idSeccion = ConstantesSeccionesModelo.SECCION_RESULTADO;
         prepararResultados(idSeccion);
     }
 
@@ -407,8 +409,8 @@ public class Bindings455 extends BindingsComun {
      * @param seccion
      */
     private void prepararResultados(String seccion) {
-        prepararResultadoOperaciones("0245");
-        prepararOperacionesEjercicio("0246");
+        prepararResultadoOperaciones(ConstantesSeccionesModelo.SECCION_RESULTADO_OPERACIONES);
+        prepararOperacionesEjercicio(ConstantesSeccionesModelo.SECCION_OPERACIONES_ESPECIFICAS);
     }
 
     /**

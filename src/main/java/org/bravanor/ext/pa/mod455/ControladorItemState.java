@@ -9,6 +9,7 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
+import org.bravanor.ext.pa.mod455.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod455.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod455.logica.dto.PosicionEstadisticaRegimenGeneral;
 import org.bravanor.ext.pa.mod455.logica.managers.impl.ModuloPA455Impl;
@@ -469,7 +470,7 @@ public class ControladorItemState implements ItemListener {
 			// Sections are compared as numbers, so "229" and "0229" both match, and a non-numeric
 			// section throws NumberFormatException. Only the four listed fields open the general
 			// regime editor. campo must not be null once the section matches.
-			if (Integer.parseInt("0229") 
+			if (Integer.parseInt(ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL) 
 					== Integer.parseInt(seccion)) {
 				if (	campo.equals(PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre) || 
 						campo.equals(PosicionEstadisticaRegimenGeneral.Campos.BASE_IMPONIBLE.nombre) ||
@@ -489,7 +490,7 @@ public class ControladorItemState implements ItemListener {
 		if (StringUtils.isEmpty(seccion)) 
 			return false;
 		
-		else if (Integer.parseInt("0230")
+		else if (Integer.parseInt(ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO)
 					   == (Integer.parseInt(seccion))) {
 			if (campo.equals(PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre) || 
 				campo.equals(PosicionEstadistica.Campos.MODULO_01.nombre) ||

@@ -6,9 +6,11 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod455.logica.Configuracion;
+import org.bravanor.ext.pa.mod455.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod455.logica.managers.impl.ModuloPA455Impl;
 import org.bravanor.ext.pa.mod455.vista.JFrameModelo455;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
@@ -73,17 +75,17 @@ public class PAModelo455 extends PAModeloComun {
 	public void preparaTabsModelo() {
 		// This maps a form item number to the index of the tab that holds it, so a message about
 		// an item can point at its tab. For example, "0243" and "0244" both live on tab 1.
-		getTabsModelo().put("0100", 0);
-		getTabsModelo().put("0110", 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, 1);
 		
-		getTabsModelo().put("0243", 1);
-		getTabsModelo().put("0244", 1);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_REPRESENTANTE_PERSONA_FISICA, 1);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_REPRESENTANTE_PERSONA_JURIDICA, 1);
 		
-		getTabsModelo().put("0229", 2);
-		getTabsModelo().put("0230", 3);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL, 2);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO, 3);
 		
-		getTabsModelo().put("0245", 4);
-		getTabsModelo().put("0246", 4);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_RESULTADO_OPERACIONES, 4);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_OPERACIONES_ESPECIFICAS, 4);
 
 		// This must run after every put above, since the message generator receives this same map.
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);

@@ -8,6 +8,7 @@ import javax.swing.JComboBox;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.mod455.logica.Configuracion;
+import org.bravanor.ext.pa.mod455.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod455.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.mod455.vista.paneles.datosIdentificativos.PanelDatosGenerales;
 import org.bravanor.ext.pa.mod455.vista.paneles.datosRepresentantes.PanelDatosRepresentante;
@@ -18,6 +19,7 @@ import org.bravanor.ext.pa.mod455.vista.paneles.regimen.simplificado.PanelEdicio
 import org.bravanor.ext.pa.mod455.vista.paneles.regimen.simplificado.PanelRegimenSimplificado;
 import org.bravanor.ext.pa.mod455.vista.paneles.resultados.PanelOperaciones;
 import org.bravanor.ext.pa.mod455.vista.paneles.resultados.PanelResultadoOperaciones;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
 
@@ -144,7 +146,7 @@ public class JFrameModelo455 extends JFrameModeloComun {
        // The section is compared as an integer, so "100", "0100" and "00100" all match 100. Null
        // or empty gives false, and non-numeric text throws NumberFormatException. The other
        // isMensaje methods follow the same rule with their own codes.
-       if(Integer.parseInt("0100") == Integer.parseInt(seccion)) {
+       if(Integer.parseInt(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS) == Integer.parseInt(seccion)) {
 	  return true;
        }
        return false;
@@ -155,7 +157,7 @@ public class JFrameModelo455 extends JFrameModeloComun {
 	    return false;
 	 }
 	 //Mensaje generico del panel
-	 if(Integer.parseInt("0110") == Integer.parseInt(seccion)) {
+	 if(Integer.parseInt(ConstantesSeccionesComun.SECCION_REPRESENTANTE) == Integer.parseInt(seccion)) {
 	   return true;
 	}
 	return false;
@@ -166,7 +168,7 @@ public class JFrameModelo455 extends JFrameModeloComun {
 	    return false;
 	 }
 	 //Mensaje especifico persona fisica
-	 if(Integer.parseInt("0243") == Integer.parseInt(seccion)) {
+	 if(Integer.parseInt(ConstantesSeccionesModelo.SECCION_REPRESENTANTE_PERSONA_FISICA) == Integer.parseInt(seccion)) {
 	  return true;
 	}
 	return false;
@@ -177,7 +179,7 @@ public class JFrameModelo455 extends JFrameModeloComun {
 	    return false;
 	 }
 	 //Mensaje especifico persona juridica
-	 if(Integer.parseInt("0244") == Integer.parseInt(seccion)) {
+	 if(Integer.parseInt(ConstantesSeccionesModelo.SECCION_REPRESENTANTE_PERSONA_JURIDICA) == Integer.parseInt(seccion)) {
 	  return true;
 	}
 	return false;
@@ -187,7 +189,7 @@ public class JFrameModelo455 extends JFrameModeloComun {
 	if(StringUtils.isEmpty(seccion)) {
 	    return false;
 	 }
-	 if(Integer.parseInt("0229") == Integer.parseInt(seccion)) {
+	 if(Integer.parseInt(ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL) == Integer.parseInt(seccion)) {
 	  return true;
 	}
 	return false;
@@ -197,7 +199,7 @@ public class JFrameModelo455 extends JFrameModeloComun {
 	if(StringUtils.isEmpty(seccion)) {
 	    return false;
 	 }
-	 if(Integer.parseInt("0230") == Integer.parseInt(seccion)) {
+	 if(Integer.parseInt(ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO) == Integer.parseInt(seccion)) {
 	  return true;
 	}
 	return false;
@@ -207,7 +209,7 @@ public class JFrameModelo455 extends JFrameModeloComun {
 	if(StringUtils.isEmpty(seccion)) {
 	    return false;
 	 }
-	 if(Integer.parseInt("0231") == Integer.parseInt(seccion)) {
+	 if(Integer.parseInt(ConstantesSeccionesModelo.SECCION_RESULTADO) == Integer.parseInt(seccion)) {
 	  return true;
 	}
 	return false;
@@ -227,7 +229,7 @@ public class JFrameModelo455 extends JFrameModeloComun {
 	if(StringUtils.isEmpty(seccion)) {
 	    return false;
 	 }
-	 if(Integer.parseInt("0232") == Integer.parseInt(seccion)) {
+	 if(Integer.parseInt(ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS) == Integer.parseInt(seccion)) {
 	  return true;
 	}
 	return false;

@@ -8,6 +8,7 @@ import java.util.List;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod455.logica.Configuracion;
+import org.bravanor.ext.pa.mod455.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod455.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod455.logica.dto.PosicionEstadisticaRegimenGeneral;
 import org.bravanor.ext.pa.mod455.logica.managers.GestorDeclaraciones;
@@ -203,7 +204,7 @@ public class ModuloPA455Impl extends ModuloPAComun implements ModuloPA455
 		// The code "0244" and the index 0 are passed unchanged. The same code is used in
 		// isNumeroRepresentantesJuridicosValido. The declaration argument is passed on to the
 		// validator.
-		boolean resultado = getValidador().isRepresentanteJuridicoValido(declaracion, representante, "0244", 0, true);
+		boolean resultado = getValidador().isRepresentanteJuridicoValido(declaracion, representante, ConstantesSeccionesModelo.SECCION_REPRESENTANTE_PERSONA_JURIDICA, 0, true);
 
 		// Almacenamos los mensajes generados por si se necesitasen recuperar
 		mensajes = getValidador().getMensajes();		
@@ -279,7 +280,7 @@ public class ModuloPA455Impl extends ModuloPAComun implements ModuloPA455
 	public boolean isNumeroRepresentantesJuridicosValido(int numeroRepresentantesJuridicos) 
 	{
 		boolean resultado = getValidador().isNumeroRepresentantesJuridicosValido(numeroRepresentantesJuridicos,
-				  	 																  "0244",
+				  	 																  ConstantesSeccionesModelo.SECCION_REPRESENTANTE_PERSONA_JURIDICA,
 				  	 																  	  true);
 		// Almacenamos los mensajes generados por si se necesitasen recuperar
 		mensajes = getValidador().getMensajes();		

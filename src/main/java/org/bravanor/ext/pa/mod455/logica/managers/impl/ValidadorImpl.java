@@ -12,6 +12,7 @@ import org.apache.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod455.logica.Configuracion;
+import org.bravanor.ext.pa.mod455.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod455.logica.dto.DatosRegimenGeneral;
 import org.bravanor.ext.pa.mod455.logica.dto.DatosRegimenSimplificado;
 import org.bravanor.ext.pa.mod455.logica.dto.Declaracion;
@@ -20,6 +21,7 @@ import org.bravanor.ext.pa.mod455.logica.dto.PosicionEstadisticaRegimenGeneral;
 import org.bravanor.ext.pa.mod455.logica.dto.ResultadoOperaciones;
 import org.bravanor.ext.pa.mod455.logica.managers.LectorItems455;
 import org.bravanor.ext.pa.mod455.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.BaseCuota;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosAiemRegimenGeneral;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosAiemRegimenSimplificado;
@@ -66,7 +68,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (!isDatosGeneralesModeloValidos(declaracion)) {
 			getLog().info("--- Datos Período Liquidación ---");
 			return false;
-		} else if (!isDatosIdentificativosValidos(declaracion, "0100")) {
+		} else if (!isDatosIdentificativosValidos(declaracion, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)) {
 			getLog().info("--- Datos identificativos ---");
 			return false;
 		} else if (!isRepresentantesValidos(declaracion)) {
@@ -98,7 +100,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				&& !getCalculosModelo455().isRepresentantesJuridicosVacios(declaracion.getRepresentantesJuridicos())) {
 			getLog().info("--- Hay representantes físico y jurídico ---");
 			// This only adds the error. Both representative kinds are still validated below.
-			GeneradorMensajes.addError(mensajes, "0110",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE,
 					DatosPersonales.Campos.NIF.nombre, "04",
 					"No pueden haber datos en representantes físico y jurídico a la vez");
 		}
@@ -106,12 +108,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// comprobar representante físico si no está vacío
 		if (!CalculosModelo455.isRepresentanteVacio(declaracion.getRepresentante())) {
 			// The result is ignored, and any errors reach the caller through mensajes.
-			isRepresentanteFisicoValido(declaracion, "0243");
+			isRepresentanteFisicoValido(declaracion, ConstantesSeccionesModelo.SECCION_REPRESENTANTE_PERSONA_FISICA);
 		}
 
 		// comprobar representantes jurídicos si no están vacíos
 		if (!getCalculosModelo455().isRepresentantesJuridicosVacios(declaracion.getRepresentantesJuridicos())) {
-			isRepresentantesJuridicosValidos(declaracion, "0244");
+			isRepresentantesJuridicosValidos(declaracion, ConstantesSeccionesModelo.SECCION_REPRESENTANTE_PERSONA_JURIDICA);
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -288,15 +290,15 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	private boolean isDatosGeneralesModeloValidos(Declaracion declaracion) throws ModeloComunException {
 
 		isAdministracionValida(declaracion.getCodAdministracion(), DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre,
-				"0100");
+				ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre,
-				"0100");
+				ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre,
-				"0100");
+				ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre,
-				"0100");
+				ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		isDatosSustitutivaValidos(declaracion.getSustitutiva(), declaracion.getJustificanteComplementariaSustitutiva(),
-				declaracion.getModelo(), "0100");
+				declaracion.getModelo(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -334,16 +336,16 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (isPosicionesEstadisticasRegimenGeneralValidas(datosRegimenGeneral.getPosicionesEstadisticasRegimenGeneral())
 				&& validarCasilla(DatosRegimenGeneral.Campos.RECTIFICACION_CUOTAS_IMPOSITIVAS_REPERCUTIDAS.nombre,
 						datosRegimenGeneral.getRectificacionCuotasImpositivasRepercutidas(), true,
-						"0229")
+						ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL)
 				&& validarCasilla(DatosRegimenGeneral.Campos.RESULTADO_REGIMEN_GENERAL.nombre,
 						datosRegimenGeneral.getResultadoRegimenGeneral(), true,
-						"0229")) {
+						ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL)) {
 
 			// The declared result must match the value computed from the general-regime data.
 			isCasillaTotalesValida(datosRegimenGeneral.getResultadoRegimenGeneral(),
 					DatosRegimenGeneral.Campos.RESULTADO_REGIMEN_GENERAL.nombre,
 					getCalculosModelo455().getResultadoRegimenGeneral(datosRegimenGeneral),
-					"0229");
+					ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL);
 
 		}
 
@@ -372,7 +374,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					// ya
 					if (!codigosPosEstUnicos.add(posiciones.get(i).getCodigoPosicionEstadistica() + ":"
 							+ posiciones.get(i).getTipoImpositivo())) {
-						GeneradorMensajes.addError(mensajes, "0229",
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
 								PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "07",
 								(i + 1),
 								"Código de posicición estadística del régimen general repetido");
@@ -394,7 +396,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// reported at position 30.
 		if (numeroPosicionesEstadisticas > 30) {
 			getLog().info("Las posiciones estadísticas del régimen general superan el máximo permitido");
-			GeneradorMensajes.addError(mensajes, "0229",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
 					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "11",
 					(numeroPosicionesEstadisticas - 1),
 					"Las posiciones estadísticas del régimen general superan el máximo permitido");
@@ -415,7 +417,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// cargada con el MF.
 		if (StringUtils.isEmpty(perg.getCodigoPosicionEstadistica())) {
 			getLog().error("error: código de posición estadística obligatorio");
-			GeneradorMensajes.addError(mensajes, "0229",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
 					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "00",
 					numeroPosicionEstadistica, "");
 		} else {
@@ -424,7 +426,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					.getDatosPosicionEstadisticaRegimenGeneralDesdeItems(perg.getCodigoPosicionEstadistica());
 			if (pergItem == null) {
 				getLog().error("error: código de posición estadística del régimen general no válido");
-				GeneradorMensajes.addError(mensajes, "0229",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
 						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",
 						numeroPosicionEstadistica, "Código de posicición estadística del régimen general no encontrado");
 			} else {
@@ -435,7 +437,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				// validar base imponible
 				if (validarCasilla(PosicionEstadisticaRegimenGeneral.Campos.BASE_IMPONIBLE.nombre, perg.getBaseImponible(),
-						false, "0229", numeroPosicionEstadistica, true)) {
+						false, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL, numeroPosicionEstadistica, true)) {
 
 					// validar que el tipo introducido existe en los relacionados con la posición
 					if (getCalculosModelo455().existeTipoEnDatosAiemRegimenGeneral(pergItem.getDatosAiemRegimenGeneral(),
@@ -446,17 +448,17 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						// empty rate gets a mandatory error and any other rate an invalid error.
 						validaCuotaDevengadaPosEstRegGen(perg,
 								PosicionEstadisticaRegimenGeneral.Campos.CUOTA.nombre,
-								"0229", numeroPosicionEstadistica);
+								ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL, numeroPosicionEstadistica);
 					} else {
 						if (StringUtils.isEmpty(perg.getTipoImpositivoSinUnidad())) {
 							getLog().error("error: tipo impositivo obligatorio" + numeroPosicionEstadistica);
-							GeneradorMensajes.addError(mensajes, "0229",
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
 									PosicionEstadisticaRegimenGeneral.Campos.TIPO_IMPOSITIVO.nombre, "00",
 									numeroPosicionEstadistica, "Tipo impositivo");
 						} else {
 							getLog().error(
 									"error: tipo impositivo no válido para la posición estadística " + numeroPosicionEstadistica);
-							GeneradorMensajes.addError(mensajes, "0229",
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
 									PosicionEstadisticaRegimenGeneral.Campos.TIPO_IMPOSITIVO.nombre, "02",
 									numeroPosicionEstadistica, "Tipo impositivo no válido");
 						}
@@ -489,7 +491,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		for (int i = 0; i < auxPos.size(); i++) {
 			String cadena = (auxPos.get(i).getCodigoPosicionEstadistica() + ":" + auxPos.get(i).getTipoImpositivo());
 			if (!posEstUnicos.add(cadena)) {
-				GeneradorMensajes.addError(mensajes, "0229",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
 						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "07", i,
 						"Código de posicición estadística del régimen general repetido");
 			}
@@ -515,7 +517,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// In the simplified regime the key is the code alone, unlike the general regime, which
 			// also keys on the tax rate.
 			if (!posEstUnicos.add(auxPos.get(i).getCodigoPosicionEstadistica())) {
-				GeneradorMensajes.addError(mensajes, "0230",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO,
 						PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "07", i,
 						"Código de posicición estadística del régimen simplificado repetido");
 			}
@@ -530,7 +532,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// tipo impositivo
 			if (StringUtils.isEmpty(perg.getDatosAiemRegimenGeneral().get(0).getTipo())) {
 				getLog().error("No hay definido un tipo impositivo para la posición estadística " + numeroPosicionEstadistica);
-				GeneradorMensajes.addError(mensajes, "0229",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
 						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",
 						numeroPosicionEstadistica,
 						"No hay definido un tipo impositivo para la posición estadística");
@@ -538,7 +540,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// unidad del tipo impositivo
 			if (StringUtils.isEmpty(perg.getDatosAiemRegimenGeneral().get(0).getUnidad())) {
 				getLog().error("No hay definida una unidad de tipo impositivo para la posición estadística " + numeroPosicionEstadistica);
-				GeneradorMensajes.addError(mensajes, "0229",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
 						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",
 						numeroPosicionEstadistica,
 						"No hay definida una unidad de tipo impositivo para la posición estadística");
@@ -546,14 +548,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// descripción de la unidad del tipo impositivo
 			if (StringUtils.isEmpty(perg.getDatosAiemRegimenGeneral().get(0).getDescripcionUnidad())) {
 				getLog().error("No hay definida una descripción de unidad de tipo impositivo para la posición estadística " + numeroPosicionEstadistica);
-				GeneradorMensajes.addError(mensajes, "0229",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
 						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",
 						numeroPosicionEstadistica,
 						"No hay definida una descripción de unidad de tipo impositivo para la posición estadística");
 			}
 		} else {
 			getLog().error("No hay datos de la Aiem para la posición estadística " + numeroPosicionEstadistica);
-			GeneradorMensajes.addError(mensajes, "0229",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
 					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",
 					numeroPosicionEstadistica, "No hay Datos Aiem relacionados con la posición estadística");
 		}
@@ -633,26 +635,26 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// validar las posiciones estadísticas
 		if (isPosicionesEstadisticasRegimenSimplificadoValidas(datosRegimenSimplificado.getPosicionesEstadisticasRegimenSimplificado())
 				&& validarCasilla(DatosRegimenSimplificado.Campos.TOTAL_CUOTAS_DEVENGADAS_REGIMEN_SIMPLIFICADO
-						.nombre, actualTotalCuotasDevengada, false, "0230")) {
+						.nombre, actualTotalCuotasDevengada, false, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO)) {
 
 			if (actualTotalCuotasDevengada != null || esperadoTotalCuotaDevengada != BigDecimal.ZERO) {
 				isCasillaTotalesValida(actualTotalCuotasDevengada,
 						DatosRegimenSimplificado.Campos.TOTAL_CUOTAS_DEVENGADAS_REGIMEN_SIMPLIFICADO.nombre,
 						esperadoTotalCuotaDevengada,
-						"0230");
+						ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO);
 			}
 
 			if (validarCasilla(DatosRegimenSimplificado.Campos.CUOTAS_A_COMPENSAR_PERIODOS_ANTERIORES.nombre,
 					datosRegimenSimplificado.getCuotasACompensarPeriodosAnteriores(), false,
-					"0230")
+					ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO)
 					&& validarCasilla(DatosRegimenSimplificado.Campos.RESULTADO_REGIMEN_SIMPLIFICADO.nombre,
 							datosRegimenSimplificado.getResultadoRegimenSimplificado(), true,
-							"0230")) {
+							ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO)) {
 
 				isCasillaTotalesValida(datosRegimenSimplificado.getResultadoRegimenSimplificado(),
 						DatosRegimenSimplificado.Campos.RESULTADO_REGIMEN_SIMPLIFICADO.nombre,
 						getCalculosModelo455().getResultadoRegimenSimplificado(datosRegimenSimplificado),
-						"0230");
+						ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO);
 			}
 
 		}
@@ -680,7 +682,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					// comprobar que no se repite, buscar y añadir si no se ha añadido
 					// ya
 					if (!codigosPosEstUnicos.add(posiciones.get(i).getCodigoPosicionEstadistica())) {
-						GeneradorMensajes.addError(mensajes, "0230",
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO,
 								PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "07", (i + 1),
 								"Código de posicición estadística del régimen simplificado repetido");
 					}
@@ -705,7 +707,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		try {
 			// validar código posición estadística y que el valor esté en la lista cargada
 			// por el MF
-			if (validaCampoEnLista("0230",
+			if (validaCampoEnLista(ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO,
 					PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre,
 					posicionEstadistica.getCodigoPosicionEstadistica(),
 					getCalculosModelo455().getItemsPosicionesEstadisticasRegimenSimplificado(fechaPeriodo),
@@ -726,7 +728,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					// validar los módulos 1, 2, 3 informados y correctos y el total anual
 					&& validarCasilla(PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre,
 							posicionEstadistica.getTotalAnualTrimestral(), false,
-							"0230", numeroPosicionEstadistica)) {
+							ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO, numeroPosicionEstadistica)) {
 
 				// The declared total must equal the one computed from the modules exactly. No
 				// margin applies here, unlike the cuota check.
@@ -739,7 +741,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						totalTrimestralCalculado)) {
 					getLog().info("error: el importe de la casilla " + BaseCuota.Campos.CUOTA.nombre
 							+ PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre + " no coincide con el valor calculado");
-					GeneradorMensajes.addError(mensajes, "0230",
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO,
 							PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre, "02",
 							numeroPosicionEstadistica,
 							GeneradorMensajes.formatoImporteToString(valor),
@@ -748,7 +750,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			}
 		} catch (ModeloComunException e) {
 			getLog().info("error: lista de posiciones estadísticas no encontrada");
-			GeneradorMensajes.addError(mensajes, "0232",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,
 					PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",
 					"lista de posiciciones estadísticas no encontrada");
 		}
@@ -767,7 +769,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// reported at position 5.
 		if (numeroPosicionesEstadisticas > 5) {
 			getLog().info("Las posiciones estadísticas del régimen simplificado superan el máximo permitido");
-			GeneradorMensajes.addError(mensajes, "0230",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO,
 					PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "11",
 					(numeroPosicionesEstadisticas - 1),
 					"Las posiciones estadísticas del régimen simplificado superan el máximo permitido");
@@ -787,16 +789,16 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if ((modulo != null && (permitirCeros || !isModuloCero)) || !StringUtils.isNotEmpty(unidad)) {
 			if (!(modulo != null && modulo.doubleValue() != Double.valueOf("0") && StringUtils.isEmpty(unidad))) {
-				return validarCasilla(nombreCampo, modulo, false, "0230",
+				return validarCasilla(nombreCampo, modulo, false, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO,
 						numeroPosicionEstadistica);
 			} else {
 				// modulo informado y unidad no
-				GeneradorMensajes.addError(mensajes, "0230", nombreCampo,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO, nombreCampo,
 						"06", numeroPosicionEstadistica, modulo);
 				return false;
 			}
 		} else { // hay unidad y el modulo es obligatorio
-			GeneradorMensajes.addError(mensajes, "0230", nombreCampo, "00",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO, nombreCampo, "00",
 					numeroPosicionEstadistica, modulo != null && modulo.doubleValue() == 0 ? "(No puede ser "+modulo+")" : modulo);
 			return false;
 		}
@@ -813,7 +815,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				.divide(BigDecimal.valueOf(100)).setScale(2, RoundingMode.HALF_UP).doubleValue();
 		if ( valorPresente != valorEsperado ) {
 			getLog().info("Error en cuota calculada: Valor presente = "+valorPresente+", valor esperado: "+valorEsperado);
-			GeneradorMensajes.addError(mensajes, "0229", PosicionEstadisticaRegimenGeneral.Campos.CUOTA.nombre,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL, PosicionEstadisticaRegimenGeneral.Campos.CUOTA.nombre,
 					"02", "Error en cuota calculada: Valor presente = "+valorPresente+", valor esperado: "+valorEsperado );
 		}		
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -872,7 +874,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	// ---VALIDACIÓN DE RESULTADO DE OPERACIONES---
 	private boolean isResultadoOperacionesValido(ResultadoOperaciones resultadoOperaciones) {
 
-		String seccion = "0245";
+		String seccion = ConstantesSeccionesModelo.SECCION_RESULTADO_OPERACIONES;
 
 		validarCasilla(ResultadoOperaciones.Campos.TOTAL_INGRESOS_REALIZADOS_EJERCICIO.nombre,
 				resultadoOperaciones.getTotalIngresosRealizadosEjercicio(), false, seccion);
@@ -898,7 +900,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	// ---VALIDACIÓN DE OPERACIONES ESPECÍFICAS---
 	private boolean isOperacionesEspecificasValido(Declaracion declaracion) {
 
-		String seccion = "0246";
+		String seccion = ConstantesSeccionesModelo.SECCION_OPERACIONES_ESPECIFICAS;
 
 		OperacionesEjercicio455 operacionesEjercicio = declaracion.getDatosLiquidacion()
 				.getOperacionesEjercicio();
