@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.mod412.vista.paneles.liquidacion.PanelResultadoAutoli
 import org.bravanor.ext.pa.mod412.vista.paneles.liquidacion.PanelSupuestosIncumplimiento;
 import org.bravanor.ext.pa.mod412.vista.paneles.resultado.PanelResultado412;
 import org.bravanor.ext.pa.tributos.BindingsComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.BaseCuota;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
@@ -191,7 +192,7 @@ public class Bindings412 extends BindingsComun {
 				getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJcmbPeriodo());
 
 		// DATOS DE IDENTIFICACIÓN DEL SUJETO PASIVO
-		preparaComponentesDatosIdentificativos("0100", getJFrame().getPanelDatosGenerales()
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, getJFrame().getPanelDatosGenerales()
 				.getPanelDatosIdentificativos());
 
 		// DATOS DE LA SITUACIÓN TRIBUTARIA DEL SUJETO PASIVO
@@ -248,7 +249,7 @@ public class Bindings412 extends BindingsComun {
 		PanelIGICDevengado pDevengado = getJFrame().getPanelAutoliquidacion().getPanelIGICDevengado();
 		// The shared helper prepares the general-regime rows under "0200". Only the fields
 		// specific to this model follow it.
-		preparaComponentesDevengado(pDevengado, false, "0200");
+		preparaComponentesDevengado(pDevengado, false, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		// inversión del sujeto pasivo
 		pDevengado.getPanelDevengadoParticularModelo().getJtxfOperacionesInversionSujetoPasivoBase()

@@ -11,6 +11,7 @@ import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod412.logica.managers.impl.ModuloPA412Impl;
 import org.bravanor.ext.pa.mod412.vista.JFrameModelo412;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 
@@ -193,15 +194,15 @@ public class PAModelo412 extends PAModeloComun {
 	@Override
 	public void preparaTabsModelo() {
 		// Several codes map to the same tab index. The five tabs are numbered 0 to 4.
-		getTabsModelo().put("0100", 0);
-		getTabsModelo().put("1004", 1);
-		getTabsModelo().put("0240", 1);
-		getTabsModelo().put("0200", 2);
-		getTabsModelo().put("0210", 2);
-		getTabsModelo().put("0241", 3);
-		getTabsModelo().put("0212", 3);
-		getTabsModelo().put("0000", 4);
-		getTabsModelo().put("0900", 4);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_HECHO_IMPONIBLE, 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 4);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 4);
 		
 		// hay que ejecutarlo porque ha podido cambiar el orden o las pestañas en
 		// esta redefinicion, esta operacion arma el hashmap de las posiciones de

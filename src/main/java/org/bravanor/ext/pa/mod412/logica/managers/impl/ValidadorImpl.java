@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod412.logica.dto.SupuestosIncumplimiento;
 import org.bravanor.ext.pa.mod412.logica.managers.LectorItems412;
 import org.bravanor.ext.pa.mod412.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.BaseCuota;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.IgicDeducible;
@@ -93,17 +94,17 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	private boolean isDatosGeneralesModeloValidos(Declaracion declaracion) throws ModeloComunException {
 		// All four general checks run regardless of each other, so every error in the section is
 		// collected before the step fails.
-		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, "0100");
-		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "0100");
-		isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, "0100");
-		isDatosComplementariaValidos(declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), declaracion.getModelo(), "0100");
+		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isDatosComplementariaValidos(declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), declaracion.getModelo(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
 	
 	private boolean isDatosIdentificativosValidos(Declaracion declaracion) throws ModeloComunException {
 		// The address is only validated when the personal data passed.
-		if (isDatosPersonalesValidos(ObjectUtilsComun.obtenerDatosPersonales(declaracion), "0100")) {
-			isDireccionValida(ObjectUtilsComun.obtenerDireccion(declaracion), 0, "0100");
+		if (isDatosPersonalesValidos(ObjectUtilsComun.obtenerDatosPersonales(declaracion), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)) {
+			isDireccionValida(ObjectUtilsComun.obtenerDireccion(declaracion), 0, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		}		
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -129,7 +130,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			declaracion.getSituacionTributariaNoEstablecidosSinObligacionPeriodica()) && 
 			(declaracion.getSituacionTributariaIncumplimientoArticulo25() || declaracion.getSituacionTributariaOtras())) {
 			getLog().info("error: situaciones tributarias incompatibles");		
-			GeneradorMensajes.addError(mensajes, "1004", Declaracion.Campos.SITUACION_TRIBUTARIA.nombre, "04", "otra situación tributaria indicada");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA.nombre, "04", "otra situación tributaria indicada");
 			return false;
 		} else if(declaracion.getSituacionTributariaIncumplimientoArticulo25() && 
 				(declaracion.getSituacionTributariaRegimenEspecialAgriculturaGanaderiaYPesca() ||
@@ -137,7 +138,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				declaracion.getSituacionTributariaNoEstablecidosSinObligacionPeriodica() || 
 				declaracion.getSituacionTributariaOtras())) {
 			getLog().info("error: situaciones tributarias incompatibles");		
-			GeneradorMensajes.addError(mensajes, "1004", Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, "04", "otra situación tributaria indicada");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, "04", "otra situación tributaria indicada");
 			return false;
 		} else if(declaracion.getSituacionTributariaOtras() &&
 				(declaracion.getSituacionTributariaRegimenEspecialAgriculturaGanaderiaYPesca() ||
@@ -145,12 +146,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				declaracion.getSituacionTributariaNoEstablecidosSinObligacionPeriodica() ||
 				declaracion.getSituacionTributariaIncumplimientoArticulo25())) {
 			getLog().info("error: situaciones tributarias incompatibles ");
-			GeneradorMensajes.addError(mensajes, "1004", Declaracion.Campos.SITUACION_TRIBUTARIA_OTRAS.nombre, "04", "otra situación tributaria indicada");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_OTRAS.nombre, "04", "otra situación tributaria indicada");
 			return false;
 		} else if(declaracion.getSituacionTributariaOperacionesExentas() && 
 				declaracion.getSituacionTributariaNoEstablecidosSinObligacionPeriodica()) {
 			getLog().info("error: situaciónes tributarias incompatibles, no establecidos y operaciones exentas ");
-			GeneradorMensajes.addError(mensajes, "1004", Declaracion.Campos.SITUACION_TRIBUTARIA_OPERACIONES_EXENTAS.nombre, "04", "situación tributaria - Profesional no establecido");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_OPERACIONES_EXENTAS.nombre, "04", "situación tributaria - Profesional no establecido");
 			return false;
 		}
 		
@@ -163,7 +164,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if(declaracion.getSituacionTributariaNoEstablecidosSinObligacionPeriodica()) {
 			if (!declaracion.getHechoImponibleInversionSujetoPasivo() && !declaracion.getHechoImponibleEntregaPrestacionPorEmpresarioNoEstablecidos()) {
 				getLog().info("error: empresario NO establecido obligado a hecho imponible por inversión del suj. pasivo y/o Entrega bienes no establecidos.");				
-				GeneradorMensajes.addError(mensajes, "1004", Declaracion.Campos.SITUACION_TRIBUTARIA_NO_ESTABLECIDOS_SIN_OBLIGACION_PERIODICA.nombre, "13", "", "hecho imponible - Inversión sujeto pasivo y/o Entrega de bienes o prestaciones de servicios realizadas por empresarios no establecidos");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_NO_ESTABLECIDOS_SIN_OBLIGACION_PERIODICA.nombre, "13", "", "hecho imponible - Inversión sujeto pasivo y/o Entrega de bienes o prestaciones de servicios realizadas por empresarios no establecidos");
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -177,26 +178,26 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (declaracion.getIgicDevengado().existenDatosIgicDevengado()) {
 				getLog().info("error: datos en IGIC Devengado incompatible con sit. trib. incumplimiento art. 25");
 				String causa = "datos en IGIC devengado";	
-				GeneradorMensajes.addError(mensajes, "1004", Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, "04", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, "04", causa);
 			}
 			
 			if (declaracion.getIgicDeducible().existenDatosIgicDeducible()) {
 				getLog().info("error: datos en IGIC deducible incompatible con sit. trib. incumplimiento art. 25");
 				String causa = "datos en IGIC deducible";
-				GeneradorMensajes.addError(mensajes, "1004", Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, "04", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, "04", causa);
 			}
 						
 			if (!declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota()) {
 				getLog().info("error: incumplimiento condiciones del artículo 25 Ley 19/1994 obligatorio para Situación Incumplimiento art. 25");
 				String campos = BaseCuota.Campos.BASE.nombre + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_ARTICULO_25.nombre;
 				String causa = "(para situación tributaria: Incumplimiento de las condiciones del artículo 25 Ley 19/1994)";
-				GeneradorMensajes.addError(mensajes, "0241", campos , "00", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campos , "00", causa);
 			}
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota()) {			
 			getLog().info("error: valores en casillas incumplimiento condiciones del artículo 25 Ley 19/1994 requiere Incumplimiento art. 25");
 			String causa = "(existen datos en las casillas: Incumplimiento de las condiciones del artículo 25 Ley 19/1994 que requieren marcar la sit. tributaria)";
-			GeneradorMensajes.addError(mensajes, "1004", Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, "00", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, "00", causa);
 		}
 		
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -207,7 +208,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// This hecho imponible needs either devengados or modificación de bases y cuotas.
 			if( !declaracion.getIgicDevengado().getDevengado().existenDevengados() && !declaracion.getIgicDevengado().getModificacionBasesCuotas().existeDatosBaseTipoCuota()) {
 				getLog().info("error: Hecho imponible entrega bienes o prestaciones no establecidos requiere devengado o modificación de bases y cuotas");				
-				GeneradorMensajes.addError(mensajes, "0240", Declaracion.Campos.HECHO_IMPONIBLE_ENTREGA_PRESTACION_EMPRESARIO_NO_ESTABLECIDOS.nombre, "13", "", "IGIC Devengado y/o modificación de bases y cuotas");				
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_HECHO_IMPONIBLE, Declaracion.Campos.HECHO_IMPONIBLE_ENTREGA_PRESTACION_EMPRESARIO_NO_ESTABLECIDOS.nombre, "13", "", "IGIC Devengado y/o modificación de bases y cuotas");				
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -218,7 +219,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if(!declaracion.existenDatosAutoliquidacion()) {
 			getLog().info("error: no existen datos en autoliquidación");
 			String causa = "(no existen datos en los apartados de autoliquidación)";
-			GeneradorMensajes.addError(mensajes, "0200", Declaracion.Campos.AUTOLIQUIDACION.nombre, "00", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, Declaracion.Campos.AUTOLIQUIDACION.nombre, "00", causa);
 		} else {
 			// The && short-circuits. The deducible is only checked when the devengado passed, and
 			// supuestos only when both passed, so errors appear one section at a time.
@@ -237,7 +238,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("error: Compensación Rég. Esp. Agri., Gan. y Pesca requiere marca en Rég. Esp. Agri., Gan. y Pesca");
 				String campo = BaseCuota.Campos.CUOTA.nombre + IgicDevengado.Campos.COMPENSACION_REGIMEN_ESPECIAL_AGRI_GAN_PESCA.nombre;
 				String causa = "marcar situación tributaria: Sujeto pasivo acogido al Régimen Especial de Agricultura, Ganadería y Pesca";
-				GeneradorMensajes.addError(mensajes, "0200", campo, "13", "", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, campo, "13", "", causa);
 			}
 		}
 		
@@ -249,10 +250,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("advertencia: para sit tri no establecidos y hecho imp inversión suj. pasivo, rellenar devengado operaciones con inversión suj. pasivo");
 			String campo = BaseCuota.Campos.CUOTA.nombre + IgicDevengado.Campos.OPERACIONES_INVERSION_SUJETO_PASIVO.nombre;
 			String causa = "sin cumplimentar habiendo marcado en situación tributaria: Empresario no establecido sin obligación periódica y en hecho imponible: Inversión del sujeto pasivo";
-			GeneradorMensajes.addAdvertencia(mensajes, "0200", campo, "11", causa);
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, campo, "11", causa);
 		}
 				
-		isIgicDevengadoValido(declaracion.getIgicDevengado(), "0200");
+		isIgicDevengadoValido(declaracion.getIgicDevengado(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -261,7 +262,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		
 		if(isDeducibleYNoEstablecidosValido(declaracion)) {
 			if (isDeducibleYOperacionesExentasValido(declaracion.getIgicDeducible(), declaracion.getSituacionTributariaOperacionesExentas(), isUltimoPeriodo(1, declaracion.getPeriodo()))) {
-				isIgicDeducibleValido(declaracion.getIgicDeducible(), "0210");
+				isIgicDeducibleValido(declaracion.getIgicDeducible(), ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE);
 			}
 		}
 		
@@ -278,14 +279,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("error: deducible en operaciones interiores requiere marca en sit. trib. No establecido");				
 				String campo = inicioNombreCampo(declaracion.getIgicDeducible().getIgicDeducibleOperacionesInterioresBienesCorrientes()) + IgicDeducible.Campos.IGIC_DEDUCIBLE_OPERACIONES_INTERIORES_BIENES_CORRIENTES.nombre;
 				String causa = "marca situación tributaria - Empresario o profesional No establecido";
-				GeneradorMensajes.addError(mensajes, "0210", campo, "13", "", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, campo, "13", "", causa);
 				isValido = false;
 			}
 			if(declaracion.getIgicDeducible().getIgicDeducibleImportacionesBienesCorrientes().existeDatosBaseTipoCuota()) {
 				getLog().info("error: deducible en importaciones requiere marca en sit. trib. No establecido");				
 				String campo = inicioNombreCampo(declaracion.getIgicDeducible().getIgicDeducibleImportacionesBienesCorrientes()) + IgicDeducible.Campos.IGIC_DEDUCIBLE_IMPORTACIONES_BIENES_CORRIENTES.nombre;				
 				String causa = "marca situación tributaria - Empresario o profesional No establecido";
-				GeneradorMensajes.addError(mensajes, "0210", campo, "13", "", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, campo, "13", "", causa);
 				isValido = false;
 			}
 		} else {
@@ -297,7 +298,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				declaracion.getIgicDeducible().getTotalCuotasDeducibles() != null) {
 				getLog().info("advertencia: para no establecidos sin devengado pero con deducible advertencia");
 				String causa = "la devolución de estas cuotas procederá de acuerdo al Artículo 48 de la Ley 20/1991";
-				GeneradorMensajes.addAdvertencia(mensajes, "0210", Declaracion.Campos.IGIC_DEDUCIBLE.nombre, "11", causa);
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, Declaracion.Campos.IGIC_DEDUCIBLE.nombre, "11", causa);
 				isValido = false;
 			}
 		}
@@ -314,13 +315,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (igDeducible.getRegularizacionCuotasSoportadasBienesInversion().existeDatosBaseTipoCuota() && !isUltimoPeriodo) {
 				getLog().info("error: regularización bienes inversión y sit. trib. ope. exentas sólo último periodo");
 				String causa = "en el período seleccionado";
-				GeneradorMensajes.addError(mensajes, "0210", IgicDeducible.Campos.REGULARIZACION_CUOTAS_SOPORTADAS_BIENES_INVERSION.nombre, "06", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, IgicDeducible.Campos.REGULARIZACION_CUOTAS_SOPORTADAS_BIENES_INVERSION.nombre, "06", causa);
 				isValido = false;
 			}
 			if (igDeducible.getRegularizacionCuotasSoportadasAntesInicioActividad().existeDatosBaseTipoCuota() && !isUltimoPeriodo) {
 				getLog().info("error: regularización antes del inicio de la actividad y sit. trib. ope. exentas sólo último periodo");
 				String causa = "en el período seleccionado";
-				GeneradorMensajes.addError(mensajes, "0210", IgicDeducible.Campos.REGULARIZACION_CUOTAS_SOPORTADAS_ANTES_INICIO_ACTIVIDAD.nombre, "06", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, IgicDeducible.Campos.REGULARIZACION_CUOTAS_SOPORTADAS_ANTES_INICIO_ACTIVIDAD.nombre, "06", causa);
 				isValido = false;
 			}
 		}
@@ -341,30 +342,30 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("error: supuesto incumplimiento requisitos aplicación tiopo reducido vivienda requiere marca en Otras situaciones tributaria");
 				String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 				String causa = "marca en Otras situaciones tributarias";
-				GeneradorMensajes.addError(mensajes, "0241", campo, "13", "", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "13", "", causa);
 				
 			} else if (!declaracion.getSituacionTributariaOtras() && declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota()) {
 				getLog().info("error: supuesto incumplimiento temporal vehículos requiere marca en Otras situaciones tributaria");
 				String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_TEMPORAL_VEHICULOS.nombre;
 				String causa = "marca en Otras situaciones tributarias";
-				GeneradorMensajes.addError(mensajes, "0241", campo, "13", "", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "13", "", causa);
 				
 			} else if (!declaracion.getSituacionTributariaOtras() && declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 				getLog().info("error: supuesto incumplimiento equipamiento comunitario requiere marca en Otras situaciones tributaria");
 				String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_EQUIPAMIENTO_COMUNITARIO.nombre;
 				String causa = "marca en Otras situaciones tributarias";
-				GeneradorMensajes.addError(mensajes, "0241", campo, "13", "", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "13", "", causa);
 			
 			} else {
 			
 				validaBaseCuota(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda(), 
-						SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre, "0241", false);
+						SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, false);
 				validaBaseCuota(declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25(), 
-						SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_ARTICULO_25.nombre, "0241", false);
+						SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_ARTICULO_25.nombre, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, false);
 				validaBaseCuota(declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos(), 
-						SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_TEMPORAL_VEHICULOS.nombre, "0241", false);
+						SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_TEMPORAL_VEHICULOS.nombre, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, false);
 				validaBaseCuota(declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario(), 
-						SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_EQUIPAMIENTO_COMUNITARIO.nombre, "0241", false);
+						SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_EQUIPAMIENTO_COMUNITARIO.nombre, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, false);
 				
 				// The demora dates become mandatory as soon as any supuesto has data. The interest
 				// total is only checked when both dates are present; otherwise each missing date
@@ -383,13 +384,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							getLog().info("error: Fecha desde obligatoria");
 							String campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_DESDE.nombre;
 							String causa = "";
-							GeneradorMensajes.addError(mensajes, "0241", campo, "00", causa);
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "00", causa);
 						}
 						if (!PAValidacionUtils.existeFecha(declaracion.getSupuestosIncumplimiento().getFechaInteresesDemoraHasta())) {
 							getLog().info("error: Fecha hasta obligatoria");
 							String campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_HASTA.nombre;
 							String causa = "";
-							GeneradorMensajes.addError(mensajes, "0241", campo, "00", causa);
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "00", causa);
 						}
 					}	
 				}
@@ -402,7 +403,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("advertencia: existen casillas devengo para sit. trib. no establecido sin marchar hecho imp. entrega bienes");
 			String campo = Declaracion.Campos.IGIC_DEVENGADO.nombre;
 			String causa = "requiere marcar hecho imponible: Entrega de bienes o prestaciones de servicios realizadas por empresarios no establecidos";
-			GeneradorMensajes.addAdvertencia(mensajes, "0200", campo, "11", causa);
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, campo, "11", causa);
 		}
 		
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -424,71 +425,71 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento de las condiciones del artículo 25 Ley 19/1994 e Incumplimiento requisito temporal tipo general/reducido vehículos e " + 
 						   "Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-			GeneradorMensajes.addError(mensajes, "0241", campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento de las condiciones del artículo 25 Ley 19/1994 e Incumplimiento requisito temporal tipo general/reducido vehículos";
-			GeneradorMensajes.addError(mensajes, "0241", campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda().existeDatosBaseTipoCuota() &&
 					declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota() &&
 					declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento de las condiciones del artículo 25 Ley 19/1994 e Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-			GeneradorMensajes.addError(mensajes, "0241", campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento requisito temporal tipo general/reducido vehículos e Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-			GeneradorMensajes.addError(mensajes, "0241", campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_ARTICULO_25.nombre;
 			String causa = "Incumplimiento requisito temporal tipo general/reducido vehículos e Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-			GeneradorMensajes.addError(mensajes, "0241", campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento de las condiciones del artículo 25 Ley 19/1994";
-			GeneradorMensajes.addError(mensajes, "0241", campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento requisito temporal tipo general/reducido vehículos";
-			GeneradorMensajes.addError(mensajes, "0241", campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_ARTICULO_25.nombre;
 			String causa = "Incumplimiento requisito temporal tipo general/reducido vehículos";
-			GeneradorMensajes.addError(mensajes, "0241", campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
 			
 		} else if ( declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota() &&
 					declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_ARTICULO_25.nombre;
 			String causa = "Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-			GeneradorMensajes.addError(mensajes, "0241", campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda().existeDatosBaseTipoCuota() &&
 			   	   declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-			GeneradorMensajes.addError(mensajes, "0241", campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota() &&
 				declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 				String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_TEMPORAL_VEHICULOS.nombre;
 				String causa = "Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-				GeneradorMensajes.addError(mensajes, "0241", campo, "04", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
 		} 
 		
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -499,7 +500,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (isFechasInteresesDemoraValidos(	declaracion.getSupuestosIncumplimiento().getFechaInteresesDemoraDesde(),
 											declaracion.getSupuestosIncumplimiento().getFechaInteresesDemoraHasta()))
 		{
-			if (validarCasilla(SupuestosIncumplimiento.Campos.TOTAL_INTERESES_DEMORA.nombre, declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora(), false, "0241")) 
+			if (validarCasilla(SupuestosIncumplimiento.Campos.TOTAL_INTERESES_DEMORA.nombre, declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora(), false, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO)) 
 			{
 				BigDecimal interesesCalculados = getCalculosModelo412().getTotalInteresesDemora(declaracion.getSupuestosIncumplimiento());
 				// A mismatch is any of: a null on exactly one side, or two values that differ by
@@ -510,7 +511,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						(declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora() != null && interesesCalculados != null 
 						 && ((BigDecimal) declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora()).compareTo(interesesCalculados) != 0)) {
 					campo = SupuestosIncumplimiento.Campos.TOTAL_INTERESES_DEMORA.nombre;
-					GeneradorMensajes.addError(mensajes, "0241", campo, "02", declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora(), interesesCalculados);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora(), interesesCalculados);
 				}
 			}
 		}
@@ -534,9 +535,9 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("error: no se pudo obtener la fecha máxima para cálculo de intereses demora");		
 			campo = SupuestosIncumplimiento.Campos.TOTAL_INTERESES_DEMORA.nombre;
 			causa = "no se ha podido obtener la tabla de intereses de demora";
-			GeneradorMensajes.addError(mensajes, "0241", campo, "02", causa );
-		} else if ( PAValidacionUtils.isFormatoFechaValido("0241", fechaDesde, SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_DESDE.nombre, true, mensajes) &&
-					PAValidacionUtils.isFormatoFechaValido("0241", fechaHasta, SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_HASTA.nombre, true, mensajes))
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", causa );
+		} else if ( PAValidacionUtils.isFormatoFechaValido(ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, fechaDesde, SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_DESDE.nombre, true, mensajes) &&
+					PAValidacionUtils.isFormatoFechaValido(ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, fechaHasta, SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_HASTA.nombre, true, mensajes))
 		{
 			validaPeriodoInteresesDemora(fechaDesde, fechaHasta);
 		}
@@ -557,32 +558,32 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("error: La fecha desde no puede ser posterior al día de hoy");
 				campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_DESDE.nombre;
 				causa = "no puede ser posterior a la fecha actual";
-				GeneradorMensajes.addError(mensajes, "0241", campo, "02", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", causa);
 				return false;
 			} else if (!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(fechaHasta), FechaUtils.getFechaDesdeString(fechaHastaMaxima))) {
 				getLog().info("error: La fecha hasta como mínimo debe ser la fecha actual");
 				campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_HASTA.nombre;
 				causa = "No pueden obtenerse los intereses para el ejercicio " + getCalculosModelo412().getAnyoFecha(FechaUtils.getFechaDesdeString(fechaHasta)) + " en esta versión";
-				GeneradorMensajes.addError(mensajes, "0241", campo, "02", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", causa);
 				return false;
 			} else if (!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(fechaDesde), FechaUtils.getFechaDesdeString(fechaHasta))) {
 				getLog().info("error: La fecha hasta no puede ser posterior a la fecha desde");
 				campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_HASTA.nombre;
 				causa = "la fecha hasta debe ser posterior a la fecha desde";
-				GeneradorMensajes.addError(mensajes, "0241", campo, "02", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", causa);
 				return false;
 			} else if (!FechaUtils.isFechaEnOrden(fechaActual, FechaUtils.getFechaDesdeString(fechaHasta))) {
 				getLog().info("error: La fecha hasta como mínimo debe ser la fecha actual");
 				campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_HASTA.nombre;
 				causa = "la fecha hasta debe ser, como mínimo, la fecha actual";
-				GeneradorMensajes.addError(mensajes, "0241", campo, "02", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", causa);
 				return false;
 			}
 		} else {
 			getLog().info("error: la fecha desde no está entre los límites permitidos");
 			campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_DESDE.nombre;
 			causa = "fecha no comprendida entre 01/01/1993 y " + fechaDesdeMaxima;
-			GeneradorMensajes.addError(mensajes, "0241", campo, "02", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", causa);
 			return false;
 		}
 		return true;
@@ -590,20 +591,20 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		
 	public boolean isResultadoAutoliquidacionValido(Declaracion declaracion) throws ModeloComunException {
 		
-		if (validarCasilla(Declaracion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, declaracion.getAdeducirAutoliquidacionComplementaria(), true, "0212")) {
+		if (validarCasilla(Declaracion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, declaracion.getAdeducirAutoliquidacionComplementaria(), true, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION)) {
 			// A non-zero amount to deduct is an error unless the declaration is complementaria. A
 			// complementaria with a null or zero amount only gets a warning.
 			if ((declaracion.getAdeducirAutoliquidacionComplementaria() != null && declaracion.getAdeducirAutoliquidacionComplementaria().doubleValue() != Double.valueOf(0.0)) && declaracion.getComplementaria() == false) {
 				getLog().info("error: A deducir sólo para autoliquidaciones complementarias");
 				String campo = Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre;
 				String causa = "solo en caso de autoliquidaciones complementarias";
-				GeneradorMensajes.addError(mensajes, "0212", campo, "06", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, campo, "06", causa);
 			} else if (declaracion.getAdeducirAutoliquidacionComplementaria() == null || (declaracion.getAdeducirAutoliquidacionComplementaria().doubleValue() == Double.valueOf(0.0))) {
 				if (declaracion.getComplementaria() == true) {
 					getLog().info("advertencia: No se ha consignado importe a deducir en la autoliquidación complementaria");
 					String campo = Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre;
 					String causa = "No se ha consignado importe a deducir en la autoliquidación complementaria";
-					GeneradorMensajes.addAdvertencia(mensajes, "0212", campo, "11", causa);
+					GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, campo, "11", causa);
 				}
 			}
 		}
@@ -616,7 +617,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				(declaracion.getResultadoAutoliquidacion() != null && resultadoCalculado != null 
 				 && ((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultadoCalculado) != 0)) {
 			String campo = DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre;
-			GeneradorMensajes.addError(mensajes, "0212", campo, "02", declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, campo, "02", declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
 		}					
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	} 
@@ -629,16 +630,16 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// strictly positive amount.
 		if (declaracion.getImporteIngreso() != null && declaracion.getImporteIngreso().doubleValue() >= Double.valueOf(0.0)) {
 			if (isTipoResultado412Valido(declaracion, "I")) {
-				if (isImporteResultadoCalculadoIgualImporteResultado(declaracion.getResultadoAutoliquidacion(), declaracion.getImporteIngreso(), DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre, "0900")) {
-					validarCasilla(DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre, declaracion.getImporteIngreso(), false, "0900" , true);
+				if (isImporteResultadoCalculadoIgualImporteResultado(declaracion.getResultadoAutoliquidacion(), declaracion.getImporteIngreso(), DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre, ConstantesSeccionesComun.SECCION_RESULTADO)) {
+					validarCasilla(DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre, declaracion.getImporteIngreso(), false, ConstantesSeccionesComun.SECCION_RESULTADO , true);
 				}
 			}
 		}else if (declaracion.getImporteDevolucion() != null && declaracion.getImporteDevolucion().doubleValue() > Double.valueOf(0.0)) {
 			if (isTipoResultado412Valido(declaracion, "D")) {
 				// The devolución amount is only compared with the result when a result exists.
 				if (declaracion.getResultadoAutoliquidacion() != null) {
-					if (isImporteResultadoCalculadoIgualImporteResultado(declaracion.getResultadoAutoliquidacion(), declaracion.getImporteDevolucion(), DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre, "0900")) {
-						validarCasilla(DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre, declaracion.getImporteDevolucion(), false, "0900" , true);
+					if (isImporteResultadoCalculadoIgualImporteResultado(declaracion.getResultadoAutoliquidacion(), declaracion.getImporteDevolucion(), DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre, ConstantesSeccionesComun.SECCION_RESULTADO)) {
+						validarCasilla(DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre, declaracion.getImporteDevolucion(), false, ConstantesSeccionesComun.SECCION_RESULTADO , true);
 					}
 				}					
 			}
@@ -646,7 +647,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				&& existenDatosAutoliquidacion) {			
 			getLog().info("error: Tipo de resultado erróneo incoherente con datos en la liquidación");
 			campo = DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre;
-			GeneradorMensajes.addError(mensajes, "0900", campo, "02", "no puede ser establecido porque existen únicamente datos relativos a bases. Introduzca valores de cuotas o elimine las bases");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, campo, "02", "no puede ser establecido porque existen únicamente datos relativos a bases. Introduzca valores de cuotas o elimine las bases");
 		}
 		
 		// IBAN data is only checked once the forma de pago is valid. getIbanIngreso and
@@ -668,7 +669,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("error: Tipo de resultado seleccionado nulo/vacio");
 			campo = DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre;
 			causa = "tipo de resultado obligatorio";
-			GeneradorMensajes.addError(mensajes, "0900", campo, "00", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, campo, "00", causa);
 			return false;
 		} else if (StringUtils.isEmpty(tipoResultadoEsperado)) {
 			getLog().info("error: Tipo de resultado esperado nulo/vacio");
@@ -677,7 +678,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("error: Tipo de resultado erróneo. Incoherente");
 			campo = DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre;
 			causa = "tipo de resultado incoherente";
-			GeneradorMensajes.addError(mensajes, "0900", campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, campo, "04", causa);
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}			
