@@ -25,6 +25,7 @@ import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelIGICDeducible;
 import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelIGICDevengado;
 import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelInformacionAdicionalYResultado;
 import org.bravanor.ext.pa.tributos.BindingsComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.BaseCuota;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
@@ -349,7 +350,7 @@ public class Bindings417 extends BindingsComun {
 				.getPanelDatosIdentificativosyTributarios417();
 		// The parent registers the identification fields under the "0100" prefix used for this
 		// section.
-		preparaComponentesDatosIdentificativos("0100", pdi.getPanelDatosIdentificativos());
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, pdi.getPanelDatosIdentificativos());
 
 		// Panel Datos Tributarios
 		PanelDatosTributarios417 pDatosTributarios = getJFrame().getPanelDatosGenerales().getPanelDatosIdentificativosyTributarios417()
@@ -383,7 +384,7 @@ public class Bindings417 extends BindingsComun {
 		PanelIGICDevengado pDevengado = getJFrame().getPanelIGICDevengado();
 
 		// Componentes del devengado comunes, preparados por la clase padre
-		preparaComponentesDevengado(pDevengado, false, "0200");
+		preparaComponentesDevengado(pDevengado, false, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		// The 12 and 2 given to every DocumentoNumerico are the same pair passed to
 		// FormateadorDecimal(12, 2), which converts these values in mapearObjetosAlFormulario.
@@ -569,7 +570,7 @@ public class Bindings417 extends BindingsComun {
 				pRCC.getJtxfImportesAdquisicionesBienesServiciosReccCuota());
 
 		// Panel resultado
-		preparaComponentesResultado("0900", getJFrame().getPanelInformacionAdicionalYResultado().getPanelResultado());
+		preparaComponentesResultado(ConstantesSeccionesComun.SECCION_RESULTADO, getJFrame().getPanelInformacionAdicionalYResultado().getPanelResultado());
 
 		// Panel ActividadesEstadisticas
 		PanelEdicionActividadesEstadisticas pEstadistica = getJFrame().getPanelActividadesEstadisticas().getPanelEdicionEntidad();

@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod417.logica.Configuracion;
 import org.bravanor.ext.pa.mod417.logica.managers.impl.ModuloPA417Impl;
 import org.bravanor.ext.pa.mod417.vista.JFrameModelo417;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 
@@ -249,18 +250,18 @@ public class PAModelo417 extends PAModeloComun {
 		// Maps section codes to tab indices. Several codes share a tab: 0210, 0212 and 0000 go to
 		// tab 2, and 0213, 0214 and 0900 go to tab 3. The indices must follow the frame's tab
 		// order, where tabs 4 to 7 are the ones setEnabledPestanasResumen toggles.
-		getTabsModelo().put("0100", 0);
-		getTabsModelo().put("0200", 1);
-		getTabsModelo().put("0210", 2);
-		getTabsModelo().put("0212", 2);
-		getTabsModelo().put("0213", 3);
-		getTabsModelo().put("0214", 3);
-		getTabsModelo().put("0900", 3);
-		getTabsModelo().put("0215", 4);
-		getTabsModelo().put("0216", 5);
-		getTabsModelo().put("0217", 6);
-		getTabsModelo().put("0218", 7);
-		getTabsModelo().put("0000", 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INFORMACION_ADICIONAL, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_RECC, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, 4);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO, 5);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_PRORRATA, 6);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMENES_DEDUCCION_DIFERENCIADOS, 7);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 2);
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), true);
 	}
 	

@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.mod417.vista.paneles.actividadProrrata.PanelActividad
 import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelIGICDeducible;
 import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelIGICDevengado;
 import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelInformacionAdicionalYResultado;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
@@ -336,7 +337,7 @@ public class JFrameModelo417 extends JFrameModeloComun {
 		// Both sides are parsed to int, so leading zeros are ignored. For example, "0100" and
 		// "100" both give 100 and match. A non-numeric or blank-padded value makes parseInt throw
 		// NumberFormatException rather than return false.
-		if (Integer.parseInt("0100") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -356,7 +357,7 @@ public class JFrameModelo417 extends JFrameModeloComun {
 		}
 		// Same rule as for section 0100: null or empty gives false, and the value is compared
 		// numerically. "200" and "0200" both match.
-		if (Integer.parseInt("0200") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -374,7 +375,7 @@ public class JFrameModelo417 extends JFrameModeloComun {
 		if (StringUtils.isEmpty(seccion)) {
 			return false;
 		}
-		if (Integer.parseInt("0210") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -392,7 +393,7 @@ public class JFrameModelo417 extends JFrameModeloComun {
 		if (StringUtils.isEmpty(seccion)) {
 			return false;
 		}
-		if (Integer.parseInt("0212") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -410,7 +411,7 @@ public class JFrameModelo417 extends JFrameModeloComun {
 		if (StringUtils.isEmpty(seccion)) {
 			return false;
 		}
-		if (Integer.parseInt("0215") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -428,7 +429,7 @@ public class JFrameModelo417 extends JFrameModeloComun {
 		if (StringUtils.isEmpty(seccion)) {
 			return false;
 		}
-		if (Integer.parseInt("0216") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -446,7 +447,7 @@ public class JFrameModelo417 extends JFrameModeloComun {
 		if (StringUtils.isEmpty(seccion)) {
 			return false;
 		}
-		if (Integer.parseInt("0217") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_DATOS_PRORRATA) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -464,7 +465,7 @@ public class JFrameModelo417 extends JFrameModeloComun {
 		if (StringUtils.isEmpty(seccion)) {
 			return false;
 		}
-		if (Integer.parseInt("0218") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_REGIMENES_DEDUCCION_DIFERENCIADOS) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;

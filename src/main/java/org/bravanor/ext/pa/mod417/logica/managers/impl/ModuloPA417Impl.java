@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.mod417.logica.managers.LectorItems417;
 import org.bravanor.ext.pa.mod417.logica.managers.ModuloPA417;
 import org.bravanor.ext.pa.mod417.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod417.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.BaseCuota;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
@@ -165,7 +166,7 @@ public class ModuloPA417Impl extends ModuloPAComun implements ModuloPA417 {
     }
 
 	public boolean isDatosEstadisticosActividadValidos( DatosEstadisticosActividad actividadesEstadisticas ) {
-		boolean resultado = this.getValidador().isDatosEstadisticosActividadValidos(actividadesEstadisticas, 0, "0215", PAValidacionUtils.LIMPIAR_MENSAJES);
+		boolean resultado = this.getValidador().isDatosEstadisticosActividadValidos(actividadesEstadisticas, 0, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, PAValidacionUtils.LIMPIAR_MENSAJES);
 		// this.mensajes is replaced rather than appended to, so after each check only the messages
 		// of the last validation remain.
 		this.mensajes = this.getValidador().getMensajes();
@@ -173,19 +174,19 @@ public class ModuloPA417Impl extends ModuloPAComun implements ModuloPA417 {
 	}
 
 	public boolean isProrrataValida( DatosEstadisticosActividad actividadProrrata ) {
-		boolean resultado = this.getValidador().isProrrataValida(actividadProrrata, 0, "0217", PAValidacionUtils.LIMPIAR_MENSAJES);
+		boolean resultado = this.getValidador().isProrrataValida(actividadProrrata, 0, ConstantesSeccionesComun.SECCION_DATOS_PRORRATA, PAValidacionUtils.LIMPIAR_MENSAJES);
 		this.mensajes = this.getValidador().getMensajes();
 		return resultado;
 	}
 
 	public boolean isNumeroActividadesDeduccionValido( int numeroActividadesDeduccion ) {
-		boolean resultado = this.getValidador().isNumeroActividadesDeduccionValido(numeroActividadesDeduccion, 6, "0218", PAValidacionUtils.LIMPIAR_MENSAJES);
+		boolean resultado = this.getValidador().isNumeroActividadesDeduccionValido(numeroActividadesDeduccion, 6, ConstantesSeccionesComun.SECCION_REGIMENES_DEDUCCION_DIFERENCIADOS, PAValidacionUtils.LIMPIAR_MENSAJES);
 		this.mensajes = this.getValidador().getMensajes();
 		return resultado;
 	}
 
 	public boolean isActividadRegimenesDeduccionDiferenciadosValida( IgicDeducible actividadDeduccion ) {
-		boolean resultado = this.getValidador().isActividadRegimenesDeduccionDiferenciadosValida(actividadDeduccion, 0, "0218", PAValidacionUtils.LIMPIAR_MENSAJES);
+		boolean resultado = this.getValidador().isActividadRegimenesDeduccionDiferenciadosValida(actividadDeduccion, 0, ConstantesSeccionesComun.SECCION_REGIMENES_DEDUCCION_DIFERENCIADOS, PAValidacionUtils.LIMPIAR_MENSAJES);
 		this.mensajes = this.getValidador().getMensajes();
 		return resultado;
 	}

@@ -9,6 +9,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod417.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod417.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.InformacionAdicional;
 import org.bravanor.ext.pa.tributos.logica.dto.Liquidacion;
@@ -46,27 +47,27 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			return false;
 		}
 		
-		if(!isOpcionesTributariasValidas(declaracion.getOpcionesTributarias(), declaracion.getOperacionesRECC(), "0100")){
+		if(!isOpcionesTributariasValidas(declaracion.getOpcionesTributarias(), declaracion.getOperacionesRECC(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)){
 			getLog().info("--- Opciones tributarias ---");
 			return false;
 		}
 		
-		if(!isIgicDevengadoValido(declaracion.getIgicDevengado(), "0200")){
+		if(!isIgicDevengadoValido(declaracion.getIgicDevengado(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO)){
 			getLog().info("--- Datos Devengados ---");
 			return false;
 		}
 		
-		if(!isIgicDeducibleValido(declaracion.getIgicDeducible(), "0210")){
+		if(!isIgicDeducibleValido(declaracion.getIgicDeducible(), ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE)){
 			getLog().info("--- Datos Deducibles ---");
 			return false;
 		}
 		
-		if(!isInformacionAdicional417Valida(declaracion.getInformacionAdicional(), "0213")){
+		if(!isInformacionAdicional417Valida(declaracion.getInformacionAdicional(), ConstantesSeccionesComun.SECCION_INFORMACION_ADICIONAL)){
 			getLog().info("--- Información adicional ---");
 			return false;
 		}
 		
-		if(!isExclusivamenteRECCValida(declaracion.getOperacionesRECC(), declaracion.getOpcionesTributarias(), "0214")){
+		if(!isExclusivamenteRECCValida(declaracion.getOperacionesRECC(), declaracion.getOpcionesTributarias(), ConstantesSeccionesComun.SECCION_OPERACIONES_RECC)){
 			getLog().info("--- Exclusivamente sujetos acogidos RECC ---");
 			return false;
 		}
@@ -84,7 +85,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			return false;
 		}
 		
-		if(!isResultadoCasillasValido(declaracion,"0900")){
+		if(!isResultadoCasillasValido(declaracion,ConstantesSeccionesComun.SECCION_RESULTADO)){
 			getLog().info("--- resultado incoherente ---");
 			return false;
 		}
@@ -94,7 +95,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			return false;
 		}
 		
-		if(!isDatosEstadisticosValidos(declaracion.getActividadesEstadisticas(), "0215")){
+		if(!isDatosEstadisticosValidos(declaracion.getActividadesEstadisticas(), ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS)){
 			getLog().info("--- Datos estadísticos ---");
 			return false;
 		}
@@ -104,12 +105,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			return false;
 		}
 		
-		if(!isDatosProrrataValidos(declaracion.getActividadesProrrata(), "0217")){
+		if(!isDatosProrrataValidos(declaracion.getActividadesProrrata(), ConstantesSeccionesComun.SECCION_DATOS_PRORRATA)){
 			getLog().info("--- Datos prorrata ---");
 			return false;
 		}
 		
-		if(!isDatosActividadesRegimenesDeduccionDiferenciados(declaracion.getActividadesDeduccion(), 2, 6, "0218")){
+		if(!isDatosActividadesRegimenesDeduccionDiferenciados(declaracion.getActividadesDeduccion(), 2, 6, ConstantesSeccionesComun.SECCION_REGIMENES_DEDUCCION_DIFERENCIADOS)){
 			getLog().info("--- Actividades de regímenes deducción diferenciados ---");
 			return false;
 		}
@@ -121,25 +122,25 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	 * mensajes, which decides the return value.
 	 */
 	private boolean isDatosGeneralesModeloValidos(Declaracion declaracion) throws ModeloComunException{
-		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, "0100");
-		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "0100");
+		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		// The last-period test runs only once the period itself has passed validation.
-		if(isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, "0100")){
+		if(isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)){
 			// Los datos de resumen solo se admiten en el último período
 			if(!isUltimoPeriodo(4,declaracion.getPeriodo())){
 				if(declaracion.existenDatosResumenUltimoPeriodo()){
-					GeneradorMensajes.addError(mensajes, "0100", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 
 							DeclaracionBaseTributos.Campos.PERIODO.nombre, "04", "datos en la declaración referente a los apartados de resumen");
 				}
 			}
 		}
-		isDatosComplementariaValidos(declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), getModelo(), "0100");
+		isDatosComplementariaValidos(declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), getModelo(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
 	
 	private boolean isIdentificativosValidos(Declaracion declaracion) throws ModeloComunException{
-		if( isDatosPersonalesValidos(ObjectUtilsComun.obtenerDatosPersonales(declaracion), "0100")){
-			isDireccionValida(ObjectUtilsComun.obtenerDireccion(declaracion), 0, "0100");
+		if( isDatosPersonalesValidos(ObjectUtilsComun.obtenerDatosPersonales(declaracion), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)){
+			isDireccionValida(ObjectUtilsComun.obtenerDireccion(declaracion), 0, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		}		
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -153,32 +154,32 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
     			|| (declaracion.getLiquidacion().getDiferencia() == null && diferenciaCalculada != null)
     			|| (declaracion.getLiquidacion().getDiferencia() != null && diferenciaCalculada != null 
 			    	&& ((BigDecimal) declaracion.getLiquidacion().getDiferencia()).compareTo(diferenciaCalculada) !=0)){
-    		GeneradorMensajes.addError(mensajes, "0212", Liquidacion.Campos.DIFERENCIA.nombre, 
+    		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, Liquidacion.Campos.DIFERENCIA.nombre, 
     				"02", declaracion.getLiquidacion().getDiferencia(), diferenciaCalculada);
     	}
     	
     	validarCasilla(Liquidacion.Campos.REGULARIZACION_CUOTAS_ARTICULO_22_8_5.nombre, 
-    			declaracion.getLiquidacion().getRegularizacionCuotasArticulo2285(), false,"0212");
+    			declaracion.getLiquidacion().getRegularizacionCuotasArticulo2285(), false,ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
     	
     	validarCasilla(Liquidacion.Campos.CUOTAS_IGIC_A_COMPENSAR_PERIODOS_ANTERIORES.nombre, 
-    			declaracion.getLiquidacion().getCuotasIgicACompensarPeriodosAnteriores(), false, "0212");
+    			declaracion.getLiquidacion().getCuotasIgicACompensarPeriodosAnteriores(), false, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
 		
     	if(validarCasilla(Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, 
-				declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria(), true, "0212")){
+				declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria(), true, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION)){
     		// Zero is tested through doubleValue, so 0.00 and null both count as "nothing to
     		// deduct".
     		if(declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria()!=null
     				&& declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria().doubleValue() != Double.valueOf(0D)
     				&& declaracion.getComplementaria() != true){
 	    		getLog().info("error: A deducir sólo para autoliquidaciones complementarias");
-	        	GeneradorMensajes.addError(mensajes, "0212", Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, 
+	        	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, 
 						"06", "sólo en caso de autoliquidaciones complementarias");
 	    	}else if(
 	    			(declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria()==null 
 	    				|| declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria().doubleValue() == Double.valueOf(0D))
 	    				&& declaracion.getComplementaria() == true){
 	    		getLog().info("advertencia: No se ha consignado importe a deducir en la declaración complementaria");
-	    		GeneradorMensajes.addAdvertencia(mensajes, "0212", 
+	    		GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 
 	    				Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre,
 	    				"11", "No se ha consignado importe a deducir en la declaración complementaria");
 	    	}
@@ -191,7 +192,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
     			|| (declaracion.getResultadoAutoliquidacion() == null && resultadoCalculado != null)
     			|| (declaracion.getResultadoAutoliquidacion() != null && resultadoCalculado != null 
 			    	&& ((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultadoCalculado) !=0)){
-    		GeneradorMensajes.addError(mensajes, "0212", 
+    		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 
     				DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, 
     				"02", declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
     	}
@@ -208,7 +209,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				|| (declaracion.existenActividadesProrrata())
 				|| (declaracion.existenActividadesDeduccion())){
 			
-				GeneradorMensajes.addError(mensajes, "0100", 
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 
 						DeclaracionBaseTributos.Campos.DATOS_RESUMEN.nombre, 
 						"02", "para el período seleccionado "+declaracion.getPeriodo());	
 			}
@@ -264,9 +265,9 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// runs.
 		if(isUltimoPeriodo(4, periodo) && !operacionesEjercicio.existenDatosOperacionesEspecificas()){
 			getLog().info("error: obligatorio cumplimentar alguna operación específica en el último período");
-			GeneradorMensajes.addError(mensajes, "0216", "operacionesEspecificas", "00", "introducir algún dato para período 12 o 4T");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO, "operacionesEspecificas", "00", "introducir algún dato para período 12 o 4T");
 		}else{
-			isOperacionesRealizadasEjercicioValidas(operacionesEjercicio, "0216");
+			isOperacionesRealizadasEjercicioValidas(operacionesEjercicio, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO);
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -313,7 +314,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			}
 		
 			GeneradorMensajes
-			.addError(mensajes, "0900",
+			.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
 					DeclaracionBaseTributos.Campos.COLECTIVA.nombre,
 					"02",
 					"tipo de resultado no permitido para declaración colectiva");
