@@ -26,6 +26,7 @@ import org.bravanor.ext.pa.mod418.vista.paneles.liquidacion.PanelIGICDevengado;
 import org.bravanor.ext.pa.mod418.vista.paneles.liquidacion.PanelInformacionAdicionalYResultado;
 import org.bravanor.ext.pa.mod418.vista.paneles.liquidacion.PanelResultadoAutoliquidacion;
 import org.bravanor.ext.pa.tributos.BindingsComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.BaseCuota;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
@@ -368,7 +369,7 @@ public class Bindings418 extends BindingsComun {
 		
 		// Registers the identification panel fields under the "0100" prefix through BindingsComun.
 		// The entity fields below are added to the same map with the same prefix.
-		preparaComponentesDatosIdentificativos("0100", pdi.getPanelDatosIdentificativos());
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, pdi.getPanelDatosIdentificativos());
 
 		
 		// datos generales, panel datos identificativos y tributarios
@@ -389,7 +390,7 @@ public class Bindings418 extends BindingsComun {
 
 		// Registers the shared devengado fields under "0200" through BindingsComun. The
 		// particular-model base and cuota fields below are registered on top with the same prefix.
-		preparaComponentesDevengado(pDevengado, true, "0200");
+		preparaComponentesDevengado(pDevengado, true, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 		
 		// bases y cuotas intragrupo
 		pDevengado.getPanelDevengadoParticularModelo()

@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod418.logica.Configuracion;
 import org.bravanor.ext.pa.mod418.logica.managers.impl.ModuloPA418Impl;
 import org.bravanor.ext.pa.mod418.vista.JFrameModelo418;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 
@@ -159,17 +160,17 @@ public class PAModelo418 extends PAModeloComun {
 	public void preparaTabsModelo() {
 
 		// Several codes share tab 3, and "0000" maps to the first tab.
-		getTabsModelo().put("0100", 0);
-		getTabsModelo().put("0200", 1);
-		getTabsModelo().put("0210", 2);
-		getTabsModelo().put("0900", 3);
-		getTabsModelo().put("0213", 3);
-		getTabsModelo().put("0214", 3);
-		getTabsModelo().put("0215", 4);
-		getTabsModelo().put("0216", 5);
-		getTabsModelo().put("0217", 6);
-		getTabsModelo().put("0218", 7);
-		getTabsModelo().put("0000", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INFORMACION_ADICIONAL, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_RECC, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, 4);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO, 5);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_PRORRATA, 6);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMENES_DEDUCCION_DIFERENCIADOS, 7);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 0);
 
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 	}

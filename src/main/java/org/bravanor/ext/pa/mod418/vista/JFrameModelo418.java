@@ -20,6 +20,7 @@ import org.bravanor.ext.pa.mod417.vista.paneles.actividadProrrata.PanelActividad
 import org.bravanor.ext.pa.mod418.vista.paneles.liquidacion.PanelIGICDeducible;
 import org.bravanor.ext.pa.mod418.vista.paneles.liquidacion.PanelIGICDevengado;
 import org.bravanor.ext.pa.mod418.vista.paneles.liquidacion.PanelInformacionAdicionalYResultado;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
@@ -341,7 +342,7 @@ public class JFrameModelo418 extends JFrameModeloComun {
 		// Both sides are parsed to int, so leading zeros are ignored. For example, "0100" and
 		// "100" both give 100 and match. A non-numeric or blank-padded value makes parseInt throw
 		// NumberFormatException rather than return false.
-		if (Integer.parseInt("0100") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -361,7 +362,7 @@ public class JFrameModelo418 extends JFrameModeloComun {
 		}
 		// Same rule as for section 0100: null or empty gives false, and the value is compared
 		// numerically. "200" and "0200" both match.
-		if (Integer.parseInt("0200") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -379,7 +380,7 @@ public class JFrameModelo418 extends JFrameModeloComun {
 		if (StringUtils.isEmpty(seccion)) {
 			return false;
 		}
-		if (Integer.parseInt("0210") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -397,7 +398,7 @@ public class JFrameModelo418 extends JFrameModeloComun {
 		if (StringUtils.isEmpty(seccion)) {
 			return false;
 		}
-		if (Integer.parseInt("0212") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -415,7 +416,7 @@ public class JFrameModelo418 extends JFrameModeloComun {
 		if (StringUtils.isEmpty(seccion)) {
 			return false;
 		}
-		if (Integer.parseInt("0215") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -433,7 +434,7 @@ public class JFrameModelo418 extends JFrameModeloComun {
 		if (StringUtils.isEmpty(seccion)) {
 			return false;
 		}
-		if (Integer.parseInt("0216") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -451,7 +452,7 @@ public class JFrameModelo418 extends JFrameModeloComun {
 		if (StringUtils.isEmpty(seccion)) {
 			return false;
 		}
-		if (Integer.parseInt("0217") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_DATOS_PRORRATA) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;
@@ -469,7 +470,7 @@ public class JFrameModelo418 extends JFrameModeloComun {
 		if (StringUtils.isEmpty(seccion)) {
 			return false;
 		}
-		if (Integer.parseInt("0218") == Integer.parseInt(seccion)) {
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_REGIMENES_DEDUCCION_DIFERENCIADOS) == Integer.parseInt(seccion)) {
 			return true;
 		}
 		return false;

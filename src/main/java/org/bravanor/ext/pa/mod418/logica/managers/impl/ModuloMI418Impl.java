@@ -11,6 +11,7 @@ import org.bravanor.ext.pa.mod418.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod418.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod418.logica.managers.LectorItems418;
 import org.bravanor.ext.pa.mod418.logica.managers.ModuloMI418;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun;
@@ -137,7 +138,7 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 			if (mensajes==null)
 				mensajes=new ArrayList<>();
 				
-			GeneradorMensajes.addError(mensajes, "9900", "parametros", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", 
     									"12", "fichero_entrada: estructura xml errónea");
 			return false;
 		}
@@ -153,7 +154,7 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 			if (mensajes==null)
 				mensajes=new ArrayList<>();
 				
-			GeneradorMensajes.addError(mensajes, "0212", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 
     			DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, 
     			"04", 
 				"opción de presentación elegida en los parámetros de entrada");
@@ -201,18 +202,18 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 	public void preparaTabsModelo()
 	{		
 		// Message tab codes map to tab indices. Codes 0900, 0213 and 0214 share tab 3.
-		getTabsModelo().put("0100", 0);
-		getTabsModelo().put("0200", 1);
-		getTabsModelo().put("0210", 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, 2);
 		
-		getTabsModelo().put("0900", 3);
-		getTabsModelo().put("0213", 3);
-		getTabsModelo().put("0214", 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INFORMACION_ADICIONAL, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_RECC, 3);
 		
-		getTabsModelo().put("0215", 4);
-		getTabsModelo().put("0216", 5);
-		getTabsModelo().put("0217", 6);
-		getTabsModelo().put("0218", 7);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, 4);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO, 5);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_PRORRATA, 6);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMENES_DEDUCCION_DIFERENCIADOS, 7);
 		
 		
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);

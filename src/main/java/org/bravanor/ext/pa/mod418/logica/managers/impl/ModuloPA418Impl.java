@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.mod418.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod418.logica.managers.LectorItems418;
 import org.bravanor.ext.pa.mod418.logica.managers.ModuloPA418;
 import org.bravanor.ext.pa.mod418.logica.managers.ObjectUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.BaseCuota;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
@@ -167,7 +168,7 @@ public class ModuloPA418Impl extends ModuloPAComun implements ModuloPA418 {
 
         boolean ret = getValidador().isDatosEstadisticosActividadValidos(
                 actividadesEstadisticas, 0,
-                "0215",
+                ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
                 PAValidacionUtils.LIMPIAR_MENSAJES);
         this.mensajes = this.getValidador().getMensajes();
 
@@ -179,7 +180,7 @@ public class ModuloPA418Impl extends ModuloPAComun implements ModuloPA418 {
 
         boolean ret = getValidador().isProrrataValida(
                 actividadProrrata, 0,
-                "0217",
+                ConstantesSeccionesComun.SECCION_DATOS_PRORRATA,
                 PAValidacionUtils.LIMPIAR_MENSAJES);
         this.mensajes = this.getValidador().getMensajes();
 
@@ -191,7 +192,7 @@ public class ModuloPA418Impl extends ModuloPAComun implements ModuloPA418 {
 
         boolean ret = getValidador().isNumeroActividadesDeduccionValido(
                 numeroActividadesDeduccion, 6,
-                "0218",
+                ConstantesSeccionesComun.SECCION_REGIMENES_DEDUCCION_DIFERENCIADOS,
                 PAValidacionUtils.LIMPIAR_MENSAJES);
         this.mensajes = this.getValidador().getMensajes();
 
@@ -203,7 +204,7 @@ public class ModuloPA418Impl extends ModuloPAComun implements ModuloPA418 {
 
         boolean ret = getValidador().isActividadRegimenesDeduccionDiferenciadosValida(
                 actividadDeduccion, 0,
-                "0218",
+                ConstantesSeccionesComun.SECCION_REGIMENES_DEDUCCION_DIFERENCIADOS,
                 PAValidacionUtils.LIMPIAR_MENSAJES);
         this.mensajes = this.getValidador().getMensajes();
 

@@ -11,6 +11,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.manager.util.ModelosUtils;
 import org.bravanor.ext.pa.mod418.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod418.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.EntidadIGIC;
@@ -70,23 +71,23 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("--- Entidad ---");
 			return false;
 		}
-		if (!isOpcionesTributariasValidas(declaracion.getOpcionesTributarias(), declaracion.getOperacionesRECC(), "0100")) {
+		if (!isOpcionesTributariasValidas(declaracion.getOpcionesTributarias(), declaracion.getOperacionesRECC(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)) {
 			getLog().info("--- Opciones tributarias ---");
 			return false;
 		}
-		if (!isIgicDevengadoValido(declaracion.getIgicDevengado(), "0200")) {
+		if (!isIgicDevengadoValido(declaracion.getIgicDevengado(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO)) {
 			getLog().info("--- Datos Devengados ---");
 			return false;
 		}
-		if (!isIgicDeducibleValido(declaracion.getIgicDeducible(), "0210")) {
+		if (!isIgicDeducibleValido(declaracion.getIgicDeducible(), ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE)) {
 			getLog().info("--- Datos Deducibles ---");
 			return false;
 		}
-		if (!isInformacionAdicionalValida(declaracion.getInformacionAdicional(), "0213")) {
+		if (!isInformacionAdicionalValida(declaracion.getInformacionAdicional(), ConstantesSeccionesComun.SECCION_INFORMACION_ADICIONAL)) {
 			getLog().info("--- Información adicional ---");
 			return false;
 		}
-		if (!isExclusivamenteRECCValida(declaracion.getOperacionesRECC(),declaracion.getOpcionesTributarias(), "0214")) {
+		if (!isExclusivamenteRECCValida(declaracion.getOperacionesRECC(),declaracion.getOpcionesTributarias(), ConstantesSeccionesComun.SECCION_OPERACIONES_RECC)) {
 			getLog().info("--- Exclusivamente sujetos acogidos RECC ---");
 			return false;
 		}
@@ -98,20 +99,20 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("--- Tipo de Resultado ---");
 			return false;
 		}
-		if (!isDatosEstadisticosValidos(declaracion.getActividadesEstadisticas(), "0215")) {
+		if (!isDatosEstadisticosValidos(declaracion.getActividadesEstadisticas(), ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS)) {
 			getLog().info("--- Datos estadísticos ---");
 			return false;
 		}
-		if (!isOperacionesRealizadasEjercicioValidas(declaracion, "0216")) {
+		if (!isOperacionesRealizadasEjercicioValidas(declaracion, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO)) {
 			getLog().info("--- Operaciones realizadas en el ejercicio ---");
 			return false;
 		}
-		if (!isDatosProrrataValidos(declaracion.getActividadesProrrata(), "0217")) {
+		if (!isDatosProrrataValidos(declaracion.getActividadesProrrata(), ConstantesSeccionesComun.SECCION_DATOS_PRORRATA)) {
 			getLog().info("--- Datos prorrata ---");
 			return false;
 		}
 
-		if (!isDatosActividadesRegimenesDeduccionDiferenciados(declaracion.getActividadesDeduccion(), 2, 6, "0218")) {
+		if (!isDatosActividadesRegimenesDeduccionDiferenciados(declaracion.getActividadesDeduccion(), 2, 6, ConstantesSeccionesComun.SECCION_REGIMENES_DEDUCCION_DIFERENCIADOS)) {
 			getLog().info("--- Actividades de regímenes deducción diferenciados ---");
 			return false;
 		}
@@ -164,10 +165,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	private boolean isDatosGeneralesModeloValidos(Declaracion declaracion) throws ModeloComunException {
 		// Results are ignored. Errors from these checks accumulate and are read at the end of the
 		// method.
-		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, "0100");
-		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "0100");
+		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		//los apartados de resumen solo se admiten en el último periodo
-		String seccion = "0100";
+		String seccion = ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS;
 		// The summary-section check runs only when the period itself is valid and is not the last
 		// one. Summary data is accepted only in the last period.
 		if (isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, seccion)
@@ -176,12 +177,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				GeneradorMensajes.addError(mensajes, seccion, DeclaracionBaseTributos.Campos.PERIODO.nombre, "04", "datos en la declaración referente a los apartados de resumen");
 
 		//Validación obligatorio/es cumplimentado/s si el apartado Complementaria a sido cumplimentado
-		isDatosComplementariaValidos (declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), getModelo(), "0100");
+		isDatosComplementariaValidos (declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), getModelo(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		return ! GeneradorMensajes.contieneErrores(mensajes);
 	}
 
 	private boolean isDatosIdentificativosValidos(Declaracion declaracion) throws ModeloComunException{
-		String seccion = "0100";
+		String seccion = ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS;
 		// The address is validated only when the personal data produced no error.
 		if (_isDatosPersonalesValidos(ObjectUtilsComun.obtenerDatosPersonales(declaracion), 0, seccion))
 			isDireccionValida (ObjectUtilsComun.obtenerDireccion(declaracion), 0, seccion);
@@ -219,7 +220,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	 * @return true si los valores son correctos
 	 */
 	private boolean isEntidadValida(Declaracion declaracion) {
-		String seccion = "0100";
+		String seccion = ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS;
 		// The entity NIF is allowed only for a dependent entity. With no entity type, or with any
 		// other type, a filled NIF is an error.
 		if (StringUtils.isEmpty(declaracion.getEntidad().getTipoEntidad())) {
@@ -251,7 +252,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	 */
 	public boolean isDatosLiquidacionValidos(Declaracion declaracion) {
 
-		String seccion = "0210";
+		String seccion = ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE;
 
 		//la diferencia debe ser correcta para la autoliquidación
 		BigDecimal diferenciaCalculada = getCalculosModelo418().calcularDiferencia(declaracion);
@@ -299,7 +300,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		//bandera de sin actividad y tipo
 		if ((declaracion.existenDatosAutoliquidacion()&&declaracion.getSinActividad())
 			||((!declaracion.existenDatosAutoliquidacion())&&(!declaracion.getSinActividad())))
-			GeneradorMensajes.addError(mensajes, "0212", DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre, "02", declaracion.getTipoResultado());
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre, "02", declaracion.getTipoResultado());
 		return ! GeneradorMensajes.contieneErrores(mensajes);
 
 	}
