@@ -34,6 +34,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.mod660.logica.Configuracion;
+import org.bravanor.ext.pa.mod660.logica.ConstantesSeccionesModelo;
 
 /**
 ** Validador de la declaración del modelo 660
@@ -86,19 +87,19 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		}
 		
 		// Datos del Causante de la Sucesion
-		if (!isCausanteValido(declaracion.getCausante(), declaracion.getSucesionTestada(),"0111", declaracion.getInteresados())) {
+		if (!isCausanteValido(declaracion.getCausante(), declaracion.getSucesionTestada(),ConstantesSeccionesModelo.SECCION_CAUSANTE, declaracion.getInteresados())) {
 			getLog().info("--- Datos causante ---");
 			return false;
 		}
 		
 		// Datos del documento presentado
-		if (!isDatosDocumentoValido(declaracion.getDatosDocumento(), "3006", 0)) {
+		if (!isDatosDocumentoValido(declaracion.getDatosDocumento(), ConstantesSeccionesModelo.SECCION_DATOS_DOCUMENTO, 0)) {
 			getLog().info("--- Datos documento ---");
 			return false;
 		}
 		
 		// Datos del presentador
-		if (!isRepresentanteValido(declaracion.getRepresentante(),0, "0110")) {
+		if (!isRepresentanteValido(declaracion.getRepresentante(),0, ConstantesSeccionesModelo.SECCION_REPRESENTANTE)) {
 			getLog().info("--- Datos representante ---");
 			return false;
 		}
@@ -145,21 +146,21 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		isAdministracionValida(
 				declaracion.getCodAdministracion(),
 				Declaracion.Campos.COD_ADMINISTRACION.nombre,
-				"0111");
+				ConstantesSeccionesModelo.SECCION_CAUSANTE);
 
 		// Si la declaración es complementaria
 		if (declaracion.getComplementaria()) {
-			PAValidacionUtils.isJustificanteValido(declaracion.getJustificanteAnterior(), Configuracion.MODELO, "0111",Declaracion.Campos.JUSTIFICANTE_ANTERIOR.nombre, mensajes);
+			PAValidacionUtils.isJustificanteValido(declaracion.getJustificanteAnterior(), Configuracion.MODELO, ConstantesSeccionesModelo.SECCION_CAUSANTE,Declaracion.Campos.JUSTIFICANTE_ANTERIOR.nombre, mensajes);
 		}
 		
 		// Si la declaración es sustitutiva
 		if (declaracion.getSustitutiva()) {
-			PAValidacionUtils.isJustificanteValido(declaracion.getJustificanteAnterior(), Configuracion.MODELO, "0111",Declaracion.Campos.JUSTIFICANTE_ANTERIOR.nombre, mensajes);
+			PAValidacionUtils.isJustificanteValido(declaracion.getJustificanteAnterior(), Configuracion.MODELO, ConstantesSeccionesModelo.SECCION_CAUSANTE,Declaracion.Campos.JUSTIFICANTE_ANTERIOR.nombre, mensajes);
 		}
 		
 		// Fecha de la declaración anterior, si existe
 		if (PAValidacionUtils.existeFecha(declaracion.getFechaDeclaracionAnterior())
-			&& isFormatoFechaValido("0111",
+			&& isFormatoFechaValido(ConstantesSeccionesModelo.SECCION_CAUSANTE,
 									declaracion.getFechaDeclaracionAnterior(),
 									Declaracion.Campos.FECHA_DECLARACION_ANTERIOR.nombre,
 									false)) {
@@ -170,7 +171,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				//error: la fecha es inferior al 1/1/1800
 				GeneradorMensajes.addError(
 						mensajes,
-						"0111",
+						ConstantesSeccionesModelo.SECCION_CAUSANTE,
 						Declaracion.Campos.FECHA_DECLARACION_ANTERIOR.nombre,
 						"05",
 						"(no puede ser inferior a 01/01/1800)");
@@ -179,7 +180,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				//error: la fecha es futura
 				GeneradorMensajes.addError(
 						mensajes,
-						"0111",
+						ConstantesSeccionesModelo.SECCION_CAUSANTE,
 						Declaracion.Campos.FECHA_DECLARACION_ANTERIOR.nombre,
 						"05",
 						"(no puede ser posterior a la actual)");
@@ -211,7 +212,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				isFechaFallecimientoValida(
 						persona.getDatosPersonales().getFechaFallecimiento(), 
 						Configuracion.EJERCICIO,
-						"0111", 
+						ConstantesSeccionesModelo.SECCION_CAUSANTE, 
 						0);
 	
 				// El campo tipo de sucesion no puede ser nulo o vacío
@@ -219,7 +220,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					getLog().info("error: el tipo de sucesión no puede ser nula/vacía");
 					GeneradorMensajes.addError(
 							mensajes,
-							"0111",
+							ConstantesSeccionesModelo.SECCION_CAUSANTE,
 							Declaracion.Campos.SUCESION_TESTADA.nombre,
 							"00");
 				}
@@ -242,7 +243,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			// error: declaracion sin interesado
 			GeneradorMensajes.addError(
 					mensajes,
-					"0112",
+					ConstantesSeccionesModelo.SECCION_INTERESADOS,
 					Declaracion.Campos.NUMERO_INTERESADOS_SUCESION.nombre,
 					"00",
 					"(introduzca los datos de las personas interesadas en la sucesión)");				
@@ -292,7 +293,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			// error: interesado repetido
 			GeneradorMensajes.addError(
 					mensajes,
-					"0112",
+					ConstantesSeccionesModelo.SECCION_INTERESADOS,
 					DatosPersonales.Campos.NIF.nombre,
 					"02",
 					identificador,
@@ -304,26 +305,26 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				interesado.getContribuyente().getPersona().getDatosPersonales().getNif(),
 				DatosPersonales.Campos.NIF.nombre,
 				Declaracion.Campos.CONTRIBUYENTE.nombre, 
-				"0112",
+				ConstantesSeccionesModelo.SECCION_INTERESADOS,
 				identificador);		
 		
 		// Datos personales del contribuyente
-		isPersonaValida(interesado.getContribuyente().getPersona(),identificador, "0112");
+		isPersonaValida(interesado.getContribuyente().getPersona(),identificador, ConstantesSeccionesModelo.SECCION_INTERESADOS);
 		// Parentesco
-		isParentescoValido(interesado.getContribuyente(), "0112", identificador);
+		isParentescoValido(interesado.getContribuyente(), ConstantesSeccionesModelo.SECCION_INTERESADOS, identificador);
 		// Grupo Parentesco
-		isGrupoParentescoValido(interesado.getContribuyente(), "0112", identificador);
+		isGrupoParentescoValido(interesado.getContribuyente(), ConstantesSeccionesModelo.SECCION_INTERESADOS, identificador);
 		// Edad
 		isFechaNacimientoValida(
 				interesado.getContribuyente().getPersona(),
-				"0112", identificador);
+				ConstantesSeccionesModelo.SECCION_INTERESADOS, identificador);
 		
 		// Fecha de devengo: no puede ser inferior a la fecha de fallecimiento del causante
 		if (isFechaDevengoValida(
 				interesado.getContribuyente().getFechaDevengo(),
 				Configuracion.EJERCICIO,
 				Contribuyente.Campos.FECHA_DEVENGO.nombre, 
-				"0112", 
+				ConstantesSeccionesModelo.SECCION_INTERESADOS, 
 				identificador)) {
 			
 			// Only reached when the devengo date passed its own check, so it can be parsed here.
@@ -333,7 +334,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				// error:  no puede ser inferior a la fecha de fallecimiento del causante
 				GeneradorMensajes.addError(
 						mensajes,
-						"0112",
+						ConstantesSeccionesModelo.SECCION_INTERESADOS,
 						Contribuyente.Campos.FECHA_DEVENGO.nombre,
 						"02",
 						identificador,
@@ -343,19 +344,19 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 
 		// Reducción del patrimonio preexistente
 		isPatrimonioPreexistenteValido(
-				interesado.getContribuyente(), "0112", identificador);
+				interesado.getContribuyente(), ConstantesSeccionesModelo.SECCION_INTERESADOS, identificador);
 		
 		// Tramo
 		isTramoValido(
-				interesado.getContribuyente(), "0112",identificador);
+				interesado.getContribuyente(), ConstantesSeccionesModelo.SECCION_INTERESADOS,identificador);
 		
 		// Grado de Minusvalía
 		isMinusvaliaValida(
-				interesado.getContribuyente(), "0112",identificador);
+				interesado.getContribuyente(), ConstantesSeccionesModelo.SECCION_INTERESADOS,identificador);
 		
 		// Título Sucesorio
 		validaCampoEnLista(
-				"0112", 
+				ConstantesSeccionesModelo.SECCION_INTERESADOS, 
 				Contribuyente.Campos.TITULO_SUCESORIO.nombre,
 				interesado.getContribuyente().getTituloSucesorio(),
 				"TitulosSucesorios",
@@ -367,7 +368,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			if(!getCalculosModelo660().isConvivenciaCausanteCompatible(interesado)){
 				GeneradorMensajes.addError(
 						mensajes,
-						"0112",
+						ConstantesSeccionesModelo.SECCION_INTERESADOS,
 						Contribuyente.Campos.CONVIVENCIA_CAUSANTE.nombre,
 						"02",
 						identificador,
@@ -394,7 +395,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				getLog().info("no existe ajuar pero hay bienes que lo requieren en la declaración");
 				GeneradorMensajes.addError(
 						mensajes,
-						"3000",
+						ConstantesSeccionesModelo.SECCION_BIENES,
 						Bien.Campos.GRUPO_BIEN.nombre, 
 						"00",
 						1,
@@ -405,7 +406,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			// error: al menos debe existir un bien en la declaracion
 			GeneradorMensajes.addError(
 					mensajes,
-					"3000",
+					ConstantesSeccionesModelo.SECCION_BIENES,
 					Bien.Campos.GRUPO_BIEN.nombre, 
 					"00",
 					0,
@@ -418,7 +419,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			// for bienes.
 			GeneradorMensajes.addError(
 					mensajes,
-					"3000",
+					ConstantesSeccionesModelo.SECCION_BIENES,
 					Bien.Campos.GRUPO_BIEN.nombre, 
 					"02",
 					getCalculosModelo660().getIdentificadorBienAjuar(bienes)+1,
@@ -436,7 +437,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				getLog().info("debe indicar reparto del bien "+(i+1));
 				GeneradorMensajes.addError(
 						mensajes,
-						"3002",
+						ConstantesSeccionesModelo.SECCION_REPARTO,
 						Bien.Campos.REPARTOS.nombre,
 						"00",
 						0,
@@ -471,7 +472,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				getLog().info("error: "+Bien.Campos.GRUPO_BIEN.nombre+" nulo o vacío");
 				GeneradorMensajes.addError(
 						mensajes,
-						"3000",
+						ConstantesSeccionesModelo.SECCION_BIENES,
 						Bien.Campos.GRUPO_BIEN.nombre, 
 						"00");
 			} else {
@@ -541,13 +542,13 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					isExencionBienValida(bien, identificador);
 					
 					// Receives the causante's date of death as fechaDevengo; see validaBienes.
-					isSobreimposicionDecenalValida(bien.getSobreimposicionDecenal(), "3000", identificador, fechaDevengo);
+					isSobreimposicionDecenalValida(bien.getSobreimposicionDecenal(), ConstantesSeccionesModelo.SECCION_BIENES, identificador, fechaDevengo);
 				} catch (ModeloComunException mse) {
 					// Control de enumerado Grupo de Bien				
 					getLog().info("error: "+Bien.Campos.GRUPO_BIEN.nombre+" no válido");
 					GeneradorMensajes.addError(
 							mensajes,
-							"3000",
+							ConstantesSeccionesModelo.SECCION_BIENES,
 							Bien.Campos.GRUPO_BIEN.nombre, 
 							"02",
 							bien.getGrupoBien());
@@ -593,7 +594,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 							getLog().error("Ya existe un bien en la declaración con los mismos atributos (tipo, descripción, IAE)");
 							GeneradorMensajes.addError(
 									mensajes,
-									"3000",
+									ConstantesSeccionesModelo.SECCION_BIENES,
 									Bien.Campos.GRUPO_BIEN.nombre, 
 									"05",
 									"ya existe un bien en la declaración con los mismos atributos");
@@ -610,7 +611,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				getLog().error("Ya existe un bien en la declaración con los mismos atributos (tipo, descripción, IAE)");
 				GeneradorMensajes.addError(
 						mensajes,
-						"3000",
+						ConstantesSeccionesModelo.SECCION_BIENES,
 						Bien.Campos.GRUPO_BIEN.nombre, 
 						"05",
 						"ya existe un bien con los mismos atributos en la declaración");		
@@ -640,7 +641,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				isReduccionValida(
 						bien.getReduccion(),
 						calculosModelo660.getPorcentajeReduccionSegunConcepto(bien.getReduccion()),
-						"3000",
+						ConstantesSeccionesModelo.SECCION_BIENES,
 						identificador,
 						bien.getBaseMaximaReduccion());
 			} else {
@@ -651,7 +652,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				getLog().info("error: concepto reducción, "+bien.getReduccion().getConceptoReduccion()+", incompatible con el grupo de bien: "+bien.getGrupoBien());
 				GeneradorMensajes.addError(
 						mensajes,
-						"3000",
+						ConstantesSeccionesModelo.SECCION_BIENES,
 						Reduccion.Campos.CONCEPTO_REDUCCION.nombre,
 						"06",
 						identificador,
@@ -673,14 +674,14 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				// valida exención
 				isExencionValida(
 						bien.getExencion(), 
-						"3000", 
+						ConstantesSeccionesModelo.SECCION_BIENES, 
 						identificador, 
 						bien.getBaseMaximaExencion());
 			} else{
 				getLog().info("error: tipo exención, "+bien.getExencion().getTipoExencion()+", incompatible con el grupo de bien: "+bien.getGrupoBien());
 				GeneradorMensajes.addError(
 						mensajes,
-						"3000",
+						ConstantesSeccionesModelo.SECCION_BIENES,
 						Exencion.Campos.TIPO_EXENCION.nombre,
 						"06",
 						identificador,
@@ -692,7 +693,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		
 		// Validar Tipo de Bien
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
 				"GrupoCActividadesEmpresariales",
@@ -700,7 +701,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		
 		// Valida campo Epígrafe IAE 
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				ActividadEmpresarialProfesional.Campos.EPIGRAFE_IAE.nombre,
 				bien.getActividadEmpresarialProfesional().getEpigrafeIAE(),
 				"EpigrafesRegimenGeneral",
@@ -711,7 +712,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.VALOR_TOTAL.nombre,
 				bien.getValorTotal(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
 		// Valor de la participacion obligatorio
@@ -719,14 +720,14 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				bien.getValorParticipacionCausante(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
 		// comprueba que el valor de la participacion no es superior al valor total		
 		validarValorTotalValorParticipacion(
 				bien.getValorTotal(),
 				bien.getValorParticipacionCausante(),
-				"3000",
+				ConstantesSeccionesModelo.SECCION_BIENES,
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				identificador);
 	        
@@ -741,7 +742,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 	private boolean isBienInmuebleValido(Bien bien, int identificador) throws ModeloComunException{
 		// Tipo de bien, código enumerado, urbano y rústico
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
 				// Lista de urbanos o rústicos según el bien
@@ -750,7 +751,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		// Derecho, sólo para GrupoBien= A y B.
 		if(	Bien.GrupoBien.A.value().equals(bien.getGrupoBien()) || Bien.GrupoBien.B.value().equals(bien.getGrupoBien()) ){
 			validaCampoEnLista(
-					"3000", 
+					ConstantesSeccionesModelo.SECCION_BIENES, 
 					Bien.Campos.DERECHO.nombre,
 					bien.getDerecho(),
 					"Derecho",
@@ -760,11 +761,11 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		isInmuebleValido(
 				(bien.isBienInmuebleUrbano())?bien.getInmuebleUrbano():bien.getInmuebleRustico(),
 				identificador,
-				"3000",
+				ConstantesSeccionesModelo.SECCION_BIENES,
 				bien.isBienInmuebleAfecto());
 		// Referencia Catastral
         isReferenciaCatastralValida(
-        		"3000",
+        		ConstantesSeccionesModelo.SECCION_BIENES,
         		Bien.Campos.REFERENCIA_CATASTRAL.nombre,
         		bien.getReferenciaCatastral(), 
         		identificador,
@@ -774,7 +775,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
         		Bien.Campos.VALOR_CATASTRAL.nombre,
         		bien.getValorCatastral(), 
         		false, 
-        		"3000",
+        		ConstantesSeccionesModelo.SECCION_BIENES,
         		identificador,
         		false);
 		// Valor Total 
@@ -782,7 +783,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
                 Bien.Campos.VALOR_TOTAL.nombre,
                 bien.getValorTotal(), 
                 false, 
-                "3000", 
+                ConstantesSeccionesModelo.SECCION_BIENES, 
                 identificador,
                 true);
 		// Valor de la Participación del Causante
@@ -790,14 +791,14 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
                 Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
                 bien.getValorParticipacionCausante(), 
                 false, 
-                "3000", 
+                ConstantesSeccionesModelo.SECCION_BIENES, 
                 identificador,
                 true);			
         // comprueba que el valor de la participacion no es superior al total
 		validarValorTotalValorParticipacion(
 				bien.getValorTotal(), 
 				bien.getValorParticipacionCausante(),
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				identificador);
 	
@@ -811,7 +812,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 	private boolean isBienDepositoValido(Bien bien, int identificador) throws ModeloComunException{
 		// Tipo de Bien, código enumerado
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
 				"GrupoDCuentas",
@@ -819,7 +820,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		
 		// Derecho
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.DERECHO.nombre,
 				bien.getDerecho(),						 
 				"Derecho",
@@ -827,7 +828,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 
 		// Descripción
 		isCampoValido(
-		        "3000",
+		        ConstantesSeccionesModelo.SECCION_BIENES,
 			    Bien.Campos.DESCRIPCION_BIEN.nombre,
 			    bien.getDescripcionBien(),
 				Bien.Campos.DESCRIPCION_BIEN.formato,
@@ -841,7 +842,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					bien.getDeposito().getIban().getCodigoIban(),
 					Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre,
 					identificador,
-					"3000",
+					ConstantesSeccionesModelo.SECCION_BIENES,
 					mensajes);
 		}
 		// Valor Total, obligatorio
@@ -849,7 +850,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
                 Bien.Campos.VALOR_TOTAL.nombre,
                 bien.getValorTotal(), 
                 false, 
-                "3000", 
+                ConstantesSeccionesModelo.SECCION_BIENES, 
                 identificador,
                 true);
 		// Valor de la Participación Causante, obligatorio
@@ -857,14 +858,14 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
                 Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
                 bien.getValorParticipacionCausante(), 
                 false, 
-                "3000", 
+                ConstantesSeccionesModelo.SECCION_BIENES, 
                 identificador,
                 true);
 		// comprueba que el valor de la participacion no es superior al total
 		validarValorTotalValorParticipacion(
 				bien.getValorTotal(), 
 				bien.getValorParticipacionCausante(),
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				identificador);
 	    
@@ -878,7 +879,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 	private boolean isBienDeudaObligacionesAccionesValido(Bien bien, int identificador) throws ModeloComunException{
 		// Tipo de Bien, código enumerado
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
 				// Acciones/Participaciones o 
@@ -891,7 +892,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		
 		// Derecho
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.DERECHO.nombre,
 				bien.getDerecho(),						 
 				"Derecho",
@@ -899,7 +900,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		
 		// Descripción
 		isCampoValido(
-		        "3000",
+		        ConstantesSeccionesModelo.SECCION_BIENES,
                 Bien.Campos.DESCRIPCION_BIEN.nombre,
                 bien.getDescripcionBien(),
 				Bien.Campos.DESCRIPCION_BIEN.formato,
@@ -907,14 +908,14 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				identificador,
 				false);			
 		// Identificación (TID-ISIN-RE)
-		isTitulosDeudaObligacionesAccionesValido(bien.getDeudaAccionesParticipaciones(),bien.isBienEntidadDepositaria(), identificador, "3000");
+		isTitulosDeudaObligacionesAccionesValido(bien.getDeudaAccionesParticipaciones(),bien.isBienEntidadDepositaria(), identificador, ConstantesSeccionesModelo.SECCION_BIENES);
 
 		// Valor Total, obligatorio
 		validarCasilla(
 				Bien.Campos.VALOR_TOTAL.nombre,
 				bien.getValorTotal(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
 
@@ -923,14 +924,14 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				bien.getValorParticipacionCausante(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
 		//comprueba que el valor de la participacion no es superior al total
 		validarValorTotalValorParticipacion(
 				bien.getValorTotal(), 
 				bien.getValorParticipacionCausante(),
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				identificador);
 			
@@ -940,7 +941,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		
 		// Tipo de Bien, código enumerado
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
 				"GrupoGVehiculos",
@@ -948,19 +949,19 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		
 		// Derecho
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.DERECHO.nombre,
 				bien.getDerecho(),						 
 				"Derecho",
 				identificador);
 		// Vehículo/Embarcación/Aeronave
-		isVehiculoEmbarcacionAeronaveValido(bien.getVehiculoEmbarcacionAeronave(), identificador, "3000");
+		isVehiculoEmbarcacionAeronaveValido(bien.getVehiculoEmbarcacionAeronave(), identificador, ConstantesSeccionesModelo.SECCION_BIENES);
 		// Valor Total, obligatorio
 		validarCasilla(
 				Bien.Campos.VALOR_TOTAL.nombre,
 				bien.getValorTotal(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);        
 		// Valor de la Participación del Causante, obligatorio
@@ -968,14 +969,14 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				bien.getValorParticipacionCausante(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
 		// comprueba que el valor de la participacion no es superior al total
 		validarValorTotalValorParticipacion(
 				bien.getValorTotal(), 
 				bien.getValorParticipacionCausante(),
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				identificador);
 		
@@ -984,21 +985,21 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 	private boolean isOtrosBienesValido(Bien bien, int identificador) throws ModeloComunException{
 		// Tipo de Bien
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),						 
 				"GrupoHOtrosBienes",
 				identificador);			
 		// Derecho
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.DERECHO.nombre,
 				bien.getDerecho(),						 
 				"Derecho",
 				identificador);
 		// Descripción
 		isCampoValido(
-				"3000",
+				ConstantesSeccionesModelo.SECCION_BIENES,
                 Bien.Campos.DESCRIPCION_BIEN.nombre,
                 bien.getDescripcionBien(),
 				Bien.Campos.DESCRIPCION_BIEN.formato,
@@ -1010,7 +1011,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.VALOR_TOTAL.nombre,
 				bien.getValorTotal(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
 		// Valor de la Participación del Causante, obligatorio
@@ -1018,14 +1019,14 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				bien.getValorParticipacionCausante(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
 		// comprueba que el valor de la participacion no es superior al total
 		validarValorTotalValorParticipacion(
 				bien.getValorTotal(), 
 				bien.getValorParticipacionCausante(),
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				identificador);
 	
@@ -1046,7 +1047,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			// error: requiere al menos un dato sobre el ajuar
 			GeneradorMensajes.addError(
 					mensajes,
-					"3000",
+					ConstantesSeccionesModelo.SECCION_BIENES,
 					AjuarDomestico.Campos.VALOR_ESTIMADO_CONTRIBUYENTE.nombre,
 					"13",
 					"",
@@ -1057,7 +1058,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
                 Bien.Campos.VALOR_CATASTRAL.nombre,
 				bien.getValorCatastral(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				false);
 		// Valor estimado
@@ -1065,7 +1066,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
                 AjuarDomestico.Campos.VALOR_ESTIMADO_CONTRIBUYENTE.nombre,
                 bien.getAjuarDomestico().getValorEstimadoContribuyente(), 
                 false, 
-                "3000", 
+                ConstantesSeccionesModelo.SECCION_BIENES, 
                 identificador,
                 false);
 	
@@ -1079,7 +1080,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 	private boolean isBienDeudaDeducibleValido(Bien bien, int identificador){
 		// 1-Descripción
 		isCampoValido(
-				"3000",
+				ConstantesSeccionesModelo.SECCION_BIENES,
                 Bien.Campos.DESCRIPCION_BIEN.nombre,
                 bien.getDescripcionBien(),
 				Bien.Campos.DESCRIPCION_BIEN.formato,
@@ -1092,7 +1093,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.VALOR_TOTAL.nombre,
 				bien.getValorTotal(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
 		// Valor de la Participación Causante, obligatorio
@@ -1100,14 +1101,14 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				bien.getValorParticipacionCausante(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
 		// comprueba que el valor de la participacion no es superior al total
 		validarValorTotalValorParticipacion(
 				bien.getValorTotal(), 
 				bien.getValorParticipacionCausante(),
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				identificador);
 				
@@ -1119,7 +1120,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 	private boolean isBienGastoDeducibleValido(Bien bien, int identificador) throws ModeloComunException{
 		// 1-Tipo de Bien, enumerado
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),						 
 				"GrupoLGastosDeducibles",
@@ -1127,7 +1128,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		
 		// 2-Descripción
 		isCampoValido(
-				"3000",
+				ConstantesSeccionesModelo.SECCION_BIENES,
                 Bien.Campos.DESCRIPCION_BIEN.nombre,
                 bien.getDescripcionBien(),
 				Bien.Campos.DESCRIPCION_BIEN.formato,
@@ -1140,7 +1141,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.IMPORTE_GASTO.nombre,
 				bien.getImporteGasto(), 
 				false, 
-				"3000",
+				ConstantesSeccionesModelo.SECCION_BIENES,
 				identificador,
 				true);
 		
@@ -1155,7 +1156,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		// Atribución al interesado, obligatoria si la adición de bienes es individual
 		if(bien.getAdicionBienes().isAdicionBienesIndividual()){
 			isCampoValido(
-					"3000",
+					ConstantesSeccionesModelo.SECCION_BIENES,
 	                Bien.Campos.ATRIBUCION_INTERESADO.nombre,
 	                bien.getAtribucionInteresado(),
 	        		Bien.Campos.ATRIBUCION_INTERESADO.formato,
@@ -1165,7 +1166,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		}
 		// Descripcion del bien, obligatoria
 		isCampoValido(
-                "3000",
+                ConstantesSeccionesModelo.SECCION_BIENES,
                 Bien.Campos.DESCRIPCION_BIEN.nombre,
                 bien.getDescripcionBien(),
         		Bien.Campos.DESCRIPCION_BIEN.formato,
@@ -1175,7 +1176,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 	    	    	
 		// Referencia catastral
 		isReferenciaCatastralValida(
-				"3000",
+				ConstantesSeccionesModelo.SECCION_BIENES,
 				Bien.Campos.REFERENCIA_CATASTRAL.nombre,
 				bien.getReferenciaCatastral(), 
 				identificador,
@@ -1186,7 +1187,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		        AdicionBienes.Campos.IMPORTE_ITP_AJD.nombre,
 		        bien.getAdicionBienes().getImporteITPyAJD(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				false);			
 
@@ -1195,7 +1196,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.VALOR_TOTAL.nombre,
 				bien.getValorTotal(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
 		// Valor participación del causante, obligatorio
@@ -1203,7 +1204,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				bien.getValorParticipacionCausante(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
 		
@@ -1211,7 +1212,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		validarValorTotalValorParticipacion(
 				bien.getValorTotal(), 
 				bien.getValorParticipacionCausante(),
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				identificador);
 		return (!GeneradorMensajes.contieneErrores(mensajes));
@@ -1226,7 +1227,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				
 		// Tipo de Bien
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
 				"GrupoNSeguros",
@@ -1234,7 +1235,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		
 		// 1-Beneficiario, obligatorio. Nif de un interesado de la declaración 
 	    if (isCampoValido(
-	    		"3000",
+	    		ConstantesSeccionesModelo.SECCION_BIENES,
 				SeguroVida.Campos.BENEFICIARIO.nombre,
 				bien.getSeguroVida().getBeneficiario(),
 				SeguroVida.Campos.BENEFICIARIO.formato,
@@ -1248,7 +1249,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			if (!isInteresadoEnLista(bien.getSeguroVida().getBeneficiario(), interesados)){
 				GeneradorMensajes.addError(
 						mensajes,
-						"3000",
+						ConstantesSeccionesModelo.SECCION_BIENES,
 						SeguroVida.Campos.BENEFICIARIO.nombre,
 						"02",
 						identificador,
@@ -1260,7 +1261,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		if(bien.getSeguroVida().isTipoSeguroColectivo()){				
 				// nombre 
 				isCampoValido(
-						"3000", 
+						ConstantesSeccionesModelo.SECCION_BIENES, 
 						SeguroVida.Campos.CONTRATANTE.nombre,
 						bien.getSeguroVida().getContratante(),
 						SeguroVida.Campos.CONTRATANTE.formato,
@@ -1269,7 +1270,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						false);
 		}
 		// -------- 2-Fecha de contratación
-		if (isFormatoFechaValido("3000", bien.getSeguroVida().getFechaContratacion(),
+		if (isFormatoFechaValido(ConstantesSeccionesModelo.SECCION_BIENES, bien.getSeguroVida().getFechaContratacion(),
 				SeguroVida.Campos.FECHA_CONTRATACION.nombre, identificador, 0, true)) {
 			
 			// The lower bound is tested before the future check, so at most one of these two
@@ -1278,7 +1279,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				//error: la fecha es inferior al 1/1/1800
 				GeneradorMensajes.addError(
 						mensajes,
-						"3000",
+						ConstantesSeccionesModelo.SECCION_BIENES,
 						SeguroVida.Campos.FECHA_CONTRATACION.nombre,
 						"05",
 						"(no puede ser inferior a 01/01/1800)");
@@ -1287,7 +1288,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				//error: la fecha es futura
 				GeneradorMensajes.addError(
 						mensajes,
-						"3000",
+						ConstantesSeccionesModelo.SECCION_BIENES,
 						SeguroVida.Campos.FECHA_CONTRATACION.nombre,
 						"05",
 						identificador,
@@ -1300,7 +1301,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 	    	getLog().info("error: la fecha de contratación no puede ser posterior a la fecha de devengo");
 	    	GeneradorMensajes.addError(
 					mensajes,
-					"3000",
+					ConstantesSeccionesModelo.SECCION_BIENES,
 					SeguroVida.Campos.FECHA_CONTRATACION.nombre,
 					"05",
 					identificador,
@@ -1309,7 +1310,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 	    
 		// ---------- 3-Compañía, nombre libre
 		isCampoValido(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 			    SeguroVida.Campos.ENTIDAD_ASEGURADORA.nombre,
 			    bien.getSeguroVida().getEntidadAseguradora(),
 			    SeguroVida.Campos.ENTIDAD_ASEGURADORA.formato,
@@ -1319,7 +1320,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		
 		// ---------- 4-Nº Póliza, nombre libre 
 		isCampoValido(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 			    SeguroVida.Campos.NUMERO_POLIZA.nombre,
 			    bien.getSeguroVida().getNumeroPoliza(),
 			    SeguroVida.Campos.NUMERO_POLIZA.formato,
@@ -1333,7 +1334,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			// Modalidad and duración form an optional block. Nothing is validated when the tipo de
 			// prestación is empty, and the duración is checked only for a temporary rent.
 			validaCampoEnLista(
-                    "3000",
+                    ConstantesSeccionesModelo.SECCION_BIENES,
 	                SeguroVida.Campos.TIPO_PRESTACION.nombre,
 	                bien.getSeguroVida().getTipoPrestacion(),
 	                "TipoPrestacion",
@@ -1342,7 +1343,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
             // 6-duracion
             if (bien.getSeguroVida().isTipoPrestacionRentaTemporal()) {
                 isCampoValido(
-                        "3000",
+                        ConstantesSeccionesModelo.SECCION_BIENES,
                         SeguroVida.Campos.DURACION.nombre,
                         bien.getSeguroVida().getDuracion(),
                         SeguroVida.Campos.DURACION.formato,
@@ -1357,7 +1358,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 	            Bien.Campos.VALOR_TOTAL.nombre, 
 	            bien.getValorTotal(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
         
@@ -1366,7 +1367,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		        SeguroVida.Campos.VALOR_BENEFICIARIO.nombre, 
 		        bien.getSeguroVida().getValorBeneficiario(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
         
@@ -1374,7 +1375,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
         validarValorTotalValorParticipacion(
         		bien.getValorTotal(), 
         		bien.getSeguroVida().getValorBeneficiario(),
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
                 SeguroVida.Campos.VALOR_BENEFICIARIO.nombre,
 				identificador);
         		
@@ -1408,7 +1409,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		Cuando sea un bien inmueble se validan la Referencia catastral y los Datos de escritura de donación
 		**/
 		validaCampoEnLista(
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
 				"GrupoOAcumulacionDonaciones",
@@ -1416,7 +1417,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			
 		// Atribucion a herederos, obligatoria
 		isCampoValido(
-				"3000",
+				ConstantesSeccionesModelo.SECCION_BIENES,
                 Bien.Campos.ATRIBUCION_INTERESADO.nombre,
 				bien.getAtribucionInteresado(),
 				Bien.Campos.ATRIBUCION_INTERESADO.formato,
@@ -1426,7 +1427,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 	    	    
 	    // Descripcion del bien
 		isCampoValido(
-		        "3000",
+		        ConstantesSeccionesModelo.SECCION_BIENES,
                 Bien.Campos.DESCRIPCION_BIEN .nombre,
                 bien.getDescripcionBien(),
 				Bien.Campos.DESCRIPCION_BIEN.formato,
@@ -1438,7 +1439,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.VALOR_PARTICIPACION_CAUSANTE.nombre,
 				bien.getValorParticipacionCausante(), 
 				false, 
-				"3000", 
+				ConstantesSeccionesModelo.SECCION_BIENES, 
 				identificador,
 				true);
 		
@@ -1447,7 +1448,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		if("BI".equals(bien.getTipoBien())){
 			// Referencia catastral
 			isReferenciaCatastralValida(
-					"3000",
+					ConstantesSeccionesModelo.SECCION_BIENES,
 					Bien.Campos.REFERENCIA_CATASTRAL.nombre,
 					bien.getReferenciaCatastral(),
 					identificador, 
@@ -1456,13 +1457,13 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			// Datos de la escritura
 			validaDatosEscrituraAcumulacionDonaciones(
 					bien.getAcumulacionDonaciones().getDatosEscritura(),
-					"3000",
+					ConstantesSeccionesModelo.SECCION_BIENES,
 					identificador);
 		}else if (!StringUtils.isEmpty(bien.getReferenciaCatastral())){
 			// La referencia catastral sólo se admite para bien inmueble
 			GeneradorMensajes.addError(
 					mensajes,
-					"3000",
+					ConstantesSeccionesModelo.SECCION_BIENES,
 					Bien.Campos.REFERENCIA_CATASTRAL.nombre,
 					"06",
 					identificador,
@@ -1491,7 +1492,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			if(!bien.existeRepartoUsufructo()){
 				GeneradorMensajes.addError(
 		                mensajes,
-		                "3002",
+		                ConstantesSeccionesModelo.SECCION_REPARTO,
 		                Bien.Campos.USUFRUCTOS_SUCESIVOS.nombre,
 		                "04",
 		                identificador,
@@ -1501,7 +1502,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				// Fecha del usufructuario mas joven (vitalicio) o duración (temporal)
 				GeneradorMensajes.addError(
 		                mensajes,
-		                "3002",
+		                ConstantesSeccionesModelo.SECCION_REPARTO,
 		                Bien.Campos.FECHA_USUFRUCTOS_SUCESIVOS.nombre,
 		                "00",
 		                identificador,
@@ -1510,7 +1511,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				// The duración is also validated when a fecha is given, but as an optional field.
 				// Either value on its own satisfies the requirement above.
 				if(StringUtils.isNotEmpty(bien.getFechaUsufructosSucesivos())){
-					if(isFormatoFechaValido("3002",
+					if(isFormatoFechaValido(ConstantesSeccionesModelo.SECCION_REPARTO,
 							bien.getFechaUsufructosSucesivos(),
 							Bien.Campos.FECHA_USUFRUCTOS_SUCESIVOS.nombre, identificador, 0, false)){
 						if(FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(bien.getFechaUsufructosSucesivos()))){
@@ -1518,7 +1519,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 							//error: la fecha es futura
 							GeneradorMensajes.addError(
 									mensajes,
-									"3002",
+									ConstantesSeccionesModelo.SECCION_REPARTO,
 									Bien.Campos.FECHA_USUFRUCTOS_SUCESIVOS.nombre,
 									"05",
 									identificador,
@@ -1528,7 +1529,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				}
 				// Duración de usufructo sucesivo
                 isCampoValido(
-                		"3002",
+                		ConstantesSeccionesModelo.SECCION_REPARTO,
                 		Bien.Campos.DURACION_USUFRUCTOS_SUCESIVOS.nombre,
                 		bien.getDuracionUsufructosSucesivos(),
                 		Bien.Campos.DURACION_USUFRUCTOS_SUCESIVOS.formato,
@@ -1540,7 +1541,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				StringUtils.isNotEmpty(bien.getDuracionUsufructosSucesivos())){
 			GeneradorMensajes.addError(
 	                mensajes,
-	                "3002",
+	                ConstantesSeccionesModelo.SECCION_REPARTO,
 	                Bien.Campos.USUFRUCTOS_SUCESIVOS.nombre,
 	                "00");
 		}
@@ -1569,7 +1570,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		if (limpiarMensajes) {
 			mensajes=new ArrayList<>();
 		}
-		return isCargaDeudaValida(carga, "3001", identificador, identificadorPadre, false);
+		return isCargaDeudaValida(carga, ConstantesSeccionesModelo.SECCION_CARGA, identificador, identificadorPadre, false);
 	}
 	/**
 	 * Bienes without repartos are skipped because validaBienes already reported them. Repartos are
@@ -1609,7 +1610,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			getLog().info("error: interesado vacío o no está registrado en la declaración ");
 			GeneradorMensajes.addError(
 			        mensajes,
-		            "3002",
+		            ConstantesSeccionesModelo.SECCION_REPARTO,
 		            Reparto.Campos.NIF_INTERESADO.nombre,
 		            "02",
 		            identificador,
@@ -1619,7 +1620,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		
 		// -- Identificador adquisición Titulo
 		validaCampoEnLista(
-				"3002", 
+				ConstantesSeccionesModelo.SECCION_REPARTO, 
 				Reparto.Campos.TITULO_SUCESORIO_TITULO.nombre,
 				reparto.getTituloSucesorioTitulo(),
 				"TitulosSucesoriosReparto",
@@ -1627,7 +1628,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				identificadorPadre);			
 		// Concepto - Titulo
 		isCampoValido(
-				"3002",
+				ConstantesSeccionesModelo.SECCION_REPARTO,
 				Reparto.Campos.CONCEPTO_ADQUISICION_TITULO.nombre,
 				reparto.getConceptoAdquisicionTitulo(),
 				Reparto.Campos.CONCEPTO_ADQUISICION_TITULO.formato,
@@ -1641,7 +1642,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			
 			// -- Clase usufructo - Título
 			validaCampoEnLista(
-					"3002",
+					ConstantesSeccionesModelo.SECCION_REPARTO,
 					Reparto.Campos.CLASE_USUFRUCTO_TITULO.nombre,
 					reparto.getClaseUsufructoTitulo(),
 					"ClasesUsufructo",
@@ -1663,7 +1664,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			// duración or cómputo. One error covers all four fields.
 			GeneradorMensajes.addError(
 			        mensajes,
-		            "3002",
+		            ConstantesSeccionesModelo.SECCION_REPARTO,
 		            Reparto.Campos.CONCEPTO_ADQUISICION_TITULO.nombre,
 		            "02",
 		            identificador,
@@ -1678,7 +1679,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				getLog().info("error: duración no compatible con usufructo vitalicio ");
 				GeneradorMensajes.addError(
 						mensajes,
-						"3002",
+						ConstantesSeccionesModelo.SECCION_REPARTO,
 						Reparto.Campos.DURACION_TITULO.nombre,
 						"06",
 						identificador,
@@ -1688,7 +1689,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		}else if("T".equals(reparto.getClaseUsufructoTitulo()) || "VT".equals(reparto.getClaseUsufructoTitulo())){
 			// la duración del usufructo temporal es obligatoria
 	        isCampoValido(
-					"3002",
+					ConstantesSeccionesModelo.SECCION_REPARTO,
 			        Reparto.Campos.DURACION_TITULO.nombre,
 			        reparto.getDuracionTitulo(),
 					Reparto.Campos.DURACION_TITULO.formato,
@@ -1707,7 +1708,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					getLog().info("error: cómputo uso habitación título erróneo ");
 					GeneradorMensajes.addError(
 							mensajes,
-							"3002",
+							ConstantesSeccionesModelo.SECCION_REPARTO,
 							Reparto.Campos.COMPUTO_DERECHO_USO_HABITACION_TITULO.nombre,
 							"02",
 							identificador,
@@ -1719,7 +1720,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				getLog().info("error: cómputo uso habitación título erróneo ");
 				GeneradorMensajes.addError(
 						mensajes,
-						"3002",
+						ConstantesSeccionesModelo.SECCION_REPARTO,
 						Reparto.Campos.COMPUTO_DERECHO_USO_HABITACION_TITULO.nombre,
 						"02",
 						identificador,
@@ -1737,7 +1738,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			// type is reported as missing before the value is looked at.
 			GeneradorMensajes.addError(
 			        mensajes,
-		            "3002",
+		            ConstantesSeccionesModelo.SECCION_REPARTO,
 		            Reparto.Campos.PORCENTAJE_TITULO.nombre,
 		            "00",
 		            identificador,
@@ -1748,7 +1749,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			getLog().info("error: se han seleccionado los dos tipos de asignación al reparto");
 			GeneradorMensajes.addError(
 			        mensajes,
-		            "3002",
+		            ConstantesSeccionesModelo.SECCION_REPARTO,
 		            Reparto.Campos.PORCENTAJE_TITULO.nombre,
 		            "02",
 		            identificador,
@@ -1760,7 +1761,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			getLog().info("error: asignación título obligatorio");
 			GeneradorMensajes.addError(
 					mensajes,
-					"3002",
+					ConstantesSeccionesModelo.SECCION_REPARTO,
 			        Reparto.Campos.ASIGNACION_TITULO.nombre,
 			        "00",
 					identificador,
@@ -1768,7 +1769,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		} else if(reparto.getPorcentajeTitulo()){
 			// Porcentaje XXX,XXXX
 			if(isCampoValido(
-					"3002",
+					ConstantesSeccionesModelo.SECCION_REPARTO,
 					Reparto.Campos.ASIGNACION_TITULO.nombre,
 					reparto.getAsignacionTitulo(),
 					"^[0-9]{1,3}\\,[0-9]{1,4}$",
@@ -1788,7 +1789,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					//error: se requiere un valor mayor que cero
 					GeneradorMensajes.addError(
 					        mensajes,
-				            "3002",
+				            ConstantesSeccionesModelo.SECCION_REPARTO,
 				            Reparto.Campos.ASIGNACION_TITULO.nombre,
 				            "02",
 				            identificador,
@@ -1798,7 +1799,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					getLog().info("error: reparto no puede ser mayor de 100");
 					GeneradorMensajes.addError(
 							mensajes,
-							"3002",
+							ConstantesSeccionesModelo.SECCION_REPARTO,
 							Reparto.Campos.ASIGNACION_TITULO.nombre,
 							"02",
 							identificador,
@@ -1810,7 +1811,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		}else if(reparto.getFraccionTitulo()){
 			// Fracción X/X
 			isCampoValido(
-					"3002", 
+					ConstantesSeccionesModelo.SECCION_REPARTO, 
 					Reparto.Campos.ASIGNACION_TITULO.nombre,
 					reparto.getAsignacionTitulo(),
 					"([1-9]{1}[0-9]?/[1-9]{1}[0-9]?)$",
@@ -1826,7 +1827,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
                 Reparto.Campos.IMPUESTO_SATISFECHO_EXTRANJERO_TITULO.nombre,
                 reparto.getImpuestoSatisfechoExtranjeroTitulo(), 
                 false, 
-                "3002", 
+                ConstantesSeccionesModelo.SECCION_REPARTO, 
                 identificador,
                 identificadorPadre,
 				false);
@@ -1834,7 +1835,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 
     	// ----- Identificador adquisición - Adjudicación.
 		isCampoValido(
-				"3002",
+				ConstantesSeccionesModelo.SECCION_REPARTO,
                 Reparto.Campos.CONCEPTO_ADQUISICION_ADJUDICACION.nombre,
                 reparto.getConceptoAdquisicionAdjudicacion(),
                 Reparto.Campos.CONCEPTO_ADQUISICION_ADJUDICACION.formato,
@@ -1848,7 +1849,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			
 			// -- Clase usufructo - Adjudicación
 			validaCampoEnLista(
-					"3002", 
+					ConstantesSeccionesModelo.SECCION_REPARTO, 
 					Reparto.Campos.CLASE_USUFRUCTO_ADJUDICACION.nombre,
 					reparto.getClaseUsufructoAdjudicacion(),
 					"ClasesUsufructo",
@@ -1864,7 +1865,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			getLog().info("error: existen datos sólo compatibles con usufructo/derecho uso habitación - reparto adjudicación ");
 			GeneradorMensajes.addError(
 			        mensajes,
-		            "3002",
+		            ConstantesSeccionesModelo.SECCION_REPARTO,
 		            Reparto.Campos.CONCEPTO_ADQUISICION_ADJUDICACION.nombre,
 		            "02",
 		            identificador,
@@ -1877,7 +1878,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				getLog().info("error: duración no compatible con usufructo vitalicio ");
 				GeneradorMensajes.addError(
 						mensajes,
-						"3002",
+						ConstantesSeccionesModelo.SECCION_REPARTO,
 						Reparto.Campos.DURACION_ADJUDICACION.nombre,
 						"06",
 						identificador,
@@ -1887,7 +1888,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		}else if("T".equals(reparto.getClaseUsufructoAdjudicacion()) || "VT".equals(reparto.getClaseUsufructoAdjudicacion())){
 			// la duración del usufructo temporal es obligatoria
 	        isCampoValido(
-					"3002",
+					ConstantesSeccionesModelo.SECCION_REPARTO,
 			        Reparto.Campos.DURACION_ADJUDICACION.nombre,
 			        reparto.getDuracionAdjudicacion(),
 					Reparto.Campos.DURACION_ADJUDICACION.formato,
@@ -1905,7 +1906,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					getLog().info("error: cómputo uso habitación título erróneo - rep. adj. ");
 					GeneradorMensajes.addError(
 							mensajes,
-							"3002",
+							ConstantesSeccionesModelo.SECCION_REPARTO,
 							Reparto.Campos.COMPUTO_DERECHO_USO_HABITACION_ADJUDICACION.nombre,
 							"02",
 							identificador,
@@ -1917,7 +1918,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				getLog().info("error: cómputo uso habitación título erróneo - rep adj ");
 				GeneradorMensajes.addError(
 						mensajes,
-						"3002",
+						ConstantesSeccionesModelo.SECCION_REPARTO,
 						Reparto.Campos.COMPUTO_DERECHO_USO_HABITACION_ADJUDICACION.nombre,
 						"02",
 						identificador,
@@ -1936,7 +1937,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				getLog().info("error: no puede haber asignación sin concepto");
 				GeneradorMensajes.addError(
 						mensajes,
-						"3002",
+						ConstantesSeccionesModelo.SECCION_REPARTO,
 						Reparto.Campos.ASIGNACION_ADJUDICACION.nombre,
 						"02",
 						identificador,
@@ -1948,7 +1949,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			getLog().info("error: se han seleccionado los dos tipos de asignación al reparto");
 			GeneradorMensajes.addError(
 			        mensajes,
-		            "3002",
+		            ConstantesSeccionesModelo.SECCION_REPARTO,
 		            Reparto.Campos.PORCENTAJE_ADJUDICACION.nombre,
 		            "02",
 		            identificador,
@@ -1959,7 +1960,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			getLog().info("error: asignación por adjudicación obligatorio");
 			GeneradorMensajes.addError(
 					mensajes,
-					"3002",
+					ConstantesSeccionesModelo.SECCION_REPARTO,
 			        Reparto.Campos.ASIGNACION_ADJUDICACION.nombre,
 			        "00",
 					identificador,
@@ -1967,7 +1968,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		} else if(reparto.getPorcentajeAdjudicacion()){
 			// Porcentaje XXX,XXXX
 			if(isCampoValido(
-					"3002",
+					ConstantesSeccionesModelo.SECCION_REPARTO,
 					Reparto.Campos.ASIGNACION_ADJUDICACION.nombre,
 					reparto.getAsignacionAdjudicacion(),
 					"^[0-9]{1,3}\\,[0-9]{1,4}$",
@@ -1982,7 +1983,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					getLog().info("error: no se ha seleccionado tipo de asignación al reparto");
 					GeneradorMensajes.addError(
 					        mensajes,
-				            "3002",
+				            ConstantesSeccionesModelo.SECCION_REPARTO,
 				            Reparto.Campos.ASIGNACION_ADJUDICACION.nombre,
 				            "02",
 				            identificador,
@@ -1992,7 +1993,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					getLog().info("error: reparto no puede ser mayor de 100");
 					GeneradorMensajes.addError(
 							mensajes,
-							"3002",
+							ConstantesSeccionesModelo.SECCION_REPARTO,
 							Reparto.Campos.ASIGNACION_ADJUDICACION.nombre,
 							"02",
 							identificador,
@@ -2004,7 +2005,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		}else if(reparto.getFraccionAdjudicacion()){
 			// Fracción X/X
 			isCampoValido(
-					"3002", 
+					ConstantesSeccionesModelo.SECCION_REPARTO, 
 					Reparto.Campos.ASIGNACION_ADJUDICACION.nombre,
 					reparto.getAsignacionAdjudicacion(),
 					"([1-9]{1}[0-9]?/[1-9]{1}[0-9]?)$",
@@ -2034,7 +2035,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				isDatosLiquidacion660Validos(
 						interesados.get(i).getDatosLiquidacion660(),
 						interesados.get(i).getContribuyente().getFechaDevengo(),
-						"3004", 
+						ConstantesSeccionesModelo.SECCION_LIQUIDACION, 
 						i+1,						 
 						false);
 			}		
@@ -2070,7 +2071,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			if(presencialYTelematica>0){
 				GeneradorMensajes.addAdvertencia(
 						mensajes, 
-						"3004", 
+						ConstantesSeccionesModelo.SECCION_LIQUIDACION, 
 						DatosLiquidacion.Campos.FORMA_PAGO.nombre, 
 						"11", 
 						0,
@@ -2079,7 +2080,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			}else{
 				GeneradorMensajes.addAdvertencia(
 						mensajes, 
-						"3004", 
+						ConstantesSeccionesModelo.SECCION_LIQUIDACION, 
 						DatosLiquidacion.Campos.FORMA_PAGO.nombre, 
 						"11", 
 						0,
@@ -2100,11 +2101,11 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		// The conditions short-circuit left to right. A failed intereses de demora check skips the
 		// prórroga and liquidación parcial checks. The resultado is validated only when all three
 		// pass.
-		if(validaPeriodoInteresesDemora(datosLiquidacion, fechaDevengo, identificador, "3004") 
+		if(validaPeriodoInteresesDemora(datosLiquidacion, fechaDevengo, identificador, ConstantesSeccionesModelo.SECCION_LIQUIDACION) 
 			&& isDatosLiquidacionValidosProrroga(datosLiquidacion, fechaDevengo, 6, getModeloLiquidacionComplementaria(datosLiquidacion),seccion, identificador, limpiarMensajes)
 			 // Liquidación parcial
 			&& validaCampoEnLista(			
-					"3004",
+					ConstantesSeccionesModelo.SECCION_LIQUIDACION,
 					DatosLiquidacion660.Campos660.LIQUIDACION_PARCIAL.nombre,
 					datosLiquidacion.getLiquidacionParcial(),
 					"Estados",
@@ -2152,7 +2153,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
         	getLog().info("advertencia: se requiere seleccionar la opcion de 'Copia justificacion saldo en cuentas'");
 			GeneradorMensajes.addAdvertencia(
 					mensajes,
-					"3005",
+					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 					DocumentosAdjuntos.Campos.JUSTIFICACION_SALDOS_CUENTAS.nombre,
 					"11",
 					"se requerirá que aporte la documentación relativa");
@@ -2167,7 +2168,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						getLog().info("advertencia: se requiere seleccionar la opcion de 'Copia justificacion saldo en cuentas'");
 						GeneradorMensajes.addAdvertencia(
 								mensajes,
-								"3005",
+								ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 								DocumentosAdjuntos.Campos.JUSTIFICACION_SALDOS_CUENTAS.nombre,
 								"11",
 								"se requerirá que aporte la documentación relativa");
@@ -2183,7 +2184,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
         	getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion documental de las cargas'");
         	GeneradorMensajes.addAdvertencia(
 					mensajes, 
-					"3005", 
+					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.JUSTIFICACION_GRAVAMENES_DEDUCIBLES.nombre, 
 					"11", 
 					"se requerirá que aporte la documentación relativa"); 
@@ -2200,7 +2201,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion documental de las cargas'");
 						GeneradorMensajes.addAdvertencia(
 								mensajes, 
-								"3005", 
+								ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 								DocumentosAdjuntos.Campos.JUSTIFICACION_GRAVAMENES_DEDUCIBLES.nombre, 
 								"11", 
 								"se requerirá que aporte la documentación relativa"); 
@@ -2220,7 +2221,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
         	getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion de las reducciones aplicadas'");
         	GeneradorMensajes.addAdvertencia(
 					mensajes, 
-					"3005", 
+					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.JUSTIFICACION_REDUCCIONES_APLICADAS.nombre, 
 					"11", 
 					"se requerirá que aporte la documentación relativa"); 
@@ -2253,7 +2254,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion de las reducciones aplicadas'");
 						GeneradorMensajes.addAdvertencia(
 								mensajes, 
-								"3005", 
+								ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 								DocumentosAdjuntos.Campos.JUSTIFICACION_REDUCCIONES_APLICADAS.nombre, 
 								"11", 
 								"se requerirá que aporte la documentación relativa"); 
@@ -2272,7 +2273,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			getLog().info("advertencia: se requiere seleccionar la opcion de 'Certificado que acredite la minusvalia invocada'");
 			GeneradorMensajes.addAdvertencia(
 					mensajes,
-					"3005",
+					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 					DocumentosAdjuntos.Campos.CERTIFICADO_MINUSVALIA.nombre,
 					"11",
 					"se requerirá que aporte la documentación relativa");
@@ -2287,7 +2288,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						getLog().info("advertencia: se requiere seleccionar la opcion de 'Certificado que acredite la minusvalia invocada'");
 						GeneradorMensajes.addAdvertencia(
 								mensajes,
-								"3005",
+								ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 								DocumentosAdjuntos.Campos.CERTIFICADO_MINUSVALIA.nombre,
 								"11",
 								"se requerirá que aporte la documentación relativa");
@@ -2302,7 +2303,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
         	getLog().info("advertencia: se requiere seleccionar la opcion de 'Certificado expedido por la entidad financiera en relacion a las cuentas bancarias del causante'");
         	GeneradorMensajes.addAdvertencia(
 					mensajes, 
-					"3005", 
+					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.CERTIFICADO_ENTIDAD_FINANCIERA_CUENTAS_CAUSANTE.nombre, 
 					"11", 
 					"se requerirá que aporte la documentación relativa"); 
@@ -2317,7 +2318,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion del valor teorico de participaciones'");
 				GeneradorMensajes.addAdvertencia(
 						mensajes,
-						"3005",
+						ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 						DocumentosAdjuntos.Campos.JUSTIFICACION_VALOR_TEORICO_PARTICIPACIONES.nombre,
 						"11",
 						"se requerirá que aporte la documentación relativa");					
@@ -2334,7 +2335,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion del valor teorico de participaciones'");
 					GeneradorMensajes.addAdvertencia(
 							mensajes,
-							"3005",
+							ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 							DocumentosAdjuntos.Campos.JUSTIFICACION_VALOR_TEORICO_PARTICIPACIONES.nombre,
 							"11",
 							"se requerirá que aporte la documentación relativa");					
@@ -2347,7 +2348,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
         	getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion Bonos de caja'");
         	GeneradorMensajes.addAdvertencia(
 					mensajes, 
-					"3005", 
+					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.TITULO_ADQUISICION_BONOS_CAJA_BANCOS.nombre, 
 					"11", 
 					"se requerirá que aporte la documentación relativa"); 
@@ -2377,7 +2378,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion copiar recibo del IBI'");
 					GeneradorMensajes.addAdvertencia(
 							mensajes, 
-							"3005", 
+							ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 							DocumentosAdjuntos.Campos.COPIA_RECIBO_IBI.nombre, 
 							"11", 
 							"se requerirá que aporte la documentación relativa"); 
@@ -2391,7 +2392,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion copiar recibo del IBI'");
 			GeneradorMensajes.addAdvertencia(
 					mensajes, 
-					"3005", 
+					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.COPIA_RECIBO_IBI.nombre, 
 					"11", 
 					"se requerirá que aporte la documentación relativa");
@@ -2413,7 +2414,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion copiar recibo del IBI'");
 						GeneradorMensajes.addAdvertencia(
 								mensajes, 
-								"3005", 
+								ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 								DocumentosAdjuntos.Campos.COPIA_RECIBO_IBI.nombre, 
 								"11", 
 								"se requerirá que aporte la documentación relativa");
@@ -2438,7 +2439,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						getLog().info("advertencia: se requiere seleccionar la opcion de 'Copia documentacion del vehiculo'");
 						GeneradorMensajes.addAdvertencia(
 								mensajes, 
-								"3005", 
+								ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 								DocumentosAdjuntos.Campos.COPIA_DOCUMENTACION_VEHICULOS.nombre, 
 								"11", 
 								"se requerirá que aporte la documentación relativa");
@@ -2454,7 +2455,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
         	getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion pago impuestos en el extranjero'");
         	GeneradorMensajes.addAdvertencia(
 					mensajes, 
-					"3005", 
+					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.JUSTIFICACION_PAGO_IMPUESTOS_EXTRANJERO.nombre, 
 					"11", 
 					"se requerirá que aporte la documentación relativa"); 
@@ -2474,7 +2475,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 								getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion pago impuestos en el extranjero'");
 								GeneradorMensajes.addAdvertencia(
 										mensajes, 
-										"3005", 
+										ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 										DocumentosAdjuntos.Campos.JUSTIFICACION_PAGO_IMPUESTOS_EXTRANJERO.nombre, 
 										"11", 
 										"se requerirá que aporte la documentación relativa"); 
@@ -2493,7 +2494,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
         	getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion de ajuar inferior al 3%'");
 			GeneradorMensajes.addAdvertencia(
 					mensajes, 
-					"3005", 
+					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.JUSTIFICACION_INEXISTENCIA_AJUAR.nombre, 
 					"11", 
 					"se requerirá que aporte la documentación relativa"); 
@@ -2510,7 +2511,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					getLog().info("advertencia: se requiere seleccionar la opcion de 'Justificacion de ajuar inferior al 3%'");
 					GeneradorMensajes.addAdvertencia(
 							mensajes, 
-							"3005", 
+							ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 							DocumentosAdjuntos.Campos.JUSTIFICACION_INEXISTENCIA_AJUAR.nombre, 
 							"11", 
 							"se requerirá que aporte la documentación relativa"); 
@@ -2537,7 +2538,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			getLog().info("error: se requiere seleccionar al menos una de las opciones de 'Manifestación de la herencia'");
 			GeneradorMensajes.addError(
 					mensajes,
-					"3005",
+					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 					DocumentosAdjuntos.Campos.MANIFESTACION_HERENCIA.nombre,
 					"00",
 					"una de las opciones");
