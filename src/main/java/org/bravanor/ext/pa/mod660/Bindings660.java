@@ -16,6 +16,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod660.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod660.logica.dto.Bien;
 import org.bravanor.ext.pa.mod660.logica.dto.DatosLiquidacion660;
 import org.bravanor.ext.pa.mod660.logica.dto.Declaracion;
@@ -242,7 +243,7 @@ public class Bindings660 {
 		Bindings.bind(pc.getPanelCabecera().getPanelEjercicio().getJchkComplementaria(), modeloDeclaracion.getModel(Declaracion.Campos.COMPLEMENTARIA.nombre));
 		Bindings.bind(pc.getPanelCabecera().getPanelEjercicio().getJchkSustitutiva(), modeloDeclaracion.getModel(Declaracion.Campos.SUSTITUTIVA.nombre));
 
-		mapearDatosIdentificativos(pc.getPanelDatosCausante(), "0111", modeloDatosCausante, modeloDireccionCausante,
+		mapearDatosIdentificativos(pc.getPanelDatosCausante(), ConstantesSeccionesModelo.SECCION_CAUSANTE, modeloDatosCausante, modeloDireccionCausante,
 				PAModelo660Base.IDENTIFICACION_COMBO_MUNICIPIO_CAUSANTE, PAModelo660Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_CAUSANTE);
 		texto(pc.getPanelDatosCausante().getJtxfFechaFallecimiento(), modeloDatosCausante.getModel(DatosPersonales.Campos.FECHA_FALLECIMIENTO.nombre),
 				"0111:" + DatosPersonales.Campos.FECHA_FALLECIMIENTO.nombre);
@@ -250,11 +251,11 @@ public class Bindings660 {
 		combo(moduloPA660Impl.leerItems(Items660.ITEM_ESTADOS), pc.getPanelDatosCausante().getJcmbSucesionTestada(),
 				modeloDeclaracion.getModel(Declaracion.Campos.SUCESION_TESTADA.nombre), "0111:" + Declaracion.Campos.SUCESION_TESTADA.nombre);
 
-		mapearDatosDocumento(pc.getPanelDatosDocumento(), "3006", modeloDatosDocumento, moduloPA660Impl.leerItems(Items660.ITEM_TIPO_DOCUMENTO),
+		mapearDatosDocumento(pc.getPanelDatosDocumento(), ConstantesSeccionesModelo.SECCION_DATOS_DOCUMENTO, modeloDatosDocumento, moduloPA660Impl.leerItems(Items660.ITEM_TIPO_DOCUMENTO),
 				PAModelo660Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO, PAModelo660Base.IDENTIFICACION_COMBO_NOTARIOS);
 
 		PanelDatosIdentificativos pr = jframe.getPanelRepresentante().getPanelDatosRepresentante();
-		mapearDatosIdentificativos(pr, "0110", modeloDatosRepresentante, modeloDireccionRepresentante,
+		mapearDatosIdentificativos(pr, ConstantesSeccionesModelo.SECCION_REPRESENTANTE, modeloDatosRepresentante, modeloDireccionRepresentante,
 				PAModelo660Base.IDENTIFICACION_COMBO_MUNICIPIO_REPRESENTANTE, PAModelo660Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_REPRESENTANTE);
 		texto(pr.getJtxfTelefono(), modeloDireccionRepresentante.getModel(Direccion.Campos.TELEFONO.nombre), "0110:" + Direccion.Campos.TELEFONO.nombre);
 		texto(pr.getJtxfFax(), modeloDireccionRepresentante.getModel(Direccion.Campos.FAX.nombre), "0110:" + Direccion.Campos.FAX.nombre);
@@ -263,7 +264,7 @@ public class Bindings660 {
 
 	private void mapearInteresados(JFrameModelo660 jframe) throws ModeloComunException {
 		PanelEdicionInteresados pi = jframe.getPanelInteresados().getPanelEdicionInteresados();
-		mapearDatosIdentificativos(pi, "0112", modeloDatosInteresado, modeloDireccionInteresado,
+		mapearDatosIdentificativos(pi, ConstantesSeccionesModelo.SECCION_INTERESADOS, modeloDatosInteresado, modeloDireccionInteresado,
 				PAModelo660Base.IDENTIFICACION_COMBO_MUNICIPIO_INTERESADO, PAModelo660Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_INTERESADO);
 		texto(pi.getJtxfFechaNacimiento(), modeloDatosInteresado.getModel(DatosPersonales.Campos.FECHA_NACIMIENTO.nombre), "0112:" + DatosPersonales.Campos.FECHA_NACIMIENTO.nombre);
 		texto(pi.getJtxfFechaDevengo(), modeloContribuyente.getModel(Contribuyente.Campos.FECHA_DEVENGO.nombre), "0112:" + Contribuyente.Campos.FECHA_DEVENGO.nombre);
@@ -442,7 +443,7 @@ public class Bindings660 {
 		combos.put(PAModelo660Base.IDENTIFICACION_COMBO_ATRIBUCION_DONACIONES_INTERESADOS, combo(moduloPA660Impl.getListaVacia(), pac.getJcmbAtribucion(),
 				modeloBien.getModel(Bien.Campos.ATRIBUCION_INTERESADO.nombre), null));
 		texto(pac.getJtxfReferenciaCatastral(), modeloBien.getModel(Bien.Campos.REFERENCIA_CATASTRAL.nombre), null);
-		mapearDatosDocumento(pb.getPanelDatosEscritura(), "3000", modeloDatosEscritura, moduloPA660Impl.getItemsTipoDocumentoBienAcumulacionDonaciones(),
+		mapearDatosDocumento(pb.getPanelDatosEscritura(), ConstantesSeccionesModelo.SECCION_BIENES, modeloDatosEscritura, moduloPA660Impl.getItemsTipoDocumentoBienAcumulacionDonaciones(),
 				PAModelo660Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO_ACUMULACION_DONACIONES, PAModelo660Base.IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES);
 
 		// Partes comunes a todos los grupos: reducción, exención, sobreimposición y cargas

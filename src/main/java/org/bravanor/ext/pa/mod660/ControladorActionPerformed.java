@@ -27,6 +27,7 @@ import org.bravanor.ext.pa.sucesiones.comun.utils.PASucesionesUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 import org.bravanor.ext.pa.mod660.logica.Configuracion;
+import org.bravanor.ext.pa.mod660.logica.ConstantesSeccionesModelo;
 
 /**
  * Handles the buttons of the interested-party, liquidation, goods, charges and distribution
@@ -312,7 +313,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
     			// Validation failure leaves the edited liquidation in the binding for the user to
     			// correct.
     			boolean resultado = getModuloPASucesiones().isDatosLiquidacion660Validos(getBindings().getInteresadoLiquidacion().getDatosLiquidacion660(), 
-        				getBindings().getInteresadoLiquidacion().getContribuyente().getFechaDevengo(), 6, Configuracion.MODELO_LIQUIDACION, "3004", 0, 
+        				getBindings().getInteresadoLiquidacion().getContribuyente().getFechaDevengo(), 6, Configuracion.MODELO_LIQUIDACION, ConstantesSeccionesModelo.SECCION_LIQUIDACION, 0, 
 						PAModelo660Base.LIMPIAR_MENSAJES);
     			getLog().info("ACTUALIZAR LIQUIDACION INTERESADO, resultado: " + resultado);
 

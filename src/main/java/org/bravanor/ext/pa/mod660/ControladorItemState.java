@@ -25,6 +25,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod660.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod660.logica.dto.Bien;
 import org.bravanor.ext.pa.mod660.logica.dto.Interesado;
 import org.bravanor.ext.pa.mod660.logica.dto.Reparto;
@@ -180,7 +181,7 @@ public class ControladorItemState implements ItemListener,
 						  GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
 				
 				// Cargamos los datos del mensaje en edición, para mostrar los campos seleccionados en el mensaje
-				if (Integer.parseInt("0112") == Integer.parseInt(mensaje.getSeccion())) {
+				if (Integer.parseInt(ConstantesSeccionesModelo.SECCION_INTERESADOS) == Integer.parseInt(mensaje.getSeccion())) {
 					
 					// A null or empty list sends the focus to the NIF field instead. With a
 					// non-empty list, iterador1 must still be at least 1.
@@ -227,7 +228,7 @@ public class ControladorItemState implements ItemListener,
 					} else {
 						getJFrame().getPanelInteresados().getPanelEdicionInteresados().getJtxfNif().requestFocus();
 					}
-				} else if (Integer.parseInt("3004") == Integer.parseInt(mensaje.getSeccion())) {
+				} else if (Integer.parseInt(ConstantesSeccionesModelo.SECCION_LIQUIDACION) == Integer.parseInt(mensaje.getSeccion())) {
 					if (mensaje.getIterador1()>0)  {
 						
 						Interesado interesadoLiquidacion = getBindings().getDeclaracion().getInteresados().get(mensaje.getIterador1()-1);
@@ -248,7 +249,7 @@ public class ControladorItemState implements ItemListener,
 				            return;
 				        }
 					}
-				} else if (Integer.parseInt("3000") == Integer.parseInt(mensaje.getSeccion())) {
+				} else if (Integer.parseInt(ConstantesSeccionesModelo.SECCION_BIENES) == Integer.parseInt(mensaje.getSeccion())) {
 					// Comprobamos si la tabla de los Bienes tiene elementos
 					if (getBindings().getDeclaracion().getBienes() != null
 							&& getBindings().getDeclaracion().getBienes().size()>0)  {
@@ -284,7 +285,7 @@ public class ControladorItemState implements ItemListener,
 						getJFrame().getPanelBienes().getPanelEdicionBienes().getJcmbGrupoBienes().requestFocus();
 					}
 	
-				} else if (Integer.parseInt("3001") == Integer.parseInt(mensaje.getSeccion())) {
+				} else if (Integer.parseInt(ConstantesSeccionesModelo.SECCION_CARGA) == Integer.parseInt(mensaje.getSeccion())) {
 					// In this section iterador2 locates the bien and iterador1 the carga, both
 					// 1-based. iterador1 = 0 gives iteradorCarga = -1, so only the bien is opened.
 					int iteradorBien = mensaje.getIterador2()-1;
@@ -315,7 +316,7 @@ public class ControladorItemState implements ItemListener,
 						getJFrame().getPanelBienes().limpiarSeleccion(false);
 						return;
 					}
-				} else if (Integer.parseInt("3002") == Integer.parseInt(mensaje.getSeccion())) {
+				} else if (Integer.parseInt(ConstantesSeccionesModelo.SECCION_REPARTO) == Integer.parseInt(mensaje.getSeccion())) {
 					try {
 						// iterador2 is the bien and iterador1 the reparto within it, both 1-based.
 						Bien bien = getBindings().getDeclaracion().getBienes().get(mensaje.getIterador2()-1);

@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.ServicioRecursosImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 import org.bravanor.ext.pa.mod660.logica.Configuracion;
+import org.bravanor.ext.pa.mod660.logica.ConstantesSeccionesModelo;
 
 /**
  * 
@@ -149,17 +150,17 @@ public class PAModelo660 extends PAModeloSucesiones {
 
 		// Several codes share a tab index: 0111 and 3006 map to 0, and 3000, 3001 and 0000 map to
 		// 3. The map is only handed to GeneradorMensajes after all entries are added.
-		getTabsModelo().put("0111", 0);
-		getTabsModelo().put("3006", 0);
-		getTabsModelo().put("0110", 1);
-		getTabsModelo().put("0112", 2);
-		getTabsModelo().put("3000", 3);
-		getTabsModelo().put("3001", 3);
-		getTabsModelo().put("3002", 4);
-		getTabsModelo().put("3003", 5);
-		getTabsModelo().put("3004", 6);
-		getTabsModelo().put("3005", 7);
-		getTabsModelo().put("0000", 3);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_CAUSANTE, 0);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_DATOS_DOCUMENTO, 0);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_REPRESENTANTE, 1);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_INTERESADOS, 2);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_BIENES, 3);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_CARGA, 3);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_REPARTO, 4);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_RESUMEN, 5);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_LIQUIDACION, 6);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 7);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_INICIO, 3);
 
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), true);
 	}
