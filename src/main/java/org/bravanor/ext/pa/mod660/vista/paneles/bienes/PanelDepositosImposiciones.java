@@ -291,19 +291,19 @@ public class PanelDepositosImposiciones extends PanelDatosBien {
 			item = new JMenuItem(new DefaultEditorKit.CopyAction());
 			item.setName(Accion.MENU_COPIAR.toString());
 			item.setText("Copiar");
-			item.setIcon(ImagenesUtils.getIcono("copiar"));
+			item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 			this.jpopupMenu.add(item);
 
 			item = new JMenuItem(new DefaultEditorKit.CutAction());
 			item.setName(Accion.MENU_CORTAR.toString());
 			item.setText("Cortar");
-			item.setIcon(ImagenesUtils.getIcono("cortar"));
+			item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
 			this.jpopupMenu.add(item);
 
 			item = new JMenuItem(new DefaultEditorKit.PasteAction());
 			item.setName(Accion.MENU_PEGAR.toString());
 			item.setText("Pegar");
-			item.setIcon(ImagenesUtils.getIcono("pegar"));
+			item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
 			this.jpopupMenu.add(item);
 
 		}

@@ -404,7 +404,7 @@ public class DialogoPresTelematicaSucesiones extends JDialog implements ActionLi
 
 		JMenuItem item = new JMenuItem( new DefaultEditorKit.CopyAction());
 		item.setText("Copiar");
-		item.setIcon(ImagenesUtils.getIcono("copiar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 		menu.add(item);
 
 		return menu;
