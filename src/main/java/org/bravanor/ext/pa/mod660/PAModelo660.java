@@ -9,6 +9,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod660.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod660.logica.managers.impl.ModuloPA660Impl;
 import org.bravanor.ext.pa.mod660.vista.JFrameModelo660;
+import org.bravanor.ext.pa.mod660.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.sucesiones.comun.PAModeloSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ServicioRecursosImpl;
@@ -150,17 +151,17 @@ public class PAModelo660 extends PAModeloSucesiones {
 
 		// Several codes share a tab index: 0111 and 3006 map to 0, and 3000, 3001 and 0000 map to
 		// 3. The map is only handed to GeneradorMensajes after all entries are added.
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_CAUSANTE, 0);
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_DATOS_DOCUMENTO, 0);
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_REPRESENTANTE, 1);
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_INTERESADOS, 2);
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_BIENES, 3);
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_CARGA, 3);
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_REPARTO, 4);
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_RESUMEN, 5);
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_LIQUIDACION, 6);
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 7);
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_INICIO, 3);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_CAUSANTE, PanelHoja.TAB_CAUSANTE);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_DATOS_DOCUMENTO, PanelHoja.TAB_CAUSANTE);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_REPRESENTANTE, PanelHoja.TAB_REPRESENTANTE);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_INTERESADOS, PanelHoja.TAB_INTERESADO);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_BIENES, PanelHoja.TAB_BIENES);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_CARGA, PanelHoja.TAB_BIENES);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_REPARTO, PanelHoja.TAB_REPARTO);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_RESUMEN, PanelHoja.TAB_RESUMEN);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_LIQUIDACION, PanelHoja.TAB_LIQUIDACION);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, PanelHoja.TAB_DOCUMENTOS);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_INICIO, PanelHoja.TAB_BIENES);
 
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), true);
 	}
