@@ -173,7 +173,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_CAUSANTE,
 						Declaracion.Campos.FECHA_DECLARACION_ANTERIOR.nombre,
-						"05",
+						GeneradorMensajes.CODIGO_ERRONEO_VALIDACION,
 						"(no puede ser inferior a 01/01/1800)");
 			} else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(declaracion.getFechaDeclaracionAnterior()))) {
 				getLog().info("error: la fecha de la declaración anterior es futura");
@@ -182,7 +182,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_CAUSANTE,
 						Declaracion.Campos.FECHA_DECLARACION_ANTERIOR.nombre,
-						"05",
+						GeneradorMensajes.CODIGO_ERRONEO_VALIDACION,
 						"(no puede ser posterior a la actual)");
 			}			
 		}
@@ -222,7 +222,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 							mensajes,
 							ConstantesSeccionesModelo.SECCION_CAUSANTE,
 							Declaracion.Campos.SUCESION_TESTADA.nombre,
-							"00");
+							GeneradorMensajes.CODIGO_OBLIGATORIO);
 				}
 				
 		}
@@ -245,7 +245,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes,
 					ConstantesSeccionesModelo.SECCION_INTERESADOS,
 					Declaracion.Campos.NUMERO_INTERESADOS_SUCESION.nombre,
-					"00",
+					GeneradorMensajes.CODIGO_OBLIGATORIO,
 					"(introduzca los datos de las personas interesadas en la sucesión)");				
 		} else {
 			
@@ -295,7 +295,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes,
 					ConstantesSeccionesModelo.SECCION_INTERESADOS,
 					DatosPersonales.Campos.NIF.nombre,
-					"02",
+					GeneradorMensajes.CODIGO_ERRONEO,
 					identificador,
 					"repetido");			
 		}
@@ -336,7 +336,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_INTERESADOS,
 						Contribuyente.Campos.FECHA_DEVENGO.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						identificador,
 						"no puede ser inferior a la fecha de fallecimiento del causante");
 			}			
@@ -370,7 +370,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_INTERESADOS,
 						Contribuyente.Campos.CONVIVENCIA_CAUSANTE.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						identificador,
 						"incompatible con parentesco o edad del interesado");
 			}
@@ -397,7 +397,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_BIENES,
 						Bien.Campos.GRUPO_BIEN.nombre, 
-						"00",
+						GeneradorMensajes.CODIGO_OBLIGATORIO,
 						1,
 						"introducir bien ajuar en la declaración");
 			}
@@ -408,7 +408,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes,
 					ConstantesSeccionesModelo.SECCION_BIENES,
 					Bien.Campos.GRUPO_BIEN.nombre, 
-					"00",
+					GeneradorMensajes.CODIGO_OBLIGATORIO,
 					0,
 					" introducir al menos un bien en la declaración");
 		}
@@ -421,7 +421,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes,
 					ConstantesSeccionesModelo.SECCION_BIENES,
 					Bien.Campos.GRUPO_BIEN.nombre, 
-					"02",
+					GeneradorMensajes.CODIGO_ERRONEO,
 					getCalculosModelo660().getIdentificadorBienAjuar(bienes)+1,
 					"existe más de un ajuar en la declaración");
 		}		
@@ -439,7 +439,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_REPARTO,
 						Bien.Campos.REPARTOS.nombre,
-						"00",
+						GeneradorMensajes.CODIGO_OBLIGATORIO,
 						0,
 						i+1);				
 			}
@@ -474,7 +474,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_BIENES,
 						Bien.Campos.GRUPO_BIEN.nombre, 
-						"00");
+						GeneradorMensajes.CODIGO_OBLIGATORIO);
 			} else {
 				// Validar los campos particulares del grupo de bien
 				try {
@@ -550,7 +550,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 							mensajes,
 							ConstantesSeccionesModelo.SECCION_BIENES,
 							Bien.Campos.GRUPO_BIEN.nombre, 
-							"02",
+							GeneradorMensajes.CODIGO_ERRONEO,
 							bien.getGrupoBien());
 				}
 			}
@@ -596,7 +596,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 									mensajes,
 									ConstantesSeccionesModelo.SECCION_BIENES,
 									Bien.Campos.GRUPO_BIEN.nombre, 
-									"05",
+									GeneradorMensajes.CODIGO_ERRONEO_VALIDACION,
 									"ya existe un bien en la declaración con los mismos atributos");
 							return true;							
 						}else{
@@ -613,7 +613,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_BIENES,
 						Bien.Campos.GRUPO_BIEN.nombre, 
-						"05",
+						GeneradorMensajes.CODIGO_ERRONEO_VALIDACION,
 						"ya existe un bien con los mismos atributos en la declaración");		
 			}
 						
@@ -654,7 +654,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_BIENES,
 						Reduccion.Campos.CONCEPTO_REDUCCION.nombre,
-						"06",
+						GeneradorMensajes.CODIGO_NO_PERMITIDO,
 						identificador,
 						"no es posible aplicar esta modalidad de reducción");		
 			}
@@ -683,7 +683,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_BIENES,
 						Exencion.Campos.TIPO_EXENCION.nombre,
-						"06",
+						GeneradorMensajes.CODIGO_NO_PERMITIDO,
 						identificador,
 						"no es posible aplicar este tipo de exención");		
 			}						
@@ -1049,7 +1049,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes,
 					ConstantesSeccionesModelo.SECCION_BIENES,
 					AjuarDomestico.Campos.VALOR_ESTIMADO_CONTRIBUYENTE.nombre,
-					"13",
+					GeneradorMensajes.CODIGO_REQUIERE,
 					"",
 					"introducir datos en Base de cálculo, Valor catastral y/o Valor estimado");
 		}
@@ -1251,7 +1251,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_BIENES,
 						SeguroVida.Campos.BENEFICIARIO.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						identificador,
 						"el nif "+ bien.getSeguroVida().getBeneficiario() +" no se encuentra en los interesados. Introduzca nuevo beneficiario");				
 			}
@@ -1281,7 +1281,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_BIENES,
 						SeguroVida.Campos.FECHA_CONTRATACION.nombre,
-						"05",
+						GeneradorMensajes.CODIGO_ERRONEO_VALIDACION,
 						"(no puede ser inferior a 01/01/1800)");
 			} else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(bien.getSeguroVida().getFechaContratacion()))) {
 				getLog().info("error: la fecha de contratación del seguro es futura");
@@ -1290,7 +1290,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_BIENES,
 						SeguroVida.Campos.FECHA_CONTRATACION.nombre,
-						"05",
+						GeneradorMensajes.CODIGO_ERRONEO_VALIDACION,
 						identificador,
 						"(no puede ser posterior a la actual)");
 			}			
@@ -1303,7 +1303,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes,
 					ConstantesSeccionesModelo.SECCION_BIENES,
 					SeguroVida.Campos.FECHA_CONTRATACION.nombre,
-					"05",
+					GeneradorMensajes.CODIGO_ERRONEO_VALIDACION,
 					identificador,
 					"(no puede ser posterior a la fecha de devengo)");
 	    }
@@ -1465,7 +1465,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes,
 					ConstantesSeccionesModelo.SECCION_BIENES,
 					Bien.Campos.REFERENCIA_CATASTRAL.nombre,
-					"06",
+					GeneradorMensajes.CODIGO_NO_PERMITIDO,
 					identificador,
 					"para tipo bien mueble ");
 		}
@@ -1494,7 +1494,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		                mensajes,
 		                ConstantesSeccionesModelo.SECCION_REPARTO,
 		                Bien.Campos.USUFRUCTOS_SUCESIVOS.nombre,
-		                "04",
+		                GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 		                identificador,
 		                "repartos sin concepto usufructo");
 			}else if(!PAValidacionUtils.existeFecha(bien.getFechaUsufructosSucesivos()) 
@@ -1504,7 +1504,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 		                mensajes,
 		                ConstantesSeccionesModelo.SECCION_REPARTO,
 		                Bien.Campos.FECHA_USUFRUCTOS_SUCESIVOS.nombre,
-		                "00",
+		                GeneradorMensajes.CODIGO_OBLIGATORIO,
 		                identificador,
 		                "(usufructuario mas joven, us. vitalicio) o [duración] obligatorio (us. temporal)");
 			}else{
@@ -1521,7 +1521,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 									mensajes,
 									ConstantesSeccionesModelo.SECCION_REPARTO,
 									Bien.Campos.FECHA_USUFRUCTOS_SUCESIVOS.nombre,
-									"05",
+									GeneradorMensajes.CODIGO_ERRONEO_VALIDACION,
 									identificador,
 									"(no puede ser posterior a la actual)");
 						}
@@ -1543,7 +1543,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 	                mensajes,
 	                ConstantesSeccionesModelo.SECCION_REPARTO,
 	                Bien.Campos.USUFRUCTOS_SUCESIVOS.nombre,
-	                "00");
+	                GeneradorMensajes.CODIGO_OBLIGATORIO);
 		}
 		return (!GeneradorMensajes.contieneErrores(mensajes));
 	}
@@ -1612,7 +1612,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			        mensajes,
 		            ConstantesSeccionesModelo.SECCION_REPARTO,
 		            Reparto.Campos.NIF_INTERESADO.nombre,
-		            "02",
+		            GeneradorMensajes.CODIGO_ERRONEO,
 		            identificador,
 		            identificadorPadre,
 		            "en blanco o no registrado en la declaración");
@@ -1666,7 +1666,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			        mensajes,
 		            ConstantesSeccionesModelo.SECCION_REPARTO,
 		            Reparto.Campos.CONCEPTO_ADQUISICION_TITULO.nombre,
-		            "02",
+		            GeneradorMensajes.CODIGO_ERRONEO,
 		            identificador,
 		            identificadorPadre,
 		            "clase, duración y cómputo compatibles sólo con concepto usufructo/derecho uso habitación");			
@@ -1681,7 +1681,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_REPARTO,
 						Reparto.Campos.DURACION_TITULO.nombre,
-						"06",
+						GeneradorMensajes.CODIGO_NO_PERMITIDO,
 						identificador,
 						identificadorPadre,
 						"para clase de usufructo vitalicio");
@@ -1710,7 +1710,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 							mensajes,
 							ConstantesSeccionesModelo.SECCION_REPARTO,
 							Reparto.Campos.COMPUTO_DERECHO_USO_HABITACION_TITULO.nombre,
-							"02",
+							GeneradorMensajes.CODIGO_ERRONEO,
 							identificador,
 							identificadorPadre,
 							reparto.getComputoDerechoUsoHabitacionTitulo(),
@@ -1722,7 +1722,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_REPARTO,
 						Reparto.Campos.COMPUTO_DERECHO_USO_HABITACION_TITULO.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						identificador,
 						identificadorPadre,
 						reparto.getComputoDerechoUsoHabitacionTitulo(),
@@ -1740,7 +1740,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			        mensajes,
 		            ConstantesSeccionesModelo.SECCION_REPARTO,
 		            Reparto.Campos.PORCENTAJE_TITULO.nombre,
-		            "00",
+		            GeneradorMensajes.CODIGO_OBLIGATORIO,
 		            identificador,
 		            identificadorPadre);
 		// comprobar marcas de porcentaje y fracción incompatibles	                 
@@ -1751,7 +1751,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			        mensajes,
 		            ConstantesSeccionesModelo.SECCION_REPARTO,
 		            Reparto.Campos.PORCENTAJE_TITULO.nombre,
-		            "02",
+		            GeneradorMensajes.CODIGO_ERRONEO,
 		            identificador,
 		            identificadorPadre,
 		            "marcas de porcentaje y fracción simultáneas no permitido");
@@ -1763,7 +1763,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes,
 					ConstantesSeccionesModelo.SECCION_REPARTO,
 			        Reparto.Campos.ASIGNACION_TITULO.nombre,
-			        "00",
+			        GeneradorMensajes.CODIGO_OBLIGATORIO,
 					identificador,
 			        identificadorPadre);				
 		} else if(reparto.getPorcentajeTitulo()){
@@ -1791,7 +1791,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					        mensajes,
 				            ConstantesSeccionesModelo.SECCION_REPARTO,
 				            Reparto.Campos.ASIGNACION_TITULO.nombre,
-				            "02",
+				            GeneradorMensajes.CODIGO_ERRONEO,
 				            identificador,
 				            identificadorPadre,
 				            "mayor que 0");
@@ -1801,7 +1801,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 							mensajes,
 							ConstantesSeccionesModelo.SECCION_REPARTO,
 							Reparto.Campos.ASIGNACION_TITULO.nombre,
-							"02",
+							GeneradorMensajes.CODIGO_ERRONEO,
 							identificador,
 							identificadorPadre,
 							"no puede ser mayor que 100");		
@@ -1867,7 +1867,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			        mensajes,
 		            ConstantesSeccionesModelo.SECCION_REPARTO,
 		            Reparto.Campos.CONCEPTO_ADQUISICION_ADJUDICACION.nombre,
-		            "02",
+		            GeneradorMensajes.CODIGO_ERRONEO,
 		            identificador,
 		            identificadorPadre,
 		            "clase, duración y cómputo compatibles sólo con concepto usufructo/derecho uso habitación");			
@@ -1880,7 +1880,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_REPARTO,
 						Reparto.Campos.DURACION_ADJUDICACION.nombre,
-						"06",
+						GeneradorMensajes.CODIGO_NO_PERMITIDO,
 						identificador,
 						identificadorPadre,
 						"para clase de usufructo vitalicio");
@@ -1908,7 +1908,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 							mensajes,
 							ConstantesSeccionesModelo.SECCION_REPARTO,
 							Reparto.Campos.COMPUTO_DERECHO_USO_HABITACION_ADJUDICACION.nombre,
-							"02",
+							GeneradorMensajes.CODIGO_ERRONEO,
 							identificador,
 							identificadorPadre,
 							reparto.getComputoDerechoUsoHabitacionAdjudicacion(),
@@ -1920,7 +1920,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_REPARTO,
 						Reparto.Campos.COMPUTO_DERECHO_USO_HABITACION_ADJUDICACION.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						identificador,
 						identificadorPadre,
 						reparto.getComputoDerechoUsoHabitacionAdjudicacion(),
@@ -1939,7 +1939,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_REPARTO,
 						Reparto.Campos.ASIGNACION_ADJUDICACION.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						identificador,
 						identificadorPadre,
 						"asignación sin concepto adquisición");	
@@ -1951,7 +1951,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 			        mensajes,
 		            ConstantesSeccionesModelo.SECCION_REPARTO,
 		            Reparto.Campos.PORCENTAJE_ADJUDICACION.nombre,
-		            "02",
+		            GeneradorMensajes.CODIGO_ERRONEO,
 		            identificador,
 		            identificadorPadre,
 		            "marcas de porcentaje y fracción simultáneas no permitido");
@@ -1962,7 +1962,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes,
 					ConstantesSeccionesModelo.SECCION_REPARTO,
 			        Reparto.Campos.ASIGNACION_ADJUDICACION.nombre,
-			        "00",
+			        GeneradorMensajes.CODIGO_OBLIGATORIO,
 					identificador,
 					identificadorPadre);						
 		} else if(reparto.getPorcentajeAdjudicacion()){
@@ -1985,7 +1985,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					        mensajes,
 				            ConstantesSeccionesModelo.SECCION_REPARTO,
 				            Reparto.Campos.ASIGNACION_ADJUDICACION.nombre,
-				            "02",
+				            GeneradorMensajes.CODIGO_ERRONEO,
 				            identificador,
 				            identificadorPadre,
 				            "mayor que 0");
@@ -1995,7 +1995,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 							mensajes,
 							ConstantesSeccionesModelo.SECCION_REPARTO,
 							Reparto.Campos.ASIGNACION_ADJUDICACION.nombre,
-							"02",
+							GeneradorMensajes.CODIGO_ERRONEO,
 							identificador,
 							identificadorPadre,
 							"menor que 100");		
@@ -2073,7 +2073,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes, 
 						ConstantesSeccionesModelo.SECCION_LIQUIDACION, 
 						DatosLiquidacion.Campos.FORMA_PAGO.nombre, 
-						"11", 
+						GeneradorMensajes.CODIGO_ADVERTENCIA, 
 						0,
 						"Advertencia: La declaración contiene "+presencial+" liquidación/es presencial/es y "
 						+telematica+" liquidación/es telemática/s "+presencialYTelematica+" admite ambas modalidades.");
@@ -2082,7 +2082,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes, 
 						ConstantesSeccionesModelo.SECCION_LIQUIDACION, 
 						DatosLiquidacion.Campos.FORMA_PAGO.nombre, 
-						"11", 
+						GeneradorMensajes.CODIGO_ADVERTENCIA, 
 						0,
 						"Advertencia: La declaración contiene "+presencial+" liquidación/es presencial/es y "
 						+telematica+" liquidación/es telemática/s ");
@@ -2155,7 +2155,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes,
 					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 					DocumentosAdjuntos.Campos.JUSTIFICACION_SALDOS_CUENTAS.nombre,
-					"11",
+					GeneradorMensajes.CODIGO_ADVERTENCIA,
 					"se requerirá que aporte la documentación relativa");
 			
         }else{
@@ -2170,7 +2170,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 								mensajes,
 								ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 								DocumentosAdjuntos.Campos.JUSTIFICACION_SALDOS_CUENTAS.nombre,
-								"11",
+								GeneradorMensajes.CODIGO_ADVERTENCIA,
 								"se requerirá que aporte la documentación relativa");
 					}
 				}
@@ -2186,7 +2186,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes, 
 					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.JUSTIFICACION_GRAVAMENES_DEDUCIBLES.nombre, 
-					"11", 
+					GeneradorMensajes.CODIGO_ADVERTENCIA, 
 					"se requerirá que aporte la documentación relativa"); 
         }else{
 			// A bien calls for the cargas justification if it is of grupo K or L or has cargas.
@@ -2203,7 +2203,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 								mensajes, 
 								ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 								DocumentosAdjuntos.Campos.JUSTIFICACION_GRAVAMENES_DEDUCIBLES.nombre, 
-								"11", 
+								GeneradorMensajes.CODIGO_ADVERTENCIA, 
 								"se requerirá que aporte la documentación relativa"); 
 					}
 	        	}
@@ -2223,7 +2223,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes, 
 					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.JUSTIFICACION_REDUCCIONES_APLICADAS.nombre, 
-					"11", 
+					GeneradorMensajes.CODIGO_ADVERTENCIA, 
 					"se requerirá que aporte la documentación relativa"); 
         }else if (declaracion.getInteresados()!=null && declaracion.getInteresados().size()>0){
 			// Here the count runs over every interesado–bien pair, and the warning needs every
@@ -2256,7 +2256,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 								mensajes, 
 								ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 								DocumentosAdjuntos.Campos.JUSTIFICACION_REDUCCIONES_APLICADAS.nombre, 
-								"11", 
+								GeneradorMensajes.CODIGO_ADVERTENCIA, 
 								"se requerirá que aporte la documentación relativa"); 
 					}
 				}
@@ -2275,7 +2275,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes,
 					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 					DocumentosAdjuntos.Campos.CERTIFICADO_MINUSVALIA.nombre,
-					"11",
+					GeneradorMensajes.CODIGO_ADVERTENCIA,
 					"se requerirá que aporte la documentación relativa");
         }else{
 			for(Interesado interesado:declaracion.getInteresados()){
@@ -2290,7 +2290,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 								mensajes,
 								ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 								DocumentosAdjuntos.Campos.CERTIFICADO_MINUSVALIA.nombre,
-								"11",
+								GeneradorMensajes.CODIGO_ADVERTENCIA,
 								"se requerirá que aporte la documentación relativa");
 					}
 				}				
@@ -2305,7 +2305,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes, 
 					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.CERTIFICADO_ENTIDAD_FINANCIERA_CUENTAS_CAUSANTE.nombre, 
-					"11", 
+					GeneradorMensajes.CODIGO_ADVERTENCIA, 
 					"se requerirá que aporte la documentación relativa"); 
         }
         
@@ -2320,7 +2320,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 						DocumentosAdjuntos.Campos.JUSTIFICACION_VALOR_TEORICO_PARTICIPACIONES.nombre,
-						"11",
+						GeneradorMensajes.CODIGO_ADVERTENCIA,
 						"se requerirá que aporte la documentación relativa");					
 			}
 		}else{
@@ -2337,7 +2337,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 							mensajes,
 							ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 							DocumentosAdjuntos.Campos.JUSTIFICACION_VALOR_TEORICO_PARTICIPACIONES.nombre,
-							"11",
+							GeneradorMensajes.CODIGO_ADVERTENCIA,
 							"se requerirá que aporte la documentación relativa");					
 				}
 			}	
@@ -2350,7 +2350,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes, 
 					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.TITULO_ADQUISICION_BONOS_CAJA_BANCOS.nombre, 
-					"11", 
+					GeneradorMensajes.CODIGO_ADVERTENCIA, 
 					"se requerirá que aporte la documentación relativa"); 
         }
         
@@ -2380,7 +2380,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 							mensajes, 
 							ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 							DocumentosAdjuntos.Campos.COPIA_RECIBO_IBI.nombre, 
-							"11", 
+							GeneradorMensajes.CODIGO_ADVERTENCIA, 
 							"se requerirá que aporte la documentación relativa"); 
 				}
 			}
@@ -2394,7 +2394,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes, 
 					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.COPIA_RECIBO_IBI.nombre, 
-					"11", 
+					GeneradorMensajes.CODIGO_ADVERTENCIA, 
 					"se requerirá que aporte la documentación relativa");
 		}else{
 			// Counts inmuebles that have a referencia catastral. It warns when that holds for
@@ -2416,7 +2416,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 								mensajes, 
 								ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 								DocumentosAdjuntos.Campos.COPIA_RECIBO_IBI.nombre, 
-								"11", 
+								GeneradorMensajes.CODIGO_ADVERTENCIA, 
 								"se requerirá que aporte la documentación relativa");
 					}					
 				}
@@ -2441,7 +2441,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 								mensajes, 
 								ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 								DocumentosAdjuntos.Campos.COPIA_DOCUMENTACION_VEHICULOS.nombre, 
-								"11", 
+								GeneradorMensajes.CODIGO_ADVERTENCIA, 
 								"se requerirá que aporte la documentación relativa");
 					}
 				}
@@ -2457,7 +2457,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes, 
 					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.JUSTIFICACION_PAGO_IMPUESTOS_EXTRANJERO.nombre, 
-					"11", 
+					GeneradorMensajes.CODIGO_ADVERTENCIA, 
 					"se requerirá que aporte la documentación relativa"); 
         }else{
 			for(Bien bien:declaracion.getBienes()){
@@ -2477,7 +2477,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 										mensajes, 
 										ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 										DocumentosAdjuntos.Campos.JUSTIFICACION_PAGO_IMPUESTOS_EXTRANJERO.nombre, 
-										"11", 
+										GeneradorMensajes.CODIGO_ADVERTENCIA, 
 										"se requerirá que aporte la documentación relativa"); 
 							}
 						}
@@ -2496,7 +2496,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes, 
 					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 					DocumentosAdjuntos.Campos.JUSTIFICACION_INEXISTENCIA_AJUAR.nombre, 
-					"11", 
+					GeneradorMensajes.CODIGO_ADVERTENCIA, 
 					"se requerirá que aporte la documentación relativa"); 
         }else{
 			for(Bien bien:declaracion.getBienes()){
@@ -2513,7 +2513,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 							mensajes, 
 							ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS, 
 							DocumentosAdjuntos.Campos.JUSTIFICACION_INEXISTENCIA_AJUAR.nombre, 
-							"11", 
+							GeneradorMensajes.CODIGO_ADVERTENCIA, 
 							"se requerirá que aporte la documentación relativa"); 
 				}
 			}
@@ -2540,7 +2540,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					mensajes,
 					ConstantesSeccionesModelo.SECCION_DOCUMENTOS_ADJUNTOS,
 					DocumentosAdjuntos.Campos.MANIFESTACION_HERENCIA.nombre,
-					"00",
+					GeneradorMensajes.CODIGO_OBLIGATORIO,
 					"una de las opciones");
 		}
 						

@@ -68,7 +68,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// messages carry identifier 0.
 		if (StringUtils.isEmpty(administracion)){
 			getLog().info("error: administración obligatoria");
-			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00", "");
+			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 		}
 		else{
 			validaCampoEnLista(seccion, nombreCampo, administracion, "AdministracionesSucesiones", 0);
@@ -172,11 +172,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}else{
 			
 			if (StringUtils.isNotEmpty(direccion.getCodProvincia()))
-				GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_PROVINCIA.nombre, "06", "para países distintos de España");
+				GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_PROVINCIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para países distintos de España");
 			
 
 			if (StringUtils.isNotEmpty(direccion.getCodMunicipio()))
-				GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_MUNICIPIO.nombre, "06", "para países distintos de España");
+				GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para países distintos de España");
 			
 			// municipio extranjero
 			isCampoValido(seccion, Direccion.Campos.MUNICIPIO_EXTRANJERO.nombre, direccion.getMunicipioExtranjero(), Direccion.Campos.MUNICIPIO_EXTRANJERO.formato, Direccion.Campos.MUNICIPIO_EXTRANJERO.tamano, identificador, true);
@@ -218,11 +218,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	
 				// entre la fecha mínima y la fecha actual
 				if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(persona.getDatosPersonales().getFechaNacimiento()))){
-					GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, "02", identificador, "no puede ser inferior a 01/01/1800");
+					GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, "no puede ser inferior a 01/01/1800");
 				}
 				else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(persona.getDatosPersonales().getFechaNacimiento()))){
 					getLog().info("error: la fecha de devengo es inferior a la fecha de fallecimiento del causante");
-					GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, "02", identificador, "no puede ser superior a la actual ");
+					GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, "no puede ser superior a la actual ");
 				}
 			}
 			
@@ -233,7 +233,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// send it without error.
 			if (StringUtils.isNotEmpty(persona.getDatosPersonales().getFechaNacimiento()) && !"__/__/____".equals(persona.getDatosPersonales().getFechaNacimiento())){
 				getLog().info("error: fecha de nacimiento incoherente con persona jurídica");
-				GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, "04", identificador, "persona jurídica ");
+				GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "persona jurídica ");
 			}
 		}
 
@@ -260,7 +260,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// no debe ser futura
 				if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(fechaFallecimiento))){
 					getLog().info("error: la fecha de fallecimiento es futura");
-					GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.FECHA_FALLECIMIENTO.nombre, "05", identificador, "(no puede ser posterior a la actual)");
+					GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.FECHA_FALLECIMIENTO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, "(no puede ser posterior a la actual)");
 				}
 			}
 		}
@@ -296,7 +296,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// coincide con el ejercicio
 		if (!fecha.endsWith(ejercicio)){
 			getLog().info("error: " + campo + " incompatible con el ejercicio de esta versión del programa" );
-			GeneradorMensajes.addError(mensajes, seccion, campo, "05", identificador, "(incompatible con el ejercicio de esta versión del programa)");
+			GeneradorMensajes.addError(mensajes, seccion, campo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, "(incompatible con el ejercicio de esta versión del programa)");
 		}	
 		return !GeneradorMensajes.contieneErrores(mensajes);
 
@@ -347,18 +347,18 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			
 				// entre la fecha mínima y la fecha actual
 				if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(datosDocumento.getFechaDocumento()))){
-					GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.FECHA_DOCUMENTO.nombre, "05", identificador, identificadorPadre, "(no puede ser inferior a 01/01/1800)");
+					GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.FECHA_DOCUMENTO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, identificadorPadre, "(no puede ser inferior a 01/01/1800)");
 				}
 				else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(datosDocumento.getFechaDocumento()))){
 					getLog().info("error: la fecha del documento es futura");
-					GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.FECHA_DOCUMENTO.nombre, "05", identificador, identificadorPadre, "(no puede ser posterior a la actual)");
+					GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.FECHA_DOCUMENTO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, identificadorPadre, "(no puede ser posterior a la actual)");
 				}
 			}
 			
 			// Runs independently of the format check above. A missing date also gets this warning,
 			// because the notary lookup below needs the date.
 			if (!PAValidacionUtils.existeFecha(datosDocumento.getFechaDocumento())){
-				GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosDocumento.Campos.FECHA_DOCUMENTO.nombre, "00", identificador, identificadorPadre, "para obtener la lista de notarios");
+				GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosDocumento.Campos.FECHA_DOCUMENTO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre, "para obtener la lista de notarios");
 			}		
 			
 			// si documento es notarial -> código / nombre notario
@@ -368,10 +368,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// document is not rejected for it.
 				try {
 					if (!getLectorItemsWrapper().isCodigoNotarioEnLista(datosDocumento.getCodigoNotario(), FechaUtils.getFechaDesdeString(datosDocumento.getFechaDocumento()), datosDocumento.getCodigoProvincia(), datosDocumento.getCodigoMunicipio())){
-						GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.CODIGO_NOTARIO.nombre, "02", identificador, identificadorPadre, "el notario no existe o ha cambiado de notaría");
+						GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.CODIGO_NOTARIO.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre, "el notario no existe o ha cambiado de notaría");
 					}
 					else if (StringUtils.isEmpty(datosDocumento.getCodigoNotario())){ // código del notario: obligatorio
-						GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.CODIGO_NOTARIO.nombre, "02", identificador, "el notario no existe o ha cambiado de notaría");
+						GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.CODIGO_NOTARIO.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, "el notario no existe o ha cambiado de notaría");
 					}
 				} catch (ModeloComunException mce) {
 					mce.printStackTrace();
@@ -380,7 +380,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			else {
 				// si no es tipo notarial código notario no debe introducirse
 				if (StringUtils.isNotEmpty(datosDocumento.getCodigoNotario())) {
-					GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.CODIGO_NOTARIO.nombre, "04", identificador, identificadorPadre, "tipo de documento");
+					GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.CODIGO_NOTARIO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, identificadorPadre, "tipo de documento");
 				}
 			}
 			
@@ -422,17 +422,17 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// item, which is "Parentesco" by default.
 			if(StringUtils.isEmpty(contribuyente.getParentesco())){ 
 				getLog().info("error: parentesco obligatorio");
-				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.PARENTESCO.nombre, "00", identificador);
+				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.PARENTESCO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador);
 			}
 			else{
 				try {
 					if (!getLectorItemsSucesiones().isCodigoEnLista(getLectorItemsSucesiones().getItemsParentesco(item), contribuyente.getParentesco().trim())){
 						getLog().info("error: parentesco erróneo");
-						GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.PARENTESCO.nombre, "03", identificador);				
+						GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.PARENTESCO.nombre, GeneradorMensajes.CODIGO_ERRONEO_LISTA, identificador);				
 					}
 					else if ("MA".equals(contribuyente.getParentesco()) && contribuyente.isMayorEdad()){ // parentesco "menor de edad" no válido para un contribuyente mayor de edad
 						getLog().info("error: parentesco erróneo. Contribuyente no es menor de edad");
-						GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.PARENTESCO.nombre, "04", identificador, "contribuyente mayor de edad ");
+						GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.PARENTESCO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "contribuyente mayor de edad ");
 					}
 				} catch (ModeloComunException e) {
 					getLog().info("error: lista de parentescos no encontrada");
@@ -443,7 +443,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		
 			if (!StringUtils.isEmpty(contribuyente.getParentesco())){
 				getLog().info("error: parentesco incoherente con persona jurídica");
-				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.PARENTESCO.nombre, "04", identificador, "persona jurídica");
+				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.PARENTESCO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "persona jurídica");
 			}
 			
 		}
@@ -481,14 +481,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// The expected group is derived from the parentesco; the message carries both the
 				// entered and the expected group.
 				if (!grupoParentesco.equals(contribuyente.getGrupoParentesco())){ // si no coincide con el esperado			
-					GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.GRUPO_PARENTESCO.nombre, "02", identificador, contribuyente.getGrupoParentesco(), grupoParentesco);
+					GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.GRUPO_PARENTESCO.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, contribuyente.getGrupoParentesco(), grupoParentesco);
 				}
 			}
 
 		}else{
 			if (!StringUtils.isEmpty(contribuyente.getGrupoParentesco())){
 				getLog().info("error: grupo parentesco incoherente con persona jurídica");
-				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.GRUPO_PARENTESCO.nombre, "04", identificador, "persona jurídica ");
+				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.GRUPO_PARENTESCO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "persona jurídica ");
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -511,7 +511,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// Legal persons must leave it null; any value, zero included, is an error.
 			if (contribuyente.getPatrimonioPreexistente() != null){
 				getLog().info("error: patrimonio preexistente incoherente con persona jurídica");
-				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.PATRIMONIO_PREEXISTENTE.nombre, "04", identificador, "persona jurídica ");
+				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.PATRIMONIO_PREEXISTENTE.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "persona jurídica ");
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -531,7 +531,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		
 			if (StringUtils.isEmpty(contribuyente.getTramo())){
 				getLog().info("error: tramo obligatorio");
-				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.TRAMO.nombre, "00", identificador);
+				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.TRAMO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador);
 			}
 			else{
 				try {
@@ -541,7 +541,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					String tramoCalculado = getLectorItemsSucesiones().getTramoPatrimonioContribuyente((BigDecimal)contribuyente.getPatrimonioPreexistente());
 					if (!tramoCalculado.equals(contribuyente.getTramo())){
 						getLog().info("error: tramo erróneo: " + contribuyente.getTramo() + " esperado: " + tramoCalculado);
-						GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.TRAMO.nombre,  "02", identificador, contribuyente.getTramo(), tramoCalculado);
+						GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.TRAMO.nombre,  GeneradorMensajes.CODIGO_ERRONEO, identificador, contribuyente.getTramo(), tramoCalculado);
 					}
 				} catch (ModeloComunException e) {
 					getLog().error("error al obtener el fichero de cálculo de tramos");
@@ -550,7 +550,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}else{ // persona juridica -> no debe haber valor
 			if(!StringUtils.isEmpty(contribuyente.getTramo())){
 				getLog().info("error: tramo incoherente con persona jurídica");
-				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.TRAMO.nombre, "04", identificador, "persona jurídica");
+				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.TRAMO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "persona jurídica");
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -573,16 +573,16 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					porcentajeMin = ConversorNumericoSucesiones.impTypeToNumber(contribuyente.getGradoMinusvalia(), 0) == null ? BigDecimal.ZERO
 							: (BigDecimal)ConversorNumericoSucesiones.impTypeToNumber(contribuyente.getGradoMinusvalia(), 0);
 					if (porcentajeMin.compareTo(VALOR_MAXIMO_MINUSVALIA) > 0) {
-						GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.GRADO_MINUSVALIA.nombre, "02", identificador, "no puede ser superior a 100");
+						GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.GRADO_MINUSVALIA.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, "no puede ser superior a 100");
 					}
 				} catch (NumberFormatException e) {
-					GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.GRADO_MINUSVALIA.nombre, "04", identificador, "");
+					GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.GRADO_MINUSVALIA.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "");
 				}	
 			}
 		}else{
 			if (!StringUtils.isEmpty(contribuyente.getGradoMinusvalia())){
 				getLog().info("error: minusvalía incoherente con persona jurídica");
-				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.GRADO_MINUSVALIA.nombre, "04", identificador, "persona jurídica");
+				GeneradorMensajes.addError(mensajes, seccion, Contribuyente.Campos.GRADO_MINUSVALIA.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "persona jurídica");
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -597,7 +597,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (afecto){
 			if (StringUtils.isEmpty(inmueble.getActividadAfecto())){
 				getLog().info("error: " + Inmueble.Campos.ACTIVIDAD_AFECTO.nombre + " nulo o vacío");
-				GeneradorMensajes.addError(mensajes, seccion, Inmueble.Campos.ACTIVIDAD_AFECTO.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, seccion, Inmueble.Campos.ACTIVIDAD_AFECTO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		}
 
@@ -621,10 +621,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				isMunicipioValido(inmueble.getDireccion().getCodMunicipio(), inmueble.getDireccion().getCodProvincia(), seccion, identificador);
 			}else{
 				if (StringUtils.isNotEmpty(inmueble.getDireccion().getCodProvincia()))
-					GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_PROVINCIA.nombre, "06", "para países distintos de España");
+					GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_PROVINCIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para países distintos de España");
 				
 				if (StringUtils.isNotEmpty(inmueble.getDireccion().getCodMunicipio()))
-					GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_MUNICIPIO.nombre, "06", "para países distintos de España");
+					GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para países distintos de España");
 
 				// municipio extranjero
 				isCampoValido(seccion, Direccion.Campos.MUNICIPIO_EXTRANJERO.nombre, inmueble.getDireccion().getMunicipioExtranjero(), Direccion.Campos.MUNICIPIO_EXTRANJERO.formato, Direccion.Campos.MUNICIPIO_EXTRANJERO.tamano, identificador, true);
@@ -699,11 +699,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			
 			// entre la fecha mínima y la fecha actual
 			if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(vehiculo.getFechaPrimeraMatriculacion()))){
-				GeneradorMensajes.addError(mensajes, seccion, VehiculoEmbarcacionAeronave.Campos.FECHA_PRIMERA_MATRICULACION.nombre, "05", identificador, "(no puede ser inferior a 01/01/1800)");
+				GeneradorMensajes.addError(mensajes, seccion, VehiculoEmbarcacionAeronave.Campos.FECHA_PRIMERA_MATRICULACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, "(no puede ser inferior a 01/01/1800)");
 			}
 			else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(vehiculo.getFechaPrimeraMatriculacion()))){
 				getLog().info("error: la fecha de matriculación es futura");
-				GeneradorMensajes.addError(mensajes, seccion, VehiculoEmbarcacionAeronave.Campos.FECHA_PRIMERA_MATRICULACION.nombre, "05", identificador, "(no puede ser posterior a la actual)");
+				GeneradorMensajes.addError(mensajes, seccion, VehiculoEmbarcacionAeronave.Campos.FECHA_PRIMERA_MATRICULACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, "(no puede ser posterior a la actual)");
 			}
 		}
 		
@@ -723,7 +723,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// concepto
 		if (StringUtils.isEmpty(carga.getDescripcionCarga())){
 			getLog().info("error: obligatorio descripción de la carga");
-			GeneradorMensajes.addError(mensajes, seccion, Carga.Campos.DESCRIPCION_CARGA.nombre, "00", identificador, identificadorPadre);			
+			GeneradorMensajes.addError(mensajes, seccion, Carga.Campos.DESCRIPCION_CARGA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);			
 		}
 		
 		// valor total carga
@@ -735,7 +735,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// accepted.
 			if (porcentajeObligatorio){
 				if (CIEN.compareTo((BigDecimal) carga.getPorcentajeCarga()) < 0)
-					GeneradorMensajes.addError(mensajes, seccion, Carga.Campos.PORCENTAJE_CARGA.nombre, "02", "no puede ser superior a 100");
+					GeneradorMensajes.addError(mensajes, seccion, Carga.Campos.PORCENTAJE_CARGA.nombre, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser superior a 100");
 			}	
 		}
 		
@@ -775,7 +775,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						// A base equal to the maximum passes; only a strictly larger base is
 						// reported. For example, maximum 1000 with base 1000.01 is an error.
 						if (reduccionMaxima.compareTo((BigDecimal)reduccion.getBaseReduccion()) < 0){
-							GeneradorMensajes.addError(mensajes, seccion, Reduccion.Campos.BASE_REDUCCION.nombre, "04", identificador, "supera reducción máxima");
+							GeneradorMensajes.addError(mensajes, seccion, Reduccion.Campos.BASE_REDUCCION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "supera reducción máxima");
 						}
 					}
 										
@@ -787,7 +787,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						// value on one side and null on the other is also reported.
 						if (((porcentajeCalculado != null && reduccion.getPorcentajeReduccion() == null) || porcentajeCalculado == null && reduccion.getPorcentajeReduccion() != null) ||
 							  porcentajeCalculado.compareTo((BigDecimal)reduccion.getPorcentajeReduccion()) != 0){
-							GeneradorMensajes.addError(mensajes, seccion, Reduccion.Campos.PORCENTAJE_REDUCCION.nombre, "02", identificador, reduccion.getPorcentajeReduccion(), porcentajeCalculado);
+							GeneradorMensajes.addError(mensajes, seccion, Reduccion.Campos.PORCENTAJE_REDUCCION.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, reduccion.getPorcentajeReduccion(), porcentajeCalculado);
 						}
 					}
 					return !GeneradorMensajes.contieneErrores(mensajes);
@@ -824,7 +824,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						// A base equal to the maximum passes; only a strictly larger base is an
 						// error.
 						if (exencionMaxima.compareTo((BigDecimal)exencion.getBaseExencion()) < 0){
-							GeneradorMensajes.addError(mensajes, seccion, Exencion.Campos.BASE_EXENCION.nombre, "02", identificador, "supera exención máxima");
+							GeneradorMensajes.addError(mensajes, seccion, Exencion.Campos.BASE_EXENCION.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, "supera exención máxima");
 						}
 					}
 					return !GeneradorMensajes.contieneErrores(mensajes);
@@ -849,10 +849,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 			// fecha de devengo
 			if(StringUtils.isEmpty(fechaDevengo)){
-				GeneradorMensajes.addError(mensajes, seccion, SobreimposicionDecenal.Campos.FECHA_TRANSMISION_ANTERIOR.nombre, "05", "(introduzca fecha de devengo para continuar)");
+				GeneradorMensajes.addError(mensajes, seccion, SobreimposicionDecenal.Campos.FECHA_TRANSMISION_ANTERIOR.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(introduzca fecha de devengo para continuar)");
 			}
 			if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(fechaDevengo))){
-				GeneradorMensajes.addError(mensajes, seccion, SobreimposicionDecenal.Campos.FECHA_TRANSMISION_ANTERIOR.nombre, "05", "(corrija fecha de devengo para continuar)");
+				GeneradorMensajes.addError(mensajes, seccion, SobreimposicionDecenal.Campos.FECHA_TRANSMISION_ANTERIOR.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(corrija fecha de devengo para continuar)");
 			}
 
 			// fecha de la transmisión anterior
@@ -860,11 +860,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				// entre la fecha mínima y la fecha de devengo
 				if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(sobreimposicion.getFechaTransmisionAnterior()))){
-					GeneradorMensajes.addError(mensajes, seccion, SobreimposicionDecenal.Campos.FECHA_TRANSMISION_ANTERIOR.nombre, "05", "(no puede ser inferior a 01/01/1800)");
+					GeneradorMensajes.addError(mensajes, seccion, SobreimposicionDecenal.Campos.FECHA_TRANSMISION_ANTERIOR.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser inferior a 01/01/1800)");
 				}
 				else if (!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(sobreimposicion.getFechaTransmisionAnterior()), FechaUtils.getFechaDesdeString(fechaDevengo), true)){
 					getLog().info("error: la fecha de transmisión anterior es posterior a la fecha de devengo");
-					GeneradorMensajes.addError(mensajes, seccion, SobreimposicionDecenal.Campos.FECHA_TRANSMISION_ANTERIOR.nombre, "05", "(no puede ser posterior a la fecha de devengo)");
+					GeneradorMensajes.addError(mensajes, seccion, SobreimposicionDecenal.Campos.FECHA_TRANSMISION_ANTERIOR.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser posterior a la fecha de devengo)");
 
 				}
 			}
@@ -887,7 +887,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// share is reported.
 		if (valorTotal != null && valorParticipacion != null && ((BigDecimal)valorTotal).compareTo((BigDecimal)valorParticipacion) < 0){
 			getLog().info("error: el valor total no puede ser inferior al valor de participación");
-			GeneradorMensajes.addError(mensajes, seccion, nombre, "04", identificador, "valor total");
+			GeneradorMensajes.addError(mensajes, seccion, nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "valor total");
 		}
 		
 	}
@@ -951,17 +951,17 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (StringUtils.isNotEmpty(liquidacion.getJustificanteComplementaria())){
 			getLog().info("error: justificante de complementaria sin marcar complementaria");
 			// Parent identifier 0 means these messages are not tied to a parent item.
-			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.JUSTIFICANTE_COMPLEMENTARIA.nombre, "06", identificador, 0, "(establezca marca de liquidación complementaria)");
+			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.JUSTIFICANTE_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, "(establezca marca de liquidación complementaria)");
 		}
 		
 		if (PAValidacionUtils.existeFecha(liquidacion.getFechaComplementaria())){
 			getLog().info("error: fecha de complementaria sin marcar complementaria");
-			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, "06", identificador, 0, "(establezca marca de liquidación complementaria)");
+			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, "(establezca marca de liquidación complementaria)");
 		}
 	
 		if (liquidacion.getCuotaIngresadaComplementaria() != null){
 			getLog().info("error: cuota a ingresar de complementaria sin marcar complementaria");
-			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, "06", identificador, 0, "(establezca marca de liquidación complementaria)");
+			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, "(establezca marca de liquidación complementaria)");
 		}
 	}
 	
@@ -974,7 +974,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		
 		// fecha complementaria: opcional, pero si existe debe ser válida
 		if (isFormatoFechaValido(seccion, liquidacion.getFechaComplementaria(), DatosLiquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, identificador, 0, false) && FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(liquidacion.getFechaComplementaria()))){
-			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, "05", "(no puede ser inferior a 01/01/1800)");
+			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser inferior a 01/01/1800)");
 		}
 		
 		// cuota ingresada complementaria: opcional, pero si existe debe ser válida
@@ -990,7 +990,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (getCalculosModeloSucesiones().isDemora(datosLiquidacion, fechaDevengo) || getCalculosModeloSucesiones().isDemoraProrroga(datosLiquidacion, fechaDevengo)){
 			if (!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(datosLiquidacion.getFechaPresentacion()), FechaUtils.getFechaDesdeString(getLectorItemsSucesiones().getFechaLimiteInteresesDemora()))){
 				getLog().info("advertencia: no se pueden obtener los intereses de demora para la fecha de presentación proporcionada");
-				GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.INTERESES_DEMORA.nombre, "11", identificador, "No establecido el tipo de interés de demora para la fecha de presentación. Actualizar la tabla de intereses.");
+				GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.INTERESES_DEMORA.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "No establecido el tipo de interés de demora para la fecha de presentación. Actualizar la tabla de intereses.");
 			}
 		}		
 		
@@ -1007,25 +1007,25 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// fecha fin de plazo: si hay fecha -> debe estar marcada casilla fuera de plazo o plazo prorrogado 
 			if (PAValidacionUtils.existeFecha(liquidacion.getFechaFinPlazo())){
 				getLog().info("error: fecha de fin de plazo/plazo prorrogado sin marcar");
-				GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, "06", identificador, "(establezca marca de liquidación fuera de plazo/plazo prorrogado)");
+				GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, "(establezca marca de liquidación fuera de plazo/plazo prorrogado)");
 			}
 			
 			// fecha presentación fuera de plazo: si hay fecha -> debe estar marcada casilla fuera de plazo o plazo prorrogado
 			if (PAValidacionUtils.existeFecha(liquidacion.getFechaPresentacion())){
 				getLog().info("error: fecha de presentación fin plazo/plazo prorrogado sin marcar");
-				GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, "06", identificador, "(establezca marca de liquidación fuera de plazo/plazo prorrogado)");
+				GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, "(establezca marca de liquidación fuera de plazo/plazo prorrogado)");
 			}
 			
 			// A devengo older than the legal term with no flag set raises only a warning.
 			if (getCalculosModeloSucesiones().isFechaDevengoFueraPlazo(FechaUtils.getFechaDesdeString(fechaDevengo), mesesFinPlazo)){
 				getLog().info("advertencia: declaración fuera de plazo sin marcar casilla - liquidación " + identificador);
-				GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FUERA_PLAZO.nombre, "11", identificador, "sin marca específica establecida");
+				GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FUERA_PLAZO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "sin marca específica establecida");
 			}
 		}
 		else if (liquidacion.getFueraPlazo() && liquidacion.getFueraPlazoProrrogada()){ // las casillas están ambas marcadas
 			getLog().info("error: fecha de liquidación fin plazo/plazo prorrogado marcadas");
 			// The both-flags error is filed under the presentation-date field.
-			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, "06", identificador, "(establecida marca de liquidación fuera de plazo/plazo prorrogado)");
+			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, "(establecida marca de liquidación fuera de plazo/plazo prorrogado)");
 		}
 		else{ // comprobacion de fecha del fin del plazo y fecha de la presentación con una de las casillas marcada
 
@@ -1034,7 +1034,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(liquidacion.getFechaFinPlazo()))){
 					getLog().info("error: fecha de fin de plazo anterior a fecha mínima");
-					GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, "05", identificador, "(no puede ser inferior a 01/01/1800");
+					GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, "(no puede ser inferior a 01/01/1800");
 				}
 				else if (PAValidacionUtils.existeFecha(liquidacion.getFechaFinPlazo())){ // comprobaciones adicionales si existe fecha
 					
@@ -1045,7 +1045,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						// because the term can be extended or suspended.
 						if (!liquidacion.getFechaFinPlazo().equals(getCalculosModeloSucesiones().getFechaFinPlazoPredeterminada(fechaDevengo, mesesFinPlazo))){
 							getLog().info("advertencia: la fecha fin plazo interesado " + identificador + " no corresponde a " + mesesFinPlazo +  " meses desde la fecha devengo");
-							GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, "11", identificador, "debe ser igual a " + mesesFinPlazo + " meses desde la fecha devengo, salvo prórroga o supensión del plazo");
+							GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "debe ser igual a " + mesesFinPlazo + " meses desde la fecha devengo, salvo prórroga o supensión del plazo");
 						}
 					}
 					else{ // plazo prorrogado
@@ -1053,7 +1053,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						// end date is the one computed for 12 months after devengo.
 						if (!liquidacion.getFechaFinPlazo().equals(getCalculosModeloSucesiones().getFechaFinPlazoPredeterminada(fechaDevengo, mesesFinPlazo + 6))){
 							getLog().info("advertencia: la fecha fin plazo interesado " + identificador + " no corresponde a 6 meses prorrogados desde la fecha fin de plazo");
-							GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, "11", identificador, "debe ser igual a 6 meses prorrogados desde la fecha fin de plazo original del devengo");							
+							GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "debe ser igual a 6 meses prorrogados desde la fecha fin de plazo original del devengo");							
 						}
 					}
 				}
@@ -1063,7 +1063,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (isFormatoFechaValido(seccion, liquidacion.getFechaPresentacion(), DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, identificador, 0, true)){
 				if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(liquidacion.getFechaPresentacion()))){
 					getLog().info("advertencia: la fecha fin plazo interesado " + identificador + " no corresponde a " + mesesFinPlazo +  " meses desde la fecha devengo");
-					GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, "05", identificador, "(no puede ser inferior a 01/01/1800");
+					GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, "(no puede ser inferior a 01/01/1800");
 				}
 				else if (PAValidacionUtils.existeFecha(liquidacion.getFechaFinPlazo())){
 
@@ -1074,7 +1074,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						// filing was on time and the mark is wrong.
 						if (!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(getCalculosModeloSucesiones().getFechaFinPlazoPredeterminada(fechaDevengo, liquidacion.getMesesFinPlazoPorDefecto())), FechaUtils.getFechaDesdeString(liquidacion.getFechaPresentacion()), false)){
 							getLog().info("error: la declaración no está fuera de plazo - anterior al fin de plazo por defecto");
-							GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, "04", identificador, "marca plazo prorrogado. Declaración en plazo");
+							GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "marca plazo prorrogado. Declaración en plazo");
 						}
 					}
 					else{ // fuera de plazo normal
@@ -1082,7 +1082,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						// end date; otherwise the filing is on time.
 						if (!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(liquidacion.getFechaFinPlazo()), FechaUtils.getFechaDesdeString(liquidacion.getFechaPresentacion()), false)){
 							getLog().info("error: la declaración no está fuera de plazo");
-							GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, "04", identificador, "marca fuera de plazo. Declaración en plazo");
+							GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "marca fuera de plazo. Declaración en plazo");
 						}
 					}
 				}
@@ -1101,23 +1101,23 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// fecha fin de plazo: si hay fecha -> debe estar marcada casilla fuera de plazo o plazo prorrogado 
 			if (PAValidacionUtils.existeFecha(liquidacion.getFechaFinPlazo())){
 				getLog().info("error: fecha de fin de plazo/plazo prorrogado sin marcar");
-				GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, "06", identificador, "(establezca marca de liquidación fuera de plazo/plazo prorrogado)");
+				GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, "(establezca marca de liquidación fuera de plazo/plazo prorrogado)");
 			}
 			
 			// fecha presentación fuera de plazo: si hay fecha -> debe estar marcada casilla fuera de plazo o plazo prorrogado
 			if (PAValidacionUtils.existeFecha(liquidacion.getFechaPresentacion())){
 				getLog().info("error: fecha de presentación fin plazo/plazo prorrogado sin marcar");
-				GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, "06", identificador, "(establezca marca de liquidación fuera de plazo/plazo prorrogado)");
+				GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, "(establezca marca de liquidación fuera de plazo/plazo prorrogado)");
 			}
 			
 			if (getCalculosModeloSucesiones().isFechaDevengoFueraPlazo(FechaUtils.getFechaDesdeString(fechaDevengo), mesesFinPlazo)){
 				getLog().info("advertencia: declaración fuera de plazo sin marcar casilla - liquidación " + identificador);
-				GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FUERA_PLAZO.nombre, "11", identificador, "sin marca específica establecida");
+				GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FUERA_PLAZO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "sin marca específica establecida");
 			}
 		}
 		else if (liquidacion.getFueraPlazo() && liquidacion.getFueraPlazoProrrogada()){ // las casillas están ambas marcadas
 			getLog().info("error: fecha de liquidación fin plazo/plazo prorrogado marcadas");
-			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, "06", identificador, "(establecida marca de liquidación fuera de plazo/plazo prorrogado)");
+			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, "(establecida marca de liquidación fuera de plazo/plazo prorrogado)");
 		}
 		else{ // comprobacion de fecha del fin del plazo y fecha de la presentación con una de las casillas marcada
 
@@ -1126,27 +1126,27 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(liquidacion.getFechaFinPlazo()))){
 					getLog().info("error: fecha de fin de plazo anterior a fecha mínima");
-					GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, "05", identificador, "(no puede ser inferior a 01/01/1800");
+					GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, "(no puede ser inferior a 01/01/1800");
 				}
 				else if (PAValidacionUtils.existeFecha(liquidacion.getFechaFinPlazo())){ // comprobaciones adicionales si existe fecha
 					
 					// la fecha fin de plazo no puede ser anterior a la fecha de devengo
 					if(FechaUtils.getFechaDesdeString(liquidacion.getFechaFinPlazo()).before(FechaUtils.getFechaDesdeString(fechaDevengo))){
 						getLog().info("error: la fecha fin plazo interesado " + identificador + " es anteior a la fecha devengo");
-						GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, "11", identificador, "no puede ser anterior a la fecha de devengo: " + fechaDevengo);
+						GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "no puede ser anterior a la fecha de devengo: " + fechaDevengo);
 					}
 					
 					// si la fecha fin de plazo no corresponde a la predeterminada -> advertencia
 					if (liquidacion.getFueraPlazo()){ // fuera de plazo normal
 						if (!liquidacion.getFechaFinPlazo().equals(getCalculosModeloSucesiones().getFechaFinPlazoPredeterminada(fechaDevengo, mesesFinPlazo))){
 							getLog().info("advertencia: la fecha fin plazo interesado " + identificador + " no corresponde a " + mesesFinPlazo +  " meses desde la fecha devengo");
-							GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, "11", identificador, "debe ser igual a " + mesesFinPlazo + " meses desde la fecha devengo, salvo prórroga o supensión del plazo");
+							GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "debe ser igual a " + mesesFinPlazo + " meses desde la fecha devengo, salvo prórroga o supensión del plazo");
 						}
 					}
 					else{ // plazo prorrogado
 						if (!liquidacion.getFechaFinPlazo().equals(getCalculosModeloSucesiones().getFechaFinPlazoPredeterminada(fechaDevengo, mesesFinPlazo + 6))){
 							getLog().info("advertencia: la fecha fin plazo interesado " + identificador + " no corresponde a 6 meses prorrogados desde la fecha fin de plazo");
-							GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, "11", identificador, "debe ser igual a 6 meses prorrogados desde la fecha fin de plazo original del devengo");							
+							GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "debe ser igual a 6 meses prorrogados desde la fecha fin de plazo original del devengo");							
 						}
 					}
 				}
@@ -1156,20 +1156,20 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (isFormatoFechaValido(seccion, liquidacion.getFechaPresentacion(), DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, identificador, 0, true)){
 				if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(liquidacion.getFechaPresentacion()))){
 					getLog().info("advertencia: la fecha fin plazo interesado " + identificador + " no corresponde a " + mesesFinPlazo +  " meses desde la fecha devengo");
-					GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, "05", identificador, "(no puede ser inferior a 01/01/1800");
+					GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, "(no puede ser inferior a 01/01/1800");
 				}
 				else if (PAValidacionUtils.existeFecha(liquidacion.getFechaFinPlazo())){
 
 					if (liquidacion.getFueraPlazoProrrogada()){ // plazo prorrogado
 						if (!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(getCalculosModeloSucesiones().getFechaFinPlazoPredeterminada(fechaDevengo, liquidacion.getMesesFinPlazoPorDefecto())), FechaUtils.getFechaDesdeString(liquidacion.getFechaPresentacion()), false)){
 							getLog().info("error: la declaración no está fuera de plazo - anterior al fin de plazo por defecto");
-							GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, "04", identificador, "marca plazo prorrogado. Declaración en plazo");
+							GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "marca plazo prorrogado. Declaración en plazo");
 						}
 					}
 					else{ // fuera de plazo normal
 						if (!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(liquidacion.getFechaFinPlazo()), FechaUtils.getFechaDesdeString(liquidacion.getFechaPresentacion()), false)){
 							getLog().info("error: la declaración no está fuera de plazo");
-							GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, "04", identificador, "marca fuera de plazo. Declaración en plazo");
+							GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FECHA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "marca fuera de plazo. Declaración en plazo");
 						}
 					}
 				}
@@ -1185,7 +1185,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("advertencia: existe demora pero no se han establecido intereses. Liquidación " + identificador);
 				// The message uses the extended-term wording when the prórroga flag is set, and
 				// the twelve-month wording otherwise.
-				GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.INTERESES_DEMORA.nombre, "11", identificador, "sin cumplimentar. Presentaciones con " + (liquidacion.getFueraPlazoProrrogada() ? "plazo prorrogado" : "más de 12 meses de retraso") + " comportan demora");
+				GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosLiquidacion.Campos.INTERESES_DEMORA.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "sin cumplimentar. Presentaciones con " + (liquidacion.getFueraPlazoProrrogada() ? "plazo prorrogado" : "más de 12 meses de retraso") + " comportan demora");
 			}
 		}
 	}
@@ -1198,7 +1198,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (getCalculosModeloSucesiones().isDemora(liquidacion, fechaDevengo)){
 			if (liquidacion.getInteresesDemora() == null) {
 				getLog().info("error: existe demora pero no se han establecido intereses. Liquidación " + identificador);
-				GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.INTERESES_DEMORA.nombre, "11", identificador, "sin cumplimentar. Presentaciones con " + (liquidacion.getFueraPlazoProrrogada() ? "plazo prorrogado" : "más de 12 meses de retraso") + " comportan demora.");
+				GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.INTERESES_DEMORA.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, "sin cumplimentar. Presentaciones con " + (liquidacion.getFueraPlazoProrrogada() ? "plazo prorrogado" : "más de 12 meses de retraso") + " comportan demora.");
 			}
 		}
 	}
@@ -1213,7 +1213,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (datosLiquidacion.getImporteIngreso() != null ) {
 			if (StringUtils.isEmpty(datosLiquidacion.getFormaPago())) {
 				getLog().info("error: forma de pago obligatoria");
-				GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FORMA_PAGO.nombre, "00", identificador);
+				GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador);
 			}
 			else
 				isFormaPagoValida(datosLiquidacion.getFormaPago(), true, seccion, mensajes);
@@ -1224,7 +1224,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			
 			if (StringUtils.isNotEmpty(datosLiquidacion.getIbanIngreso().getCodigoIban())){				
 				getLog().info("error: código IBAN incoherente con el tipo de pago seleccionado");
-				GeneradorMensajes.addError(mensajes, seccion, Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", "04", identificador, " el tipo de pago seleccionado");				
+				GeneradorMensajes.addError(mensajes, seccion, Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, " el tipo de pago seleccionado");				
 			}
 		}
 		else
@@ -1233,7 +1233,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// importe a ingresar tiene que ser el mismo que el total a ingresar de la casilla final
 		if (datosLiquidacion.getImporteIngreso() != null && datosLiquidacion.getTotalAIngresar() != null && ((BigDecimal)datosLiquidacion.getImporteIngreso()).compareTo((BigDecimal)datosLiquidacion.getTotalAIngresar()) != 0){
 			getLog().info("error: importe a ingresar distinto a total a ingresar");
-			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.IMPORTE_INGRESO.nombre, "02", "no puede ser superior a la casilla Total a ingresar");
+			GeneradorMensajes.addError(mensajes, seccion, DatosLiquidacion.Campos.IMPORTE_INGRESO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser superior a la casilla Total a ingresar");
 		}		
 		
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -1259,7 +1259,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (!datosEscritura.isDocumentoNotarial()){
 				
 				getLog().debug("error: tipo documento: " + datosEscritura.getTipoDocumento() + ", esperado: notarial ");
-				GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.TIPO_DOCUMENTO.nombre, "02", identificador, "bien Acumulacion Donaciones. Esperado: notarial");				
+				GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.TIPO_DOCUMENTO.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, "bien Acumulacion Donaciones. Esperado: notarial");				
 				
 			}
 			else{
@@ -1294,7 +1294,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		
 		// An empty code is a mandatory-field error.
 		if (StringUtils.isEmpty(codigoIban)){
-			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00", identificador);
+			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador);
 		}
 		else{
 		
@@ -1307,7 +1307,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 			if (codIban.substring(4,8).trim().equals("")){
 				getLog().info("error: iban ingreso incompleto");
-			    GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "02", identificador, "incompleto");
+			    GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, "incompleto");
 			}
 			else{
 				// debe estar dentro del código IBAN permitido
@@ -1318,7 +1318,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				}
 				else{
 					getLog().info("error: codigo de entidad NO es colaboradora - ingreso");
-					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "06", identificador, "no pertenece a una entidad colaboradora");		
+					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, "no pertenece a una entidad colaboradora");		
 				}									
 			}
 		}
@@ -1333,11 +1333,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		
 		if (obligatorio && 1 == referenciaCatastralValidada){
 			getLog().info("error: referencia catastral obligatoria");
-			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00", identificador);
+			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador);
 		}
 		else if (0 != referenciaCatastralValidada && 1 != referenciaCatastralValidada){
 			getLog().info("error: referencia catastral formato erróneo");
-			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "05", identificador);			
+			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador);			
 		}
 		
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -1376,17 +1376,17 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (!isIngreso){
 			getLog().info("error: no es necesario establecer la forma de pago para este tipo de resultado");
-			GeneradorMensajes.addError(mensajes, seccion, PAValidacionUtils.Campos.FORMA_PAGO.nombre, "06", "para el tipo de resultado de la liquidación");
+			GeneradorMensajes.addError(mensajes, seccion, PAValidacionUtils.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para el tipo de resultado de la liquidación");
 			return false;
 		}
 		if(StringUtils.isEmpty(formaPago)) {
 			getLog().info("error: forma de pago obligatoria");
-			GeneradorMensajes.addError(mensajes, seccion, PAValidacionUtils.Campos.FORMA_PAGO.nombre, "00", "");			
+			GeneradorMensajes.addError(mensajes, seccion, PAValidacionUtils.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");			
 			return false;
 		}
 		if (!isTipoPagoCedidosValido(formaPago)){
 			getLog().info("error: forma de pago telemático/presencial errónea");
-			GeneradorMensajes.addError(mensajes, seccion, PAValidacionUtils.Campos.FORMA_PAGO.nombre, "05", "");
+			GeneradorMensajes.addError(mensajes, seccion, PAValidacionUtils.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "");
 			return false;		
 		}
 		
@@ -1457,7 +1457,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// An empty first NIF is never a repeat. The match is exact and case-sensitive, and the
 		// error is attached to field A.
 		if (StringUtils.isNotEmpty(nifA) && nifA.equals(nifB)) {
-			GeneradorMensajes.addError(mensajes, seccion, nombreCampoA, "02", identificador, "igual al NIF del "+ nombreCampoB);
+			GeneradorMensajes.addError(mensajes, seccion, nombreCampoA, GeneradorMensajes.CODIGO_ERRONEO, identificador, "igual al NIF del "+ nombreCampoB);
 			return Boolean.TRUE;
 		}
 		return Boolean.FALSE;
