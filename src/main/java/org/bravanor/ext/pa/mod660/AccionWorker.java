@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 
 /**
  * La clase AccionWorker realiza las acciones de la vista
@@ -406,7 +407,7 @@ public class AccionWorker extends SwingWorker<String, String> {
                     try {
 
                         if (getModuloPASucesiones().generaPresentacion(getBindings().getDeclaracion(),
-                                                                       1,
+                                                                       ImpresorComun.OPCION_BORRADOR,
                                                                        modelo660,
                                                                        modelo650,
                                                                        interesados650)) {
@@ -790,7 +791,7 @@ public class AccionWorker extends SwingWorker<String, String> {
             // The empty branch means only a false result matters here, and it ends with the
             // validation message.
             if (getModuloPASucesiones().generaPresentacion(declaracion,
-                                      2,
+                                      ImpresorComun.OPCION_OFICIAL_IMPRESO,
                                                         modelo660,
                                                         modelo650,
                                                         interesados)) {
@@ -867,7 +868,7 @@ public class AccionWorker extends SwingWorker<String, String> {
                                         + System.currentTimeMillis();
 
             if (!getModuloPASucesiones().generaPresentacion(getBindings().getDeclaracion(),
-                                                               3,
+                                                               ImpresorComun.OPCION_TELEMATICA,
                                                                modelo660,
                                                                modelo650,
                                                                interesados650)) {

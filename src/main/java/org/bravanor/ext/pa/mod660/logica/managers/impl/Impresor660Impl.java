@@ -41,6 +41,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.ImpresorImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 
 /**
  * Builds the PDF prints of model 660 and the per-interesado model 650 forms with JasperReports.
@@ -170,7 +171,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         }
 
         // los borradores no llevan fecha de impresión
-        if (opcionImpresion != 1)
+        if (opcionImpresion != ImpresorComun.OPCION_BORRADOR)
         {
             // The date is written into the caller's declaración object, which keeps it after the
             // call.
@@ -260,7 +261,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             getLog().info("Generando ejemplar administracion modelo 660");
                     resultado = generaJasperPrintModelo660(declaracion, opcionImpresion, identificadorCabeceraNube, "Ejemplar para la administración");
                     // si se imprime con formularios-figurados se imprime también el ejemplar del interesado del modelo 660
-                    if (2 == opcionImpresion) {
+                    if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) {
                         //Jasper para  ejemplar del interesado.
                         getLog().info("Generando ejemplar interesado modelo 660");
                         addJasperReport(resultado, generaJasperPrintModelo660(declaracion, opcionImpresion, identificadorCabeceraNube, "Ejemplar para el interesado"));
@@ -293,9 +294,9 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                 // Option 2 generates a new justificante for each NIF and replaces any stored one.
                 // Any other option reuses the stored value. getJustificante650PorNif returns ""
                 // when nothing is stored yet and null for a NIF that has no entry.
-                if (2 == opcionImpresion)
+                if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion)
                 {
-                    justificante650 = JustificanteUtils.generarJustificante(Configuracion.MODELO_LIQUIDACION, Integer.valueOf(Configuracion.EJERCICIO), getProcedenciaDocumento(2));
+                    justificante650 = JustificanteUtils.generarJustificante(Configuracion.MODELO_LIQUIDACION, Integer.valueOf(Configuracion.EJERCICIO), getProcedenciaDocumento(ImpresorComun.OPCION_OFICIAL_IMPRESO));
                     getJustificantes650().put(nifInteresado, justificante650);
                 }
                 else
@@ -316,7 +317,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                     addJasperReport(resultado, generaJasperPrintModelo650(declaracion, opcionImpresion, nifInteresado, identificadorCabeceraNube, justificante650, "Ejemplar para la administración"));
                 }
                 // si se imprime con formularios-figurados se imprimen el resto de ejemplares
-                if (2 == opcionImpresion)
+                if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion)
                 {
                     getLog().info("Generando ejemplar interesado modelo 650, interesado " + nifInteresado);
                     //Jasper para el ejemplar del interesado.
@@ -374,7 +375,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
 
         JasperPrint resultado = null;
         
-            if (2 == opcionImpresion)
+            if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion)
             {
                 // The version is written into the caller's declaración, and only for option 2
                 // prints.
@@ -410,7 +411,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             // pie del impreso por ejemplar
             for (String pagina : Configuracion.JASPERS_DECLARACION_660)
             {
-                if (2 == opcionImpresion)
+                if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion)
                 {
                     // Footers show the copy name only on option 2 prints. Otherwise they are
                     // blank.
@@ -421,12 +422,12 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                     getParametros().put("pieEjemplar", "");
                 }
                 // pieDerecho always holds the same value as pieEjemplar.
-                getParametros().put("pieDerecho", opcionImpresion == 2 ? ejemplar : "");
+                getParametros().put("pieDerecho", opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplar : "");
 
                 //estos campos se llenan sólo para el ejemplar de la administración
                 if ("Ejemplar para la administración".equals(ejemplar))
                 {
-                    if (opcionImpresion == 2)
+                    if (opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO)
                     {
                         // These values stay in the shared map for the later pages and for any copy
                         // printed after this one, until overwritten. An Error thrown while
@@ -532,7 +533,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             throw new ModeloComunException("Ha sido imposible generar el impreso");
         }
 
-        if (2 == opcionImpresion)
+        if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion)
         {
             // el justificante y el codigo de barras son iguales en todos los ejemplares para un interesado determinado
             declaracion.setVersion(Configuracion.VERSION);
@@ -569,7 +570,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         // pie del impreso por ejemplar
         for (String pagina : paginasDeclaracion)
         {
-            if (2 == opcionImpresion)
+            if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion)
             {
                 getParametros().put("pieEjemplar", ejemplar);
             }
@@ -577,11 +578,11 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             {
                 getParametros().put("pieEjemplar", "");
             }
-            getParametros().put("pieDerecho", opcionImpresion == 2 ? ejemplar : "");
+            getParametros().put("pieDerecho", opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplar : "");
             // Put on every page, so the 650 reports always find "650" under this key.
             getParametros().put("modelo650", Configuracion.MODELO_LIQUIDACION);
 
-            if (2 == opcionImpresion)
+            if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion)
             {
                 //estos campos se llenan sólo para el ejemplar de la administración
                 if ("Ejemplar para la administración".equals(ejemplar))
@@ -1211,7 +1212,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         }
 
         // los borradores no llevan fecha de impresión
-        if (opcionImpresion != 1)
+        if (opcionImpresion != ImpresorComun.OPCION_BORRADOR)
         {
             // As in imprimir, the date goes into the caller's object and is skipped only for
             // option 1.
@@ -1328,7 +1329,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         // declaración's interesados.
         Interesado interesado = getGestorDeclaraciones().getInteresadoReparto(nifInteresado, declaracion.getInteresados());
 
-        if (2 == opcionImpresion)
+        if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion)
         {
             // Option 2 only logs the size of the image list left by an earlier print. Any other
             // option clears it.

@@ -41,6 +41,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 
 /**
  * Facade for model 660 that builds its collaborators once in the constructor and hands most calls
@@ -564,7 +565,7 @@ public class ModuloPA660Impl extends ModuloPASucesiones implements ModuloPA660 {
 			boolean modelo660, boolean modelo650, List<String> interesados650)
 			throws ModeloComunException, FileNotFoundException {
 		// Salvo con la opción de impresión 1, se valida previamente la declaración y no se continua si no es válida
-		if (1 != opcionImpresion && !isDeclaracionValida(declaracion)) {
+		if (ImpresorComun.OPCION_BORRADOR != opcionImpresion && !isDeclaracionValida(declaracion)) {
 			return false;
 		} else {
 			// Se procede a la impresión directa
@@ -572,7 +573,7 @@ public class ModuloPA660Impl extends ModuloPASucesiones implements ModuloPA660 {
 					modelo650, interesados650);
 
 			// If imprimir throws, nothing is stored in impreso and nothing is saved.
-			if (1 == opcionImpresion) {
+			if (ImpresorComun.OPCION_BORRADOR == opcionImpresion) {
 				this.impreso = impreso;
 
 				return true;

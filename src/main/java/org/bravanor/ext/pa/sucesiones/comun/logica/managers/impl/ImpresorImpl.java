@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
 
 /**
@@ -122,7 +123,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     public String getProcedenciaDocumento(final int opcionPresentacion) {
 
         // Options 3 and 4 map to "5"; every other value maps to "2".
-        return (opcionPresentacion == 3 || opcionPresentacion == 4) ? "5" : "2";
+        return (opcionPresentacion == ImpresorComun.OPCION_TELEMATICA || opcionPresentacion == ImpresorComun.OPCION_TELEMATICA_Y_COPIA) ? "5" : "2";
     }
 
     public String getCodigoEntidadesColaboradoras(final String nif, final String modelo,
