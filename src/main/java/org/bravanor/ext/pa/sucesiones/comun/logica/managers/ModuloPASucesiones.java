@@ -38,6 +38,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.dto.SeguroVida;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.SobreimposicionDecenal;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.TitulosDeudaAccionesParticipaciones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.VehiculoEmbarcacionAeronave;
+import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.LectorItemsSucesionesImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
@@ -168,7 +169,7 @@ public abstract class ModuloPASucesiones {
 		if (StringUtils.isEmpty(codProvincia))
 			return false;
 		try {
-			return this.getLectorItemsWrapper().existeCodigo("Provincias", codProvincia);	
+			return this.getLectorItemsWrapper().existeCodigo(ItemsSucesiones.ITEM_PROVINCIAS, codProvincia);	
 		} catch (Exception e) {
 			return false;
 		}
@@ -182,7 +183,7 @@ public abstract class ModuloPASucesiones {
 		if (StringUtils.isEmpty(codMunicipio))
 			return false;
 		try {
-			return this.getLectorItemsWrapper().existeCodigo("CodigosPostales", codMunicipio);	
+			return this.getLectorItemsWrapper().existeCodigo(ItemsSucesiones.ITEM_CODIGOS_POSTALES, codMunicipio);	
 		} catch (Exception e) {
 			return false;
 		}
@@ -224,7 +225,7 @@ public abstract class ModuloPASucesiones {
 	 */
 	public boolean actualizarItemsNotarios() {
 		try {
-			this.getLectorItemsWrapper().actualizarItemsNotarios("Notarios");
+			this.getLectorItemsWrapper().actualizarItemsNotarios(ItemsSucesiones.ITEM_NOTARIOS);
 			return true;
 		} catch (ModeloComunException fnfe) {
 			getLog().info("No se ha podido actualizar la lista de 'items' notarios: " + fnfe.getCause());
@@ -238,7 +239,7 @@ public abstract class ModuloPASucesiones {
 	
 	public boolean actualizarItemsInteresesDemora () {
 		try {
-			this.getLectorItemsSucesiones().actualizarItemsInteresesDemora("InteresesDemora");
+			this.getLectorItemsSucesiones().actualizarItemsInteresesDemora(ItemsSucesiones.ITEM_INTERESES_DEMORA);
 			return true;
 		} catch (ModeloComunException fnfe) {
 			getLog().info("No se ha podido actualizar los intereses de demora: " + fnfe.getCause());
@@ -397,7 +398,7 @@ public abstract class ModuloPASucesiones {
 		List<Item> itemsPaises = new ArrayList<Item>();
 		
 		if (this.getLectorItemsWrapper() != null) {
-			itemsPaises = this.getLectorItemsWrapper().leeItems("Pais");
+			itemsPaises = this.getLectorItemsWrapper().leeItems(ItemsSucesiones.ITEM_PAIS);
 			if (itemsPaises != null) {
 				
 				java.util.Collections.sort(itemsPaises, this.comparaItemDescripcion);
@@ -422,7 +423,7 @@ public abstract class ModuloPASucesiones {
 		List<Item> itemsProvincias = new ArrayList<Item>();
 		
 		if (this.getLectorItemsWrapper() != null) {
-			itemsProvincias = this.getLectorItemsWrapper().leeItems("Provincias");
+			itemsProvincias = this.getLectorItemsWrapper().leeItems(ItemsSucesiones.ITEM_PROVINCIAS);
 			
 			if (itemsProvincias != null) {
 				

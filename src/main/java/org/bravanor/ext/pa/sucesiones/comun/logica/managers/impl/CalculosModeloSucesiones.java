@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Contribuyente;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.DatosLiquidacion;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemInteresesDemora;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemReduccionParentesco;
+import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.LectorItemsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.utils.PASucesionesUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
@@ -189,7 +190,7 @@ public class CalculosModeloSucesiones extends CalculosTributos {
 	 * @return
 	 */
 	public String getGrupoParentescoContribuyente(Contribuyente contribuyente) {
-		return getGrupoParentescoContribuyente(contribuyente, "Parentesco");
+		return getGrupoParentescoContribuyente(contribuyente, ItemsSucesiones.ITEM_PARENTESCO);
 	}
 
 	/**

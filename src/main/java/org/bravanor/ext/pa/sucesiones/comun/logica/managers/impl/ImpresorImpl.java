@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.comun.fraccionamiento.logica.manager.impl.GeneradorIm
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.TFRACCIONAMIENTO;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Contribuyente;
+import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.Impresor;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.LectorItemsSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
@@ -70,11 +71,11 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
             contribuyente.setDescripcionTituloSucesorio(StringUtils.isEmpty(contribuyente
                     .getTituloSucesorio()) ? null : getLectorItems().obtenerDescripcion(
-                    "TitulosSucesorios", contribuyente.getTituloSucesorio()));
+                    ItemsSucesiones.ITEM_TITULOS_SUCESORIOS, contribuyente.getTituloSucesorio()));
 
             contribuyente.setDescripcionTipoMinusvalia(StringUtils.isEmpty(contribuyente
                     .getTipoMinusvalia()) ? null : getLectorItems().obtenerDescripcion(
-                    "TipoMinusvalia", contribuyente.getTipoMinusvalia()));
+                    ItemsSucesiones.ITEM_TIPO_MINUSVALIA, contribuyente.getTipoMinusvalia()));
         }
 
     }
@@ -85,7 +86,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         if (datosDocumento != null) {
             datosDocumento.setDescripcionTipoDocumento(StringUtils.isEmpty(datosDocumento
                     .getTipoDocumento()) ? null : getLectorItems().obtenerDescripcion(
-                    "TipoDocumento", datosDocumento.getTipoDocumento()));
+                    ItemsSucesiones.ITEM_TIPO_DOCUMENTO, datosDocumento.getTipoDocumento()));
         }
 
     }
@@ -110,7 +111,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         HashMap<String, Object> parametros = super.getParametros();
         parametros.putIfAbsent("descripcion", (BinaryOperator<String>) (tabla, codigo) -> {
             try {
-                return "ConceptosReduccion".equals(tabla)
+                return ItemsSucesiones.ITEM_CONCEPTOS_REDUCCION.equals(tabla)
                         ? getLectorItems().obtenerDescripcion(getLectorItemsSucesiones().getItemsConceptoReduccionGeneral(), codigo)
                         : getLectorItems().obtenerDescripcion(tabla, codigo);
             } catch (ModeloComunException e) {

@@ -32,6 +32,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemRecargo;
 import org.bravanor.ext.pa.mod651.logica.dto.item.ItemReduccionEdad;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemReduccionParentesco;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemTarifasSucesiones;
+import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.LectorItemsSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
@@ -364,7 +365,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
         // hemos recogido los datos?
         if (itemsCoeficienteMultiplicador.isEmpty()) {
             // Loads the multiplier-coefficient table.
-            DataSet dataSet = obtenerDataSet("TablaCoeficienteMultiplicador", FICHERO_FORMATO_TABLA_COEFICIENTE_MULTIPLICADOR);
+            DataSet dataSet = obtenerDataSet(ItemsSucesiones.ITEM_TABLA_COEFICIENTE_MULTIPLICADOR, FICHERO_FORMATO_TABLA_COEFICIENTE_MULTIPLICADOR);
 
             String numero;
             BigDecimal limInferior, limSuperior, valor;
@@ -402,7 +403,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
                         listaCoeficientes));
             }
 
-            cerrarParserDataSet("TablaCoeficienteMultiplicador");
+            cerrarParserDataSet(ItemsSucesiones.ITEM_TABLA_COEFICIENTE_MULTIPLICADOR);
         }
 
         return new ArrayList<ItemCoeficienteMultiplicador>(itemsCoeficienteMultiplicador);
@@ -522,7 +523,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
      */
     @Override
     public List<ItemParentesco> leerItemsParentesco() throws ModeloComunException {
-        return leerItemsParentesco("Parentesco");
+        return leerItemsParentesco(ItemsSucesiones.ITEM_PARENTESCO);
     }
 
     @Override
@@ -539,14 +540,14 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
                         dataSet.getString("GRUPO"), dataSet.getBigDecimal("PORCENTAJEREDUCCIONSEGUROREGIMENANTERIOR")));
             }
 
-            cerrarParserDataSet("Parentesco");
+            cerrarParserDataSet(ItemsSucesiones.ITEM_PARENTESCO);
         }
         return new ArrayList<ItemParentesco>(itemsParentesco);
     }
 
     @Override
     public List<Item> getItemsParentesco() throws ModeloComunException {
-        return getItemsParentesco("Parentesco");
+        return getItemsParentesco(ItemsSucesiones.ITEM_PARENTESCO);
     }
 
     @Override
@@ -568,7 +569,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
 
     @Override
     public String getDescripcionParentesco(String codigoParentesco) throws ModeloComunException {
-        return getDescripcionParentesco(codigoParentesco, "Parentesco");
+        return getDescripcionParentesco(codigoParentesco, ItemsSucesiones.ITEM_PARENTESCO);
     }
 
     @Override
@@ -589,7 +590,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
 
     @Override
     public String getGrupoParentesco(String codigoParentesco) throws ModeloComunException {
-        return getGrupoParentesco(codigoParentesco, "Parentesco");
+        return getGrupoParentesco(codigoParentesco, ItemsSucesiones.ITEM_PARENTESCO);
     }
 
     @Override
@@ -618,7 +619,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
         // calls. The original exception is replaced by a new one carrying only the message.
         if (itemsTiposPrestacion == null) {
             try {
-                itemsTiposPrestacion = leerItems("TipoPrestacion");
+                itemsTiposPrestacion = leerItems(ItemsSucesiones.ITEM_TIPO_PRESTACION);
             } catch (ModeloComunException fnfe) {
                 throw new ModeloComunException("No se ha podido leer el fichero con los tipos de prestacion");
             }
@@ -633,7 +634,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
         // itself is returned.
         if (itemsMunicipiosLaPalma == null) {
             try {
-                itemsMunicipiosLaPalma = leerItems("MunicipiosLaPalma");
+                itemsMunicipiosLaPalma = leerItems(ItemsSucesiones.ITEM_MUNICIPIOS_LAPALMA);
             } catch (ModeloComunException fnfe) {
                 throw new ModeloComunException("No se ha podido leer el fichero con los municipios de La Palma");
             }
@@ -651,7 +652,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
      */
     protected List<ItemRecargo> leerItemsTablaRecargos() throws ModeloComunException {
         if (itemsRecargos.isEmpty()) {
-            DataSet dataSet = obtenerDataSet("TablaRecargos", FICHERO_FORMATO_TABLA_RECARGO);
+            DataSet dataSet = obtenerDataSet(ItemsSucesiones.ITEM_TABLA_RECARGOS, FICHERO_FORMATO_TABLA_RECARGO);
 
             itemsRecargos = new ArrayList<ItemRecargo>();
             while (dataSet.next()) {
@@ -663,7 +664,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
                                 : (BigDecimal) ConversorNumerico.impA15ABSTypeToNumber(dataSet
                                         .getString("PORCENTAJERECARGO")))));
             }
-            cerrarParserDataSet("TablaRecargos");
+            cerrarParserDataSet(ItemsSucesiones.ITEM_TABLA_RECARGOS);
         }
 
         return new ArrayList<ItemRecargo>(itemsRecargos);
@@ -718,7 +719,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
      */
     protected List<ItemRecargo> leerItemsTablaRecargosReducidos() throws ModeloComunException {
         if (itemsRecargosReducidos.isEmpty()) {
-            DataSet dataSet = obtenerDataSet("TablaRecargosReducidos", FICHERO_FORMATO_TABLA_RECARGO);
+            DataSet dataSet = obtenerDataSet(ItemsSucesiones.ITEM_TABLA_RECARGOS_REDUCIDOS, FICHERO_FORMATO_TABLA_RECARGO);
 
             itemsRecargosReducidos = new ArrayList<ItemRecargo>();
             while (dataSet.next()) {
@@ -728,7 +729,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
                                 : (BigDecimal) ConversorNumerico.impA15ABSTypeToNumber(dataSet
                                         .getString("PORCENTAJERECARGO")))));
             }
-            cerrarParserDataSet("TablaRecargosReducidos");
+            cerrarParserDataSet(ItemsSucesiones.ITEM_TABLA_RECARGOS_REDUCIDOS);
         }
 
         return new ArrayList<ItemRecargo>(itemsRecargosReducidos);
@@ -760,7 +761,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
      */
     private List<ItemTarifasSucesiones> leerItemsTarifasSucesiones() throws ModeloComunException {
         if (itemsTarifasSucesiones.isEmpty()) {
-            DataSet dataSet = obtenerDataSet("TablaTarifasSucesiones", FICHERO_FORMATO_TABLA_TARIFAS_SUCECIONES);
+            DataSet dataSet = obtenerDataSet(ItemsSucesiones.ITEM_TABLA_TARIFAS_SUCESIONES, FICHERO_FORMATO_TABLA_TARIFAS_SUCECIONES);
 
             List<BigDecimal> _tarifas = null;
             itemsTarifasSucesiones = new ArrayList<ItemTarifasSucesiones>();
@@ -783,7 +784,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
                                 .getString("TIPOAPLICABLE")));
                 itemsTarifasSucesiones.add(new ItemTarifasSucesiones(_tarifas));
             }
-            cerrarParserDataSet("TablaTarifasSucesiones");
+            cerrarParserDataSet(ItemsSucesiones.ITEM_TABLA_TARIFAS_SUCESIONES);
         }
 
         return new ArrayList<ItemTarifasSucesiones>(itemsTarifasSucesiones);
@@ -868,7 +869,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
      */
     public List<ItemMinusvalia> leerItemsTablaMinusvalia() throws ModeloComunException {
         if (itemsMinusvalia.isEmpty()) {
-            DataSet dataSet = obtenerDataSet("TablaMinusvalia", FICHERO_FORMATO_TABLA_MINUSVALIA);
+            DataSet dataSet = obtenerDataSet(ItemsSucesiones.ITEM_TABLA_MINUSVALIA, FICHERO_FORMATO_TABLA_MINUSVALIA);
 
             itemsMinusvalia = new ArrayList<ItemMinusvalia>();
             while (dataSet.next()) {
@@ -880,7 +881,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
                                 : (BigDecimal) ConversorNumerico.impA15ABSTypeToNumber(dataSet
                                         .getString("VALORMINUSVALIA")))));
             }
-            cerrarParserDataSet("TablaMinusvalia");
+            cerrarParserDataSet(ItemsSucesiones.ITEM_TABLA_MINUSVALIA);
         }
 
         return new ArrayList<ItemMinusvalia>(itemsMinusvalia);
@@ -901,13 +902,13 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
         // same cached list. That keeps the index found in the first copy valid for the second.
         // idxConceptoTipo skips index 0 when a blank item is configured.
         int idx = idxConceptoTipo(/* leidos de fichero */
-                leerItemsCompatibilidadBienes(itemsCompatibilidadTipoExencionBienes, "TablaCompatibilidadTipoExencionBienes"),
+                leerItemsCompatibilidadBienes(itemsCompatibilidadTipoExencionBienes, ItemsSucesiones.ITEM_TABLA_COMPATIBILIDAD_TIPO_EXENCION_BIENES),
                 tipoExencion);
 
         return (idx == -1) ? null
                 : /* leidos de cache */
                 leerItemsCompatibilidadBienes(itemsCompatibilidadTipoExencionBienes,
-                        "TablaCompatibilidadTipoExencionBienes").get(idx).getDescripcion();
+                        ItemsSucesiones.ITEM_TABLA_COMPATIBILIDAD_TIPO_EXENCION_BIENES).get(idx).getDescripcion();
     }
 
     /**
@@ -945,12 +946,12 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
     @Override
     public String getBienesCompatiblesConceptoReduccion(String conceptoReduccion) throws ModeloComunException {
         int idx = idxConceptoTipo(/* leidos de fichero */
-                leerItemsCompatibilidadBienes(itemsCompatibilidadConceptoReduccionBienes, "TablaCompatibilidadConceptoReduccionBienes"),
+                leerItemsCompatibilidadBienes(itemsCompatibilidadConceptoReduccionBienes, ItemsSucesiones.ITEM_TABLA_COMPATIBILIDAD_CONCEPTO_REDUCCION_BIENES),
                 conceptoReduccion);
 
         return (idx == -1) ? null
                 : /* leidos de cache */
-                leerItemsCompatibilidadBienes(itemsCompatibilidadConceptoReduccionBienes, "TablaCompatibilidadConceptoReduccionBienes")
+                leerItemsCompatibilidadBienes(itemsCompatibilidadConceptoReduccionBienes, ItemsSucesiones.ITEM_TABLA_COMPATIBILIDAD_CONCEPTO_REDUCCION_BIENES)
                         .get(idx).getDescripcion();
     }
 
@@ -1041,7 +1042,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
     @Override
     public List<Item> getItemsConceptoReduccionGeneral() {
         return getItemsConceptoReduccion(leerItemsConceptoReduccion(itemsConceptoReduccionGeneral,
-                "ConceptosReduccion"));
+                ItemsSucesiones.ITEM_CONCEPTOS_REDUCCION));
     }
 
     /**
@@ -1052,7 +1053,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
     @Override
     public List<Item> getItemsConceptoReduccionAgraria() {
         return getItemsConceptoReduccion(leerItemsConceptoReduccion(itemsConceptoReduccionesAgrarias,
-                "ConceptoReduccionExplotacionesAgrarias"));
+                ItemsSucesiones.ITEM_CONCEPTOS_REDUCCION_EXPLOTACIONES_AGRARIAS));
     }
 
     /**
@@ -1063,7 +1064,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
     @Override
     public List<Item> getItemsConceptoReduccionForestal() {
         return getItemsConceptoReduccion(leerItemsConceptoReduccion(itemsConceptoReduccionesFincasRusticasForestales,
-                "ConceptoReduccionFincasRusticasForestales"));
+                ItemsSucesiones.ITEM_CONCEPTOS_REDUCCION_FINCAS_RUSTICAS_FORESTALES));
     }
 
     /**
@@ -1094,7 +1095,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
     @Override
     public BigDecimal getPorcentajeReduccionGeneral(String conceptoReduccion) {
         return getPorcentajeReduccion(conceptoReduccion, leerItemsConceptoReduccion(itemsConceptoReduccionGeneral,
-                "ConceptosReduccion"));
+                ItemsSucesiones.ITEM_CONCEPTOS_REDUCCION));
     }
 
     /**
@@ -1106,7 +1107,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
     @Override
     public BigDecimal getPorcentajeReduccionAgraria(String conceptoReduccion) {
         return getPorcentajeReduccion(conceptoReduccion, leerItemsConceptoReduccion(itemsConceptoReduccionesAgrarias,
-                "ConceptoReduccionExplotacionesAgrarias"));
+                ItemsSucesiones.ITEM_CONCEPTOS_REDUCCION_EXPLOTACIONES_AGRARIAS));
     }
 
     /**
@@ -1118,7 +1119,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
     @Override
     public BigDecimal getPorcentajeReduccionForestal(String conceptoReduccion) {
         return getPorcentajeReduccion(conceptoReduccion, leerItemsConceptoReduccion(
-                itemsConceptoReduccionesFincasRusticasForestales, "ConceptoReduccionFincasRusticasForestales"));
+                itemsConceptoReduccionesFincasRusticasForestales, ItemsSucesiones.ITEM_CONCEPTOS_REDUCCION_FINCAS_RUSTICAS_FORESTALES));
     }
 
     /**
@@ -1150,7 +1151,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
     @Override
     public String getCodigoReduccionAgrariaMagin(String conceptoReduccion) {
         return getCodigoReduccionMagin(conceptoReduccion, leerItemsConceptoReduccion(itemsConceptoReduccionesAgrarias,
-                "ConceptoReduccionExplotacionesAgrarias"));
+                ItemsSucesiones.ITEM_CONCEPTOS_REDUCCION_EXPLOTACIONES_AGRARIAS));
     }
 
     /**
@@ -1162,7 +1163,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
     @Override
     public String getCodigoReduccionForestalMagin(String conceptoReduccion) {
         return getCodigoReduccionMagin(conceptoReduccion, leerItemsConceptoReduccion(
-                itemsConceptoReduccionesFincasRusticasForestales, "ConceptoReduccionFincasRusticasForestales"));
+                itemsConceptoReduccionesFincasRusticasForestales, ItemsSucesiones.ITEM_CONCEPTOS_REDUCCION_FINCAS_RUSTICAS_FORESTALES));
     }
 
     /**
@@ -1195,7 +1196,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
      */
     private List<ItemReduccionEdad> leerItemsReduccionEdad() throws ModeloComunException {
         if (itemsReduccionEdad.isEmpty()) {
-            DataSet dataSet = obtenerDataSet("TablaReduccionEdad", FICHERO_FORMATO_TABLA_REDUCCION_EDAD);
+            DataSet dataSet = obtenerDataSet(ItemsSucesiones.ITEM_TABLA_REDUCCION_EDAD, FICHERO_FORMATO_TABLA_REDUCCION_EDAD);
 
             itemsReduccionEdad = new ArrayList<ItemReduccionEdad>();
             while (dataSet.next()) {
@@ -1205,7 +1206,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
                                 "REDUCCION").isEmpty() ? null : (BigDecimal) ConversorNumerico
                                 .impA15ABSTypeToNumber(dataSet.getString("REDUCCION")))));
             }
-            cerrarParserDataSet("TablaReduccionEdad");
+            cerrarParserDataSet(ItemsSucesiones.ITEM_TABLA_REDUCCION_EDAD);
         }
 
         return new ArrayList<ItemReduccionEdad>(itemsReduccionEdad);
@@ -1249,7 +1250,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
         }
 
         BigDecimal _edad = new BigDecimal(edad);
-        for (Item item : leerItems("TablaReduccionEdad")) {
+        for (Item item : leerItems(ItemsSucesiones.ITEM_TABLA_REDUCCION_EDAD)) {
             // Rows with an empty code, including the blank item, are skipped.
             if (StringUtils.isNotEmpty(item.getCodigo())) {
                 try {
@@ -1280,7 +1281,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
     @Override
     public List<ItemReduccionParentesco> leerItemsReduccionParentesco() throws ModeloComunException {
         if (itemsReduccionParentesco.isEmpty()) {
-            DataSet dataSet = obtenerDataSet("TablaReduccionParentesco", FICHERO_FORMATO_TABLA_REDUCCION_PARENTESCO);
+            DataSet dataSet = obtenerDataSet(ItemsSucesiones.ITEM_TABLA_REDUCCION_PARENTESCO, FICHERO_FORMATO_TABLA_REDUCCION_PARENTESCO);
 
             itemsReduccionParentesco = new ArrayList<ItemReduccionParentesco>();
             while (dataSet.next()) {
@@ -1292,7 +1293,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
                         : (BigDecimal) ConversorNumerico.impA15ABSTypeToNumber(dataSet
                                 .getString("REDUCCIONPARENTESCO")))));
             }
-            cerrarParserDataSet("TablaReduccionParentesco");
+            cerrarParserDataSet(ItemsSucesiones.ITEM_TABLA_REDUCCION_PARENTESCO);
         }
 
         return new ArrayList<ItemReduccionParentesco>(itemsReduccionParentesco);
@@ -1311,7 +1312,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
         if (itemsInteresesDemora.isEmpty()) {
             // The first element of the wrapper's list is always dropped, on the understanding that
             // it is an empty entry. A null result from the wrapper is kept as null.
-            itemsInteresesDemora = getLectorItemsWrapper().leeItems("InteresesDemora", ItemInteresesDemora.class);
+            itemsInteresesDemora = getLectorItemsWrapper().leeItems(ItemsSucesiones.ITEM_INTERESES_DEMORA, ItemInteresesDemora.class);
             // eliminamos el elemento vacio
             if (itemsInteresesDemora != null && itemsInteresesDemora.size() > 0) {
                 itemsInteresesDemora.remove(0);

@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Reduccion;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.SobreimposicionDecenal;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.TitulosDeudaAccionesParticipaciones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.VehiculoEmbarcacionAeronave;
+import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.LectorItemsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.Validador;
 import org.bravanor.ext.pa.sucesiones.comun.utils.ConversorNumericoSucesiones;
@@ -71,7 +72,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 		}
 		else{
-			validaCampoEnLista(seccion, nombreCampo, administracion, "AdministracionesSucesiones", 0);
+			validaCampoEnLista(seccion, nombreCampo, administracion, ItemsSucesiones.ITEM_ADMINISTRACIONES_SUCESIONES, 0);
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
 		
@@ -137,7 +138,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	public boolean isDireccionValida(Direccion direccion, int identificador, String seccion) throws ModeloComunException {
 
 		// sigla via
-		validaCampoEnLista(seccion, Direccion.Campos.COD_SIGLA.nombre, direccion.getCodSigla(), "Siglas", identificador);
+		validaCampoEnLista(seccion, Direccion.Campos.COD_SIGLA.nombre, direccion.getCodSigla(), ItemsSucesiones.ITEM_SIGLAS, identificador);
 
 		// nombre via
 		isCampoValido(seccion, Direccion.Campos.NOMBRE_VIA.nombre, direccion.getNombreVia(), Direccion.Campos.NOMBRE_VIA.formato, Direccion.Campos.NOMBRE_VIA.tamano, identificador, true);
@@ -155,14 +156,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		isCampoValido(seccion, Direccion.Campos.PUERTA.nombre, direccion.getPuerta(), Direccion.Campos.PUERTA.formato, Direccion.Campos.PUERTA.tamano, identificador, false);
 
 		// pais
-		validaCampoEnLista(seccion, Direccion.Campos.COD_PAIS.nombre, direccion.getCodPais(), "Pais", identificador);
+		validaCampoEnLista(seccion, Direccion.Campos.COD_PAIS.nombre, direccion.getCodPais(), ItemsSucesiones.ITEM_PAIS, identificador);
 		// Spanish addresses need a province, municipality and postal code from the lists. For
 		// other countries, province and municipality must be empty, and the foreign municipality
 		// and zip code are mandatory.
 		if ("ES".equals(direccion.getCodPais())){
 
 			// Provincia
-			validaCampoEnLista(seccion, Direccion.Campos.COD_PROVINCIA.nombre, direccion.getCodProvincia(), "Provincias", identificador);
+			validaCampoEnLista(seccion, Direccion.Campos.COD_PROVINCIA.nombre, direccion.getCodProvincia(), ItemsSucesiones.ITEM_PROVINCIAS, identificador);
 				
 			// codigo municipio
 			isMunicipioValido(direccion.getCodMunicipio(), direccion.getCodProvincia(), seccion, identificador);
@@ -319,7 +320,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	public boolean isDatosDocumentoValido(DatosDocumento datosDocumento, String seccion, int identificador, int identificadorPadre) {
 	
 		// tipo de documento: obligatorio
-		if (validaCampoEnLista(seccion, DatosDocumento.Campos.TIPO_DOCUMENTO.nombre, datosDocumento.getTipoDocumento(), "TipoDocumento", identificador, identificadorPadre)){
+		if (validaCampoEnLista(seccion, DatosDocumento.Campos.TIPO_DOCUMENTO.nombre, datosDocumento.getTipoDocumento(), ItemsSucesiones.ITEM_TIPO_DOCUMENTO, identificador, identificadorPadre)){
 		
 			// The notary or authority is optional only for type "PR"; "NT" and every other type
 			// make it mandatory.
@@ -400,7 +401,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	@Override
 	public boolean isParentescoValido(Contribuyente contribuyente, String seccion, int identificador){
 	
-		return isParentescoValido(contribuyente, "Parentesco", seccion, identificador);
+		return isParentescoValido(contribuyente, ItemsSucesiones.ITEM_PARENTESCO, seccion, identificador);
 		
 	}
 	
@@ -459,7 +460,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	@Override
 	public boolean isGrupoParentescoValido(Contribuyente contribuyente, String seccion, int identificador){
 		
-		return isGrupoParentescoValido(contribuyente, "Parentesco", seccion, identificador);
+		return isGrupoParentescoValido(contribuyente, ItemsSucesiones.ITEM_PARENTESCO, seccion, identificador);
 	}
 	
 	/**
@@ -611,11 +612,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// parcela
 			isCampoValido(seccion, Inmueble.Campos.PARCELA.nombre, inmueble.getParcela(), Inmueble.Campos.PARCELA.formato, Inmueble.Campos.PARCELA.tamano, identificador, false);
 		
-			validaCampoEnLista(seccion, Direccion.Campos.COD_PAIS.nombre, inmueble.getDireccion().getCodPais(), "Pais", identificador);
+			validaCampoEnLista(seccion, Direccion.Campos.COD_PAIS.nombre, inmueble.getDireccion().getCodPais(), ItemsSucesiones.ITEM_PAIS, identificador);
 			if ("ES".equals(inmueble.getDireccion().getCodPais())){
 
 				// Provincia
-				validaCampoEnLista(seccion, Direccion.Campos.COD_PROVINCIA.nombre, inmueble.getDireccion().getCodProvincia(), "Provincias", identificador);
+				validaCampoEnLista(seccion, Direccion.Campos.COD_PROVINCIA.nombre, inmueble.getDireccion().getCodProvincia(), ItemsSucesiones.ITEM_PROVINCIAS, identificador);
 					
 				// codigo municipio
 				isMunicipioValido(inmueble.getDireccion().getCodMunicipio(), inmueble.getDireccion().getCodProvincia(), seccion, identificador);
@@ -817,7 +818,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				if (StringUtils.isNotEmpty(exencion.getTipoExencion()) || exencion.getBaseExencion() != null){ // si introducido algún campo es obligatorio introducir el resto
 					
 					//  tipo de exención
-					validaCampoEnLista(seccion, Exencion.Campos.TIPO_EXENCION.nombre, exencion.getTipoExencion(), "TipoExencion", identificador);
+					validaCampoEnLista(seccion, Exencion.Campos.TIPO_EXENCION.nombre, exencion.getTipoExencion(), ItemsSucesiones.ITEM_TIPO_EXENCION, identificador);
 
 					// base exención
 					if (validarCasilla(Exencion.Campos.BASE_EXENCION.nombre, exencion.getBaseExencion(), false, seccion, identificador, true)){ 
@@ -1275,7 +1276,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		try {
 			// The description key is modelo followed by seccion; for example, "M" and "S" give
 			// "MS". Returns null when the list cannot be read.
-			return getLectorItems().obtenerDescripcion("TipoContribuyente", modelo+seccion);
+			return getLectorItems().obtenerDescripcion(ItemsSucesiones.ITEM_TIPO_CONTRIBUYENTE, modelo+seccion);
 		} catch (ModeloComunException e) {
 			e.printStackTrace();
 		}
