@@ -471,7 +471,7 @@ public class Bindings660 {
 		mapearDatosBien(pu, null, pu.getJtxfValorTotal(), pu.getJtxfValorParticipacionCausante());
 		combo(moduloPA660Impl.leerItems(Items660.ITEM_GA_INMUEBLES_URBANOS), pu.getJcmbTipoBien(), modeloBien.getModel(Bien.Campos.TIPO_BIEN.nombre), null);
 		combo(derechos, pu.getJcmbDerecho(), modeloBien.getModel(Bien.Campos.DERECHO.nombre), null);
-		combo(moduloPA660Impl.leerItems("Siglas"), pu.getJcmbTipoVia(), modeloDireccionInmuebleUrbano.getModel(Direccion.Campos.COD_SIGLA.nombre), null);
+		combo(moduloPA660Impl.leerItems(Items660.ITEM_SIGLAS), pu.getJcmbTipoVia(), modeloDireccionInmuebleUrbano.getModel(Direccion.Campos.COD_SIGLA.nombre), null);
 		texto(pu.getJtxfNombreVia(), modeloDireccionInmuebleUrbano.getModel(Direccion.Campos.NOMBRE_VIA.nombre), "3000:" + Direccion.Campos.NOMBRE_VIA.nombre);
 		texto(pu.getJtxfNumero(), modeloDireccionInmuebleUrbano.getModel(Direccion.Campos.NUMERO.nombre), null);
 		texto(pu.getJtxfEscalera(), modeloDireccionInmuebleUrbano.getModel(Direccion.Campos.ESCALERA.nombre), null);
@@ -603,7 +603,7 @@ public class Bindings660 {
 			PresentationModel<Direccion> direccion, int comboMunicipio, int comboCodigoPostal) throws ModeloComunException {
 		texto(p.getJtxfNif(), datos.getModel(DatosPersonales.Campos.NIF.nombre), seccion + ":" + DatosPersonales.Campos.NIF.nombre);
 		texto(p.getJtxfNombre(), datos.getModel(DatosPersonales.Campos.NOMBRE.nombre), seccion + ":" + DatosPersonales.Campos.NOMBRE.nombre);
-		combo(moduloPA660Impl.leerItems("Siglas"), p.getJcmbTipoVia(), direccion.getModel(Direccion.Campos.COD_SIGLA.nombre), seccion + ":" + Direccion.Campos.COD_SIGLA.nombre);
+		combo(moduloPA660Impl.leerItems(Items660.ITEM_SIGLAS), p.getJcmbTipoVia(), direccion.getModel(Direccion.Campos.COD_SIGLA.nombre), seccion + ":" + Direccion.Campos.COD_SIGLA.nombre);
 		texto(p.getJtxfNombreVia(), direccion.getModel(Direccion.Campos.NOMBRE_VIA.nombre), seccion + ":" + Direccion.Campos.NOMBRE_VIA.nombre);
 		texto(p.getJtxfNumero(), direccion.getModel(Direccion.Campos.NUMERO.nombre), seccion + ":" + Direccion.Campos.NUMERO.nombre);
 		texto(p.getJtxfEscalera(), direccion.getModel(Direccion.Campos.ESCALERA.nombre), seccion + ":" + Direccion.Campos.ESCALERA.nombre);

@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.mod660.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod660.logica.dto.Bien;
 import org.bravanor.ext.pa.mod660.logica.dto.Interesado;
 import org.bravanor.ext.pa.mod660.logica.dto.Reparto;
+import org.bravanor.ext.pa.mod660.logica.dto.item.Items660;
 import org.bravanor.ext.pa.mod660.logica.managers.impl.ModuloPA660Impl;
 import org.bravanor.ext.pa.mod660.vista.JFrameModelo660;
 import org.bravanor.ext.pa.mod660.vista.paneles.PanelHoja;
@@ -263,7 +264,7 @@ public class ControladorItemState implements ItemListener,
 							if (Bien.GrupoBien.C1.value().equals(bien.getGrupoBien())) {
 								// Comprobamos que el epígrafe de IAE exista en el régimen general
 								if (!getModuloPASucesiones().getLectorItemsWrapper().existeCodigo(
-										"EpigrafesRegimenGeneral", 
+										Items660.ITEM_EPIGRAFES_REGIMEN_GENERAL, 
 										bien.getActividadEmpresarialProfesional().getEpigrafeIAE())) { 
 									// For group C1 the IAE epígrafe must exist in
 									// "EpigrafesRegimenGeneral". Otherwise the combo is left with
@@ -935,7 +936,7 @@ public class ControladorItemState implements ItemListener,
 					
 					// Comprobamos que el epígrafe de IAE exista en el régimen general
 					if (!getModuloPASucesiones().getLectorItemsWrapper().existeCodigo(
-							"EpigrafesRegimenGeneral", 
+							Items660.ITEM_EPIGRAFES_REGIMEN_GENERAL, 
 							bienEdicion.getActividadEmpresarialProfesional().getEpigrafeIAE())) { 
 						// Same C1 rule as the message path: an epígrafe missing from
 						// "EpigrafesRegimenGeneral" leaves the combo with no selection.

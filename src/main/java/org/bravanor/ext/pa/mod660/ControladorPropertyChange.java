@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.mod660.logica.dto.Bien;
 import org.bravanor.ext.pa.mod660.logica.dto.DatosLiquidacion660;
 import org.bravanor.ext.pa.mod660.logica.dto.Interesado;
 import org.bravanor.ext.pa.mod660.logica.dto.Reparto;
+import org.bravanor.ext.pa.mod660.logica.dto.item.Items660;
 import org.bravanor.ext.pa.mod660.logica.managers.impl.CalculosModelo660;
 import org.bravanor.ext.pa.mod660.logica.managers.impl.ModuloPA660Impl;
 import org.bravanor.ext.pa.mod660.vista.JFrameModelo660;
@@ -277,7 +278,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
                 getBindings().getDeclaracion().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"),
                 getBindings().getDeclaracion().getDatosDocumento().getCodigoNotario());
             this.getJFrame().getPanelCausante().getPanelDatosDocumento().getJcmbProvincia()
-                .setSelectedIndex(getModuloPASucesiones().idxCodigo("Provincias", provincia));
+                .setSelectedIndex(getModuloPASucesiones().idxCodigo(Items660.ITEM_PROVINCIAS, provincia));
             // The municipio combo is reloaded only when it already has items. When it is empty,
             // the selection below applies to whatever the combo holds at that moment.
             if (this.getJFrame().getPanelCausante().getPanelDatosDocumento().getJcmbMunicipio()
@@ -325,7 +326,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
                 getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoNotario());
             this.getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelDatosEscritura()
                 .getJcmbProvincia()
-                .setSelectedIndex(getModuloPASucesiones().idxCodigo("Provincias", provincia));
+                .setSelectedIndex(getModuloPASucesiones().idxCodigo(Items660.ITEM_PROVINCIAS, provincia));
             if (this.getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelDatosEscritura()
                 .getJcmbMunicipio().getItemCount() > 0) {
               ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo660Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO_ACUMULACION_DONACIONES);
@@ -721,7 +722,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
         if (StringUtils.isNotEmpty(pce.getNewValue().toString())) {
           try {
             String descripcion = getModuloPASucesiones().getLectorItemsWrapper()
-                .obtenerDescripcion("EpigrafesRegimenGeneral",
+                .obtenerDescripcion(Items660.ITEM_EPIGRAFES_REGIMEN_GENERAL,
                     pce.getNewValue().toString());
             // The description is cut to the maximum length of DESCRIPCION_BIEN. For example, with
             // a tamano of 50, a 60-character description keeps its first 50 characters. A null

@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.mod660.logica.dto.Bien;
 import org.bravanor.ext.pa.mod660.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod660.logica.dto.Interesado;
 import org.bravanor.ext.pa.mod660.logica.dto.Reparto;
+import org.bravanor.ext.pa.mod660.logica.dto.item.Items660;
 import org.bravanor.ext.pa.mod660.logica.managers.GestorDeclaraciones660;
 import org.bravanor.ext.pa.mod660.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod660.logica.xml.jaxb.DEC650;
@@ -588,14 +589,14 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 		
 		if (Bien.GrupoBien.H.value().equals(bien.getGrupoBien())
 				&& "UG".equals(bien.getTipoBien())) {
-			return "ConceptosRepartoOtrosBienes";
+			return Items660.ITEM_CONCEPTOS_REPARTO_OTROS_BIENES;
 		} else if (Bien.TipoDerecho.NP.value().equals(bien.getDerecho())) {
-			return "ConceptosRepartoNudaPropiedad";
+			return Items660.ITEM_CONCEPTOS_REPARTO_NUDA_PROPIEDAD;
 		} else if (Bien.GrupoBien.A.value().equals(bien.getGrupoBien())
 				|| Bien.GrupoBien.B.value().equals(bien.getGrupoBien())) {
-			return "ConceptosRepartoInmuebles";
+			return Items660.ITEM_CONCEPTOS_REPARTO_INMUEBLES;
 		} else {
-			return "ConceptosRepartoSinDerecho";
+			return Items660.ITEM_CONCEPTOS_REPARTO_SIN_DERECHO;
 		}
 		
 	}
@@ -606,10 +607,10 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 				|| Bien.GrupoBien.M2.value().equals(bien.getGrupoBien())
 				|| Bien.GrupoBien.O.value().equals(bien.getGrupoBien())
 				|| Bien.GrupoBien.N.value().equals(bien.getGrupoBien()) ) {
-			return "TitulosSucesoriosLegado";
+			return Items660.ITEM_TITULOS_SUCESORIOS_LEGADO;
 		}
 		
-		return "TitulosSucesoriosReparto";
+		return Items660.ITEM_TITULOS_SUCESORIOS_REPARTO;
 		
 	}
 	
@@ -1309,8 +1310,8 @@ public class GestorDeclaraciones660Impl extends GestorDeclaracionesComunImpl imp
 	public String getItemFormasPago(Number importeIngreso) {
 		// A zero amount selects the payment forms without IBAN. The comparison is exact, so any
 		// non-zero amount, however small, keeps the IBAN variant.
-		return importeIngreso.doubleValue() == Double.valueOf(0).doubleValue() ? "FormasPagoCedidosSinIBAN" :
-					"FormasPagoCedidos";
+		return importeIngreso.doubleValue() == Double.valueOf(0).doubleValue() ? Items660.ITEM_FORMAS_PAGO_CEDIDOS_SIN_IBAN :
+					Items660.ITEM_FORMAS_PAGO_CEDIDOS;
 	}
 
 	public Declaracion getDeclaracionDesdeXML(String xml) {

@@ -30,6 +30,7 @@ import org.bravanor.ext.pa.mod660.logica.dto.Bien;
 import org.bravanor.ext.pa.mod660.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod660.logica.dto.Interesado;
 import org.bravanor.ext.pa.mod660.logica.dto.Reparto;
+import org.bravanor.ext.pa.mod660.logica.dto.item.Items660;
 import org.bravanor.ext.pa.mod660.logica.managers.GestorDeclaraciones660;
 import org.bravanor.ext.pa.mod660.logica.managers.Impresor660;
 import org.bravanor.ext.pa.mod660.logica.managers.LectorItems660;
@@ -956,7 +957,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         if (interesado != null) {
             anadirDescripciones(interesado.getContribuyente().getPersona().getDireccion());
             interesado.getContribuyente().setDescripcionParentesco(StringUtils.isEmpty(interesado.getContribuyente().getParentesco()) ? null : getLectorItemsSucesiones().getDescripcionParentesco(interesado.getContribuyente().getParentesco()));
-            interesado.getContribuyente().setDescripcionTituloSucesorio(StringUtils.isEmpty(interesado.getContribuyente().getTituloSucesorio()) ? null : getLectorItems().obtenerDescripcion("TitulosSucesorios", interesado.getContribuyente().getTituloSucesorio()));
+            interesado.getContribuyente().setDescripcionTituloSucesorio(StringUtils.isEmpty(interesado.getContribuyente().getTituloSucesorio()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_TITULOS_SUCESORIOS, interesado.getContribuyente().getTituloSucesorio()));
             interesado.getDatosLiquidacion660().setDescripcionFormaPago(StringUtils.isEmpty(interesado.getDatosLiquidacion660().getFormaPago()) ? null : getLectorItems().obtenerDescripcion(getGestorDeclaraciones().getItemFormasPago(interesado.getDatosLiquidacion660().getImporteIngreso()), interesado.getDatosLiquidacion660().getFormaPago()).toUpperCase());
         }
     }
@@ -971,64 +972,64 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             switch (Bien.GrupoBien.fromValue(bien.getGrupoBien())) {
             
                 case A:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoAInmueblesUrbanos", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GA_INMUEBLES_URBANOS, bien.getTipoBien()));
                     anadirDescripciones(bien.getInmuebleUrbano().getDireccion());
                     return;
                 case B:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoBInmueblesRusticos", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GB_INMUEBLES_RUSTICOS, bien.getTipoBien()));
                     anadirDescripciones(bien.getInmuebleRustico().getDireccion());
                     return;
                 case C1:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoCActividadesEmpresariales", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GC_ACTIVIDADES_EMPRESARIALES, bien.getTipoBien()));
                     // A missing IAE heading leaves the description as "", never null.
-                    String descripcion = getLectorItems().obtenerDescripcion("EpigrafesRegimenGeneral", bien.getActividadEmpresarialProfesional().getEpigrafeIAE());
+                    String descripcion = getLectorItems().obtenerDescripcion(Items660.ITEM_EPIGRAFES_REGIMEN_GENERAL, bien.getActividadEmpresarialProfesional().getEpigrafeIAE());
                     bien.setDescripcionBien(descripcion == null ? "" : descripcion);
                     return;
                 // Urban and rustic C2 goods reuse the item lists of groups A and B.
                 case C2U:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoAInmueblesUrbanos", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GA_INMUEBLES_URBANOS, bien.getTipoBien()));
                     anadirDescripciones(bien.getInmuebleUrbano().getDireccion());
                     return;
                 case C2R:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoBInmueblesRusticos", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GB_INMUEBLES_RUSTICOS, bien.getTipoBien()));
                     anadirDescripciones(bien.getInmuebleRustico().getDireccion());
                     return;
                 case D:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoDCuentas", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GD_CUENTAS, bien.getTipoBien()));
                     return;
                 case E1:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoE1Deudas", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GE1_DEUDAS, bien.getTipoBien()));
                     return;
                 case E2:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoE2Deudas", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GE2_DEUDAS, bien.getTipoBien()));
                     return;
                 case F1:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoFAcciones", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GF_ACCIONES, bien.getTipoBien()));
                     return;
                 case F2:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoFAcciones", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GF_ACCIONES, bien.getTipoBien()));
                     return;
                 case G:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoGVehiculos", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GG_VEHICULOS, bien.getTipoBien()));
                     return;
                 case H:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoHOtrosBienes", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GH_OTROS_BIENES, bien.getTipoBien()));
                     return;
                 case J:
                     // Household goods always get the fixed text, whatever their tipoBien.
                     bien.setDescripcionTipoBien("AJUAR");
                     return;
                 case L:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoLGastosDeducibles", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GL_GASTOS_DEDUCIBLES, bien.getTipoBien()));
                     return;
                 case N:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoNSeguros", bien.getTipoBien()));
-                    bien.getSeguroVida().setDescTipoPrestacion(StringUtils.isEmpty(bien.getSeguroVida().getTipoPrestacion()) ? null : getLectorItems().obtenerDescripcion("TipoPrestacion",bien.getSeguroVida().getTipoPrestacion()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GN_SEGUROS, bien.getTipoBien()));
+                    bien.getSeguroVida().setDescTipoPrestacion(StringUtils.isEmpty(bien.getSeguroVida().getTipoPrestacion()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_TIPO_PRESTACION,bien.getSeguroVida().getTipoPrestacion()));
                     
                     return;
                 // break, not return, so group O also gets its reduction code.
                 case O:
-                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion("GrupoOAcumulacionDonaciones", bien.getTipoBien()));
+                    bien.setDescripcionTipoBien(StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems().obtenerDescripcion(Items660.ITEM_GO_ACUMULACION_DONACIONES, bien.getTipoBien()));
                     anadirDescripciones(bien.getAcumulacionDonaciones().getDatosEscritura());
                     break;
                 case M1:

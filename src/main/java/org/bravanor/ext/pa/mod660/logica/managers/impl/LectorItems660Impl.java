@@ -13,6 +13,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.mod660.logica.dto.item.ItemLimiteReduccionVivienda;
 import org.bravanor.ext.pa.mod660.logica.dto.item.ItemReduccionDecenal;
+import org.bravanor.ext.pa.mod660.logica.dto.item.Items660;
 import org.bravanor.ext.pa.mod660.logica.managers.LectorItems660;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.LectorItemsSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
@@ -63,7 +64,7 @@ public class LectorItems660Impl implements LectorItems660 {
         //Se comprueba si se tienen ya en memoria
         if (!this.itemsReduccionDecenal.isEmpty()) return new ArrayList<ItemReduccionDecenal>(this.itemsReduccionDecenal);
                       
-        DataSet ds = getLectorItemsSucesiones().obtenerDataSet("TablaReduccionDecenal", FICHERO_FORMATO_TABLA_REDUCCION_DECENAL);
+        DataSet ds = getLectorItemsSucesiones().obtenerDataSet(Items660.ITEM_TABLA_REDUCCION_DECENAL, FICHERO_FORMATO_TABLA_REDUCCION_DECENAL);
         
         this.itemsReduccionDecenal = new ArrayList<ItemReduccionDecenal>();
         
@@ -78,7 +79,7 @@ public class LectorItems660Impl implements LectorItems660 {
         }
                 
         // The parser is closed only after every row has been read.
-        getLectorItemsSucesiones().cerrarParserDataSet("TablaReduccionDecenal");
+        getLectorItemsSucesiones().cerrarParserDataSet(Items660.ITEM_TABLA_REDUCCION_DECENAL);
         
         return new ArrayList<ItemReduccionDecenal>(this.itemsReduccionDecenal);
     }
@@ -147,7 +148,7 @@ public class LectorItems660Impl implements LectorItems660 {
         //Se comprueba si se tienen ya en memoria
         if (!this.itemsLimiteReduccionVivienda.isEmpty()) return new ArrayList<ItemLimiteReduccionVivienda>(this.itemsLimiteReduccionVivienda);
                       
-        DataSet ds = getLectorItemsSucesiones().obtenerDataSet("TablaLimiteReduccionVivienda", FICHERO_FORMATO_TABLA_LIMITE_REDUCCION_VIVIENDA);
+        DataSet ds = getLectorItemsSucesiones().obtenerDataSet(Items660.ITEM_TABLA_LIMITE_REDUCCION_VIVIENDA, FICHERO_FORMATO_TABLA_LIMITE_REDUCCION_VIVIENDA);
         
         this.itemsLimiteReduccionVivienda = new ArrayList<ItemLimiteReduccionVivienda>();
         
@@ -158,7 +159,7 @@ public class LectorItems660Impl implements LectorItems660 {
              
         }
                 
-        getLectorItemsSucesiones().cerrarParserDataSet("TablaLimiteReduccionVivienda");
+        getLectorItemsSucesiones().cerrarParserDataSet(Items660.ITEM_TABLA_LIMITE_REDUCCION_VIVIENDA);
         
         return new ArrayList<ItemLimiteReduccionVivienda>(this.itemsLimiteReduccionVivienda);
     }
@@ -182,7 +183,7 @@ public class LectorItems660Impl implements LectorItems660 {
         
         if (!StringUtils.isNotEmpty(conceptoReduccion)) return null;
          
-        for (Item item : this.leerItems(this._itemsLimiteReduccionVivienda, "TablaLimiteReduccionVivienda")) {
+        for (Item item : this.leerItems(this._itemsLimiteReduccionVivienda, Items660.ITEM_TABLA_LIMITE_REDUCCION_VIVIENDA)) {
             if (conceptoReduccion.equals(item.getCodigo())) {
                 try {
                     // The limit is stored as text in the item's description. If it cannot be
@@ -216,23 +217,23 @@ public class LectorItems660Impl implements LectorItems660 {
     public String getTitulosCompatiblesConceptoReduccion(String conceptoReduccion) throws ModeloComunException {
         
         int idx = this.getLectorItemsSucesiones().idxConceptoTipo(
-                this.leerItems(this.itemsCompatibilidadConceptoReduccionTitulo, "TablaCompatibilidadConceptoReduccionTitulo"), 
+                this.leerItems(this.itemsCompatibilidadConceptoReduccionTitulo, Items660.ITEM_TABLA_COMPATIBILIDAD_CONCEPTO_REDUCCION_TITULO), 
                         conceptoReduccion);
                        
         // The index comes from one read and is applied to the list from a second read, so both
         // reads must return items in the same order.
-        return (idx == -1) ? null : this.leerItems(this.itemsCompatibilidadConceptoReduccionTitulo, "TablaCompatibilidadConceptoReduccionTitulo").get(idx).getDescripcion();
+        return (idx == -1) ? null : this.leerItems(this.itemsCompatibilidadConceptoReduccionTitulo, Items660.ITEM_TABLA_COMPATIBILIDAD_CONCEPTO_REDUCCION_TITULO).get(idx).getDescripcion();
     }
 
     @Override
     public String getParentescosCompatiblesConceptoReduccion(String conceptoReduccion) throws ModeloComunException {
         
         int idx = this.getLectorItemsSucesiones().idxConceptoTipo(
-                this.leerItems(this.itemsCompatibilidadConceptoReduccionParentesco, "TablaCompatibilidadConceptoReduccionParentesco"), 
+                this.leerItems(this.itemsCompatibilidadConceptoReduccionParentesco, Items660.ITEM_TABLA_COMPATIBILIDAD_CONCEPTO_REDUCCION_PARENTESCO), 
                         conceptoReduccion);
                         
         // The index from the first read is used on a second read, which must keep the same order.
-        return (idx == -1) ? null : this.leerItems(this.itemsCompatibilidadConceptoReduccionParentesco, "TablaCompatibilidadConceptoReduccionParentesco").get(idx).getDescripcion();
+        return (idx == -1) ? null : this.leerItems(this.itemsCompatibilidadConceptoReduccionParentesco, Items660.ITEM_TABLA_COMPATIBILIDAD_CONCEPTO_REDUCCION_PARENTESCO).get(idx).getDescripcion();
     }
 
     @Override
@@ -246,7 +247,7 @@ public class LectorItems660Impl implements LectorItems660 {
         try {
             // Se comprueba si se tienen ya en memoria
             if (this.itemsEpigrafesIAE.isEmpty()) {
-                itemsEpigrafesIAE = getLectorItemsSucesiones().leerItems("EpigrafesRegimenGeneral");
+                itemsEpigrafesIAE = getLectorItemsSucesiones().leerItems(Items660.ITEM_EPIGRAFES_REGIMEN_GENERAL);
             }
 
             if (this.itemsEpigrafesIAE != null && this.itemsEpigrafesIAE.size() > 0) {

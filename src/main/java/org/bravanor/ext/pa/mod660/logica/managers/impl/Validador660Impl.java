@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.mod660.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod660.logica.dto.DocumentosAdjuntos;
 import org.bravanor.ext.pa.mod660.logica.dto.Interesado;
 import org.bravanor.ext.pa.mod660.logica.dto.Reparto;
+import org.bravanor.ext.pa.mod660.logica.dto.item.Items660;
 import org.bravanor.ext.pa.mod660.logica.managers.Validador660;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.ActividadEmpresarialProfesional;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.AdicionBienes;
@@ -359,7 +360,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_INTERESADOS, 
 				Contribuyente.Campos.TITULO_SUCESORIO.nombre,
 				interesado.getContribuyente().getTituloSucesorio(),
-				"TitulosSucesorios",
+				Items660.ITEM_TITULOS_SUCESORIOS,
 				identificador);
 		
 		// Convivencia con el causante
@@ -696,7 +697,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
-				"GrupoCActividadesEmpresariales",
+				Items660.ITEM_GC_ACTIVIDADES_EMPRESARIALES,
 				identificador);
 		
 		// Valida campo Epígrafe IAE 
@@ -704,7 +705,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_BIENES, 
 				ActividadEmpresarialProfesional.Campos.EPIGRAFE_IAE.nombre,
 				bien.getActividadEmpresarialProfesional().getEpigrafeIAE(),
-				"EpigrafesRegimenGeneral",
+				Items660.ITEM_EPIGRAFES_REGIMEN_GENERAL,
 				identificador);
 		
 		// Valor total obligatorio
@@ -746,7 +747,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
 				// Lista de urbanos o rústicos según el bien
-				(bien.isBienInmuebleUrbano())?"GrupoAInmueblesUrbanos":"GrupoBInmueblesRusticos",
+				(bien.isBienInmuebleUrbano())?Items660.ITEM_GA_INMUEBLES_URBANOS:Items660.ITEM_GB_INMUEBLES_RUSTICOS,
 				identificador);
 		// Derecho, sólo para GrupoBien= A y B.
 		if(	Bien.GrupoBien.A.value().equals(bien.getGrupoBien()) || Bien.GrupoBien.B.value().equals(bien.getGrupoBien()) ){
@@ -754,7 +755,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					ConstantesSeccionesModelo.SECCION_BIENES, 
 					Bien.Campos.DERECHO.nombre,
 					bien.getDerecho(),
-					"Derecho",
+					Items660.ITEM_DERECHO,
 					identificador);
 		}
 		// Inmueble Urbano o Rústico
@@ -815,7 +816,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
-				"GrupoDCuentas",
+				Items660.ITEM_GD_CUENTAS,
 				identificador);
 		
 		// Derecho
@@ -823,7 +824,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.DERECHO.nombre,
 				bien.getDerecho(),						 
-				"Derecho",
+				Items660.ITEM_DERECHO,
 				identificador);
 
 		// Descripción
@@ -883,11 +884,11 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
 				// Acciones/Participaciones o 
-				(bien.isBienAccionesParticipaciones())?"GrupoFAcciones":
+				(bien.isBienAccionesParticipaciones())?Items660.ITEM_GF_ACCIONES:
 					// negociadas en mercados o 
-					(bien.isBienDeudaObligaciones()&&bien.isBienDeudaAccionesNegociadaEnMercados())?"GrupoE1Deudas":
+					(bien.isBienDeudaObligaciones()&&bien.isBienDeudaAccionesNegociadaEnMercados())?Items660.ITEM_GE1_DEUDAS:
 						//resto
-						"GrupoE2Deudas",
+						Items660.ITEM_GE2_DEUDAS,
 				identificador);		
 		
 		// Derecho
@@ -895,7 +896,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.DERECHO.nombre,
 				bien.getDerecho(),						 
-				"Derecho",
+				Items660.ITEM_DERECHO,
 				identificador);
 		
 		// Descripción
@@ -944,7 +945,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
-				"GrupoGVehiculos",
+				Items660.ITEM_GG_VEHICULOS,
 				identificador);
 		
 		// Derecho
@@ -952,7 +953,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.DERECHO.nombre,
 				bien.getDerecho(),						 
-				"Derecho",
+				Items660.ITEM_DERECHO,
 				identificador);
 		// Vehículo/Embarcación/Aeronave
 		isVehiculoEmbarcacionAeronaveValido(bien.getVehiculoEmbarcacionAeronave(), identificador, ConstantesSeccionesModelo.SECCION_BIENES);
@@ -988,14 +989,14 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),						 
-				"GrupoHOtrosBienes",
+				Items660.ITEM_GH_OTROS_BIENES,
 				identificador);			
 		// Derecho
 		validaCampoEnLista(
 				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.DERECHO.nombre,
 				bien.getDerecho(),						 
-				"Derecho",
+				Items660.ITEM_DERECHO,
 				identificador);
 		// Descripción
 		isCampoValido(
@@ -1123,7 +1124,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),						 
-				"GrupoLGastosDeducibles",
+				Items660.ITEM_GL_GASTOS_DEDUCIBLES,
 				identificador);
 		
 		// 2-Descripción
@@ -1230,7 +1231,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
-				"GrupoNSeguros",
+				Items660.ITEM_GN_SEGUROS,
 				identificador);
 		
 		// 1-Beneficiario, obligatorio. Nif de un interesado de la declaración 
@@ -1337,7 +1338,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
                     ConstantesSeccionesModelo.SECCION_BIENES,
 	                SeguroVida.Campos.TIPO_PRESTACION.nombre,
 	                bien.getSeguroVida().getTipoPrestacion(),
-	                "TipoPrestacion",
+	                Items660.ITEM_TIPO_PRESTACION,
 	                identificador);
 
             // 6-duracion
@@ -1412,7 +1413,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_BIENES, 
 				Bien.Campos.TIPO_BIEN.nombre,
 				bien.getTipoBien(),
-				"GrupoOAcumulacionDonaciones",
+				Items660.ITEM_GO_ACUMULACION_DONACIONES,
 				identificador);
 			
 		// Atribucion a herederos, obligatoria
@@ -1623,7 +1624,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 				ConstantesSeccionesModelo.SECCION_REPARTO, 
 				Reparto.Campos.TITULO_SUCESORIO_TITULO.nombre,
 				reparto.getTituloSucesorioTitulo(),
-				"TitulosSucesoriosReparto",
+				Items660.ITEM_TITULOS_SUCESORIOS_REPARTO,
 				identificador,
 				identificadorPadre);			
 		// Concepto - Titulo
@@ -1645,7 +1646,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					ConstantesSeccionesModelo.SECCION_REPARTO,
 					Reparto.Campos.CLASE_USUFRUCTO_TITULO.nombre,
 					reparto.getClaseUsufructoTitulo(),
-					"ClasesUsufructo",
+					Items660.ITEM_CLASES_USUFRUCTO,
 					identificador,
 					identificadorPadre);
 			
@@ -1852,7 +1853,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					ConstantesSeccionesModelo.SECCION_REPARTO, 
 					Reparto.Campos.CLASE_USUFRUCTO_ADJUDICACION.nombre,
 					reparto.getClaseUsufructoAdjudicacion(),
-					"ClasesUsufructo",
+					Items660.ITEM_CLASES_USUFRUCTO,
 					identificador,
 					identificadorPadre);
 		}else if (	StringUtils.isEmpty(reparto.getClaseUsufructoAdjudicacion()) &&
@@ -2108,7 +2109,7 @@ public class Validador660Impl extends ValidadorImpl implements Validador660 {
 					ConstantesSeccionesModelo.SECCION_LIQUIDACION,
 					DatosLiquidacion660.Campos660.LIQUIDACION_PARCIAL.nombre,
 					datosLiquidacion.getLiquidacionParcial(),
-					"Estados",
+					Items660.ITEM_ESTADOS,
 					identificador)){
 			
 			// Campos/tributacion del resultado
