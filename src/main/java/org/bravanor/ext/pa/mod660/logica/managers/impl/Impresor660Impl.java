@@ -124,7 +124,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         {
             // A draft has borrador true and impreso false. Every option sets all four flags, so
             // the reports never see a flag left unset.
-            case 1:
+            case ImpresorComun.OPCION_BORRADOR:
                 // parámetros necesarios para la impresión de borradores
                 getParametros().put("indicador", "PA");
                 getParametros().put("borrador", Boolean.TRUE);
@@ -133,7 +133,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                 getParametros().put("boc", Boolean.FALSE);
                 break;
 
-            case 2:
+            case ImpresorComun.OPCION_OFICIAL_IMPRESO:
                 // parámetros necesarios para la impresión del documento con formularios impresos figurados
                 getParametros().put("indicador", "PA");
                 getParametros().put("impreso", Boolean.TRUE);
@@ -142,8 +142,8 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                 getParametros().put("boc", Boolean.FALSE);
                 break;
             // Options 3 and 4 get exactly the same parameters.
-            case 3:
-            case 4:
+            case ImpresorComun.OPCION_TELEMATICA:
+            case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
                 getParametros().put("indicador", "PT-Copia de la Autoliquidación");
                 getParametros().put("borrador", Boolean.TRUE);
                 getParametros().put("impreso", Boolean.FALSE);

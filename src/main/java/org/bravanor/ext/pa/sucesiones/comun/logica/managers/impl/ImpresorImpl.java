@@ -145,9 +145,9 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
         try {
             switch (opcionImpresion) {
-            case 1:
+            case ImpresorComun.OPCION_BORRADOR:
                 return GeneradorImpresoSolicitudAFImpl.obtenerImpreso(tFraccionamiento, false);
-            case 2:
+            case ImpresorComun.OPCION_OFICIAL_IMPRESO:
                 return GeneradorImpresoSolicitudAFImpl.obtenerImpreso(tFraccionamiento, true);
             default:
                 throw new ModeloComunException("opción de impresión no reconocida");
