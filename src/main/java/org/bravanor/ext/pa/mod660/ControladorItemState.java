@@ -795,16 +795,16 @@ public class ControladorItemState implements ItemListener,
 			// Codes passed to asignarRepartos: 1 title percentage, 2 title fraction, 3
 			// adjudication percentage, 4 adjudication fraction.
 			if (ie.getSource() == getJFrame().getPanelReparto().getJradioAsignarPorcentajeTituloSucesorio()) {
-				asignarRepartos(1);
+				asignarRepartos(PAModelo660Base.RADIO_ASIGNACION_PORCENTAJE_TITULO);
 			}	
 			else if (ie.getSource() == getJFrame().getPanelReparto().getJradioAsignarFraccionTituloSucesorio()) {
-				asignarRepartos(2);
+				asignarRepartos(PAModelo660Base.RADIO_ASIGNACION_FRACCION_TITULO);
 			}
 			else if (ie.getSource() == getJFrame().getPanelReparto().getJradioAsignarPorcentajeAdjudicacion()) {
-				asignarRepartos(3);
+				asignarRepartos(PAModelo660Base.RADIO_ASIGNACION_PORCENTAJE_ADJUDICACION);
 			}
 			else if (ie.getSource() == getJFrame().getPanelReparto().getJradioAsignarFraccionAdjudicacion()) {
-				asignarRepartos(4);
+				asignarRepartos(PAModelo660Base.RADIO_ASIGNACION_FRACCION_ADJUDICACION);
 			} else if (ie.getSource() == getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelBonificaciones().getJradioRegGeneral()) {
 				if (ie.getStateChange() == ItemEvent.SELECTED) {
 					// The two regime radios are kept with exactly one selected. Selecting one
@@ -1041,13 +1041,13 @@ public class ControladorItemState implements ItemListener,
 					// porcentaje true and fracción false, which gives asignarRepartos(1). It works
 					// on the bindings reparto, so setReparto must come first.
 					asignarRepartos(
-							reparto.getPorcentajeTitulo() ? 1 : 2);
+							reparto.getPorcentajeTitulo() ? PAModelo660Base.RADIO_ASIGNACION_PORCENTAJE_TITULO : PAModelo660Base.RADIO_ASIGNACION_FRACCION_TITULO);
 				}
 				if ((reparto.getPorcentajeAdjudicacion().booleanValue() == repartoOld.getPorcentajeAdjudicacion().booleanValue())
 						&& (reparto.getFraccionAdjudicacion().booleanValue() == repartoOld.getFraccionAdjudicacion().booleanValue())) {
 					// Same check for adjudication: 3 for percentage, 4 for fraction.
 					asignarRepartos(
-							reparto.getPorcentajeAdjudicacion() ? 3 : 4);
+							reparto.getPorcentajeAdjudicacion() ? PAModelo660Base.RADIO_ASIGNACION_PORCENTAJE_ADJUDICACION : PAModelo660Base.RADIO_ASIGNACION_FRACCION_ADJUDICACION);
 				}
 				
 				getJFrame().getPanelReparto().setEnabledDobleImposicionTitulo(true);
@@ -1298,7 +1298,7 @@ public class ControladorItemState implements ItemListener,
 		// Each case acts only when the bindings already mark that option as chosen. It turns off
 		// the opposite radio and flag and converts the assigned value to the new form.
 		switch (radio) {
-		case 1:
+		case PAModelo660Base.RADIO_ASIGNACION_PORCENTAJE_TITULO:
 			if (getBindings().getReparto().getPorcentajeTitulo()) {
 				// Deseleccionamos el radio de título en fracción
 				getJFrame().getPanelReparto().getJradioAsignarFraccionTituloSucesorio().setSelected(Boolean.FALSE);
@@ -1310,7 +1310,7 @@ public class ControladorItemState implements ItemListener,
 				getJFrame().getPanelReparto().getJtxfAsignacionTitulo().setText(getBindings().getReparto().getAsignacionTitulo());
 			}
 			break;
-		case 2:
+		case PAModelo660Base.RADIO_ASIGNACION_FRACCION_TITULO:
 			if (getBindings().getReparto().getFraccionTitulo()) {
 				// Deseleccionamos el radio de porcentaje de título 
 				getJFrame().getPanelReparto().getJradioAsignarPorcentajeTituloSucesorio().setSelected(Boolean.FALSE);
@@ -1322,7 +1322,7 @@ public class ControladorItemState implements ItemListener,
 				getJFrame().getPanelReparto().getJtxfAsignacionTitulo().setText(getBindings().getReparto().getAsignacionTitulo());
 			}
 			break;	
-		case 3:
+		case PAModelo660Base.RADIO_ASIGNACION_PORCENTAJE_ADJUDICACION:
 			if (getBindings().getReparto().getPorcentajeAdjudicacion() ) {
 				// Deseleccionamos el radio de adjudicación en fracción
 				getJFrame().getPanelReparto().getJradioAsignarFraccionAdjudicacion().setSelected(Boolean.FALSE);
@@ -1334,7 +1334,7 @@ public class ControladorItemState implements ItemListener,
 				getJFrame().getPanelReparto().getJtxfAsignacionAdjudicacion().setText(getBindings().getReparto().getAsignacionAdjudicacion());
 			}
 			break;
-		case 4:
+		case PAModelo660Base.RADIO_ASIGNACION_FRACCION_ADJUDICACION:
 			if (getBindings().getReparto().getFraccionAdjudicacion()) {
 				// Deseleccionamos el radio de porcentaje de adjudicación 
 				getJFrame().getPanelReparto().getJradioAsignarPorcentajeAdjudicacion().setSelected(Boolean.FALSE);
