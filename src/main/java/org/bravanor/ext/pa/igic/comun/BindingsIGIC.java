@@ -25,6 +25,7 @@ import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
 import org.bravanor.ext.pa.igic.comun.logica.dto.item.ItemsIGIC;
+import org.bravanor.ext.pa.igic.comun.logica.ConstantesSeccionesModelo;
 
 /**
  * Binds the IGIC declaration form to a Declaracion bean and its two Iban objects. It fills the
@@ -76,7 +77,7 @@ public class BindingsIGIC extends BindingsComun {
 		getComponentes().put("01:"+DeclaracionBaseTributos.Campos.JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA.nombre, getJFrame().getPanelPeriodoLiquidacion().getJtxfJustificante());		
 		getComponentes().put("01:"+DeclaracionBaseTributos.Campos.PERIODO.nombre, getJFrame().getPanelPeriodoLiquidacion().getJcmbPeriodo());
 		// datos identificativos del sujeto pasivo
-		preparaComponentesDatosIdentificativos("02", getJFrame().getPanelDatosIdentificativos());
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesModelo.SECCION_DATOS_IDENTIFICATIVOS, getJFrame().getPanelDatosIdentificativos());
 		// liquidación
 		// bases imponibles
 		PanelIGICDevengado pDevengado = getJFrame().getPanelLiquidacion().getPanelIGICDevengado();
@@ -147,7 +148,7 @@ public class BindingsIGIC extends BindingsComun {
 		pDeducible.getJtxfResultado().setDocument(new DocumentoNumerico(true, 12, 2, false));
 		getComponentes().put("03:"+DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, pDeducible.getJtxfResultado());
 		// resultado
-		preparaComponentesResultado("04", getJFrame().getPanelResultado());		
+		preparaComponentesResultado(ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO, getJFrame().getPanelResultado());		
 		// Logged at debug level once every component has been registered.
 		getLog().debug("fin del listado");
 	}

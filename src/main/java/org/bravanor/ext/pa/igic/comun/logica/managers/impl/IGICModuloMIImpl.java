@@ -17,6 +17,8 @@ import org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.igic.comun.logica.ConstantesSeccionesModelo;
+import org.bravanor.ext.pa.igic.comun.logica.managers.IGICModuloPA;
 
 /**
  * Módulo de impresión para declaraciones de IGIC.
@@ -197,7 +199,7 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 			// After a successful import the message list may still be null, so it is created
 			// before the error is added.
 			if(mensajes==null) mensajes = new ArrayList<Mensaje>();
-			GeneradorMensajes.addError(mensajes, "04", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO, 
 								DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04", 
 								"1".equals( PAModuloUtils.getTipoPresentacion(opcion) ) ? "presentación presencial" : 
 								"2".equals( PAModuloUtils.getTipoPresentacion(opcion) ) ? "presentación telemática" : "");
@@ -207,7 +209,7 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 		if(!validadorImpl.isTipoPresentacionSegunEntidadValida(declaracion.getNif(), 
 								PAModuloUtils.getTipoPresentacion(opcion))) {
 			if(mensajes==null) mensajes = new ArrayList<Mensaje>();
-			GeneradorMensajes.addError(mensajes, "02", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_DATOS_IDENTIFICATIVOS, 
 								DeclaracionBaseTributos.Campos.NIF.nombre, "04", 
 								"presentación presencial");
 			return false;
@@ -269,7 +271,7 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 		// This appends to any messages left by the last generaModelo call rather than replacing
 		// them.
 		if(this.mensajes==null) mensajes = new ArrayList<Mensaje>();
-		GeneradorMensajes.addError(this.mensajes, "99", "parametros", codigo, parametro);
+		GeneradorMensajes.addError(this.mensajes, IGICModuloPA.SECCION_MISCELANEA, "parametros", codigo, parametro);
 	}
 	
 	public ImpresorImpl getImpresorImpl() {

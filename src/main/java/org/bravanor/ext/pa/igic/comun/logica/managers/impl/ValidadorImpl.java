@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
 import org.bravanor.ext.pa.igic.comun.logica.dto.item.ItemsIGIC;
+import org.bravanor.ext.pa.igic.comun.logica.ConstantesSeccionesModelo;
 
 /**
  * Clase que realiza la validación de los datos de la declaración en función de
@@ -60,7 +61,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			return false;
 		}
 
-		if (!isDatosIdentificativosValidos(declaracion, "02")) {
+		if (!isDatosIdentificativosValidos(declaracion, ConstantesSeccionesModelo.SECCION_DATOS_IDENTIFICATIVOS)) {
 			getLog().info("--- Datos identificativos ---");
 			return false;
 		}
@@ -95,19 +96,19 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	private boolean isDatosGeneralesModeloValidos(Declaracion declaracion, boolean modulo) throws ModeloComunException {
 		
 		//validar codAdministración
-		isAdministracionValida(declaracion.getCodAdministracion(), DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, "00");
+		isAdministracionValida(declaracion.getCodAdministracion(), DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, ConstantesSeccionesModelo.SECCION_ADMINISTRACION);
 
 		//validar Modelo
-		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, "01");
+		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, ConstantesSeccionesModelo.SECCION_PERIODO_DECLARACION);
 
 		//validar Ejercicio
-		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "01");
+		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, ConstantesSeccionesModelo.SECCION_PERIODO_DECLARACION);
 
 		//validar Periodo
-		isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, "01");
+		isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, ConstantesSeccionesModelo.SECCION_PERIODO_DECLARACION);
 
 		//Datos complementaria
-		isDatosComplementariaValidos(declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), getModelo(), "01");
+		isDatosComplementariaValidos(declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), getModelo(), ConstantesSeccionesModelo.SECCION_PERIODO_DECLARACION);
 
 		// False if any error is in the list, including errors added by earlier groups in this
 		// call.
@@ -204,7 +205,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info(
 						"error: A deducir sólo para autoliquidaciones complementarias");
 
-				GeneradorMensajes.addError(mensajes, "03",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 						Declaracion.Campos.A_DEDUCIR.nombre, "06",
 						"sólo en caso de autoliquidaciones complementarias");				
 			} else {
@@ -215,7 +216,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& declaracion.getComplementaria()) {
 					getLog().info(
 							"advertencia: No se ha consignado importe a deducir en la declaración complementaria");
-					GeneradorMensajes.addAdvertencia(mensajes, "03",
+					GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 							Declaracion.Campos.A_DEDUCIR.nombre, "11",
 							"No se ha consignado importe a deducir en la declaración complementaria");
 				}
@@ -288,7 +289,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (!modulo) {
 			if (base == null && (StringUtils.isNotEmpty(tipo) || cuota != null)) {
 				getLog().info("error: "+nombreCampo+" obligatoria");											
-				GeneradorMensajes.addError(mensajes, "03",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 						nombreCampo, "00", "");
 				return false;
 			}
@@ -314,42 +315,42 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponible01()),
 				declaracion.getTipoGravamen01(),
 				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada07())),
-				Declaracion.Campos.CUOTA_DEVENGADA_07.nombre, "03"))
+				Declaracion.Campos.CUOTA_DEVENGADA_07.nombre, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION))
 			return false;
 
 		if (!validaCuotaDevengada(new BaseCuota(
 				OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponible02()),
 				declaracion.getTipoGravamen02(),
 				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada08())),
-				Declaracion.Campos.CUOTA_DEVENGADA_08.nombre, "03"))
+				Declaracion.Campos.CUOTA_DEVENGADA_08.nombre, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION))
 			return false;
 
 		if (!validaCuotaDevengada(new BaseCuota(
 				OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponible03()),
 				declaracion.getTipoGravamen03(),
 				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada09())),
-				Declaracion.Campos.CUOTA_DEVENGADA_09.nombre, "03"))
+				Declaracion.Campos.CUOTA_DEVENGADA_09.nombre, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION))
 			return false;
 
 		if (!validaCuotaDevengada(new BaseCuota(
 				OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponible04()),
 				declaracion.getTipoGravamen04(),
 				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada10())),
-				Declaracion.Campos.CUOTA_DEVENGADA_10.nombre, "03"))
+				Declaracion.Campos.CUOTA_DEVENGADA_10.nombre, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION))
 			return false;
 
 		if (!validaCuotaDevengada(new BaseCuota(
 				OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponible05()),
 				declaracion.getTipoGravamen05(),
 				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada11())),
-				Declaracion.Campos.CUOTA_DEVENGADA_11.nombre, "03"))
+				Declaracion.Campos.CUOTA_DEVENGADA_11.nombre, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION))
 			return false;
 
 		if (!validaCuotaDevengada(new BaseCuota(
 				OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponible06()),
 				declaracion.getTipoGravamen06(),
 				OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengada12())),
-				Declaracion.Campos.CUOTA_DEVENGADA_12.nombre, "03"))
+				Declaracion.Campos.CUOTA_DEVENGADA_12.nombre, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION))
 			return false;
 
 		return true;
@@ -405,7 +406,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (StringUtils.isNotEmpty(tipo)) {
 			// The rate must appear in the TiposGravamenIGIC list. On failure the method returns
 			// before the rate is recorded as seen.
-			if(!validaCampoEnLista("03",nombreCampo, tipo, ItemsIGIC.ITEM_TIPOSGRAVAMENIGIC))
+			if(!validaCampoEnLista(ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,nombreCampo, tipo, ItemsIGIC.ITEM_TIPOSGRAVAMENIGIC))
 				return false;
 			// A repeated rate is an error only when its base is null or nonzero, so a repeated
 			// rate with a zero base passes. Only the first occurrence of each rate is added to the
@@ -417,7 +418,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							 baseImponible.doubleValue() != Double.valueOf(0.0).doubleValue() )) {
 					
 					getLog().info("error: " +nombreCampo+" duplicado");
-					GeneradorMensajes.addError(mensajes, "03",
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 							nombreCampo, "07");
 					return false;
 				}
@@ -430,7 +431,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// A nonzero base needs a rate. An empty rate with a null or zero base is accepted.
 			if ( baseImponible != null && baseImponible.doubleValue() != Double.valueOf(0.0).doubleValue()) {
 				getLog().info("error: tipo gravamen obligatorio");
-				GeneradorMensajes.addError(mensajes, "03",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 						nombreCampo, "00", "");
 				return false;				
 			}
@@ -456,7 +457,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// devengadas passes.
 		if ( (declaracion.getTotalCuotasDevengadas() == null) && getCalculosIgic().existenCuotasDevengadas(declaracion) ) {
 			getLog().info("error: importe de total cuotas devengadas obligatorio");
-			GeneradorMensajes.addError(mensajes, "03",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 					Declaracion.Campos.TOTAL_CUOTAS_DEVENGADAS.nombre, "00", "");
 			return false;			
 		}
@@ -467,7 +468,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// devengadas.
 			if ( ((BigDecimal) declaracion.getTotalCuotasDevengadas()).compareTo(totalCalculado) != 0) {
 				getLog().info("error: importe de total cuotas devengadas erróneo");
-				GeneradorMensajes.addError(mensajes, "03",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 						Declaracion.Campos.TOTAL_CUOTAS_DEVENGADAS.nombre, "02", declaracion.getTotalCuotasDevengadas(), totalCalculado);
 				return false;				
 			}
@@ -492,7 +493,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if ( (declaracion.getTotalCuotasDeducibles() == null) && getCalculosIgic().existenCuotasDeducibles(declaracion) ) {
 			getLog().info("error: importe de total cuotas deducibles obligatorio");
-			GeneradorMensajes.addError(mensajes, "03",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 					Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES.nombre, "00", "");
 			return false;			
 		}
@@ -500,7 +501,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (declaracion.getTotalCuotasDeducibles() != null) {
 			if ( ((BigDecimal) declaracion.getTotalCuotasDeducibles()).compareTo(totalCalculado) != 0) {
 				getLog().info("error: importe de total cuotas deducibles erróneo");
-				GeneradorMensajes.addError(mensajes, "03",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 						Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES.nombre, "02", declaracion.getTotalCuotasDeducibles(), totalCalculado);
 				return false;				
 			}
@@ -528,7 +529,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getCalculosIgic().existenCuotasDeducibles(declaracion)) ) {
 
 			getLog().info("error: importe de diferencia deducibles obligatoria");
-			GeneradorMensajes.addError(mensajes, "03",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 					Declaracion.Campos.DIFERENCIA.nombre, "00", "");
 			return false;			
 		}
@@ -536,7 +537,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (declaracion.getDiferencia() != null) {
 			if ( ((BigDecimal) declaracion.getDiferencia()).compareTo(diferencia) != 0) {
 				getLog().info("error: importe de diferencia deducibles erróneo");
-				GeneradorMensajes.addError(mensajes, "03",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 						Declaracion.Campos.DIFERENCIA.nombre, "02", declaracion.getDiferencia(),diferencia);
 				return false;				
 			}
@@ -568,7 +569,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				declaracion.getCuotasIgicCompensarPeriodosAnteriores() != null ||
 				declaracion.getDeducir() != null ) ) {
 			getLog().info("error: resultado de la liquidación obligatorio");
-			GeneradorMensajes.addError(mensajes, "03",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 					DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "00", "");
 			return false;
 			
@@ -577,7 +578,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (declaracion.getResultadoAutoliquidacion() != null) {
 				if ( ((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultado) != 0) {
 					getLog().info("error: importe del resultado de la liquidación erróneo");
-					GeneradorMensajes.addError(mensajes, "03",
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 							DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "02", 
 							declaracion.getResultadoAutoliquidacion(), resultado);
 					return false;				
@@ -597,7 +598,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// regularización fields pass true.
 				if (valorCasilla.doubleValue() < Double.valueOf(0.0)){
 					getLog().info("error: casilla " + nombreCasilla + " no admite valor negativo");											
-					GeneradorMensajes.addError(mensajes, "03",
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 							nombreCasilla, "06", "valores negativos");
 					return false;								
 				}				
@@ -606,7 +607,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// VALOR_MAXIMO_CASILLA is rejected too, not just one above it.
 			if(valorCasilla.doubleValue() >= PAModuloUtils.VALOR_MAXIMO_CASILLA){
 				getLog().info("error: el importe de la casilla " + nombreCasilla +" supera el valor máximo permitido");											
-				GeneradorMensajes.addError(mensajes, "03",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 						nombreCasilla, "06", ". El importe debe ser menor de 1.000.000.000.000");
 				return false;								
 			}
