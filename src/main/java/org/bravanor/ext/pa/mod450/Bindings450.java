@@ -33,6 +33,7 @@ import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Binds a Declaracion and its nested parts to the model 450 window through JGoodies presentation
@@ -102,7 +103,7 @@ public class Bindings450 extends BindingsComun {
 		getComponentes().put("0100:" + DeclaracionBaseTributos.Campos.JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA.nombre,
 				getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJtxfJustificante());
 
-		preparaComponentesDatosIdentificativos("0100", getJFrame().getPanelDatosGenerales().getPanelDatosIdentificativos());
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, getJFrame().getPanelDatosGenerales().getPanelDatosIdentificativos());
 
 		PanelRegimenGeneral panRegGral = getJFrame().getPanelRegimenGeneral();
 		// The 12 and 2 passed to each DocumentoNumerico in this method match the
@@ -161,7 +162,7 @@ public class Bindings450 extends BindingsComun {
 		getComponentes().put("0230:" + DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, pRegimenSimplificado.getPanelInformacionAdicionalRegimenSimplificado().getJtxfResultadoDeLaAutoliquidacion());
 
 		PanelResultado pResultado = getJFrame().getPanelResultado();
-		preparaComponentesResultado("0900", pResultado);
+		preparaComponentesResultado(ConstantesSeccionesComun.SECCION_RESULTADO, pResultado);
 	}
 
 	@Override

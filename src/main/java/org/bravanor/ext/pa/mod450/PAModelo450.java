@@ -11,6 +11,7 @@ import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 public class PAModelo450 extends PAModeloComun {
 
@@ -221,12 +222,12 @@ public class PAModelo450 extends PAModeloComun {
 	@Override
 	public void preparaTabsModelo() {
 		// CASILLA -> INDICE DE PESTAÑA DEL FORMULARIO
-		this.getTabsModelo().put("0100", 0);
-		this.getTabsModelo().put("0229", 1);
-		this.getTabsModelo().put("0232", 2);
-		this.getTabsModelo().put("0230", 2);
-		this.getTabsModelo().put("0900", 3);
-		this.getTabsModelo().put("0000", 3);
+		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL, 1);
+		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, 2);
+		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, 2);
+		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 3);
+		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 3);
 
 		GeneradorMensajes.setTabsModelo(this.getTabsModelo(), true);
 	}

@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.mod450.vista.paneles.liquidacion.PanelRegimenSimplifi
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 public class JFrameModelo450 extends JFrameModeloComun
 {
@@ -141,7 +142,7 @@ public class JFrameModelo450 extends JFrameModeloComun
 			return false;
 		// The comparison is numeric, so leading zeros are ignored and "100" matches as well as
 		// "0100". A non-numeric section throws NumberFormatException instead of returning false.
-		return Integer.parseInt("0100") == Integer.parseInt(seccion);
+		return Integer.parseInt(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS) == Integer.parseInt(seccion);
 	}
 
 	/**
@@ -153,7 +154,7 @@ public class JFrameModelo450 extends JFrameModeloComun
 	{
 		if (StringUtils.isEmpty(seccion))
 			return false;
-		return Integer.parseInt("0229") == Integer.parseInt(seccion);
+		return Integer.parseInt(ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL) == Integer.parseInt(seccion);
 	}
 
 	/**
@@ -165,7 +166,7 @@ public class JFrameModelo450 extends JFrameModeloComun
 	{
 		if (StringUtils.isEmpty(seccion))
 			return false;
-		return Integer.parseInt("0230") == Integer.parseInt(seccion);
+		return Integer.parseInt(ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO) == Integer.parseInt(seccion);
 	}
 
 	/**
@@ -189,7 +190,7 @@ public class JFrameModelo450 extends JFrameModeloComun
 	{
 		if (StringUtils.isEmpty(seccion))
 			return false;
-		return Integer.parseInt("0232") == Integer.parseInt(seccion);
+		return Integer.parseInt(ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS) == Integer.parseInt(seccion);
 	}
 
 }

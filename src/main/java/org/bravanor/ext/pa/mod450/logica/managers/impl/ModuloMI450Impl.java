@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Implementación de Operaciones disponibles en los servicios del Módulo de Impresión de Mod 450.
@@ -117,7 +118,7 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
         // Unreadable XML is reported as error 9900 and returns false without throwing.
         if (declaracion==null){
             if (mensajes==null) mensajes = new ArrayList<>();
-            GeneradorMensajes.addError(mensajes, "9900", "parametros", "12", "fichero_entrada: estructura xml errónea");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "fichero_entrada: estructura xml errónea");
             return false;
         }
         // Statistical data is added before validation and printing, so both steps see it.
@@ -126,7 +127,7 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
         // Option 1 skips the check that the payment method suits the chosen presentation type.
         if(1!=opcion && !validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion))){
             if (mensajes==null) mensajes = new ArrayList<>();
-            GeneradorMensajes.addError(mensajes, "0900", DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04", "opción de presentación elegida en los parámetros de entrada");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04", "opción de presentación elegida en los parámetros de entrada");
             return false;
         }
 
@@ -189,11 +190,11 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
      */
     public void preparaTabsModelo() {
         // Maps message codes to tab indexes. Codes 0232 and 0230 both point to tab 2.
-        getTabsModelo().put("0100",0);
-        getTabsModelo().put("0229",1);
-        getTabsModelo().put("0232",2);
-        getTabsModelo().put("0230",2);
-        getTabsModelo().put("0900",3);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,0);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL,1);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,2);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO,2);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO,3);
 
         // Registers the map so generated messages can point the user to the matching tab.
         GeneradorMensajes.setTabsModelo(getTabsModelo(), false);

@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DevengadoAiem;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Validador del modelo 450
@@ -56,7 +57,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 			getLog().info("--- Datos Período Liquidación ---");
 		    return false;
 	    }
-	    if (!isDatosIdentificativosValidos(declaracion,"0100"))
+	    if (!isDatosIdentificativosValidos(declaracion,ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS))
 	    {
 	        getLog().info("--- Datos identificativos ---");
 	        return false;
@@ -90,15 +91,15 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 	 */
 	private boolean isDatosGeneralesModeloValidos(Declaracion declaracion) throws ModeloComunException {
 		//Administración tributaria
-		isAdministracionValida(declaracion.getCodAdministracion(),DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre,"0100");
+		isAdministracionValida(declaracion.getCodAdministracion(),DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre,ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		//Modelo
-		isModeloValido (getModelo(),declaracion.getModelo(),DeclaracionBaseTributos.Campos.MODELO.nombre,"0100");
+		isModeloValido (getModelo(),declaracion.getModelo(),DeclaracionBaseTributos.Campos.MODELO.nombre,ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		//Ejercicio
-		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "0100");
+		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		//Período
-		isPeriodoValido(declaracion.getPeriodo(),DeclaracionBaseTributos.Campos.PERIODO.nombre,"0100");				
+		isPeriodoValido(declaracion.getPeriodo(),DeclaracionBaseTributos.Campos.PERIODO.nombre,ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);				
 		//Complementaria
-		isDatosComplementariaValidos(declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), declaracion.getModelo(), "0100");		    		
+		isDatosComplementariaValidos(declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), declaracion.getModelo(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);		    		
 		// The results of the individual checks are ignored; the outcome is read from the
 		// accumulated messages, so one failing field makes this whole block fail.
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -114,12 +115,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 	    //se crea una lista de tipos de gravamen sin sus valores para validar los totales de base
         //tipo cuota
         inicializaListaTiposGravamen();
-        validaBaseTipoCuota(declaracion.getDevengadoAiem().getDevengado().getDevengado01(),DevengadoAiem.Campos.DEVENGADO_AIEM_01.nombre,"0229");
-		validaBaseTipoCuota(declaracion.getDevengadoAiem().getDevengado().getDevengado02(),DevengadoAiem.Campos.DEVENGADO_AIEM_02.nombre,"0229");
-		validaBaseTipoCuota(declaracion.getDevengadoAiem().getDevengado().getDevengado03(),DevengadoAiem.Campos.DEVENGADO_AIEM_03.nombre,"0229");
+        validaBaseTipoCuota(declaracion.getDevengadoAiem().getDevengado().getDevengado01(),DevengadoAiem.Campos.DEVENGADO_AIEM_01.nombre,ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL);
+		validaBaseTipoCuota(declaracion.getDevengadoAiem().getDevengado().getDevengado02(),DevengadoAiem.Campos.DEVENGADO_AIEM_02.nombre,ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL);
+		validaBaseTipoCuota(declaracion.getDevengadoAiem().getDevengado().getDevengado03(),DevengadoAiem.Campos.DEVENGADO_AIEM_03.nombre,ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL);
 		DevengadoAiem devengado = declaracion.getDevengadoAiem();
-		validarCasilla(DevengadoAiem.Campos.CUOTA_ENTREGA_PRODUCTOS_DERIVADOS_PETROLEO.nombre,devengado.getCuotaEntregaProductosDerivadosPetroleo().getCuota(),false, "0229");		
-		validarCasilla(DevengadoAiem.Campos.RECTIFICACION_CUOTAS_IMPOSITIVAS_REPERCUTIDAS.nombre,devengado.getRectificacionCuotasImpositivasRepercutidas().getCuota(),true, "0229");				
+		validarCasilla(DevengadoAiem.Campos.CUOTA_ENTREGA_PRODUCTOS_DERIVADOS_PETROLEO.nombre,devengado.getCuotaEntregaProductosDerivadosPetroleo().getCuota(),false, ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL);		
+		validarCasilla(DevengadoAiem.Campos.RECTIFICACION_CUOTAS_IMPOSITIVAS_REPERCUTIDAS.nombre,devengado.getRectificacionCuotasImpositivasRepercutidas().getCuota(),true, ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL);				
 		BigDecimal totalCuotaDevengadaCalculada = (getCalculosModelo450().getTotalCuotaDevengadaRegGeneral(declaracion));
 		// This is a mismatch when exactly one side is null, or when both are set and compareTo
 		// differs. compareTo ignores scale, so 10.0 and 10.00 count as equal.
@@ -127,7 +128,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 			((devengado.getTotalCuotasDevengadasRegimenGeneral() == null) && (totalCuotaDevengadaCalculada != null)) || 
 			((devengado.getTotalCuotasDevengadasRegimenGeneral() != null)&&(totalCuotaDevengadaCalculada != null)&&(((BigDecimal) devengado.getTotalCuotasDevengadasRegimenGeneral()).compareTo(totalCuotaDevengadaCalculada) != 0))) 
 		{			
-			GeneradorMensajes.addError(mensajes,"0229",DevengadoAiem.Campos.TOTAL_CUOTAS_DEVENGADAS_REGIMEN_GENERAL.nombre,"02",devengado.getTotalCuotasDevengadasRegimenGeneral(),totalCuotaDevengadaCalculada);
+			GeneradorMensajes.addError(mensajes,ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL,DevengadoAiem.Campos.TOTAL_CUOTAS_DEVENGADAS_REGIMEN_GENERAL.nombre,"02",devengado.getTotalCuotasDevengadasRegimenGeneral(),totalCuotaDevengadaCalculada);
 		}		
 	    return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -169,7 +170,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
     	//el n.º de posiciones estadísticas introducidas no puede superar 4
     	if (numeroPosicionesEstadisticas > 4)
     	{
-    		GeneradorMensajes.addError(mensajes, "0232", DevengadoAiem.Campos.POSICIONES_ESTADISTICAS.nombre,"02","supera el número maximo permitido: 4");
+    		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, DevengadoAiem.Campos.POSICIONES_ESTADISTICAS.nombre,"02","supera el número maximo permitido: 4");
         }
     	return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -189,7 +190,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
     	try {
 	    	// Validation stops at the first failing field of a position, so later modules and the
 	    	// total are not checked.
-	    	if (!validaCampoEnLista("0232",PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, posicionEstadistica.getCodigoPosicionEstadistica(),getCalculosModelo450().getItemsPosicionesEstadisticas(fechaPeriodo),numeroPosicionEstadistica)) 
+	    	if (!validaCampoEnLista(ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, posicionEstadistica.getCodigoPosicionEstadistica(),getCalculosModelo450().getItemsPosicionesEstadisticas(fechaPeriodo),numeroPosicionEstadistica)) 
 	    	{
 	    		return !GeneradorMensajes.contieneErrores(mensajes);
 	    	}
@@ -208,13 +209,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 	    	// a null total that differs from a calculated one.
 	    	if ((posicionEstadistica.getTotalAnualTrimestral()!= null)&&((totalTrimestral == null)||(posicionEstadistica.getTotalAnualTrimestral().compareTo(totalTrimestral) != 0)))
 	    	{
-	            GeneradorMensajes.addError(mensajes, "0232", PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre, "02", numeroPosicionEstadistica, posicionEstadistica.getTotalAnualTrimestral(), totalTrimestral);
+	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre, "02", numeroPosicionEstadistica, posicionEstadistica.getTotalAnualTrimestral(), totalTrimestral);
 	        } 	    	
 	    } catch (ModeloComunException e){
 	    	// A failure to load the position item list becomes a validation error instead of being
 	    	// propagated.
 	    	getLog().info("error: lista de posiciones estadísticas no encontrada");
-	    	GeneradorMensajes.addError(mensajes, "0232", PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02","lista de posiciciones estadísticas no encontrada");	    	
+	    	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02","lista de posiciciones estadísticas no encontrada");	    	
 	    }
 	    return !GeneradorMensajes.contieneErrores(mensajes);	    
 	}
@@ -226,15 +227,15 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 	    // while module 0 with an empty unit goes on to validarCasilla.
 	    if ((modulo == null)&&(StringUtils.isNotEmpty(unidad)))
 	    {
-	        GeneradorMensajes.addError(mensajes, "0232", nombreCampo,"00", numeroPosicionEstadistica, modulo);
+	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, nombreCampo,"00", numeroPosicionEstadistica, modulo);
 	        return false;
 	    } else 
 	    	if ((modulo != null)&&(modulo.doubleValue() != 0.0)&&(StringUtils.isEmpty(unidad)))
 	    { 
-	        GeneradorMensajes.addError(mensajes, "0232", nombreCampo,"06", numeroPosicionEstadistica, modulo);
+	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, nombreCampo,"06", numeroPosicionEstadistica, modulo);
 	        return false;
 	    }
-	    if (!validarCasilla(nombreCampo,modulo,false,"0232",numeroPosicionEstadistica)) return false; 	    
+	    if (!validarCasilla(nombreCampo,modulo,false,ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,numeroPosicionEstadistica)) return false; 	    
 	    return true;  
 	}
 	
@@ -259,19 +260,19 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 						((devengado.getPosicionesEstadisticas().get(i).getTotalAnualTrimestral() == null) && (totalTrimestralAnual != null))||
 						((devengado.getPosicionesEstadisticas().get(i).getTotalAnualTrimestral() != null) && (totalTrimestralAnual != null) && 
 						(devengado.getPosicionesEstadisticas().get(i).getTotalAnualTrimestral().compareTo(totalTrimestralAnual) != 0))) 
-                		GeneradorMensajes.addError(mensajes, "0232", PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre,"02", i+1, (devengado.getPosicionesEstadisticas().get(i).getTotalAnualTrimestral()),(totalTrimestralAnual));						
+                		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre,"02", i+1, (devengado.getPosicionesEstadisticas().get(i).getTotalAnualTrimestral()),(totalTrimestralAnual));						
 				}
 			} 
 		}
-		isCasillaTotalesValida(declaracion.getDevengadoAiem().getTotalCuotasDevengadasRegimenSimplificado(),DevengadoAiem.Campos.TOTAL_CUOTAS_DEVENGADAS_REGIMEN_SIMPLIFICADO.nombre,getCalculosModelo450().getTotalCuotaDevengadaRegSimplificado(declaracion), "0230");				
-		validarCasilla(DevengadoAiem.Campos.CANTIDADES_TRIMESTRALES_ANTERIORES_DECLARADAS.nombre,devengado.getCantidadesTrimestralesAnterioresDeclaradas().getCuota(),false, "0230");
+		isCasillaTotalesValida(declaracion.getDevengadoAiem().getTotalCuotasDevengadasRegimenSimplificado(),DevengadoAiem.Campos.TOTAL_CUOTAS_DEVENGADAS_REGIMEN_SIMPLIFICADO.nombre,getCalculosModelo450().getTotalCuotaDevengadaRegSimplificado(declaracion), ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);				
+		validarCasilla(DevengadoAiem.Campos.CANTIDADES_TRIMESTRALES_ANTERIORES_DECLARADAS.nombre,devengado.getCantidadesTrimestralesAnterioresDeclaradas().getCuota(),false, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);
 		// Previously declared quarterly amounts may only be filled in when isUltimoPeriodo accepts
 		// the period.
 		if(!isUltimoPeriodo(2,declaracion.getPeriodo()) && (devengado.getCantidadesTrimestralesAnterioresDeclaradas().getCuota() != null)){			
-			GeneradorMensajes.addError(mensajes, "0230", DevengadoAiem.Campos.CANTIDADES_TRIMESTRALES_ANTERIORES_DECLARADAS.nombre, "06");							
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, DevengadoAiem.Campos.CANTIDADES_TRIMESTRALES_ANTERIORES_DECLARADAS.nombre, "06");							
 		}
 		// The limit below is only checked when the field itself passed validarCasilla.
-		if (validarCasilla(DevengadoAiem.Campos.CUOTAS_A_COMPENSAR_PERIODOS_ANTERIORES.nombre,devengado.getCuotasACompensarPeriodosAnteriores().getCuota(),false,"0230"))
+		if (validarCasilla(DevengadoAiem.Campos.CUOTAS_A_COMPENSAR_PERIODOS_ANTERIORES.nombre,devengado.getCuotasACompensarPeriodosAnteriores().getCuota(),false,ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO))
 		{
 			// Outside that period, the amount to offset may not exceed the simplified-regime
 			// total. For example, 150 against a total of 100 is an error, while a null total skips
@@ -279,14 +280,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 			if(!isUltimoPeriodo(2,declaracion.getPeriodo()) && (devengado.getCuotasACompensarPeriodosAnteriores()!= null) && (devengado.getCuotasACompensarPeriodosAnteriores().getCuota() != null)){			
 				if ((declaracion.getDevengadoAiem().getTotalCuotasDevengadasRegimenSimplificado() != null)&&
 					(((BigDecimal) devengado.getCuotasACompensarPeriodosAnteriores().getCuota()).compareTo((BigDecimal) declaracion.getDevengadoAiem().getTotalCuotasDevengadasRegimenSimplificado()) > 0))						
-					GeneradorMensajes.addError(mensajes, "0230", DevengadoAiem.Campos.CUOTAS_A_COMPENSAR_PERIODOS_ANTERIORES.nombre, "02","no puede superar el valor de la casilla total cuota devengada regimen simplificado");							
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, DevengadoAiem.Campos.CUOTAS_A_COMPENSAR_PERIODOS_ANTERIORES.nombre, "02","no puede superar el valor de la casilla total cuota devengada regimen simplificado");							
 			}
 		}
-		validarCasilla(DevengadoAiem.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre,devengado.getAdeducirAutoliquidacionComplementaria().getCuota(),true,"0230");
+		validarCasilla(DevengadoAiem.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre,devengado.getAdeducirAutoliquidacionComplementaria().getCuota(),true,ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);
 		// This amount is only allowed on a complementary declaration. A null complementaria flag
 		// counts as not complementary.
 		if(!Boolean.TRUE.equals(declaracion.getComplementaria()) && (devengado.getAdeducirAutoliquidacionComplementaria().getCuota() != null)){			
-			GeneradorMensajes.addError(mensajes, "0230", DevengadoAiem.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, "06");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, DevengadoAiem.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, "06");
 		}
 		BigDecimal resultadoCalculado = getCalculosModelo450().getResultadoAutoliquidacion(declaracion);
 		// This uses the same null-aware comparison as the general-regime total: it is a mismatch
@@ -296,7 +297,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 			(declaracion.getResultadoAutoliquidacion() != null)&&(resultadoCalculado != null)&&
 			(((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultadoCalculado) != 0))
 		{
-			GeneradorMensajes.addError(mensajes, "0230", DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "02",declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "02",declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
 		}	    
 	    return !GeneradorMensajes.contieneErrores(mensajes);
 	}	
