@@ -41,6 +41,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.liquidacion.PanelDatosCriterio
 import org.bravanor.ext.pa.tributos.vista.paneles.liquidacion.PanelInformacionAdicional;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * This binds the model 420 form to a Declaracion through JGoodies PresentationModels. There is one
@@ -258,7 +259,7 @@ public class Bindings420 extends BindingsComun {
 		PanelDatosIdentificativosyTributarios420 pdi = getJFrame()
 				.getPanelDatosGenerales()
 				.getPanelDatosIdentificativosyTributarios420();
-		preparaComponentesDatosIdentificativos("0100",
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,
 				pdi.getPanelDatosIdentificativos());
 
 		PanelDatosTributarios420 pDatosTributarios = getJFrame()
@@ -308,7 +309,7 @@ public class Bindings420 extends BindingsComun {
 		PanelIGICDevengado pDevengado = getJFrame().getPanelIGICDevengado();
 		// The inherited helper prepares the general devengado rows. Only the rows kept in the
 		// panel for this model's own operations are prepared here.
-		preparaComponentesDevengado(pDevengado, false, "0200");
+		preparaComponentesDevengado(pDevengado, false, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 		// Amount fields use DocumentoNumerico with 12 and 2. These match the
 		// FormateadorDecimal(12, 2) used when the same field is bound, so keep both pairs equal
 		// when changing either one.
@@ -559,7 +560,7 @@ public class Bindings420 extends BindingsComun {
 				pRCC.getJtxfImportesAdquisicionesBienesServiciosReccCuota());
 
 		/* Panel Cálculo de la Liquidación/Resultado */
-		preparaComponentesResultado("0900", getJFrame()
+		preparaComponentesResultado(ConstantesSeccionesComun.SECCION_RESULTADO, getJFrame()
 				.getPanelInformacionAdicionalYResultado().getPanelResultado());
 
 	}

@@ -23,6 +23,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.MIUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Clase punto de entrada para la operativa corporativa 
@@ -552,7 +553,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 			// el módulo no pudo terminar (p. ej. el formulario de aplazamiento sin pantalla): sus
 			// mensajes y el motivo van al fichero de errores
 			List<Mensaje> errores = (getModuloMI().getMensajes() == null) ? new ArrayList<Mensaje>() : new ArrayList<Mensaje>(getModuloMI().getMensajes());
-			GeneradorMensajes.addError(errores, "9900", "parametros", "11", e.getMessage());
+			GeneradorMensajes.addError(errores, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "11", e.getMessage());
 			try {
 				MIUtils.copiaErrores(ferrores, errores);
 			} catch (IOException ioe) {

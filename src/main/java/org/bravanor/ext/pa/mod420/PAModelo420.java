@@ -12,6 +12,7 @@ import org.bravanor.ext.pa.mod420.vista.JFrameModelo420;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * <p>
@@ -187,13 +188,13 @@ public class PAModelo420 extends PAModeloComun {
 
         // This maps each key to a tab index, and several keys share a tab. For example, "0210" and
         // "0212" both open tab 2, and "0213", "0214" and "0900" all open tab 3.
-        getTabsModelo().put("0100", 0);
-        getTabsModelo().put("0200", 1);
-        getTabsModelo().put("0210", 2);
-        getTabsModelo().put("0212", 2);
-        getTabsModelo().put("0213", 3);
-        getTabsModelo().put("0214", 3);
-        getTabsModelo().put("0900", 3);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, 1);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, 2);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 2);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_INFORMACION_ADICIONAL, 3);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_RECC, 3);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 3);
         GeneradorMensajes.setTabsModelo(getTabsModelo(), true);
     }
 

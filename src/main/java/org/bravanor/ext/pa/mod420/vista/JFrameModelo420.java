@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.mod420.vista.paneles.liquidacion.PanelInformacionAdic
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Main window for form 420. The sheet is a PanelHoja, and every panel getter below reaches its
@@ -148,7 +149,7 @@ public class JFrameModelo420 extends JFrameModeloComun {
 			return false;
 		}
 		// The comparison is numeric, so "100" matches as well as "0100", since both parse to 100.
-		if (Integer.parseInt("0100")==Integer
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)==Integer
 				.parseInt(seccion)) {
 			return true;
 		}
@@ -160,7 +161,7 @@ public class JFrameModelo420 extends JFrameModeloComun {
 			return false;
 		}
 		// Section "0200" or "200" routes to the accrued IGIC tab.
-		if (Integer.parseInt("0200")==Integer
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO)==Integer
 				.parseInt(seccion)) {
 			return true;
 		}
@@ -172,7 +173,7 @@ public class JFrameModelo420 extends JFrameModeloComun {
 			return false;
 		}
 		// "0210" parses to 210, so both "0210" and "210" select the deductible IGIC tab.
-		if (Integer.parseInt("0210")==Integer
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE)==Integer
 				.parseInt(seccion)) {
 			return true;
 		}
@@ -184,7 +185,7 @@ public class JFrameModelo420 extends JFrameModeloComun {
 			return false;
 		}
 		// Section 212, with or without leading zero, routes to the result tab.
-		if (Integer.parseInt("0212")==Integer
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION)==Integer
 				.parseInt(seccion)) {
 			return true;
 		}

@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Manager for the 420 that works from an XML input file. The constructor wires every sub-manager
@@ -105,13 +106,13 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 	public void preparaTabsModelo(){
 		// Several section codes share a tab: 0210 and 0212 go to tab 2, and 0213, 0214 and 0900 go
 		// to tab 3.
-		getTabsModelo().put("0100",0);
-		getTabsModelo().put("0200",1);
-		getTabsModelo().put("0210",2);
-		getTabsModelo().put("0212",2);
-		getTabsModelo().put("0213",3);
-		getTabsModelo().put("0214",3);
-		getTabsModelo().put("0900",3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO,1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE,2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION,2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INFORMACION_ADICIONAL,3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_RECC,3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO,3);
 		GeneradorMensajes.setTabsModelo(getTabsModelo(),true);
 	}
 
@@ -139,7 +140,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 			if(mensajes==null){
 				mensajes=new ArrayList<>();				
 			}
-			GeneradorMensajes.addError(mensajes,"9900", "parametros", "12","fichero_entrada: estructura xml errónea");
+			GeneradorMensajes.addError(mensajes,ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12","fichero_entrada: estructura xml errónea");
 			return false;
 		}		
 		declaracion.setFechaImpresion(new Date(System.currentTimeMillis()));
@@ -150,7 +151,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 				if(mensajes==null){
 					mensajes=new ArrayList<>();				
 				}
-				GeneradorMensajes.addError(mensajes,"0900",DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04","opción de presentación elegida en los parámetros de entrada");
+				GeneradorMensajes.addError(mensajes,ConstantesSeccionesComun.SECCION_RESULTADO,DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04","opción de presentación elegida en los parámetros de entrada");
 				return false;
 			}
 		}
@@ -162,7 +163,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 				if(mensajes==null){
 					mensajes=new ArrayList<>();				
 				}
-				GeneradorMensajes.addError(mensajes,"0100",DatosPersonales.Campos.NIF.nombre, "04","presentación presencial");
+				GeneradorMensajes.addError(mensajes,ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,DatosPersonales.Campos.NIF.nombre, "04","presentación presencial");
 				return false;				
 			}
 		}

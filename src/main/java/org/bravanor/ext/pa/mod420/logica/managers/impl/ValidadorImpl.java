@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Validates a model 420 declaration section by section. Every check adds to the inherited mensajes
@@ -51,23 +52,23 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}
 		// Validation stops at the first failing section, so later sections add no messages.
 		// Reordering these checks changes which messages callers see.
-		if (!isOpcionesTributariasValidas(declaracion.getOpcionesTributarias(), declaracion.getOperacionesRECC(), "0100")) {
+		if (!isOpcionesTributariasValidas(declaracion.getOpcionesTributarias(), declaracion.getOperacionesRECC(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)) {
 			getLog().info("--- Opciones tributarias ---");
 			return false;
 		}
-		if (!isIgicDevengadoValido(declaracion.getIgicDevengado(), "0200")) {
+		if (!isIgicDevengadoValido(declaracion.getIgicDevengado(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO)) {
 			getLog().info("--- Datos Devengados ---");
 			return false;
 		}
-		if (!isIgicDeducibleValido(declaracion.getIgicDeducible(), "0210")) {
+		if (!isIgicDeducibleValido(declaracion.getIgicDeducible(), ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE)) {
 			getLog().info("--- Datos Deducibles ---");
 			return false;
 		}
-		if (!isInformacionAdicionalValida(declaracion.getInformacionAdicional(), "0213")) {
+		if (!isInformacionAdicionalValida(declaracion.getInformacionAdicional(), ConstantesSeccionesComun.SECCION_INFORMACION_ADICIONAL)) {
 			getLog().info("--- Información adicional ---");
 			return false;
 		}
-		if (!isExclusivamenteRECCValida(declaracion.getOperacionesRECC(), declaracion.getOpcionesTributarias(), "0214")) {
+		if (!isExclusivamenteRECCValida(declaracion.getOperacionesRECC(), declaracion.getOpcionesTributarias(), ConstantesSeccionesComun.SECCION_OPERACIONES_RECC)) {
 			getLog().info("--- Exclusivamente sujetos acogidos RECC ---");
 			return false;
 		}
@@ -101,18 +102,18 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	}
 
 	private boolean isDatosGeneralesModeloValidos(Declaracion declaracion) throws ModeloComunException{
-		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, "0100");
-		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(),	DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "0100");
-		isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, "0100");
+		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(),	DeclaracionBaseTributos.Campos.EJERCICIO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		isDatosComplementariaValidos(declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(),
-				getModelo(), "0100");
+				getModelo(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
 	
 	private boolean isDatosIdentificativosValidos(Declaracion declaracion) throws ModeloComunException{
 		// The address is checked only once the personal data has passed.
-		if (isDatosPersonalesValidos(ObjectUtilsComun.obtenerDatosPersonales(declaracion), "0100")) {
-			isDireccionValida(ObjectUtilsComun.obtenerDireccion(declaracion), 0, "0100");
+		if (isDatosPersonalesValidos(ObjectUtilsComun.obtenerDatosPersonales(declaracion), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)) {
+			isDireccionValida(ObjectUtilsComun.obtenerDireccion(declaracion), 0, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		}		
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	} 
@@ -130,14 +131,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				(declaracion.getLiquidacion().getDiferencia() != null && diferenciaCalculada != null && 
 						((BigDecimal) declaracion.getLiquidacion().getDiferencia()).compareTo(diferenciaCalculada) != 0)) {
 				
-				GeneradorMensajes.addError(mensajes, "0212",Liquidacion.Campos.DIFERENCIA.nombre,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION,Liquidacion.Campos.DIFERENCIA.nombre,
 						"02", declaracion.getLiquidacion().getDiferencia(), diferenciaCalculada);
 			
 		}
-		validarCasilla(Liquidacion.Campos.REGULARIZACION_CUOTAS_ARTICULO_22_8_5.nombre, declaracion.getLiquidacion().getRegularizacionCuotasArticulo2285(), false, "0212");
-		validarCasilla(Liquidacion.Campos.CUOTAS_IGIC_A_COMPENSAR_PERIODOS_ANTERIORES.nombre, declaracion.getLiquidacion().getCuotasIgicACompensarPeriodosAnteriores(), false, "0212");
+		validarCasilla(Liquidacion.Campos.REGULARIZACION_CUOTAS_ARTICULO_22_8_5.nombre, declaracion.getLiquidacion().getRegularizacionCuotasArticulo2285(), false, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
+		validarCasilla(Liquidacion.Campos.CUOTAS_IGIC_A_COMPENSAR_PERIODOS_ANTERIORES.nombre, declaracion.getLiquidacion().getCuotasIgicACompensarPeriodosAnteriores(), false, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
 		// The cross-check runs only if the field itself passed validarCasilla.
-		if (validarCasilla(Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre,  declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria(), true, "0212")) {
+		if (validarCasilla(Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre,  declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria(), true, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION)) {
 			// Zero is tested through doubleValue, so 0.00 counts the same as null. A non-zero
 			// amount outside a complementary return is an error. A zero or missing amount in a
 			// complementary return is only a warning.
@@ -145,13 +146,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria().doubleValue() != Double.valueOf(0).doubleValue() &&
 					!declaracion.getComplementaria()) {
 				getLog().info("error: A deducir sólo para autoliquidaciones complementarias");
-				GeneradorMensajes.addError(mensajes, "0212",Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION,Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre,
 						"06", "sólo en caso de autoliquidaciones complementarias");
 			} else if (	(declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria() == null ||
 					declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria().doubleValue() == Double.valueOf(0).doubleValue()) && 
 					declaracion.getComplementaria()) {
 				getLog().info("advertencia: No se ha consignado importe a deducir en la declaración complementaria");
-				GeneradorMensajes.addAdvertencia(mensajes, "0212", Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, 
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, 
 						"11", "No se ha consignado importe a deducir en la declaración complementaria");
 			}
 			
@@ -162,7 +163,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				(declaracion.getResultadoAutoliquidacion() == null && resultadoCalculado != null) || 
 				(declaracion.getResultadoAutoliquidacion() != null && resultadoCalculado != null && 
 						((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultadoCalculado) != 0) ) {
-			GeneradorMensajes.addError(mensajes, "0212", DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre,
 					"02", declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
