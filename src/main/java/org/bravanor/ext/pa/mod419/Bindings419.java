@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelDevolucion;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelIngreso;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Connects the 419 declaration and its entity to the form. It registers field components by key,
@@ -70,7 +71,7 @@ public class Bindings419 extends BindingsComun {
 		getComponentes().put("0100:"+DeclaracionBaseTributos.Campos.PERIODO.nombre, 
 				getJFrame().getPanelPeriodoLiquidacion().getJcmbPeriodo() );
 		// datos personales
-		preparaComponentesDatosIdentificativos("0100", getJFrame().getPanelDatosIdentificativos());
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, getJFrame().getPanelDatosIdentificativos());
 		// liquidacion
 		PanelLiquidacion pLiquidacion = getJFrame().getPanelLiquidacion();
 		pLiquidacion.getJtxfNifEntidad().setDocument(new TamMaximo(Entidad.Campos.NIF_ENTIDAD.tamano, 

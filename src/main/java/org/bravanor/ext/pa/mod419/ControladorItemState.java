@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 import org.springframework.beans.BeanUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Reacts to the complementaria check box, the two result radio buttons, a selection in the message
@@ -88,7 +89,7 @@ public class ControladorItemState implements ItemListener {
 				}
 			}
 			// selección de una entidad para su edición
-			if ("1020".equals(mensaje.getSeccion()) && mensaje.getIterador1() > 0) {
+			if (ConstantesSeccionesComun.SECCION_ENTIDADES.equals(mensaje.getSeccion()) && mensaje.getIterador1() > 0) {
 				Entidad entidad = getBindings().getDeclaracion().getEntidad(mensaje.getIterador1() - 1);
 				Entidad entidadEdicion = getModuloPA().crearNuevaEntidad();
 				try {

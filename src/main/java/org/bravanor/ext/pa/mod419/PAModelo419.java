@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoProgreso;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Clase de gestión de interface de usuario.
@@ -140,15 +141,15 @@ public class PAModelo419 extends PAModeloComun {
 	@Override
 	public void preparaTabsModelo() {
 		// Each tab code is registered with value 0. The map is then handed to GeneradorMensajes.
-		getTabsModelo().put("0100", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
 
-		getTabsModelo().put("1020", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ENTIDADES, 0);
 
-		getTabsModelo().put("0211", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, 0);
 
-		getTabsModelo().put("0900", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 0);
 
-		getTabsModelo().put("0000", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 0);
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), true);
 	}
 

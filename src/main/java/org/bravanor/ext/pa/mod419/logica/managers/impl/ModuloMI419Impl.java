@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Implementación del modulo de impresión para el modelo 419.
@@ -162,7 +163,7 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 		if (declaracion == null) {
 			if (mensajes == null)
 				mensajes = new ArrayList<>();
-			GeneradorMensajes.addError(mensajes, "9900", "parametros", "12", "fichero_entrada: estructura xml errónea");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "fichero_entrada: estructura xml errónea");
 			return false;
 		}
 		
@@ -173,7 +174,7 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 		if (1 != opcion && !validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion))) {
 			if (mensajes == null)
 				mensajes = new ArrayList<>();
-			GeneradorMensajes.addError(mensajes, "0900", DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04", "opción de presentación elegida en los parámetros de entrada");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04", "opción de presentación elegida en los parámetros de entrada");
 			return false;
 		}
 		if (!isDeclaracionValida(declaracion)) {
@@ -237,10 +238,10 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 	 */
 	public void preparaTabsModelo() {
 		// Every tab code listed here maps to tab 0.
-		getTabsModelo().put("0100", 0);
-		getTabsModelo().put("1020", 0);
-		getTabsModelo().put("0211", 0);
-		getTabsModelo().put("0900", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ENTIDADES, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 0);
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), true);
 	}
 	

@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
@@ -46,14 +47,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         }
         
         // Validar datos identificativos de la declaración
-        if (!isDatosIdentificativosValidos(declaracion, "0100")) {
+        if (!isDatosIdentificativosValidos(declaracion, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)) {
             getLog().info("--- Datos identificativos ---");
             return false;
         }
         
         // Validar entidades declaradas y datos de la liquidación
             if (declaracion.getEntidades() == null || declaracion.getEntidades().size() <= 0) {
-            GeneradorMensajes.addError(mensajes, "0211", Declaracion.Campos.ENTIDADES.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.ENTIDADES.nombre, "00", "");
             getLog().info("--- Grupo de entidades nulo o vacío ---");
             return false;
         }
@@ -76,13 +77,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
     // Validación de los datos generales de la liquidación (administración, modelo, ejercicio, período)
     private boolean isDatosGeneralesModeloValidos(Declaracion declaracion, boolean modulo) throws ModeloComunException {
         // Comprobar administración, modelo, ejercicio y período
-        isAdministracionValida(declaracion.getCodAdministracion(), DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, "0100");
-        isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, "0100");
-        isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "0100");
-        isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, "0100");
+        isAdministracionValida(declaracion.getCodAdministracion(), DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+        isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+        isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+        isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
         
     	// Datos Complementaria 
-        isDatosComplementariaValidos(declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), getModelo(), "0100");
+        isDatosComplementariaValidos(declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), getModelo(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
             
         // The boolean results of the individual checks above are ignored. The outcome depends only
         // on whether any of them added an error to mensajes.
@@ -123,7 +124,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
         if (!nifDeclaracionEntidad)
         {
-            GeneradorMensajes.addAdvertencia(this.mensajes, "1020", 
+            GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, 
                     Declaracion.Campos.ENTIDADES.nombre, "11", "la empresa matriz no se encuentra en la relación de entidades");
         }
 
@@ -132,19 +133,19 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         // error 02.
         if (d.getTotalGrupoEntidades() == null && totalResultadoEntidades.doubleValue() != Double.valueOf(0).doubleValue()) {
             getLog().info("error: importe del total grupo de entidades obligatorio");
-            GeneradorMensajes.addError(this.mensajes, "1020", 
+            GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, 
                     Declaracion.Campos.TOTAL_GRUPO_ENTIDADES.nombre, "00","");
         }
         else if (d.getTotalGrupoEntidades() != null && ((BigDecimal) d.getTotalGrupoEntidades()).compareTo(totalResultadoEntidades) != 0) {
             getLog().info("error: importe del total grupo de entidades erróneo");
             // Amounts are shown with a decimal comma, so 1234.50 is reported as "1234,50".
-            GeneradorMensajes.addError(this.mensajes, "1020", Declaracion.Campos.TOTAL_GRUPO_ENTIDADES.nombre, "02",
+            GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, Declaracion.Campos.TOTAL_GRUPO_ENTIDADES.nombre, "02",
                                     d.getTotalGrupoEntidades().toString().replace(".", ","),
                                     totalResultadoEntidades.toString().replace(".", ","));
         }
 
         validarCasilla(Declaracion.Campos.CUOTAS_IGIC_COMPENSAR_PERIODOS_ANTERIORES.nombre, d.getCuotasIgicCompensarPeriodosAnteriores(),
-                       false, "0211");
+                       false, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION);
 
         // An amount to deduct is accepted only on a complementary return. There it is validated
         // when present, and its absence is only a warning. On any other return its presence is
@@ -152,17 +153,17 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         if (d.getComplementaria())
         {
             if (d.getDeducir() != null){
-                validarCasilla(Declaracion.Campos.A_DEDUCIR.nombre, d.getDeducir(), true, "0211");
+                validarCasilla(Declaracion.Campos.A_DEDUCIR.nombre, d.getDeducir(), true, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION);
             }
             else{
                 getLog().info("advertencia: no se ha consignado importe a deducir para la autoliquidación complementaria");
-                GeneradorMensajes.addAdvertencia(this.mensajes, "0211",
+                GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION,
                                         Declaracion.Campos.A_DEDUCIR.nombre, "11", "no se ha consignado importe a deducir para la autoliquidación complementaria");
             }
         }
         else if (d.getDeducir() != null){
                 getLog().info("error: importe a deducir no permitido");
-                GeneradorMensajes.addError(this.mensajes, "0211",
+                GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION,
                                         Declaracion.Campos.A_DEDUCIR.nombre, "06", "sólo en caso de autoliquidación complementaria");
         }
         
@@ -184,13 +185,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         // ignores scale.
         if (d.getResultadoAutoliquidacion() == null && d.existenDatosAutoliquidacion()) {
             getLog().info("error: resultado de la liquidación obligatorio");
-            GeneradorMensajes.addError(mensajes, "0211", DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "00", "");
             return false;
         } else {
                 BigDecimal resultado = getCalculosModelo419().calculaResultado(d);
                 if (((d.getResultadoAutoliquidacion() != null) && (resultado != null)) && (((BigDecimal) d.getResultadoAutoliquidacion()).compareTo(resultado) != 0)) {
                     getLog().info("error: importe del resultado de la liquidación erróneo");
-                    GeneradorMensajes.addError(mensajes, "0211", DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "02", 
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "02", 
                             d.getResultadoAutoliquidacion().toString().replace(".", ","), resultado.toString().replace(".", ","));
                     return false;
                 }
@@ -211,11 +212,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         boolean entidadValida = true;
 
         // NIF entidad
-        if (!isNifSegunTipoEntidadValido(entidad.getNifEntidad(), getListaTiposNifCif(), "1020", 0))
+        if (!isNifSegunTipoEntidadValido(entidad.getNifEntidad(), getListaTiposNifCif(), ConstantesSeccionesComun.SECCION_ENTIDADES, 0))
             entidadValida = false;
 
         // Nombre o denominación social entidad
-        if (!isCampoValido("1020", Entidad.Campos.NOMBRE_ENTIDAD.nombre, entidad.getNombreEntidad(),
+        if (!isCampoValido(ConstantesSeccionesComun.SECCION_ENTIDADES, Entidad.Campos.NOMBRE_ENTIDAD.nombre, entidad.getNombreEntidad(),
                             Entidad.Campos.NOMBRE_ENTIDAD.formato, Entidad.Campos.NOMBRE_ENTIDAD.tamano, 
                             numDeclaracion, numEntidad, true)) {
             entidadValida = false;
@@ -230,21 +231,21 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         if (entidad.getResultadoEntidad() != null 
             && entidad.getResultadoEntidad().doubleValue() != Double.valueOf(0).doubleValue() && entidad.getSinActividadEntidad()) {
             getLog().info("error: " + Entidad.Campos.SIN_ACTIVIDAD_ENTIDAD.nombre + " no coincide con el resultado");
-            GeneradorMensajes.addError(mensajes, "1020", Entidad.Campos.SIN_ACTIVIDAD_ENTIDAD.nombre, "04", Entidad.Campos.RESULTADO_ENTIDAD.nombre);
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, Entidad.Campos.SIN_ACTIVIDAD_ENTIDAD.nombre, "04", Entidad.Campos.RESULTADO_ENTIDAD.nombre);
             entidadValida = false;
         }
         
         // Resultado entidad distinto de cero
         if (entidad.getResultadoEntidad() != null 
             && entidad.getResultadoEntidad().doubleValue() != Double.valueOf(0).doubleValue()) {
-            validarCasilla(Entidad.Campos.RESULTADO_ENTIDAD.nombre, entidad.getResultadoEntidad(), true, "1020", numEntidad);
+            validarCasilla(Entidad.Campos.RESULTADO_ENTIDAD.nombre, entidad.getResultadoEntidad(), true, ConstantesSeccionesComun.SECCION_ENTIDADES, numEntidad);
         }
 
         // A missing result is accepted only when the entity is flagged as having no activity.
         if (entidad.getResultadoEntidad() == null 
             && !entidad.getSinActividadEntidad()) {
             getLog().info("error: " + Entidad.Campos.SIN_ACTIVIDAD_ENTIDAD.nombre + " no coincide con el resultado");
-            GeneradorMensajes.addError(mensajes, "1020", Entidad.Campos.SIN_ACTIVIDAD_ENTIDAD.nombre, "04", Entidad.Campos.RESULTADO_ENTIDAD.nombre);
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, Entidad.Campos.SIN_ACTIVIDAD_ENTIDAD.nombre, "04", Entidad.Campos.RESULTADO_ENTIDAD.nombre);
             entidadValida = false;
         }
         
@@ -279,11 +280,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         String nombre = null;
         String tipoJustificante = null;
         if (modelo.equals("419")) {
-            seccion = "0100";
+            seccion = ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS;
             nombre = DeclaracionBaseTributos.Campos.JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA.nombre;
             tipoJustificante = "complementaria";
         } else {
-            seccion = "1020";
+            seccion = ConstantesSeccionesComun.SECCION_ENTIDADES;
             nombre = Entidad.Campos.JUSTIFICANTE_ENTIDAD.nombre;
             tipoJustificante = "entidad";
         }
