@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelDevolucion;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 public class Bindings451 extends BindingsComun {
 
@@ -72,7 +73,7 @@ public class Bindings451 extends BindingsComun {
     this.getComponentes().put("0100:"+DeclaracionBaseTributos.Campos.JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA.nombre,
         getJFrame().getPanelHoja().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJtxfJustificante());
     
-    this.preparaComponentesDatosIdentificativos("0100",
+    this.preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,
       getJFrame().getPanelHoja().getPanelDatosGenerales().getPanelDatosIdentificativos());
     
     /* 0232:: POSICIONES ESTADISTICAS */

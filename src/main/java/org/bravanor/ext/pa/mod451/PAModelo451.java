@@ -12,6 +12,7 @@ import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Entry point for model 451. It wires every controller to the single shared PAModelo451Base.
@@ -203,9 +204,9 @@ public class PAModelo451 extends PAModeloComun {
 	@Override
 	public void preparaTabsModelo(){
 		// Maps codes to tab indexes. Two codes share tab 1.
-		getTabsModelo().put("0100",0);
-		getTabsModelo().put("0232",1);
-		getTabsModelo().put("0900",1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO,1);
 		GeneradorMensajes.setTabsModelo(getTabsModelo(),true);
 	}
 	

@@ -12,6 +12,7 @@ import org.bravanor.ext.pa.mod451.vista.paneles.PanelResultados;
 import org.bravanor.ext.pa.mod451.vista.paneles.posicionesEstadisticas.PanelPosicionesEstadisticas;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * JFrame principal de la ventana principal
@@ -104,7 +105,7 @@ public class JFrameModelo451 extends JFrameModeloComun{
 	
 		// The comparison is numeric. "0100" parses to 100, so "100" and "0100" both match. A
 		// non-numeric section throws NumberFormatException, while null or empty returns false.
-		if (Integer.parseInt("0100") == Integer
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS) == Integer
 				.parseInt(seccion)) {
 			return true;
 		} else {
@@ -136,7 +137,7 @@ public class JFrameModelo451 extends JFrameModeloComun{
 		}
 	
 		// Same rule with 232.
-		if (Integer.parseInt("0232") == Integer
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS) == Integer
 				.parseInt(seccion)) {
 			return true;
 		} else {

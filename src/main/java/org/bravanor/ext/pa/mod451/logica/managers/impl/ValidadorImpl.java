@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.mod451.logica.dto.item.Items451;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Model 451 validator. Errors are collected in mensajes, and a check passes only if mensajes holds
@@ -56,7 +57,7 @@ public class ValidadorImpl
 			return false;
 		}
 		
-		if (!isDatosIdentificativosValidos(declaracion, "0100")){
+		if (!isDatosIdentificativosValidos(declaracion, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)){
 			getLog().info("--- Datos identificativos ---");
 			return false;
 		}
@@ -78,10 +79,10 @@ public class ValidadorImpl
 			throws ModeloComunException {
 
 		// All four checks run even if one fails, so every general-data error is reported together.
-		isAdministracionValida(declaracion.getCodAdministracion(), DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, "0100");
-		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, "0100");
-		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "0100");
-		isDatosSustitutivaValidos(declaracion.getSustitutiva(), declaracion.getJustificanteComplementariaSustitutiva(), declaracion.getModelo(), "0100");
+		isAdministracionValida(declaracion.getCodAdministracion(), DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isDatosSustitutivaValidos(declaracion.getSustitutiva(), declaracion.getJustificanteComplementariaSustitutiva(), declaracion.getModelo(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 
 		return (! GeneradorMensajes.contieneErrores(mensajes));
 	}
@@ -116,13 +117,13 @@ public class ValidadorImpl
 				declaracion.getTotalDevolver(),
 				declaracion.getImporteDevolucion(),
 				DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre,
-				"0900")){
+				ConstantesSeccionesComun.SECCION_RESULTADO)){
 			
-			if (validarCasilla(DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre, declaracion.getImporteDevolucion(), false, "0900", true)) {
+			if (validarCasilla(DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre, declaracion.getImporteDevolucion(), false, ConstantesSeccionesComun.SECCION_RESULTADO, true)) {
 				PAValidacionUtils.isCodigoIbanValido(
 						declaracion.getIbanDevolucion().getCodigoIban(),
 						Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre+"Devolucion",
-						"0900", mensajes);
+						ConstantesSeccionesComun.SECCION_RESULTADO, mensajes);
 			}
 		}
 		
@@ -141,14 +142,14 @@ public class ValidadorImpl
 		if (numeroPosicionesEstadisticas == 0){
 			GeneradorMensajes.addError(
 					mensajes,
-					"0232",
+					ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,
 					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre,
 					"00", ". Debe incluir al menos una posición estadística");
 		}
 		if (numeroPosicionesEstadisticas > 10){
 			GeneradorMensajes.addError(
 					mensajes,
-					"0232",
+					ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,
 					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre,
 					"02",
 					"supera el número máximo de posiciones permitidas: 10");
@@ -177,7 +178,7 @@ public class ValidadorImpl
 			getLog().info("error: posicion estadística repetida");	
 			GeneradorMensajes.addError(
 					mensajes,
-					"0232",
+					ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,
 					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre,
 					"02",
 					numeroPosicion,
@@ -185,17 +186,17 @@ public class ValidadorImpl
 		}
 		
 
-		validaCampoEnLista("0232", PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, posicionEstadistica.getCodigoPosicionEstadistica(), Items451.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS, numeroPosicion);
-		validarCasilla(PosicionEstadisticaRegimenGeneral.Campos.CUOTA_SOPORTADA.nombre, posicionEstadistica.getCuotaSoportada(), false, "0232", numeroPosicion, true);
+		validaCampoEnLista(ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, posicionEstadistica.getCodigoPosicionEstadistica(), Items451.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS, numeroPosicion);
+		validarCasilla(PosicionEstadisticaRegimenGeneral.Campos.CUOTA_SOPORTADA.nombre, posicionEstadistica.getCuotaSoportada(), false, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, numeroPosicion, true);
 		// The maximum is checked only when the box itself is valid. A value equal to
 		// VALOR_PORCENTAJE_UTILIZACION_MAXIMO passes, because the test is strictly greater than.
-		if (validarCasilla(PosicionEstadisticaRegimenGeneral.Campos.PORCENTAJE_UTILIZACION.nombre, posicionEstadistica.getPorcentajeUtilizacion(), false, "0232", numeroPosicion, true)){
+		if (validarCasilla(PosicionEstadisticaRegimenGeneral.Campos.PORCENTAJE_UTILIZACION.nombre, posicionEstadistica.getPorcentajeUtilizacion(), false, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, numeroPosicion, true)){
 			
 			if (posicionEstadistica.getPorcentajeUtilizacion().doubleValue() > PosicionEstadisticaRegimenGeneral.VALOR_PORCENTAJE_UTILIZACION_MAXIMO ){
 				getLog().info("error: el porcentaje de utilización supera el valor máximo permitido (100,01");	
 				GeneradorMensajes.addError(
 						mensajes,
-						"0232",
+						ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,
 						PosicionEstadisticaRegimenGeneral.Campos.PORCENTAJE_UTILIZACION.nombre,
 						"06", numeroPosicion,
 						"El valor debe ser menor de " + PosicionEstadisticaRegimenGeneral.VALOR_PORCENTAJE_UTILIZACION_MAXIMO );
@@ -203,7 +204,7 @@ public class ValidadorImpl
 			}
 			
 		}
-		validarCasilla(PosicionEstadisticaRegimenGeneral.Campos.CUOTA_DEVOLVER.nombre, posicionEstadistica.getCuotaDevolver(), false, "0232", numeroPosicion, true);
+		validarCasilla(PosicionEstadisticaRegimenGeneral.Campos.CUOTA_DEVOLVER.nombre, posicionEstadistica.getCuotaDevolver(), false, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, numeroPosicion, true);
 		
 		
 		BigDecimal cuotaADevolverCalculada = getCalculosModelo451().getCalculoDevolver(posicionEstadistica);
@@ -226,7 +227,7 @@ public class ValidadorImpl
 			// This is a warning, not an error, so a mismatch never makes the position invalid.
 			GeneradorMensajes.addAdvertencia(
 					mensajes,
-					"0232",
+					ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,
 					PosicionEstadisticaRegimenGeneral.Campos.CUOTA_DEVOLVER.nombre,
 					"02", numeroPosicion,
 					posicionEstadistica.getCuotaDevolver(),cuotaADevolverCalculada);
