@@ -26,6 +26,7 @@ import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelDevolucion;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
 import org.bravanor.ext.pa.mod422.logica.dto.item.Items422;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Binds the Declaracion and its refund IBAN to the JFrameModelo422 form through JGoodies
@@ -104,7 +105,7 @@ public class Bindings422 extends BindingsComun {
 		//###########################################################
 		
 		//datos identificativos del declarante
-		preparaComponentesDatosIdentificativos("0100", getJFrame().getPanelDatosIdentificativos());
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, getJFrame().getPanelDatosIdentificativos());
 		
 		
 		//###########################################################

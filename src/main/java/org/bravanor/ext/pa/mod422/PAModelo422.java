@@ -13,6 +13,7 @@ import org.bravanor.ext.pa.mod422.vista.JFrameModelo422;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Startup class for model 422. Most state and behaviour live in the PAModelo422Base created by
@@ -222,9 +223,9 @@ public class PAModelo422 extends PAModeloComun {
 	 */
 	@Override
 	public void preparaTabsModelo() {
-		getTabsModelo().put("0100", 0);
-		getTabsModelo().put("0228", 0);
-		getTabsModelo().put("0900", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 0);
 		
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 	}

@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
 import org.bravanor.ext.pa.mod422.logica.dto.item.Items422;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Checks a model 422 declaration section by section. Each check adds its errors to the inherited
@@ -44,7 +45,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
             getLog().info("--- Datos Período Liquidación ---");
             return false;
         }
-        if (!isDatosIdentificativosValidos(declaracion, "0100")) {
+        if (!isDatosIdentificativosValidos(declaracion, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)) {
             getLog().info("--- Datos identificativos ---");
             return false;
         }
@@ -66,17 +67,17 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
      */
     private boolean isDatosGeneralesModeloValidos(Declaracion declaracion) throws ModeloComunException {
         isAdministracionValida(declaracion.getCodAdministracion(),
-                DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, "0100");
+                DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
         isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre,
-                "0100");
+                ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
         isEjercicioValido(getEjercicio(), declaracion.getEjercicio(),
-                DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "0100");
+                DeclaracionBaseTributos.Campos.EJERCICIO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
         isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre,
-                "0100");
+                ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
         // booleanValue() requires getSustitutiva() to be non-null; a null throws
         // NullPointerException here.
         isDatosSustitutivaValidos(declaracion.getSustitutiva().booleanValue(), declaracion.getJustificanteComplementariaSustitutiva(),
-                declaracion.getModelo(), "0100");
+                declaracion.getModelo(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 
         return !GeneradorMensajes.contieneErrores(mensajes);
     }
@@ -88,14 +89,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         if ((declaracion.getEnviosExportaciones() == null)
                 && (declaracion.getServiciosAccesorios() == null)) {
             getLog().info("error: obligatorio rellenar casilla 1 y/o casilla 2");
-            GeneradorMensajes.addError(mensajes, "0228",
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO,
                     Declaracion.Campos.ENVIOS_O_SERVICIOS.nombre, "00",
                     "casillas cuantificación reintegro");
         } else {
             validarCasilla(Declaracion.Campos.ENVIOS_EXPORTACIONES.nombre,
-                    declaracion.getEnviosExportaciones(), false, "0228");
+                    declaracion.getEnviosExportaciones(), false, ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO);
             validarCasilla(Declaracion.Campos.SERVICIOS_ACCESORIOS.nombre,
-                    declaracion.getServiciosAccesorios(), false, "0228");
+                    declaracion.getServiciosAccesorios(), false, ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO);
 
             // Calculamos el total esperado
             BigDecimal totalCalculado = getCalculosModelo422().calcularTotal(declaracion);
@@ -107,16 +108,16 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
                 getLog().info("Error: el importe de la casilla " + Declaracion.Campos.TOTAL.nombre
                         + " no coincide con el valor calculado");
 
-                GeneradorMensajes.addError(mensajes, "0228",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO,
                         Declaracion.Campos.TOTAL.nombre, "02",
                         declaracion.getTotal(), totalCalculado);
             } else {
                 // Selección compensación aplicable
                 if (StringUtils.isEmpty(declaracion.getCompensacionAplicable())) {
                     getLog().info("error: es necesario seleccionar una compensación aplicable obligatoria");
-                    GeneradorMensajes.addError(mensajes, "0228",
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO,
                             Declaracion.Campos.COMPENSACION_APLICABLE_01.nombre, "00", "");
-                } else if (validaCampoEnLista("0228",
+                } else if (validaCampoEnLista(ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO,
                         Declaracion.Campos.COMPENSACION_APLICABLE_01.nombre,
                         declaracion.getCompensacionAplicable(), Items422.ITEM_COMPENSACION_APLICABLE, 0)) {
 
@@ -131,7 +132,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
                                 "Error: el importe de la casilla " + Declaracion.Campos.IMPORTE_A_REINTEGRAR.nombre
                                         + " no coincide con el valor calculado");
 
-                        GeneradorMensajes.addError(mensajes, "0228",
+                        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO,
                                 Declaracion.Campos.IMPORTE_A_REINTEGRAR.nombre,
                                 "02", declaracion.getImporteReintegrar(),
                                 importeReintegrarCalculado);
@@ -151,11 +152,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         // conditions hold, and then getIbanDevolucion() must be non-null.
         if (isImporteResultadoCalculadoIgualImporteResultado(declaracion.getImporteReintegrar(),
                 declaracion.getImporteDevolucion(), DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre,
-                "0900")
+                ConstantesSeccionesComun.SECCION_RESULTADO)
                 && validarCasilla(DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre,
-                        declaracion.getImporteDevolucion(), false, "0900", true)) {
+                        declaracion.getImporteDevolucion(), false, ConstantesSeccionesComun.SECCION_RESULTADO, true)) {
             PAValidacionUtils.isCodigoIbanValido(declaracion.getIbanDevolucion().getCodigoIban(),
-                    Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Devolucion", "0900", mensajes);
+                    Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Devolucion", ConstantesSeccionesComun.SECCION_RESULTADO, mensajes);
         }
         return !GeneradorMensajes.contieneErrores(mensajes);
     }
