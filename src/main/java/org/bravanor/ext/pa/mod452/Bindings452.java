@@ -26,6 +26,8 @@ import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod452.logica.ConstantesSeccionesModelo;
 
 /**
  * Binds the Declaracion and the EntregaExenta being edited to the form components through JGoodies
@@ -79,8 +81,8 @@ public class Bindings452 extends BindingsComun {
 		
 		// Each section code becomes the prefix of the keys registered for that group of
 		// components.
-		prepararDatosIdentificativos("0100");
-		prepararEntregasExentas("0233");		
+		prepararDatosIdentificativos(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		prepararEntregasExentas(ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA);		
 	}
 
 	

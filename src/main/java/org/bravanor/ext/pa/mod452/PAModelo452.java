@@ -13,6 +13,7 @@ import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 public class PAModelo452 extends PAModeloComun {
 
@@ -149,9 +150,9 @@ public class PAModelo452 extends PAModeloComun {
 		
 		// Maps section codes to tab indexes. "0100" opens tab 0; the exempt-delivery section and
 		// "0000" both open tab 1.
-		getTabsModelo().put("0100", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
 		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, 1);
-		getTabsModelo().put("0000", 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 1);
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), true);
 		
 	}

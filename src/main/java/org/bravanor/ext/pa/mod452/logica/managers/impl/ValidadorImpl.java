@@ -17,6 +17,8 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.mod452.logica.dto.items.Items452;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod452.logica.ConstantesSeccionesModelo;
 
 public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
@@ -52,7 +54,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// -----------------------------------------------------------------------------------------------------------
 		// --- Datos identificativos
 		// -----------------------------------------------------------------------------------------------------------
-		if (!isDatosIdentificativosValidos(declaracion, "0100")) {
+		if (!isDatosIdentificativosValidos(declaracion, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)) {
 			this.getLog().info("--- Datos identificativos ---");
 			return false;
 		}
@@ -80,11 +82,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// The return values are ignored on purpose. All five checks always run and record into
 		// mensajes, so every fault in the block is reported at once. The result is read from the
 		// list afterwards.
-		this.isAdministracionValida(declaracion.getCodAdministracion(), DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, "0100");
-	    this.isModeloValido(this.getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, "0100");
-	    this.isEjercicioValido(this.getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "0100");
-	    this.isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, "0100");
-	    this.isDatosSustitutivaValidos(declaracion.getSustitutiva(), declaracion.getJustificanteComplementariaSustitutiva(), declaracion.getModelo(), "0100");		
+		this.isAdministracionValida(declaracion.getCodAdministracion(), DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+	    this.isModeloValido(this.getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+	    this.isEjercicioValido(this.getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+	    this.isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+	    this.isDatosSustitutivaValidos(declaracion.getSustitutiva(), declaracion.getJustificanteComplementariaSustitutiva(), declaracion.getModelo(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);		
 	    
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}	
@@ -129,11 +131,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				isEntregaExentaValida(entregasExentas.get(i), (i+1), false);
 				
 				if (!codigosPosEstUnicos.add(entregasExentas.get(i).getCodigoPosicionEstadistica() + ":" + entregasExentas.get(i).getNif())) {
-					GeneradorMensajes.addError(this.mensajes, "0233", EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02", (i+1), "Código de posicición estadística y NIF repetidos");
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02", (i+1), "Código de posicición estadística y NIF repetidos");
 				}
 			}
 		} else
-			GeneradorMensajes.addError(this.mensajes, "0233", EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",  "Debe identificarse al menos una entrega exenta");
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",  "Debe identificarse al menos una entrega exenta");
 		
 	    return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -157,9 +159,9 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		// All three checks run even when an earlier one fails.
 		this.isNifYNombreValidos(ee, numeroEntregaExenta);
-		validaCampoEnLista("0233", EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, ee.getCodigoPosicionEstadistica(),
+		validaCampoEnLista(ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, ee.getCodigoPosicionEstadistica(),
 				Items452.ITEM_DESCRIPCION_POSICIONES_ESTADISTICAS, numeroEntregaExenta);
-		validarCasilla(EntregaExenta.Campos.IMPORTE.nombre, ee.getImporte(), false, "0233", true);
+		validarCasilla(EntregaExenta.Campos.IMPORTE.nombre, ee.getImporte(), false, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, true);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -180,7 +182,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		DatosPersonales datosPersonalesEntrega = new DatosPersonales();
 		datosPersonalesEntrega.setNif(ee.getNif());
 		datosPersonalesEntrega.setNombre(ee.getNombre());
-		return isDatosPersonalesValidos(datosPersonalesEntrega, numeroEntregaExenta, "0233");
+		return isDatosPersonalesValidos(datosPersonalesEntrega, numeroEntregaExenta, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA);
 	}
 
 	/**
@@ -206,7 +208,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		for (EntregaExenta ee : entregasExentas) {
 			// Si el nif y codigo posición estadística es igual al nif de otro registro
 			if (StringUtils.equals(ee.getNif(), entregaExenta.getNif()) && StringUtils.equals(ee.getCodigoPosicionEstadistica(), entregaExenta.getCodigoPosicionEstadistica())) {
-				GeneradorMensajes.addError(this.mensajes, "0233", EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "07", i, "Nif con Código de posicición estadística repetido");
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "07", i, "Nif con Código de posicición estadística repetido");
 				// The loop stops at the first match, so at most one error is added.
 				break;
 			}
@@ -230,7 +232,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		// Error si no existen entregas exentas
 		if ((entregasExentas != null) && (entregasExentas.size() == 0)) {
-			GeneradorMensajes.addError(this.mensajes, "0233", EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, null);
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, null);
 		}
 					
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
