@@ -604,7 +604,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 	 */
 	@Override
 	public String getModelo() {
-		return "450";
+		return Configuracion.MODELO;
 	}
 
 	/**
@@ -615,7 +615,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 	@Override
 	public String getEjercicio() {
 		// ultimo ejercicio al que apilca el modelo
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	/**
@@ -625,7 +625,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 	 */
 	@Override
 	public String getVersion() {
-		return "5.6.0";
+		return Configuracion.VERSION;
 	}
 	/**
 	 * Devuelve los impuestos a los que afecta el modelo

@@ -12,6 +12,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod450.logica.Configuracion;
 
 public class PAModelo450 extends PAModeloComun {
 
@@ -100,17 +101,17 @@ public class PAModelo450 extends PAModeloComun {
 	// ########## METODOS SOBRECARGADOS DESDE LA PADRE ##########
 	@Override
 	public String getModelo() {
-		return "450";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "5.6.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -63,17 +63,17 @@ public class PAModelo450Base extends PAModeloBase {
 	 * @see org.bravanor.ext.pa.tributos.PAModeloBase#getModelo()
 	 */
 	public String getModelo() {
-		return "450";
+		return Configuracion.MODELO;
 	}
 	
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 	
 	@Override
 	public String getVersion() {
-		return "5.6.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override

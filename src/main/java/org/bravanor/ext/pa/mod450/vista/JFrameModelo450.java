@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod450.logica.Configuracion;
 
 public class JFrameModelo450 extends JFrameModeloComun
 {
@@ -27,8 +28,8 @@ public class JFrameModelo450 extends JFrameModeloComun
 	{
 		// The model code "450" goes both to the frame and to the shared toolbar and menu builders.
 		// The window has a fixed size of 890 x 823.
-		super(visible, imagen, "450", new PanelHoja(),
-				getBarraHerramientasBasicaServicioRecursosIGIC("450"), getMenuBasicoServicioRecursosIGIC("450"),
+		super(visible, imagen, Configuracion.MODELO, new PanelHoja(),
+				getBarraHerramientasBasicaServicioRecursosIGIC(Configuracion.MODELO), getMenuBasicoServicioRecursosIGIC(Configuracion.MODELO),
 				ANCHO_PANEL, ALTO_PANEL);
 	}
 

@@ -11,6 +11,7 @@ import org.bravanor.ext.pa.mod450.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod450.logica.Configuracion;
 
 /**
  * Converts a modelo 450 declaration between the Declaracion DTO and the JAXB DEC element, in both
@@ -29,9 +30,9 @@ public class ObjectUtils extends ObjectUtilsComun {
 	public static Declaracion nuevaDeclaracion() {
 		Declaracion declaracion = new Declaracion();
 		declaracion.inicializa();
-		declaracion.setModelo("450");
-		declaracion.setEjercicio("2026");
-		declaracion.setVersion("5.6.0");
+		declaracion.setModelo(Configuracion.MODELO);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
+		declaracion.setVersion(Configuracion.VERSION);
 		
 		return declaracion;
 	}
@@ -62,7 +63,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 		dec.setMOD(declaracion.getModelo());
 		// VER is always this literal, whatever getVersion() holds. crearDeclaracion falls back to
 		// the same literal when VER is absent, so both must stay in step with nuevaDeclaracion.
-		dec.setVER("5.6.0");
+		dec.setVER(Configuracion.VERSION);
 		dec.setPER(declaracion.getPeriodo());
 
 		if (declaracion.getFechaImpresion() != null) {
@@ -282,7 +283,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 
 		Declaracion declaracion = nuevaDeclaracion();	// carga valores por defecto
 		
-		declaracion.setVersion(dec.getVER() != null ? dec.getVER() : "5.6.0");
+		declaracion.setVersion(dec.getVER() != null ? dec.getVER() : Configuracion.VERSION);
 		declaracion.setModelo(dec.getMOD());
 		declaracion.setEjercicio(dec.getANY());
 		declaracion.setCodAdministracion(dec.getADM());

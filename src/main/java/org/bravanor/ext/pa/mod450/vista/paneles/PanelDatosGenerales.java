@@ -8,6 +8,7 @@ import javax.swing.JPanel;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelAdministracion;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelPeriodoLiquidacion;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
+import org.bravanor.ext.pa.mod450.logica.Configuracion;
 
 /**
  * Panel con los datos generales: datos de la Administracion, periodo de liquidacion
@@ -50,7 +51,7 @@ public class PanelDatosGenerales extends JPanel
 	{
 		if (panelAdministracion == null)
 		{
-			panelAdministracion = new PanelAdministracion("450");
+			panelAdministracion = new PanelAdministracion(Configuracion.MODELO);
 			// x=490 leaves a 10-pixel gap after the 470-wide period panel that starts at x=10.
 			panelAdministracion.setLocation(new Point(490, 8));
 		}

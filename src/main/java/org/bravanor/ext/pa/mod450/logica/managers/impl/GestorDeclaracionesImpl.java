@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
+import org.bravanor.ext.pa.mod450.logica.Configuracion;
 
 public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implements GestorDeclaraciones {
 
@@ -103,7 +104,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
     				// Only files whose ejercicio is exactly "2026" are summarised. Other years and
     				// unreadable files are logged and skipped, and the method still returns a
     				// list, empty when nothing qualifies.
-    				if ("2026".equals(dec.getANY())) {
+    				if (Configuracion.EJERCICIO.equals(dec.getANY())) {
     					getLog().info("  " + fichero.getName() + " => OK");
     		        	org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida declaracionResumida = new org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida();
     					declaracionResumida.setIdentificador(fichero.getName());
@@ -167,9 +168,9 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
     					DEC dec = (DEC) unmarshal(fichero);
     					if (dec==null) {
     						infoResultado.add( fichero.getName() + " - importación errónea - formato incorrecto" );
-    					} else if (! "450".equals(dec.getMOD()) ) {
+    					} else if (! Configuracion.MODELO.equals(dec.getMOD()) ) {
     						infoResultado.add( fichero.getName() + " - importación errónea - modelo " + dec.getMOD()  + " incorrecto" );
-    					} else if (! "2026".equals(dec.getANY())) {
+    					} else if (! Configuracion.EJERCICIO.equals(dec.getANY())) {
         					infoResultado.add( fichero.getName() + " - importación errónea - ejercicio " + dec.getANY() + " incoherente con la versión del programa" );
     					} else {
     						// creamos la declaración

@@ -40,11 +40,11 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 		// both read tipoPresentacion.
 		tipoPresentacion=opcionImpresion;
 		//Si el impreso es un borrador no tiene que aparecer el justificante
-		declaracion.setVersion("5.6.0");
+		declaracion.setVersion(Configuracion.VERSION);
 		// The justificante must exist before the point clouds, the Code 39 barcode and the
 		// collaborating-entity code are built, since all three embed it.
 		if (!isPresentacionBorrador()){
-			declaracion.setJustificante(JustificanteUtils.generarJustificante("450", Integer.valueOf("2026"), getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
+			declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO), getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
 		}
 		
 		anadirDescripciones(declaracion);

@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod450.logica.Configuracion;
 
 /**
  * Implementación de Operaciones disponibles en los servicios del Módulo de Impresión de Mod 450.
@@ -182,7 +183,7 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
      */
     @Override
     public ArrayList<String> getRecurso(int codigoTabla) throws Exception {
-        return this.getRecurso(codigoTabla,"450");
+        return this.getRecurso(codigoTabla,Configuracion.MODELO);
     }
 
     /**
@@ -214,17 +215,17 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
 
     @Override
     public String getModelo() {
-        return "450";
+        return Configuracion.MODELO;
     }
 
     @Override
     public String getEjercicio() {
-        return "2026";
+        return Configuracion.EJERCICIO;
     }
 
     @Override
     public String getVersion() {
-        return "5.6.0";
+        return Configuracion.VERSION;
     }
 
 

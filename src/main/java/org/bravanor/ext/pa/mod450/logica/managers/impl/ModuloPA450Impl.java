@@ -26,6 +26,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod450.logica.Configuracion;
 
 public class ModuloPA450Impl extends ModuloPAComun implements ModuloPA450{
 
@@ -349,17 +350,17 @@ public class ModuloPA450Impl extends ModuloPAComun implements ModuloPA450{
   //DATOS VARIOS
   @Override
   public String getModelo() {
-	  return "450";
+	  return Configuracion.MODELO;
   }
   
   @Override
   public String getEjercicio() {
-	  return "2026";
+	  return Configuracion.EJERCICIO;
   }
   
   @Override
   public String getVersion() {
-	  return "5.6.0";
+	  return Configuracion.VERSION;
   }
 
   @Override
