@@ -188,7 +188,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 				FileUtils.writeByteArrayToFile(copiaPDF, pdf);
 				abrirFichero(copiaPDF);
 			}
-			PAUtils.abrirNavegadorPredeterminado(getJFrame(), PAUtils.creaURL(getPAModelo420Base().getUrlTelematica(), "420", ficheroDEC.getAbsolutePath()));
+			PAUtils.abrirNavegadorPredeterminado(getJFrame(), PAUtils.creaURL(getPAModelo420Base().getUrlTelematica(), Configuracion.MODELO, ficheroDEC.getAbsolutePath()));
 		}
 		return null;
 	}

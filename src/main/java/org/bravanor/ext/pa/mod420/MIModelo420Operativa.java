@@ -626,7 +626,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 	 */
 	@Override
 	public String getModelo() {
-		return "420";
+		return Configuracion.MODELO;
 	}
 
 	/**

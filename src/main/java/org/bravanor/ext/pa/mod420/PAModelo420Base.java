@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.mod420.logica.Configuracion;
 
 /**
  * This class holds the 420-specific logic. It caches the frame and bindings per instance, and the
@@ -60,17 +61,17 @@ public class PAModelo420Base extends PAModeloBase {
 
     @Override
     public String getModelo() {
-        return "420";
+        return Configuracion.MODELO;
     }
 
     @Override
     public String getEjercicio() {
-        return "2022";
+        return Configuracion.EJERCICIO;
     }
 
     @Override
     public String getVersion() {
-        return "8.3.0";
+        return Configuracion.VERSION;
     }
 
     @Override

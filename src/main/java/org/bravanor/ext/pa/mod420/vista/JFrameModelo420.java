@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod420.logica.Configuracion;
 
 /**
  * Main window for form 420. The sheet is a PanelHoja, and every panel getter below reaches its
@@ -41,9 +42,9 @@ public class JFrameModelo420 extends JFrameModeloComun {
 	 * three must agree.
 	 */
 	public JFrameModelo420(boolean visible, ArrayList<Image> imagen) {
-		super(visible, imagen, "420",
-				new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC("420"),
-				getMenuBasicoServicioRecursosIGIC("420"), ANCHO_PANEL, ALTO_PANEL);
+		super(visible, imagen, Configuracion.MODELO,
+				new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC(Configuracion.MODELO),
+				getMenuBasicoServicioRecursosIGIC(Configuracion.MODELO), ANCHO_PANEL, ALTO_PANEL);
 	}
 
 	@Override

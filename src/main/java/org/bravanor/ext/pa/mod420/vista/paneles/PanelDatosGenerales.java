@@ -47,7 +47,7 @@ public class PanelDatosGenerales extends JPanel {
 	public PanelTitulo getPanelTitulo() {
 		if (panelTitulo == null) {			
 			// Needs Configuracion.ENCABEZADOS to hold at least three entries.
-			panelTitulo = new PanelTitulo("420",
+			panelTitulo = new PanelTitulo(Configuracion.MODELO,
 					Configuracion.ENCABEZADOS[1],
 					Configuracion.ENCABEZADOS[2]);
 			// Placed at x=495 so it sits to the right of the period panel, which starts at x=10.

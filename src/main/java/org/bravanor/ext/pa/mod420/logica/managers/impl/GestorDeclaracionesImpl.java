@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
+import org.bravanor.ext.pa.mod420.logica.Configuracion;
 
 public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implements GestorDeclaraciones {
 
@@ -225,7 +226,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 				if (dec != null) {
 					// Only exercise 2022 files are summarized. Files from other exercises or
 					// unreadable files are logged and skipped.
-					if ( "2022".equals(dec.getANY()) ) {
+					if ( Configuracion.EJERCICIO.equals(dec.getANY()) ) {
 						getLog().info("  " + fichero.getName() + " => OK");
 					} else {
 						getLog().error("  " + fichero.getName() + " => ERR [fichero de otro ejercicio]");
@@ -300,9 +301,9 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 						dec = (DEC) unmarshal(fichero);
 						if (dec == null) {
 							infoResultado.add(fichero.getName() + " - importación errónea - formato incorrecto");
-						} else if (!"420".equals(dec.getMOD())) {
+						} else if (!Configuracion.MODELO.equals(dec.getMOD())) {
 							infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getMOD() + " incorrecto");
-						} else if (!"2022".equals(dec.getANY())) {
+						} else if (!Configuracion.EJERCICIO.equals(dec.getANY())) {
 							infoResultado.add(fichero.getName() + " - importación errónea - ejercicio " + dec.getANY() + " incoherente con la versión del programa");
 						} else {
 				

@@ -63,12 +63,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         tipoPresentacion = opcionImpresion;
 
         // versión fija del impreso
-        declaracion.setVersion("8.3.0");
+        declaracion.setVersion(Configuracion.VERSION);
         //generamos el justificante, si la declaracion no es un borrador:
         if (!isPresentacionBorrador()) {
             // Runs only after tipoPresentacion is set, because isPresentacionBorrador() depends on
             // it. Integer.valueOf("2022").intValue() gives the int 2022.
-            declaracion.setJustificante(JustificanteUtils.generarJustificante("420", Integer.valueOf("2022").intValue(), this.getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
+            declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(), this.getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
         }
 
         //añadimos las descripciones de los codigos que necesitemos buscar en el fichero de items:

@@ -230,15 +230,15 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 	 */
 	@Override
 	public String getModelo(){
-		return "420";
+		return Configuracion.MODELO;
 	}
 	@Override
 	public String getEjercicio(){
-		return "2022";
+		return Configuracion.EJERCICIO;
 	}
 	@Override
 	public String getVersion(){
-		return "8.3.0";
+		return Configuracion.VERSION;
 	}
 	/////////////////////////////////////////////////////
 	//getter&setters
@@ -283,7 +283,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 	
 	@Override
 	public ArrayList<String> getRecurso(int codigoTabla) throws Exception{
-		return getRecurso(codigoTabla,"420");
+		return getRecurso(codigoTabla,Configuracion.MODELO);
 	}
 
 	/**

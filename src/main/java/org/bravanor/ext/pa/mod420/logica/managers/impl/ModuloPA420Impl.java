@@ -90,17 +90,17 @@ public class ModuloPA420Impl extends ModuloPAComun implements ModuloPA420{
 	
 	@Override
 	public String getModelo(){
-		return "420";
+		return Configuracion.MODELO;
 	}
 	
 	@Override
 	public String getEjercicio(){
-		return "2022";
+		return Configuracion.EJERCICIO;
 	}
 	
 	@Override
 	public String getVersion(){
-		return "8.3.0";
+		return Configuracion.VERSION;
 	}
 	
 	/**
