@@ -67,17 +67,17 @@ public class PAModelo451Base  extends PAModeloBase{
 	
 	@Override
 	public String getModelo() {
-		return "451";
+		return Configuracion.MODELO;
 	}
 	
 	@Override
 	public String getEjercicio() {
-		return "2021";
+		return Configuracion.EJERCICIO;
 	}
 	
 	@Override
 	public String getVersion() {
-		return "5.0.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import org.bravanor.ext.pa.mod451.vista.paneles.posicionesEstadisticas.PanelPosi
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod451.logica.Configuracion;
 
 /**
  * JFrame principal de la ventana principal
@@ -35,9 +36,9 @@ public class JFrameModelo451 extends JFrameModeloComun{
 	public JFrameModelo451(boolean visible, ArrayList<Image> imagen) {
 		// The form code "451" is passed three times: to the base frame, and to the shared toolbar
 		// and menu builders.
-		super(visible, imagen, "451", new PanelHoja(),
-				getBarraHerramientasBasicaServicioRecursosIGIC("451"),
-				getMenuBasicoServicioRecursosIGIC("451"), ANCHO_PANEL,
+		super(visible, imagen, Configuracion.MODELO, new PanelHoja(),
+				getBarraHerramientasBasicaServicioRecursosIGIC(Configuracion.MODELO),
+				getMenuBasicoServicioRecursosIGIC(Configuracion.MODELO), ANCHO_PANEL,
 				ALTO_PANEL);
 	}
 

@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.mod451.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod451.logica.Configuracion;
 
 /**
  * Converts between the Declaracion DTO and the JAXB DEC element in both directions.
@@ -32,9 +33,9 @@ public class ObjectUtils extends ObjectUtilsComun
 	{
 		Declaracion declaracion = new Declaracion();
 		declaracion.inicializa();
-		declaracion.setModelo("451");
-		declaracion.setEjercicio("2021");
-		declaracion.setVersion("5.0.0");
+		declaracion.setModelo(Configuracion.MODELO);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
+		declaracion.setVersion(Configuracion.VERSION);
 		declaracion.setOrigen("PA");
 		return declaracion;
 	}
@@ -60,7 +61,7 @@ public class ObjectUtils extends ObjectUtilsComun
 		dec.setANY(declaracion.getEjercicio());
 		dec.setNDE(declaracion.getJustificante());
 		dec.setMOD(declaracion.getModelo());
-		dec.setVER("5.0.0");
+		dec.setVER(Configuracion.VERSION);
 		dec.setPER("0A");
 		if(declaracion.getFechaImpresion()!=null)
 			dec.setFIM(sdf_fim.format(declaracion.getFechaImpresion()));
@@ -214,7 +215,7 @@ public class ObjectUtils extends ObjectUtilsComun
 		if(dec==null) return null;
 
 		Declaracion declaracion=nuevaDeclaracion();
-		declaracion.setVersion(dec.getVER()!=null?dec.getVER():"5.0.0");
+		declaracion.setVersion(dec.getVER()!=null?dec.getVER():Configuracion.VERSION);
 		declaracion.setModelo(dec.getMOD());
 		declaracion.setEjercicio(dec.getANY());
 		declaracion.setCodAdministracion(dec.getADM());

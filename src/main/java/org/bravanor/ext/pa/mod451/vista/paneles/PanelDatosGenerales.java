@@ -8,6 +8,7 @@ import javax.swing.JPanel;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelAdministracion;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelPeriodoLiquidacion;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
+import org.bravanor.ext.pa.mod451.logica.Configuracion;
 
 /**
  * Content of the identifying-data tab. The period and administration panels share the top row, and
@@ -55,7 +56,7 @@ public class PanelDatosGenerales extends JPanel{
 		
 		if(panelAdministracion == null){
 			
-			panelAdministracion = new PanelAdministracion("451");
+			panelAdministracion = new PanelAdministracion(Configuracion.MODELO);
 			panelAdministracion.setLocation(new Point(490, 8));
 			
 		}

@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
+import org.bravanor.ext.pa.mod451.logica.Configuracion;
 
 public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implements GestorDeclaraciones {
 
@@ -89,7 +90,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 				continue;				
 			}
 			// leemos y comprobamos que sea de nuestro ejercicio
-			if (!"2021".equals(dec.getANY())){
+			if (!Configuracion.EJERCICIO.equals(dec.getANY())){
 				getLog().error("  " + fichero.getName() + " => ERR [fichero de otro ejercicio]");
 				continue;
 			}
@@ -150,11 +151,11 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 				}
 				// The checks run in order: extension, duplicate, parse, model "451", year "2021",
 				// conversion. The first one that fails picks the message.
-				if (!"451".equals(dec.getMOD())) {
+				if (!Configuracion.MODELO.equals(dec.getMOD())) {
 					infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getMOD() + " incorrecto");
 					continue;									
 				}
-				if (!"2021".equals(dec.getANY())) {
+				if (!Configuracion.EJERCICIO.equals(dec.getANY())) {
 					infoResultado.add(fichero.getName() + " - importación errónea - ejercicio " + dec.getANY() + " incoherente con la versión del programa");
 					continue;									
 				}

@@ -39,9 +39,9 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// This changes the caller's declaration. The version is set here, and unless the print is
 		// a draft, a justificante is generated for model "451" and year 2021. Drafts get no
 		// justificante.
-		declaracion.setVersion("5.0.0");		
+		declaracion.setVersion(Configuracion.VERSION);		
 		if (!isPresentacionBorrador()) {
-			declaracion.setJustificante(JustificanteUtils.generarJustificante("451", Integer.valueOf("2021").intValue(), getProcedenciaDocumento(moduloImpresion, opcionImpresion)));			
+			declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(), getProcedenciaDocumento(moduloImpresion, opcionImpresion)));			
 		}
 		
 		// Acronym, province and municipality descriptions are resolved before the report

@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod451.logica.Configuracion;
 
 /**
  * Model 451 module: wires the reader, calculator, validator, printer and declaration manager, and
@@ -347,17 +348,17 @@ public class ModuloPA451Impl
 	
 	@Override
 	public String getModelo(){
-		return "451";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2021";
+		return Configuracion.EJERCICIO;
 	}
 	
 	@Override
 	public String getVersion(){
-		return "5.0.0";
+		return Configuracion.VERSION;
 	}
 
 	public LectorItems451 getLectorItems451() {
