@@ -10,12 +10,13 @@ import org.bravanor.ext.pa.mod452.vista.paneles.datosEntregasExentas.PanelEntreg
 import org.bravanor.ext.pa.mod452.vista.paneles.datosIdentificativos.PanelDatosGenerales;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
+import org.bravanor.ext.pa.mod452.logica.Configuracion;
 
 public class JFrameModelo452 extends JFrameModeloComun {
 
 	public JFrameModelo452(boolean esRequerido, ArrayList<Image> icono) {
-		super(esRequerido, icono, "452", new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC("452"),
-				getMenuBasicoServicioRecursosIGIC("452"), ANCHO_PANEL, ALTO_PANEL);
+		super(esRequerido, icono, Configuracion.MODELO, new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC(Configuracion.MODELO),
+				getMenuBasicoServicioRecursosIGIC(Configuracion.MODELO), ANCHO_PANEL, ALTO_PANEL);
 	}
 
 	/**

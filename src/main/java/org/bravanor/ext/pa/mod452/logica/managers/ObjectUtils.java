@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.mod452.logica.xml.jaxb.IDENTREGAEXENTA;
 import org.bravanor.ext.pa.mod452.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod452.logica.Configuracion;
 
 public class ObjectUtils extends ObjectUtilsComun
 {	
@@ -34,10 +35,10 @@ public class ObjectUtils extends ObjectUtilsComun
 
 		Declaracion declaracion = new Declaracion();
 		declaracion.inicializa();
-		declaracion.setModelo("452");
-		declaracion.setEjercicio("2025");
+		declaracion.setModelo(Configuracion.MODELO);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
 		declaracion.setPeriodo("0A");
-		declaracion.setVersion("5.4.0");
+		declaracion.setVersion(Configuracion.VERSION);
 		declaracion.setCodAdministracion("");
 		declaracion.setSustitutiva(Boolean.FALSE);
 		declaracion.setComplementaria(Boolean.FALSE);
@@ -91,7 +92,7 @@ public class ObjectUtils extends ObjectUtilsComun
 	{
 		// Only a missing VER falls back to 5.4.0. The other tags are copied as they are, so a null
 		// tag overwrites the default from nuevaDeclaracion.
-		declaracion.setVersion((dec.getVER() != null) ? dec.getVER() : "5.4.0");
+		declaracion.setVersion((dec.getVER() != null) ? dec.getVER() : Configuracion.VERSION);
 		declaracion.setModelo(dec.getMOD());
 		declaracion.setEjercicio(dec.getANY());
 		declaracion.setCodAdministracion(dec.getADM());
@@ -216,7 +217,7 @@ public class ObjectUtils extends ObjectUtilsComun
 		dec.setMOD(declaracion.getModelo());
 		// VER is always written as 5.4.0, whatever getVersion holds, so a read then save rewrites
 		// an older version.
-		dec.setVER("5.4.0");
+		dec.setVER(Configuracion.VERSION);
 		dec.setPER(declaracion.getPeriodo());
 		// With no print date, FIM is not set at all. The same sdf_fim pattern is used for reading,
 		// so the value round-trips.

@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
+import org.bravanor.ext.pa.mod452.logica.Configuracion;
 
 /**
  * Clase que contiene la lógica de lectura/guardado de las declaraciones.
@@ -79,7 +80,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 
                 // Only files whose ANY equals "2025" are listed; other years are logged and
                 // skipped, so the result can be shorter than the file collection.
-                if (!"2025".equals(dec.getANY())) {
+                if (!Configuracion.EJERCICIO.equals(dec.getANY())) {
                     getLog().error("  " + fic.getName() + " => ERR [fichero de otro ejercicio]");
                     continue;
                 }
@@ -171,11 +172,11 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
                 }
 
                 // Leer declaración.
-                if (!"452".equals(dec.getMOD())) {
+                if (!Configuracion.MODELO.equals(dec.getMOD())) {
                     infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getMOD() + " incorrecto");
                     continue;
                 }
-                if (!"2025".equals(dec.getANY())) {
+                if (!Configuracion.EJERCICIO.equals(dec.getANY())) {
                     infoResultado.add(fichero.getName() + " - importación errónea - ejercicio " + dec.getANY() + " incoherente con la versión del programa");
                     continue;
                 }

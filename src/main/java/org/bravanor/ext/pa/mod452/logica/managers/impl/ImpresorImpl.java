@@ -85,12 +85,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	private void ajustarDeclaracion() throws ModeloComunException {
 		
 		// Overwrites the version on the caller's own declaration object on every call.
-		this.declaracion.setVersion("5.4.0");
+		this.declaracion.setVersion(Configuracion.VERSION);
 
 		// Drafts get no justificante; every other option gets one built from model "452", year
 		// 2025 and the document origin.
 		if (!isPresentacionBorrador()){
-			this.declaracion.setJustificante(JustificanteUtils.generarJustificante("452", Integer.valueOf("2025").intValue(), getProcedenciaDocumento(false, this.opcionImpresion)));
+			this.declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(), getProcedenciaDocumento(false, this.opcionImpresion)));
 		}
 
 		//Anade los textos correspondientes a los identificadores (para que se muestre en el impreso)

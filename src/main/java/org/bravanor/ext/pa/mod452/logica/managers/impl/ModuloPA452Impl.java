@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod452.logica.Configuracion;
 
 /**
  * Esta clase implementa el modulo PA para el modelo 452. Esta clase se encarga de integrar los diferentes gestores de
@@ -369,18 +370,18 @@ public class ModuloPA452Impl extends ModuloPAComun implements
 
 	@Override
 	public String getModelo() {
-		return "452";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
 		// Together with getModelo, this decides the data directory used by the item reader.
-		return "2025";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "5.4.0";
+		return Configuracion.VERSION;
 	}
 	
 	@Override

@@ -6,6 +6,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.PanelAdministracion;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelDatosBase;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelPeriodoLiquidacion;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
+import org.bravanor.ext.pa.mod452.logica.Configuracion;
 
 public class PanelDatosGenerales extends PanelDatosBase {
 
@@ -46,7 +47,7 @@ public class PanelDatosGenerales extends PanelDatosBase {
 
 	public PanelAdministracion getPanelAdministracion() {
 		if (panelAdministracion == null) {
-			panelAdministracion = new PanelAdministracion( "452");
+			panelAdministracion = new PanelAdministracion( Configuracion.MODELO);
 			panelAdministracion.setLocation(new Point(482, 10));
 		}
 		return panelAdministracion;
