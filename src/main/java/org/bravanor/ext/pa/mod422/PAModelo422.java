@@ -125,7 +125,7 @@ public class PAModelo422 extends PAModeloComun {
 	public String getModelo() {
 		// PAModelo422Base returns the same model, year, version and tax; change both classes
 		// together.
-		return "422";
+		return Configuracion.MODELO;
 	}
 	
 	/**
@@ -134,7 +134,7 @@ public class PAModelo422 extends PAModeloComun {
 	 */
 	@Override
 	public String getEjercicio() {
-		return "2022";
+		return Configuracion.EJERCICIO;
 	}
 	
 	/**
@@ -143,7 +143,7 @@ public class PAModelo422 extends PAModeloComun {
 	 */
 	@Override
 	public String getVersion() {
-		return "5.6.0";
+		return Configuracion.VERSION;
 	}
 	
 	/**

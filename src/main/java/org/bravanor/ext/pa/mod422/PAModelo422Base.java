@@ -124,17 +124,17 @@ public class PAModelo422Base extends PAModeloBase{
 
 	@Override
 	public String getModelo() {
-		return "422";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2022";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "5.6.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.PanelPeriodoLiquidacion;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelDevolucion;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
+import org.bravanor.ext.pa.mod422.logica.Configuracion;
 
 /**
  * Frame for model 422. It hands the superclass a new PanelHoja as the sheet, and every panel
@@ -29,7 +30,7 @@ private static final int ANCHO_PANEL = 900;
 
 		// The model code "422" is passed here three times, and PanelHoja passes it to
 		// PanelAdministracion as well, so all of them must be changed together.
-		super(bMostrarBotonAtras, listaImagenes, "422", new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC("422"), getMenuBasicoServicioRecursosIGIC("422"), ANCHO_PANEL, ALTO_PANEL );
+		super(bMostrarBotonAtras, listaImagenes, Configuracion.MODELO, new PanelHoja(), getBarraHerramientasBasicaServicioRecursosIGIC(Configuracion.MODELO), getMenuBasicoServicioRecursosIGIC(Configuracion.MODELO), ANCHO_PANEL, ALTO_PANEL );
 	}
 	
 	public PanelHoja getPanelHoja() {

@@ -12,6 +12,7 @@ import org.bravanor.ext.pa.mod422.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod422.logica.Configuracion;
 
 /**
  * Clase de utilidades para obtener objetos relacionados con la declaración del 
@@ -42,9 +43,9 @@ public class ObjectUtils extends ObjectUtilsComun
 
 		// seteo manualmente el modelo, la versión y el ejercicio activo (valores constantes),
 		// que deben coincidir con DEC.MOD, DEC.VER y DEC.ANY
-		declaracion.setModelo("422");
-		declaracion.setVersion("5.6.0");
-		declaracion.setEjercicio("2022");
+		declaracion.setModelo(Configuracion.MODELO);
+		declaracion.setVersion(Configuracion.VERSION);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
 		
 		return declaracion;
 	}
@@ -164,7 +165,7 @@ public class ObjectUtils extends ObjectUtilsComun
 		dec.setMOD(declaracion.getModelo());
 		// Always "5.6.0", whatever version was read, so reading and saving a file rewrites VER. It
 		// must match nuevaDeclaracion.
-		dec.setVER("5.6.0");
+		dec.setVER(Configuracion.VERSION);
 		dec.setFIM((declaracion.getFechaImpresion() != null) ? 
 				sdf_fim.format(declaracion.getFechaImpresion()) : null);		
 		dec.setAUX(getObjectFactory().createTAUXILIAR());

@@ -9,6 +9,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.PanelAdministracion;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelPeriodoLiquidacion;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelDevolucion;
+import org.bravanor.ext.pa.mod422.logica.Configuracion;
 
 /**
  * The whole form sheet for model 422. Its sections sit at x=4 and stack from top to bottom, with
@@ -73,7 +74,7 @@ public class PanelHoja extends JPanel {
 		
 		if (panelAdministracion == null) {
 			
-			panelAdministracion = new PanelAdministracion("422");
+			panelAdministracion = new PanelAdministracion(Configuracion.MODELO);
 			panelAdministracion.setLocation(new Point(481, 4));
 		}
 		return panelAdministracion;

@@ -20,6 +20,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
+import org.bravanor.ext.pa.mod422.logica.Configuracion;
 
 /**
  * Implementación específica para el Modelo 422 de la clase para el acceso a las declaraciones - 
@@ -92,12 +93,12 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl
 							infoResultado.add((fichero.getName() + " - importaci" + (char)243 +
 						      " err" + (char)243 + "nea - formato incorrecto"));	
 						}
-						else if (!"422".equals(dec.getMOD()))
+						else if (!Configuracion.MODELO.equals(dec.getMOD()))
 						{
 							infoResultado.add((fichero.getName() + " - importaci" + (char)243 +
 						      " err" + (char)243 + "nea - modelo " + dec.getMOD() + " incorrecto"));
 						}
-						else if (!"2022".equals(dec.getANY()))
+						else if (!Configuracion.EJERCICIO.equals(dec.getANY()))
 						{
 							infoResultado.add((fichero.getName() + " - importaci" + (char)243 +
 						      " err" + (char)243 + "nea - ejercicio " + dec.getANY() + 
@@ -288,7 +289,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl
 				if (dec != null)
 				{					
 					// Files of another year are left out of the result and only logged.
-					if (!"2022".equals(dec.getANY()))
+					if (!Configuracion.EJERCICIO.equals(dec.getANY()))
 					{
 						getLog().error("  " + fichero.getName() + " => ERR [fichero de otro ejercicio]");
 					}

@@ -81,12 +81,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     if (!isPresentacionBorrador()) {
       // se debe poner a la declaración la versión, que será también
       // la versión del la aplicación
-      declaracion.setVersion("5.6.0");
+      declaracion.setVersion(Configuracion.VERSION);
       // The version set just above and this justificante must be on the declaration before
       // generaNubePuntos and the barcode read them. A borrador keeps whatever justificante it
       // already had.
-      declaracion.setJustificante(JustificanteUtils.generarJustificante("422",
-          Integer.valueOf("2022").intValue(),
+      declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO,
+          Integer.valueOf(Configuracion.EJERCICIO).intValue(),
           getProcedenciaDocumento(false, opcionImpresion)));
     }
 

@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
+import org.bravanor.ext.pa.mod422.logica.Configuracion;
 
 /**
  * Wires the model 422 components. getModelo, getEjercicio and getVersion return the same literals
@@ -74,17 +75,17 @@ public class ModuloPA422Impl extends ModuloPAComun implements ModuloPA422 {
 
   @Override
   public String getModelo() {
-    return "422";
+    return Configuracion.MODELO;
   }
 
   @Override
   public String getEjercicio() {
-    return "2022";
+    return Configuracion.EJERCICIO;
   }
 
   @Override
   public String getVersion() {
-    return "5.6.0";
+    return Configuracion.VERSION;
   }
 
   @Override
@@ -227,7 +228,7 @@ public class ModuloPA422Impl extends ModuloPAComun implements ModuloPA422 {
   @Override
   public boolean isJustificanteValido(String justificante) {
     // Checks the justificante against model "422", the same code used when it is generated.
-    return getValidador().isJustificanteValido(justificante, "422");
+    return getValidador().isJustificanteValido(justificante, Configuracion.MODELO);
   }
 
   /**
