@@ -539,7 +539,7 @@ public class AccionWorker extends SwingWorker<String, String>
 
                                     // The URL combines getUrlTelematica(), "419" and the absolute
                                     // path of the DEC file.
-                                    PAUtils.abrirNavegadorPredeterminado(getPAModelo419Base().getJFrame(), PAUtils.creaURL(getPAModelo419Base().getUrlTelematica(), "419", ficheroDEC.getAbsolutePath()));
+                                    PAUtils.abrirNavegadorPredeterminado(getPAModelo419Base().getJFrame(), PAUtils.creaURL(getPAModelo419Base().getUrlTelematica(), Configuracion.MODELO, ficheroDEC.getAbsolutePath()));
                                 }
                             }
                             else

@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelDevolucion;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelIngreso;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod419.logica.Configuracion;
 
 /**
  * Connects the 419 declaration and its entity to the form. It registers field components by key,
@@ -288,7 +289,7 @@ public class Bindings419 extends BindingsComun {
 					modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre), format), commitOnFocusLost);
 		// forma de pago
 		new ComboBoxAdapter(
-			getModuloPA().leerFormasDePago("FormasPago","419"),
+			getModuloPA().leerFormasDePago("FormasPago",Configuracion.MODELO),
 			getJFrame().getPanelResultado().getPanelIngreso().getJcmbFormaPago(),
 			modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre) );
 		// IBAN del ingreso

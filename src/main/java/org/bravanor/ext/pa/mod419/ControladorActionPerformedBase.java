@@ -31,6 +31,7 @@ import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
 import org.bravanor.ext.pa.mod416.vista.dialogo.DialogoSeleccionarDeclaracion;
 import org.bravanor.ext.pa.tributos.vista.formularios.PortadaForm;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.mod419.logica.Configuracion;
 
 /**
  * Controlador base para las acciones del modelo 419.
@@ -671,7 +672,7 @@ public class ControladorActionPerformedBase implements ActionListener
                     File directorioJar = PAUtils.getDirectorioJar();
                     File fayuda =
                         new File((directorioJar != null ? directorioJar.getAbsolutePath() : ".") + File.separator + "Manual_Modelo_"
-                            + "419" + ".pdf");
+                            + Configuracion.MODELO + ".pdf");
                     try
                     {
                         if (fayuda.exists())

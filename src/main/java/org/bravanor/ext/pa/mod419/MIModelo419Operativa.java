@@ -619,7 +619,7 @@ public class MIModelo419Operativa extends MIModeloBase {
 	 */
 	@Override
 	public String getModelo() {
-		return "419";
+		return Configuracion.MODELO;
 	}
 
 	/**
@@ -627,12 +627,12 @@ public class MIModelo419Operativa extends MIModeloBase {
 	 */
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "4.11.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -263,18 +263,18 @@ public class PAModelo419 extends PAModeloComun {
 	 */
 	@Override
 	public String getModelo() {
-		return "419";
+		return Configuracion.MODELO;
 	}
 
 	
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "4.11.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override

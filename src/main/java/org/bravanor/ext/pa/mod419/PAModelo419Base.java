@@ -219,17 +219,17 @@ public class PAModelo419Base extends PAModeloBase {
 
     @Override
     public String getModelo() {
-        return "419";
+        return Configuracion.MODELO;
     }
 
     @Override
     public String getEjercicio() {
-        return "2026";
+        return Configuracion.EJERCICIO;
     }
 
     @Override
     public String getVersion() {
-        return "4.11.0";
+        return Configuracion.VERSION;
     }
 
     @Override

@@ -6,6 +6,7 @@ import org.bravanor.ext.pa.saf.control.ControlModeloSAF;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.dto.Persona;
+import org.bravanor.ext.pa.mod419.logica.Configuracion;
 
 public class ControlModelo419SAF extends ControlModeloSAF {
 
@@ -57,7 +58,7 @@ public class ControlModelo419SAF extends ControlModeloSAF {
 
     @Override
     public String getModelo() {
-        return "419";
+        return Configuracion.MODELO;
     }
 
     public Bindings419 getBindings() {

@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.mod419.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod419.logica.Configuracion;
 
 public class ObjectUtils extends ObjectUtilsComun {
 
@@ -23,9 +24,9 @@ public class ObjectUtils extends ObjectUtilsComun {
     public static Declaracion nuevaDeclaracion() {
         Declaracion declaracion = new Declaracion();
         declaracion.inicializa();
-        declaracion.setModelo("419");
-        declaracion.setEjercicio("2026");
-        declaracion.setVersion("4.11.0");
+        declaracion.setModelo(Configuracion.MODELO);
+        declaracion.setEjercicio(Configuracion.EJERCICIO);
+        declaracion.setVersion(Configuracion.VERSION);
         return declaracion;
     }
 

@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
+import org.bravanor.ext.pa.mod419.logica.Configuracion;
 
 /**
  * Declaration manager for model 419. Only DEC files of model "419" and exercise "2026" are
@@ -176,7 +177,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
                 if (dec != null) {
 
                     // Files of another exercise are logged and left out of the result.
-                    if ("2026".equals(dec.getANY())) {
+                    if (Configuracion.EJERCICIO.equals(dec.getANY())) {
 
                         getLog().info("  " + fichero.getName() + " => OK");
 
@@ -249,12 +250,12 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 
                             // Checks run in order: format, model, exercise, conversion. The first
                             // one that fails decides the message.
-                            if (!"419".equals(dec.getMOD())) {
+                            if (!Configuracion.MODELO.equals(dec.getMOD())) {
                                 infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getMOD()
                                         + " incorrecto");
                             } else {
 
-                                if (!"2026".equals(dec.getANY())) {
+                                if (!Configuracion.EJERCICIO.equals(dec.getANY())) {
                                     infoResultado.add(fichero.getName() + " - importación errónea - ejercicio "
                                             + dec.getANY() + " incoherente con la versión del programa");
                                 } else {

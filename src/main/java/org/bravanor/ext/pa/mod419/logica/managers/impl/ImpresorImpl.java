@@ -122,11 +122,11 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		if (1 != opcionImpresion) {
 
 			// versión del manual
-			declaracion.setVersion("4.11.0");
+			declaracion.setVersion(Configuracion.VERSION);
 
 			// establece el justificante
-			declaracion.setJustificante(JustificanteUtils.generarJustificante("419",
-					Integer.valueOf("2026"), getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
+			declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO,
+					Integer.valueOf(Configuracion.EJERCICIO), getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
 		}
 
 		// descripción de los campos tipo.

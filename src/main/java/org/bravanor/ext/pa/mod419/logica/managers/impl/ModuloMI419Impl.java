@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod419.logica.Configuracion;
 
 /**
  * Implementación del modulo de impresión para el modelo 419.
@@ -102,21 +103,21 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 	public String getEjercicio() {
 		// The model and fiscal year also name the data directory opened in the constructor, so
 		// changing them changes where items are read from.
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 	
 	/**
 	 * @return versión.
 	 */
 	public String getVersion() {
-		return "4.11.0";
+		return Configuracion.VERSION;
 	}
 	
 	/**
 	 * @return modelo.
 	 */
 	public String getModelo() {
-		return "419";
+		return Configuracion.MODELO;
 	}
 	
 	/**
@@ -230,7 +231,7 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 	 * @return Recurso solicitado
 	 */
 	public ArrayList<String> getRecurso(int codigoTabla) throws Exception {
-		return getRecurso(codigoTabla, "419");
+		return getRecurso(codigoTabla, Configuracion.MODELO);
 	}
 	
 	/**

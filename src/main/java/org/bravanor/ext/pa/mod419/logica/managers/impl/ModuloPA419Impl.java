@@ -23,6 +23,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
+import org.bravanor.ext.pa.mod419.logica.Configuracion;
 
 /** Implementación del modulo del programa de ayuda para el modelo 419. */
 public class ModuloPA419Impl extends ModuloPAComun implements ModuloPA419 {
@@ -85,17 +86,17 @@ public class ModuloPA419Impl extends ModuloPAComun implements ModuloPA419 {
 	
 	/** @return Este método devuelve 419. */
 	public String getModelo() {
-		return "419";
+		return Configuracion.MODELO;
 	}
 	
 	/** @return Este metodo devuelve 2026. */
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 	
 	/** @return Este metodo devuelve 4.11.0. */
 	public String getVersion() {
-		return "4.11.0";
+		return Configuracion.VERSION;
 	}
 	
 	/** @return Este metodo devuelve 1. */
@@ -249,7 +250,7 @@ public class ModuloPA419Impl extends ModuloPAComun implements ModuloPA419 {
 	
 	@Override
 	public boolean isJustificanteValido(String justificante) {
-		return getValidador().isJustificanteValido(justificante, "419");
+		return getValidador().isJustificanteValido(justificante, Configuracion.MODELO);
 	}
 	
 	@Override

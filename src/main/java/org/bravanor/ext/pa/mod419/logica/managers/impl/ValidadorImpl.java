@@ -223,7 +223,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         }
 
         // Justificante entidad
-        if (!isJustificanteValido(entidad.getJustificanteEntidad(), "418"))
+        if (!isJustificanteValido(entidad.getJustificanteEntidad(), Configuracion.MODELO_ENTIDAD))
             entidadValida = false;
 
         // Sin actividad entidad
@@ -271,7 +271,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
             return false;
         }
         
-        if (!modelo.equals("419") && !modelo.equals("418")){
+        if (!modelo.equals(Configuracion.MODELO) && !modelo.equals(Configuracion.MODELO_ENTIDAD)){
             getLog().info("error: nº modelo no válido");
             return false;
         }
@@ -279,7 +279,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         String seccion = null;
         String nombre = null;
         String tipoJustificante = null;
-        if (modelo.equals("419")) {
+        if (modelo.equals(Configuracion.MODELO)) {
             seccion = ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS;
             nombre = DeclaracionBaseTributos.Campos.JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA.nombre;
             tipoJustificante = "complementaria";
