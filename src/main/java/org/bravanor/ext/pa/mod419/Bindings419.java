@@ -30,6 +30,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelIngreso;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.mod419.logica.Configuracion;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Connects the 419 declaration and its entity to the form. It registers field components by key,
@@ -174,7 +175,7 @@ public class Bindings419 extends BindingsComun {
 		/** Inicializacion Modelo de datos -> formulario de presentacion **/
 		// administracion
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Administraciones"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_ADMINISTRACIONES),
 				getJFrame().getPanelAdministracion().getJcmbAdministracion(),
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre) );
 		// The administration code is bound to both the combo and this text field, so the two
@@ -186,7 +187,7 @@ public class Bindings419 extends BindingsComun {
 		Bindings.bind(getJFrame().getPanelPeriodoLiquidacion().getJtxfEjercicio(),
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.EJERCICIO.nombre), commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("PeriodosMensuales"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_PERIODOS_MENSUALES),
 				getJFrame().getPanelPeriodoLiquidacion().getJcmbPeriodo(),
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.PERIODO.nombre) );
 		Bindings.bind(getJFrame().getPanelPeriodoLiquidacion().getJchkComplementaria(),
@@ -202,7 +203,7 @@ public class Bindings419 extends BindingsComun {
 			modeloDeclaracion.getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost);					
 		// Direccion completa
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Siglas"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
 				getJFrame().getPanelDatosIdentificativos().getJcmbTipoVia(),
 				modeloDeclaracion.getModel(Direccion.Campos.COD_SIGLA.nombre));
 		Bindings.bind(
@@ -289,7 +290,7 @@ public class Bindings419 extends BindingsComun {
 					modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre), format), commitOnFocusLost);
 		// forma de pago
 		new ComboBoxAdapter(
-			getModuloPA().leerFormasDePago("FormasPago",Configuracion.MODELO),
+			getModuloPA().leerFormasDePago(ItemsTributos.ITEM_FORMASPAGO,Configuracion.MODELO),
 			getJFrame().getPanelResultado().getPanelIngreso().getJcmbFormaPago(),
 			modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre) );
 		// IBAN del ingreso

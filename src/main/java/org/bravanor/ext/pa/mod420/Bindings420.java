@@ -42,6 +42,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.liquidacion.PanelInformacionAd
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * This binds the model 420 form to a Declaracion through JGoodies PresentationModels. There is one
@@ -584,7 +585,7 @@ public class Bindings420 extends BindingsComun {
 				modeloDeclaracion
 						.getModel(DeclaracionBaseTributos.Campos.EJERCICIO.nombre),
 				commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("PeriodosTrimestrales"),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_PERIODOS_TRIMESTRALES),
 				getJFrame().getPanelDatosGenerales()
 						.getPanelPeriodoLiquidacion().getJcmbPeriodo(),
 				modeloDeclaracion
@@ -610,7 +611,7 @@ public class Bindings420 extends BindingsComun {
 				modeloDeclaracion.getModel(DatosPersonales.Campos.NOMBRE.nombre),
 				commitOnFocusLost);
 
-		new ComboBoxAdapter(getModuloPA().leerItems("Siglas"),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
 				pDatosIdentificativos.getJcmbTipoVia(),
 				modeloDeclaracion.getModel(Direccion.Campos.COD_SIGLA.nombre));
 		Bindings.bind(
@@ -691,7 +692,7 @@ public class Bindings420 extends BindingsComun {
 				modeloOpcionesTributarias
 						.getModel(OpcionesTributarias.Campos.FECHA_AUTO_CONCURSO_ACREEDORES.nombre),
 				commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("TipoConcursoAcreedores"),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_TIPO_CONCURSO_ACREEDORES),
 				pOpciones.getJcmbCodigoTipoAutoliquidacionConcursoAcreedores(),
 				modeloOpcionesTributarias
 						.getModel(OpcionesTributarias.Campos.CODIGO_TIPO_AUTOLIQUIDACION_CONCURSO_ACREEDORES.nombre));
@@ -751,7 +752,7 @@ public class Bindings420 extends BindingsComun {
 		// The tax-rate catalog is read once and shared by the six tipo combos of the general
 		// devengado rows.
 		List<Item> listaTiposGravamen = getModuloPA().leerItems(
-				"TiposGravamen");
+				ItemsTributos.ITEM_TIPOSGRAVAMEN);
 		new ComboBoxAdapter(
 				listaTiposGravamen,
 				pDevengado.getPanelBasesCuotasDevengadasRegimenGeneral()
@@ -1106,7 +1107,7 @@ public class Bindings420 extends BindingsComun {
 						format), commitOnFocusLost);
 		// The payment options are read for the model code of the declaration held at bind time.
 		// setDeclaracion does not reload this list.
-		new ComboBoxAdapter(getModuloPA().leerFormasDePago("FormasPago",
+		new ComboBoxAdapter(getModuloPA().leerFormasDePago(ItemsTributos.ITEM_FORMASPAGO,
 				modeloDeclaracion.getBean().getModelo()),
 				pResultado.getPanelIngreso().getJcmbFormaPago(),
 				modeloDeclaracion

@@ -27,6 +27,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelDevolucion;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
 import org.bravanor.ext.pa.mod422.logica.dto.item.Items422;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Binds the Declaracion and its refund IBAN to the JFrameModelo422 form through JGoodies
@@ -186,7 +187,7 @@ public class Bindings422 extends BindingsComun {
 		//###########################################################
 		// identificador del modelo
 		//###########################################################
-		new ComboBoxAdapter(getModuloPA().leerItems("Administraciones"), getJFrame().getPanelAdministracion().getJcmbAdministracion(),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_ADMINISTRACIONES), getJFrame().getPanelAdministracion().getJcmbAdministracion(),
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre));
 		// The label and the combo above share one value model, so the label always shows the code
 		// selected in the combo.
@@ -201,7 +202,7 @@ public class Bindings422 extends BindingsComun {
 		Bindings.bind(getJFrame().getPanelPeriodoLiquidacion().getJtxfEjercicio(), modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.EJERCICIO.nombre), onFocusLost);
 		
 		//período impositivo
-		new ComboBoxAdapter(getModuloPA().leerItems("PeriodosTrimestrales"), getJFrame().getPanelPeriodoLiquidacion().getJcmbPeriodo(), modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.PERIODO.nombre));
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_PERIODOS_TRIMESTRALES), getJFrame().getPanelPeriodoLiquidacion().getJcmbPeriodo(), modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.PERIODO.nombre));
 	
 		//reintegro sustitutiva
 		Bindings.bind(getJFrame().getPanelPeriodoLiquidacion().getJchkReintegroSustitutiva(), modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.SUSTITUTIVA.nombre)); 
@@ -221,7 +222,7 @@ public class Bindings422 extends BindingsComun {
 		Bindings.bind(getJFrame().getPanelDatosIdentificativos().getJtxfNombre(), modeloDeclaracion.getModel(DatosPersonales.Campos.NOMBRE.nombre), onFocusLost);
 
 		//tipo de vía
-		new ComboBoxAdapter(getModuloPA().leerItems("Siglas"), getJFrame().getPanelDatosIdentificativos().getJcmbTipoVia(), modeloDeclaracion.getModel(Direccion.Campos.COD_SIGLA.nombre));
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS), getJFrame().getPanelDatosIdentificativos().getJcmbTipoVia(), modeloDeclaracion.getModel(Direccion.Campos.COD_SIGLA.nombre));
 
 		//nombre de la vía
 		Bindings.bind(getJFrame().getPanelDatosIdentificativos().getJtxfNombreVia(), modeloDeclaracion.getModel(Direccion.Campos.NOMBRE_VIA.nombre), onFocusLost);

@@ -34,6 +34,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIden
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Binds a Declaracion and its nested parts to the model 450 window through JGoodies presentation
@@ -173,12 +174,12 @@ public class Bindings450 extends BindingsComun {
 		// two-argument bind and commit as the text changes.
 		boolean commitOnFocusLost = true;
 
-		new ComboBoxAdapter(getModuloPA().leerItems("Administraciones"), getJFrame().getPanelDatosGenerales().getPanelAdministracion().getJcmbAdministracion(),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_ADMINISTRACIONES), getJFrame().getPanelDatosGenerales().getPanelAdministracion().getJcmbAdministracion(),
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre));
 		Bindings.bind(getJFrame().getPanelDatosGenerales().getPanelAdministracion().getJtxtAdministracion(), modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre));
 		Bindings.bind(getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJtxfEjercicio(), modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.EJERCICIO.nombre),
 				commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("PeriodosTrimestrales"), getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJcmbPeriodo(),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_PERIODOS_TRIMESTRALES), getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJcmbPeriodo(),
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.PERIODO.nombre));
 		Bindings.bind(getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJchkComplementaria(), modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COMPLEMENTARIA.nombre));
 		Bindings.bind(getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJtxfJustificante(),
@@ -187,7 +188,7 @@ public class Bindings450 extends BindingsComun {
 		PanelDatosIdentificativos pDatosIdentificativos = getJFrame().getPanelDatosIdentificativos();
 		Bindings.bind(pDatosIdentificativos.getJtxfNif(), modeloDeclaracion.getModel(DatosPersonales.Campos.NIF.nombre), commitOnFocusLost);
 		Bindings.bind(pDatosIdentificativos.getJtxfNombre(), modeloDeclaracion.getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost);
-		new ComboBoxAdapter(getModuloPA().leerItems("Siglas"), pDatosIdentificativos.getJcmbTipoVia(),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS), pDatosIdentificativos.getJcmbTipoVia(),
 				modeloDeclaracion.getModel(Direccion.Campos.COD_SIGLA.nombre));
 		Bindings.bind(pDatosIdentificativos.getJtxfNombreVia(), modeloDeclaracion.getModel(Direccion.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
 		Bindings.bind(pDatosIdentificativos.getJtxfNumero(), modeloDeclaracion.getModel(Direccion.Campos.NUMERO.nombre), commitOnFocusLost);
@@ -217,7 +218,7 @@ public class Bindings450 extends BindingsComun {
 		Bindings.bind(pDevengadoRegimenGeneral.getPanelBasesTiposCuotasDevengadas().getJtxfIgicDevengadoBase03(), ConverterFactory.createStringConverter(modeloBaseCuotaAiemDevengado3
 				.getModel(BaseCuota.Campos.BASE.nombre), format), commitOnFocusLost);
 		// Read once and shared by the three tipo combos.
-		List<Item> listaTiposGravamen = getModuloPA().leerItems("TiposGravamen");
+		List<Item> listaTiposGravamen = getModuloPA().leerItems(ItemsTributos.ITEM_TIPOSGRAVAMEN);
 		new ComboBoxAdapter(listaTiposGravamen, pDevengadoRegimenGeneral.getPanelBasesTiposCuotasDevengadas().getJcmbTipo01(), modeloBaseCuotaAiemDevengado1.getModel(BaseCuota.Campos.TIPO_GRAVAMEN.nombre));
 		new ComboBoxAdapter(listaTiposGravamen, pDevengadoRegimenGeneral.getPanelBasesTiposCuotasDevengadas().getJcmbTipo02(), modeloBaseCuotaAiemDevengado2.getModel(BaseCuota.Campos.TIPO_GRAVAMEN.nombre));
 		new ComboBoxAdapter(listaTiposGravamen, pDevengadoRegimenGeneral.getPanelBasesTiposCuotasDevengadas().getJcmbTipo03(), modeloBaseCuotaAiemDevengado3.getModel(BaseCuota.Campos.TIPO_GRAVAMEN.nombre));
@@ -267,7 +268,7 @@ public class Bindings450 extends BindingsComun {
 				format), commitOnFocusLost);
 
 		// The payment methods offered depend on the declaration's modelo as read at this point.
-		new ComboBoxAdapter(getModuloPA().leerFormasDePago("FormasPago", modeloDeclaracion.getBean().getModelo()), pResultado.getPanelIngreso().getJcmbFormaPago(),
+		new ComboBoxAdapter(getModuloPA().leerFormasDePago(ItemsTributos.ITEM_FORMASPAGO, modeloDeclaracion.getBean().getModelo()), pResultado.getPanelIngreso().getJcmbFormaPago(),
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre));
 
 		// The IBAN is split into six text fields, each bound to its own group property of

@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIden
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelDevolucion;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 public class Bindings451 extends BindingsComun {
 
@@ -147,7 +148,7 @@ public class Bindings451 extends BindingsComun {
 
     /* 0100: DATOS GENERALES */
     // administracion
-    new ComboBoxAdapter(getModuloPA().leerItems("Administraciones"), 
+    new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_ADMINISTRACIONES), 
         getJFrame().getPanelHoja().getPanelDatosGenerales().getPanelAdministracion().getJcmbAdministracion(),
         this.modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre) );
     Bindings.bind(
@@ -172,7 +173,7 @@ public class Bindings451 extends BindingsComun {
     Bindings.bind(
       pDatosIdentificativos.getJtxfNombre(), 
       this.modeloDeclaracion.getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost );
-    new ComboBoxAdapter(getModuloPA().leerItems("Siglas"), 
+    new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS), 
       pDatosIdentificativos.getJcmbTipoVia(), 
       this.modeloDeclaracion.getModel(Direccion.Campos.COD_SIGLA.nombre) );
     Bindings.bind(

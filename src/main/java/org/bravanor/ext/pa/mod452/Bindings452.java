@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIden
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.mod452.logica.ConstantesSeccionesModelo;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Binds the Declaracion and the EntregaExenta being edited to the form components through JGoodies
@@ -156,7 +157,7 @@ public class Bindings452 extends BindingsComun {
 
 		//-- Datos identificativos --
 		// Administración
-		new ComboBoxAdapter(getModuloPA().leerItems("Administraciones"), 
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_ADMINISTRACIONES), 
 				getJFrame().getPanelHoja().getPestanaPanelDatosGenerales().getPanelAdministracion().getJcmbAdministracion(), 
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre));       
 		// The combo and this text field share one value model, so selecting an administration
@@ -203,7 +204,7 @@ public class Bindings452 extends BindingsComun {
 		Bindings.bind(panelDatosIdentificativos.getJtxfNombre(), modeloDeclaracion.getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost);
 		
 		// Tipo via pública.
-		new ComboBoxAdapter(getModuloPA().leerItems("Siglas"), 
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS), 
 				panelDatosIdentificativos.getJcmbTipoVia(), modeloDeclaracion.getModel(Direccion.Campos.COD_SIGLA.nombre)); 
 		
 		//Nombre de la via

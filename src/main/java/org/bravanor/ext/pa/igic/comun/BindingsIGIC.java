@@ -26,6 +26,7 @@ import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
 import org.bravanor.ext.pa.igic.comun.logica.dto.item.ItemsIGIC;
 import org.bravanor.ext.pa.igic.comun.logica.ConstantesSeccionesModelo;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Binds the IGIC declaration form to a Declaracion bean and its two Iban objects. It fills the
@@ -165,7 +166,7 @@ public class BindingsIGIC extends BindingsComun {
 		boolean flagCommit = true;
 		// cabecera de página
 		//  - administración
-		new ComboBoxAdapter(getModuloPA().leerItems("Administraciones"),
+		new ComboBoxAdapter(getModuloPA().leerItems(ItemsTributos.ITEM_ADMINISTRACIONES),
 				getJFrame().getPanelAdministracion().getJcmbAdministracion(), modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre));
 		//  muestra la descripciòn de la administración seleccionada
 		Bindings.bind(getJFrame().getPanelAdministracion().getJtxtAdministracion(), modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre));
@@ -192,7 +193,7 @@ public class BindingsIGIC extends BindingsComun {
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.NIF.nombre), flagCommit);
 		Bindings.bind(getJFrame().getPanelDatosIdentificativos().getJtxfNombre(), 
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.NOMBRE.nombre), flagCommit);
-		new ComboBoxAdapter (getModuloPA().leerItems("Siglas"), 
+		new ComboBoxAdapter (getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS), 
 				getJFrame().getPanelDatosIdentificativos().getJcmbTipoVia(), 
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COD_SIGLA.nombre));
 		Bindings.bind(getJFrame().getPanelDatosIdentificativos().getJtxfNombreVia(), 
@@ -354,7 +355,7 @@ public class BindingsIGIC extends BindingsComun {
 						modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre), formato), 
 						flagCommit);
 		// formas de pago según el modelo de la autoliquidación
-		new ComboBoxAdapter(getModuloPA().leerFormasDePago("FormasPago", modeloDeclaracion.getBean().getModelo()), 
+		new ComboBoxAdapter(getModuloPA().leerFormasDePago(ItemsTributos.ITEM_FORMASPAGO, modeloDeclaracion.getBean().getModelo()), 
 				getJFrame().getPanelResultado().getPanelIngreso().getJcmbFormaPago(), 
 				modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre));
 		Bindings.bind(getJFrame().getPanelResultado().getPanelIngreso().getJtxfIbanIngreso01(), 

@@ -38,6 +38,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Implementa la impresión de la autoliquidación del modelo 419.
@@ -91,7 +92,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		getParametros().put("declaracion", declaracion);
 
 		// forma de pago
-		getParametros().put("textoFormaDePago", getLectorItems().obtenerDescripcion("FormasPago", declaracion.getFormaPago()));
+		getParametros().put("textoFormaDePago", getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_FORMASPAGO, declaracion.getFormaPago()));
 
 		// imagen de la agencia tributaria de Canarias
 		try {
@@ -398,7 +399,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// descripción de la administración
 		if (StringUtils.isNotEmpty(declaracion.getCodAdministracion())) {
 
-			declaracion.setDescAdministracion(getLectorItems().obtenerDescripcion("Administraciones", declaracion.getCodAdministracion()));
+			declaracion.setDescAdministracion(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_ADMINISTRACIONES, declaracion.getCodAdministracion()));
 		} else {
 
 			declaracion.setDescAdministracion(null);
@@ -409,7 +410,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 			// When a code is empty, the matching description is set to null, so a description left
 			// over from an earlier call is not printed.
-			declaracion.setDescSigla(getLectorItems().obtenerDescripcion("Siglas", declaracion.getCodSigla()));
+			declaracion.setDescSigla(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, declaracion.getCodSigla()));
 		} else {
 
 			declaracion.setDescSigla(null);

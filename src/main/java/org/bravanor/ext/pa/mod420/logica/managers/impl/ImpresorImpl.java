@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * <p>Clase que implementa la interfaz {@link Impresor} proporcionando su 
@@ -332,7 +333,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         }
         
         // The payment method is shown by its description from the items file.
-        this.getParametros().put("textoFormaDePago", this.getLectorItems().obtenerDescripcion("FormasPago", declaracion.getFormaPago()));
+        this.getParametros().put("textoFormaDePago", this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_FORMASPAGO, declaracion.getFormaPago()));
         // seteo la fecha de impresión, como no viene en la declaracion, la metemos aqui
         
         if (!isImpresionBOC()) {
@@ -371,7 +372,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
             	// An empty or null code clears its description, so none is left over from an
             	// earlier call.
-            	declaracion.setDescSigla(this.getLectorItems().obtenerDescripcion("Siglas", declaracion.getCodSigla()));
+            	declaracion.setDescSigla(this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, declaracion.getCodSigla()));
             } else {
             	declaracion.setDescSigla((null));
             }
@@ -393,7 +394,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             // Assumes getOpcionesTributarias() is never null.
             if (StringUtils.isNotEmpty(declaracion.getOpcionesTributarias().getCodigoTipoAutoliquidacionConcursoAcreedores())) {
             	declaracion.getOpcionesTributarias().setDescripcionTipoAutoliquidacionConcursoAcreedores(
-					this.getLectorItems().obtenerDescripcion("TipoConcursoAcreedores", declaracion.getOpcionesTributarias().getCodigoTipoAutoliquidacionConcursoAcreedores())
+					this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_TIPO_CONCURSO_ACREEDORES, declaracion.getOpcionesTributarias().getCodigoTipoAutoliquidacionConcursoAcreedores())
 				);
             } else {
             	declaracion.getOpcionesTributarias().setDescripcionTipoAutoliquidacionConcursoAcreedores(null);

@@ -34,6 +34,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Builds the modelo 422 PDF. Each call assigns the tipoPresentacion field and fills the report
@@ -359,7 +360,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
     // An empty or null code clears the description, so none left from an earlier print appears.
     if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
-      declaracion.setDescSigla(getLectorItems().obtenerDescripcion("Siglas", declaracion.getCodSigla()));
+      declaracion.setDescSigla(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, declaracion.getCodSigla()));
     } else {
       declaracion.setDescSigla(null);
     }

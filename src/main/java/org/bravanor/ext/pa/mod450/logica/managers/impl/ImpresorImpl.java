@@ -25,6 +25,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 	private static Logger log = null;
@@ -253,7 +254,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 		// from an earlier lookup stays on the declaration.
 		if (declaracion != null) {
 			// siglas y descripción
-			if (StringUtils.isNotEmpty(declaracion.getCodSigla())) declaracion.setDescSigla(getLectorItems().obtenerDescripcion("Siglas",declaracion.getCodSigla()));
+			if (StringUtils.isNotEmpty(declaracion.getCodSigla())) declaracion.setDescSigla(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS,declaracion.getCodSigla()));
 			else declaracion.setDescSigla(null);
 			
 			// provincia y descripción

@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.mod451.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod451.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	
@@ -214,7 +215,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
 				// Descriptions are looked up in the "Siglas" and "Provincias" catalogues.
 				// Municipalities use their own lookup.
-				declaracion.setDescSigla(getLectorItems().obtenerDescripcion("Siglas", declaracion.getCodSigla()));
+				declaracion.setDescSigla(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, declaracion.getCodSigla()));
 			}
 			else {
 				declaracion.setDescSigla(null);

@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.mod452.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.mod452.logica.dto.items.Items452;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Clase para imprimir la declaración del modelo 452.
@@ -271,7 +272,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			
 			// An empty code clears its description to null rather than keeping an old one.
 			if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
-				declaracion.setDescSigla(getLectorItems().obtenerDescripcion("Siglas", declaracion.getCodSigla()));
+				declaracion.setDescSigla(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, declaracion.getCodSigla()));
 			} else {
 				declaracion.setDescSigla(null);
 			}

@@ -37,6 +37,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
   private EspecificaIGIC especificaIgic = null;
@@ -93,7 +94,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             encabezados != null && encabezados.length > 1 ? encabezados[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO)
                 : "");
     getParametros().put("declaracion", declaracion);
-    getParametros().put("textoFormaDePago", getLectorItems().obtenerDescripcion("FormasPago", declaracion.getFormaPago()));
+    getParametros().put("textoFormaDePago", getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_FORMASPAGO, declaracion.getFormaPago()));
 
     // The print date is set before the cloud and PDF are built, so both show the same date.
     if (!moduloImpresion) {
@@ -413,7 +414,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
     // An empty code clears the description, so one left by an earlier print is not shown.
     if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
-      declaracion.setDescSigla(getLectorItems().obtenerDescripcion("Siglas", declaracion.getCodSigla()));
+      declaracion.setDescSigla(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, declaracion.getCodSigla()));
     } else {
       declaracion.setDescSigla(null);
     }
