@@ -232,17 +232,17 @@ public class PanelPeriodoLiquidacion extends JPanel
         // DefaultEditorKit actions act on the text component that has focus, not on a fixed field.
         JMenuItem opciones = new JMenuItem(new DefaultEditorKit.CopyAction());
         opciones.setText("Copiar");
-        opciones.setIcon(ImagenesUtils.getIcono("copiar"));
+        opciones.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
         menuEmergente.add(opciones);
 
         opciones = new JMenuItem(new DefaultEditorKit.CutAction());
         opciones.setText("Cortar");
-        opciones.setIcon(ImagenesUtils.getIcono("cortar"));
+        opciones.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
         menuEmergente.add(opciones);
 
         opciones = new JMenuItem(new DefaultEditorKit.PasteAction());
         opciones.setText("Pegar");
-        opciones.setIcon(ImagenesUtils.getIcono("pegar"));
+        opciones.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
         menuEmergente.add(opciones);
 
         return menuEmergente;

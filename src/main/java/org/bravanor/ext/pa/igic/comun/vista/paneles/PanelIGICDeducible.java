@@ -781,17 +781,17 @@ public class PanelIGICDeducible extends JPanel {
 		item.setText("Copiar");
 		// Icons are looked up by name through ImagenesUtils. The keys "copiar", "cortar" and
 		// "pegar" must match names that ImagenesUtils resolves.
-		item.setIcon(ImagenesUtils.getIcono("copiar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 		menu.add(item);
 		item = new JMenuItem(new DefaultEditorKit.CutAction());
 		// Cut changes the field's text, so it only has an effect in an editable field. Only
 		// editable fields receive this menu.
 		item.setText("Cortar");
-		item.setIcon(ImagenesUtils.getIcono("cortar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
 		menu.add(item);
 		item = new JMenuItem(new DefaultEditorKit.PasteAction());
 		item.setText("Pegar");
-		item.setIcon(ImagenesUtils.getIcono("pegar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
 		menu.add(item);
 		return menu;
 	}

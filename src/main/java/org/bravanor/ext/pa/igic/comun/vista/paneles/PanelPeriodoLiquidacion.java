@@ -234,17 +234,17 @@ public class PanelPeriodoLiquidacion extends JPanel {
 		opcion = new JMenuItem(new DefaultEditorKit.CopyAction());
 		opcion.setText("Copiar");
 		// Icons are looked up by key through ImagenesUtils.
-		opcion.setIcon(ImagenesUtils.getIcono("copiar"));
+		opcion.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 		contextual.add(opcion);
 		
 		opcion = new JMenuItem(new DefaultEditorKit.CutAction());
 		opcion.setText("Cortar");
-		opcion.setIcon(ImagenesUtils.getIcono("cortar"));
+		opcion.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
 		contextual.add(opcion);
 		
 		opcion = new JMenuItem(new DefaultEditorKit.PasteAction());
 		opcion.setText("Pegar");
-		opcion.setIcon(ImagenesUtils.getIcono("pegar"));
+		opcion.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
 		contextual.add(opcion);
 
 		return contextual;
