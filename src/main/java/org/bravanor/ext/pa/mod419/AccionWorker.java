@@ -25,6 +25,7 @@ import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoPresTelematica;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoResumenImportacionExportacion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Clase para ejecutar la acción en segundo plano
@@ -387,7 +388,7 @@ public class AccionWorker extends SwingWorker<String, String>
                         // Held in a local variable so the date read afterwards comes from the same
                         // declaration that was generated.
                         Declaracion declaracion = getPAModelo419Base().getBindings().getDeclaracion();
-                        if (getModuloPA().generaPresentacion(declaracion, 2))
+                        if (getModuloPA().generaPresentacion(declaracion, ModuloComun.OPCION_OFICIAL_IMPRESO))
                         {
                             if (ficheroPDF != null)
                             {

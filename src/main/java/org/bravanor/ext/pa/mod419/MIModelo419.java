@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod419.logica.managers.impl.ModuloMI419Impl;
 import org.bravanor.ext.pa.tributos.MIModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Headless MIModeloComun implementation. Output methods return null once the resource update has
@@ -68,7 +69,7 @@ public class MIModelo419 implements MIModeloComun {
 		try {
 			if (actualizaServicioRecursos) {
 				// A false result from generaModelo gives null, not an exception.
-				if (moduloMI.generaModelo(contenido, 1)) {
+				if (moduloMI.generaModelo(contenido, ModuloComun.OPCION_BORRADOR)) {
 					return moduloMI.getImpreso();
 				}
 			}
@@ -91,7 +92,7 @@ public class MIModelo419 implements MIModeloComun {
 	public String getFicheroPresentacion(String contenido) throws Exception {
 		try {
 			if (actualizaServicioRecursos) {
-				if (moduloMI.generaModelo(contenido, 4)) {
+				if (moduloMI.generaModelo(contenido, ModuloComun.OPCION_TELEMATICA_Y_COPIA)) {
 					return moduloMI.getDEC();
 				}
 			}

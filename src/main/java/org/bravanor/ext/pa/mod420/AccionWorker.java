@@ -25,6 +25,7 @@ import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoPresTelematica;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoResumenImportacionExportacion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Ejecuta en segundo plano las acciones del modelo 420. Devuelve null si la acción termina bien o
@@ -152,7 +153,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 			abrirFichero(ficheroPDF);
 		}
 		getPAModelo420Base().setFechaUltimaModificacion(getDeclaracion().getFechaUltimaModificacion());
-		if (opcionImpresion != 1) {
+		if (opcionImpresion != ModuloComun.OPCION_BORRADOR) {
 			getPAModelo420Base().setResumenes(getModuloPA().leerResumenes());
 		}
 		return null;
@@ -165,7 +166,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 		if (opciones == null || opciones.length != 1) return ERROR_OPCIONES;
 		boolean oat = Boolean.TRUE.equals(opciones[0]);
 		Declaracion declaracion = getDeclaracion();
-		if (!getModuloPA().generaPresentacion(declaracion, 3)) {
+		if (!getModuloPA().generaPresentacion(declaracion, ModuloComun.OPCION_TELEMATICA)) {
 			return "<html>No se puede generar la presentaci&oacute;n oficial porque hay errores de validaci&oacute;n.<br>Corrija la informaci&oacute;n del formulario y vuelva a intentarlo.</html>";
 		}
 		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo420Base().getDirectorioTrabajo(), "Presentaciones"),

@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod420.logica.managers.impl.ModuloMI420Impl;
 import org.bravanor.ext.pa.tributos.MIModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Clase que implementa la comunicación con el módulo de recursos
@@ -95,7 +96,7 @@ public class MIModelo420 implements MIModeloComun {
             if (actualizaServicioRecursos) {
                 // DEC content is read only when generaModelo returns true. Otherwise null is
                 // returned.
-                if (moduloMIImpl.generaModelo(contenido, 4)) {
+                if (moduloMIImpl.generaModelo(contenido, ModuloComun.OPCION_TELEMATICA_Y_COPIA)) {
                     return moduloMIImpl.getDEC();
                 }
             }
@@ -119,7 +120,7 @@ public class MIModelo420 implements MIModeloComun {
     public byte[] getImpreso(String contenido) throws Exception {
         try {
             if (actualizaServicioRecursos) {
-                if (moduloMIImpl.generaModelo(contenido, 2)) {
+                if (moduloMIImpl.generaModelo(contenido, ModuloComun.OPCION_OFICIAL_IMPRESO)) {
                     return moduloMIImpl.getImpreso();
                 }
             }
@@ -132,7 +133,7 @@ public class MIModelo420 implements MIModeloComun {
     public byte[] getBorrador(String contenido) throws Exception {
         try {
             if (actualizaServicioRecursos) {
-                if (moduloMIImpl.generaModelo(contenido, 1)) {
+                if (moduloMIImpl.generaModelo(contenido, ModuloComun.OPCION_BORRADOR)) {
                     // The draft is generated with its own code but is read back through
                     // getImpreso.
                     return moduloMIImpl.getImpreso();

@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.MIUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Clase punto de entrada para la operativa corporativa 
@@ -485,7 +486,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 			if (getModuloMI().generaModelo(contenido, opcion)) {
 				// Options 3 and 4 produce a DEC text file; any other accepted option produces a
 				// PDF.
-				if (opcion == 3 || opcion == 4) {
+				if (opcion == ModuloComun.OPCION_TELEMATICA || opcion == ModuloComun.OPCION_TELEMATICA_Y_COPIA) {
 					try {
 						FileUtils.writeStringToFile(fsalida, getModuloMI().getDEC(), Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 					} catch (Exception e) {
@@ -518,7 +519,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 						}
 						PAUtils.abrirNavegador(new JFrame(), PAUtils.creaURL(URLTelematica, getModelo(), fsalida.getAbsolutePath()));
 					}
-					if (opcion == 4) {
+					if (opcion == ModuloComun.OPCION_TELEMATICA_Y_COPIA) {
 						// guardamos copia_pt
 						fsalida = new File(rutaResultado + "copiaPT" + "_" + miliseg + ".pdf");
 						try {

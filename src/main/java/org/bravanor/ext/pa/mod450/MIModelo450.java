@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod450.logica.managers.impl.ModuloMI450Impl;
 import org.bravanor.ext.pa.tributos.MIModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Interfaz del módulo de impresión del modelo 450
@@ -82,7 +83,7 @@ public class MIModelo450 implements MIModeloComun {
 	public String getFicheroPresentacion(String contenido) throws Exception {
 		try {
 			if (actualizaServicioRecursos) {
-				boolean valido = moduloMIImpl.generaModelo(contenido, 4);
+				boolean valido = moduloMIImpl.generaModelo(contenido, ModuloComun.OPCION_TELEMATICA_Y_COPIA);
 				if (valido) {
 					return moduloMIImpl.getDEC();
 				}
@@ -113,7 +114,7 @@ public class MIModelo450 implements MIModeloComun {
 	public byte[] getBorrador(String contenido) throws Exception {
 		try {
 			if (actualizaServicioRecursos) {
-				boolean valido = moduloMIImpl.generaModelo(contenido, 1);
+				boolean valido = moduloMIImpl.generaModelo(contenido, ModuloComun.OPCION_BORRADOR);
 				if (valido) {
 					return moduloMIImpl.getImpreso();
 				}

@@ -23,6 +23,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.MIUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Clase que ejecuta el modulo de impresion del módulo 450.
@@ -423,7 +424,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 				if (this.getModuloMI().generaModelo(contenido, opcion)) {
 					// Options 3 and 4 produce DEC text; any other option produces a PDF from
 					// getImpreso.
-					if ((opcion == 3) || (opcion == 4)) {
+					if ((opcion == ModuloComun.OPCION_TELEMATICA) || (opcion == ModuloComun.OPCION_TELEMATICA_Y_COPIA)) {
 						try {
 							FileUtils.writeStringToFile(fsalida,
 									this.getModuloMI().getDEC(),
@@ -461,7 +462,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 									PAUtils.creaURL(URLTelematica, this.getModelo(), fsalida.getAbsolutePath()));
 						}
 						
-						if (opcion == 4) { 
+						if (opcion == ModuloComun.OPCION_TELEMATICA_Y_COPIA) { 
 							// The output reference is reused for the copy once the DEC has already
 							// been written.
 							fsalida = new File(rutaResultado + "copiaPT" + "_" + miliseg + ".pdf");

@@ -39,6 +39,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 
 /**
  * Implementa la impresión de la autoliquidación del modelo 419.
@@ -68,14 +69,14 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 		// opciones: 1 borrador, 2 autoliquidación, 3 y 4 presentación telemática
 		switch (opcionImpresion) {
-		case 1:
+		case ImpresorComun.OPCION_BORRADOR:
 			getParametros().put("borrador", Boolean.TRUE);
 			break;
-		case 2:
+		case ImpresorComun.OPCION_OFICIAL_IMPRESO:
 			getParametros().put("impreso", Boolean.TRUE);
 			break;
-		case 3:
-		case 4:
+		case ImpresorComun.OPCION_TELEMATICA:
+		case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
 			getParametros().put("presTelematica", Boolean.TRUE);
 			break;
 		default:
@@ -171,7 +172,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		for (int i = 0; i < copias; i++) {
 
 			// parametro para diferenciar los documentos impresos de las copias
-			getParametros().put("pieDerecho", opcionImpresion == 2 ? ejemplares[i]
+			getParametros().put("pieDerecho", opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplares[i]
 					: "");
 
 			// Por defecto se muestran los importes; solo se ocultan en el
@@ -345,17 +346,17 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		try {
 			switch (opcionImpresion) {
 			// BORRADOR
-			case 1:
+			case ImpresorComun.OPCION_BORRADOR:
 				return GeneradorImpresoSolicitudAFImpl.obtenerImpreso(tFraccionamiento, false);
 
 				// DEFINITIVA (AUTOLIQUIDACIÓN)
-			case 2:
+			case ImpresorComun.OPCION_OFICIAL_IMPRESO:
 				// Only option 2 passes true. Draft and telemática options all pass false.
 				return GeneradorImpresoSolicitudAFImpl.obtenerImpreso(tFraccionamiento, true);
 
 				// PRESENTACIÓN TELEMÁTICA y su copia
-			case 3:
-			case 4:
+			case ImpresorComun.OPCION_TELEMATICA:
+			case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
 				return GeneradorImpresoSolicitudAFImpl.obtenerImpreso(tFraccionamiento, false);
 
 			// This ModeloComunException is caught by the catch (Exception) below. The caller sees

@@ -19,6 +19,8 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.mod419.logica.Configuracion;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Implementación del modulo de impresión para el modelo 419.
@@ -188,11 +190,11 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 		// Options 1 and 2 store the PDF in impreso. Options 3 and 4 print with the module flag and a
 		// fixed option 3, leave impreso null and put the telematic content in dec. Only option 4
 		// keeps the printed bytes, as the self-assessment copy.
-		if (opcion != 3 && opcion != 4) {
+		if (opcion != ModuloComun.OPCION_TELEMATICA && opcion != ModuloComun.OPCION_TELEMATICA_Y_COPIA) {
 			impreso = impresor.imprimir(declaracion, true, opcion);
 		} else {
-			byte[] copia = impresor.imprimir(declaracion, MODULO_IMPRESION, 3);
-			if (opcion == 4) {
+			byte[] copia = impresor.imprimir(declaracion, MODULO_IMPRESION, ImpresorComun.OPCION_TELEMATICA);
+			if (opcion == ModuloComun.OPCION_TELEMATICA_Y_COPIA) {
 				this.copiaAutoliquidacion = copia;
 			}
 			dec = getGestorDeclaraciones().getContenidoTelematico(declaracion);

@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 
 /**
  * Manager for the 420 that works from an XML input file. The constructor wires every sub-manager
@@ -177,7 +178,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 		}else {
 			// Print option 3 is passed for both 3 and 4. The copy is only kept in
 			// copiaAutoliquidacion for option 4.
-			byte[] _copiaAutoliquidacion=getImpresor().imprimir(declaracion,MODULO_IMPRESION,3);
+			byte[] _copiaAutoliquidacion=getImpresor().imprimir(declaracion,MODULO_IMPRESION,ImpresorComun.OPCION_TELEMATICA);
 
 			if(4==opcion) {
 				copiaAutoliquidacion=_copiaAutoliquidacion;

@@ -20,6 +20,8 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.mod450.logica.Configuracion;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Implementación de Operaciones disponibles en los servicios del Módulo de Impresión de Mod 450.
@@ -136,10 +138,10 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
             return false;
         estableceProcedenciaModuloImpresion(declaracion);
 
-        if (opcion==3 || opcion==4){
+        if (opcion==ModuloComun.OPCION_TELEMATICA || opcion==ModuloComun.OPCION_TELEMATICA_Y_COPIA){
             // Opciones 3 y 4: se imprime la autoliquidación y se obtiene el contenido telemático
-            byte[] _copiaAutoliquidacion = getImpresor().imprimir(declaracion, MODULO_IMPRESION, 3);
-            if (opcion==4)
+            byte[] _copiaAutoliquidacion = getImpresor().imprimir(declaracion, MODULO_IMPRESION, ImpresorComun.OPCION_TELEMATICA);
+            if (opcion==ModuloComun.OPCION_TELEMATICA_Y_COPIA)
                 copiaAutoliquidacion = _copiaAutoliquidacion;
             dec = getGestorDeclaraciones().getContenidoTelematico(declaracion);
         }else{

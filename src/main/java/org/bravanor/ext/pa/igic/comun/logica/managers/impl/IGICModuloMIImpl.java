@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.igic.comun.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.igic.comun.logica.managers.IGICModuloPA;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 
 /**
  * Módulo de impresión para declaraciones de IGIC.
@@ -231,7 +232,7 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 
 			// Options 3 and 4 both print in mode 3, but only option 4 keeps the result, so under
 			// option 3 this print is discarded. DEC is set in both cases.
-			byte[] _copiaAutoliquidacion = impresorImpl.imprimir(declaracion, true, 3, getEncabezados());
+			byte[] _copiaAutoliquidacion = impresorImpl.imprimir(declaracion, true, ImpresorComun.OPCION_TELEMATICA, getEncabezados());
 			if( opcion == IGICModuloMI.OPCION_TELEMATICA_Y_COPIA) copiaAutoliquidacion = _copiaAutoliquidacion;
 			DEC = this.getGestorDeclaracionesImpl().getContenidoTelematico(declaracion, true);
 

@@ -38,6 +38,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 
 public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
   private EspecificaIGIC especificaIgic = null;
@@ -67,14 +68,14 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
     // 1: borrador, 2: impreso, 3 y 4: presentaci\u00f3n telem\u00e1tica
     switch (opcionImpresion) {
-      case 1:
+      case ImpresorComun.OPCION_BORRADOR:
         getParametros().put("borrador", Boolean.TRUE);
         break;
-      case 2:
+      case ImpresorComun.OPCION_OFICIAL_IMPRESO:
         getParametros().put("impreso", Boolean.TRUE);
         break;
-      case 3:
-      case 4:
+      case ImpresorComun.OPCION_TELEMATICA:
+      case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
         getParametros().put("presTelematica", Boolean.TRUE);
         break;
       default:
@@ -105,8 +106,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
     // Options 3 and 4 are marked as a telematic copy. Otherwise "MI" means printed from the print
     // module and "PA" means online.
-    if (opcionImpresion == 3
-        || opcionImpresion == 4) {
+    if (opcionImpresion == ImpresorComun.OPCION_TELEMATICA
+        || opcionImpresion == ImpresorComun.OPCION_TELEMATICA_Y_COPIA) {
       getParametros().put("indicador", "PT-Copia de la autoliquidaci\u00f3n");
     } else {
       getParametros().put("indicador", moduloImpresion ? "MI" : "PA");
@@ -122,7 +123,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
     // The receipt number must exist before the point cloud and barcodes are made, because both
     // read declaracion.getJustificante(). Drafts (option 1) get none.
-    if (opcionImpresion != 1) {
+    if (opcionImpresion != ImpresorComun.OPCION_BORRADOR) {
 
       // es el impreso de la autoliquidaci\u00f3n
       declaracion.setJustificante(JustificanteUtils.generarJustificante(getModelo(),
@@ -144,7 +145,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
     // si es una impresion de autoliquidacion se creara el codigo de nubes de una version de
     // autoliquidacion sin fraccionamiento, ya que para eso lo quitamos de la clonacion
-    if (opcionImpresion == 2) {
+    if (opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO) {
       getLog().debug("creando nube de puntos :");
       nube = generaNubePuntos(getDeclaracionParaImpresionNubePuntos(declaracion));
     }
@@ -153,7 +154,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
     int copias = ejemplares.length;
     // Drafts and telematic copies print once, whatever the number of copies.
-    if (opcionImpresion != 2) {
+    if (opcionImpresion != ImpresorComun.OPCION_OFICIAL_IMPRESO) {
       copias = 1;
     }
 
@@ -162,7 +163,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     for (int i = 0; i < copias; i++) {
 
       getParametros().put("pieDerecho",
-          opcionImpresion == 2 ? ejemplares[i] : StringUtils.EMPTY);
+          opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplares[i] : StringUtils.EMPTY);
       // Parameters stay set from one copy to the next. This resets the flag each time, so only the
       // copy for the collaborating entity hides the amounts, not the copies after it.
       getParametros().put("ocultaLiquidacion", false);
@@ -171,7 +172,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
       // afterwards, so later copies keep the same values.
       if (i == 0) {
 
-        if (opcionImpresion == 2) {
+        if (opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO) {
 
           // Errors raised while building the barcode or the cloud are logged and turned into the
           // module's exception.
