@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoProgreso;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod419.vista.paneles.PanelHoja;
 
 /**
  * Clase de gestión de interface de usuario.
@@ -141,15 +142,15 @@ public class PAModelo419 extends PAModeloComun {
 	@Override
 	public void preparaTabsModelo() {
 		// Each tab code is registered with value 0. The map is then handed to GeneradorMensajes.
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, PanelHoja.TAB_MODELO_419);
 
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ENTIDADES, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ENTIDADES, PanelHoja.TAB_MODELO_419);
 
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, PanelHoja.TAB_MODELO_419);
 
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, PanelHoja.TAB_MODELO_419);
 
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, PanelHoja.TAB_MODELO_419);
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), true);
 	}
 

@@ -13,6 +13,7 @@ import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod420.vista.paneles.PanelHoja;
 
 /**
  * <p>
@@ -188,13 +189,13 @@ public class PAModelo420 extends PAModeloComun {
 
         // This maps each key to a tab index, and several keys share a tab. For example, "0210" and
         // "0212" both open tab 2, and "0213", "0214" and "0900" all open tab 3.
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, 1);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, 2);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 2);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_INFORMACION_ADICIONAL, 3);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_RECC, 3);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 3);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, PanelHoja.TAB_IGIC_DEVENGADO);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, PanelHoja.TAB_IGIC_DEDUCIBLE);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, PanelHoja.TAB_IGIC_DEDUCIBLE);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_INFORMACION_ADICIONAL, PanelHoja.TAB_RESULTADO);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_RECC, PanelHoja.TAB_RESULTADO);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, PanelHoja.TAB_RESULTADO);
         GeneradorMensajes.setTabsModelo(getTabsModelo(), true);
     }
 

@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 import org.bravanor.ext.pa.mod420.logica.Configuracion;
+import org.bravanor.ext.pa.mod420.vista.paneles.PanelHoja;
 
 /**
  * This class holds the 420-specific logic. It caches the frame and bindings per instance, and the
@@ -196,7 +197,7 @@ public class PAModelo420Base extends PAModeloBase {
         getBindings().setDeclaracion((Declaracion) declaracion);
 
         // se pone el tabbed en la posición 0
-        getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);
+        getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
 
         // When concurso de acreedores is off, its related fields are disabled and cleared.
         if (getBindings().getDeclaracion().getOpcionesTributarias().getConcursoAcreedores())

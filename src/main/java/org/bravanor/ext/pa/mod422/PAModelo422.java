@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod422.vista.paneles.PanelHoja;
 
 /**
  * Startup class for model 422. Most state and behaviour live in the PAModelo422Base created by
@@ -223,9 +224,9 @@ public class PAModelo422 extends PAModeloComun {
 	 */
 	@Override
 	public void preparaTabsModelo() {
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO, 0);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, PanelHoja.TAB_DECLARACION);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO, PanelHoja.TAB_DECLARACION);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, PanelHoja.TAB_DECLARACION);
 		
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 	}

@@ -13,6 +13,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.mod450.logica.Configuracion;
+import org.bravanor.ext.pa.mod450.vista.paneles.PanelHoja;
 
 public class PAModelo450 extends PAModeloComun {
 
@@ -223,12 +224,12 @@ public class PAModelo450 extends PAModeloComun {
 	@Override
 	public void preparaTabsModelo() {
 		// CASILLA -> INDICE DE PESTAÑA DEL FORMULARIO
-		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
-		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL, 1);
-		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, 2);
-		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, 2);
-		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 3);
-		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 3);
+		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
+		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL, PanelHoja.TAB_REGIMEN_GENERAL);
+		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, PanelHoja.TAB_REGIMEN_SIMPLIFICADO);
+		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, PanelHoja.TAB_REGIMEN_SIMPLIFICADO);
+		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, PanelHoja.TAB_RESULTADO);
+		this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, PanelHoja.TAB_RESULTADO);
 
 		GeneradorMensajes.setTabsModelo(this.getTabsModelo(), true);
 	}

@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.mod450.vista.paneles.PanelHoja;
 
 public class PAModelo450Base extends PAModeloBase {
 	
@@ -189,7 +190,7 @@ public class PAModelo450Base extends PAModeloBase {
 		
 		
 		getBindings().setDeclaracion((Declaracion) declaracion);
-		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);
+		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
 		// The form is reset to a fresh position and the list is left out of edit mode, so no entry
 		// from the previous declaration stays selected.
 		getBindings().setPosicionEstadistica(getModuloPA().crearNuevaPosicionEstadistica());

@@ -13,6 +13,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod451.vista.paneles.PanelHoja;
 
 /**
  * Entry point for model 451. It wires every controller to the single shared PAModelo451Base.
@@ -204,9 +205,9 @@ public class PAModelo451 extends PAModeloComun {
 	@Override
 	public void preparaTabsModelo(){
 		// Maps codes to tab indexes. Two codes share tab 1.
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,0);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,1);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO,1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,PanelHoja.TAB_DATOS_RESULTADOS);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO,PanelHoja.TAB_DATOS_RESULTADOS);
 		GeneradorMensajes.setTabsModelo(getTabsModelo(),true);
 	}
 	

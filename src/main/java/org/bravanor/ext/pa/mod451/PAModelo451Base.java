@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.mod451.vista.JFrameModelo451;
 import org.bravanor.ext.pa.tributos.PAModeloBase;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.mod451.logica.dto.item.Items451;
+import org.bravanor.ext.pa.mod451.vista.paneles.PanelHoja;
 
 /**
  * Holds the state of model 451 and refreshes the results panel from the current declaration.
@@ -118,7 +119,7 @@ public class PAModelo451Base  extends PAModeloBase{
 		// not be null.
 		boolean seCambiaDeclaracion = !getBindings().getDeclaracion().equals(declaracion);
 		getBindings().setDeclaracion((Declaracion)declaracion);
-		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);
+		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
 		// Every load starts the editing panel with a fresh position.
 		getBindings().setPosicionEstadistica(getModuloPA().crearNuevaPosicionEstadistica());
 		getJFrame().getPanelPosicionesEstadisticas().setEntidades(getBindings().getDeclaracion().getPosicionesEstadisticas());

@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod452.vista.paneles.PanelHoja;
 
 public class PAModelo452 extends PAModeloComun {
 
@@ -150,9 +151,9 @@ public class PAModelo452 extends PAModeloComun {
 		
 		// Maps section codes to tab indexes. "0100" opens tab 0; the exempt-delivery section and
 		// "0000" both open tab 1.
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, 1);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, PanelHoja.TAB_DATOS_DATOS_GENERALES);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, PanelHoja.TAB_DATOS_ENTREGAS);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, PanelHoja.TAB_DATOS_ENTREGAS);
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), true);
 		
 	}

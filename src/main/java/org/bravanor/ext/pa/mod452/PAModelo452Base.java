@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.mod452.vista.JFrameModelo452;
 import org.bravanor.ext.pa.mod452.vista.paneles.datosEntregasExentas.PanelEdicionEntregasExentas;
 import org.bravanor.ext.pa.tributos.PAModeloBase;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
+import org.bravanor.ext.pa.mod452.vista.paneles.PanelHoja;
 
 public class PAModelo452Base extends PAModeloBase {
 
@@ -45,7 +46,7 @@ public class PAModelo452Base extends PAModeloBase {
 
 		// Tab 0 is selected before the cast below, so a non-Declaracion argument fails with the
 		// tab already switched.
-		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);	
+		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_DATOS_DATOS_GENERALES);	
 		
 		// Read from the incoming object before binding and written back afterwards, so the bound
 		// declaration keeps this value whatever setDeclaracion does.
