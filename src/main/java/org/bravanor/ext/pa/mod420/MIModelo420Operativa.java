@@ -554,7 +554,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 			// el módulo no pudo terminar (p. ej. el formulario de aplazamiento sin pantalla): sus
 			// mensajes y el motivo van al fichero de errores
 			List<Mensaje> errores = (getModuloMI().getMensajes() == null) ? new ArrayList<Mensaje>() : new ArrayList<Mensaje>(getModuloMI().getMensajes());
-			GeneradorMensajes.addError(errores, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "11", e.getMessage());
+			GeneradorMensajes.addError(errores, ConstantesSeccionesComun.SECCION_MISCELANEA, GeneradorMensajes.CAMPO_PARAMETROS, "11", e.getMessage());
 			try {
 				MIUtils.copiaErrores(ferrores, errores);
 			} catch (IOException ioe) {

@@ -166,7 +166,7 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 		if (declaracion == null) {
 			if (mensajes == null)
 				mensajes = new ArrayList<>();
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "fichero_entrada: estructura xml errónea");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, GeneradorMensajes.CAMPO_PARAMETROS, GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
 			return false;
 		}
 		
@@ -177,7 +177,7 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 		if (1 != opcion && !validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion))) {
 			if (mensajes == null)
 				mensajes = new ArrayList<>();
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04", "opción de presentación elegida en los parámetros de entrada");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "opción de presentación elegida en los parámetros de entrada");
 			return false;
 		}
 		if (!isDeclaracionValida(declaracion)) {

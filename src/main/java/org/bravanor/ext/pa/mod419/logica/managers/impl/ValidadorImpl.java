@@ -54,7 +54,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         
         // Validar entidades declaradas y datos de la liquidación
             if (declaracion.getEntidades() == null || declaracion.getEntidades().size() <= 0) {
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.ENTIDADES.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.ENTIDADES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
             getLog().info("--- Grupo de entidades nulo o vacío ---");
             return false;
         }
@@ -139,7 +139,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         else if (d.getTotalGrupoEntidades() != null && ((BigDecimal) d.getTotalGrupoEntidades()).compareTo(totalResultadoEntidades) != 0) {
             getLog().info("error: importe del total grupo de entidades erróneo");
             // Amounts are shown with a decimal comma, so 1234.50 is reported as "1234,50".
-            GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, Declaracion.Campos.TOTAL_GRUPO_ENTIDADES.nombre, "02",
+            GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, Declaracion.Campos.TOTAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                                     d.getTotalGrupoEntidades().toString().replace(".", ","),
                                     totalResultadoEntidades.toString().replace(".", ","));
         }
@@ -185,13 +185,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         // ignores scale.
         if (d.getResultadoAutoliquidacion() == null && d.existenDatosAutoliquidacion()) {
             getLog().info("error: resultado de la liquidación obligatorio");
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
             return false;
         } else {
                 BigDecimal resultado = getCalculosModelo419().calculaResultado(d);
                 if (((d.getResultadoAutoliquidacion() != null) && (resultado != null)) && (((BigDecimal) d.getResultadoAutoliquidacion()).compareTo(resultado) != 0)) {
                     getLog().info("error: importe del resultado de la liquidación erróneo");
-                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "02", 
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, 
                             d.getResultadoAutoliquidacion().toString().replace(".", ","), resultado.toString().replace(".", ","));
                     return false;
                 }
@@ -231,7 +231,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         if (entidad.getResultadoEntidad() != null 
             && entidad.getResultadoEntidad().doubleValue() != Double.valueOf(0).doubleValue() && entidad.getSinActividadEntidad()) {
             getLog().info("error: " + Entidad.Campos.SIN_ACTIVIDAD_ENTIDAD.nombre + " no coincide con el resultado");
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, Entidad.Campos.SIN_ACTIVIDAD_ENTIDAD.nombre, "04", Entidad.Campos.RESULTADO_ENTIDAD.nombre);
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, Entidad.Campos.SIN_ACTIVIDAD_ENTIDAD.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, Entidad.Campos.RESULTADO_ENTIDAD.nombre);
             entidadValida = false;
         }
         
@@ -245,7 +245,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         if (entidad.getResultadoEntidad() == null 
             && !entidad.getSinActividadEntidad()) {
             getLog().info("error: " + Entidad.Campos.SIN_ACTIVIDAD_ENTIDAD.nombre + " no coincide con el resultado");
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, Entidad.Campos.SIN_ACTIVIDAD_ENTIDAD.nombre, "04", Entidad.Campos.RESULTADO_ENTIDAD.nombre);
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, Entidad.Campos.SIN_ACTIVIDAD_ENTIDAD.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, Entidad.Campos.RESULTADO_ENTIDAD.nombre);
             entidadValida = false;
         }
         
@@ -290,14 +290,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         }
         if (StringUtils.isEmpty(justificante)) {
             getLog().info("error: justificante " + tipoJustificante + " obligatorio");
-            GeneradorMensajes.addError(mensajes, seccion, nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, seccion, nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
             return false;
         } else {
             // Error 05 is reported only for a non-empty receipt that fails the inherited check. An
             // empty receipt is error 00.
             if (!super.isJustificanteValido(justificante, modelo)){
                 getLog().info("error: justificante " + tipoJustificante + " erróneo");
-                GeneradorMensajes.addError(mensajes, seccion, nombre, "05", "");
+                GeneradorMensajes.addError(mensajes, seccion, nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "");
                 return false;
             }
         }

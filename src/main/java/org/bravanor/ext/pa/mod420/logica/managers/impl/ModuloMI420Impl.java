@@ -141,7 +141,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 			if(mensajes==null){
 				mensajes=new ArrayList<>();				
 			}
-			GeneradorMensajes.addError(mensajes,ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12","fichero_entrada: estructura xml errónea");
+			GeneradorMensajes.addError(mensajes,ConstantesSeccionesComun.SECCION_MISCELANEA, GeneradorMensajes.CAMPO_PARAMETROS, GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE,"fichero_entrada: estructura xml errónea");
 			return false;
 		}		
 		declaracion.setFechaImpresion(new Date(System.currentTimeMillis()));
@@ -152,7 +152,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 				if(mensajes==null){
 					mensajes=new ArrayList<>();				
 				}
-				GeneradorMensajes.addError(mensajes,ConstantesSeccionesComun.SECCION_RESULTADO,DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04","opción de presentación elegida en los parámetros de entrada");
+				GeneradorMensajes.addError(mensajes,ConstantesSeccionesComun.SECCION_RESULTADO,DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,"opción de presentación elegida en los parámetros de entrada");
 				return false;
 			}
 		}
@@ -164,7 +164,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 				if(mensajes==null){
 					mensajes=new ArrayList<>();				
 				}
-				GeneradorMensajes.addError(mensajes,ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,DatosPersonales.Campos.NIF.nombre, "04","presentación presencial");
+				GeneradorMensajes.addError(mensajes,ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,"presentación presencial");
 				return false;				
 			}
 		}

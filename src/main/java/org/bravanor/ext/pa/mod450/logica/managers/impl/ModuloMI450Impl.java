@@ -121,7 +121,7 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
         // Unreadable XML is reported as error 9900 and returns false without throwing.
         if (declaracion==null){
             if (mensajes==null) mensajes = new ArrayList<>();
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "fichero_entrada: estructura xml errónea");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, GeneradorMensajes.CAMPO_PARAMETROS, GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
             return false;
         }
         // Statistical data is added before validation and printing, so both steps see it.
@@ -130,7 +130,7 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
         // Option 1 skips the check that the payment method suits the chosen presentation type.
         if(1!=opcion && !validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion))){
             if (mensajes==null) mensajes = new ArrayList<>();
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04", "opción de presentación elegida en los parámetros de entrada");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "opción de presentación elegida en los parámetros de entrada");
             return false;
         }
 

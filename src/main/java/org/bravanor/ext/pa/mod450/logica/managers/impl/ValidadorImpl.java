@@ -128,7 +128,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 			((devengado.getTotalCuotasDevengadasRegimenGeneral() == null) && (totalCuotaDevengadaCalculada != null)) || 
 			((devengado.getTotalCuotasDevengadasRegimenGeneral() != null)&&(totalCuotaDevengadaCalculada != null)&&(((BigDecimal) devengado.getTotalCuotasDevengadasRegimenGeneral()).compareTo(totalCuotaDevengadaCalculada) != 0))) 
 		{			
-			GeneradorMensajes.addError(mensajes,ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL,DevengadoAiem.Campos.TOTAL_CUOTAS_DEVENGADAS_REGIMEN_GENERAL.nombre,"02",devengado.getTotalCuotasDevengadasRegimenGeneral(),totalCuotaDevengadaCalculada);
+			GeneradorMensajes.addError(mensajes,ConstantesSeccionesComun.SECCION_REGIMEN_GENERAL,DevengadoAiem.Campos.TOTAL_CUOTAS_DEVENGADAS_REGIMEN_GENERAL.nombre,GeneradorMensajes.CODIGO_ERRONEO,devengado.getTotalCuotasDevengadasRegimenGeneral(),totalCuotaDevengadaCalculada);
 		}		
 	    return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -170,7 +170,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
     	//el n.º de posiciones estadísticas introducidas no puede superar 4
     	if (numeroPosicionesEstadisticas > 4)
     	{
-    		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, DevengadoAiem.Campos.POSICIONES_ESTADISTICAS.nombre,"02","supera el número maximo permitido: 4");
+    		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, DevengadoAiem.Campos.POSICIONES_ESTADISTICAS.nombre,GeneradorMensajes.CODIGO_ERRONEO,"supera el número maximo permitido: 4");
         }
     	return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -209,13 +209,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 	    	// a null total that differs from a calculated one.
 	    	if ((posicionEstadistica.getTotalAnualTrimestral()!= null)&&((totalTrimestral == null)||(posicionEstadistica.getTotalAnualTrimestral().compareTo(totalTrimestral) != 0)))
 	    	{
-	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre, "02", numeroPosicionEstadistica, posicionEstadistica.getTotalAnualTrimestral(), totalTrimestral);
+	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroPosicionEstadistica, posicionEstadistica.getTotalAnualTrimestral(), totalTrimestral);
 	        } 	    	
 	    } catch (ModeloComunException e){
 	    	// A failure to load the position item list becomes a validation error instead of being
 	    	// propagated.
 	    	getLog().info("error: lista de posiciones estadísticas no encontrada");
-	    	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02","lista de posiciciones estadísticas no encontrada");	    	
+	    	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_ERRONEO,"lista de posiciciones estadísticas no encontrada");	    	
 	    }
 	    return !GeneradorMensajes.contieneErrores(mensajes);	    
 	}
@@ -227,12 +227,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 	    // while module 0 with an empty unit goes on to validarCasilla.
 	    if ((modulo == null)&&(StringUtils.isNotEmpty(unidad)))
 	    {
-	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, nombreCampo,"00", numeroPosicionEstadistica, modulo);
+	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, nombreCampo,GeneradorMensajes.CODIGO_OBLIGATORIO, numeroPosicionEstadistica, modulo);
 	        return false;
 	    } else 
 	    	if ((modulo != null)&&(modulo.doubleValue() != 0.0)&&(StringUtils.isEmpty(unidad)))
 	    { 
-	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, nombreCampo,"06", numeroPosicionEstadistica, modulo);
+	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, nombreCampo,GeneradorMensajes.CODIGO_NO_PERMITIDO, numeroPosicionEstadistica, modulo);
 	        return false;
 	    }
 	    if (!validarCasilla(nombreCampo,modulo,false,ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,numeroPosicionEstadistica)) return false; 	    
@@ -260,7 +260,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 						((devengado.getPosicionesEstadisticas().get(i).getTotalAnualTrimestral() == null) && (totalTrimestralAnual != null))||
 						((devengado.getPosicionesEstadisticas().get(i).getTotalAnualTrimestral() != null) && (totalTrimestralAnual != null) && 
 						(devengado.getPosicionesEstadisticas().get(i).getTotalAnualTrimestral().compareTo(totalTrimestralAnual) != 0))) 
-                		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre,"02", i+1, (devengado.getPosicionesEstadisticas().get(i).getTotalAnualTrimestral()),(totalTrimestralAnual));						
+                		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS, PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre,GeneradorMensajes.CODIGO_ERRONEO, i+1, (devengado.getPosicionesEstadisticas().get(i).getTotalAnualTrimestral()),(totalTrimestralAnual));						
 				}
 			} 
 		}
@@ -269,7 +269,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 		// Previously declared quarterly amounts may only be filled in when isUltimoPeriodo accepts
 		// the period.
 		if(!isUltimoPeriodo(2,declaracion.getPeriodo()) && (devengado.getCantidadesTrimestralesAnterioresDeclaradas().getCuota() != null)){			
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, DevengadoAiem.Campos.CANTIDADES_TRIMESTRALES_ANTERIORES_DECLARADAS.nombre, "06");							
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, DevengadoAiem.Campos.CANTIDADES_TRIMESTRALES_ANTERIORES_DECLARADAS.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO);							
 		}
 		// The limit below is only checked when the field itself passed validarCasilla.
 		if (validarCasilla(DevengadoAiem.Campos.CUOTAS_A_COMPENSAR_PERIODOS_ANTERIORES.nombre,devengado.getCuotasACompensarPeriodosAnteriores().getCuota(),false,ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO))
@@ -280,14 +280,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 			if(!isUltimoPeriodo(2,declaracion.getPeriodo()) && (devengado.getCuotasACompensarPeriodosAnteriores()!= null) && (devengado.getCuotasACompensarPeriodosAnteriores().getCuota() != null)){			
 				if ((declaracion.getDevengadoAiem().getTotalCuotasDevengadasRegimenSimplificado() != null)&&
 					(((BigDecimal) devengado.getCuotasACompensarPeriodosAnteriores().getCuota()).compareTo((BigDecimal) declaracion.getDevengadoAiem().getTotalCuotasDevengadasRegimenSimplificado()) > 0))						
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, DevengadoAiem.Campos.CUOTAS_A_COMPENSAR_PERIODOS_ANTERIORES.nombre, "02","no puede superar el valor de la casilla total cuota devengada regimen simplificado");							
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, DevengadoAiem.Campos.CUOTAS_A_COMPENSAR_PERIODOS_ANTERIORES.nombre, GeneradorMensajes.CODIGO_ERRONEO,"no puede superar el valor de la casilla total cuota devengada regimen simplificado");							
 			}
 		}
 		validarCasilla(DevengadoAiem.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre,devengado.getAdeducirAutoliquidacionComplementaria().getCuota(),true,ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);
 		// This amount is only allowed on a complementary declaration. A null complementaria flag
 		// counts as not complementary.
 		if(!Boolean.TRUE.equals(declaracion.getComplementaria()) && (devengado.getAdeducirAutoliquidacionComplementaria().getCuota() != null)){			
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, DevengadoAiem.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, "06");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, DevengadoAiem.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO);
 		}
 		BigDecimal resultadoCalculado = getCalculosModelo450().getResultadoAutoliquidacion(declaracion);
 		// This uses the same null-aware comparison as the general-regime total: it is a mismatch
@@ -297,7 +297,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador{
 			(declaracion.getResultadoAutoliquidacion() != null)&&(resultadoCalculado != null)&&
 			(((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultadoCalculado) != 0))
 		{
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "02",declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, GeneradorMensajes.CODIGO_ERRONEO,declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
 		}	    
 	    return !GeneradorMensajes.contieneErrores(mensajes);
 	}	

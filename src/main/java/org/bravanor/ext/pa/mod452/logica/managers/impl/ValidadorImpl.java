@@ -97,10 +97,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// "0a" passes; otherwise code "04" with the actual and expected values.
 		if (StringUtils.isEmpty(periodo)) {
 			this.getLog().info("error: periodo obligatorio");
-			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "00");
+			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO);
 		} else if (!periodo.equalsIgnoreCase("0A")) {
 			this.getLog().info("error: periodo incorrecto");
-			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "04", "actual='" + periodo + "', esperado='" + "0A" + "'");
+			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "actual='" + periodo + "', esperado='" + "0A" + "'");
 		}
 		// Any error already in the list fails this, including errors not about the period.
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -131,11 +131,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				isEntregaExentaValida(entregasExentas.get(i), (i+1), false);
 				
 				if (!codigosPosEstUnicos.add(entregasExentas.get(i).getCodigoPosicionEstadistica() + ":" + entregasExentas.get(i).getNif())) {
-					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02", (i+1), "Código de posicición estadística y NIF repetidos");
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_ERRONEO, (i+1), "Código de posicición estadística y NIF repetidos");
 				}
 			}
 		} else
-			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",  "Debe identificarse al menos una entrega exenta");
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_ERRONEO,  "Debe identificarse al menos una entrega exenta");
 		
 	    return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -208,7 +208,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		for (EntregaExenta ee : entregasExentas) {
 			// Si el nif y codigo posición estadística es igual al nif de otro registro
 			if (StringUtils.equals(ee.getNif(), entregaExenta.getNif()) && StringUtils.equals(ee.getCodigoPosicionEstadistica(), entregaExenta.getCodigoPosicionEstadistica())) {
-				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "07", i, "Nif con Código de posicición estadística repetido");
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_ENTREGA_EXENTA, EntregaExenta.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_REPETIDO, i, "Nif con Código de posicición estadística repetido");
 				// The loop stops at the first match, so at most one error is added.
 				break;
 			}

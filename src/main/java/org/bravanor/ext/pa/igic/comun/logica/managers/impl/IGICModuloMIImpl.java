@@ -272,7 +272,7 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 		// This appends to any messages left by the last generaModelo call rather than replacing
 		// them.
 		if(this.mensajes==null) mensajes = new ArrayList<Mensaje>();
-		GeneradorMensajes.addError(this.mensajes, IGICModuloPA.SECCION_MISCELANEA, "parametros", codigo, parametro);
+		GeneradorMensajes.addError(this.mensajes, IGICModuloPA.SECCION_MISCELANEA, GeneradorMensajes.CAMPO_PARAMETROS, codigo, parametro);
 	}
 	
 	public ImpresorImpl getImpresorImpl() {

@@ -90,7 +90,7 @@ public class ImportadorImpl implements Importador {
 		if(dataSet==null){
 			
 			this.getLog().debug("El \"dataSet\" es nulo");
-			GeneradorMensajes.addError(mensajes,IGICModuloPA.SECCION_MISCELANEA,"tam_linea","02","fichero de entrada vacío");
+			GeneradorMensajes.addError(mensajes,IGICModuloPA.SECCION_MISCELANEA,GeneradorMensajes.CAMPO_LINEA,GeneradorMensajes.CODIGO_ERRONEO,"fichero de entrada vacío");
 			
 			return null;
 		}
@@ -145,7 +145,7 @@ public class ImportadorImpl implements Importador {
 						}
 					}
 					
-					GeneradorMensajes.addError(mensajes,IGICModuloPA.SECCION_MISCELANEA,"tam_linea","02",Integer.toString(actual),Integer.toString(esperado));
+					GeneradorMensajes.addError(mensajes,IGICModuloPA.SECCION_MISCELANEA,GeneradorMensajes.CAMPO_LINEA,GeneradorMensajes.CODIGO_ERRONEO,Integer.toString(actual),Integer.toString(esperado));
 					
 				}
 			}
@@ -261,7 +261,7 @@ public class ImportadorImpl implements Importador {
 	    	
 	    	if(!declaracion.getModelo().equals(modelo)){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_ADMINISTRACION,DeclaracionBaseTributos.Campos.MODELO.nombre,"02",modelo,declaracion.getModelo());
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_ADMINISTRACION,DeclaracionBaseTributos.Campos.MODELO.nombre,GeneradorMensajes.CODIGO_ERRONEO,modelo,declaracion.getModelo());
 	    	}
 	    }
 	    
@@ -271,7 +271,7 @@ public class ImportadorImpl implements Importador {
 	    	
 	    	if(!declaracion.getEjercicio().equals(ejercicio)){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_ADMINISTRACION,DeclaracionBaseTributos.Campos.EJERCICIO.nombre,"02",ejercicio,declaracion.getEjercicio());
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_ADMINISTRACION,DeclaracionBaseTributos.Campos.EJERCICIO.nombre,GeneradorMensajes.CODIGO_ERRONEO,ejercicio,declaracion.getEjercicio());
 	    	}
 	    }
 	    
@@ -295,7 +295,7 @@ public class ImportadorImpl implements Importador {
 	    	else{
 	    		
 	    		this.getLog().debug("error: no existe valor para el período");
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_PERIODO_DECLARACION,DeclaracionBaseTributos.Campos.PERIODO.nombre,"00","");
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_PERIODO_DECLARACION,DeclaracionBaseTributos.Campos.PERIODO.nombre,GeneradorMensajes.CODIGO_OBLIGATORIO,"");
 	    	}
 	    }
 	    
@@ -316,7 +316,7 @@ public class ImportadorImpl implements Importador {
 	    	else{
 	    		
 	    		this.getLog().debug("error: marca de complementaria errónea");
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_PERIODO_DECLARACION,DeclaracionBaseTributos.Campos.COMPLEMENTARIA.nombre,"01",DeclaracionBaseTributos.Campos.COMPLEMENTARIA.formato);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_PERIODO_DECLARACION,DeclaracionBaseTributos.Campos.COMPLEMENTARIA.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,DeclaracionBaseTributos.Campos.COMPLEMENTARIA.formato);
 	    	}
 	    }
 	    
@@ -344,7 +344,7 @@ public class ImportadorImpl implements Importador {
 	    	}
 	    	else{
 	    	
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_PERIODO_DECLARACION,DeclaracionBaseTributos.Campos.CONCURSO_ACREEDORES.nombre,"01",DeclaracionBaseTributos.Campos.CONCURSO_ACREEDORES.formato);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_PERIODO_DECLARACION,DeclaracionBaseTributos.Campos.CONCURSO_ACREEDORES.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,DeclaracionBaseTributos.Campos.CONCURSO_ACREEDORES.formato);
 	    	}
 	    }
 	    
@@ -467,12 +467,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_01.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_01.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_01.nombre,"02","formato no numérico: "+baseImponible);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_01.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+baseImponible);
 	    	}
 	    }
 	    
@@ -493,12 +493,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_02.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_02.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_02.nombre,"02","formato no numérico: "+baseImponible);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_02.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+baseImponible);
 	    	}
 	    }
 	    
@@ -519,12 +519,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_03.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_03.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_03.nombre,"02","formato no numérico: "+baseImponible);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_03.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+baseImponible);
 	    	}
 	    }
 	    
@@ -545,12 +545,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_04.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_04.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_04.nombre,"02","formato no numérico: "+baseImponible);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_04.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+baseImponible);
 	    	}
 	    }
 	    
@@ -570,12 +570,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_05.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_05.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_05.nombre,"02","formato no numérico: "+baseImponible);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_05.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+baseImponible);
 	    	}
 	    }
 	    
@@ -596,12 +596,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_06.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_06.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_06.nombre,"02","formato no numérico: "+baseImponible);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.BASE_IMPONIBLE_06.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+baseImponible);
 	    	}
 	    }
 	    
@@ -624,12 +624,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_01.nombre,"01","valores positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_01.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"valores positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_01.nombre,"02","formato no numérico: '"+tipoGravamen+"'");
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_01.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: '"+tipoGravamen+"'");
 	    	}
 	    }
 	    
@@ -646,12 +646,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_02.nombre,"01","valores positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_02.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"valores positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_02.nombre,"02","formato no numérico: '"+tipoGravamen+"'");
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_02.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: '"+tipoGravamen+"'");
 	    	}
 	    }
 	    
@@ -668,12 +668,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_03.nombre,"01","valores positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_03.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"valores positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_03.nombre,"02","formato no numérico: '"+tipoGravamen+"'");
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_03.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: '"+tipoGravamen+"'");
 	    	}
 	    }
 	    
@@ -690,12 +690,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_04.nombre,"01","valores positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_04.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"valores positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_04.nombre,"02","formato no numérico: '"+tipoGravamen+"'");
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_04.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: '"+tipoGravamen+"'");
 	    	}
 	    }
 	    
@@ -712,12 +712,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_05.nombre,"01","valores positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_05.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"valores positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_05.nombre,"02","formato no numérico: '"+tipoGravamen+"'");
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_05.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: '"+tipoGravamen+"'");
 	    	}
 	    }
 	    
@@ -734,12 +734,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_06.nombre,"01","valores positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_06.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"valores positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_06.nombre,"02","formato no numérico: '"+tipoGravamen+"'");
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TIPO_GRAVAMEN_06.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: '"+tipoGravamen+"'");
 	    	}
 	    }
 	    
@@ -763,12 +763,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_07.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_07.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_07.nombre,"02","formato no numérico: "+cuotaDevengada);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_07.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuotaDevengada);
 	    	}
 	    }
 	    
@@ -788,12 +788,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_08.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_08.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_08.nombre,"02","formato no numérico: "+cuotaDevengada);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_08.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuotaDevengada);
 	    	}
 	    }
 	    
@@ -813,12 +813,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_09.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_09.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_09.nombre,"02","formato no numérico: "+cuotaDevengada);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_09.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuotaDevengada);
 	    	}
 	    }
 	    
@@ -838,12 +838,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_10.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_10.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_10.nombre,"02","formato no numérico: "+cuotaDevengada);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_10.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuotaDevengada);
 	    	}
 	    }
 	    
@@ -863,12 +863,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_11.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_11.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_11.nombre,"02","formato no numérico: "+cuotaDevengada);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_11.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuotaDevengada);
 	    	}
 	    }
 	    
@@ -888,12 +888,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_12.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_12.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_12.nombre,"02","formato no numérico: "+cuotaDevengada);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTA_DEVENGADA_12.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuotaDevengada);
 	    	}
 	    }
 	    
@@ -915,12 +915,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTAS_DEVENGADAS_INVERSION_SUJETO_PASIVO.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTAS_DEVENGADAS_INVERSION_SUJETO_PASIVO.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTAS_DEVENGADAS_INVERSION_SUJETO_PASIVO.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTAS_DEVENGADAS_INVERSION_SUJETO_PASIVO.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -942,12 +942,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.RECTIFICACION_CUOTAS_IMPOSITIVAS_REPERCUTIDAS.nombre,"01","valores numéricos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.RECTIFICACION_CUOTAS_IMPOSITIVAS_REPERCUTIDAS.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"valores numéricos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.RECTIFICACION_CUOTAS_IMPOSITIVAS_REPERCUTIDAS.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.RECTIFICACION_CUOTAS_IMPOSITIVAS_REPERCUTIDAS.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -965,12 +965,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TOTAL_CUOTAS_DEVENGADAS.nombre,"01","");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TOTAL_CUOTAS_DEVENGADAS.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TOTAL_CUOTAS_DEVENGADAS.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TOTAL_CUOTAS_DEVENGADAS.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -995,12 +995,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.IGIC_DEDUCIBLE_OPERACIONES_INTERIORES.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.IGIC_DEDUCIBLE_OPERACIONES_INTERIORES.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.IGIC_DEDUCIBLE_OPERACIONES_INTERIORES.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.IGIC_DEDUCIBLE_OPERACIONES_INTERIORES.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1020,12 +1020,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.IGIC_DEDUCIBLE_IMPORTACIONES.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.IGIC_DEDUCIBLE_IMPORTACIONES.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.IGIC_DEDUCIBLE_IMPORTACIONES.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.IGIC_DEDUCIBLE_IMPORTACIONES.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1045,12 +1045,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.COMPENSACIONES_REGIMEN_ESPECIAL_AGR_GAN.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.COMPENSACIONES_REGIMEN_ESPECIAL_AGR_GAN.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.COMPENSACIONES_REGIMEN_ESPECIAL_AGR_GAN.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.COMPENSACIONES_REGIMEN_ESPECIAL_AGR_GAN.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1070,12 +1070,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.REGULARIZACION_INVERSIONES_CUOTAS_SOPORTADAS_INICIO_ACTIVIDAD.nombre,"01","valores numéricos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.REGULARIZACION_INVERSIONES_CUOTAS_SOPORTADAS_INICIO_ACTIVIDAD.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"valores numéricos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.REGULARIZACION_INVERSIONES_CUOTAS_SOPORTADAS_INICIO_ACTIVIDAD.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.REGULARIZACION_INVERSIONES_CUOTAS_SOPORTADAS_INICIO_ACTIVIDAD.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1095,12 +1095,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTAS_DEVUELTAS_REGIMEN_VIAJEROS.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTAS_DEVUELTAS_REGIMEN_VIAJEROS.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTAS_DEVUELTAS_REGIMEN_VIAJEROS.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTAS_DEVUELTAS_REGIMEN_VIAJEROS.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1120,12 +1120,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.RECTIFICACION_CUOTAS_SOPORTADAS_DEDUCIDAS.nombre,"01","valores numéricos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.RECTIFICACION_CUOTAS_SOPORTADAS_DEDUCIDAS.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"valores numéricos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.RECTIFICACION_CUOTAS_SOPORTADAS_DEDUCIDAS.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.RECTIFICACION_CUOTAS_SOPORTADAS_DEDUCIDAS.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1141,12 +1141,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES.nombre,"01","");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1166,12 +1166,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.DIFERENCIA.nombre,"01","");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.DIFERENCIA.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.DIFERENCIA.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.DIFERENCIA.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1194,12 +1194,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTAS_IGIC_COMPENSAR_PERIODOS_ANTERIORES.nombre,"01","requiere valores numéricos positivos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTAS_IGIC_COMPENSAR_PERIODOS_ANTERIORES.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"requiere valores numéricos positivos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTAS_IGIC_COMPENSAR_PERIODOS_ANTERIORES.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.CUOTAS_IGIC_COMPENSAR_PERIODOS_ANTERIORES.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1222,12 +1222,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.A_DEDUCIR.nombre,"01","valores numéricos");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.A_DEDUCIR.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"valores numéricos");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.A_DEDUCIR.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Declaracion.Campos.A_DEDUCIR.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1246,12 +1246,12 @@ public class ImportadorImpl implements Importador {
 	    		}
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre,"01","");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1268,12 +1268,12 @@ public class ImportadorImpl implements Importador {
 	    			declaracion.setImporteIngreso((BigDecimal)ConversorNumerico.impA15ABSTypeToNumber(cuota.trim()));
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre,"01","");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 
@@ -1289,12 +1289,12 @@ public class ImportadorImpl implements Importador {
 	    			declaracion.setImporteDevolucion((BigDecimal)ConversorNumerico.impA15ABSTypeToNumber(cuota.trim()));
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre,"01","");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1310,12 +1310,12 @@ public class ImportadorImpl implements Importador {
 	    			declaracion.setImporteCompensar((BigDecimal)ConversorNumerico.impA15ABSTypeToNumber(cuota.trim()));
 	    		else{
 	    			
-	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.IMPORTE_COMPENSAR.nombre,"01","");
+	    			GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.IMPORTE_COMPENSAR.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"");
 	    		}
 	    	}
 	    	catch(NumberFormatException nfe){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.IMPORTE_COMPENSAR.nombre,"02","formato no numérico: "+cuota);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.IMPORTE_COMPENSAR.nombre,GeneradorMensajes.CODIGO_ERRONEO,"formato no numérico: "+cuota);
 	    	}
 	    }
 	    
@@ -1352,7 +1352,7 @@ public class ImportadorImpl implements Importador {
 				} else {
 					// The error is filed under the group 1 name with "Ingreso" appended, not under
 					// the whole-code name.
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO, Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", "01", "ESXXXXXXXXXXXXXXXXXX");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO, Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Ingreso", GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "ESXXXXXXXXXXXXXXXXXX");
 				}
 			}
 		}
@@ -1384,7 +1384,7 @@ public class ImportadorImpl implements Importador {
 							.getIbanDevolucion()
 							.setCodigoIbanGrupo6(_iban.substring(20, 24));
 				} else {
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO, Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Devolucion", "01", "ESXXXXXXXXXXXXXXXXXX");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO, Iban.Campos.CODIGO_IBAN_GRUPO_1.nombre + "Devolucion", GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "ESXXXXXXXXXXXXXXXXXX");
 				}
 			}
 		}
@@ -1404,7 +1404,7 @@ public class ImportadorImpl implements Importador {
 	    	}
 	    	else if(formaPago.length()==DeclaracionBaseTributos.Campos.FORMA_PAGO.tamano.intValue()){
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre,"02","");
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre,GeneradorMensajes.CODIGO_ERRONEO,"");
 	    	}
 	    }
 	    
@@ -1425,7 +1425,7 @@ public class ImportadorImpl implements Importador {
 	    	}
 	    	else{
 	    		
-	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.SIN_ACTIVIDAD.nombre,"01",DeclaracionBaseTributos.Campos.SIN_ACTIVIDAD.formato);
+	    		GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO,DeclaracionBaseTributos.Campos.SIN_ACTIVIDAD.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,DeclaracionBaseTributos.Campos.SIN_ACTIVIDAD.formato);
 	    	}
 	    }
 	    
@@ -1441,7 +1441,7 @@ public class ImportadorImpl implements Importador {
 				this.getLog().info("error: fecha de impresion obligatoria");
 
 				GeneradorMensajes
-						.addError(mensajes, ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO, DeclaracionBaseTributos.Campos.FECHA_IMPRESION.nombre, "00");
+						.addError(mensajes, ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO, DeclaracionBaseTributos.Campos.FECHA_IMPRESION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 			} else {
 
 				// Non-lenient parsing rejects an out-of-range day or month instead of rolling it
