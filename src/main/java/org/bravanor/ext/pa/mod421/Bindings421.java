@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.mod421.vista.paneles.epigrafes.PanelEdicionEpigrafes;
 import org.bravanor.ext.pa.mod421.vista.paneles.epigrafes.trimestre.PanelEdicionCalculoCasillaTrimestre;
 import org.bravanor.ext.pa.mod421.vista.paneles.epigrafes.utrimestre.PanelEdicionCalculoCasillaUltimoTrimestre;
 import org.bravanor.ext.pa.tributos.BindingsComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
@@ -103,7 +104,7 @@ public class Bindings421 extends BindingsComun {
                 this.getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJcmbPeriodo());
 
         // establece los TAG de los componentes relacionados con los datos identificativos
-        this.preparaComponentesDatosIdentificativos("0100", this.getJFrame().getPanelDatosGenerales().getPanelDatosIdentificativos());
+        this.preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, this.getJFrame().getPanelDatosGenerales().getPanelDatosIdentificativos());
 
         // establece los TAG de los componentes relacionados con los datos del panel de Reduccion especial La Palma
         getComponentes().put("0100:" + Declaracion.Campos.CODIGO_REDUCCION_LA_PALMA.nombre,
@@ -273,7 +274,7 @@ public class Bindings421 extends BindingsComun {
         getComponentes().put("0211:" + DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, pa.getJtxfResultado());
 
         // establece las etiquetas de los componentes relacionados con la información de PANTALLA_RESULTADO
-        this.preparaComponentesResultado("0900", this.getJFrame().getPanelResultado());
+        this.preparaComponentesResultado(ConstantesSeccionesComun.SECCION_RESULTADO, this.getJFrame().getPanelResultado());
     }
 
     /**

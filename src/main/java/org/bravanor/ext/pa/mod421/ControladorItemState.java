@@ -27,6 +27,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.mod421.logica.managers.impl.ModuloPA421Impl;
 import org.bravanor.ext.pa.mod421.vista.JFrameModelo421;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
@@ -159,7 +160,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener,
 				// Sections are compared as integers, so leading zeros do not matter: "225" and
 				// "0225" both match. A section that is not numeric throws NumberFormatException
 				// here.
-				if (Integer.parseInt("0225") == Integer
+				if (Integer.parseInt(ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES) == Integer
 				.parseInt(mensaje.getSeccion())) {
 				
 					// Iterador1 is 1-based and the epígrafe list is 0-based: iterador 1 reads
@@ -347,10 +348,10 @@ public class ControladorItemState implements ItemListener, DragGestureListener,
 					}
 					
 				} 
-				else if (Integer.parseInt("0226") == Integer
+				else if (Integer.parseInt(ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA) == Integer
 					.parseInt(mensaje.getSeccion())
 						|| Integer
-							.parseInt("0227") == Integer
+							.parseInt(ConstantesSeccionesComun.SECCION_CUOTAS_SOPORTADAS) == Integer
 							.parseInt(mensaje.getSeccion())) {
 					
 					// Sections 0226 and 0227 open the epígrafe in the quarter panels. The casillas

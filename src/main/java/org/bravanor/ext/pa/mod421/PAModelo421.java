@@ -11,6 +11,7 @@ import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod421.logica.managers.impl.ModuloPA421Impl;
 import org.bravanor.ext.pa.mod421.vista.JFrameModelo421;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 
@@ -259,13 +260,13 @@ public class PAModelo421 extends PAModeloComun {
         
         // Each code maps to a tab index that follows the TAB_* constants of PAModelo421Base (0
         // identification through 5 result). Two codes point to tab 5.
-        getTabsModelo().put("0100", 0);
-        getTabsModelo().put("0225", 1);
-        getTabsModelo().put("0226", 2);
-        getTabsModelo().put("0227", 3);
-        getTabsModelo().put("0211", 4);
-        getTabsModelo().put("0900", 5);
-        getTabsModelo().put("0000", 5);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, 1);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, 2);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_CUOTAS_SOPORTADAS, 3);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, 4);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 5);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 5);
 
         // Registers the finished map, so every put must come before this call.
         GeneradorMensajes.setTabsModelo(getTabsModelo(), true);

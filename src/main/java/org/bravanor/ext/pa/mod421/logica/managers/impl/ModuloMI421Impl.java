@@ -12,6 +12,7 @@ import org.bravanor.ext.pa.mod421.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod421.logica.managers.LectorItems421;
 import org.bravanor.ext.pa.mod421.logica.managers.ModuloMI421;
 import org.bravanor.ext.pa.mod421.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
@@ -107,7 +108,7 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
             if (null == this.mensajes) {
                 this.mensajes = new ArrayList<>();
             }
-            GeneradorMensajes.addError(mensajes, "9900", "parametros", "12", "fichero_entrada: estructura xml errónea");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "fichero_entrada: estructura xml errónea");
             return false;
         }
 
@@ -128,7 +129,7 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
                 this.mensajes = new ArrayList<>();
             }
 
-            GeneradorMensajes.addError(mensajes, "0900",
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
                     DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04",
                     "opción de presentación elegida en los parámetros de entrada");
             return false;
@@ -204,14 +205,14 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
 
     public void preparaTabsModelo() {
         // Maps message codes to tab indexes, which GeneradorMensajes uses to place errors.
-        this.getTabsModelo().put("0100", 0);
-        this.getTabsModelo().put("0225", 1);
-        this.getTabsModelo().put("0226", 2);
-        this.getTabsModelo().put("0227", 3);
-        this.getTabsModelo().put("0227", 3);
+        this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+        this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, 1);
+        this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, 2);
+        this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_CUOTAS_SOPORTADAS, 3);
+        this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_CUOTAS_SOPORTADAS, 3);
 
-        this.getTabsModelo().put("0211", 4);
-        this.getTabsModelo().put("0900", 5);
+        this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, 4);
+        this.getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 5);
         GeneradorMensajes.setTabsModelo(this.getTabsModelo(), true);
     }
 

@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.mod421.logica.managers.LectorItems421;
 import org.bravanor.ext.pa.mod421.logica.managers.ModuloPA421;
 import org.bravanor.ext.pa.mod421.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod421.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
@@ -810,7 +811,7 @@ public class ModuloPA421Impl extends ModuloPAComun implements ModuloPA421
     @Override
     public boolean isNifValido(final String nif)
     {
-        return this.getValidador().isNifRegimenEspecialSimplificadoValido(nif, "0100");
+        return this.getValidador().isNifRegimenEspecialSimplificadoValido(nif, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
     }
     
     /**

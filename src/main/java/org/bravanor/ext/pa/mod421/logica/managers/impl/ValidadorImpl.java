@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.mod421.logica.Configuracion;
 import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod421.logica.managers.LectorItems421;
 import org.bravanor.ext.pa.mod421.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
@@ -147,16 +148,16 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// The return values of these checks are ignored and each one adds its own messages. All
 		// five therefore run even when an earlier one fails, and the result comes from the message
 		// list.
-		isAdministracionValida(declaracion.getCodAdministracion(), DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, "0100");
-		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, "0100");
-		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "0100");
-		isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, "0100");
+		isAdministracionValida(declaracion.getCodAdministracion(), DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isModeloValido(getModelo(), declaracion.getModelo(), DeclaracionBaseTributos.Campos.MODELO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), DeclaracionBaseTributos.Campos.EJERCICIO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
+		isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		// validar complementaria-sustitutiva y número justificante:
 		isDatosComplementariaValidos(
 				declaracion.getComplementaria(),
 				declaracion.getJustificanteComplementariaSustitutiva(),
 				declaracion.getModelo(),
-				"0100");
+				ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -189,7 +190,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 														.getPeriodo())
 										.toString());
 
-				GeneradorMensajes.addError(mensajes, "0211", Declaracion.Campos.CANTIDAD_A_CUENTA_DATOS_BASE_PROVISIONALES.nombre, "04",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CANTIDAD_A_CUENTA_DATOS_BASE_PROVISIONALES.nombre, "04",
 						new StringBuilder("período " + declaracion.getPeriodo()).toString());
 			}
 		}
@@ -239,13 +240,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& declaracion.getaDeducirComplementaria().doubleValue() != Double.valueOf(0).doubleValue()
 					&& !declaracion.getComplementaria()) {
 				getLog().info(new StringBuilder("error: A deducir sólo para autoliquidaciones complementarias").toString());
-				GeneradorMensajes.addError(mensajes, "0211", Declaracion.Campos.A_DEDUCIR_COMPLEMENTARIA.nombre, "06",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.A_DEDUCIR_COMPLEMENTARIA.nombre, "06",
 						"sólo en caso de declaración complementaria");
 			} else if ((declaracion.getaDeducirComplementaria() == null
 					|| declaracion.getaDeducirComplementaria().doubleValue() == Double.valueOf(0).doubleValue())
 					&& declaracion.getComplementaria()) {
 				getLog().info("advertencia: no se ha consignado importe a deducir en la declaración complementaria");
-				GeneradorMensajes.addAdvertencia(mensajes, "0211", Declaracion.Campos.A_DEDUCIR_COMPLEMENTARIA.nombre, "11", "sin consignar");
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.A_DEDUCIR_COMPLEMENTARIA.nombre, "11", "sin consignar");
 			}
 		}
 		// Runs last, after every other casilla of the autoliquidación has been checked.
@@ -273,7 +274,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 								"error: casilla [09] - Cuota anual derivada del régimen simplificado incompatible con período ")
 										.append(declaracion.getPeriodo()).toString());
 
-				GeneradorMensajes.addError(mensajes, "0211", Declaracion.Campos.CUOTA_ANUAL_DERIVADA_REGIMEN_SIMPLIFICADO.nombre, "04",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CUOTA_ANUAL_DERIVADA_REGIMEN_SIMPLIFICADO.nombre, "04",
 						new StringBuilder("período " + declaracion.getPeriodo()).toString());
 
 			}
@@ -304,7 +305,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 										declaracion.getPeriodo())
 								.toString());
 
-				GeneradorMensajes.addError(mensajes, "0211", Declaracion.Campos.CANTIDAD_A_CUENTA_TRIMESTRALES_ANTERIORES.nombre, "04",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CANTIDAD_A_CUENTA_TRIMESTRALES_ANTERIORES.nombre, "04",
 						new StringBuilder("período " + declaracion.getPeriodo()).toString());
 			}
 		} else {
@@ -334,7 +335,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// si no hay datos obligatorio
 		if (declaracion.getResultadoAutoliquidacion() == null && declaracion.existenDatosResultado()) {
 			getLog().info("error: resultado de la autoliquidación obligatorio");
-			GeneradorMensajes.addError(mensajes, "0211", DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "00", "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "00", "");
 			return false;
 		}
 		// If no result can be calculated the comparison is skipped. compareTo ignores scale, so
@@ -343,7 +344,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// si el resultado informado difiere del resultado calculado.
 		if (declaracion.getResultadoAutoliquidacion() != null && resultado != null
 				&& ((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultado) != 0) {
-			GeneradorMensajes.addError(mensajes, "0211", DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "02",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "02",
 					declaracion.getResultadoAutoliquidacion(), resultado);
 			return false;
 		}
@@ -370,10 +371,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		// The checks are chained. The name is checked only with a valid NIF, and the address only
 		// with a valid name. The administration cross-check needs a valid address.
-		if (isNifRegimenEspecialSimplificadoValido(declaracion.getNif(), "0100")) {
-			if (isCampoValido("0100", DatosPersonales.Campos.NOMBRE.nombre, declaracion.getNombre(), DatosPersonales.Campos.NOMBRE.formato,
+		if (isNifRegimenEspecialSimplificadoValido(declaracion.getNif(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)) {
+			if (isCampoValido(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DatosPersonales.Campos.NOMBRE.nombre, declaracion.getNombre(), DatosPersonales.Campos.NOMBRE.formato,
 					DatosPersonales.Campos.NOMBRE.tamano, 0, true)) {
-				if (isDireccionValida(ObjectUtilsComun.obtenerDireccion(declaracion), 0, "0100")) {
+				if (isDireccionValida(ObjectUtilsComun.obtenerDireccion(declaracion), 0, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS)) {
 					// con bloqueo del codigo administracion
 					if (declaracion.getDireccion().getCodProvincia().matches("(35|38)")) {
 						// Obtener codMunicipio dependiente código administración
@@ -385,7 +386,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							if (!declaracion.getCodAdministracion().equals(
 									getLectorItems().obtenerDescripcion("Municipios-Administraciones",
 											declaracion.getDireccion().getCodMunicipio()))) {
-								GeneradorMensajes.addError(mensajes, "0100", DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, "04",
+								GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, "04",
 										"municipio");
 							}
 						} catch (ModeloComunException fnfe) {
@@ -418,9 +419,9 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& !getCalculosModelo421().isMunicipioFuencaliente(declaracion.getCodMunicipio())) {
 				if (StringUtils.isEmpty(declaracion.getCodigoReduccionLaPalma())) {
 					getLog().info("error: reduccón especial para La Palma obligatoria");
-					GeneradorMensajes.addError(mensajes, "0100", Declaracion.Campos.CODIGO_REDUCCION_LA_PALMA.nombre, "00");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, Declaracion.Campos.CODIGO_REDUCCION_LA_PALMA.nombre, "00");
 				} else {
-					validaCampoEnLista("0100", Declaracion.Campos.CODIGO_REDUCCION_LA_PALMA.nombre,
+					validaCampoEnLista(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, Declaracion.Campos.CODIGO_REDUCCION_LA_PALMA.nombre,
 							declaracion.getCodigoReduccionLaPalma(),
 							"ReduccionEspecialLaPalma");
 				}
@@ -454,7 +455,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 												.append(
 														declaracion.getPeriodo())
 												.toString());
-				GeneradorMensajes.addError(mensajes, "0211", Declaracion.Campos.CUOTA_ANUAL_DEVENGADA_OPERACIONES_CORRIENTES.nombre, "04",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CUOTA_ANUAL_DEVENGADA_OPERACIONES_CORRIENTES.nombre, "04",
 						new StringBuilder("período " + declaracion.getPeriodo()).toString());
 
 				return false;
@@ -467,7 +468,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// si el resultado informado difiere del resultado calculado.
 			if (declaracion.getCuotaAnualDevengadaOperacionesCorrientes() != null && totalCalculado != null
 					&& ((BigDecimal) declaracion.getCuotaAnualDevengadaOperacionesCorrientes()).compareTo(totalCalculado) != 0) {
-				GeneradorMensajes.addError(mensajes, "0211", Declaracion.Campos.CUOTA_ANUAL_DEVENGADA_OPERACIONES_CORRIENTES.nombre, "02",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CUOTA_ANUAL_DEVENGADA_OPERACIONES_CORRIENTES.nombre, "02",
 						declaracion.getCuotaAnualDevengadaOperacionesCorrientes(), totalCalculado);
 
 				return false;
@@ -493,7 +494,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog()
 						.info(new StringBuilder("error: diferencia incompatible con período ").append(declaracion.getPeriodo())
 								.toString());
-				GeneradorMensajes.addError(mensajes, "0211", Declaracion.Campos.DIFERENCIA.nombre, "04",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.DIFERENCIA.nombre, "04",
 						new StringBuilder("período " + declaracion.getPeriodo()).toString());
 				return false;
 			}
@@ -508,13 +509,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// Diferencia is required once casilla 09 or 10 is filled; with both empty it may
 				// be left out.
 				getLog().info("error: importe de diferencia obligatoria");
-				GeneradorMensajes.addError(mensajes, "0211", Declaracion.Campos.DIFERENCIA.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.DIFERENCIA.nombre, "00", "");
 
 			} else {
 				// si el resultado informado difiere del resultado calculado.
 				if (declaracion.getDiferencia() != null && diferenciaCalculada != null
 						&& ((BigDecimal) declaracion.getDiferencia()).compareTo(diferenciaCalculada) != 0) {
-					GeneradorMensajes.addError(mensajes, "0211", Declaracion.Campos.DIFERENCIA.nombre, "02", declaracion.getDiferencia(),
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.DIFERENCIA.nombre, "02", declaracion.getDiferencia(),
 							diferenciaCalculada);
 					return false;
 				}
@@ -631,14 +632,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// is not checked either.
 		if (StringUtils.isEmpty(epigrafe.getCodigoEpigrafe())) {
 			getLog().info("error: código de epígrafe obligatorio");
-			GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "00", numeroEpigrafe);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "00", numeroEpigrafe);
 			return false;
 		}
 		// A missing sector is recorded but does not stop the remaining checks.
 		if (!moduloImpresion) { // validación código de sector en caso de no provenir de modulo impresion:
 			if (StringUtils.isEmpty(epigrafe.getSector())) {
 				getLog().info("error: código de sector obligatorio");
-				GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.SECTOR.nombre, "00", numeroEpigrafe);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.SECTOR.nombre, "00", numeroEpigrafe);
 			}
 		}
 
@@ -649,7 +650,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (!getLectorItems().existeCodigo(getCalculosModelo421().leerEpigrafes(fechaPeriodo),
 					epigrafe.getCodigoEpigrafe().trim())) {
 				getLog().info("error: epígrafe erróneo o no permitido en régimen simplificado");
-				GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "06", numeroEpigrafe,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "06", numeroEpigrafe,
 						epigrafe.getCodigoEpigrafe());
 
 			} else { // existe el código de epígrafe
@@ -662,7 +663,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 								isAdministracionLaPalma, codMunicipio, reduccionSeleccionada),
 						isAdministracionLaPalma,
 						codMunicipio, reduccionSeleccionada, PAModuloUtils.VALOR_MARGEN_CUOTA_POR_DEFECTO, Epigrafe.Campos.TOTAL_MODULOS.nombre,
-						"0225", numeroEpigrafe, false, moduloImpresion)) {
+						ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, numeroEpigrafe, false, moduloImpresion)) {
 
 					// Reached only when isModuloValido and validaCuota421 both report no errors,
 					// and validaCuota421 runs only if isModuloValido passed. Both look at the
@@ -674,7 +675,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							reduccionSeleccionada);
 
 					if (porcentaje.compareTo(BigDecimal.ZERO) != 0) {
-						GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.CODIGO_EPIGRAFE.nombre,
+						GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre,
 								"11", numeroEpigrafe,
 								epigrafe.getCodigoEpigrafe() + " contempla aplicación de reducción del "
 										+ porcentaje + "% en el período "
@@ -688,7 +689,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// A failure to read the list becomes an error message for this epígrafe and the
 			// exception goes no further.
 			getLog().info("error: lista de epígrafes no encontrada");
-			GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "02", numeroEpigrafe,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "02", numeroEpigrafe,
 					"lista de epígrafes no encontrada");
 		}
 
@@ -711,7 +712,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// A null cuota01 means the entered module values did not select an epígrafe. Module 1
 			// is then not compared with the magnitud específica, but modules 2 to 7 still are.
 			getLog().info("error: los valores de módulos introducidos no han permitido seleccionar un epígrafe, combo queda a null");
-			GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "02", numeroEpigrafe,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "02", numeroEpigrafe,
 					"los valores obtenidos en los módulos son incoherentes con el epígrafe " + epigrafe.getCodigoEpigrafe());
 
 		} else {
@@ -726,7 +727,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 									.equals(epigrafe.getDescripcionDefinicion01().toUpperCase())) {
 						getLog().info("error: módulo 1 supera el valor máximo permitido, combo queda a null");
-						GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.MODULO_01.nombre, "02", numeroEpigrafe,
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre, "02", numeroEpigrafe,
 								"supera valor magnitud específica: " + epigrafe.getMagnitudEspecifica());
 					}
 				}
@@ -734,7 +735,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// El módulo de actividad agrícola no puede estar vacío
 				if (epigrafe.isActividadAgricola()) {
 					getLog().info("error: módulo 1 obligatorio para actividad agrícola");
-					GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.MODULO_01.nombre, "00", numeroEpigrafe);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre, "00", numeroEpigrafe);
 
 				}
 
@@ -747,7 +748,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 								.equals(epigrafe.getDescripcionDefinicion02().toUpperCase())) {
 					getLog().info("error: módulo 2 supera el valor máximo permitido");
-					GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.MODULO_02.nombre, "02", numeroEpigrafe, 0,
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_02.nombre, "02", numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") supera valor magnitud específica: "
 									+ epigrafe.getMagnitudEspecifica());
 				}
@@ -761,7 +762,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 								.equals(epigrafe.getDescripcionDefinicion03().toUpperCase())) {
 					getLog().info("error: módulo 3 supera el valor máximo permitido");
-					GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.MODULO_03.nombre, "02", numeroEpigrafe, 0,
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_03.nombre, "02", numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") supera valor magnitud específica: "
 									+ epigrafe.getMagnitudEspecifica());
 				}
@@ -774,7 +775,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 								.equals(epigrafe.getDescripcionDefinicion04().toUpperCase())) {
 					getLog().info("error: módulo 4 supera el valor máximo permitido");
-					GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.MODULO_04.nombre, "02", numeroEpigrafe, 0,
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_04.nombre, "02", numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") supera valor magnitud específica: "
 									+ epigrafe.getMagnitudEspecifica());
 				}
@@ -787,7 +788,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 								.equals(epigrafe.getDescripcionDefinicion05().toUpperCase())) {
 					getLog().info("error: módulo 5 supera el valor máximo permitido");
-					GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.MODULO_05.nombre, "02", numeroEpigrafe, 0,
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_05.nombre, "02", numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") supera valor magnitud específica: "
 									+ epigrafe.getMagnitudEspecifica());
 				}
@@ -800,7 +801,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 								.equals(epigrafe.getDescripcionDefinicion06().toUpperCase())) {
 					getLog().info("error: módulo 6 supera el valor máximo permitido");
-					GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.MODULO_06.nombre, "02", numeroEpigrafe, 0,
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_06.nombre, "02", numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") supera valor magnitud específica: "
 									+ epigrafe.getMagnitudEspecifica());
 				}
@@ -813,7 +814,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 								.equals(epigrafe.getDescripcionDefinicion07().toUpperCase())) {
 					getLog().info("error: módulo 7 supera el valor máximo permitido");
-					GeneradorMensajes.addError(mensajes, "0225", Epigrafe.Campos.MODULO_07.nombre, "02", numeroEpigrafe, 0,
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_07.nombre, "02", numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") supera valor magnitud específica: "
 									+ epigrafe.getMagnitudEspecifica());
 				}
@@ -838,7 +839,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getModulo01() != null && epigrafe.isActividadAgricola()) {
 			validarCasillaEpigrafe(
 					Epigrafe.Campos.MODULO_01.nombre,
-					"0225",
+					ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo01(),
 					cuotaMaxima,
 					numeroEpigrafe,
@@ -848,7 +849,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getModulo02() != null) {
 			validarCasillaEpigrafe(
 					Epigrafe.Campos.MODULO_02.nombre,
-					"0225",
+					ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo02(),
 					cuotaMaxima,
 					numeroEpigrafe,
@@ -858,7 +859,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getModulo03() != null) {
 			validarCasillaEpigrafe(
 					Epigrafe.Campos.MODULO_03.nombre,
-					"0225",
+					ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo03(),
 					cuotaMaxima,
 					numeroEpigrafe,
@@ -868,7 +869,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getModulo04() != null) {
 			validarCasillaEpigrafe(
 					Epigrafe.Campos.MODULO_04.nombre,
-					"0225",
+					ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo04(),
 					cuotaMaxima,
 					numeroEpigrafe,
@@ -878,7 +879,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getModulo05() != null) {
 			validarCasillaEpigrafe(
 					Epigrafe.Campos.MODULO_05.nombre,
-					"0225",
+					ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo05(),
 					cuotaMaxima,
 					numeroEpigrafe,
@@ -888,7 +889,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getModulo06() != null) {
 			validarCasillaEpigrafe(
 					Epigrafe.Campos.MODULO_06.nombre,
-					"0225",
+					ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo06(),
 					cuotaMaxima,
 					numeroEpigrafe,
@@ -898,7 +899,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getModulo07() != null) {
 			validarCasillaEpigrafe(
 					Epigrafe.Campos.MODULO_07.nombre,
-					"0225",
+					ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo07(),
 					cuotaMaxima,
 					numeroEpigrafe,
@@ -946,7 +947,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MODULO 1
 		if (epigrafe.getCuota01() != null && epigrafe.getModulo01() == null) {
 			getLog().info("advertencia: módulo 1 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_01.nombre, "11", numeroEpigrafe,
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre, "11", numeroEpigrafe,
 					"sin cumplimentar");
 		} else if (epigrafe.getModulo01() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
@@ -955,7 +956,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion01().toUpperCase())) {
 				getLog().info("error: módulo 1 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_01.nombre, "11", numeroEpigrafe,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre, "11", numeroEpigrafe,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo01() != null && cuotaMaxima > 0) {
@@ -963,7 +964,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// adds an error.
 				validarCasillaEpigrafe(
 						Epigrafe.Campos.MODULO_01.nombre,
-						"0225",
+						ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						epigrafe.getModulo01(),
 						cuotaMaxima,
 						numeroEpigrafe,
@@ -976,7 +977,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MODULO 2
 		if (epigrafe.getCuota02() != null && epigrafe.getModulo02() == null) {
 			getLog().info("error: módulo 2 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_02.nombre, "11", numeroEpigrafe, 0, "sin cumplimentar");
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_02.nombre, "11", numeroEpigrafe, 0, "sin cumplimentar");
 		} else if (epigrafe.getModulo02() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
 					&& epigrafe.getMagnitudEspecifica() != null && !epigrafe.isActividadAgricola()
@@ -984,13 +985,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion02().toUpperCase())) {
 				getLog().info("error: módulo 2 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_02.nombre, "11", numeroEpigrafe, 0,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_02.nombre, "11", numeroEpigrafe, 0,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo02() != null && cuotaMaxima > 0) {
 				validarCasillaEpigrafe(
 						Epigrafe.Campos.MODULO_02.nombre,
-						"0225",
+						ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						epigrafe.getModulo02(),
 						cuotaMaxima,
 						numeroEpigrafe,
@@ -1001,7 +1002,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MÓDULO 3
 		if (epigrafe.getCuota03() != null && epigrafe.getModulo03() == null) {
 			getLog().info("error: módulo 3 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_03.nombre, "11", numeroEpigrafe, "sin cumplimentar");
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_03.nombre, "11", numeroEpigrafe, "sin cumplimentar");
 		} else if (epigrafe.getModulo03() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
 					&& epigrafe.getMagnitudEspecifica() != null && !epigrafe.isActividadAgricola()
@@ -1009,13 +1010,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion03().toUpperCase())) {
 				getLog().info("error: módulo 3 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_03.nombre, "11", numeroEpigrafe, 0,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_03.nombre, "11", numeroEpigrafe, 0,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo03() != null && cuotaMaxima > 0) {
 				validarCasillaEpigrafe(
 						Epigrafe.Campos.MODULO_03.nombre,
-						"0225",
+						ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						epigrafe.getModulo03(),
 						cuotaMaxima,
 						numeroEpigrafe,
@@ -1026,7 +1027,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MÓDULO 4
 		if (epigrafe.getCuota04() != null && epigrafe.getModulo04() == null) {
 			getLog().info("error: módulo 4 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_04.nombre, "11", numeroEpigrafe, "sin cumplimentar");
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_04.nombre, "11", numeroEpigrafe, "sin cumplimentar");
 		} else if (epigrafe.getModulo04() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
 					&& epigrafe.getMagnitudEspecifica() != null && !epigrafe.isActividadAgricola()
@@ -1034,13 +1035,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion04().toUpperCase())) {
 				getLog().info("error: módulo 4 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_04.nombre, "11", numeroEpigrafe,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_04.nombre, "11", numeroEpigrafe,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo04() != null && cuotaMaxima > 0) {
 				validarCasillaEpigrafe(
 						Epigrafe.Campos.MODULO_04.nombre,
-						"0225",
+						ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						epigrafe.getModulo04(),
 						cuotaMaxima,
 						numeroEpigrafe,
@@ -1051,7 +1052,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MÓDULO 5
 		if (epigrafe.getCuota05() != null && epigrafe.getModulo05() == null) {
 			getLog().info("error: módulo 5 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_05.nombre, "11", numeroEpigrafe, "sin cumplimentar");
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_05.nombre, "11", numeroEpigrafe, "sin cumplimentar");
 		} else if (epigrafe.getModulo05() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
 					&& epigrafe.getMagnitudEspecifica() != null && !epigrafe.isActividadAgricola()
@@ -1059,13 +1060,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion05().toUpperCase())) {
 				getLog().info("error: módulo 5 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_05.nombre, "11", numeroEpigrafe,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_05.nombre, "11", numeroEpigrafe,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo05() != null && cuotaMaxima > 0) {
 				validarCasillaEpigrafe(
 						Epigrafe.Campos.MODULO_05.nombre,
-						"0225",
+						ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						epigrafe.getModulo05(),
 						cuotaMaxima,
 						numeroEpigrafe,
@@ -1076,7 +1077,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MÓDULO 6
 		if (epigrafe.getCuota06() != null && epigrafe.getModulo06() == null) {
 			getLog().info("error: módulo 6 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_06.nombre, "11", numeroEpigrafe, "sin cumplimentar");
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_06.nombre, "11", numeroEpigrafe, "sin cumplimentar");
 		} else if (epigrafe.getModulo06() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
 					&& epigrafe.getMagnitudEspecifica() != null && !epigrafe.isActividadAgricola()
@@ -1084,13 +1085,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion06().toUpperCase())) {
 				getLog().info("error: módulo 6 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_06.nombre, "11", numeroEpigrafe,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_06.nombre, "11", numeroEpigrafe,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo06() != null && cuotaMaxima > 0) {
 				validarCasillaEpigrafe(
 						Epigrafe.Campos.MODULO_06.nombre,
-						"0225",
+						ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						epigrafe.getModulo06(),
 						cuotaMaxima,
 						numeroEpigrafe,
@@ -1102,7 +1103,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MÓDULO 7
 		if (epigrafe.getCuota07() != null && epigrafe.getModulo07() == null) {
 			getLog().info("error: módulo 7 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_07.nombre, "11", numeroEpigrafe, "sin cumplimentar");
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_07.nombre, "11", numeroEpigrafe, "sin cumplimentar");
 		} else if (epigrafe.getModulo07() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
 					&& epigrafe.getMagnitudEspecifica() != null && !epigrafe.isActividadAgricola()
@@ -1110,13 +1111,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion07().toUpperCase())) {
 				getLog().info("error: módulo 7 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, "0225", Epigrafe.Campos.MODULO_07.nombre, "11", numeroEpigrafe,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_07.nombre, "11", numeroEpigrafe,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo07() != null && cuotaMaxima > 0) {
 				validarCasillaEpigrafe(
 						Epigrafe.Campos.MODULO_07.nombre,
-						"0225",
+						ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						epigrafe.getModulo07(),
 						cuotaMaxima,
 						numeroEpigrafe,
@@ -1194,10 +1195,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// message.
 			if (StringUtils.isEmpty(epigrafe.getNumeroDiasEjercicioAnterior())) {
 				getLog().info("error: número total dias vacío");
-				GeneradorMensajes.addError(mensajes, "0226", Epigrafe.Campos.NUMERO_DIAS_EJERCICIO_ANTERIOR.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, Epigrafe.Campos.NUMERO_DIAS_EJERCICIO_ANTERIOR.nombre, "00", "");
 			} else if (StringUtils.isEmpty(epigrafe.getNumeroDiasTrimestreEnCurso())) {
 				getLog().info("error: número dias trimestre vacío");
-				GeneradorMensajes.addError(mensajes, "0226", Epigrafe.Campos.NUMERO_DIAS_TRIMESTRE_EN_CURSO.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, Epigrafe.Campos.NUMERO_DIAS_TRIMESTRE_EN_CURSO.nombre, "00", "");
 			}
 		} else {
 			// Without an índice corrector the two day counts are optional but must come together.
@@ -1205,13 +1206,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (StringUtils.isNotEmpty(epigrafe.getNumeroDiasEjercicioAnterior())
 					&& StringUtils.isEmpty(epigrafe.getNumeroDiasTrimestreEnCurso())) {
 				getLog().info("error: número dias trimestre vacío");
-				GeneradorMensajes.addError(mensajes, "0226", Epigrafe.Campos.NUMERO_DIAS_TRIMESTRE_EN_CURSO.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, Epigrafe.Campos.NUMERO_DIAS_TRIMESTRE_EN_CURSO.nombre, "00", "");
 
 			}
 			if (StringUtils.isEmpty(epigrafe.getNumeroDiasEjercicioAnterior()) && StringUtils.isNotEmpty(
 					epigrafe.getNumeroDiasTrimestreEnCurso())) {
 				getLog().info("error: número total dias vacío");
-				GeneradorMensajes.addError(mensajes, "0226", Epigrafe.Campos.NUMERO_DIAS_EJERCICIO_ANTERIOR.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, Epigrafe.Campos.NUMERO_DIAS_EJERCICIO_ANTERIOR.nombre, "00", "");
 			}
 		}
 
@@ -1222,7 +1223,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// Comparar días con límite:
 			validarCasillaEpigrafe(
 					Epigrafe.Campos.NUMERO_DIAS_TRIMESTRE_EN_CURSO.nombre,
-					"0226",
+					ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA,
 					dias,
 					DIAS_MAXIMOS_TRIMESTRE,
 					numeroEpigrafe,
@@ -1239,7 +1240,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (StringUtils.isNotEmpty(epigrafe.getIndiceCorrector())) {
 				validarCasillaEpigrafe(
 						Epigrafe.Campos.NUMERO_DIAS_EJERCICIO_ANTERIOR.nombre,
-						"0226",
+						ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA,
 						diasTotal,
 						DIAS_MAXIMOS_EJERCICIO_TEMPORAL,
 						numeroEpigrafe,
@@ -1248,7 +1249,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			} else {
 				validarCasillaEpigrafe(
 						Epigrafe.Campos.NUMERO_DIAS_EJERCICIO_ANTERIOR.nombre,
-						"0226",
+						ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA,
 						diasTotal,
 						DIAS_MAXIMOS_TRIMESTRE,
 						numeroEpigrafe,
@@ -1330,7 +1331,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// whatever the position.
 				validarCasillaEpigrafe(
 						Epigrafe.Campos.NUMERO_DIAS_EJERCICIO_EN_CURSO.nombre,
-						"0227",
+						ConstantesSeccionesComun.SECCION_CUOTAS_SOPORTADAS,
 						dias,
 						DIAS_MAXIMOS_EJERCICIO_TEMPORAL,
 						0,
@@ -1371,13 +1372,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (!negativo && valorCasilla.doubleValue() < 0) {
 				// error casilla valor negativo
 				getLog().info(new StringBuilder("error: casilla ").append(nombreCasilla).append(" no admite valor negativo").toString());
-				GeneradorMensajes.addError(mensajes, "0211", nombreCasilla, "06", "valores negativos");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, nombreCasilla, "06", "valores negativos");
 				return false;
 			} else if (valorCasilla.doubleValue() >= PAModuloUtils.VALOR_MAXIMO_CASILLA) {
 				// error casilla supera máximo posible
 				getLog().info(new StringBuilder("error: el importe de la casilla ").append(nombreCasilla)
 						.append(" supera el valor mu00e1ximo permitido").toString());
-				GeneradorMensajes.addError(mensajes, "0211", nombreCasilla, "06", "el importe debe ser inferior a 1.000.000.000.000");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, nombreCasilla, "06", "el importe debe ser inferior a 1.000.000.000.000");
 				return false;
 			}
 		}
