@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.mod651.logica.dto.Bien;
 import org.bravanor.ext.pa.mod651.logica.managers.impl.ModuloPA651Impl;
 import org.bravanor.ext.pa.mod651.vista.JFrameModelo651;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Carga;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
@@ -120,7 +121,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 			} else {
 				// caso normal -> se limpian los paneles de edicion y se carga el bien
 				getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
-				if ("3000".equals(mensaje.getSeccion())) {
+				if (ConstantesSeccionesComun.SECCION_BIENES.equals(mensaje.getSeccion())) {
 					// mensaje de bienes - se procede a copiar el bien al editor
 					try {
 						getPAModelo651Base().situaPosicionCarga(PAModelo651Base.POSICION_CARGA_FINAL);
@@ -152,7 +153,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 						// refocused.
 						return;
 					}
-				} else if ("3001".equals(mensaje.getSeccion())) {
+				} else if (ConstantesSeccionesComun.SECCION_CARGA.equals(mensaje.getSeccion())) {
 					// mensaje de cargas
 					try {
 						getPAModelo651Base().situaPosicionCarga(PAModelo651Base.POSICION_CARGA_FINAL);

@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod651.logica.Configuracion;
 import org.bravanor.ext.pa.mod651.logica.managers.impl.ModuloPA651Impl;
 import org.bravanor.ext.pa.mod651.vista.JFrameModelo651;
 import org.bravanor.ext.pa.sucesiones.comun.PAModeloSucesiones;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ServicioRecursosImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
@@ -209,14 +210,14 @@ public class PAModelo651 extends PAModeloSucesiones {
 	@Override
 	public void preparaTabsModelo() {
 
-		getTabsModelo().put("0113", 0);
-		getTabsModelo().put("3006", 0);
-		getTabsModelo().put("0110", 1);
-		getTabsModelo().put("0114", 2);
-		getTabsModelo().put("3000", 3);
-		getTabsModelo().put("3001", 3);
-		getTabsModelo().put("3004", 4);
-		getTabsModelo().put("0000", 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_DOCUMENTO, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DONANTE, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_BIENES, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CARGA, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_LIQUIDACION, 4);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 3);
 
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 	}

@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Inmueble;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Reduccion;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.TitulosDeudaAccionesParticipaciones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.ValidadorImpl;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
@@ -102,13 +103,13 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         }
             
         // Documento
-        if (!isDatosDocumentoValido(declaracion.getDatosDocumento(), "3006", 0)) {
+        if (!isDatosDocumentoValido(declaracion.getDatosDocumento(), ConstantesSeccionesComun.SECCION_DATOS_DOCUMENTO, 0)) {
             getLog().info("--- Datos documento ---");
             return false;
         }
 
         // Representante
-        if (!isRepresentanteValido(declaracion.getRepresentante(), "0110")) {
+        if (!isRepresentanteValido(declaracion.getRepresentante(), ConstantesSeccionesComun.SECCION_REPRESENTANTE)) {
             getLog().info("--- Datos representante ---");
             return false;
         }
@@ -151,11 +152,11 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         // Modelo
         if (StringUtils.isEmpty(declaracion.getModelo())) {
             getLog().info("error: modelo obligatorio");
-            GeneradorMensajes.addError(mensajes, "0113",
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
                     Declaracion.Campos.MODELO.nombre, "00", "");
         } else if (!"651".equals(declaracion.getModelo())){
             getLog().info("error: modelo erróneo");
-            GeneradorMensajes.addError(mensajes, "0113",
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
                     Declaracion.Campos.MODELO.nombre, "02", 
                     declaracion.getModelo(), "651");
         }
@@ -163,18 +164,18 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         // Ejercicio
         if (StringUtils.isEmpty(declaracion.getEjercicio())) {
             getLog().info("error: ejercicio obligatorio");
-            GeneradorMensajes.addError(mensajes, "0113",
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
                     Declaracion.Campos.EJERCICIO.nombre, "00", "");
         } else if (!"2026".equals(declaracion.getEjercicio())){
             getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
-            GeneradorMensajes.addError(mensajes, "0113",
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
                     Declaracion.Campos.EJERCICIO.nombre, "02", 
                     declaracion.getEjercicio(), "2026");
         }
 
         // Administración
         isAdministracionValida(declaracion.getCodAdministracion(), 
-        		Declaracion.Campos.COD_ADMINISTRACION.nombre, "0113");
+        		Declaracion.Campos.COD_ADMINISTRACION.nombre, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE);
 
         return !GeneradorMensajes.contieneErrores(mensajes);
     }
@@ -187,28 +188,28 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isContribuyenteValido(Contribuyente contribuyente) 
     	throws ModeloComunException {
         // validación básica de contribuyente
-        if (!isPersonaValida(contribuyente.getPersona(), 0, "0113")) {
+        if (!isPersonaValida(contribuyente.getPersona(), 0, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE)) {
             // The remaining contributor checks read the persona, so they are skipped once its
             // basic validation fails.
             return !GeneradorMensajes.contieneErrores(mensajes);
         }
         
         // validación fecha de nacimiento
-        isFechaNacimientoValida(contribuyente.getPersona(), "0113", 0);
+        isFechaNacimientoValida(contribuyente.getPersona(), ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
 
         // Fecha de devengo
         isFechaDevengoValida(contribuyente.getFechaDevengo(), "2026", 
-        		Contribuyente.Campos.FECHA_DEVENGO.nombre, "0113", 0);
+        		Contribuyente.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
         
-        isParentescoValido(contribuyente, "Parentesco651", "0113", 0);
+        isParentescoValido(contribuyente, "Parentesco651", ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
 
-        isGrupoParentescoValido(contribuyente, "0112", 0);
+        isGrupoParentescoValido(contribuyente, ConstantesSeccionesComun.SECCION_INTERESADOS, 0);
         
-        isPatrimonioPreexistenteValido(contribuyente, "0113", 0);
+        isPatrimonioPreexistenteValido(contribuyente, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
         
-        isTramoValido(contribuyente, "0113", 0);
+        isTramoValido(contribuyente, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
         
-        isMinusvaliaValida(contribuyente, "0113", 0);
+        isMinusvaliaValida(contribuyente, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
         
         // Finalmente se informa de si ha resultado o no válida la validación del contribuyente
         return !GeneradorMensajes.contieneErrores(mensajes);
@@ -221,7 +222,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isDonanteValido(Declaracion declaracion) 
     		throws ModeloComunException, ModeloComunException {
         // validación básica
-        if (!isPersonaValida(declaracion.getDonante().getPersona(), 0, "0114")) {
+        if (!isPersonaValida(declaracion.getDonante().getPersona(), 0, ConstantesSeccionesComun.SECCION_DONANTE)) {
         	return !GeneradorMensajes.contieneErrores(mensajes);
         }
 
@@ -230,14 +231,14 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         		&& declaracion.existeBienTitularidadDonanteUsufructo() 
         		&& !PAValidacionUtils.existeFecha(declaracion.getDonante().getPersona().getDatosPersonales().getFechaNacimiento())) {
             getLog().info("error: fecha de nacimiento donante requerida, existen bienes con titularidad donante usufructo");
-            GeneradorMensajes.addError(mensajes, "0114", 
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DONANTE, 
             		DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
                     "00", "(existen bienes con titularidad donante usufructo)");
-        } else if (isFormatoFechaValido("0114", declaracion.getDonante().getPersona().getDatosPersonales().getFechaNacimiento(), 
+        } else if (isFormatoFechaValido(ConstantesSeccionesComun.SECCION_DONANTE, declaracion.getDonante().getPersona().getDatosPersonales().getFechaNacimiento(), 
         		DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, false)) {
         	if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(declaracion.getDonante().getPersona().getDatosPersonales().getFechaNacimiento()))) {
         		getLog().info("error: la fecha de nacimiento no puede ser superior al día actual");
-                GeneradorMensajes.addError(mensajes, "0114",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DONANTE,
                 		DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
                         "02", "no puede ser superior al día actual ");
         	}
@@ -247,11 +248,11 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     		isNifRepetido(declaracion.getContribuyente().getPersona().getNif(),
     				declaracion.getDonante().getPersona().getNif(), 
     				DatosPersonales.Campos.NIF.nombre, 
-    	               Declaracion.Campos.DONATARIO.nombre, "0114", 0);        	
+    	               Declaracion.Campos.DONATARIO.nombre, ConstantesSeccionesComun.SECCION_DONANTE, 0);        	
         }
 
         // validación minusvalía
-        validaCampoEnLista("0114", Contribuyente.Campos.TIPO_MINUSVALIA.nombre,
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_DONANTE, Contribuyente.Campos.TIPO_MINUSVALIA.nombre,
                 declaracion.getDonante().getTipoMinusvalia(), "TipoMinusvalia", 0);
 
         // finalmente se informa de si ha resultado o no válida la validación del donante
@@ -274,7 +275,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 	        }
         } else {
             getLog().info("error: debe existir al menos un bien en la declaracion");
-            GeneradorMensajes.addError(mensajes, "3000",
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
             		Bien.Campos.GRUPO_BIEN.nombre,
                     "02", 
                     "debe existir al menos un bien en la declaración");
@@ -303,7 +304,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 
 	        if (StringUtils.isEmpty(bien.getGrupoBien())) {
 	            getLog().info(new StringBuilder("error: ").append(Bien.Campos.GRUPO_BIEN.nombre).append(" nulo o vacío").toString());
-	            GeneradorMensajes.addError(mensajes, "3000",
+	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 	            		Bien.Campos.GRUPO_BIEN.nombre,
 	                    "00");
 	        } else {
@@ -367,7 +368,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 	        	} catch (Exception e) {
 	        		e.printStackTrace();
 	  	            getLog().info(new StringBuilder("error: ").append(Bien.Campos.GRUPO_BIEN.nombre).append(" no válido").toString());
-	  	            GeneradorMensajes.addError(mensajes, "3000",
+	  	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 	  	            		Bien.Campos.GRUPO_BIEN.nombre,
 	  	                    "02", e.getMessage());
 				}
@@ -392,7 +393,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     	    	if ("SU".equals(bien.getTipoBien())
     	    			&& !isMunicipioLaPalma(declaracion.getContribuyente().getPersona().getDireccion().getCodMunicipio())) {
     	            getLog().info(new StringBuilder("error: ").append(Direccion.Campos.COD_MUNICIPIO.nombre).append(" no válida en el sujeto pasivo para bonificación volcán La Palma").toString());
-    	            GeneradorMensajes.addError(mensajes, "0113",
+    	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
     	            		Direccion.Campos.COD_MUNICIPIO.nombre,
     	                    "04", " el sujeto pasivo para bonificación volcán La Palma");
     	            return false;
@@ -403,7 +404,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 	    		if (bien.getTipoBien().matches("(SU|SL|SS)")) {//Estos bienes necesitan que el sujeto pasivo se encuentre en municipio La Palma.
 	    	    	if (!isMunicipioLaPalma(declaracion.getContribuyente().getPersona().getDireccion().getCodMunicipio())) {
 	    	            getLog().info(new StringBuilder("error: ").append(Direccion.Campos.COD_MUNICIPIO.nombre).append(" no válida en el sujeto pasivo para bonificación volcán La Palma").toString());
-	    	            GeneradorMensajes.addError(mensajes, "0113",
+	    	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
 	    	            		Direccion.Campos.COD_MUNICIPIO.nombre,
 	    	                    "04", " el sujeto pasivo para bonificación volcán La Palma");
 	    	            return false;
@@ -411,7 +412,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 		    		comprobarBienBonificacionVolcanLaPalma(declaracion, bien.getInmuebleUrbano(), FECHA_INFERIOR_BONIFICACION_ERUPCION_LP_DECRETO_1_2022);
 	    		} else {
 		            getLog().info(new StringBuilder("error: ").append(Bien.Campos.TIPO_BIEN.nombre).append(" no válido para bonificación volcán La Palma").toString());
-		            GeneradorMensajes.addError(mensajes, "3000",
+		            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		            		Bien.Campos.TIPO_BIEN.nombre,
 		                    "04", " bonificación volcán La Palma, Decreto Ley 1/2022");
 	    		}
@@ -427,19 +428,19 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 		    			//La donación debe realizarse en escritura pública, por ser valor>=1000 euros y 
 		    			//aplicar la bonificación.
 		    	        getLog().info(new StringBuilder("error: ").append(Bien.Campos.VALOR_DECLARADO_DONACION.nombre).append(" requerida escritura pública para valor declarado >= 1000 euros y bonificación volcán La Palma").toString());
-		    	        GeneradorMensajes.addError(mensajes, "3000",
+		    	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		    	        		Bien.Campos.VALOR_DECLARADO_DONACION.nombre,
 		    	                "02", "requerida escritura pública para valor declarado >= 1000 euros y bonificación volcán La Palma");
 		    		}
 	    	    } else {
 			        getLog().info(new StringBuilder("error: ").append(Contribuyente.Campos.FECHA_DEVENGO.nombre).append(" no válida para el periodo de bonificación volcán La Palma").toString());
-			        GeneradorMensajes.addError(mensajes, "0113",
+			        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
 			        		Contribuyente.Campos.FECHA_DEVENGO.nombre,
 			                "02",  "para el periodo de bonificación volcán La Palma");
 	    	    }
 	    	} else {
 		        getLog().info(new StringBuilder("error: ").append(Bien.Campos.VALOR_DECLARADO_DONACION.nombre).append(" Tipo o subtipo de bien no apto para bonificaci\\u00F3n volc\\u00E1n La Palma").toString());
-		        GeneradorMensajes.addError(mensajes, "3000",
+		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		Bien.Campos.VALOR_DECLARADO_DONACION.nombre,
 		                "02", "Tipo o subtipo de bien no apto para bonificaci\u00F3n volc\u00E1n La Palma");
 	    	}
@@ -451,7 +452,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 	    		//Caso Decreto Ley 1/2022: el sujeto pasivo debe tener municipio en La Palma
     	    	if (!isMunicipioLaPalma(declaracion.getContribuyente().getPersona().getDireccion().getCodMunicipio())) {
     	            getLog().info(new StringBuilder("error: ").append(Direccion.Campos.COD_MUNICIPIO.nombre).append(" no válida en el sujeto pasivo para bonificación volcán La Palma").toString());
-    	            GeneradorMensajes.addError(mensajes, "0113",
+    	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
     	            		Direccion.Campos.COD_MUNICIPIO.nombre,
     	                    "04", " el sujeto pasivo para bonificación volcán La Palma");
     	            return false;
@@ -475,19 +476,19 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     			// El municipio donde se encuentra el Bien Inmueble debe corresponderse con alguno de los municipios de La Palma
     	    	if (!isMunicipioLaPalma(inmueble.getDireccion().getCodMunicipio())) {
     	            getLog().info(new StringBuilder("error: ").append(Direccion.Campos.COD_MUNICIPIO.nombre).append(" no válido en el bien para bonificación volcán La Palma").toString());
-    	            GeneradorMensajes.addError(mensajes, "3000",
+    	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
     	            		Direccion.Campos.COD_MUNICIPIO.nombre,
     	                    "04", " en el bien para bonificación volcán La Palma");
     	    	}
     	    } else {
     	        getLog().info(new StringBuilder("error: ").append(DatosDocumento.Campos.TIPO_DOCUMENTO.nombre).append(" no válido, requerida escritura pública para bonificación volcán La Palma").toString());
-    	        GeneradorMensajes.addError(mensajes, "3006",
+    	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_DOCUMENTO,
     	        		DatosDocumento.Campos.TIPO_DOCUMENTO.nombre,
     	                "02", "requerida escritura pública para bonificación volcán La Palma");
     	    }
     	} else {
 	        getLog().info(new StringBuilder("error: ").append(Contribuyente.Campos.FECHA_DEVENGO.nombre).append(" no válida para el periodo de bonificación volcán La Palma").toString());
-	        GeneradorMensajes.addError(mensajes, "0113",
+	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
 	        		Contribuyente.Campos.FECHA_DEVENGO.nombre,
 	                "02",  "para el periodo de bonificación volcán La Palma");
 	    }    	    		    	
@@ -534,25 +535,25 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isBienInmuebleValido(Bien bien, int identificador) 
     		throws ModeloComunException {
         // Tipo bien
-        validaCampoEnLista("3000", Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), 
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), 
         		bien.isBienInmuebleUrbano()? "GrupoAInmueblesUrbanos" : "GrupoBInmueblesRusticos", identificador);
 
         // Titularidad donante
-        validaCampoEnLista("3000", Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), "Derecho651", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), "Derecho651", identificador);
 
         // bienGrupoBienGanancial
-        validaCampoEnLista("3000", Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
 
         // inmueble
-        isInmuebleValido(bien.isBienInmuebleUrbano()? bien.getInmuebleUrbano() : bien.getInmuebleRustico(), identificador, "3000", false);
+        isInmuebleValido(bien.isBienInmuebleUrbano()? bien.getInmuebleUrbano() : bien.getInmuebleRustico(), identificador, ConstantesSeccionesComun.SECCION_BIENES, false);
 
         // referencia catastral
-        isReferenciaCatastralValida("3000", Bien.Campos.REFERENCIA_CATASTRAL.nombre,
+        isReferenciaCatastralValida(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.REFERENCIA_CATASTRAL.nombre,
                 bien.getReferenciaCatastral(), identificador, false);
         		
         // valor catastral
         validarCasilla(Bien.Campos.VALOR_CATASTRAL.nombre, bien.getValorCatastral(), !CAMPO_OBLIGATORIO, 
-                "3000", identificador, !VALOR_NEGATIVO);
+                ConstantesSeccionesComun.SECCION_BIENES, identificador, !VALOR_NEGATIVO);
         		
         // Valores donación
         isValoresDonacionValidos(bien, identificador);
@@ -569,17 +570,17 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isBienInmuebleFueraCanariasValido(Bien bien, int identificador) 
     		throws ModeloComunException {
         // Tipo bien
-        validaCampoEnLista("3000", Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), 
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), 
         		bien.isBienInmuebleUrbanoFueraCanarias()? "GrupoAInmueblesUrbanos" : "GrupoBInmueblesRusticos", identificador);
 
         // Titularidad donante
-        validaCampoEnLista("3000", Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), "Derecho651", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), "Derecho651", identificador);
 
         // bienGrupoBienGanancial
-        validaCampoEnLista("3000", Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
 
         // País, provincia y municipio.
-        validaCampoEnLista("3000", Direccion.Campos.COD_PAIS.nombre,
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Direccion.Campos.COD_PAIS.nombre,
         		bien.getInmuebleFueraCanarias().getDireccion().getCodPais(), 
         		"Pais", identificador);			
         
@@ -587,37 +588,37 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         // must leave both empty and give a foreign municipality name instead. Code "06" is used
         // throughout this class for a field that is not allowed in its context.
         if ("ES".equals(bien.getInmuebleFueraCanarias().getDireccion().getCodPais())) {
-        	validaCampoEnLista("3000", Direccion.Campos.COD_PROVINCIA.nombre,
+        	validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Direccion.Campos.COD_PROVINCIA.nombre,
         			bien.getInmuebleFueraCanarias().getDireccion().getCodProvincia(), 
         			"Provincias", identificador);			
 
         	isMunicipioValido(bien.getInmuebleFueraCanarias().getDireccion().getCodMunicipio(),
-        			bien.getInmuebleFueraCanarias().getDireccion().getCodProvincia(), "3000", identificador);			
+        			bien.getInmuebleFueraCanarias().getDireccion().getCodProvincia(), ConstantesSeccionesComun.SECCION_BIENES, identificador);			
 	    } else {
 			// país distinto de España
 	    	if (StringUtils.isNotEmpty(bien.getInmuebleFueraCanarias().getDireccion().getCodProvincia())) {
-		        GeneradorMensajes.addError(mensajes, "3000",
+		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		Direccion.Campos.COD_PROVINCIA.nombre,
 		                "06",  "para países distintos de España");
 	    	}	    	
 			if (StringUtils.isNotEmpty(bien.getInmuebleFueraCanarias().getDireccion().getCodMunicipio())) {
-		        GeneradorMensajes.addError(mensajes, "3000",
+		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		Direccion.Campos.COD_MUNICIPIO.nombre,
 		                "06",  "para países distintos de España");
 			}	   
 			// municipio extranjero
-		    isCampoValido("3000", Direccion.Campos.MUNICIPIO_EXTRANJERO.nombre, 
+		    isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, Direccion.Campos.MUNICIPIO_EXTRANJERO.nombre, 
 		    		bien.getInmuebleFueraCanarias().getDireccion().getMunicipioExtranjero(), Direccion.Campos.MUNICIPIO_EXTRANJERO.formato,
 		    		Direccion.Campos.MUNICIPIO_EXTRANJERO.tamano.intValue(), identificador, CAMPO_OBLIGATORIO);
         }
         
         // referencia catastral
-        isReferenciaCatastralValida("3000", Bien.Campos.REFERENCIA_CATASTRAL.nombre,
+        isReferenciaCatastralValida(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.REFERENCIA_CATASTRAL.nombre,
                 bien.getReferenciaCatastral(), identificador, false);
         		
         // valor catastral
         validarCasilla(Bien.Campos.VALOR_CATASTRAL.nombre, bien.getValorCatastral(), !CAMPO_OBLIGATORIO, 
-                "3000", identificador, VALOR_NEGATIVO);
+                ConstantesSeccionesComun.SECCION_BIENES, identificador, VALOR_NEGATIVO);
         		
         // Valores donación
         isValoresDonacionValidos(bien, identificador);
@@ -628,25 +629,25 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isBienTituloDeudaObligacionesAccionesValido(Bien bien, int identificador) 
     		throws ModeloComunException {
         // tipo bien        
-        validaCampoEnLista("3000", Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), "GrupoCValoresParticipacion", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), "GrupoCValoresParticipacion", identificador);
         
         // Titularidad donante
-        validaCampoEnLista("3000", Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), "Derecho651", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), "Derecho651", identificador);
 
         // bienGrupoBienGanancial
-        validaCampoEnLista("3000", Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
 
         // Descripcion del bien (obligatoria)
-        isCampoValido("3000", Bien.Campos.DESCRIPCION_BIEN.nombre, bien.getDescripcionBien(), 
+        isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.DESCRIPCION_BIEN.nombre, bien.getDescripcionBien(), 
         		Bien.Campos.DESCRIPCION_BIEN.formato, Bien.Campos.DESCRIPCION_BIEN.tamano.intValue(), identificador, CAMPO_OBLIGATORIO);
         		
 
         // TitulosDeudaAccionesParticipaciones
-        isCampoValido("3000", TitulosDeudaAccionesParticipaciones.Campos.NUMERO_TITULOS.nombre,
+        isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, TitulosDeudaAccionesParticipaciones.Campos.NUMERO_TITULOS.nombre,
         		bien.getTitulosDeudaAccionesParticipaciones().getNumeroTitulos(),
         		TitulosDeudaAccionesParticipaciones.Campos.NUMERO_TITULOS.formato,
         		TitulosDeudaAccionesParticipaciones.Campos.NUMERO_TITULOS.tamano.intValue(), identificador, CAMPO_OBLIGATORIO);
-        isTitulosDeudaObligacionesAccionesValido(bien.getTitulosDeudaAccionesParticipaciones(), CAMPO_OBLIGATORIO, identificador, "3000");
+        isTitulosDeudaObligacionesAccionesValido(bien.getTitulosDeudaAccionesParticipaciones(), CAMPO_OBLIGATORIO, identificador, ConstantesSeccionesComun.SECCION_BIENES);
         		
         // Valores donación
         isValoresDonacionValidos(bien, identificador);
@@ -657,19 +658,19 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isOtrosBienesValido(Bien bien, int identificador) 
     		throws ModeloComunException, FileNotFoundException {
         // tipo bien        
-        validaCampoEnLista("3000", Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), "GrupoDOtrosBienes", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), "GrupoDOtrosBienes", identificador);
         
         // Titularidad donante
-        validaCampoEnLista("3000", Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), "Derecho651", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), "Derecho651", identificador);
 
         // bienGrupoBienGanancial
-        validaCampoEnLista("3000", Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
 
         // Subtipo bien
-        validaCampoEnLista("3000", Bien.Campos.SUBTIPO_BIEN.nombre, bien.getSubtipoBien(),
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.SUBTIPO_BIEN.nombre, bien.getSubtipoBien(),
         		getLectorItems651().getItemsSubtiposGrupoD(bien.getTipoBien()), identificador);
         
-        isCampoValido("3000", Bien.Campos.DESCRIPCION_BIEN.nombre, bien.getDescripcionBien(), 
+        isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.DESCRIPCION_BIEN.nombre, bien.getDescripcionBien(), 
         		Bien.Campos.DESCRIPCION_BIEN.formato, Bien.Campos.DESCRIPCION_BIEN.tamano.intValue(), identificador, CAMPO_OBLIGATORIO);
         		
         // Valores donación
@@ -681,44 +682,44 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isBienAcumulacionDonacionesValido(Bien bien, int identificador) 
     		throws ModeloComunException {
     	//Tipo bien
-        validaCampoEnLista("3000", Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), "GrupoOAcumulacionDonaciones", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), "GrupoOAcumulacionDonaciones", identificador);
         
         // Bienes gananciales
-        validaCampoEnLista("3000", Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
 
         // descripción del bien
-        isCampoValido("3000", Bien.Campos.DESCRIPCION_BIEN.nombre, bien.getDescripcionBien(), 
+        isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.DESCRIPCION_BIEN.nombre, bien.getDescripcionBien(), 
         		Bien.Campos.DESCRIPCION_BIEN.formato, Bien.Campos.DESCRIPCION_BIEN.tamano.intValue(), identificador, CAMPO_OBLIGATORIO);
         
         // referencia catastral. Opcional; exclusivamente informada si es inmueble
         if ("BI".equals(bien.getTipoBien())) {
-	        isReferenciaCatastralValida("3000", Bien.Campos.REFERENCIA_CATASTRAL.nombre,
+	        isReferenciaCatastralValida(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.REFERENCIA_CATASTRAL.nombre,
 	                bien.getReferenciaCatastral(), identificador, false);	        	
         } else if (!StringUtils.isEmpty(bien.getReferenciaCatastral())) {
             // identificador 0 means the check is not tied to a numbered asset, so the addError
             // overload without an index is used; the same pattern repeats in the usufruct and
             // doble imposición checks.
             if (identificador == 0) {
-                GeneradorMensajes.addError(mensajes, "3000",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
                         Bien.Campos.REFERENCIA_CATASTRAL.nombre,
                         "06", "para tipo bien mueble ");        	
             } else {
-                GeneradorMensajes.addError(mensajes, "3000",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
                         Bien.Campos.REFERENCIA_CATASTRAL.nombre,
                         "06", identificador, 0, "para tipo bien mueble ");        	
             }
         }
 
     	//Derecho donado
-        validaCampoEnLista("3000", Bien.Campos.DERECHO_DONADO.nombre, bien.getDerechoDonado(), "DerechoDonado1", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.DERECHO_DONADO.nombre, bien.getDerechoDonado(), "DerechoDonado1", identificador);
 
         //Valor declarado donación
         validarCasilla(Bien.Campos.VALOR_DECLARADO_DONACION.nombre, bien.getValorDeclaradoDonacion(), !CAMPO_OBLIGATORIO,
-                "3000", identificador, VALOR_NEGATIVO);
+                ConstantesSeccionesComun.SECCION_BIENES, identificador, VALOR_NEGATIVO);
         		
         //Datos escritura acumulación donaciones
         validaDatosEscrituraAcumulacionDonaciones(bien.getAcumulacionDonaciones().getDatosEscritura(),
-        		"3000", identificador);
+        		ConstantesSeccionesComun.SECCION_BIENES, identificador);
 
         return !GeneradorMensajes.contieneErrores(mensajes);
     }
@@ -726,18 +727,18 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isValoresDonacionValidos(Bien bien, int identificador) 
     		throws ModeloComunException {
         // Derecho donado
-        validaCampoEnLista("3000", Bien.Campos.DERECHO_DONADO.nombre, bien.getDerechoDonado(), "DerechoDonado1", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.DERECHO_DONADO.nombre, bien.getDerechoDonado(), "DerechoDonado1", identificador);
         		
         // Valor total
         validarCasilla(Bien.Campos.VALOR_TOTAL.nombre, bien.getValorTotal(), !CAMPO_OBLIGATORIO, 
-        		"3000", identificador, VALOR_NEGATIVO);
+        		ConstantesSeccionesComun.SECCION_BIENES, identificador, VALOR_NEGATIVO);
         		
         // Porcentaje donado
         if (validarCasilla(Bien.Campos.PORCENTAJE_DONADO.nombre, bien.getPorcentajeDonado(), !CAMPO_OBLIGATORIO, 
-        		"3000", identificador, VALOR_NEGATIVO)) {
+        		ConstantesSeccionesComun.SECCION_BIENES, identificador, VALOR_NEGATIVO)) {
         	// Reached only when validarCasilla returns true. 100 is accepted, 100.01 is not.
         	if (((BigDecimal) bien.getPorcentajeDonado()).compareTo(CIEN)>0) {
-    	        GeneradorMensajes.addError(mensajes, "3000",
+    	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
     	        		Bien.Campos.PORCENTAJE_DONADO.nombre,
     	                "02",  "no puede ser superior a 100");	        		
         	}
@@ -745,8 +746,8 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         		
         // Valor declarado donación
         validarCasilla(Bien.Campos.VALOR_DECLARADO_DONACION.nombre, bien.getValorDeclaradoDonacion(), !CAMPO_OBLIGATORIO, 
-                "3000", identificador, VALOR_NEGATIVO);
-        validarValorTotalValorParticipacion(bien.getValorTotal(), bien.getValorDeclaradoDonacion(), "3000", 
+                ConstantesSeccionesComun.SECCION_BIENES, identificador, VALOR_NEGATIVO);
+        validarValorTotalValorParticipacion(bien.getValorTotal(), bien.getValorDeclaradoDonacion(), ConstantesSeccionesComun.SECCION_BIENES, 
         		Bien.Campos.VALOR_DECLARADO_DONACION.nombre, identificador);
         
         return !GeneradorMensajes.contieneErrores(mensajes);
@@ -771,18 +772,18 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         			&& (declaracion.getContribuyente().getPatrimonioPreexistente()==null
         			|| ((BigDecimal) declaracion.getContribuyente().getPatrimonioPreexistente()).compareTo(BigDecimal.ZERO)==0)) {
                 getLog().info("error: introduzca valor de patrimonio preexistente");
-                GeneradorMensajes.addError(mensajes, "3000", Reduccion.Campos.CONCEPTO_REDUCCION.nombre, 
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Reduccion.Campos.CONCEPTO_REDUCCION.nombre, 
                 		"02", identificador, "patrimonio preexistente del contribuyente obligatorio para aplicar esta modalidad de reducción");        		
         	} else if (!getCalculosModelo651().isReduccionCompatible(declaracion, bien)) {
 	            getLog().info(new StringBuilder("error: ").append(Reduccion.Campos.CONCEPTO_REDUCCION.nombre).append(" no válido").toString());
-		        GeneradorMensajes.addError(mensajes, "3000",
+		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		Reduccion.Campos.CONCEPTO_REDUCCION.nombre,
 		                "06", identificador, "no es posible aplicar esta modalidad de reducción");        		
         	} else {
 	        	try {
 					isReduccionValida(bien.getReduccion(), 
 							calculosModelo651.getPorcentajeReduccion(bien.getReduccion(), declaracion.getContribuyente()),							
-							"3000", identificador, bien.getBaseMaximaReduccion());
+							ConstantesSeccionesComun.SECCION_BIENES, identificador, bien.getBaseMaximaReduccion());
 					
 				} catch (ModeloComunException e) {
 					e.printStackTrace();
@@ -805,11 +806,11 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         	if (StringUtils.isNotEmpty(bien.getExencion().getTipoExencion())
         			|| bien.getExencion().getBaseExencion()!=null) {
         		if (getCalculosModelo651().isExencionCompatible(bien)) {
-        	        isExencionValida(bien.getExencion(), "3000", identificador, bien.getBaseMaximaExencion());
+        	        isExencionValida(bien.getExencion(), ConstantesSeccionesComun.SECCION_BIENES, identificador, bien.getBaseMaximaExencion());
         		} else {
 		            getLog().info(new StringBuilder("error: tipo exención, ").append(bien.getExencion().getTipoExencion()).append(", incompatible con el grupo de bien: ").append(bien.getGrupoBien()).toString());
 		            
-			        GeneradorMensajes.addError(mensajes, "3000",
+			        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 			        		Exencion.Campos.TIPO_EXENCION.nombre,
 			                "06", identificador, "no es posible aplicar este tipo de exención");        		
         		} 
@@ -836,11 +837,11 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         	if (!bien.isDerechoDonadoPlenoDominio()) {
 	            getLog().info("error: clase de usufructo obligatorio");
 		        if (identificador==0) {
-			        GeneradorMensajes.addError(mensajes, "3000",
+			        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 			        		DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre,
 			                "00", "");
 		        } else {
-			        GeneradorMensajes.addError(mensajes, "3000",
+			        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 			        		DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre,
 			        		"00", identificador, 0, "");
 		        }
@@ -848,17 +849,17 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         } else if (bien.isDerechoDonadoPlenoDominio()) {
             getLog().info("error: clase de usufructo incompatible con pleno dominio");
 	        if (identificador==0) {
-		        GeneradorMensajes.addError(mensajes, "3000",
+		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre,
 		                "06", " en pleno dominio");
 	        } else {
-		        GeneradorMensajes.addError(mensajes, "3000",
+		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre,
 		        		"06", identificador, 0, " en pleno dominio");
 	        }        	
         } else {
         	// Tipo de usufructo
-            validaCampoEnLista("3000", DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre,
+            validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre,
         			bien.getDatosUsufructo().getClaseUsufructo(), 
         			bien.isDerechoDonadoNudaPropiedad() ? 
         					"ClasesUsufructoNudaPropiedad"
@@ -869,13 +870,13 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     		// must be empty for every other class.
     		if (isDuracionUsufructoObligatoria(bien)) {
 		    	// Duración usufructo
-			    isCampoValido("0113", DatosUsufructo.Campos.DURACION_USUFRUCTO.nombre,
+			    isCampoValido(ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, DatosUsufructo.Campos.DURACION_USUFRUCTO.nombre,
 			    		bien.getDatosUsufructo().getDuracionUsufructo(),
 			    		DatosUsufructo.Campos.DURACION_USUFRUCTO.formato, 
 			    		DatosUsufructo.Campos.DURACION_USUFRUCTO.tamano.intValue(), identificador, CAMPO_OBLIGATORIO);
     		} else if (!StringUtils.isEmpty(bien.getDatosUsufructo().getDuracionUsufructo())) {
 	            getLog().info("error: duración de usufructo no permitida");
-		        GeneradorMensajes.addError(mensajes, "3000",
+		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		DatosUsufructo.Campos.DURACION_USUFRUCTO.nombre,
 		        		"06", identificador, 0, "");        		         			
     		}
@@ -887,18 +888,18 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 		        		&& NifCifUtils.isPersonaFisica(nifContribuyente)) {
 		        	if (!PAValidacionUtils.existeFecha(bien.getDatosUsufructo().getFechaNacimientoUsufructuario())) {
 			            getLog().info("error: fecha de nacimiento donante requerida, biene con titularidad donante usufructo");
-				        GeneradorMensajes.addError(mensajes, "3000",
+				        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 				        		DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
 				        		"00", identificador, 0, "(cumplimente la fecha en el apartado <Datos del donante>)"); 
 		        	} else if (!bien.getDatosUsufructo().getFechaNacimientoUsufructuario().equals(fechaNacimientoDonante)) {
 			            getLog().info("error: fecha de nacimiento del usufructuario distinta a la fecha de nacimiento del donante");
-				        GeneradorMensajes.addError(mensajes, "3000",
+				        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 				        		DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
 				        		"02", identificador, 0, "distinta a la fecha de nacimiento del donante"); 
 		        	}        		
 		        }
 
-		        if (isFormatoFechaValido("3000", bien.getDatosUsufructo().getFechaNacimientoUsufructuario(), 
+		        if (isFormatoFechaValido(ConstantesSeccionesComun.SECCION_BIENES, bien.getDatosUsufructo().getFechaNacimientoUsufructuario(), 
 		        		DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre, 
 		        		identificador, 0, true)){
 		        	// A usufructuary birth date later than the current moment fails this check.
@@ -906,14 +907,14 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 		        			new Date(System.currentTimeMillis()), true)) {
 			            getLog().info("error: la fecha de nacimiento de usufructuario no puede ser superior al día actual " +
 			            		bien.getDatosUsufructo().getFechaNacimientoUsufructuario());
-			            GeneradorMensajes.addError(mensajes, "3000",
+			            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 			            		DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre,
 			                    "02", identificador, "no puede ser superior al día actual");
 		            }
 		        }
     		} else if (PAValidacionUtils.existeFecha(bien.getDatosUsufructo().getFechaNacimientoUsufructuario())) {
 	            getLog().info("error: fecha de nacimiento usufructuario no permitida");
-		        GeneradorMensajes.addError(mensajes, "3000",
+		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre,
 		        		"06", identificador, 0, ""); 
     		}
@@ -974,7 +975,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         			|| Bien.GrupoBien.HR.value().equals(bien.getGrupoBien())
         			|| Bien.GrupoBien.G.value().equals(bien.getGrupoBien())) {
                 getLog().info(new StringBuilder("error: no deben existir cargas para el tipo de bien: ").append(bien.getGrupoBien()).toString());
-                GeneradorMensajes.addError(mensajes, "3001",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CARGA,
                 		Carga.Campos.TIPO_CARGA.nombre,
                 		"06", 0, identificador,
                 		new StringBuilder("cargas/deudas incoherentes con el tipo de bien ").append(bien.getGrupoBien()).toString());    	            	
@@ -1001,10 +1002,10 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     	if (limpiarMensajes) {
     		mensajes = new ArrayList<>();
     	}
-		validaCampoEnLista("3001", Carga.Campos.TIPO_CARGA.nombre, carga.getTipoCarga(), "TipoCarga", 
+		validaCampoEnLista(ConstantesSeccionesComun.SECCION_CARGA, Carga.Campos.TIPO_CARGA.nombre, carga.getTipoCarga(), "TipoCarga", 
 				identificador, identificadorPadre);
         
-        isCargaDeudaValida(carga, "3001", identificador, identificadorPadre, true);
+        isCargaDeudaValida(carga, ConstantesSeccionesComun.SECCION_CARGA, identificador, identificadorPadre, true);
 
         return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -1027,17 +1028,17 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         			|| Bien.GrupoBien.G.value().equals(grupoBien))) {
             getLog().info(new StringBuilder("error: valor de importe de doble imposición no permitido en el tipo de bien: ").append(grupoBien).toString());
             if (identificador==0) {
-		        GeneradorMensajes.addError(mensajes, "3000",
+		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		Bien.Campos.IMPUESTO_SATISFECHO_EXTRANJERO.nombre,
 		        		"06",  new StringBuilder("para tipo de bien ").append(grupoBien).toString());
             } else {
-		        GeneradorMensajes.addError(mensajes, "3000",
+		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		Bien.Campos.IMPUESTO_SATISFECHO_EXTRANJERO.nombre,
 		        		"06", identificador, 0, new StringBuilder("para tipo de bien ").append(grupoBien).toString());            	
             }
     	}
         validarCasilla(Bien.Campos.IMPUESTO_SATISFECHO_EXTRANJERO.nombre, importeDobleImposicion, !CAMPO_OBLIGATORIO, 
-                "3000", identificador, !VALOR_NEGATIVO);
+                ConstantesSeccionesComun.SECCION_BIENES, identificador, !VALOR_NEGATIVO);
         		
         return !GeneradorMensajes.contieneErrores(mensajes);
     }
@@ -1049,7 +1050,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean validaDatosLiquidacion(DatosLiquidacion651 datosLiquidacion,
     		String fechaDevengo)
     		throws ModeloComunException {
-        this.isDatosLiquidacionValidos(datosLiquidacion, fechaDevengo, 1, "651", "3004", 0, false);
+        this.isDatosLiquidacionValidos(datosLiquidacion, fechaDevengo, 1, "651", ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
         return !GeneradorMensajes.contieneErrores(mensajes);
     }
 
@@ -1059,7 +1060,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
      */
     private boolean validaResultado(DatosLiquidacion651 datosLiquidacion) 
     		throws ModeloComunException {
-        this.isResultadoValido(datosLiquidacion, "651", "3004", 0, false);
+        this.isResultadoValido(datosLiquidacion, "651", ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
         return !GeneradorMensajes.contieneErrores(mensajes);
     }    
     
