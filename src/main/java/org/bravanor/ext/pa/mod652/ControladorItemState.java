@@ -15,6 +15,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod652.logica.dto.Bien;
 import org.bravanor.ext.pa.mod652.vista.JFrameModelo652;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
@@ -138,7 +139,7 @@ public class ControladorItemState implements ItemListener {
 
                 // The section is compared numerically with 3000. A section text that is not a
                 // number throws NumberFormatException here, outside the try below.
-                if (Integer.parseInt("3000") == Integer
+                if (Integer.parseInt(ConstantesSeccionesComun.SECCION_BIENES) == Integer
                         .parseInt(mensaje.getSeccion())) {
 
                     try {

@@ -9,6 +9,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod652.vista.JFrameModelo652;
 import org.bravanor.ext.pa.sucesiones.comun.PAModeloSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.ModuloPASucesiones;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 
@@ -161,13 +162,13 @@ public class PAModelo652 extends PAModeloSucesiones {
 	@Override
 	public void preparaTabsModelo() {
 			
-		getTabsModelo().put("0115", 0 );
-        getTabsModelo().put("0110", 1 );
-        getTabsModelo().put("0119", 2 );
-        getTabsModelo().put("3000", 3 );
-        getTabsModelo().put("3004", 4 );
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_BENEFICIARIO, 0 );
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, 1 );
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_CONTRATANTE, 2 );
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_BIENES, 3 );
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_LIQUIDACION, 4 );
         // Ids "0000" and "3000" both map to tab 3, so messages for either open the same tab.
-        getTabsModelo().put("0000", 3 );
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 3 );
         
 		// se asignan los id de los apartados modelo a los tabulares.
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);  

@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Bonificacion;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Contribuyente;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.SeguroVida;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.ValidadorImpl;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Persona;
@@ -71,7 +72,7 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 			return false;
 		}
 		////////////// Validación DATOS DEL REPRESENTANTE ///////////
-		if (!isRepresentanteValido(declaracion.getRepresentante(), "0110")) {
+		if (!isRepresentanteValido(declaracion.getRepresentante(), ConstantesSeccionesComun.SECCION_REPRESENTANTE)) {
 			getLog().info("--- Datos representante ---");
 			return false;
 		}
@@ -114,49 +115,49 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 	private boolean isDatosDeclaracionValidos(Declaracion declaracion) throws ModeloComunException {
 		if (StringUtils.isEmpty(declaracion.getModelo())) {
 			getLog().info("error: modelo obligatorio");
-			GeneradorMensajes.addError(mensajes, "0115", Declaracion.Campos.MODELO.nombre, "00",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.MODELO.nombre, "00",
 					"");
 		} else {
 			if (!"652".equals(declaracion.getModelo())) {
 				getLog().info("error: modelo erróneo");
-				GeneradorMensajes.addError(mensajes, "0115", Declaracion.Campos.MODELO.nombre,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.MODELO.nombre,
 						"02", declaracion.getModelo(), "652");
 			}
 		}
 		if (StringUtils.isEmpty(declaracion.getEjercicio())) {
 			getLog().info("error: ejercicio obligatorio");
-			GeneradorMensajes.addError(mensajes, "0115", Declaracion.Campos.EJERCICIO.nombre,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.EJERCICIO.nombre,
 					"00", "");
 		} else {
 			if (!"2026".equals(declaracion.getEjercicio())) {
 				getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
-				GeneradorMensajes.addError(mensajes, "0115", Declaracion.Campos.EJERCICIO.nombre,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.EJERCICIO.nombre,
 						"02", declaracion.getEjercicio(), "2026");
 			}
 		}
-		isAdministracionValida(declaracion.getCodAdministracion(), Declaracion.Campos.COD_ADMINISTRACION.nombre, "0115");
+		isAdministracionValida(declaracion.getCodAdministracion(), Declaracion.Campos.COD_ADMINISTRACION.nombre, ConstantesSeccionesComun.SECCION_BENEFICIARIO);
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
 
 	private boolean isBeneficiarioValido(Contribuyente beneficiario, Persona contratante)
 			throws ModeloComunException {
 		// DATOS PERSONALES DEL BENEFICIARIO
-		if (isPersonaValida(beneficiario.getPersona(), 0, "0115")) {
+		if (isPersonaValida(beneficiario.getPersona(), 0, ConstantesSeccionesComun.SECCION_BENEFICIARIO)) {
 			// PARENTESCO DEL BENEFICIARIO
-			isParentescoValido(beneficiario, "0115", 0);
+			isParentescoValido(beneficiario, ConstantesSeccionesComun.SECCION_BENEFICIARIO, 0);
 			// GRUPO DE PARENTESCO DEL BENEFICIARIO
-			isGrupoParentescoValido(beneficiario, "0115", 0);
+			isGrupoParentescoValido(beneficiario, ConstantesSeccionesComun.SECCION_BENEFICIARIO, 0);
 			// FECHA NACIMIENTO DEL BENEFICIARIO
-			isFechaNacimientoValida(beneficiario.getPersona(), "0115", 0);
+			isFechaNacimientoValida(beneficiario.getPersona(), ConstantesSeccionesComun.SECCION_BENEFICIARIO, 0);
 			// FECHA DEVENGO
 			isFechaDevengoValida(beneficiario.getFechaDevengo(), "2026",
-					Contribuyente.Campos.FECHA_DEVENGO.nombre, "0115", 0);
+					Contribuyente.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesComun.SECCION_BENEFICIARIO, 0);
 			// VALIDAR FLAG PATRIMONIO PREEXISTENTE
-			isPatrimonioPreexistenteValido(beneficiario, "0115", 0);
+			isPatrimonioPreexistenteValido(beneficiario, ConstantesSeccionesComun.SECCION_BENEFICIARIO, 0);
 			// VALIDACIÓN TRAMO
-			isTramoValido(beneficiario, "0115", 0);
+			isTramoValido(beneficiario, ConstantesSeccionesComun.SECCION_BENEFICIARIO, 0);
 			// VALIDACIÓN MINUSVALÍA
-			isMinusvaliaValida(beneficiario, "0115", 0);
+			isMinusvaliaValida(beneficiario, ConstantesSeccionesComun.SECCION_BENEFICIARIO, 0);
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -164,15 +165,15 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 
 	private boolean isContratanteValido(Persona contratante, Contribuyente beneficiario) throws ModeloComunException {
 		//DATOS DEL CONTRATANTE
-		if (isPersonaSoloFisicaValida(contratante, 0, "0119")) {
+		if (isPersonaSoloFisicaValida(contratante, 0, ConstantesSeccionesComun.SECCION_CONTRATANTE)) {
 
 			// The contracting party's NIF is compared against the beneficiary's NIF.
 			isNifRepetido(contratante.getNif(), beneficiario.getPersona().getNif(),
-					DatosPersonales.Campos.NIF.nombre, Declaracion.Campos.BENEFICIARIO.nombre, "0119", 0);
+					DatosPersonales.Campos.NIF.nombre, Declaracion.Campos.BENEFICIARIO.nombre, ConstantesSeccionesComun.SECCION_CONTRATANTE, 0);
 
 			// The contracting party's province must be one of the Canary Islands.
 			if(!PAValidacionUtils.isCodigoProvinciaCanaria(contratante.getDireccion().getCodProvincia())){
-				GeneradorMensajes.addError(mensajes, "0119", Direccion.Campos.COD_PROVINCIA.nombre,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRATANTE, Direccion.Campos.COD_PROVINCIA.nombre,
 						"02", "no puede ser fuera de Canarias");				
 			}
 		}
@@ -183,7 +184,7 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 		// A null or empty list gives one error and skips the per-item checks.
 		if (declaracion.getBienes() == null || declaracion.getBienes().size() <= 0) {
 			getLog().info("error: debe existir al menos un bien en la declaración");
-			GeneradorMensajes.addError(mensajes, "3000", Bien.Campos.BIENES.nombre,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.BIENES.nombre,
 					"02", "debe existir al menos un bien en la declaración");
 		} else {
 			// Items are numbered from 1 because identificador 0 means the message carries no
@@ -208,18 +209,18 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 				mensajes = new ArrayList<>();
 			}
 			// NÚMERO DE BENEFICIARIOS
-			isCampoValido("3000", Bien.Campos.NUMERO_BENEFICIARIOS.nombre, bien.getNumeroBeneficiarios(),
+			isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.NUMERO_BENEFICIARIOS.nombre, bien.getNumeroBeneficiarios(),
 					Bien.Campos.NUMERO_BENEFICIARIOS.formato, Bien.Campos.NUMERO_BENEFICIARIOS.tamano.intValue(),
 					identificador, false);
 			// VALOR DECLARADO DEL BIEN/DERECHO
-			validarCasilla(Bien.Campos.VALOR_TOTAL.nombre, bien.getValorTotal(), false, "3000",
+			validarCasilla(Bien.Campos.VALOR_TOTAL.nombre, bien.getValorTotal(), false, ConstantesSeccionesComun.SECCION_BIENES,
 					identificador, false);
 			// IMPUESTO SATISFECHO EN EL EXTRANJERO
 			if(bien.getImpuestoSatisfechoExtranjero()!=null)
 				validarCasilla(Bien.Campos.IMPUESTO_SATISFECHO_EXTRANJERO.nombre, bien.getImpuestoSatisfechoExtranjero(), 
-					false, "3000", identificador,false);
+					false, ConstantesSeccionesComun.SECCION_BIENES, identificador,false);
 			// VALIDACIÓN SEGURO
-			isSeguroValido(bien.getSeguroVida(), fechaDevengo, identificador, "3000");
+			isSeguroValido(bien.getSeguroVida(), fechaDevengo, identificador, ConstantesSeccionesComun.SECCION_BIENES);
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -269,7 +270,7 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 				SeguroVida.Campos.NUMERO_POLIZA.formato, SeguroVida.Campos.NUMERO_POLIZA.tamano.intValue(),
 			identificador, true);
 		validarCasilla(SeguroVida.Campos.VALOR_BENEFICIARIO.nombre, seguro.getValorBeneficiario(), 
-			false, "3000", identificador, true);
+			false, ConstantesSeccionesComun.SECCION_BIENES, identificador, true);
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
 
@@ -278,11 +279,11 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 		// chosen gives error "13".
 		if (bonificacion.isRegimenGeneral() && bonificacion.isRegimenDisposicionTransitoria()) {
 			getLog().info("error: regímenes incompatibles");
-			GeneradorMensajes.addError(mensajes, "3000", Bonificacion.Campos.REGIMEN_GENERAL.nombre,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Bonificacion.Campos.REGIMEN_GENERAL.nombre,
 					"04", Bonificacion.Campos.REGIMEN_DISPOSICION_TRANSITORIA_4ª_LEY_29_87.nombre);
 		} else if (!bonificacion.isRegimenGeneral() && !bonificacion.isRegimenDisposicionTransitoria()) {
 			getLog().info("error: requiere un régimen");
-			GeneradorMensajes.addError(mensajes, "3000", Bonificacion.Campos.REGIMEN_GENERAL.nombre,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Bonificacion.Campos.REGIMEN_GENERAL.nombre,
 					"13", "", "al menos un régimen");
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -291,12 +292,12 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 	private boolean validaDatosLiquidacion(DatosLiquidacion652 datosLiquidacion, String fechaDevengo)
 			throws ModeloComunException {
 		isDatosLiquidacionValidos(datosLiquidacion, fechaDevengo, 
-				6, "652", "3004", 0, false);
+				6, "652", ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
 
 	private boolean validaResultado(DatosLiquidacion652 datosLiquidacion) throws ModeloComunException {
-		isResultadoValido(datosLiquidacion, "652", "3004", 0, false);
+		isResultadoValido(datosLiquidacion, "652", ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
 
