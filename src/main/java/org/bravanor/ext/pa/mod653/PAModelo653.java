@@ -12,6 +12,7 @@ import org.bravanor.ext.pa.mod653.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod653.vista.JFrameModelo653;
 import org.bravanor.ext.pa.sucesiones.comun.PAModeloSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.ModuloPASucesiones;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 
@@ -125,18 +126,18 @@ public class PAModelo653 extends PAModeloSucesiones {
 
 		// Maps each code to a tab index from 0 to 4, and several codes may share one tab. Index 4
 		// is the tab whose selection triggers the liquidation refresh in ControladorStateChanged.
-		getTabsModelo().put("0113", 0);
-		getTabsModelo().put("0116", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, 0);
 		
-		getTabsModelo().put("0110", 1);	
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, 1);	
 			
-		getTabsModelo().put("0117", 2);
-		getTabsModelo().put("0111", 2);
-		getTabsModelo().put("0118", 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_USUFRUCTUARIO, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CAUSANTE, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_USUFRUCTO, 2);
 
-		getTabsModelo().put("3000", 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_BIENES, 3);
 		
-		getTabsModelo().put("3004", 4);	
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_LIQUIDACION, 4);	
 				
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 		

@@ -20,6 +20,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Contribuyente;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.DatosUsufructo;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.VehiculoEmbarcacionAeronave;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.ValidadorImpl;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
@@ -95,7 +96,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         }
 
         // 4) Pestaña Representante
-        if (!isRepresentanteValido(declaracion.getRepresentante(), "0110")) {
+        if (!isRepresentanteValido(declaracion.getRepresentante(), ConstantesSeccionesComun.SECCION_REPRESENTANTE)) {
             // errores
             getLog().info("--- Datos representante ---");
             return false;
@@ -140,11 +141,11 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // Validaciones campos obligatorios
         if (StringUtils.isEmpty(declaracion.getCodAdministracion())) {
             getLog().info("error: administración obligatoria");
-            GeneradorMensajes.addError(mensajes, "0113", Declaracion.Campos.COD_ADMINISTRACION.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, Declaracion.Campos.COD_ADMINISTRACION.nombre, "00", "");
         } else {
             // A non-empty administration code must also appear in the "AdministracionesSucesiones"
             // list.
-            validaCampoEnLista("0113", Declaracion.Campos.COD_ADMINISTRACION.nombre, declaracion.getCodAdministracion(), "AdministracionesSucesiones", 0);
+            validaCampoEnLista(ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, Declaracion.Campos.COD_ADMINISTRACION.nombre, declaracion.getCodAdministracion(), "AdministracionesSucesiones", 0);
         }
 
         return !GeneradorMensajes.contieneErrores(mensajes);
@@ -160,26 +161,26 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
     private boolean isDatosContribuyenteValidos(Contribuyente contribuyente, Usufructo usufructo) throws ModeloComunException {
         // VALIDACIÓN DATOS GENERALES CONTRIBUYENTE ---------------------------
         // Datos personales
-        if (isPersonaValida(contribuyente.getPersona(), 0, "0113")) {
+        if (isPersonaValida(contribuyente.getPersona(), 0, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE)) {
             // Parentesco del contribuyente con el causante
-            isParentescoValido(contribuyente, "0113", 0);
+            isParentescoValido(contribuyente, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
 
             // Grupo parentesco
             if (StringUtils.isEmpty(contribuyente.getFechaDevengo()) || "2021".equals(PAValidacionUtils.getEjercicio(contribuyente.getFechaDevengo()))) {
                 // The kinship group is checked only when the accrual date is empty or falls in
                 // fiscal year 2021. For example, an accrual in 2021 is checked and one in 2020 is
                 // skipped.
-                isGrupoParentescoValido(contribuyente, "0113", 0);
+                isGrupoParentescoValido(contribuyente, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
             }
 
             // Fecha nacimiento contribuyente
-            isFechaNacimientoValida(contribuyente.getPersona(), "0113", 0);
+            isFechaNacimientoValida(contribuyente.getPersona(), ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
 
             // Patrimonio preexistente
-            isPatrimonioPreexistenteValido(contribuyente, "0113", 0);
+            isPatrimonioPreexistenteValido(contribuyente, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
 
             // tramo
-            isTramoValido(contribuyente, "0113", 0);
+            isTramoValido(contribuyente, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
         }
 
         // When the personal data fail, kinship, birth date, prior wealth and bracket are not
@@ -200,35 +201,35 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // Tipo de título adquisición del nudo propietario de la finca. Obligatorio
         if (StringUtils.isEmpty(datosNudoPropietario.getTituloAdquisicion())) {
             getLog().info("error: el tipo de documento no puede ser nulo/vacío");
-            GeneradorMensajes.addError(mensajes, "0116", DatosNudoPropietario.Campos.TITULO_ADQUISICION.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, DatosNudoPropietario.Campos.TITULO_ADQUISICION.nombre, "00", "");
         }
 
         // Fecha de adquisición del nudo propietario. Obligatorio
         // formato
-        if (isFormatoFechaValido("0116", datosNudoPropietario.getFechaAdquisicion(), DatosNudoPropietario.Campos.FECHA_ADQUISICION.nombre, true)) {
+        if (isFormatoFechaValido(ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, datosNudoPropietario.getFechaAdquisicion(), DatosNudoPropietario.Campos.FECHA_ADQUISICION.nombre, true)) {
             // fecha inferior a 01-01-1800
             if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(datosNudoPropietario.getFechaAdquisicion()))) {
                 // Format and presence were checked first, so the string is expected to parse here.
                 // The lower bound and the future check are exclusive, and only the first one that
                 // applies is reported.
-                GeneradorMensajes.addError(mensajes, "0116", DatosNudoPropietario.Campos.FECHA_ADQUISICION.nombre, "05", "(no puede ser inferior a 01/01/1800)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, DatosNudoPropietario.Campos.FECHA_ADQUISICION.nombre, "05", "(no puede ser inferior a 01/01/1800)");
             }// futura
             else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(datosNudoPropietario.getFechaAdquisicion()))) {
                 getLog().info("error: la fecha de adquisición es futura");
-                GeneradorMensajes.addError(mensajes, "0116", DatosNudoPropietario.Campos.FECHA_ADQUISICION.nombre, "05", "(no puede ser posterior a la actual)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, DatosNudoPropietario.Campos.FECHA_ADQUISICION.nombre, "05", "(no puede ser posterior a la actual)");
             }
         }
 
         // Expediente adquisición nudo propietario. Opcional
-        isCampoValido("0116", DatosNudoPropietario.Campos.NUMERO_EXPEDIENTE.nombre,
+        isCampoValido(ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, DatosNudoPropietario.Campos.NUMERO_EXPEDIENTE.nombre,
                 datosNudoPropietario.getNumeroExpedienteAdquisicion(), DatosNudoPropietario.Campos.NUMERO_EXPEDIENTE.formato,
                 DatosNudoPropietario.Campos.NUMERO_EXPEDIENTE.tamano, false);
 
         // NIF del transmitente. Opcional
-        PAValidacionUtils.isNifValido(datosNudoPropietario.getNifTransmitenteNudaPropiedad(), DatosNudoPropietario.Campos.NIF_TRANSMITENTE_NUDA_PROPIEDAD.nombre, "0116", 0, getMensajes());
+        PAValidacionUtils.isNifValido(datosNudoPropietario.getNifTransmitenteNudaPropiedad(), DatosNudoPropietario.Campos.NIF_TRANSMITENTE_NUDA_PROPIEDAD.nombre, ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, 0, getMensajes());
 
         // Nombre o razón social del transmitente
-        isCampoValido("0116", DatosNudoPropietario.Campos.NOMBRE_RAZON_SOCIAL_TRANSMITENTE_NUDA_PROPIEDAD.nombre,
+        isCampoValido(ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, DatosNudoPropietario.Campos.NOMBRE_RAZON_SOCIAL_TRANSMITENTE_NUDA_PROPIEDAD.nombre,
                 datosNudoPropietario.getNombreRazonSocialTransmitenteNudaPropiedad(),
                 DatosNudoPropietario.Campos.NOMBRE_RAZON_SOCIAL_TRANSMITENTE_NUDA_PROPIEDAD.formato,
                 DatosNudoPropietario.Campos.NOMBRE_RAZON_SOCIAL_TRANSMITENTE_NUDA_PROPIEDAD.tamano, true);
@@ -254,9 +255,9 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // VALIDACIÓN DATOS PERSONALES ------------------------
         if (usufructo.getUsufructuario() == null) {
             getLog().info("error: los datos del usufructuario no pueden ser nulos/vacíos");
-            GeneradorMensajes.addError(mensajes, "0117", Usufructo.Campos.USUFRUCTUARIO.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTUARIO, Usufructo.Campos.USUFRUCTUARIO.nombre, "00", "");
         } else {
-            if (isPersonaValida(usufructo.getUsufructuario(), 0, "0117")) {
+            if (isPersonaValida(usufructo.getUsufructuario(), 0, ConstantesSeccionesComun.SECCION_USUFRUCTUARIO)) {
                 // The usufruct data are validated only after the beneficiary passes, because the
                 // legal-person flag taken here drives the type and extinction-cause rules.
                 nifUsufructuarioPersonaJuridica = usufructo.getUsufructuario().getDatosPersonales().isNifJuridica();
@@ -264,7 +265,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                 // DATOS DEL USUFRUCTO -------------------------------------------------
                 if (usufructo.getDatosUsufructo() == null) {
                     getLog().info("error: los datos del usufructo no pueden ser nulos/vacíos");
-                    GeneradorMensajes.addError(mensajes, "0117", Usufructo.Campos.DATOS_USUFRUCTO.nombre, "00", "");
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTUARIO, Usufructo.Campos.DATOS_USUFRUCTO.nombre, "00", "");
                 } else {
                     // Datos del causante
                     isDatosCausanteValidos(usufructo.getDatosUsufructo());
@@ -289,10 +290,10 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // VALIDACIÓN ----------------------------------------------------------
 
         // NIF del causante. Opcional
-        PAValidacionUtils.isNifValido(datosUsufructo.getNifCausante(), DatosUsufructo.Campos.NIF_CAUSANTE.nombre, "0111", 0, getMensajes());
+        PAValidacionUtils.isNifValido(datosUsufructo.getNifCausante(), DatosUsufructo.Campos.NIF_CAUSANTE.nombre, ConstantesSeccionesComun.SECCION_CAUSANTE, 0, getMensajes());
 
         // Nombre o razón social del causante
-        isCampoValido("0111", DatosUsufructo.Campos.NOMBRE_RAZON_SOCIAL_CAUSANTE.nombre,
+        isCampoValido(ConstantesSeccionesComun.SECCION_CAUSANTE, DatosUsufructo.Campos.NOMBRE_RAZON_SOCIAL_CAUSANTE.nombre,
                 datosUsufructo.getNombreRazonSocialCausante(),
                 DatosUsufructo.Campos.NOMBRE_RAZON_SOCIAL_CAUSANTE.formato,
                 DatosUsufructo.Campos.NOMBRE_RAZON_SOCIAL_CAUSANTE.tamano, true);
@@ -313,25 +314,25 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
 
         // Fecha de constitución del usufructo. Obligatorio
         // formato
-        if (isFormatoFechaValido("0118", datosUsufructo.getFechaConstitucion(), DatosUsufructo.Campos.FECHA_CONSTITUCION.nombre, true)) {
+        if (isFormatoFechaValido(ConstantesSeccionesComun.SECCION_USUFRUCTO, datosUsufructo.getFechaConstitucion(), DatosUsufructo.Campos.FECHA_CONSTITUCION.nombre, true)) {
             // fecha inferior a 01-01-1800
             if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(datosUsufructo.getFechaConstitucion()))) {
-                GeneradorMensajes.addError(mensajes, "0118", DatosUsufructo.Campos.FECHA_CONSTITUCION.nombre, "05", "(no puede ser inferior a 01/01/1800)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_CONSTITUCION.nombre, "05", "(no puede ser inferior a 01/01/1800)");
             }// futura
             else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(datosUsufructo.getFechaConstitucion()))) {
                 getLog().info("error: la fecha de constitución es futura");
-                GeneradorMensajes.addError(mensajes, "0118", DatosUsufructo.Campos.FECHA_CONSTITUCION.nombre, "05", "(no puede ser posterior a la actual)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_CONSTITUCION.nombre, "05", "(no puede ser posterior a la actual)");
             }
         }
 
         // Origen del usufructo. Obligatorio
         if (StringUtils.isEmpty(datosUsufructo.getOrigen())) {
             getLog().info("error: el origen no puede ser nulo/vacío");
-            GeneradorMensajes.addError(mensajes, "0118", DatosUsufructo.Campos.ORIGEN.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.ORIGEN.nombre, "00", "");
         }
 
         // Expediente usufructo. Opcional
-        isCampoValido("0113", DatosUsufructo.Campos.NUMERO_EXPEDIENTE_USUFRUCTO.nombre,
+        isCampoValido(ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, DatosUsufructo.Campos.NUMERO_EXPEDIENTE_USUFRUCTO.nombre,
                 datosUsufructo.getNumeroExpedienteUsufructo(),
                 DatosUsufructo.Campos.NUMERO_EXPEDIENTE_USUFRUCTO.formato,
                 DatosUsufructo.Campos.NUMERO_EXPEDIENTE_USUFRUCTO.tamano, false);
@@ -339,29 +340,29 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // Clase/tipo usufructo. Obligatorio
         if (StringUtils.isEmpty(datosUsufructo.getClaseUsufructo())) {
             getLog().info("error: el tipo de usufructo no puede ser nulo/vacío");
-            GeneradorMensajes.addError(mensajes, "0118", DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre, "00", "");
         }// el tipo de usufructo debe ser temporal si el usufructuario es persona jurídica
         else if (nifUsufructuarioPersonaJuridica != null && nifUsufructuarioPersonaJuridica && !"T".equals(datosUsufructo.getClaseUsufructo())) {
             // A beneficiary with a legal-person NIF may only hold a temporary ("T") usufruct. An
             // empty type is already reported as missing, so this rule is not evaluated for it.
             getLog().info("error: el tipo de usufructo debe ser temporal para un usufructuario con nif de persona jurídica");
-            GeneradorMensajes.addError(mensajes, "0118", DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre, "05", "(la clase/tipo de usufructo debe ser temporal para un usufructuario que sea persona jurídica)");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre, "05", "(la clase/tipo de usufructo debe ser temporal para un usufructuario que sea persona jurídica)");
         }
 
         // Clase/tipo de usufructo: VITALICIO
         if ("V".equals(datosUsufructo.getClaseUsufructo())) {
             // fecha nacimiento del usufructuario
             // formato y vacío
-            if (isFormatoFechaValido("0118", datosUsufructo.getFechaNacimientoUsufructuario(), DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre, true)) {
+            if (isFormatoFechaValido(ConstantesSeccionesComun.SECCION_USUFRUCTO, datosUsufructo.getFechaNacimientoUsufructuario(), DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre, true)) {
                 // fecha inferior a 01-01-1800
                 if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(datosUsufructo.getFechaNacimientoUsufructuario()))) {
                     // A life usufruct ("V") requires the beneficiary's birth date, bounded by
                     // 01/01/1800 and today.
-                    GeneradorMensajes.addError(mensajes, "0118", DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre, "05", "(no puede ser inferior a 01/01/1800)");
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre, "05", "(no puede ser inferior a 01/01/1800)");
                 }// futura
                 else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(datosUsufructo.getFechaNacimientoUsufructuario()))) {
                     getLog().info("error: la fecha de nacimiento es futura");
-                    GeneradorMensajes.addError(mensajes, "0118", DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre, "05", "(no puede ser posterior a la actual)");
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre, "05", "(no puede ser posterior a la actual)");
                 }
             }
         }
@@ -369,24 +370,24 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // Clase/tipo de usufructo: TEMPORAL
         if ("T".equals(datosUsufructo.getClaseUsufructo())) {
             // Duración del usufructo para temporal
-            isCampoValido("0118", DatosUsufructo.Campos.DURACION_USUFRUCTO.nombre,
+            isCampoValido(ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.DURACION_USUFRUCTO.nombre,
                     datosUsufructo.getDuracionUsufructo(), DatosUsufructo.Campos.DURACION_USUFRUCTO.formato,
                     DatosUsufructo.Campos.DURACION_USUFRUCTO.tamano, true);
         }
 
         // Fecha de extinción de usufructo
         // formato y vacío
-        if (isFormatoFechaValido("0118", datosUsufructo.getFechaExtincion(), DatosUsufructo.Campos.FECHA_EXTINCION.nombre, true)) {
+        if (isFormatoFechaValido(ConstantesSeccionesComun.SECCION_USUFRUCTO, datosUsufructo.getFechaExtincion(), DatosUsufructo.Campos.FECHA_EXTINCION.nombre, true)) {
             // fecha inferior a 01-01-1800
             if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(datosUsufructo.getFechaExtincion()))) {
                 // The extinction date is mandatory and goes through three ordered checks,
                 // reporting only the first that fails: not before 01/01/1800, not before the
                 // constitution date, and within fiscal year 2021.
-                GeneradorMensajes.addError(mensajes, "0118", DatosUsufructo.Campos.FECHA_EXTINCION.nombre, "05", "(no puede ser inferior a 01/01/1800)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_EXTINCION.nombre, "05", "(no puede ser inferior a 01/01/1800)");
             }// fecha de extinción anterior a la fecha de constitución
             else if (!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(datosUsufructo.getFechaConstitucion()), FechaUtils.getFechaDesdeString(datosUsufructo.getFechaExtincion()), false)) {
                 getLog().info("error: la fecha de extinción no puede ser anterior a la fecha de constitución del usufructo");
-                GeneradorMensajes.addError(mensajes, "0118", DatosUsufructo.Campos.FECHA_EXTINCION.nombre, "05", "(no puede ser inferior a la fecha de constitución)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_EXTINCION.nombre, "05", "(no puede ser inferior a la fecha de constitución)");
             }// fecha de extinción no se corresponde con el ejercicio vigente
             else {
                 // componer fecha de extinción
@@ -397,7 +398,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                 // obtener ejercicio de la fecha extinción
                 if (!"2021".equals(Integer.toString(c.get(Calendar.YEAR)))) {
                     getLog().info("error: la fecha de extinción no se corresponde al ejercicio actual");
-                    GeneradorMensajes.addError(mensajes, "0118", DatosUsufructo.Campos.FECHA_EXTINCION.nombre, "05", "(no puede ser diferente del ejercicio actual)");
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_EXTINCION.nombre, "05", "(no puede ser diferente del ejercicio actual)");
                 }
             }
         }
@@ -405,18 +406,18 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // Causa de extinción de usufructo. Obligatorio
         if (StringUtils.isEmpty(datosUsufructo.getCausaExtincion())) {
             getLog().info("error: la causa de la extinción no puede ser nulo/vacío");
-            GeneradorMensajes.addError(mensajes, "0118", DatosUsufructo.Campos.CAUSA_EXTINCION.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.CAUSA_EXTINCION.nombre, "00", "");
         }
         // causa de extinción no puede ser 'fallecimiento del usufructuario' si es persona jurídica
         else if (nifUsufructuarioPersonaJuridica != null && nifUsufructuarioPersonaJuridica && "MU".equals(datosUsufructo.getCausaExtincion())) {
             // Extinction cause "MU" is rejected for a beneficiary with a legal-person NIF. With a
             // null flag this rule never fires.
             getLog().info("error: la causa de la extinción no puede ser 'fallecimiento del usufructuario' si éste es persona jurídica");
-            GeneradorMensajes.addError(mensajes, "0118", DatosUsufructo.Campos.CAUSA_EXTINCION.nombre, "05", "(para usufructuario persona jurídica)");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.CAUSA_EXTINCION.nombre, "05", "(para usufructuario persona jurídica)");
         }
 
         // DATOS DOCUMENTO -----------------------------------------------------
-        isDatosDocumentoValido(datosUsufructo.getDatosDocumento(), "0118", 0);
+        isDatosDocumentoValido(datosUsufructo.getDatosDocumento(), ConstantesSeccionesComun.SECCION_USUFRUCTO, 0);
 
         return !GeneradorMensajes.contieneErrores(mensajes);
     }
@@ -435,7 +436,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // VALIDACIÓN ----------------------------------------------------------
 
         // Datos generales de la liquidación
-        isDatosLiquidacionValidos(datosLiquidacion, datosLiquidacion.getFechaDevengo(), usufructo.getPeriodoFinPlazoSegunCausaExtincion(), "653", "3004", 0, false);
+        isDatosLiquidacionValidos(datosLiquidacion, datosLiquidacion.getFechaDevengo(), usufructo.getPeriodoFinPlazoSegunCausaExtincion(), "653", ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
 
         // solo se comprueba el resto de la autoliquidación si el valor total de los bienes consolidados no es negativo
         if (datosLiquidacion.getValorTotalBienesConsolidados() != null && BigDecimal.ZERO.compareTo((BigDecimal) datosLiquidacion.getValorTotalBienesConsolidados()) <= 0) {
@@ -446,33 +447,33 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                 getLog().info("error: la autoliquidación debe tener un porcentaje de usufructo (>= 0 y < 100)");
                 // The message shows the range taken from the usufruct's minimum and maximum. The
                 // check itself uses 0 to 99 and the adjusted value.
-                GeneradorMensajes.addError(mensajes, "3004", DatosLiquidacion653.Campos.PORCENTAJE_USUFRUCTO.nombre, "04", "(rango valores aceptados, del " + usufructo.getPorcentajeMinimo() + "% al " + usufructo.getPorcentajeMaximo() + "%)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_LIQUIDACION, DatosLiquidacion653.Campos.PORCENTAJE_USUFRUCTO.nombre, "04", "(rango valores aceptados, del " + usufructo.getPorcentajeMinimo() + "% al " + usufructo.getPorcentajeMaximo() + "%)");
             }
 
             // Reducciones propias. Opcional
             if (datosLiquidacion.getReduccionesPropias() != null && BigDecimal.ZERO.compareTo((BigDecimal) datosLiquidacion.getReduccionesPropias()) > 0) {
                 // Only negative values are rejected. Zero and null pass.
                 getLog().info("error: las reducciones propias deben ser mayores que cero");
-                GeneradorMensajes.addError(mensajes, "3004", DatosLiquidacion653.Campos.REDUCCIONES_PROPIAS.nombre, "04", "(las reducciones propias deben ser mayores que cero)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_LIQUIDACION, DatosLiquidacion653.Campos.REDUCCIONES_PROPIAS.nombre, "04", "(las reducciones propias deben ser mayores que cero)");
             }
 
             // Exceso reducciones. Opcional
             if (datosLiquidacion.getExcesoReducciones() != null && BigDecimal.ZERO.compareTo((BigDecimal) datosLiquidacion.getExcesoReducciones()) > 0) {
                 getLog().info("error: el exceso de reducciones debe ser mayor que cero");
-                GeneradorMensajes.addError(mensajes, "3004", DatosLiquidacion653.Campos.EXCESO_REDUCCIONES.nombre, "04", "(el exceso de reducciones debe ser mayor que cero)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_LIQUIDACION, DatosLiquidacion653.Campos.EXCESO_REDUCCIONES.nombre, "04", "(el exceso de reducciones debe ser mayor que cero)");
             }
 
             // Tipo medio de gravamen. Obligatorio salvo ulterior nudo propietario [rango >=0, <100]
             if (!segundoNudoPropietario && !isTipoMedioGravamenValido(datosLiquidacion.getTipoMedioGravamen())) {
                 // The average tax rate is not required when there is an ulterior bare owner.
                 getLog().info("error: la autoliquidación debe tener un tipo medio gravamen (>= 0 y < 100)");
-                GeneradorMensajes.addError(mensajes, "3004", DatosLiquidacion653.Campos.TIPO_MEDIO_GRAVAMEN.nombre, "04", "(establezca el tipo medio gravamen)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_LIQUIDACION, DatosLiquidacion653.Campos.TIPO_MEDIO_GRAVAMEN.nombre, "04", "(establezca el tipo medio gravamen)");
             }
         }
 
         // Runs regardless of the consolidated total, so result errors are reported even when the
         // checks above were skipped.
-        isResultadoValido(datosLiquidacion, "653", "3004", 0, false);
+        isResultadoValido(datosLiquidacion, "653", ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
 
         return !GeneradorMensajes.contieneErrores(mensajes);
     }
@@ -572,7 +573,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
             // 1) GRUPO DE BIEN. Obligatorio
             if (StringUtils.isEmpty(bien.getGrupoBien())) {
                 getLog().info("error: " + Bien.Campos.GRUPO_BIEN.nombre + " nulo o vacío");
-                GeneradorMensajes.addError(mensajes, "3000", Bien.Campos.GRUPO_BIEN.nombre, "00");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GRUPO_BIEN.nombre, "00");
             }
             // parseable
             else {
@@ -587,11 +588,11 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                         case A:
                         case B:
                             // referencia catastral
-                            isReferenciaCatastralValida("3000", Bien.Campos.REFERENCIA_CATASTRAL.nombre, bien.getIdentificacion(), 0, false);
+                            isReferenciaCatastralValida(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.REFERENCIA_CATASTRAL.nombre, bien.getIdentificacion(), 0, false);
                             break;
                         case C:
                             // epígrafe IAE
-                            isCampoValido("3000", ActividadEmpresarialProfesional.Campos.EPIGRAFE_IAE.nombre,
+                            isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, ActividadEmpresarialProfesional.Campos.EPIGRAFE_IAE.nombre,
                                     bien.getIdentificacion(), ActividadEmpresarialProfesional.Campos.EPIGRAFE_IAE.formato,
                                     ActividadEmpresarialProfesional.Campos.EPIGRAFE_IAE.tamano, false);
                             break;
@@ -599,12 +600,12 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                             // Código iban. Opcional
                             if (StringUtils.isNotEmpty(bien.getIdentificacion())) {
                                 // Group D's IBAN is checked only when given.
-                                PAValidacionUtils.isCodigoIbanValido(bien.getIdentificacion(), Iban.Campos.CODIGO_IBAN.nombre, "3000", mensajes);
+                                PAValidacionUtils.isCodigoIbanValido(bien.getIdentificacion(), Iban.Campos.CODIGO_IBAN.nombre, ConstantesSeccionesComun.SECCION_BIENES, mensajes);
                             }
                             break;
                         case G:
                             // Matrícula
-                            isCampoValido("3000", VehiculoEmbarcacionAeronave.Campos.MATRICULA.nombre,
+                            isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, VehiculoEmbarcacionAeronave.Campos.MATRICULA.nombre,
                                     bien.getIdentificacion(), VehiculoEmbarcacionAeronave.Campos.MATRICULA.formato,
                                     VehiculoEmbarcacionAeronave.Campos.MATRICULA.tamano, false);
                             break;
@@ -612,7 +613,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                         case I:
                         case J:
                             // genérico
-                            isCampoValido("3000", Bien.Campos.IDENTIFICACION.nombre, bien.getIdentificacion(),
+                            isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.IDENTIFICACION.nombre, bien.getIdentificacion(),
                                     Bien.Campos.IDENTIFICACION.formato, Bien.Campos.IDENTIFICACION.tamano, false);
                             break;
                         // Groups without their own case get no identification check.
@@ -625,7 +626,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                     // here. It is recorded as code "02" on the group field with the raw group
                     // value.
                     getLog().info("error: " + Bien.Campos.GRUPO_BIEN.nombre + " no válido");
-                    GeneradorMensajes.addError(mensajes, "3000", Bien.Campos.GRUPO_BIEN.nombre, "02", bien.getGrupoBien());
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GRUPO_BIEN.nombre, "02", bien.getGrupoBien());
                 }
             }
         }
@@ -644,11 +645,11 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
      */
     private boolean isValidoBien(Bien bien, boolean conIdentificacion) throws ModeloComunException {
         // 1) Nombre/Descripción
-        isCampoValido("3000", Bien.Campos.DESCRIPCION_BIEN.nombre, bien.getDescripcionBien(),
+        isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.DESCRIPCION_BIEN.nombre, bien.getDescripcionBien(),
                 Bien.Campos.DESCRIPCION_BIEN.formato, Bien.Campos.DESCRIPCION_BIEN.tamano, true);
 
         // 2) Valor total. Obligatorio
-        validarCasilla(Bien.Campos.VALOR_TOTAL.nombre, bien.getValorTotal(), false, "3000", true);
+        validarCasilla(Bien.Campos.VALOR_TOTAL.nombre, bien.getValorTotal(), false, ConstantesSeccionesComun.SECCION_BIENES, true);
 
         // The result covers the whole shared list, not just this item's description and total.
         return !GeneradorMensajes.contieneErrores(mensajes);
