@@ -260,13 +260,13 @@ public class PAModelo421 extends PAModeloComun {
         
         // Each code maps to a tab index that follows the TAB_* constants of PAModelo421Base (0
         // identification through 5 result). Two codes point to tab 5.
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, 1);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, 2);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_CUOTAS_SOPORTADAS, 3);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, 4);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 5);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 5);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, PAModelo421Base.TAB_DATOS_IDENTIFICATIVOS);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, PAModelo421Base.TAB_MODULOS_EPIGRAFES);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, PAModelo421Base.TAB_CANTIDAD_CUENTA);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_CUOTAS_SOPORTADAS, PAModelo421Base.TAB_CUOTAS_SOPORTADAS);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, PAModelo421Base.TAB_AUTOLIQUIDACION);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, PAModelo421Base.TAB_RESULTADO);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, PAModelo421Base.TAB_RESULTADO);
 
         // Registers the finished map, so every put must come before this call.
         GeneradorMensajes.setTabsModelo(getTabsModelo(), true);

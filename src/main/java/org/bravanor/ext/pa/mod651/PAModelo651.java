@@ -210,14 +210,14 @@ public class PAModelo651 extends PAModeloSucesiones {
 	@Override
 	public void preparaTabsModelo() {
 
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_DOCUMENTO, 0);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, 1);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DONANTE, 2);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_BIENES, 3);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CARGA, 3);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_LIQUIDACION, 4);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, PAModelo651Base.TAB_CONTRIBUYENTE);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_DOCUMENTO, PAModelo651Base.TAB_CONTRIBUYENTE);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, PAModelo651Base.TAB_REPRESENTANTE);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DONANTE, PAModelo651Base.TAB_DONANTE);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_BIENES, PAModelo651Base.TAB_BIENES);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CARGA, PAModelo651Base.TAB_BIENES);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_LIQUIDACION, PAModelo651Base.TAB_LIQUIDACION);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, PAModelo651Base.TAB_BIENES);
 
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 	}

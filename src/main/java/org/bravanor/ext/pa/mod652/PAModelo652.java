@@ -162,13 +162,13 @@ public class PAModelo652 extends PAModeloSucesiones {
 	@Override
 	public void preparaTabsModelo() {
 			
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_BENEFICIARIO, 0 );
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, 1 );
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_CONTRATANTE, 2 );
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_BIENES, 3 );
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_LIQUIDACION, 4 );
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_BENEFICIARIO, PAModelo652Base.TAB_BENEFICIARIO );
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, PAModelo652Base.TAB_REPRESENTANTE );
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_CONTRATANTE, PAModelo652Base.TAB_CONTRATANTE );
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_BIENES, PAModelo652Base.TAB_BIENES );
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_LIQUIDACION, PAModelo652Base.TAB_LIQUIDACION );
         // Ids "0000" and "3000" both map to tab 3, so messages for either open the same tab.
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 3 );
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, PAModelo652Base.TAB_BIENES );
         
 		// se asignan los id de los apartados modelo a los tabulares.
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);  

@@ -126,18 +126,18 @@ public class PAModelo653 extends PAModeloSucesiones {
 
 		// Maps each code to a tab index from 0 to 4, and several codes may share one tab. Index 4
 		// is the tab whose selection triggers the liquidation refresh in ControladorStateChanged.
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, PAModelo653Base.TAB_CONTRIBUYENTE);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, PAModelo653Base.TAB_CONTRIBUYENTE);
 		
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, 1);	
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, PAModelo653Base.TAB_REPRESENTANTE);	
 			
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_USUFRUCTUARIO, 2);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CAUSANTE, 2);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_USUFRUCTO, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_USUFRUCTUARIO, PAModelo653Base.TAB_USUFRUCTO);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CAUSANTE, PAModelo653Base.TAB_USUFRUCTO);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_USUFRUCTO, PAModelo653Base.TAB_USUFRUCTO);
 
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_BIENES, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_BIENES, PAModelo653Base.TAB_BIENES);
 		
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_LIQUIDACION, 4);	
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_LIQUIDACION, PAModelo653Base.TAB_LIQUIDACIONES);	
 				
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 		
