@@ -134,17 +134,17 @@ public class PAModelo421 extends PAModeloComun {
     public String getModelo() {
         // The model, year, version and tax values are repeated in PAModelo421Base and must be kept
         // the same in both classes.
-        return "421";
+        return Configuracion.MODELO;
     }
 
     @Override
     public String getEjercicio() {
-        return "2022";
+        return Configuracion.EJERCICIO;
     }
 
     @Override
     public String getVersion() {
-        return "6.7.2";
+        return Configuracion.VERSION;
     }
     
     @Override

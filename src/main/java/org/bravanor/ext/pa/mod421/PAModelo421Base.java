@@ -9,6 +9,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod421.logica.Configuracion;
 import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod421.logica.managers.impl.ModuloPA421Impl;
 import org.bravanor.ext.pa.mod421.vista.JFrameModelo421;
@@ -222,17 +223,17 @@ public class PAModelo421Base extends PAModeloBase {
     
     @Override
     public String getModelo() {
-        return "421";
+        return Configuracion.MODELO;
     }
 
     @Override
     public String getEjercicio() {
-        return "2022";
+        return Configuracion.EJERCICIO;
     }
 
     @Override
     public String getVersion() {
-        return "6.7.2";
+        return Configuracion.VERSION;
     }
     
     @Override

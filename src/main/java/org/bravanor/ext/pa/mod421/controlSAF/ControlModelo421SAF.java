@@ -1,6 +1,7 @@
 package org.bravanor.ext.pa.mod421.controlSAF;
 
 import org.bravanor.ext.pa.mod421.Bindings421;
+import org.bravanor.ext.pa.mod421.logica.Configuracion;
 import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
 import org.bravanor.ext.pa.saf.control.ControlModeloSAF;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
@@ -69,7 +70,7 @@ public class ControlModelo421SAF extends ControlModeloSAF {
 	
 	@Override
 	public String getModelo() {
-		return "421";
+		return Configuracion.MODELO;
 	}
 	
 	

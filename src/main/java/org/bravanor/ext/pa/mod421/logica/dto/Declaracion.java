@@ -11,6 +11,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.mod421.logica.Configuracion;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
 
@@ -861,7 +862,7 @@ public class Declaracion extends DeclaracionBaseTributos {
 			mes = "10";
 		}		
 		
-		return FechaUtils.getFechaDesdeString(new StringBuilder("2022").append(mes)
+		return FechaUtils.getFechaDesdeString(new StringBuilder(Configuracion.EJERCICIO).append(mes)
 																		.append("01")
 																		.toString(), 
 																	"yyyyMMdd");

@@ -6,6 +6,7 @@ import java.text.ParseException;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod421.logica.Configuracion;
 import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod421.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod421.logica.xml.jaxb.ObjectFactory;
@@ -44,9 +45,9 @@ public class ObjectUtils extends ObjectUtilsComun {
 		declaracion.inicializa();
 		
 		/* Inicialización de propiedades de la clase por defecto */
-		declaracion.setModelo("421");
-		declaracion.setEjercicio("2022");
-		declaracion.setVersion("6.7.2");
+		declaracion.setModelo(Configuracion.MODELO);
+		declaracion.setEjercicio(Configuracion.EJERCICIO);
+		declaracion.setVersion(Configuracion.VERSION);
 		
 		return declaracion;
 	}
@@ -80,7 +81,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 		Declaracion declaracion = nuevaDeclaracion();
 		// Only VER falls back to the fixed version when absent. MOD and ANY below overwrite the
 		// defaults from nuevaDeclaracion even when the XML leaves them null.
-		declaracion.setVersion(dec.getVER() != null ? dec.getVER() : "6.7.2");
+		declaracion.setVersion(dec.getVER() != null ? dec.getVER() : Configuracion.VERSION);
 		declaracion.setModelo(dec.getMOD());
 		declaracion.setEjercicio(dec.getANY());
 		declaracion.setCodAdministracion(dec.getADM());
@@ -254,7 +255,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 		dec.setMOD(declaracion.getModelo());
 		// The version is always written as "6.7.2", whatever the declaration holds.
 		// crearDECGuardarDeclaracion writes the declaration's own version instead.
-		dec.setVER("6.7.2");
+		dec.setVER(Configuracion.VERSION);
 		dec.setPER(declaracion.getPeriodo());
 		
 		// Fecha de generación del documento

@@ -5,6 +5,7 @@ import java.awt.Point;
 
 import javax.swing.JPanel;
 
+import org.bravanor.ext.pa.mod421.logica.Configuracion;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelAdministracion;
 import org.bravanor.ext.pa.tributos.vista.paneles.PanelPeriodoLiquidacion;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIdentificativos;
@@ -62,7 +63,7 @@ public class PanelDatosGenerales extends JPanel {
 	 */
 	public PanelAdministracion getPanelAdministracion() {
 		if (panelAdministracion == null) {
-			panelAdministracion = new PanelAdministracion("421");
+			panelAdministracion = new PanelAdministracion(Configuracion.MODELO);
 			panelAdministracion.setLocation(new Point(490, 8));
 		}
 		return panelAdministracion;

@@ -13,6 +13,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod421.logica.Configuracion;
 import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod421.logica.managers.LectorItems421;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
@@ -525,7 +526,7 @@ public class CalculosModelo421 extends CalculosTributos {
 			mes = OCTUBRE;
 		}
 		
-		String fecha = "2022"+mes+"01";
+		String fecha = Configuracion.EJERCICIO+mes+"01";
 		return FechaUtils.getFechaDesdeString(fecha,"yyyyMMdd");
 	}
 	

@@ -57,13 +57,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         // The same literal as ModuloMI421Impl.getVersion, which is also passed to the validator.
         // If one changes without the other, the printout carries a version different from the one
         // that was validated.
-        declaracion.setVersion("6.7.2");
+        declaracion.setVersion(Configuracion.VERSION);
 
         // Drafts get no new justificante. Official presentations get one before the point clouds
         // and bar codes are built, because both read it from the declaration.
         if (!this.isPresentacionBorrador()) {
             declaracion.setJustificante(JustificanteUtils.generarJustificante(
-                    "421", Integer.valueOf("2022"),
+                    Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO),
                     getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
         }
 

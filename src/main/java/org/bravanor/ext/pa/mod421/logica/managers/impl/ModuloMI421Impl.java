@@ -6,6 +6,7 @@ import java.util.Date;
 
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod421.controlSAF.ControlModelo421SAF;
+import org.bravanor.ext.pa.mod421.logica.Configuracion;
 import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod421.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod421.logica.managers.Impresor;
@@ -222,18 +223,18 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
     @Override
     public String getEjercicio() {
         // Must match the year passed to the justificante generator in ImpresorImpl.
-        return "2022";
+        return Configuracion.EJERCICIO;
     }
 
     @Override
     public String getVersion() {
         // Must match the version set by ImpresorImpl.imprimir.
-        return "6.7.2";
+        return Configuracion.VERSION;
     }
 
     @Override
     public String getModelo() {
-        return "421";
+        return Configuracion.MODELO;
     }
 
     @Override
@@ -243,7 +244,7 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
 
     @Override
     public ArrayList<String> getRecurso(int codigoTabla) throws Exception {
-        return getRecurso(codigoTabla, "421");
+        return getRecurso(codigoTabla, Configuracion.MODELO);
     }
 
     @Override

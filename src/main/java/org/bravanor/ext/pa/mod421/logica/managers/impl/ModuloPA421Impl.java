@@ -999,7 +999,7 @@ public class ModuloPA421Impl extends ModuloPAComun implements ModuloPA421
     {
         // These constants are read during construction to locate the item data directory and to
         // configure the validador.
-        return "421";
+        return Configuracion.MODELO;
     }
 
     /**
@@ -1008,7 +1008,7 @@ public class ModuloPA421Impl extends ModuloPAComun implements ModuloPA421
     @Override
     public String getEjercicio()
     {
-        return "2022";
+        return Configuracion.EJERCICIO;
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class ModuloPA421Impl extends ModuloPAComun implements ModuloPA421
     @Override
     public String getVersion()
     {
-        return "6.7.2";
+        return Configuracion.VERSION;
     }
 
     /**
