@@ -18,6 +18,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod651.logica.Configuracion;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien;
 import org.bravanor.ext.pa.mod651.logica.dto.DatosLiquidacion651;
 import org.bravanor.ext.pa.mod651.logica.dto.Declaracion;
@@ -224,7 +225,7 @@ public class PAModelo651Base extends PAModeloSucesionesBase {
      */
     @Override
     public String getModelo() {
-        return "651";
+        return Configuracion.MODELO;
     }
 
     /**
@@ -234,7 +235,7 @@ public class PAModelo651Base extends PAModeloSucesionesBase {
      */
     @Override
     public String getEjercicio() {
-        return "2026";
+        return Configuracion.EJERCICIO;
     }
 
     /**
@@ -244,7 +245,7 @@ public class PAModelo651Base extends PAModeloSucesionesBase {
      */
     @Override
     public String getVersion() {
-        return "3.6.0";
+        return Configuracion.VERSION;
     }
 
     /**

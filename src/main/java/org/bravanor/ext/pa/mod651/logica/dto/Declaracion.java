@@ -13,6 +13,7 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.mod651.logica.Configuracion;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Contribuyente;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
@@ -390,9 +391,9 @@ public class Declaracion  extends Model implements PropertyChangeListener {
 	
 	public void inicializa() {
 		identificador = "";
-		modelo = "651";
-		ejercicio = "2026";
-		version = "3.6.0";
+		modelo = Configuracion.MODELO;
+		ejercicio = Configuracion.EJERCICIO;
+		version = Configuracion.VERSION;
 		codAdministracion = "";
 		justificante = "";
 		// -1 marks a declaration that has not changed since initialisation. Any later tracked

@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.comun.logica.xml.jaxb.RESULTADOLIQUIDACION;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.SINOType;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.TAUXILIAR;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod651.logica.Configuracion;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien.GrupoBien;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien.TipoDerecho;
@@ -341,7 +342,7 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 		dec.getAUX().setORG("PA");
 		dec.setMOD(declaracion.getModelo());
 		dec.setANY(declaracion.getEjercicio());
-		dec.setVER("3.6.0");
+		dec.setVER(Configuracion.VERSION);
 
 		dec.setADM(declaracion.getCodAdministracion());
 		dec.setNDE(declaracion.getJustificante());

@@ -14,6 +14,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.SINOType;
+import org.bravanor.ext.pa.mod651.logica.Configuracion;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien;
 import org.bravanor.ext.pa.mod651.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod651.logica.managers.GestorDeclaraciones651;
@@ -216,7 +217,7 @@ public class GestorDeclaraciones651Impl extends GestorDeclaracionesComunImpl
 				{
 					// Only 2026 declarations are listed. Files from other years and files that
 					// cannot be read are logged and left out, not reported to the caller.
-					if ("2026".equals(dec.getANY())) {
+					if (Configuracion.EJERCICIO.equals(dec.getANY())) {
 						getLog().info(
 								"  " + fichero.getName() + " => OK");
 						DeclaracionResumida declaracionResumida = new DeclaracionResumida();
@@ -302,10 +303,10 @@ public class GestorDeclaraciones651Impl extends GestorDeclaracionesComunImpl
 						DEC651 dec = obtenerDEC(fichero);
 						if (dec != null)
 						{
-							if ("651".equals(dec.getMOD()))
+							if (Configuracion.MODELO.equals(dec.getMOD()))
 							{
 											
-								if ("2026".equals(dec.getANY()))
+								if (Configuracion.EJERCICIO.equals(dec.getANY()))
 								{
 									Declaracion declaracion = ObjectUtils
 											.crearDeclaracion(dec);

@@ -168,7 +168,7 @@ public class Impresor651Impl extends ImpresorImpl
         // creación del jasper adecuado y los parámetros que reciba:
         if (2 == opcionImpresion)
         {
-            declaracion.setJustificante(JustificanteUtils.generarJustificante("651", Integer.valueOf("2026").intValue(),
+            declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(),
                 getProcedenciaDocumento(2)));
 
             getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
@@ -187,8 +187,8 @@ public class Impresor651Impl extends ImpresorImpl
                 Declaracion copiaDeclaracion = getDeclaracionParaImpresionNubePuntos(declaracion);
                 listaImagenesNubes = generaNubePuntos(
                     obtenerXML(copiaDeclaracion),
-                    "2026",
-                    "3.6.0",
+                    Configuracion.EJERCICIO,
+                    Configuracion.VERSION,
                     copiaDeclaracion.getJustificante(),
                     copiaDeclaracion.getContribuyente().getPersona().getDatosPersonales().getNif(),
                     copiaDeclaracion.getContribuyente().getPersona().getDatosPersonales().getNombre());
@@ -210,8 +210,8 @@ public class Impresor651Impl extends ImpresorImpl
             listaImagenesNubes = new ArrayList<>();
             if (3 == opcionImpresion || 4 == opcionImpresion)
             {
-                declaracion.setJustificante(JustificanteUtils.generarJustificante("651",
-                    Integer.valueOf("2026").intValue(), getProcedenciaDocumento(opcionImpresion)));
+                declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO,
+                    Integer.valueOf(Configuracion.EJERCICIO).intValue(), getProcedenciaDocumento(opcionImpresion)));
             }
 
         }
@@ -274,7 +274,7 @@ public class Impresor651Impl extends ImpresorImpl
                     {
                         // calculamos el código de barras del pago:
                         String codigoEntidadesColaboradoras = getCodigoEntidadesColaboradoras(declaracion
-                            .getContribuyente().getPersona().getDatosPersonales().getNif(), "651", Integer
+                            .getContribuyente().getPersona().getDatosPersonales().getNif(), Configuracion.MODELO, Integer
                             .valueOf(declaracion.getEjercicio()), declaracion.getJustificante(),
                             declaracion.getDatosLiquidacion651().getImporteIngreso());
                         getParametros().put("codigoEntidadesColaboradoras", codigoEntidadesColaboradoras);

@@ -13,6 +13,7 @@ import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod651.PAModelo651;
 import org.bravanor.ext.pa.mod651.controlSAF.ControlModelo651SAF;
+import org.bravanor.ext.pa.mod651.logica.Configuracion;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien;
 import org.bravanor.ext.pa.mod651.logica.dto.DatosLiquidacion651;
 import org.bravanor.ext.pa.mod651.logica.dto.Declaracion;
@@ -42,7 +43,7 @@ public class ModuloPA651Impl extends ModuloPASucesiones implements
 	/**
 	 * Also given to the validator at construction through getVersion().
 	 */
-	private final static String VERSION_MODULO = "3.6.0";
+	private final static String VERSION_MODULO = Configuracion.VERSION;
 
 	/* Managers */
 	private LectorItems651 lectorItems651 = null;
@@ -369,13 +370,13 @@ public class ModuloPA651Impl extends ModuloPASucesiones implements
 
 	@Override
 	public String getModelo() {
-		return "651";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
 		// Fixed tax year, given to the validator at construction.
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod651.logica.Configuracion;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien;
 import org.bravanor.ext.pa.mod651.logica.dto.DatosLiquidacion651;
 import org.bravanor.ext.pa.mod651.logica.dto.Declaracion;
@@ -154,11 +155,11 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
             getLog().info("error: modelo obligatorio");
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
                     Declaracion.Campos.MODELO.nombre, "00", "");
-        } else if (!"651".equals(declaracion.getModelo())){
+        } else if (!Configuracion.MODELO.equals(declaracion.getModelo())){
             getLog().info("error: modelo erróneo");
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
                     Declaracion.Campos.MODELO.nombre, "02", 
-                    declaracion.getModelo(), "651");
+                    declaracion.getModelo(), Configuracion.MODELO);
         }
         
         // Ejercicio
@@ -166,11 +167,11 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
             getLog().info("error: ejercicio obligatorio");
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
                     Declaracion.Campos.EJERCICIO.nombre, "00", "");
-        } else if (!"2026".equals(declaracion.getEjercicio())){
+        } else if (!Configuracion.EJERCICIO.equals(declaracion.getEjercicio())){
             getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
                     Declaracion.Campos.EJERCICIO.nombre, "02", 
-                    declaracion.getEjercicio(), "2026");
+                    declaracion.getEjercicio(), Configuracion.EJERCICIO);
         }
 
         // Administración
@@ -198,7 +199,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         isFechaNacimientoValida(contribuyente.getPersona(), ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
 
         // Fecha de devengo
-        isFechaDevengoValida(contribuyente.getFechaDevengo(), "2026", 
+        isFechaDevengoValida(contribuyente.getFechaDevengo(), Configuracion.EJERCICIO, 
         		Contribuyente.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
         
         isParentescoValido(contribuyente, "Parentesco651", ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
@@ -1050,7 +1051,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean validaDatosLiquidacion(DatosLiquidacion651 datosLiquidacion,
     		String fechaDevengo)
     		throws ModeloComunException {
-        this.isDatosLiquidacionValidos(datosLiquidacion, fechaDevengo, 1, "651", ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
+        this.isDatosLiquidacionValidos(datosLiquidacion, fechaDevengo, 1, Configuracion.MODELO, ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
         return !GeneradorMensajes.contieneErrores(mensajes);
     }
 
@@ -1060,7 +1061,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
      */
     private boolean validaResultado(DatosLiquidacion651 datosLiquidacion) 
     		throws ModeloComunException {
-        this.isResultadoValido(datosLiquidacion, "651", ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
+        this.isResultadoValido(datosLiquidacion, Configuracion.MODELO, ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
         return !GeneradorMensajes.contieneErrores(mensajes);
     }    
     

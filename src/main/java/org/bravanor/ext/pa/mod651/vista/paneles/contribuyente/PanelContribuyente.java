@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JPanel;
 
+import org.bravanor.ext.pa.mod651.logica.Configuracion;
 import org.bravanor.ext.pa.mod660.vista.paneles.cabecera.PanelCabecera;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosDocumento;
 
@@ -39,7 +40,7 @@ public class PanelContribuyente extends JPanel {
 
 	public PanelCabecera getPanelCabecera() {
 		if (panelCabecera == null) {
-			panelCabecera = new PanelCabecera("651", false);
+			panelCabecera = new PanelCabecera(Configuracion.MODELO, false);
 			panelCabecera.setLocation(new Point(8, 10));
 		}
 		return panelCabecera;
