@@ -6,6 +6,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod652.logica.Configuracion;
 import org.bravanor.ext.pa.mod652.vista.JFrameModelo652;
 import org.bravanor.ext.pa.sucesiones.comun.PAModeloSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.ModuloPASucesiones;
@@ -33,17 +34,17 @@ public class PAModelo652 extends PAModeloSucesiones {
 	
 	@Override
 	public String getModelo() {
-		return "652";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "3.6.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package org.bravanor.ext.pa.mod652.controlSAF;
 
 import org.bravanor.ext.pa.mod652.Bindings652;
+import org.bravanor.ext.pa.mod652.logica.Configuracion;
 import org.bravanor.ext.pa.mod652.logica.dto.Declaracion;
 import org.bravanor.ext.pa.saf.control.ControlModeloSAF;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
@@ -81,7 +82,7 @@ public class ControlModelo652SAF extends ControlModeloSAF {
      */
     public String getModelo() {
         // Keep equal to Configuracion.MODELO.
-        return "652";
+        return Configuracion.MODELO;
     }
 
     public Bindings652 getBindings() {

@@ -12,6 +12,7 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.mod652.logica.Configuracion;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Bonificacion;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Contribuyente;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
@@ -374,9 +375,9 @@ public class Declaracion  extends Model implements PropertyChangeListener {
 
     public void inicializa() {
 
-    	modelo="652"; 					// constante
-    	ejercicio="2026";    	
-    	version="3.6.0"; 
+    	modelo=Configuracion.MODELO; 					// constante
+    	ejercicio=Configuracion.EJERCICIO;    	
+    	version=Configuracion.VERSION; 
     	codAdministracion="";   	
     	justificante="";
 

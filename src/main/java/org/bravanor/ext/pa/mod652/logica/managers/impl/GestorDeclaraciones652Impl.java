@@ -14,6 +14,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.SINOType;
+import org.bravanor.ext.pa.mod652.logica.Configuracion;
 import org.bravanor.ext.pa.mod652.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod652.logica.managers.GestorDeclaraciones652;
 import org.bravanor.ext.pa.mod652.logica.managers.ObjectUtils;
@@ -59,9 +60,9 @@ public class GestorDeclaraciones652Impl extends GestorDeclaracionesComunImpl imp
 					DEC652 dec = obtenerDEC(fichero);
 					if (dec == null) {
 						infoResultado.add(fichero.getName() + " - importación errónea - formato incorrecto");
-					} else if (!"652".equals(dec.getMOD())) {
+					} else if (!Configuracion.MODELO.equals(dec.getMOD())) {
 						infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getMOD() + " incorrecto");
-					} else if (!"2026".equals(dec.getANY())) {
+					} else if (!Configuracion.EJERCICIO.equals(dec.getANY())) {
 						infoResultado.add(fichero.getName() + " - importación errónea - ejercicio " + dec.getANY()
 								+ " incoherente con la versión del programa");
 					} else {
@@ -87,7 +88,7 @@ public class GestorDeclaraciones652Impl extends GestorDeclaracionesComunImpl imp
 		ArrayList<DeclaracionResumida> resultado = new ArrayList<DeclaracionResumida>();
 		for (File fichero : ficheros) {
 			DEC652 dec = (DEC652) unmarshal(fichero);
-			if (dec == null || !"2026".equals(dec.getANY())) {
+			if (dec == null || !Configuracion.EJERCICIO.equals(dec.getANY())) {
 				getLog().error("  " + fichero.getName() + " => ERR [fichero perdido o de otro ejercicio]");
 				continue;
 			}

@@ -166,8 +166,8 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                 // The justificante must be set before the declaration is cloned below. The XSD
                 // branch reads it back from the copy, and the barcodes on every ejemplar are built
                 // from it.
-                declaracion.setJustificante(JustificanteUtils.generarJustificante("652",
-                    Integer.valueOf("2026").intValue(),
+                declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO,
+                    Integer.valueOf(Configuracion.EJERCICIO).intValue(),
                     getProcedenciaDocumento(2)));
 
                 // Generamos la nueva nube de puntos
@@ -193,8 +193,8 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                     listaImagenesNubes =
                         generaNubePuntos(
                             obtenerXML(copiaDeclaracion),
-                            "2026",
-                            "3.6.0",
+                            Configuracion.EJERCICIO,
+                            Configuracion.VERSION,
                             copiaDeclaracion.getJustificante(),
                             copiaDeclaracion.getBeneficiario().getPersona()
                                 .getDatosPersonales().getNif(),
@@ -221,8 +221,8 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                     || 4 == opcionImpresion) {
                     // Telematic presentations need a justificante even though they print a single
                     // copy without barcodes.
-                    declaracion.setJustificante(JustificanteUtils.generarJustificante("652",
-                        Integer.valueOf("2026").intValue(),
+                    declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO,
+                        Integer.valueOf(Configuracion.EJERCICIO).intValue(),
                         getProcedenciaDocumento(opcionImpresion)));
                 }
 
@@ -260,7 +260,7 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                         if ("Ejemplar para la entidad colaboradora".equals(ejemplares[i])) {
                             String codigoEntidadesColaboradoras =
                                 getCodigoEntidadesColaboradoras(declaracion.getBeneficiario()
-                                    .getPersona().getDatosPersonales().getNif(), "652",
+                                    .getPersona().getDatosPersonales().getNif(), Configuracion.MODELO,
                                     Integer.valueOf(declaracion.getEjercicio()),
                                     declaracion.getJustificante(), declaracion
                                         .getDatosLiquidacion652().getImporteIngreso());

@@ -8,6 +8,7 @@ import java.util.List;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod652.PAModelo652;
 import org.bravanor.ext.pa.mod652.controlSAF.ControlModelo652SAF;
+import org.bravanor.ext.pa.mod652.logica.Configuracion;
 import org.bravanor.ext.pa.mod652.logica.dto.Bien;
 import org.bravanor.ext.pa.mod652.logica.dto.DatosLiquidacion652;
 import org.bravanor.ext.pa.mod652.logica.dto.Declaracion;
@@ -271,17 +272,17 @@ public class ModuloPA652Impl extends ModuloPASucesiones implements ModuloPA652 {
 	
 	@Override
 	public String getModelo() {
-		return "652";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2026";
+		return Configuracion.EJERCICIO;
 	}
 	
 	@Override
 	public String getVersion() {
-		return "3.6.0";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod652.logica.Configuracion;
 import org.bravanor.ext.pa.mod652.logica.dto.Bien;
 import org.bravanor.ext.pa.mod652.logica.dto.DatosLiquidacion652;
 import org.bravanor.ext.pa.mod652.logica.dto.Declaracion;
@@ -118,10 +119,10 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.MODELO.nombre, "00",
 					"");
 		} else {
-			if (!"652".equals(declaracion.getModelo())) {
+			if (!Configuracion.MODELO.equals(declaracion.getModelo())) {
 				getLog().info("error: modelo erróneo");
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.MODELO.nombre,
-						"02", declaracion.getModelo(), "652");
+						"02", declaracion.getModelo(), Configuracion.MODELO);
 			}
 		}
 		if (StringUtils.isEmpty(declaracion.getEjercicio())) {
@@ -129,10 +130,10 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.EJERCICIO.nombre,
 					"00", "");
 		} else {
-			if (!"2026".equals(declaracion.getEjercicio())) {
+			if (!Configuracion.EJERCICIO.equals(declaracion.getEjercicio())) {
 				getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.EJERCICIO.nombre,
-						"02", declaracion.getEjercicio(), "2026");
+						"02", declaracion.getEjercicio(), Configuracion.EJERCICIO);
 			}
 		}
 		isAdministracionValida(declaracion.getCodAdministracion(), Declaracion.Campos.COD_ADMINISTRACION.nombre, ConstantesSeccionesComun.SECCION_BENEFICIARIO);
@@ -150,7 +151,7 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 			// FECHA NACIMIENTO DEL BENEFICIARIO
 			isFechaNacimientoValida(beneficiario.getPersona(), ConstantesSeccionesComun.SECCION_BENEFICIARIO, 0);
 			// FECHA DEVENGO
-			isFechaDevengoValida(beneficiario.getFechaDevengo(), "2026",
+			isFechaDevengoValida(beneficiario.getFechaDevengo(), Configuracion.EJERCICIO,
 					Contribuyente.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesComun.SECCION_BENEFICIARIO, 0);
 			// VALIDAR FLAG PATRIMONIO PREEXISTENTE
 			isPatrimonioPreexistenteValido(beneficiario, ConstantesSeccionesComun.SECCION_BENEFICIARIO, 0);
@@ -292,12 +293,12 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 	private boolean validaDatosLiquidacion(DatosLiquidacion652 datosLiquidacion, String fechaDevengo)
 			throws ModeloComunException {
 		isDatosLiquidacionValidos(datosLiquidacion, fechaDevengo, 
-				6, "652", ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
+				6, Configuracion.MODELO, ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
 
 	private boolean validaResultado(DatosLiquidacion652 datosLiquidacion) throws ModeloComunException {
-		isResultadoValido(datosLiquidacion, "652", ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
+		isResultadoValido(datosLiquidacion, Configuracion.MODELO, ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
 

@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JPanel;
 
 import org.bravanor.ext.pa.mod651.vista.paneles.contribuyente.PanelDatosContribuyente;
+import org.bravanor.ext.pa.mod652.logica.Configuracion;
 import org.bravanor.ext.pa.mod660.vista.paneles.cabecera.PanelCabecera;
 
 /**
@@ -30,7 +31,7 @@ public class PanelBeneficiario extends JPanel {
 
 	public PanelCabecera getPanelCabecera() {
 		if (panelCabecera == null) {
-			panelCabecera = new PanelCabecera("652", false);
+			panelCabecera = new PanelCabecera(Configuracion.MODELO, false);
 			panelCabecera.setLocation(new Point(8, 10));
 		}
 		return panelCabecera;
