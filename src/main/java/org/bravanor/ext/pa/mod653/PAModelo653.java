@@ -242,15 +242,15 @@ public class PAModelo653 extends PAModeloSucesiones {
 	}
 	
 	public String getModelo() {
-		return "653";
+		return Configuracion.MODELO;
 	}
 
 	public String getEjercicio() {
-		return "2021";
+		return Configuracion.EJERCICIO;
 	}
 	
 	public String getVersion() {
-		return "3.0.1";
+		return Configuracion.VERSION;
 	}
 		
 	

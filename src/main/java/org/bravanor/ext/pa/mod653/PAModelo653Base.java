@@ -17,6 +17,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod653.logica.Configuracion;
 import org.bravanor.ext.pa.mod653.logica.Locator;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosLiquidacion653;
 import org.bravanor.ext.pa.mod653.logica.dto.Declaracion;
@@ -65,17 +66,17 @@ public class PAModelo653Base extends PAModeloSucesionesBase{
 
 	@Override
 	public String getModelo() {
-		return "653";
+		return Configuracion.MODELO;
 	}
 
 	@Override
 	public String getEjercicio() {
-		return "2021";
+		return Configuracion.EJERCICIO;
 	}
 
 	@Override
 	public String getVersion() {
-		return "3.0.1";
+		return Configuracion.VERSION;
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.mod653.logica.Configuracion;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Contribuyente;
 import org.bravanor.ext.pa.sucesiones.comun.utils.PASucesionesUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
@@ -440,9 +441,9 @@ public class Declaracion extends Model implements PropertyChangeListener
 	public void inicializa()
 	{
 	    identificador = "";
-	    version = "3.0.1";
-	    modelo = "653";
-	    ejercicio = "2021";
+	    version = Configuracion.VERSION;
+	    modelo = Configuracion.MODELO;
+	    ejercicio = Configuracion.EJERCICIO;
 	    codAdministracion = "";
 	    justificante = "";
 	    fechaUltimaModificacion = -1L;

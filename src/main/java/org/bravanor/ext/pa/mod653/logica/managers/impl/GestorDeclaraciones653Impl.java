@@ -13,6 +13,7 @@ import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.SINOType;
+import org.bravanor.ext.pa.mod653.logica.Configuracion;
 import org.bravanor.ext.pa.mod653.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod653.logica.managers.GestorDeclaraciones653;
 import org.bravanor.ext.pa.mod653.logica.managers.ObjectUtils;
@@ -69,10 +70,10 @@ public class GestorDeclaraciones653Impl extends GestorDeclaracionesComunImpl imp
 						// files.
 						if (dec == null) {
 							infoResultado.add(fichero.getName() + " - importación errónea - formato incorrecto");
-						} else if (!"653".equals(dec.getMOD())) {
+						} else if (!Configuracion.MODELO.equals(dec.getMOD())) {
 							infoResultado.add(fichero.getName() + " - importación errónea - modelo " + dec.getMOD()
 									+ " incorrecto");
-						} else if (!"2021".equals(dec.getANY())) {
+						} else if (!Configuracion.EJERCICIO.equals(dec.getANY())) {
 							infoResultado.add(fichero.getName() + " - importación errónea - ejercicio " + dec.getANY()
 									+ " incoherente con la versión del programa");
 						} else {
@@ -133,7 +134,7 @@ public class GestorDeclaraciones653Impl extends GestorDeclaracionesComunImpl imp
 				if (dec != null) {
 					// Files of any other year are logged and left out of the result rather than
 					// failing the whole listing.
-					if ("2021".equals(dec.getANY())) {
+					if (Configuracion.EJERCICIO.equals(dec.getANY())) {
 						getLog().info(
 								"  " + fichero.getName() + " => OK");
 

@@ -144,7 +144,7 @@ implements Impresor653 {
 		if (2 == opcionImpresion) {
 			// The receipt number is set before the clouds are built, so the barcode and the cloned
 			// declaration both carry it.
-			declaracion.setJustificante(JustificanteUtils.generarJustificante("653", Integer.valueOf("2021").intValue(), getProcedenciaDocumento(2)));
+			declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(), getProcedenciaDocumento(2)));
 			getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
 			getLog().debug("creando nubes de puntos :");
 			if (nubeMagin){
@@ -159,8 +159,8 @@ implements Impresor653 {
 				listaImagenesNubes =
 					generaNubePuntos(
 						obtenerXML(copiaDeclaracion),
-						"2021",
-						"3.0.1",
+						Configuracion.EJERCICIO,
+						Configuracion.VERSION,
 						copiaDeclaracion.getJustificante(),
 						copiaDeclaracion
 							.getContribuyente()
@@ -182,7 +182,7 @@ implements Impresor653 {
 			listaImagenesNubes = new ArrayList<>();
 
 			if (3 == opcionImpresion || 4 == opcionImpresion)
-				declaracion.setJustificante(JustificanteUtils.generarJustificante("653", Integer.valueOf("2021").intValue(), getProcedenciaDocumento(opcionImpresion)));
+				declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(), getProcedenciaDocumento(opcionImpresion)));
 		}
 
 		// Every page except the bienes page gets this one-element list as its data source, so it
@@ -200,7 +200,7 @@ implements Impresor653 {
 						.getPersona()
 						.getDatosPersonales()
 						.getNif(),
-					"653",
+					Configuracion.MODELO,
 					Integer.valueOf(declaracion.getEjercicio()),
 					declaracion.getJustificante(),
 					declaracion.getDatosLiquidacion653().getImporteIngreso());

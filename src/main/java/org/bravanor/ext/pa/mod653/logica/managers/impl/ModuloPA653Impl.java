@@ -8,6 +8,7 @@ import java.util.List;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod653.PAModelo653;
 import org.bravanor.ext.pa.mod653.controlSAF.ControlModelo653SAF;
+import org.bravanor.ext.pa.mod653.logica.Configuracion;
 import org.bravanor.ext.pa.mod653.logica.dto.Bien;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosLiquidacion653;
 import org.bravanor.ext.pa.mod653.logica.dto.Declaracion;
@@ -90,17 +91,17 @@ public class ModuloPA653Impl extends ModuloPASucesiones implements ModuloPA653 {
 
     @Override
     public String getModelo() {
-        return "653";
+        return Configuracion.MODELO;
     }
 
     @Override
     public String getVersion() {
-        return "3.0.1";
+        return Configuracion.VERSION;
     }
 
     @Override
     public String getEjercicio() {
-        return "2021";
+        return Configuracion.EJERCICIO;
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod653.logica.Configuracion;
 import org.bravanor.ext.pa.mod653.logica.dto.Bien;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosLiquidacion653;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosNudoPropietario;
@@ -166,7 +167,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
             isParentescoValido(contribuyente, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
 
             // Grupo parentesco
-            if (StringUtils.isEmpty(contribuyente.getFechaDevengo()) || "2021".equals(PAValidacionUtils.getEjercicio(contribuyente.getFechaDevengo()))) {
+            if (StringUtils.isEmpty(contribuyente.getFechaDevengo()) || Configuracion.EJERCICIO.equals(PAValidacionUtils.getEjercicio(contribuyente.getFechaDevengo()))) {
                 // The kinship group is checked only when the accrual date is empty or falls in
                 // fiscal year 2021. For example, an accrual in 2021 is checked and one in 2020 is
                 // skipped.
@@ -396,7 +397,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                 // 31/12/2021 passes and 01/01/2022 fails.
                 c.setTime(FechaUtils.getFechaDesdeString(datosUsufructo.getFechaExtincion()));
                 // obtener ejercicio de la fecha extinción
-                if (!"2021".equals(Integer.toString(c.get(Calendar.YEAR)))) {
+                if (!Configuracion.EJERCICIO.equals(Integer.toString(c.get(Calendar.YEAR)))) {
                     getLog().info("error: la fecha de extinción no se corresponde al ejercicio actual");
                     GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_EXTINCION.nombre, "05", "(no puede ser diferente del ejercicio actual)");
                 }
@@ -436,7 +437,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // VALIDACIÓN ----------------------------------------------------------
 
         // Datos generales de la liquidación
-        isDatosLiquidacionValidos(datosLiquidacion, datosLiquidacion.getFechaDevengo(), usufructo.getPeriodoFinPlazoSegunCausaExtincion(), "653", ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
+        isDatosLiquidacionValidos(datosLiquidacion, datosLiquidacion.getFechaDevengo(), usufructo.getPeriodoFinPlazoSegunCausaExtincion(), Configuracion.MODELO, ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
 
         // solo se comprueba el resto de la autoliquidación si el valor total de los bienes consolidados no es negativo
         if (datosLiquidacion.getValorTotalBienesConsolidados() != null && BigDecimal.ZERO.compareTo((BigDecimal) datosLiquidacion.getValorTotalBienesConsolidados()) <= 0) {
@@ -473,7 +474,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
 
         // Runs regardless of the consolidated total, so result errors are reported even when the
         // checks above were skipped.
-        isResultadoValido(datosLiquidacion, "653", ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
+        isResultadoValido(datosLiquidacion, Configuracion.MODELO, ConstantesSeccionesComun.SECCION_LIQUIDACION, 0, false);
 
         return !GeneradorMensajes.contieneErrores(mensajes);
     }

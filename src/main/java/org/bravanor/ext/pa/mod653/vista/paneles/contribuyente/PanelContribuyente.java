@@ -17,6 +17,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
+import org.bravanor.ext.pa.mod653.logica.Configuracion;
 import org.bravanor.ext.pa.sucesiones.comun.vista.JFrameModeloSucesiones;
 import org.bravanor.ext.pa.mod660.vista.paneles.cabecera.PanelCabecera;
 import org.bravanor.ext.pa.sucesiones.comun.vista.paneles.contribuyente.PanelDatosIdentificativos;
@@ -84,7 +85,7 @@ public class PanelContribuyente extends JPanel {
 	 */
 	public PanelCabecera getPanelCabecera() {
 		if (panelCabecera == null) {
-			panelCabecera = new PanelCabecera("653", false);
+			panelCabecera = new PanelCabecera(Configuracion.MODELO, false);
 			panelCabecera.setLocation(new Point(8, 10));
 		}
 		return panelCabecera;
