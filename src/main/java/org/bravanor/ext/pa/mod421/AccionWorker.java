@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod421.logica.managers.impl.ModuloPA421Impl;
 import org.bravanor.ext.pa.mod421.vista.JFrameModelo421;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
@@ -149,7 +150,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 			abrirFichero(ficheroPDF);
 		}
 		getPAModelo421Base().setFechaUltimaModificacion(getDeclaracion().getFechaUltimaModificacion());
-		if (opcionImpresion != 1) {
+		if (opcionImpresion != ModuloComun.OPCION_BORRADOR) {
 			getPAModelo421Base().setResumenes(getModuloPA().leerResumenes());
 		}
 		return null;
@@ -162,7 +163,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 		if (opciones == null || opciones.length != 1) return ERROR_OPCIONES;
 		boolean oat = Boolean.TRUE.equals(opciones[0]);
 		Declaracion declaracion = getDeclaracion();
-		if (!getModuloPA().generaPresentacion(declaracion, 3)) {
+		if (!getModuloPA().generaPresentacion(declaracion, ModuloComun.OPCION_TELEMATICA)) {
 			return "<html>No se puede generar la presentaci&oacute;n oficial porque hay errores de validaci&oacute;n.<br>Corrija la informaci&oacute;n del formulario y vuelva a intentarlo.</html>";
 		}
 		File ficheroDEC = PAUtils.ficheroHijo(PAUtils.ficheroHijo(getPAModelo421Base().getDirectorioTrabajo(), "Presentaciones"),

@@ -15,6 +15,8 @@ import org.bravanor.ext.pa.mod421.logica.managers.ModuloMI421;
 import org.bravanor.ext.pa.mod421.logica.managers.Validador;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
@@ -122,7 +124,7 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
         }
 
         // Se comprueba si la forma de pago seleccionada es coherente con el tipo de presentación elegido
-        if (1 != opcion
+        if (ModuloComun.OPCION_BORRADOR != opcion
                 && !getValidador().isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion))) {
             // Drafts (option 1) skip the check that the forma de pago fits the chosen presentation
             // type.
@@ -143,7 +145,7 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
 
         this.estableceProcedenciaModuloImpresion(declaracion);
 
-        if (opcion != 3 && opcion != 4) {
+        if (opcion != ModuloComun.OPCION_TELEMATICA && opcion != ModuloComun.OPCION_TELEMATICA_Y_COPIA) {
 
             // Options 1 and 2 print the requested presentation as coming from the printing module.
             this.impreso = impresor.imprimir(declaracion, true, opcion);
@@ -151,11 +153,11 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
         } else {
 
             // se genera la copia de la autoliquidación igualmente
-            byte[] _copiaAutoliquidacion = impresor.imprimir(declaracion, MODULO_IMPRESION, 3);
+            byte[] _copiaAutoliquidacion = impresor.imprimir(declaracion, MODULO_IMPRESION, ImpresorComun.OPCION_TELEMATICA);
 
             // Options 3 and 4 both print the telematic copy with option 3. Only option 4 keeps it,
             // and both produce the unsigned XML.
-            if (4 == opcion) {
+            if (ModuloComun.OPCION_TELEMATICA_Y_COPIA == opcion) {
                 this.copiaAutoliquidacion = _copiaAutoliquidacion;
             }
 

@@ -26,6 +26,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemResModulos;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
@@ -292,7 +293,7 @@ public class ModuloPA421Impl extends ModuloPAComun implements ModuloPA421
     public boolean generaPresentacion(Declaracion declaracion, int opcionImpresion) throws ModeloComunException
     {
         // se verifica si está validada la declaración
-        if ((1 == opcionImpresion) || (this.isDeclaracionValida(declaracion)))
+        if ((ModuloComun.OPCION_BORRADOR == opcionImpresion) || (this.isDeclaracionValida(declaracion)))
         {
             // se establece o actualiza la procedencia mediante el programa de ayuda
             this.estableceProcedenciaProgramaAyuda(declaracion);
@@ -304,7 +305,7 @@ public class ModuloPA421Impl extends ModuloPAComun implements ModuloPA421
             // When opcionImpresion is 1, the condition above short-circuits, so
             // isDeclaracionValida is not called and mensajes is not refreshed. Only the printed
             // bytes are kept, and the declaration is not saved.
-            if (1 == opcionImpresion)
+            if (ModuloComun.OPCION_BORRADOR == opcionImpresion)
             {
                 // se asigna el contenido impreso de la declaración a la
                 // variable de instancia correspondiente
@@ -316,7 +317,7 @@ public class ModuloPA421Impl extends ModuloPAComun implements ModuloPA421
                 // null. impreso and dec are assigned only after guardar. If guardar throws, both
                 // keep their previous values.
                 String DEC = null;
-                if (3 == opcionImpresion)
+                if (ModuloComun.OPCION_TELEMATICA == opcionImpresion)
                 {
                     // se obtiene el contenido telemático de la autoliquidacion
                     // asociado a la declaración
