@@ -20,6 +20,7 @@ import org.bravanor.ext.pa.mod651.logica.managers.impl.ModuloPA651Impl;
 import org.bravanor.ext.pa.mod651.vista.JFrameModelo651;
 import org.bravanor.ext.pa.sucesiones.comun.vista.dialogos.DialogoPresTelematicaSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
@@ -190,7 +191,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 		if (opciones == null || opciones.length != 1) return ERROR_OPCIONES;
 		boolean oat = Boolean.TRUE.equals(opciones[0]);
 		Declaracion declaracion = getDeclaracion();
-		if (!getModuloPA().generaPresentacion(declaracion, 3)) {
+		if (!getModuloPA().generaPresentacion(declaracion, ImpresorComun.OPCION_TELEMATICA)) {
 			return ERROR_VALIDACION;
 		}
 		String telematica = getModuloPA().getDEC();

@@ -37,6 +37,7 @@ import org.bravanor.ext.pa.mod651.utils.nubesmagin.NubePuntosMagin651;
 import org.bravanor.ext.pa.sucesiones.comun.logica.ConfiguracionSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.ImpresorImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
@@ -148,7 +149,7 @@ public class Impresor651Impl extends ImpresorImpl
 
         // The draft (option 1) leaves the print date untouched. Every other option stamps the
         // current time on the declaration itself, not on a copy.
-        if (opcionImpresion != 1)
+        if (opcionImpresion != ImpresorComun.OPCION_BORRADOR)
         {
             declaracion.setFechaImpresion(new Date(System.currentTimeMillis()));
         }
@@ -166,10 +167,10 @@ public class Impresor651Impl extends ImpresorImpl
             throw new ModeloComunException("Ha sido imposible generar el impreso");
         }
         // creación del jasper adecuado y los parámetros que reciba:
-        if (2 == opcionImpresion)
+        if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion)
         {
             declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(),
-                getProcedenciaDocumento(2)));
+                getProcedenciaDocumento(ImpresorComun.OPCION_OFICIAL_IMPRESO)));
 
             getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
             getLog().debug("creando nubes de puntos :");
@@ -208,7 +209,7 @@ public class Impresor651Impl extends ImpresorImpl
             // earlier print off the nubes page.
             copias = 1;
             listaImagenesNubes = new ArrayList<>();
-            if (3 == opcionImpresion || 4 == opcionImpresion)
+            if (ImpresorComun.OPCION_TELEMATICA == opcionImpresion || ImpresorComun.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)
             {
                 declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO,
                     Integer.valueOf(Configuracion.EJERCICIO).intValue(), getProcedenciaDocumento(opcionImpresion)));
@@ -230,7 +231,7 @@ public class Impresor651Impl extends ImpresorImpl
             {
 
                 // The draft prints no copy footer.
-                if (opcionImpresion != 1)
+                if (opcionImpresion != ImpresorComun.OPCION_BORRADOR)
                 {
                     getParametros().put("pieEjemplar", ejemplares[i]);
                 }
@@ -240,9 +241,9 @@ public class Impresor651Impl extends ImpresorImpl
                 }
 
                 // este valor solo se muestra en la impresión presencial:
-                getParametros().put("pieDerecho", (opcionImpresion == 2 ? ejemplares[i] : ""));
+                getParametros().put("pieDerecho", (opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplares[i] : ""));
 
-                if (2 == opcionImpresion)
+                if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion)
                 {
                     // The barcode parameters are put on the administración copy, the first one in
                     // the array, and stay in the map for the later copies. An Error thrown while
@@ -725,7 +726,7 @@ public class Impresor651Impl extends ImpresorImpl
             getParametros().put("textoFormaDePago", "");
         }
 
-        if (opcionImpresion != 1)
+        if (opcionImpresion != ImpresorComun.OPCION_BORRADOR)
         {
             declaracion.setFechaImpresion(new Date(System.currentTimeMillis()));
         }
@@ -739,7 +740,7 @@ public class Impresor651Impl extends ImpresorImpl
         {
             for (String pagina : paginasDeclaracion)
             {
-                if (opcionImpresion != 1)
+                if (opcionImpresion != ImpresorComun.OPCION_BORRADOR)
                 {
                     getParametros().put("pieEjemplar", ejemplares[i]);
                 }

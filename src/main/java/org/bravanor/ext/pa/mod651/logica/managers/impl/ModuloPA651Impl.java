@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 
 /**
@@ -218,11 +219,11 @@ public class ModuloPA651Impl extends ModuloPASucesiones implements
 	@Override
 	public boolean generaPresentacion(Declaracion declaracion, int opcionImpresion)
 			throws ModeloComunException, FileNotFoundException {
-		if (1 != opcionImpresion)
+		if (ImpresorComun.OPCION_BORRADOR != opcionImpresion)
 			if (!isDeclaracionValida(declaracion))
 				return false;
 		byte[] impreso = getImpresor().imprimir(declaracion, opcionImpresion);
-		if (1 == opcionImpresion) {
+		if (ImpresorComun.OPCION_BORRADOR == opcionImpresion) {
 			// Se guarda el impreso sin validar ni guardar la declaracion.
 			this.impreso = impreso;
 			return true;
@@ -230,7 +231,7 @@ public class ModuloPA651Impl extends ModuloPASucesiones implements
 		}
 		String DEC = null;
 		// The telematic content is taken before saving, from the declaration as passed in.
-		if (3 == opcionImpresion)
+		if (ImpresorComun.OPCION_TELEMATICA == opcionImpresion)
 			DEC = getGestorDeclaraciones651Impl().getContenidoTelematico(declaracion);
 		getGestorDeclaraciones651Impl().guardar(declaracion);
 		this.impreso = impreso;
