@@ -36,6 +36,7 @@ import org.bravanor.ext.pa.mod652.logica.xml.jaxb.DEC652;
 import org.bravanor.ext.pa.mod652.utils.nubesmagin.NubePuntosMagin652;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.ImpresorImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
@@ -140,7 +141,7 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
 
             // Drafts (option 1) leave the print date untouched. Every other option stamps the
             // current time.
-            if (opcionImpresion != 1) {
+            if (opcionImpresion != ImpresorComun.OPCION_BORRADOR) {
                 declaracion.setFechaImpresion(new Date(System.currentTimeMillis()));
             }
             try {
@@ -161,14 +162,14 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                 "Ejemplar para la administraci\u00f3n", "Ejemplar para el interesado",
                 "Ejemplar para la entidad colaboradora", "Carta de pago" };
 
-            if (2 == opcionImpresion) {
+            if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) {
                 copias = ejemplares.length;
                 // The justificante must be set before the declaration is cloned below. The XSD
                 // branch reads it back from the copy, and the barcodes on every ejemplar are built
                 // from it.
                 declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO,
                     Integer.valueOf(Configuracion.EJERCICIO).intValue(),
-                    getProcedenciaDocumento(2)));
+                    getProcedenciaDocumento(ImpresorComun.OPCION_OFICIAL_IMPRESO)));
 
                 // Generamos la nueva nube de puntos
                 getLog().debug("creando nubes de puntos :");
@@ -217,8 +218,8 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                 listaImagenesNubes = new ArrayList<>();
 
                 // En las presentaciones telemáticas se genera el justificante
-                if (3 == opcionImpresion
-                    || 4 == opcionImpresion) {
+                if (ImpresorComun.OPCION_TELEMATICA == opcionImpresion
+                    || ImpresorComun.OPCION_TELEMATICA_Y_COPIA == opcionImpresion) {
                     // Telematic presentations need a justificante even though they print a single
                     // copy without barcodes.
                     declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO,
@@ -236,13 +237,13 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                     // barcode of its own ejemplar. Outside option 2 they are set to empty strings.
                     getParametros().put(
                         "pieDerecho",
-                        (2 == opcionImpresion) ? ejemplares[i] : "");
+                        (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) ? ejemplares[i] : "");
                     getParametros().put(
                         "codigoBarras",
-                        (2 == opcionImpresion) ? getCodigoBarrasCodigo39(declaracion
+                        (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) ? getCodigoBarrasCodigo39(declaracion
                             .getJustificante()) : "");
 
-                    if (opcionImpresion == 2) {
+                    if (opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO) {
 
                         // Si es el ejemplar para la administración, tenemos que
                         // meter los datos de la nube
@@ -605,7 +606,7 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                 getParametros().put("textoFormaDePago", "");
             }
 
-            if (opcionImpresion != 1) {
+            if (opcionImpresion != ImpresorComun.OPCION_BORRADOR) {
                 declaracion.setFechaImpresion(new Date(System.currentTimeMillis()));
             }
 

@@ -23,6 +23,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.managers.ModuloPASucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 
 /**
@@ -139,18 +140,18 @@ public class ModuloPA652Impl extends ModuloPASucesiones implements ModuloPA652 {
 		// Option 1 skips validation and saving and only keeps the printout. Every other option
 		// must pass isDeclaracionValida first, otherwise false is returned and nothing is printed
 		// or saved.
-		if (1 != opcionImpresion &&
+		if (ImpresorComun.OPCION_BORRADOR != opcionImpresion &&
 				!isDeclaracionValida(declaracion))
 			return false;
 		byte[] impreso = getImpresor().imprimir(declaracion, opcionImpresion);
-		if (1 == opcionImpresion) {
+		if (ImpresorComun.OPCION_BORRADOR == opcionImpresion) {
 			this.impreso = impreso;
 			return true;
 		} else {
 			// dec is reset on every saving option. It holds telematic content only when the option
 			// is 3.
 			String DEC = null;
-			if (3 == opcionImpresion) {
+			if (ImpresorComun.OPCION_TELEMATICA == opcionImpresion) {
 				DEC = getGestorDeclaraciones652Impl().getContenidoTelematico(declaracion);
 			}
 			getGestorDeclaraciones652Impl().guardar(declaracion);
