@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.mod653.logica.managers.impl.ModuloPA653Impl;
 import org.bravanor.ext.pa.mod653.vista.JFrameModelo653;
 import org.bravanor.ext.pa.sucesiones.comun.vista.dialogos.DialogoPresTelematicaSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
@@ -235,7 +236,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 	 */
 	private String accionPresentacionTelematica(boolean oat) throws Exception {
 		Declaracion declaracion = getBindings().getDeclaracion();
-		if (!getModuloPA().generaPresentacion(declaracion, 3)) {
+		if (!getModuloPA().generaPresentacion(declaracion, ImpresorComun.OPCION_TELEMATICA)) {
 			return "<html>No se puede generar el fichero para presentaci&oacute;n telem&aacute;tica porque hay errores de validaci&oacute;n.<br>Corrija la informaci&oacute;n del formulario y vuelva a intentarlo.</html>";
 		}
 		String telematica = getModuloPA().getDEC();

@@ -35,6 +35,7 @@ import org.bravanor.ext.pa.mod653.logica.xml.jaxb.DEC653;
 import org.bravanor.ext.pa.mod653.utils.nubesmagin.NubePuntosMagin653;
 import org.bravanor.ext.pa.sucesiones.comun.logica.ConfiguracionSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.ImpresorImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
 /**
@@ -125,7 +126,7 @@ implements Impresor653 {
 		}
 
 		// A draft (option 1) keeps whatever print date it already had.
-		if (opcionImpresion != 1)
+		if (opcionImpresion != ImpresorComun.OPCION_BORRADOR)
 			declaracion.setFechaImpresion(new Date(System.currentTimeMillis() ));
 
 		try {
@@ -141,10 +142,10 @@ implements Impresor653 {
 		// "Ejemplar para la administración".
 		String [] ejemplares = { "Ejemplar para la administración", "Ejemplar para el interesado", "Ejemplar para la entidad colaboradora", "Carta de pago" };
 
-		if (2 == opcionImpresion) {
+		if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) {
 			// The receipt number is set before the clouds are built, so the barcode and the cloned
 			// declaration both carry it.
-			declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(), getProcedenciaDocumento(2)));
+			declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(), getProcedenciaDocumento(ImpresorComun.OPCION_OFICIAL_IMPRESO)));
 			getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
 			getLog().debug("creando nubes de puntos :");
 			if (nubeMagin){
@@ -181,7 +182,7 @@ implements Impresor653 {
 			// Empty, so no page built for options 1, 3 or 4 draws point clouds.
 			listaImagenesNubes = new ArrayList<>();
 
-			if (3 == opcionImpresion || 4 == opcionImpresion)
+			if (ImpresorComun.OPCION_TELEMATICA == opcionImpresion || ImpresorComun.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)
 				declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(), getProcedenciaDocumento(opcionImpresion)));
 		}
 
@@ -305,7 +306,7 @@ implements Impresor653 {
 	throws JRException, FileNotFoundException, ModeloComunException {
 		getLog().info("pagina: "+pagina+"\tejemplar: "+ejemplar);
 
-		if (2 == opcionImpresion) {
+		if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) {
 			getParametros().put("pieDerecho", ejemplar);
 
 			if (ejemplar.equals("Ejemplar para la administración"))

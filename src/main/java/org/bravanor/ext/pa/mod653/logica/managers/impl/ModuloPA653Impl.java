@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.managers.ModuloPASucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 
 public class ModuloPA653Impl extends ModuloPASucesiones implements ModuloPA653 {
@@ -297,21 +298,21 @@ public class ModuloPA653Impl extends ModuloPASucesiones implements ModuloPA653 {
         // liquidation values.
         this.getCompletar653Impl().completarDatosLiquidacion653(declaracion);
         // 1: vista previa, 3: completo con contenido telemático
-        if ((1 != opcion) && !this.isDeclaracionValida(declaracion)) {
+        if ((ImpresorComun.OPCION_BORRADOR != opcion) && !this.isDeclaracionValida(declaracion)) {
             // This is reached only for options other than 1 (vista previa). When validation fails,
             // nothing is saved and impreso and dec keep their previous values.
             return false;
         } else { //if viene de vista previa o a pasado la validacion
             // Option 1 prints without validating and without saving, and only impreso is replaced.
             byte[] imp = this.getImpresor653().imprimir(declaracion, opcion);
-            if (1 == opcion) {
+            if (ImpresorComun.OPCION_BORRADOR == opcion) {
                 impreso = imp;
                 return true;
             } else {
                 // Only option 3 gets telematic content. Any other validated option sets dec to
                 // null, overwriting an earlier value.
                 String DEC = null;
-                if (3 == opcion) {
+                if (ImpresorComun.OPCION_TELEMATICA == opcion) {
                     DEC = this.getGestorDeclaraciones653Impl().getContenidoTelematico(declaracion);
                 }
                 // The declaration is saved before the state fields are updated, so if guardar
