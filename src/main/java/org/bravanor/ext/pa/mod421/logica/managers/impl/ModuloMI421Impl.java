@@ -111,7 +111,7 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
             if (null == this.mensajes) {
                 this.mensajes = new ArrayList<>();
             }
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "fichero_entrada: estructura xml errónea");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, GeneradorMensajes.CAMPO_PARAMETROS, GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
             return false;
         }
 
@@ -133,7 +133,7 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
             }
 
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
-                    DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04",
+                    DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
                     "opción de presentación elegida en los parámetros de entrada");
             return false;
         }

@@ -190,7 +190,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 														.getPeriodo())
 										.toString());
 
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CANTIDAD_A_CUENTA_DATOS_BASE_PROVISIONALES.nombre, "04",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CANTIDAD_A_CUENTA_DATOS_BASE_PROVISIONALES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 						new StringBuilder("período " + declaracion.getPeriodo()).toString());
 			}
 		}
@@ -240,13 +240,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& declaracion.getaDeducirComplementaria().doubleValue() != Double.valueOf(0).doubleValue()
 					&& !declaracion.getComplementaria()) {
 				getLog().info(new StringBuilder("error: A deducir sólo para autoliquidaciones complementarias").toString());
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.A_DEDUCIR_COMPLEMENTARIA.nombre, "06",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.A_DEDUCIR_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 						"sólo en caso de declaración complementaria");
 			} else if ((declaracion.getaDeducirComplementaria() == null
 					|| declaracion.getaDeducirComplementaria().doubleValue() == Double.valueOf(0).doubleValue())
 					&& declaracion.getComplementaria()) {
 				getLog().info("advertencia: no se ha consignado importe a deducir en la declaración complementaria");
-				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.A_DEDUCIR_COMPLEMENTARIA.nombre, "11", "sin consignar");
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.A_DEDUCIR_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, "sin consignar");
 			}
 		}
 		// Runs last, after every other casilla of the autoliquidación has been checked.
@@ -274,7 +274,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 								"error: casilla [09] - Cuota anual derivada del régimen simplificado incompatible con período ")
 										.append(declaracion.getPeriodo()).toString());
 
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CUOTA_ANUAL_DERIVADA_REGIMEN_SIMPLIFICADO.nombre, "04",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CUOTA_ANUAL_DERIVADA_REGIMEN_SIMPLIFICADO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 						new StringBuilder("período " + declaracion.getPeriodo()).toString());
 
 			}
@@ -305,7 +305,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 										declaracion.getPeriodo())
 								.toString());
 
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CANTIDAD_A_CUENTA_TRIMESTRALES_ANTERIORES.nombre, "04",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CANTIDAD_A_CUENTA_TRIMESTRALES_ANTERIORES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 						new StringBuilder("período " + declaracion.getPeriodo()).toString());
 			}
 		} else {
@@ -335,7 +335,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// si no hay datos obligatorio
 		if (declaracion.getResultadoAutoliquidacion() == null && declaracion.existenDatosResultado()) {
 			getLog().info("error: resultado de la autoliquidación obligatorio");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "00", "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			return false;
 		}
 		// If no result can be calculated the comparison is skipped. compareTo ignores scale, so
@@ -344,7 +344,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// si el resultado informado difiere del resultado calculado.
 		if (declaracion.getResultadoAutoliquidacion() != null && resultado != null
 				&& ((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultado) != 0) {
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "02",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 					declaracion.getResultadoAutoliquidacion(), resultado);
 			return false;
 		}
@@ -386,7 +386,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							if (!declaracion.getCodAdministracion().equals(
 									getLectorItems().obtenerDescripcion("Municipios-Administraciones",
 											declaracion.getDireccion().getCodMunicipio()))) {
-								GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, "04",
+								GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 										"municipio");
 							}
 						} catch (ModeloComunException fnfe) {
@@ -419,7 +419,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& !getCalculosModelo421().isMunicipioFuencaliente(declaracion.getCodMunicipio())) {
 				if (StringUtils.isEmpty(declaracion.getCodigoReduccionLaPalma())) {
 					getLog().info("error: reduccón especial para La Palma obligatoria");
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, Declaracion.Campos.CODIGO_REDUCCION_LA_PALMA.nombre, "00");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, Declaracion.Campos.CODIGO_REDUCCION_LA_PALMA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 				} else {
 					validaCampoEnLista(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, Declaracion.Campos.CODIGO_REDUCCION_LA_PALMA.nombre,
 							declaracion.getCodigoReduccionLaPalma(),
@@ -455,7 +455,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 												.append(
 														declaracion.getPeriodo())
 												.toString());
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CUOTA_ANUAL_DEVENGADA_OPERACIONES_CORRIENTES.nombre, "04",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CUOTA_ANUAL_DEVENGADA_OPERACIONES_CORRIENTES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 						new StringBuilder("período " + declaracion.getPeriodo()).toString());
 
 				return false;
@@ -468,7 +468,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// si el resultado informado difiere del resultado calculado.
 			if (declaracion.getCuotaAnualDevengadaOperacionesCorrientes() != null && totalCalculado != null
 					&& ((BigDecimal) declaracion.getCuotaAnualDevengadaOperacionesCorrientes()).compareTo(totalCalculado) != 0) {
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CUOTA_ANUAL_DEVENGADA_OPERACIONES_CORRIENTES.nombre, "02",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.CUOTA_ANUAL_DEVENGADA_OPERACIONES_CORRIENTES.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						declaracion.getCuotaAnualDevengadaOperacionesCorrientes(), totalCalculado);
 
 				return false;
@@ -494,7 +494,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog()
 						.info(new StringBuilder("error: diferencia incompatible con período ").append(declaracion.getPeriodo())
 								.toString());
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.DIFERENCIA.nombre, "04",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.DIFERENCIA.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 						new StringBuilder("período " + declaracion.getPeriodo()).toString());
 				return false;
 			}
@@ -509,13 +509,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// Diferencia is required once casilla 09 or 10 is filled; with both empty it may
 				// be left out.
 				getLog().info("error: importe de diferencia obligatoria");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.DIFERENCIA.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.DIFERENCIA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 
 			} else {
 				// si el resultado informado difiere del resultado calculado.
 				if (declaracion.getDiferencia() != null && diferenciaCalculada != null
 						&& ((BigDecimal) declaracion.getDiferencia()).compareTo(diferenciaCalculada) != 0) {
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.DIFERENCIA.nombre, "02", declaracion.getDiferencia(),
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, Declaracion.Campos.DIFERENCIA.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getDiferencia(),
 							diferenciaCalculada);
 					return false;
 				}
@@ -632,14 +632,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// is not checked either.
 		if (StringUtils.isEmpty(epigrafe.getCodigoEpigrafe())) {
 			getLog().info("error: código de epígrafe obligatorio");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "00", numeroEpigrafe);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, numeroEpigrafe);
 			return false;
 		}
 		// A missing sector is recorded but does not stop the remaining checks.
 		if (!moduloImpresion) { // validación código de sector en caso de no provenir de modulo impresion:
 			if (StringUtils.isEmpty(epigrafe.getSector())) {
 				getLog().info("error: código de sector obligatorio");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.SECTOR.nombre, "00", numeroEpigrafe);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.SECTOR.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, numeroEpigrafe);
 			}
 		}
 
@@ -650,7 +650,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (!getLectorItems().existeCodigo(getCalculosModelo421().leerEpigrafes(fechaPeriodo),
 					epigrafe.getCodigoEpigrafe().trim())) {
 				getLog().info("error: epígrafe erróneo o no permitido en régimen simplificado");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "06", numeroEpigrafe,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, numeroEpigrafe,
 						epigrafe.getCodigoEpigrafe());
 
 			} else { // existe el código de epígrafe
@@ -676,7 +676,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 					if (porcentaje.compareTo(BigDecimal.ZERO) != 0) {
 						GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre,
-								"11", numeroEpigrafe,
+								GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe,
 								epigrafe.getCodigoEpigrafe() + " contempla aplicación de reducción del "
 										+ porcentaje + "% en el período "
 										+ periodo);
@@ -689,7 +689,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// A failure to read the list becomes an error message for this epígrafe and the
 			// exception goes no further.
 			getLog().info("error: lista de epígrafes no encontrada");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "02", numeroEpigrafe,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroEpigrafe,
 					"lista de epígrafes no encontrada");
 		}
 
@@ -712,7 +712,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// A null cuota01 means the entered module values did not select an epígrafe. Module 1
 			// is then not compared with the magnitud específica, but modules 2 to 7 still are.
 			getLog().info("error: los valores de módulos introducidos no han permitido seleccionar un epígrafe, combo queda a null");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "02", numeroEpigrafe,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroEpigrafe,
 					"los valores obtenidos en los módulos son incoherentes con el epígrafe " + epigrafe.getCodigoEpigrafe());
 
 		} else {
@@ -727,7 +727,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 									.equals(epigrafe.getDescripcionDefinicion01().toUpperCase())) {
 						getLog().info("error: módulo 1 supera el valor máximo permitido, combo queda a null");
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre, "02", numeroEpigrafe,
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroEpigrafe,
 								"supera valor magnitud específica: " + epigrafe.getMagnitudEspecifica());
 					}
 				}
@@ -735,7 +735,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// El módulo de actividad agrícola no puede estar vacío
 				if (epigrafe.isActividadAgricola()) {
 					getLog().info("error: módulo 1 obligatorio para actividad agrícola");
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre, "00", numeroEpigrafe);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, numeroEpigrafe);
 
 				}
 
@@ -748,7 +748,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 								.equals(epigrafe.getDescripcionDefinicion02().toUpperCase())) {
 					getLog().info("error: módulo 2 supera el valor máximo permitido");
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_02.nombre, "02", numeroEpigrafe, 0,
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_02.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") supera valor magnitud específica: "
 									+ epigrafe.getMagnitudEspecifica());
 				}
@@ -762,7 +762,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 								.equals(epigrafe.getDescripcionDefinicion03().toUpperCase())) {
 					getLog().info("error: módulo 3 supera el valor máximo permitido");
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_03.nombre, "02", numeroEpigrafe, 0,
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_03.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") supera valor magnitud específica: "
 									+ epigrafe.getMagnitudEspecifica());
 				}
@@ -775,7 +775,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 								.equals(epigrafe.getDescripcionDefinicion04().toUpperCase())) {
 					getLog().info("error: módulo 4 supera el valor máximo permitido");
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_04.nombre, "02", numeroEpigrafe, 0,
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_04.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") supera valor magnitud específica: "
 									+ epigrafe.getMagnitudEspecifica());
 				}
@@ -788,7 +788,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 								.equals(epigrafe.getDescripcionDefinicion05().toUpperCase())) {
 					getLog().info("error: módulo 5 supera el valor máximo permitido");
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_05.nombre, "02", numeroEpigrafe, 0,
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_05.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") supera valor magnitud específica: "
 									+ epigrafe.getMagnitudEspecifica());
 				}
@@ -801,7 +801,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 								.equals(epigrafe.getDescripcionDefinicion06().toUpperCase())) {
 					getLog().info("error: módulo 6 supera el valor máximo permitido");
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_06.nombre, "02", numeroEpigrafe, 0,
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_06.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") supera valor magnitud específica: "
 									+ epigrafe.getMagnitudEspecifica());
 				}
@@ -814,7 +814,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 								.equals(epigrafe.getDescripcionDefinicion07().toUpperCase())) {
 					getLog().info("error: módulo 7 supera el valor máximo permitido");
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_07.nombre, "02", numeroEpigrafe, 0,
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_07.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") supera valor magnitud específica: "
 									+ epigrafe.getMagnitudEspecifica());
 				}
@@ -947,7 +947,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MODULO 1
 		if (epigrafe.getCuota01() != null && epigrafe.getModulo01() == null) {
 			getLog().info("advertencia: módulo 1 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre, "11", numeroEpigrafe,
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe,
 					"sin cumplimentar");
 		} else if (epigrafe.getModulo01() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
@@ -956,7 +956,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion01().toUpperCase())) {
 				getLog().info("error: módulo 1 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre, "11", numeroEpigrafe,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo01() != null && cuotaMaxima > 0) {
@@ -977,7 +977,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MODULO 2
 		if (epigrafe.getCuota02() != null && epigrafe.getModulo02() == null) {
 			getLog().info("error: módulo 2 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_02.nombre, "11", numeroEpigrafe, 0, "sin cumplimentar");
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_02.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, 0, "sin cumplimentar");
 		} else if (epigrafe.getModulo02() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
 					&& epigrafe.getMagnitudEspecifica() != null && !epigrafe.isActividadAgricola()
@@ -985,7 +985,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion02().toUpperCase())) {
 				getLog().info("error: módulo 2 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_02.nombre, "11", numeroEpigrafe, 0,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_02.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, 0,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo02() != null && cuotaMaxima > 0) {
@@ -1002,7 +1002,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MÓDULO 3
 		if (epigrafe.getCuota03() != null && epigrafe.getModulo03() == null) {
 			getLog().info("error: módulo 3 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_03.nombre, "11", numeroEpigrafe, "sin cumplimentar");
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_03.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, "sin cumplimentar");
 		} else if (epigrafe.getModulo03() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
 					&& epigrafe.getMagnitudEspecifica() != null && !epigrafe.isActividadAgricola()
@@ -1010,7 +1010,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion03().toUpperCase())) {
 				getLog().info("error: módulo 3 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_03.nombre, "11", numeroEpigrafe, 0,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_03.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, 0,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo03() != null && cuotaMaxima > 0) {
@@ -1027,7 +1027,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MÓDULO 4
 		if (epigrafe.getCuota04() != null && epigrafe.getModulo04() == null) {
 			getLog().info("error: módulo 4 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_04.nombre, "11", numeroEpigrafe, "sin cumplimentar");
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_04.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, "sin cumplimentar");
 		} else if (epigrafe.getModulo04() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
 					&& epigrafe.getMagnitudEspecifica() != null && !epigrafe.isActividadAgricola()
@@ -1035,7 +1035,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion04().toUpperCase())) {
 				getLog().info("error: módulo 4 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_04.nombre, "11", numeroEpigrafe,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_04.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo04() != null && cuotaMaxima > 0) {
@@ -1052,7 +1052,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MÓDULO 5
 		if (epigrafe.getCuota05() != null && epigrafe.getModulo05() == null) {
 			getLog().info("error: módulo 5 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_05.nombre, "11", numeroEpigrafe, "sin cumplimentar");
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_05.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, "sin cumplimentar");
 		} else if (epigrafe.getModulo05() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
 					&& epigrafe.getMagnitudEspecifica() != null && !epigrafe.isActividadAgricola()
@@ -1060,7 +1060,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion05().toUpperCase())) {
 				getLog().info("error: módulo 5 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_05.nombre, "11", numeroEpigrafe,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_05.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo05() != null && cuotaMaxima > 0) {
@@ -1077,7 +1077,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MÓDULO 6
 		if (epigrafe.getCuota06() != null && epigrafe.getModulo06() == null) {
 			getLog().info("error: módulo 6 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_06.nombre, "11", numeroEpigrafe, "sin cumplimentar");
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_06.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, "sin cumplimentar");
 		} else if (epigrafe.getModulo06() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
 					&& epigrafe.getMagnitudEspecifica() != null && !epigrafe.isActividadAgricola()
@@ -1085,7 +1085,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion06().toUpperCase())) {
 				getLog().info("error: módulo 6 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_06.nombre, "11", numeroEpigrafe,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_06.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo06() != null && cuotaMaxima > 0) {
@@ -1103,7 +1103,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// MÓDULO 7
 		if (epigrafe.getCuota07() != null && epigrafe.getModulo07() == null) {
 			getLog().info("error: módulo 7 vacío");
-			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_07.nombre, "11", numeroEpigrafe, "sin cumplimentar");
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_07.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, "sin cumplimentar");
 		} else if (epigrafe.getModulo07() != null) {
 			if (getCalculosModelo421().getUltimoPeriodo(2).equals(periodo)
 					&& epigrafe.getMagnitudEspecifica() != null && !epigrafe.isActividadAgricola()
@@ -1111,7 +1111,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& epigrafe.getDescripcionMagnitudEspecifica().toUpperCase()
 							.equals(epigrafe.getDescripcionDefinicion07().toUpperCase())) {
 				getLog().info("error: módulo 7 supera el valor máximo permitido");
-				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_07.nombre, "11", numeroEpigrafe,
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_07.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe,
 						"supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 
 			} else if (epigrafe.getModulo07() != null && cuotaMaxima > 0) {
@@ -1195,10 +1195,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// message.
 			if (StringUtils.isEmpty(epigrafe.getNumeroDiasEjercicioAnterior())) {
 				getLog().info("error: número total dias vacío");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, Epigrafe.Campos.NUMERO_DIAS_EJERCICIO_ANTERIOR.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, Epigrafe.Campos.NUMERO_DIAS_EJERCICIO_ANTERIOR.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			} else if (StringUtils.isEmpty(epigrafe.getNumeroDiasTrimestreEnCurso())) {
 				getLog().info("error: número dias trimestre vacío");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, Epigrafe.Campos.NUMERO_DIAS_TRIMESTRE_EN_CURSO.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, Epigrafe.Campos.NUMERO_DIAS_TRIMESTRE_EN_CURSO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		} else {
 			// Without an índice corrector the two day counts are optional but must come together.
@@ -1206,13 +1206,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (StringUtils.isNotEmpty(epigrafe.getNumeroDiasEjercicioAnterior())
 					&& StringUtils.isEmpty(epigrafe.getNumeroDiasTrimestreEnCurso())) {
 				getLog().info("error: número dias trimestre vacío");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, Epigrafe.Campos.NUMERO_DIAS_TRIMESTRE_EN_CURSO.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, Epigrafe.Campos.NUMERO_DIAS_TRIMESTRE_EN_CURSO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 
 			}
 			if (StringUtils.isEmpty(epigrafe.getNumeroDiasEjercicioAnterior()) && StringUtils.isNotEmpty(
 					epigrafe.getNumeroDiasTrimestreEnCurso())) {
 				getLog().info("error: número total dias vacío");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, Epigrafe.Campos.NUMERO_DIAS_EJERCICIO_ANTERIOR.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CANTIDAD_A_CUENTA, Epigrafe.Campos.NUMERO_DIAS_EJERCICIO_ANTERIOR.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		}
 
@@ -1372,13 +1372,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (!negativo && valorCasilla.doubleValue() < 0) {
 				// error casilla valor negativo
 				getLog().info(new StringBuilder("error: casilla ").append(nombreCasilla).append(" no admite valor negativo").toString());
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, nombreCasilla, "06", "valores negativos");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, nombreCasilla, GeneradorMensajes.CODIGO_NO_PERMITIDO, "valores negativos");
 				return false;
 			} else if (valorCasilla.doubleValue() >= PAModuloUtils.VALOR_MAXIMO_CASILLA) {
 				// error casilla supera máximo posible
 				getLog().info(new StringBuilder("error: el importe de la casilla ").append(nombreCasilla)
 						.append(" supera el valor mu00e1ximo permitido").toString());
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, nombreCasilla, "06", "el importe debe ser inferior a 1.000.000.000.000");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION, nombreCasilla, GeneradorMensajes.CODIGO_NO_PERMITIDO, "el importe debe ser inferior a 1.000.000.000.000");
 				return false;
 			}
 		}
@@ -1415,7 +1415,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (!negativo && valorCasilla.doubleValue() < 0) {
 				// error casilla valor negativo
 				getLog().info(new StringBuilder("error: casilla ").append(nombreCasilla).append(" no admite valor negativo").toString());
-				GeneradorMensajes.addError(mensajes, seccion, nombreCasilla, "06", numeroEpigrafe, 0,
+				GeneradorMensajes.addError(mensajes, seccion, nombreCasilla, GeneradorMensajes.CODIGO_NO_PERMITIDO, numeroEpigrafe, 0,
 						"(epígrafe " + numeroEpigrafe + ") valores negativos");
 				return false;
 			} else if (valorCasilla.doubleValue() >= valorMaximoCasilla.doubleValue()) {
@@ -1426,13 +1426,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					GeneradorMensajes.addError(mensajes,
 							seccion,
 							nombreCasilla,
-							"06",
+							GeneradorMensajes.CODIGO_NO_PERMITIDO,
 							numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") el valor introducido debe ser inferior a " + valorMaximoCasilla);
 				} else {
 					GeneradorMensajes.addAdvertencia(mensajes,
 							seccion,
-							nombreCasilla, "11", numeroEpigrafe, 0,
+							nombreCasilla, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, 0,
 							"(epígrafe " + numeroEpigrafe + ") el valor introducido debe ser inferior a " + valorMaximoCasilla);
 				}
 
@@ -1512,7 +1512,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					// percentage instead of the two amounts.
 					GeneradorMensajes.addError(mensajes,
 							seccion, nombreCampo,
-							"02", identificador,
+							GeneradorMensajes.CODIGO_ERRONEO, identificador,
 							"El epígrafe contempla reducción del " + ConversorNumerico.convierteNumeroCadena(porcentaje)
 									+ "% para el período " + periodo + ". El valor establecido no coincide con el esperado.");
 
@@ -1526,7 +1526,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					// ±0,05". The margin is printed even when the comparison was exact.
 					GeneradorMensajes.addError(mensajes,
 							seccion, nombreCampo,
-							"02", identificador,
+							GeneradorMensajes.CODIGO_ERRONEO, identificador,
 							(cuota != null ? cuota.toString().replace(".", ",") : ""),
 							(cuotaCalculada != null
 									? cuotaCalculada.toString().replace(".", ",") + " \u00b1" + margen.toString().replace(".", ",")
