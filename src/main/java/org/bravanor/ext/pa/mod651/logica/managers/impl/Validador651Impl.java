@@ -154,11 +154,11 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         if (StringUtils.isEmpty(declaracion.getModelo())) {
             getLog().info("error: modelo obligatorio");
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
-                    Declaracion.Campos.MODELO.nombre, "00", "");
+                    Declaracion.Campos.MODELO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
         } else if (!Configuracion.MODELO.equals(declaracion.getModelo())){
             getLog().info("error: modelo erróneo");
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
-                    Declaracion.Campos.MODELO.nombre, "02", 
+                    Declaracion.Campos.MODELO.nombre, GeneradorMensajes.CODIGO_ERRONEO, 
                     declaracion.getModelo(), Configuracion.MODELO);
         }
         
@@ -166,11 +166,11 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         if (StringUtils.isEmpty(declaracion.getEjercicio())) {
             getLog().info("error: ejercicio obligatorio");
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
-                    Declaracion.Campos.EJERCICIO.nombre, "00", "");
+                    Declaracion.Campos.EJERCICIO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
         } else if (!Configuracion.EJERCICIO.equals(declaracion.getEjercicio())){
             getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
-                    Declaracion.Campos.EJERCICIO.nombre, "02", 
+                    Declaracion.Campos.EJERCICIO.nombre, GeneradorMensajes.CODIGO_ERRONEO, 
                     declaracion.getEjercicio(), Configuracion.EJERCICIO);
         }
 
@@ -234,14 +234,14 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
             getLog().info("error: fecha de nacimiento donante requerida, existen bienes con titularidad donante usufructo");
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DONANTE, 
             		DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
-                    "00", "(existen bienes con titularidad donante usufructo)");
+                    GeneradorMensajes.CODIGO_OBLIGATORIO, "(existen bienes con titularidad donante usufructo)");
         } else if (isFormatoFechaValido(ConstantesSeccionesComun.SECCION_DONANTE, declaracion.getDonante().getPersona().getDatosPersonales().getFechaNacimiento(), 
         		DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, false)) {
         	if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(declaracion.getDonante().getPersona().getDatosPersonales().getFechaNacimiento()))) {
         		getLog().info("error: la fecha de nacimiento no puede ser superior al día actual");
                 GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DONANTE,
                 		DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
-                        "02", "no puede ser superior al día actual ");
+                        GeneradorMensajes.CODIGO_ERRONEO, "no puede ser superior al día actual ");
         	}
         	
     		// The donor and donee NIF comparison sits inside this branch. It runs only when the
@@ -278,7 +278,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
             getLog().info("error: debe existir al menos un bien en la declaracion");
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
             		Bien.Campos.GRUPO_BIEN.nombre,
-                    "02", 
+                    GeneradorMensajes.CODIGO_ERRONEO, 
                     "debe existir al menos un bien en la declaración");
         }
     	
@@ -307,7 +307,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 	            getLog().info(new StringBuilder("error: ").append(Bien.Campos.GRUPO_BIEN.nombre).append(" nulo o vacío").toString());
 	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 	            		Bien.Campos.GRUPO_BIEN.nombre,
-	                    "00");
+	                    GeneradorMensajes.CODIGO_OBLIGATORIO);
 	        } else {
 		        try {
 		        	Bien.GrupoBien grupoBien = Bien.GrupoBien.fromValue(bien.getGrupoBien());
@@ -371,7 +371,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 	  	            getLog().info(new StringBuilder("error: ").append(Bien.Campos.GRUPO_BIEN.nombre).append(" no válido").toString());
 	  	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 	  	            		Bien.Campos.GRUPO_BIEN.nombre,
-	  	                    "02", e.getMessage());
+	  	                    GeneradorMensajes.CODIGO_ERRONEO, e.getMessage());
 				}
 	        }
         }
@@ -396,7 +396,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     	            getLog().info(new StringBuilder("error: ").append(Direccion.Campos.COD_MUNICIPIO.nombre).append(" no válida en el sujeto pasivo para bonificación volcán La Palma").toString());
     	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
     	            		Direccion.Campos.COD_MUNICIPIO.nombre,
-    	                    "04", " el sujeto pasivo para bonificación volcán La Palma");
+    	                    GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, " el sujeto pasivo para bonificación volcán La Palma");
     	            return false;
     	    	}
     	    	comprobarBienBonificacionVolcanLaPalma(declaracion, bien.getInmuebleUrbano(), FECHA_INFERIOR_BONIFICACION_ERUPCION_LP);
@@ -407,7 +407,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 	    	            getLog().info(new StringBuilder("error: ").append(Direccion.Campos.COD_MUNICIPIO.nombre).append(" no válida en el sujeto pasivo para bonificación volcán La Palma").toString());
 	    	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
 	    	            		Direccion.Campos.COD_MUNICIPIO.nombre,
-	    	                    "04", " el sujeto pasivo para bonificación volcán La Palma");
+	    	                    GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, " el sujeto pasivo para bonificación volcán La Palma");
 	    	            return false;
 	    	    	}
 		    		comprobarBienBonificacionVolcanLaPalma(declaracion, bien.getInmuebleUrbano(), FECHA_INFERIOR_BONIFICACION_ERUPCION_LP_DECRETO_1_2022);
@@ -415,7 +415,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 		            getLog().info(new StringBuilder("error: ").append(Bien.Campos.TIPO_BIEN.nombre).append(" no válido para bonificación volcán La Palma").toString());
 		            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		            		Bien.Campos.TIPO_BIEN.nombre,
-		                    "04", " bonificación volcán La Palma, Decreto Ley 1/2022");
+		                    GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, " bonificación volcán La Palma, Decreto Ley 1/2022");
 	    		}
 	    	}
     	} else if (bien.isBienOtrosBienesYDerechos() && bien.hayBonificacionVolcanLaPalmaBienD()) {
@@ -431,19 +431,19 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 		    	        getLog().info(new StringBuilder("error: ").append(Bien.Campos.VALOR_DECLARADO_DONACION.nombre).append(" requerida escritura pública para valor declarado >= 1000 euros y bonificación volcán La Palma").toString());
 		    	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		    	        		Bien.Campos.VALOR_DECLARADO_DONACION.nombre,
-		    	                "02", "requerida escritura pública para valor declarado >= 1000 euros y bonificación volcán La Palma");
+		    	                GeneradorMensajes.CODIGO_ERRONEO, "requerida escritura pública para valor declarado >= 1000 euros y bonificación volcán La Palma");
 		    		}
 	    	    } else {
 			        getLog().info(new StringBuilder("error: ").append(Contribuyente.Campos.FECHA_DEVENGO.nombre).append(" no válida para el periodo de bonificación volcán La Palma").toString());
 			        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
 			        		Contribuyente.Campos.FECHA_DEVENGO.nombre,
-			                "02",  "para el periodo de bonificación volcán La Palma");
+			                GeneradorMensajes.CODIGO_ERRONEO,  "para el periodo de bonificación volcán La Palma");
 	    	    }
 	    	} else {
 		        getLog().info(new StringBuilder("error: ").append(Bien.Campos.VALOR_DECLARADO_DONACION.nombre).append(" Tipo o subtipo de bien no apto para bonificaci\\u00F3n volc\\u00E1n La Palma").toString());
 		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		Bien.Campos.VALOR_DECLARADO_DONACION.nombre,
-		                "02", "Tipo o subtipo de bien no apto para bonificaci\u00F3n volc\u00E1n La Palma");
+		                GeneradorMensajes.CODIGO_ERRONEO, "Tipo o subtipo de bien no apto para bonificaci\u00F3n volc\u00E1n La Palma");
 	    	}
     	} else if (bien.isBienInmuebleRustico()) {
     		//Caso de Grupo B: Bienes Inmuebles Rústicos
@@ -455,7 +455,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     	            getLog().info(new StringBuilder("error: ").append(Direccion.Campos.COD_MUNICIPIO.nombre).append(" no válida en el sujeto pasivo para bonificación volcán La Palma").toString());
     	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
     	            		Direccion.Campos.COD_MUNICIPIO.nombre,
-    	                    "04", " el sujeto pasivo para bonificación volcán La Palma");
+    	                    GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, " el sujeto pasivo para bonificación volcán La Palma");
     	            return false;
     	    	}
 	    		comprobarBienBonificacionVolcanLaPalma(declaracion, bien.getInmuebleRustico(), FECHA_INFERIOR_BONIFICACION_ERUPCION_LP_DECRETO_1_2022);
@@ -479,19 +479,19 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     	            getLog().info(new StringBuilder("error: ").append(Direccion.Campos.COD_MUNICIPIO.nombre).append(" no válido en el bien para bonificación volcán La Palma").toString());
     	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
     	            		Direccion.Campos.COD_MUNICIPIO.nombre,
-    	                    "04", " en el bien para bonificación volcán La Palma");
+    	                    GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, " en el bien para bonificación volcán La Palma");
     	    	}
     	    } else {
     	        getLog().info(new StringBuilder("error: ").append(DatosDocumento.Campos.TIPO_DOCUMENTO.nombre).append(" no válido, requerida escritura pública para bonificación volcán La Palma").toString());
     	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_DOCUMENTO,
     	        		DatosDocumento.Campos.TIPO_DOCUMENTO.nombre,
-    	                "02", "requerida escritura pública para bonificación volcán La Palma");
+    	                GeneradorMensajes.CODIGO_ERRONEO, "requerida escritura pública para bonificación volcán La Palma");
     	    }
     	} else {
 	        getLog().info(new StringBuilder("error: ").append(Contribuyente.Campos.FECHA_DEVENGO.nombre).append(" no válida para el periodo de bonificación volcán La Palma").toString());
 	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
 	        		Contribuyente.Campos.FECHA_DEVENGO.nombre,
-	                "02",  "para el periodo de bonificación volcán La Palma");
+	                GeneradorMensajes.CODIGO_ERRONEO,  "para el periodo de bonificación volcán La Palma");
 	    }    	    		    	
     }
     
@@ -600,12 +600,12 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 	    	if (StringUtils.isNotEmpty(bien.getInmuebleFueraCanarias().getDireccion().getCodProvincia())) {
 		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		Direccion.Campos.COD_PROVINCIA.nombre,
-		                "06",  "para países distintos de España");
+		                GeneradorMensajes.CODIGO_NO_PERMITIDO,  "para países distintos de España");
 	    	}	    	
 			if (StringUtils.isNotEmpty(bien.getInmuebleFueraCanarias().getDireccion().getCodMunicipio())) {
 		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		Direccion.Campos.COD_MUNICIPIO.nombre,
-		                "06",  "para países distintos de España");
+		                GeneradorMensajes.CODIGO_NO_PERMITIDO,  "para países distintos de España");
 			}	   
 			// municipio extranjero
 		    isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, Direccion.Campos.MUNICIPIO_EXTRANJERO.nombre, 
@@ -703,11 +703,11 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
             if (identificador == 0) {
                 GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
                         Bien.Campos.REFERENCIA_CATASTRAL.nombre,
-                        "06", "para tipo bien mueble ");        	
+                        GeneradorMensajes.CODIGO_NO_PERMITIDO, "para tipo bien mueble ");        	
             } else {
                 GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
                         Bien.Campos.REFERENCIA_CATASTRAL.nombre,
-                        "06", identificador, 0, "para tipo bien mueble ");        	
+                        GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, "para tipo bien mueble ");        	
             }
         }
 
@@ -741,7 +741,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         	if (((BigDecimal) bien.getPorcentajeDonado()).compareTo(CIEN)>0) {
     	        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
     	        		Bien.Campos.PORCENTAJE_DONADO.nombre,
-    	                "02",  "no puede ser superior a 100");	        		
+    	                GeneradorMensajes.CODIGO_ERRONEO,  "no puede ser superior a 100");	        		
         	}
         }
         		
@@ -774,12 +774,12 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         			|| ((BigDecimal) declaracion.getContribuyente().getPatrimonioPreexistente()).compareTo(BigDecimal.ZERO)==0)) {
                 getLog().info("error: introduzca valor de patrimonio preexistente");
                 GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Reduccion.Campos.CONCEPTO_REDUCCION.nombre, 
-                		"02", identificador, "patrimonio preexistente del contribuyente obligatorio para aplicar esta modalidad de reducción");        		
+                		GeneradorMensajes.CODIGO_ERRONEO, identificador, "patrimonio preexistente del contribuyente obligatorio para aplicar esta modalidad de reducción");        		
         	} else if (!getCalculosModelo651().isReduccionCompatible(declaracion, bien)) {
 	            getLog().info(new StringBuilder("error: ").append(Reduccion.Campos.CONCEPTO_REDUCCION.nombre).append(" no válido").toString());
 		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		Reduccion.Campos.CONCEPTO_REDUCCION.nombre,
-		                "06", identificador, "no es posible aplicar esta modalidad de reducción");        		
+		                GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, "no es posible aplicar esta modalidad de reducción");        		
         	} else {
 	        	try {
 					isReduccionValida(bien.getReduccion(), 
@@ -813,7 +813,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 		            
 			        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 			        		Exencion.Campos.TIPO_EXENCION.nombre,
-			                "06", identificador, "no es posible aplicar este tipo de exención");        		
+			                GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, "no es posible aplicar este tipo de exención");        		
         		} 
         	} 
         }
@@ -840,11 +840,11 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 		        if (identificador==0) {
 			        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 			        		DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre,
-			                "00", "");
+			                GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 		        } else {
 			        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 			        		DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre,
-			        		"00", identificador, 0, "");
+			        		GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, 0, "");
 		        }
         	}
         } else if (bien.isDerechoDonadoPlenoDominio()) {
@@ -852,11 +852,11 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 	        if (identificador==0) {
 		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre,
-		                "06", " en pleno dominio");
+		                GeneradorMensajes.CODIGO_NO_PERMITIDO, " en pleno dominio");
 	        } else {
 		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre,
-		        		"06", identificador, 0, " en pleno dominio");
+		        		GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, " en pleno dominio");
 	        }        	
         } else {
         	// Tipo de usufructo
@@ -879,7 +879,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 	            getLog().info("error: duración de usufructo no permitida");
 		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		DatosUsufructo.Campos.DURACION_USUFRUCTO.nombre,
-		        		"06", identificador, 0, "");        		         			
+		        		GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, "");        		         			
     		}
         	 
     		if (isFechaNacimientoUsufructuarioObligatoria(bien)) {    		
@@ -891,12 +891,12 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 			            getLog().info("error: fecha de nacimiento donante requerida, biene con titularidad donante usufructo");
 				        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 				        		DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
-				        		"00", identificador, 0, "(cumplimente la fecha en el apartado <Datos del donante>)"); 
+				        		GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, 0, "(cumplimente la fecha en el apartado <Datos del donante>)"); 
 		        	} else if (!bien.getDatosUsufructo().getFechaNacimientoUsufructuario().equals(fechaNacimientoDonante)) {
 			            getLog().info("error: fecha de nacimiento del usufructuario distinta a la fecha de nacimiento del donante");
 				        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 				        		DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
-				        		"02", identificador, 0, "distinta a la fecha de nacimiento del donante"); 
+				        		GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "distinta a la fecha de nacimiento del donante"); 
 		        	}        		
 		        }
 
@@ -910,14 +910,14 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 			            		bien.getDatosUsufructo().getFechaNacimientoUsufructuario());
 			            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 			            		DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre,
-			                    "02", identificador, "no puede ser superior al día actual");
+			                    GeneradorMensajes.CODIGO_ERRONEO, identificador, "no puede ser superior al día actual");
 		            }
 		        }
     		} else if (PAValidacionUtils.existeFecha(bien.getDatosUsufructo().getFechaNacimientoUsufructuario())) {
 	            getLog().info("error: fecha de nacimiento usufructuario no permitida");
 		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre,
-		        		"06", identificador, 0, ""); 
+		        		GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, ""); 
     		}
         }
         
@@ -978,7 +978,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
                 getLog().info(new StringBuilder("error: no deben existir cargas para el tipo de bien: ").append(bien.getGrupoBien()).toString());
                 GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CARGA,
                 		Carga.Campos.TIPO_CARGA.nombre,
-                		"06", 0, identificador,
+                		GeneradorMensajes.CODIGO_NO_PERMITIDO, 0, identificador,
                 		new StringBuilder("cargas/deudas incoherentes con el tipo de bien ").append(bien.getGrupoBien()).toString());    	            	
         	} else {
 		        // Cargas are numbered from 1 and reported under the asset's identificador as
@@ -1031,11 +1031,11 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
             if (identificador==0) {
 		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		Bien.Campos.IMPUESTO_SATISFECHO_EXTRANJERO.nombre,
-		        		"06",  new StringBuilder("para tipo de bien ").append(grupoBien).toString());
+		        		GeneradorMensajes.CODIGO_NO_PERMITIDO,  new StringBuilder("para tipo de bien ").append(grupoBien).toString());
             } else {
 		        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES,
 		        		Bien.Campos.IMPUESTO_SATISFECHO_EXTRANJERO.nombre,
-		        		"06", identificador, 0, new StringBuilder("para tipo de bien ").append(grupoBien).toString());            	
+		        		GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, new StringBuilder("para tipo de bien ").append(grupoBien).toString());            	
             }
     	}
         validarCasilla(Bien.Campos.IMPUESTO_SATISFECHO_EXTRANJERO.nombre, importeDobleImposicion, !CAMPO_OBLIGATORIO, 
