@@ -116,24 +116,24 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 	private boolean isDatosDeclaracionValidos(Declaracion declaracion) throws ModeloComunException {
 		if (StringUtils.isEmpty(declaracion.getModelo())) {
 			getLog().info("error: modelo obligatorio");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.MODELO.nombre, "00",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.MODELO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
 					"");
 		} else {
 			if (!Configuracion.MODELO.equals(declaracion.getModelo())) {
 				getLog().info("error: modelo erróneo");
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.MODELO.nombre,
-						"02", declaracion.getModelo(), Configuracion.MODELO);
+						GeneradorMensajes.CODIGO_ERRONEO, declaracion.getModelo(), Configuracion.MODELO);
 			}
 		}
 		if (StringUtils.isEmpty(declaracion.getEjercicio())) {
 			getLog().info("error: ejercicio obligatorio");
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.EJERCICIO.nombre,
-					"00", "");
+					GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 		} else {
 			if (!Configuracion.EJERCICIO.equals(declaracion.getEjercicio())) {
 				getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BENEFICIARIO, Declaracion.Campos.EJERCICIO.nombre,
-						"02", declaracion.getEjercicio(), Configuracion.EJERCICIO);
+						GeneradorMensajes.CODIGO_ERRONEO, declaracion.getEjercicio(), Configuracion.EJERCICIO);
 			}
 		}
 		isAdministracionValida(declaracion.getCodAdministracion(), Declaracion.Campos.COD_ADMINISTRACION.nombre, ConstantesSeccionesComun.SECCION_BENEFICIARIO);
@@ -175,7 +175,7 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 			// The contracting party's province must be one of the Canary Islands.
 			if(!PAValidacionUtils.isCodigoProvinciaCanaria(contratante.getDireccion().getCodProvincia())){
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRATANTE, Direccion.Campos.COD_PROVINCIA.nombre,
-						"02", "no puede ser fuera de Canarias");				
+						GeneradorMensajes.CODIGO_ERRONEO, "no puede ser fuera de Canarias");				
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -186,7 +186,7 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 		if (declaracion.getBienes() == null || declaracion.getBienes().size() <= 0) {
 			getLog().info("error: debe existir al menos un bien en la declaración");
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.BIENES.nombre,
-					"02", "debe existir al menos un bien en la declaración");
+					GeneradorMensajes.CODIGO_ERRONEO, "debe existir al menos un bien en la declaración");
 		} else {
 			// Items are numbered from 1 because identificador 0 means the message carries no
 			// position. Messages are kept (false) so that every item adds to the same list.
@@ -240,30 +240,30 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 				// the item and position 0.
 				if(identificador==0)
 					GeneradorMensajes.addError(mensajes, seccion, SeguroVida.Campos.FECHA_CONTRATACION.nombre,
-						"02", "no puede ser inferior a 01/01/1800");
+						GeneradorMensajes.CODIGO_ERRONEO, "no puede ser inferior a 01/01/1800");
 				else
 					GeneradorMensajes.addError(mensajes, seccion, SeguroVida.Campos.FECHA_CONTRATACION.nombre,
-							"02", identificador, 0, "no puede ser inferior a 01/01/1800");
+							GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "no puede ser inferior a 01/01/1800");
 			}
 			else{
 				if(FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(seguro.getFechaContratacion()))){
 					getLog().info("error: la fecha de contratación del seguro es futura");
 					if(identificador==0)
 						GeneradorMensajes.addError(mensajes, seccion, SeguroVida.Campos.FECHA_CONTRATACION.nombre,
-								"05", "(no puede ser posterior a la actual)");
+								GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser posterior a la actual)");
 					else
 						GeneradorMensajes.addError(mensajes, seccion, SeguroVida.Campos.FECHA_CONTRATACION.nombre,
-								"05", identificador, 0, "(no puede ser posterior a la actual)");
+								GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, 0, "(no puede ser posterior a la actual)");
 				}
 				if(!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(seguro.getFechaContratacion()), 
 						FechaUtils.getFechaDesdeString(fechaDevengo), false)){
 					getLog().info("error: la fecha de contratación no puede ser posterior a la fecha de devengo");
 					if(identificador==0)
 						GeneradorMensajes.addError(mensajes, seccion, SeguroVida.Campos.FECHA_CONTRATACION.nombre, 
-								"05", "(no puede ser posterior a la fecha de devengo)");
+								GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser posterior a la fecha de devengo)");
 					else
 						GeneradorMensajes.addError(mensajes, seccion, SeguroVida.Campos.FECHA_CONTRATACION.nombre,
-								"05", identificador, 0, "(no puede ser posterior a la fecha de devengo)");
+								GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, 0, "(no puede ser posterior a la fecha de devengo)");
 				}
 			}
 		}
@@ -281,11 +281,11 @@ public class Validador652Impl extends ValidadorImpl implements Validador652 {
 		if (bonificacion.isRegimenGeneral() && bonificacion.isRegimenDisposicionTransitoria()) {
 			getLog().info("error: regímenes incompatibles");
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Bonificacion.Campos.REGIMEN_GENERAL.nombre,
-					"04", Bonificacion.Campos.REGIMEN_DISPOSICION_TRANSITORIA_4ª_LEY_29_87.nombre);
+					GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, Bonificacion.Campos.REGIMEN_DISPOSICION_TRANSITORIA_4ª_LEY_29_87.nombre);
 		} else if (!bonificacion.isRegimenGeneral() && !bonificacion.isRegimenDisposicionTransitoria()) {
 			getLog().info("error: requiere un régimen");
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Bonificacion.Campos.REGIMEN_GENERAL.nombre,
-					"13", "", "al menos un régimen");
+					GeneradorMensajes.CODIGO_REQUIERE, "", "al menos un régimen");
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
