@@ -142,7 +142,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // Validaciones campos obligatorios
         if (StringUtils.isEmpty(declaracion.getCodAdministracion())) {
             getLog().info("error: administración obligatoria");
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, Declaracion.Campos.COD_ADMINISTRACION.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, Declaracion.Campos.COD_ADMINISTRACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
         } else {
             // A non-empty administration code must also appear in the "AdministracionesSucesiones"
             // list.
@@ -202,7 +202,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // Tipo de título adquisición del nudo propietario de la finca. Obligatorio
         if (StringUtils.isEmpty(datosNudoPropietario.getTituloAdquisicion())) {
             getLog().info("error: el tipo de documento no puede ser nulo/vacío");
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, DatosNudoPropietario.Campos.TITULO_ADQUISICION.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, DatosNudoPropietario.Campos.TITULO_ADQUISICION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
         }
 
         // Fecha de adquisición del nudo propietario. Obligatorio
@@ -213,11 +213,11 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                 // Format and presence were checked first, so the string is expected to parse here.
                 // The lower bound and the future check are exclusive, and only the first one that
                 // applies is reported.
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, DatosNudoPropietario.Campos.FECHA_ADQUISICION.nombre, "05", "(no puede ser inferior a 01/01/1800)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, DatosNudoPropietario.Campos.FECHA_ADQUISICION.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser inferior a 01/01/1800)");
             }// futura
             else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(datosNudoPropietario.getFechaAdquisicion()))) {
                 getLog().info("error: la fecha de adquisición es futura");
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, DatosNudoPropietario.Campos.FECHA_ADQUISICION.nombre, "05", "(no puede ser posterior a la actual)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ULTERIOR_NUDO_PROPIETARIO, DatosNudoPropietario.Campos.FECHA_ADQUISICION.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser posterior a la actual)");
             }
         }
 
@@ -256,7 +256,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // VALIDACIÓN DATOS PERSONALES ------------------------
         if (usufructo.getUsufructuario() == null) {
             getLog().info("error: los datos del usufructuario no pueden ser nulos/vacíos");
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTUARIO, Usufructo.Campos.USUFRUCTUARIO.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTUARIO, Usufructo.Campos.USUFRUCTUARIO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
         } else {
             if (isPersonaValida(usufructo.getUsufructuario(), 0, ConstantesSeccionesComun.SECCION_USUFRUCTUARIO)) {
                 // The usufruct data are validated only after the beneficiary passes, because the
@@ -266,7 +266,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                 // DATOS DEL USUFRUCTO -------------------------------------------------
                 if (usufructo.getDatosUsufructo() == null) {
                     getLog().info("error: los datos del usufructo no pueden ser nulos/vacíos");
-                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTUARIO, Usufructo.Campos.DATOS_USUFRUCTO.nombre, "00", "");
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTUARIO, Usufructo.Campos.DATOS_USUFRUCTO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
                 } else {
                     // Datos del causante
                     isDatosCausanteValidos(usufructo.getDatosUsufructo());
@@ -318,18 +318,18 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         if (isFormatoFechaValido(ConstantesSeccionesComun.SECCION_USUFRUCTO, datosUsufructo.getFechaConstitucion(), DatosUsufructo.Campos.FECHA_CONSTITUCION.nombre, true)) {
             // fecha inferior a 01-01-1800
             if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(datosUsufructo.getFechaConstitucion()))) {
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_CONSTITUCION.nombre, "05", "(no puede ser inferior a 01/01/1800)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_CONSTITUCION.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser inferior a 01/01/1800)");
             }// futura
             else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(datosUsufructo.getFechaConstitucion()))) {
                 getLog().info("error: la fecha de constitución es futura");
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_CONSTITUCION.nombre, "05", "(no puede ser posterior a la actual)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_CONSTITUCION.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser posterior a la actual)");
             }
         }
 
         // Origen del usufructo. Obligatorio
         if (StringUtils.isEmpty(datosUsufructo.getOrigen())) {
             getLog().info("error: el origen no puede ser nulo/vacío");
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.ORIGEN.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.ORIGEN.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
         }
 
         // Expediente usufructo. Opcional
@@ -341,13 +341,13 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // Clase/tipo usufructo. Obligatorio
         if (StringUtils.isEmpty(datosUsufructo.getClaseUsufructo())) {
             getLog().info("error: el tipo de usufructo no puede ser nulo/vacío");
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
         }// el tipo de usufructo debe ser temporal si el usufructuario es persona jurídica
         else if (nifUsufructuarioPersonaJuridica != null && nifUsufructuarioPersonaJuridica && !"T".equals(datosUsufructo.getClaseUsufructo())) {
             // A beneficiary with a legal-person NIF may only hold a temporary ("T") usufruct. An
             // empty type is already reported as missing, so this rule is not evaluated for it.
             getLog().info("error: el tipo de usufructo debe ser temporal para un usufructuario con nif de persona jurídica");
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre, "05", "(la clase/tipo de usufructo debe ser temporal para un usufructuario que sea persona jurídica)");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(la clase/tipo de usufructo debe ser temporal para un usufructuario que sea persona jurídica)");
         }
 
         // Clase/tipo de usufructo: VITALICIO
@@ -359,11 +359,11 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                 if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(datosUsufructo.getFechaNacimientoUsufructuario()))) {
                     // A life usufruct ("V") requires the beneficiary's birth date, bounded by
                     // 01/01/1800 and today.
-                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre, "05", "(no puede ser inferior a 01/01/1800)");
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser inferior a 01/01/1800)");
                 }// futura
                 else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(datosUsufructo.getFechaNacimientoUsufructuario()))) {
                     getLog().info("error: la fecha de nacimiento es futura");
-                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre, "05", "(no puede ser posterior a la actual)");
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_NACIMIENTO_USUFRUCTUARIO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser posterior a la actual)");
                 }
             }
         }
@@ -384,11 +384,11 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                 // The extinction date is mandatory and goes through three ordered checks,
                 // reporting only the first that fails: not before 01/01/1800, not before the
                 // constitution date, and within fiscal year 2021.
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_EXTINCION.nombre, "05", "(no puede ser inferior a 01/01/1800)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_EXTINCION.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser inferior a 01/01/1800)");
             }// fecha de extinción anterior a la fecha de constitución
             else if (!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(datosUsufructo.getFechaConstitucion()), FechaUtils.getFechaDesdeString(datosUsufructo.getFechaExtincion()), false)) {
                 getLog().info("error: la fecha de extinción no puede ser anterior a la fecha de constitución del usufructo");
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_EXTINCION.nombre, "05", "(no puede ser inferior a la fecha de constitución)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_EXTINCION.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser inferior a la fecha de constitución)");
             }// fecha de extinción no se corresponde con el ejercicio vigente
             else {
                 // componer fecha de extinción
@@ -399,7 +399,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                 // obtener ejercicio de la fecha extinción
                 if (!Configuracion.EJERCICIO.equals(Integer.toString(c.get(Calendar.YEAR)))) {
                     getLog().info("error: la fecha de extinción no se corresponde al ejercicio actual");
-                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_EXTINCION.nombre, "05", "(no puede ser diferente del ejercicio actual)");
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.FECHA_EXTINCION.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(no puede ser diferente del ejercicio actual)");
                 }
             }
         }
@@ -407,14 +407,14 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         // Causa de extinción de usufructo. Obligatorio
         if (StringUtils.isEmpty(datosUsufructo.getCausaExtincion())) {
             getLog().info("error: la causa de la extinción no puede ser nulo/vacío");
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.CAUSA_EXTINCION.nombre, "00", "");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.CAUSA_EXTINCION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
         }
         // causa de extinción no puede ser 'fallecimiento del usufructuario' si es persona jurídica
         else if (nifUsufructuarioPersonaJuridica != null && nifUsufructuarioPersonaJuridica && "MU".equals(datosUsufructo.getCausaExtincion())) {
             // Extinction cause "MU" is rejected for a beneficiary with a legal-person NIF. With a
             // null flag this rule never fires.
             getLog().info("error: la causa de la extinción no puede ser 'fallecimiento del usufructuario' si éste es persona jurídica");
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.CAUSA_EXTINCION.nombre, "05", "(para usufructuario persona jurídica)");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_USUFRUCTO, DatosUsufructo.Campos.CAUSA_EXTINCION.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "(para usufructuario persona jurídica)");
         }
 
         // DATOS DOCUMENTO -----------------------------------------------------
@@ -448,27 +448,27 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                 getLog().info("error: la autoliquidación debe tener un porcentaje de usufructo (>= 0 y < 100)");
                 // The message shows the range taken from the usufruct's minimum and maximum. The
                 // check itself uses 0 to 99 and the adjusted value.
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_LIQUIDACION, DatosLiquidacion653.Campos.PORCENTAJE_USUFRUCTO.nombre, "04", "(rango valores aceptados, del " + usufructo.getPorcentajeMinimo() + "% al " + usufructo.getPorcentajeMaximo() + "%)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_LIQUIDACION, DatosLiquidacion653.Campos.PORCENTAJE_USUFRUCTO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "(rango valores aceptados, del " + usufructo.getPorcentajeMinimo() + "% al " + usufructo.getPorcentajeMaximo() + "%)");
             }
 
             // Reducciones propias. Opcional
             if (datosLiquidacion.getReduccionesPropias() != null && BigDecimal.ZERO.compareTo((BigDecimal) datosLiquidacion.getReduccionesPropias()) > 0) {
                 // Only negative values are rejected. Zero and null pass.
                 getLog().info("error: las reducciones propias deben ser mayores que cero");
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_LIQUIDACION, DatosLiquidacion653.Campos.REDUCCIONES_PROPIAS.nombre, "04", "(las reducciones propias deben ser mayores que cero)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_LIQUIDACION, DatosLiquidacion653.Campos.REDUCCIONES_PROPIAS.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "(las reducciones propias deben ser mayores que cero)");
             }
 
             // Exceso reducciones. Opcional
             if (datosLiquidacion.getExcesoReducciones() != null && BigDecimal.ZERO.compareTo((BigDecimal) datosLiquidacion.getExcesoReducciones()) > 0) {
                 getLog().info("error: el exceso de reducciones debe ser mayor que cero");
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_LIQUIDACION, DatosLiquidacion653.Campos.EXCESO_REDUCCIONES.nombre, "04", "(el exceso de reducciones debe ser mayor que cero)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_LIQUIDACION, DatosLiquidacion653.Campos.EXCESO_REDUCCIONES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "(el exceso de reducciones debe ser mayor que cero)");
             }
 
             // Tipo medio de gravamen. Obligatorio salvo ulterior nudo propietario [rango >=0, <100]
             if (!segundoNudoPropietario && !isTipoMedioGravamenValido(datosLiquidacion.getTipoMedioGravamen())) {
                 // The average tax rate is not required when there is an ulterior bare owner.
                 getLog().info("error: la autoliquidación debe tener un tipo medio gravamen (>= 0 y < 100)");
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_LIQUIDACION, DatosLiquidacion653.Campos.TIPO_MEDIO_GRAVAMEN.nombre, "04", "(establezca el tipo medio gravamen)");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_LIQUIDACION, DatosLiquidacion653.Campos.TIPO_MEDIO_GRAVAMEN.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "(establezca el tipo medio gravamen)");
             }
         }
 
@@ -574,7 +574,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
             // 1) GRUPO DE BIEN. Obligatorio
             if (StringUtils.isEmpty(bien.getGrupoBien())) {
                 getLog().info("error: " + Bien.Campos.GRUPO_BIEN.nombre + " nulo o vacío");
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GRUPO_BIEN.nombre, "00");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GRUPO_BIEN.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
             }
             // parseable
             else {
@@ -627,7 +627,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
                     // here. It is recorded as code "02" on the group field with the raw group
                     // value.
                     getLog().info("error: " + Bien.Campos.GRUPO_BIEN.nombre + " no válido");
-                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GRUPO_BIEN.nombre, "02", bien.getGrupoBien());
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GRUPO_BIEN.nombre, GeneradorMensajes.CODIGO_ERRONEO, bien.getGrupoBien());
                 }
             }
         }
