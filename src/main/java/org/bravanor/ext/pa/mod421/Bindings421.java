@@ -12,6 +12,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod421.logica.dto.item.Items421;
 import org.bravanor.ext.pa.mod421.logica.managers.impl.ModuloPA421Impl;
 import org.bravanor.ext.pa.mod421.vista.JFrameModelo421;
 import org.bravanor.ext.pa.mod421.vista.paneles.PanelAutoliquidacion;
@@ -291,7 +292,7 @@ public class Bindings421 extends BindingsComun {
         boolean commitOnFocusLost = true;
         // mapea el Administracion para el JComboBox de la forma Código - Administración
         new ComboBoxAdapter(getModuloPA().leerItems(
-                "Administraciones"), getJFrame().getPanelDatosGenerales().getPanelAdministracion().getJcmbAdministracion(),
+                Items421.ITEM_ADMINISTRACIONES), getJFrame().getPanelDatosGenerales().getPanelAdministracion().getJcmbAdministracion(),
                 modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre));
         // The combo above and this text field are bound to the same COD_ADMINISTRACION property,
         // so picking an entry in the combo updates the text field.
@@ -303,7 +304,7 @@ public class Bindings421 extends BindingsComun {
         // The period combo shows the list read under "PeriodosTrimestrales", and the chosen entry
         // is written to PERIODO.
         new ComboBoxAdapter(getModuloPA().leerItems(
-                "PeriodosTrimestrales"), this.getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJcmbPeriodo(),
+                Items421.ITEM_PERIODOS_TRIMESTRALES), this.getJFrame().getPanelDatosGenerales().getPanelPeriodoLiquidacion().getJcmbPeriodo(),
                 modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.PERIODO.nombre));
         // Check boxes are bound directly to the model without commitOnFocusLost, which only
         // applies to text components.
@@ -319,7 +320,7 @@ public class Bindings421 extends BindingsComun {
         Bindings.bind(this.getJFrame().getPanelDatosGenerales().getPanelDatosIdentificativos().getJtxfNombre(),
                 modeloDeclaracion.getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost);
         // mapea los items de los datos de contacto con el código de la vía.
-        new ComboBoxAdapter(getModuloPA().leerItems("Siglas"), this.getJFrame().getPanelDatosGenerales().getPanelDatosIdentificativos().getJcmbTipoVia(),
+        new ComboBoxAdapter(getModuloPA().leerItems(Items421.ITEM_SIGLAS), this.getJFrame().getPanelDatosGenerales().getPanelDatosIdentificativos().getJcmbTipoVia(),
                 modeloDeclaracion.getModel(Direccion.Campos.COD_SIGLA.nombre));
         Bindings.bind(this.getJFrame().getPanelDatosGenerales().getPanelDatosIdentificativos().getJtxfNombreVia(),
                 modeloDeclaracion.getModel(Direccion.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
@@ -334,7 +335,7 @@ public class Bindings421 extends BindingsComun {
         Bindings.bind(this.getJFrame().getPanelDatosGenerales().getPanelDatosIdentificativos().getJtxfTelefono(),
                 modeloDeclaracion.getModel(Direccion.Campos.TELEFONO.nombre), commitOnFocusLost);
         // mapea la reducción especial La Palma y los datos de contacto con el código de la provincia.
-        new ComboBoxAdapter(getModuloPA().leerItems("ReduccionEspecialLaPalma"), this.getJFrame().getPanelDatosGenerales().getPanelReduccionesLaPalma().getJcmbReduccionesLaPalma(),
+        new ComboBoxAdapter(getModuloPA().leerItems(Items421.ITEM_REDUCCION_ESPECIAL_LA_PALMA), this.getJFrame().getPanelDatosGenerales().getPanelReduccionesLaPalma().getJcmbReduccionesLaPalma(),
                 modeloDeclaracion.getModel(Declaracion.Campos.CODIGO_REDUCCION_LA_PALMA.nombre));
         // The province list is loaded once here. Municipalities and postal codes depend on the
         // current declaration, so setDeclaracion reloads them.
@@ -498,7 +499,7 @@ public class Bindings421 extends BindingsComun {
         Bindings.bind(this.getJFrame().getPanelResultado().getPanelIngreso().getJtxfIngreso(),
                 ConverterFactory.createStringConverter(modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre), format), commitOnFocusLost);
         // The payment-method combo writes the chosen item's value into FORMA_PAGO.
-        new ComboBoxAdapter(getModuloPA().leerItems("FormasPago"), this.getJFrame().getPanelResultado().getPanelIngreso().getJcmbFormaPago(),
+        new ComboBoxAdapter(getModuloPA().leerItems(Items421.ITEM_FORMASPAGO), this.getJFrame().getPanelResultado().getPanelIngreso().getJcmbFormaPago(),
                 modeloDeclaracion.getModel(DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre));
         // The six IBAN group fields are bound to modeloIbanIngreso rather than modeloDeclaracion.
         // They follow the IBAN bean that setDeclaracion puts in that model.

@@ -15,6 +15,7 @@ import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod421.logica.Configuracion;
 import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod421.logica.dto.item.Items421;
 import org.bravanor.ext.pa.mod421.logica.managers.LectorItems421;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
@@ -832,7 +833,7 @@ public class CalculosModelo421 extends CalculosTributos {
 		// keeps the last description.
 		epigrafesEspeciales = new HashMap<String,String>();
 		try {
-			List<Item> lista = getLectorItems().leeItems("ResActividadesEspeciales");
+			List<Item> lista = getLectorItems().leeItems(Items421.ITEM_RES_ACTIVIDADES_ESPECIALES);
 			if (lista!=null && lista.size()>0){
 				for (Item i:lista){
 					if(StringUtils.isNotEmpty(i.getCodigo()))

@@ -22,6 +22,7 @@ import org.bravanor.ext.comunes.utils.AEBUtilsCanarias;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod421.logica.Configuracion;
 import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod421.logica.dto.item.Items421;
 import org.bravanor.ext.pa.mod421.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod421.logica.managers.LectorItems421;
 import org.bravanor.ext.pa.mod421.logica.managers.ObjectUtils;
@@ -232,13 +233,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         // Empty codes clear the description so that a value left from an earlier print of the same
         // object is not shown.
         if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
-            declaracion.setDescSigla(getLectorItems().obtenerDescripcion("Siglas", declaracion.getCodSigla()));
+            declaracion.setDescSigla(getLectorItems().obtenerDescripcion(Items421.ITEM_SIGLAS, declaracion.getCodSigla()));
         } else {
             declaracion.setDescSigla(null);
         }
 
         if (StringUtils.isNotEmpty(declaracion.getCodProvincia())) {
-            declaracion.setDescProvincia(getLectorItems().obtenerDescripcion("Provincias", declaracion.getCodProvincia()));
+            declaracion.setDescProvincia(getLectorItems().obtenerDescripcion(Items421.ITEM_PROVINCIAS, declaracion.getCodProvincia()));
         } else {
             declaracion.setDescProvincia(null);
         }
@@ -404,7 +405,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
         }
 
-        this.getParametros().put("textoFormaDePago", getLectorItems().obtenerDescripcion("FormasPago", declaracion.getFormaPago()));
+        this.getParametros().put("textoFormaDePago", getLectorItems().obtenerDescripcion(Items421.ITEM_FORMASPAGO, declaracion.getFormaPago()));
 
         // BOC printouts keep the date already on the declaration. Every other mode stamps the
         // current time.

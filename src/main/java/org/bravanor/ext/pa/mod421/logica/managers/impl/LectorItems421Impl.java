@@ -22,6 +22,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.mod421.logica.dto.item.Items421;
 import org.bravanor.ext.pa.mod421.logica.managers.LectorItems421;
 import org.bravanor.ext.pa.mod421.util.ConversorNumerico421;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
@@ -169,7 +170,7 @@ public class LectorItems421Impl implements LectorItems421 {
 			// An empty list means not yet loaded. A file with no data rows is therefore parsed
 			// again on every call.
 			if (itemsResIndicesCorrectores.isEmpty()) {
-				DataSet dataSet = this.obtenerDataSet("ResIndicesCorrectores", FICHERO_FORMATO_RESINDICES);
+				DataSet dataSet = this.obtenerDataSet(Items421.ITEM_RES_INDICES_CORRECTORES, FICHERO_FORMATO_RESINDICES);
 				itemsResIndicesCorrectores = new ArrayList<ItemResIndicesCorrectores>();
 				while (dataSet.next()) {
 					String numero = dataSet.getString("MINIMODIAS");
@@ -228,7 +229,7 @@ public class LectorItems421Impl implements LectorItems421 {
 	public List<ItemResActividades> leerItemsResActividades() throws ModeloComunException {
 		try {
 			if (itemsResActividades.isEmpty()) {
-				DataSet dataSet = this.obtenerDataSet("ResActividades", FICHERO_FORMATO_RESACTIVIDADES);
+				DataSet dataSet = this.obtenerDataSet(Items421.ITEM_RES_ACTIVIDADES, FICHERO_FORMATO_RESACTIVIDADES);
 				itemsResActividades = new ArrayList<ItemResActividades>();
 				while (dataSet.next()) {
 					// Unlike ResModulos, an epigraph's start date is also nulled when it is
@@ -264,7 +265,7 @@ public class LectorItems421Impl implements LectorItems421 {
 		// their descriptions and a quota. The row-level index, percentages and specific magnitude
 		// follow them.
 		if (itemsResModulos.isEmpty()) {
-			DataSet dataSet = this.obtenerDataSet("ResModulos", FICHERO_FORMATO_RESMODULOS);
+			DataSet dataSet = this.obtenerDataSet(Items421.ITEM_RES_MODULOS, FICHERO_FORMATO_RESMODULOS);
 			itemsResModulos = new ArrayList<ItemResModulos>();
 			List<ModuloRES> modulos = null;
 			while (dataSet.next()) {
@@ -500,7 +501,7 @@ public class LectorItems421Impl implements LectorItems421 {
 			// Same layout and rules as leerItemsResModulos, but reading ResModulosLaPalma with the
 			// ResModulos descriptor into its own cache. A change to one of these two methods
 			// normally has to be mirrored in the other.
-			DataSet dataSet = this.obtenerDataSet("ResModulosLaPalma", FICHERO_FORMATO_RESMODULOS);
+			DataSet dataSet = this.obtenerDataSet(Items421.ITEM_RES_MODULOS_LA_PALMA, FICHERO_FORMATO_RESMODULOS);
 			itemsResModulosLaPalma = new ArrayList<ItemResModulos>();
 			List<ModuloRES> modulos = null;
 			while (dataSet.next()) {
@@ -753,7 +754,7 @@ public class LectorItems421Impl implements LectorItems421 {
 			if (itemsResActividadesReduccionesLaPalma.isEmpty()) {
 				// Same rules as leerItemsResActividadesReducciones, for the La Palma file, with
 				// the same descriptor and a separate cache.
-				DataSet dataSet = this.obtenerDataSet("ResActividadesReduccionesLaPalma", FICHERO_FORMATO_RESACTIVIDADESREDUCCIONES);
+				DataSet dataSet = this.obtenerDataSet(Items421.ITEM_RES_ACTIVIDADES_REDUCCIONES_LA_PALMA, FICHERO_FORMATO_RESACTIVIDADESREDUCCIONES);
 				itemsResActividadesReduccionesLaPalma = new ArrayList<ItemResActividadesReducciones>();
 				while (dataSet.next()) {
 					itemsResActividadesReduccionesLaPalma.add(new ItemResActividadesReducciones(

@@ -12,6 +12,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.mod421.logica.Configuracion;
 import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod421.logica.dto.item.Items421;
 import org.bravanor.ext.pa.mod421.logica.managers.LectorItems421;
 import org.bravanor.ext.pa.mod421.logica.managers.Validador;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
@@ -384,7 +385,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							// the description found for the municipality in the
 							// Municipios-Administraciones list.
 							if (!declaracion.getCodAdministracion().equals(
-									getLectorItems().obtenerDescripcion("Municipios-Administraciones",
+									getLectorItems().obtenerDescripcion(Items421.ITEM_MUNI_ADMIN,
 											declaracion.getDireccion().getCodMunicipio()))) {
 								GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 										"municipio");
@@ -423,7 +424,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				} else {
 					validaCampoEnLista(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, Declaracion.Campos.CODIGO_REDUCCION_LA_PALMA.nombre,
 							declaracion.getCodigoReduccionLaPalma(),
-							"ReduccionEspecialLaPalma");
+							Items421.ITEM_REDUCCION_ESPECIAL_LA_PALMA);
 				}
 			}
 		}
