@@ -12,6 +12,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien;
 import org.bravanor.ext.pa.mod651.logica.dto.DatosLiquidacion651;
 import org.bravanor.ext.pa.mod651.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod651.logica.dto.item.Items651;
 import org.bravanor.ext.pa.mod651.logica.managers.impl.ModuloPA651Impl;
 import org.bravanor.ext.pa.mod651.vista.JFrameModelo651;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.AcumulacionDonaciones;
@@ -717,7 +718,7 @@ public class Bindings651 {
 
         // Codes for the combo lists are read through moduloPA651Impl by name, and the selected
         // code is written into the bound model property.
-        new ComboBoxAdapter(moduloPA651Impl.leerItems("AdministracionesSucesiones"), pc.getPanelCabecera().getPanelAdministracion().getJcmbAdministracion(), modeloDeclaracion.getModel(Declaracion.Campos.COD_ADMINISTRACION.nombre));
+        new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_ADMINISTRACIONES_SUCESIONES), pc.getPanelCabecera().getPanelAdministracion().getJcmbAdministracion(), modeloDeclaracion.getModel(Declaracion.Campos.COD_ADMINISTRACION.nombre));
 
         // No commitOnFocusLost argument here, so the year is written to the model on every
         // keystroke.
@@ -728,7 +729,7 @@ public class Bindings651 {
 
         // Each panel reads its own street-type list, so the taxpayer, representative and donor
         // combos never share one item list.
-        new ComboBoxAdapter(moduloPA651Impl.leerItems("Siglas"), pc.getPanelDatosContribuyente().getJcmbTipoVia(), modeloDireccionContribuyente.getModel(Direccion.Campos.COD_SIGLA.nombre));
+        new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_SIGLAS), pc.getPanelDatosContribuyente().getJcmbTipoVia(), modeloDireccionContribuyente.getModel(Direccion.Campos.COD_SIGLA.nombre));
         Bindings.bind(pc.getPanelDatosContribuyente().getJtxfNombreVia(), modeloDireccionContribuyente.getModel(Direccion.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
         Bindings.bind(pc.getPanelDatosContribuyente().getJtxfNumero(), modeloDireccionContribuyente.getModel(Direccion.Campos.NUMERO.nombre), commitOnFocusLost);
         Bindings.bind(pc.getPanelDatosContribuyente().getJtxfEscalera(), modeloDireccionContribuyente.getModel(Direccion.Campos.ESCALERA.nombre), commitOnFocusLost);
@@ -760,7 +761,7 @@ public class Bindings651 {
         // FECHA_DEVENGO is a Contribuyente property, not a DatosPersonales one, so it binds to
         // modeloContribuyente even though the field sits in the personal-data panel.
         Bindings.bind(pc.getPanelDatosContribuyente().getJtxfFechaDevengo(), modeloContribuyente.getModel(Contribuyente.Campos.FECHA_DEVENGO.nombre), commitOnFocusLost);
-        new ComboBoxAdapter(moduloPA651Impl.leerItemsParentesco("Parentesco651"), pc.getPanelDatosContribuyente().getJcmbParentesco(), modeloContribuyente.getModel(Contribuyente.Campos.PARENTESCO.nombre));
+        new ComboBoxAdapter(moduloPA651Impl.leerItemsParentesco(Items651.ITEM_PARENTESCO_651), pc.getPanelDatosContribuyente().getJcmbParentesco(), modeloContribuyente.getModel(Contribuyente.Campos.PARENTESCO.nombre));
         Bindings.bind(pc.getPanelDatosContribuyente().getJtxfGrupo(), modeloContribuyente.getModel(Contribuyente.Campos.GRUPO_PARENTESCO.nombre), commitOnFocusLost);
         Bindings.bind(pc.getPanelDatosContribuyente().getJtxfTramo(), modeloContribuyente.getModel(Contribuyente.Campos.TRAMO.nombre), commitOnFocusLost);
         // Amounts go through a string converter with the shared format. Plain text bindings such
@@ -768,14 +769,14 @@ public class Bindings651 {
         Bindings.bind(pc.getPanelDatosContribuyente().getJtxfPatrimonioPreexistente(), ConverterFactory.createStringConverter(modeloContribuyente.getModel(Contribuyente.Campos.PATRIMONIO_PREEXISTENTE.nombre), format), commitOnFocusLost);
         Bindings.bind(pc.getPanelDatosContribuyente().getJtxfMinusvalia(), modeloContribuyente.getModel(Contribuyente.Campos.GRADO_MINUSVALIA.nombre), commitOnFocusLost);
 
-        new ComboBoxAdapter(moduloPA651Impl.leerItems("TipoDocumento"), pc.getPanelDatosDocumento().getJcmbTipo(), modeloDatosDocumento.getModel(DatosDocumento.Campos.TIPO_DOCUMENTO.nombre));
+        new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_TIPO_DOCUMENTO), pc.getPanelDatosDocumento().getJcmbTipo(), modeloDatosDocumento.getModel(DatosDocumento.Campos.TIPO_DOCUMENTO.nombre));
         Bindings.bind(pc.getPanelDatosDocumento().getJtxfAutoridad(), modeloDatosDocumento.getModel(DatosDocumento.Campos.NOTARIO_AUTORIDAD.nombre), commitOnFocusLost);
         Bindings.bind(pc.getPanelDatosDocumento().getJtxfProtocolo(), modeloDatosDocumento.getModel(DatosDocumento.Campos.PROTOCOLO.nombre), commitOnFocusLost);
         Bindings.bind(pc.getPanelDatosDocumento().getJtxfReferencia(), modeloDatosDocumento.getModel(DatosDocumento.Campos.REFERENCIA.nombre), commitOnFocusLost);
         Bindings.bind(pc.getPanelDatosDocumento().getJtxfFechaDocumento(), modeloDatosDocumento.getModel(DatosDocumento.Campos.FECHA_DOCUMENTO.nombre), commitOnFocusLost);
         // The notary-document province is read with leerItems, while the address provinces use
         // obtenerListaProvincias. These two lists come from different calls.
-        new ComboBoxAdapter(moduloPA651Impl.leerItems("Provincias"), pc.getPanelDatosDocumento().getJcmbProvincia(), modeloDatosDocumento.getModel(DatosDocumento.Campos.COD_PROVINCIA.nombre));
+        new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_PROVINCIAS), pc.getPanelDatosDocumento().getJcmbProvincia(), modeloDatosDocumento.getModel(DatosDocumento.Campos.COD_PROVINCIA.nombre));
 
         items[0] = new Item(null, "");
         // Kept in a public field so its list can be reached after mapping.
@@ -790,7 +791,7 @@ public class Bindings651 {
         Bindings.bind(pr.getPanelDatosRepresentante().getJtxfNif(), modeloDatosRepresentante.getModel(DatosPersonales.Campos.NIF.nombre), commitOnFocusLost);
         Bindings.bind(pr.getPanelDatosRepresentante().getJtxfNombre(), modeloDatosRepresentante.getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost);
 
-        new ComboBoxAdapter(moduloPA651Impl.leerItems("Siglas"), pr.getPanelDatosRepresentante().getJcmbTipoVia(), modeloDireccionRepresentante.getModel(Direccion.Campos.COD_SIGLA.nombre));
+        new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_SIGLAS), pr.getPanelDatosRepresentante().getJcmbTipoVia(), modeloDireccionRepresentante.getModel(Direccion.Campos.COD_SIGLA.nombre));
         Bindings.bind(pr.getPanelDatosRepresentante().getJtxfNombreVia(), modeloDireccionRepresentante.getModel(Direccion.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
 
         Bindings.bind(pr.getPanelDatosRepresentante().getJtxfNumero(), modeloDireccionRepresentante.getModel(Direccion.Campos.NUMERO.nombre), commitOnFocusLost);
@@ -820,7 +821,7 @@ public class Bindings651 {
         Bindings.bind(pd.getPanelDatosDonante().getJtxfNombre(), modeloDatosDonante.getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost);
         Bindings.bind(pd.getPanelDatosDonante().getJtxfFechaNacimiento(), modeloDatosDonante.getModel(DatosPersonales.Campos.FECHA_NACIMIENTO.nombre), commitOnFocusLost);
 
-        new ComboBoxAdapter(moduloPA651Impl.leerItems("Siglas"), pd.getPanelDatosDonante().getJcmbTipoVia(), modeloDireccionDonante.getModel(Direccion.Campos.COD_SIGLA.nombre));
+        new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_SIGLAS), pd.getPanelDatosDonante().getJcmbTipoVia(), modeloDireccionDonante.getModel(Direccion.Campos.COD_SIGLA.nombre));
         Bindings.bind(pd.getPanelDatosDonante().getJtxfNombreVia(), modeloDireccionDonante.getModel(Direccion.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
         Bindings.bind(pd.getPanelDatosDonante().getJtxfNumero(), modeloDireccionDonante.getModel(Direccion.Campos.NUMERO.nombre), commitOnFocusLost);
         Bindings.bind(pd.getPanelDatosDonante().getJtxfEscalera(), modeloDireccionDonante.getModel(Direccion.Campos.ESCALERA.nombre), commitOnFocusLost);
@@ -843,7 +844,7 @@ public class Bindings651 {
 
         // The donor's extra data lives in a Contribuyente model, so its property names come from
         // Contribuyente.Campos.
-        new ComboBoxAdapter(moduloPA651Impl.leerItems("TipoMinusvalia"), pd.getPanelDatosDonante().getJcmbTipoMinusvalia(), modeloDonante.getModel(Contribuyente.Campos.TIPO_MINUSVALIA.nombre));
+        new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_TIPO_MINUSVALIA), pd.getPanelDatosDonante().getJcmbTipoMinusvalia(), modeloDonante.getModel(Contribuyente.Campos.TIPO_MINUSVALIA.nombre));
 
 //Mapeando paneles bienes y cargas*****************************************************************
         mapearBienesAlFormulario(jframe, commitOnFocusLost);
@@ -925,7 +926,7 @@ public class Bindings651 {
 		// into that shared array.
 		final Item[] items = new Item[1];
 		// Mapeo de campos fijos.
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("GruposBienes"), pb.getPanelEdicionBienes().getJcmbGrupoBienes(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_GRUPOS_BIENES), pb.getPanelEdicionBienes().getJcmbGrupoBienes(),
 				modeloBien.getModel(Bien.Campos.GRUPO_BIEN.nombre));
 		// Mapeo de campos variables en función del grupo de bienes.
 		// PANEL GRUPO A: INMUEBLES URBANOS ---->
@@ -933,17 +934,17 @@ public class Bindings651 {
 		// The cast above requires getPanelDatosBienSegunGrupoBien(A) to return a
 		// PanelBienInmuebleUrbano; any other panel type fails here with a ClassCastException. The
 		// same holds for groups B, HU, D and G below.
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("GrupoAInmueblesUrbanos"), pbiu.getJcmbTipoBien(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_GA_INMUEBLES_URBANOS), pbiu.getJcmbTipoBien(),
 				modeloBien.getModel(Bien.Campos.TIPO_BIEN.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("DerechoDonado1"), pbiu.getJcmbDerecho(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_DERECHO_DONADO_1), pbiu.getJcmbDerecho(),
 				modeloBien.getModel(Bien.Campos.DERECHO_DONADO.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Estados"), pbiu.getJcmbGanancial(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_ESTADOS), pbiu.getJcmbGanancial(),
 				modeloBien.getModel(Bien.Campos.GANANCIAL.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Derecho651"), pbiu.getJcmbTitularidadDonante(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_DERECHO_651), pbiu.getJcmbTitularidadDonante(),
 				modeloBien.getModel(Bien.Campos.TITULARIDAD_DONANTE.nombre));
 		// The street-type combo and the text fields after it write to the urban address model, not
 		// to the Bien model.
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Siglas"), pbiu.getJcmbTipoVia(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_SIGLAS), pbiu.getJcmbTipoVia(),
 				modeloDireccionInmuebleUrbano.getModel(Direccion.Campos.COD_SIGLA.nombre));
 		Bindings.bind(pbiu.getJtxfNombreVia(), modeloDireccionInmuebleUrbano.getModel(Direccion.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
 		Bindings.bind(pbiu.getJtxfNumero(), modeloDireccionInmuebleUrbano.getModel(Direccion.Campos.NUMERO.nombre), commitOnFocusLost);
@@ -952,7 +953,7 @@ public class Bindings651 {
 		Bindings.bind(pbiu.getJtxfPuerta(), modeloDireccionInmuebleUrbano.getModel(Direccion.Campos.PUERTA.nombre), commitOnFocusLost);
 		// Urban and rustic properties offer only the Canary Islands province list; the
 		// out-of-Canarias group loads its lists by other calls.
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("ProvinciasCanarias"), pbiu.getJcmbProvincia(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_PROVINCIAS_CANARIAS), pbiu.getJcmbProvincia(),
 				modeloDireccionInmuebleUrbano.getModel(Direccion.Campos.COD_PROVINCIA.nombre));
 		// Postal code and municipality both start from this one blank entry and share the same
 		// array object.
@@ -975,20 +976,20 @@ public class Bindings651 {
 		// ---->
 		// PANEL GRUPO B: INMUEBLES RUSTICOS ---->
 		final PanelBienInmuebleRustico pbir = (PanelBienInmuebleRustico)pb.getPanelEdicionBienes().getPanelDatosBienSegunGrupoBien(Bien.GrupoBien.B);
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("GrupoBInmueblesRusticos"), pbir.getJcmbTipoBien(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_GB_INMUEBLES_RUSTICOS), pbir.getJcmbTipoBien(),
 				modeloBien.getModel(Bien.Campos.TIPO_BIEN.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Estados"), pbir.getJcmbGanancial(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_ESTADOS), pbir.getJcmbGanancial(),
 				modeloBien.getModel(Bien.Campos.GANANCIAL.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Derecho651"), pbir.getJcmbTitularidadDonante(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_DERECHO_651), pbir.getJcmbTitularidadDonante(),
 				modeloBien.getModel(Bien.Campos.TITULARIDAD_DONANTE.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("DerechoDonado1"), pbir.getJcmbDerecho(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_DERECHO_DONADO_1), pbir.getJcmbDerecho(),
 				modeloBien.getModel(Bien.Campos.DERECHO_DONADO.nombre));
 		// Polygon, parcel and place name go to the rustic Inmueble model as plain text with no
 		// converter.
 		Bindings.bind(pbir.getJtxfPoligono(), modeloInmuebleRustico.getModel(Inmueble.Campos.POLIGONO.nombre), commitOnFocusLost);
 		Bindings.bind(pbir.getJtxfParcela(), modeloInmuebleRustico.getModel(Inmueble.Campos.PARCELA.nombre), commitOnFocusLost);
 		Bindings.bind(pbir.getJtxfNombreParaje(), modeloInmuebleRustico.getModel(Inmueble.Campos.NOMBRE_PARAJE.nombre), commitOnFocusLost);
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("ProvinciasCanarias"), pbir.getJcmbProvincia(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_PROVINCIAS_CANARIAS), pbir.getJcmbProvincia(),
 				modeloDireccionInmuebleRustico.getModel(Direccion.Campos.COD_PROVINCIA.nombre));
 		// Resets the shared slot before wiring the rustic postal-code and municipality combos.
 		items[0] = new Item(null, "");
@@ -1010,11 +1011,11 @@ public class Bindings651 {
 		items[0] = new Item(null, "");  // Es un elemento en blanco, sólo para poblar la primera fila del combobox.
 		cbaTipoBienFueraCanarias = new ComboBoxAdapter(items, pbfc.getJcmbTipoBien(),
 				modeloBien.getModel(Bien.Campos.TIPO_BIEN.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("DerechoDonado1"), pbfc.getJcmbDerecho(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_DERECHO_DONADO_1), pbfc.getJcmbDerecho(),
 				modeloBien.getModel(Bien.Campos.DERECHO_DONADO.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Derecho651"), pbfc.getJcmbTitularidadDonante(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_DERECHO_651), pbfc.getJcmbTitularidadDonante(),
 				modeloBien.getModel(Bien.Campos.TITULARIDAD_DONANTE.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Estados"), pbfc.getJcmbGanancial(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_ESTADOS), pbfc.getJcmbGanancial(),
 				modeloBien.getModel(Bien.Campos.GANANCIAL.nombre));
 		// Country and province come from obtenerListaPaises and obtenerListaProvincias rather than
 		// leerItems, so this group is not limited to the Canary Islands provinces.
@@ -1037,13 +1038,13 @@ public class Bindings651 {
 		// PANEL GRUPO C: VALORES REPRESENTATIVOS DE LA PARTICIPACION EN FONDOS PROPIOS DE ENTIDAD ---->
 		final PanelValoresRepresentativosParticipacionFondosPropiosEntidad pbvf = pb.getPanelEdicionBienes().getPanelValoresRepresentativosParticipacionFondosPropiosEntidad();
 		// Group C's panel comes from its own getter, so no cast is needed.
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("GrupoCValoresParticipacion"), pbvf.getJcmbTipoBien(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_GC_VALORES_PARTICIPACION), pbvf.getJcmbTipoBien(),
 				modeloBien.getModel(Bien.Campos.TIPO_BIEN.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("DerechoDonado1"), pbvf.getJcmbDerecho(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_DERECHO_DONADO_1), pbvf.getJcmbDerecho(),
 				modeloBien.getModel(Bien.Campos.DERECHO_DONADO.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Derecho651"), pbvf.getJcmbTitularidadDonante(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_DERECHO_651), pbvf.getJcmbTitularidadDonante(),
 				modeloBien.getModel(Bien.Campos.TITULARIDAD_DONANTE.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Estados"), pbvf.getJcmbGanancial(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_ESTADOS), pbvf.getJcmbGanancial(),
 				modeloBien.getModel(Bien.Campos.GANANCIAL.nombre));
 		Bindings.bind(pbvf.getJtxfDescripcion(), modeloBien.getModel(Bien.Campos.DESCRIPCION_BIEN.nombre), commitOnFocusLost);
 		// The share fields write to the TitulosDeudaAccionesParticipaciones model as plain text;
@@ -1059,18 +1060,18 @@ public class Bindings651 {
 		// ---->
 		// PANEL GRUPO D: OTROS BIENES ---->
 		final PanelOtrosBienes pob = (PanelOtrosBienes)pb.getPanelEdicionBienes().getPanelDatosBienSegunGrupoBien(Bien.GrupoBien.D);
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("GrupoDOtrosBienes"), pob.getJcmbTipoBien(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_GD_OTROS_BIENES), pob.getJcmbTipoBien(),
 				modeloBien.getModel(Bien.Campos.TIPO_BIEN.nombre));
 		items[0] = new Item(null, "");  // Es un elemento en blanco, sólo para poblar la primera fila del combobox.
 		// The subtype combo starts with the single blank entry; its adapter is kept in
 		// cbaSubtipoBien.
 		cbaSubtipoBien = new ComboBoxAdapter(items, pob.getJcmbSubtipo(),
 				modeloBien.getModel(Bien.Campos.SUBTIPO_BIEN.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("DerechoDonado1"), pob.getJcmbDerecho(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_DERECHO_DONADO_1), pob.getJcmbDerecho(),
 				modeloBien.getModel(Bien.Campos.DERECHO_DONADO.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Estados"), pob.getJcmbGanancial(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_ESTADOS), pob.getJcmbGanancial(),
 				modeloBien.getModel(Bien.Campos.GANANCIAL.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Derecho651"), pob.getJcmbTitularidadDonante(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_DERECHO_651), pob.getJcmbTitularidadDonante(),
 				modeloBien.getModel(Bien.Campos.TITULARIDAD_DONANTE.nombre));
 		// This binding uses the two-argument overload, so the description follows the library's
 		// default commit mode rather than the commitOnFocusLost parameter.
@@ -1081,13 +1082,13 @@ public class Bindings651 {
 		// ---->
 		// PANEL GRUPO G: ACUMULACIÓN DE DONACIONES ---->
 		final PanelAcumulacionDonaciones pacd = (PanelAcumulacionDonaciones)pb.getPanelEdicionBienes().getPanelDatosBienSegunGrupoBien(Bien.GrupoBien.G);
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("GrupoOAcumulacionDonaciones"), pacd.getJcmbTipoBien(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_GG_ACUMULACION), pacd.getJcmbTipoBien(),
 				modeloBien.getModel(Bien.Campos.TIPO_BIEN.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("DerechoDonado1"), pacd.getJcmbDerecho(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_DERECHO_DONADO_1), pacd.getJcmbDerecho(),
 				modeloBien.getModel(Bien.Campos.DERECHO_DONADO.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Estados"), pacd.getJcmbGanancial(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_ESTADOS), pacd.getJcmbGanancial(),
 				modeloBien.getModel(Bien.Campos.GANANCIAL.nombre));
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Derecho651"), pacd.getJcmbTitularidadDonante(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_DERECHO_651), pacd.getJcmbTitularidadDonante(),
 				modeloBien.getModel(Bien.Campos.TITULARIDAD_DONANTE.nombre));
 		Bindings.bind(pacd.getJtxfDescripcionBien(), modeloBien.getModel(Bien.Campos.DESCRIPCION_BIEN.nombre), commitOnFocusLost); 
 		Bindings.bind(pacd.getJtxfReferenciaCatastral(), modeloBien.getModel(Bien.Campos.REFERENCIA_CATASTRAL.nombre), commitOnFocusLost);
@@ -1104,7 +1105,7 @@ public class Bindings651 {
 		Bindings.bind(pacd.getPanelDatosEscritura().getJtxfFechaDocumento(), modeloDatosEscritura.getModel(DatosDocumento.Campos.FECHA_DOCUMENTO.nombre), commitOnFocusLost);
 		// The notary's province uses the "Provincias" list, not the Canary Islands one used for
 		// group A and B properties.
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("Provincias"), pacd.getPanelDatosEscritura().getJcmbProvincia(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_PROVINCIAS), pacd.getPanelDatosEscritura().getJcmbProvincia(),
 				modeloDatosEscritura.getModel(DatosDocumento.Campos.COD_PROVINCIA.nombre));
 		items[0] = new Item(null, "");
 		cbaMunicipioNotarioAcumulacionDonaciones  = new ComboBoxAdapter(items, pacd.getPanelDatosEscritura().getJcmbMunicipio(),
@@ -1132,7 +1133,7 @@ public class Bindings651 {
 		Bindings.bind(pb.getPanelEdicionBienes().getPanelBonificacion().getJchkBonificacion(), modeloBien.getModel(Bien.Campos.BONIFICACION_DONACION_ANTERIOR.nombre));
 		// ---->
 		// Panel Cargas ---->
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("TipoCarga"), pb.getPanelEdicionBienes().getPanelCargas().getJcmbTipo(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_TIPO_CARGA), pb.getPanelEdicionBienes().getPanelCargas().getJcmbTipo(),
 				modeloCarga.getModel(Carga.Campos.TIPO_CARGA.nombre));
 		// The charge fields write to the Carga model; the charge percentage uses the percentage
 		// format.
@@ -1153,7 +1154,7 @@ public class Bindings651 {
 				modeloReduccion.getModel(Reduccion.Campos.SUBCONCEPTO_REDUCCION.nombre));
 		// ---->
 		// Panel Exenciones/No sujeciones ---->
-		new ComboBoxAdapter(moduloPA651Impl.leerItems("TipoExencion"), pb.getPanelEdicionBienes().getPanelExencion().getJcmbTipo(),
+		new ComboBoxAdapter(moduloPA651Impl.leerItems(Items651.ITEM_TIPO_EXENCION), pb.getPanelEdicionBienes().getPanelExencion().getJcmbTipo(),
 				modeloExencion.getModel(Exencion.Campos.TIPO_EXENCION.nombre));
 		// Only the exemption base is formatted; the exemption type is chosen from the
 		// "TipoExencion" list.
@@ -1407,13 +1408,13 @@ public class Bindings651 {
 				// whether the taxpayer's NIF belongs to a natural person. The declaration must
 				// hold a taxpayer with a persona for this lookup.
 				if("NP".equals(bien.getDerechoDonado()))
-					itemDerecho = "ClasesUsufructoNudaPropiedad";
+					itemDerecho = Items651.ITEM_CLASES_USUFRUCTO_NUDA_PROPIEDAD;
 				else{
 					// es usufructo
 					if(NifCifUtils.isPersonaFisica(this.getDeclaracion().getContribuyente().getPersona().getNif()))
-						itemDerecho = "ClasesUsufructo";
+						itemDerecho = Items651.ITEM_CLASES_USUFRUCTO;
 					else
-						itemDerecho = "ClasesUsufructoTemporal";
+						itemDerecho = Items651.ITEM_CLASES_USUFRUCTO_TEMPORAL;
 				}
 				try{
 					// If reading the list throws, setItems is never called and the combo keeps its
@@ -1515,13 +1516,13 @@ public class Bindings651 {
 			// whatever items it already had.
 			if(Bien.GrupoBien.HU.value().equals(bien.getGrupoBien()))
 				try{
-					cbaTipoBienFueraCanarias.setItems(moduloPA651Impl.leerItems("GrupoAInmueblesUrbanos"));
+					cbaTipoBienFueraCanarias.setItems(moduloPA651Impl.leerItems(Items651.ITEM_GA_INMUEBLES_URBANOS));
 				}catch(final Exception fnfe){
 					this.getLog().fatal("no se pudo leer la lista de inmuebles urbanos: " + ExceptionUtils.getFullStackTrace(fnfe));
 				}
 			if(Bien.GrupoBien.HR.value().equals(bien.getGrupoBien()))
 				try{
-					cbaTipoBienFueraCanarias.setItems(moduloPA651Impl.leerItems("GrupoBInmueblesRusticos"));
+					cbaTipoBienFueraCanarias.setItems(moduloPA651Impl.leerItems(Items651.ITEM_GB_INMUEBLES_RUSTICOS));
 				}catch(final Exception fnfe){
 					this.getLog().fatal("no se pudo leer la lista de inmuebles rústicos: " + ExceptionUtils.getFullStackTrace(fnfe));
 				}

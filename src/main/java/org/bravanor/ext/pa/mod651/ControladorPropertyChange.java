@@ -16,6 +16,7 @@ import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien;
+import org.bravanor.ext.pa.mod651.logica.dto.item.Items651;
 import org.bravanor.ext.pa.mod651.logica.managers.impl.ModuloPA651Impl;
 import org.bravanor.ext.pa.mod651.vista.JFrameModelo651;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Carga;
@@ -261,7 +262,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 						// The notary's province is looked up by document date and notary code, and
 						// the province combo is selected by its index in the "Provincias" list.
 						String provincia = getModuloPASucesiones().getProvinciaNotario(FechaUtils.getFechaDesdeString(getBindings().getDeclaracion().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"), getBindings().getDeclaracion().getDatosDocumento().getCodigoNotario());
-						getJFrame().getPanelContribuyente().getPanelDatosDocumento().getJcmbProvincia().setSelectedIndex(getModuloPASucesiones().idxCodigo("Provincias", provincia));
+						getJFrame().getPanelContribuyente().getPanelDatosDocumento().getJcmbProvincia().setSelectedIndex(getModuloPASucesiones().idxCodigo(Items651.ITEM_PROVINCIAS, provincia));
 						// The municipality combo is refilled for the notary's province only when
 						// it already holds items.
 						if (getJFrame().getPanelContribuyente().getPanelDatosDocumento().getJcmbMunicipio().getItemCount()>0) { 
@@ -291,7 +292,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				else {
 					if (StringUtils.isNotEmpty(nuevo)) {
 						String provincia = getModuloPASucesiones().getProvinciaNotario(FechaUtils.getFechaDesdeString(getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getFechaDocumento(), "dd/MM/yyyy"), getBindings().getBien().getAcumulacionDonaciones().getDatosEscritura().getCodigoNotario());
-						getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura().getJcmbProvincia().setSelectedIndex(getModuloPASucesiones().idxCodigo("Provincias", provincia));
+						getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura().getJcmbProvincia().setSelectedIndex(getModuloPASucesiones().idxCodigo(Items651.ITEM_PROVINCIAS, provincia));
 						if (getJFrame().getPanelBienes().getPanelEdicionBienes().getPanelAcumulacionDonaciones().getPanelDatosEscritura().getJcmbMunicipio().getItemCount()>0) {
 							ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO_ACUMULACION_DONACIONES);
 							cba.setItems(getModuloPASucesiones().obtenerListaMunicipios(provincia));
@@ -460,11 +461,11 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 					// nuda propiedad classes, a natural person gives ClasesUsufructo, and anyone
 					// else gives the temporary classes. The list goes into adapter 17.
 					if ("NP".equals(nuevo))
-						itemDerecho = "ClasesUsufructoNudaPropiedad";
+						itemDerecho = Items651.ITEM_CLASES_USUFRUCTO_NUDA_PROPIEDAD;
 					else if (NifCifUtils.isPersonaFisica(getBindings().getDeclaracion().getContribuyente().getPersona().getNif()))
-						itemDerecho = "ClasesUsufructo";
+						itemDerecho = Items651.ITEM_CLASES_USUFRUCTO;
 					else 
-						itemDerecho = "ClasesUsufructoTemporal";
+						itemDerecho = Items651.ITEM_CLASES_USUFRUCTO_TEMPORAL;
 					final List<Item> sublista = getModuloPASucesiones().leerItems(itemDerecho);
 					final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo651Base.IDENTIFICACION_COMBO_CLASE_USUFRUCTO);
 					SwingUtilities.invokeLater(new Runnable() {

@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.comun.logica.xml.jaxb.SINOType;
 import org.bravanor.ext.pa.mod651.logica.Configuracion;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien;
 import org.bravanor.ext.pa.mod651.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod651.logica.dto.item.Items651;
 import org.bravanor.ext.pa.mod651.logica.managers.GestorDeclaraciones651;
 import org.bravanor.ext.pa.mod651.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod651.logica.xml.jaxb.DEC651;
@@ -548,8 +549,8 @@ public class GestorDeclaraciones651Impl extends GestorDeclaracionesComunImpl
 	{
 		// Compared as doubles, so any value equal to zero, including -0.0, selects the item
 		// without IBAN.
-		return importeIngreso.doubleValue() == Double.valueOf(0.0).doubleValue() ? "FormasPagoCedidosSinIBAN"
-				: "FormasPagoCedidos";
+		return importeIngreso.doubleValue() == Double.valueOf(0.0).doubleValue() ? Items651.ITEM_FORMAS_PAGO_CEDIDOS_SIN_IBAN
+				: Items651.ITEM_FORMAS_PAGO_CEDIDOS;
 	}
 	
 	private Logger getLog()

@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod651.logica.Configuracion;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien;
 import org.bravanor.ext.pa.mod651.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod651.logica.dto.item.Items651;
 import org.bravanor.ext.pa.mod651.logica.managers.GestorDeclaraciones651;
 import org.bravanor.ext.pa.mod651.logica.managers.Impresor651;
 import org.bravanor.ext.pa.mod651.logica.managers.LectorItems651;
@@ -585,27 +586,27 @@ public class Impresor651Impl extends ImpresorImpl
             {
                 // Inmueble urbano
                 bien.setDescripcionTipoBien((StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems()
-                    .obtenerDescripcion("GrupoAInmueblesUrbanos", bien.getTipoBien())));
+                    .obtenerDescripcion(Items651.ITEM_GA_INMUEBLES_URBANOS, bien.getTipoBien())));
                 anadirDescripciones(bien.getInmuebleUrbano().getDireccion());
             }
             else if (Bien.GrupoBien.B.value().equals(bien.getGrupoBien()))
             {
                 // Inmueble rústico
                 bien.setDescripcionTipoBien((StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems()
-                    .obtenerDescripcion("GrupoBInmueblesRusticos", bien.getTipoBien())));
+                    .obtenerDescripcion(Items651.ITEM_GB_INMUEBLES_RUSTICOS, bien.getTipoBien())));
                 anadirDescripciones(bien.getInmuebleRustico().getDireccion());
             }
             else if (Bien.GrupoBien.C.value().equals(bien.getGrupoBien()))
             {
                 // Valores y participaciones
                 bien.setDescripcionTipoBien((StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems()
-                    .obtenerDescripcion("GrupoCValoresParticipacion", bien.getTipoBien())));
+                    .obtenerDescripcion(Items651.ITEM_GC_VALORES_PARTICIPACION, bien.getTipoBien())));
             }
             else if (Bien.GrupoBien.D.value().equals(bien.getGrupoBien()))
             {
                 // Otros bienes
                 bien.setDescripcionTipoBien((StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems()
-                    .obtenerDescripcion("GrupoDOtrosBienes", bien.getTipoBien())));
+                    .obtenerDescripcion(Items651.ITEM_GD_OTROS_BIENES, bien.getTipoBien())));
                 // The subtype table is chosen from the tipo, so tipo and subtype descriptions come
                 // from different tables.
                 bien.setDescripcionSubtipoBien((StringUtils.isEmpty(bien.getSubtipoBien()) ? null : getLectorItems()
@@ -617,7 +618,7 @@ public class Impresor651Impl extends ImpresorImpl
             {
                 // Acumulación
                 bien.setDescripcionTipoBien((StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems()
-                    .obtenerDescripcion("GrupoOAcumulacionDonaciones", bien.getTipoBien())));
+                    .obtenerDescripcion(Items651.ITEM_GG_ACUMULACION, bien.getTipoBien())));
                 anadirDescripciones(bien.getAcumulacionDonaciones().getDatosEscritura());
 
             }
@@ -625,7 +626,7 @@ public class Impresor651Impl extends ImpresorImpl
             {
                 // Inmueble fuera urbano
                 bien.setDescripcionTipoBien((StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems()
-                    .obtenerDescripcion("GrupoAInmueblesUrbanos", bien.getTipoBien())));
+                    .obtenerDescripcion(Items651.ITEM_GA_INMUEBLES_URBANOS, bien.getTipoBien())));
                 // Out-of-Canarias urban and rustic goods reuse the A and B tables but take their
                 // address from the out-of-Canarias property.
                 anadirDescripciones(bien.getInmuebleFueraCanarias().getDireccion());
@@ -634,12 +635,12 @@ public class Impresor651Impl extends ImpresorImpl
             {
                 // Inmueble fuera rustico
                 bien.setDescripcionTipoBien((StringUtils.isEmpty(bien.getTipoBien()) ? null : getLectorItems()
-                    .obtenerDescripcion("GrupoBInmueblesRusticos", bien.getTipoBien())));
+                    .obtenerDescripcion(Items651.ITEM_GB_INMUEBLES_RUSTICOS, bien.getTipoBien())));
                 anadirDescripciones(bien.getInmuebleFueraCanarias().getDireccion());
             }
             // añadimos la descripcion del derecho donado
             bien.setDescripcionDerecho((bien.isDerechoDonadoNudaPropiedadDonanteNudoPropietario() ? "NN" : getLectorItems()
-                .obtenerDescripcion("DerechoDonado1", bien.getDerechoDonado())));
+                .obtenerDescripcion(Items651.ITEM_DERECHO_DONADO_1, bien.getDerechoDonado())));
         }
     }
 
@@ -719,7 +720,7 @@ public class Impresor651Impl extends ImpresorImpl
         if (StringUtils.isNotEmpty(declaracion.getFormaPago()))
         {
             getParametros().put("textoFormaDePago",
-                getLectorItems().obtenerDescripcion("FormasPagoCedidos", declaracion.getFormaPago()));
+                getLectorItems().obtenerDescripcion(Items651.ITEM_FORMAS_PAGO_CEDIDOS, declaracion.getFormaPago()));
         }
         else
         {

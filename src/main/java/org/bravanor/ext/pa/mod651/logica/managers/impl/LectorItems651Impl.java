@@ -12,6 +12,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.mod651.logica.dto.item.ItemLimiteReduccionVivienda;
+import org.bravanor.ext.pa.mod651.logica.dto.item.Items651;
 import org.bravanor.ext.pa.mod651.logica.managers.LectorItems651;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.LectorItemsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.utils.ConversorNumericoSucesiones;
@@ -27,7 +28,7 @@ public class LectorItems651Impl implements LectorItems651
 	// Ficheros con datos auxiliares
 	// 651's own names: model 660 reads a table of another layout under the plain name
 	private final String FICHERO_FORMATO_TABLA_LIMITE_REDUCCION_VIVIENDA = "tabla_limite_reduccion_vivienda_651.xml";
-	private final String TABLA_LIMITE_REDUCCION_VIVIENDA = "TablaLimiteReduccionVivienda651";
+	private final String TABLA_LIMITE_REDUCCION_VIVIENDA = Items651.ITEM_TABLA_LIMITE_REDUCCION_VIVIENDA;
 
 	Logger log = LogManager.getLogger(LectorItems651Impl.class);
 
@@ -152,7 +153,7 @@ public class LectorItems651Impl implements LectorItems651
 		{
 			try 
 			{
-				this.itemsMunicipiosLaPalma = this.lectorItemsSucesiones.leerItems("MunicipiosLaPalma");				
+				this.itemsMunicipiosLaPalma = this.lectorItemsSucesiones.leerItems(Items651.ITEM_MUNICIPIOS_LAPALMA);				
 			} 
 			catch (ModeloComunException fnfe)
 			{
@@ -171,7 +172,7 @@ public class LectorItems651Impl implements LectorItems651
 		{
 			try 
 			{
-				this.itemsBonificacionesLaPalma = this.lectorItemsSucesiones.leerItems("BonificacionesLaPalma");				
+				this.itemsBonificacionesLaPalma = this.lectorItemsSucesiones.leerItems(Items651.ITEM_BONIFICACIONES_LAPALMA);				
 			} 
 			catch (ModeloComunException fnfe)
 			{

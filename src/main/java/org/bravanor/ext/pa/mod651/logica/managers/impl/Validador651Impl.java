@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.mod651.logica.Configuracion;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien;
 import org.bravanor.ext.pa.mod651.logica.dto.DatosLiquidacion651;
 import org.bravanor.ext.pa.mod651.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod651.logica.dto.item.Items651;
 import org.bravanor.ext.pa.mod651.logica.managers.LectorItems651;
 import org.bravanor.ext.pa.mod651.logica.managers.Validador651;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Carga;
@@ -202,7 +203,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         isFechaDevengoValida(contribuyente.getFechaDevengo(), Configuracion.EJERCICIO, 
         		Contribuyente.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
         
-        isParentescoValido(contribuyente, "Parentesco651", ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
+        isParentescoValido(contribuyente, Items651.ITEM_PARENTESCO_651, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, 0);
 
         isGrupoParentescoValido(contribuyente, ConstantesSeccionesComun.SECCION_INTERESADOS, 0);
         
@@ -254,7 +255,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
 
         // validación minusvalía
         validaCampoEnLista(ConstantesSeccionesComun.SECCION_DONANTE, Contribuyente.Campos.TIPO_MINUSVALIA.nombre,
-                declaracion.getDonante().getTipoMinusvalia(), "TipoMinusvalia", 0);
+                declaracion.getDonante().getTipoMinusvalia(), Items651.ITEM_TIPO_MINUSVALIA, 0);
 
         // finalmente se informa de si ha resultado o no válida la validación del donante
         return !GeneradorMensajes.contieneErrores(mensajes);
@@ -537,13 +538,13 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     		throws ModeloComunException {
         // Tipo bien
         validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), 
-        		bien.isBienInmuebleUrbano()? "GrupoAInmueblesUrbanos" : "GrupoBInmueblesRusticos", identificador);
+        		bien.isBienInmuebleUrbano()? Items651.ITEM_GA_INMUEBLES_URBANOS : Items651.ITEM_GB_INMUEBLES_RUSTICOS, identificador);
 
         // Titularidad donante
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), "Derecho651", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), Items651.ITEM_DERECHO_651, identificador);
 
         // bienGrupoBienGanancial
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), Items651.ITEM_ESTADOS, identificador);
 
         // inmueble
         isInmuebleValido(bien.isBienInmuebleUrbano()? bien.getInmuebleUrbano() : bien.getInmuebleRustico(), identificador, ConstantesSeccionesComun.SECCION_BIENES, false);
@@ -572,18 +573,18 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     		throws ModeloComunException {
         // Tipo bien
         validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), 
-        		bien.isBienInmuebleUrbanoFueraCanarias()? "GrupoAInmueblesUrbanos" : "GrupoBInmueblesRusticos", identificador);
+        		bien.isBienInmuebleUrbanoFueraCanarias()? Items651.ITEM_GA_INMUEBLES_URBANOS : Items651.ITEM_GB_INMUEBLES_RUSTICOS, identificador);
 
         // Titularidad donante
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), "Derecho651", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), Items651.ITEM_DERECHO_651, identificador);
 
         // bienGrupoBienGanancial
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), Items651.ITEM_ESTADOS, identificador);
 
         // País, provincia y municipio.
         validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Direccion.Campos.COD_PAIS.nombre,
         		bien.getInmuebleFueraCanarias().getDireccion().getCodPais(), 
-        		"Pais", identificador);			
+        		Items651.ITEM_PAIS, identificador);			
         
         // Spanish properties need a province and a municipality from the lists. Any other country
         // must leave both empty and give a foreign municipality name instead. Code "06" is used
@@ -591,7 +592,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         if ("ES".equals(bien.getInmuebleFueraCanarias().getDireccion().getCodPais())) {
         	validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Direccion.Campos.COD_PROVINCIA.nombre,
         			bien.getInmuebleFueraCanarias().getDireccion().getCodProvincia(), 
-        			"Provincias", identificador);			
+        			Items651.ITEM_PROVINCIAS, identificador);			
 
         	isMunicipioValido(bien.getInmuebleFueraCanarias().getDireccion().getCodMunicipio(),
         			bien.getInmuebleFueraCanarias().getDireccion().getCodProvincia(), ConstantesSeccionesComun.SECCION_BIENES, identificador);			
@@ -630,13 +631,13 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isBienTituloDeudaObligacionesAccionesValido(Bien bien, int identificador) 
     		throws ModeloComunException {
         // tipo bien        
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), "GrupoCValoresParticipacion", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), Items651.ITEM_GC_VALORES_PARTICIPACION, identificador);
         
         // Titularidad donante
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), "Derecho651", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), Items651.ITEM_DERECHO_651, identificador);
 
         // bienGrupoBienGanancial
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), Items651.ITEM_ESTADOS, identificador);
 
         // Descripcion del bien (obligatoria)
         isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.DESCRIPCION_BIEN.nombre, bien.getDescripcionBien(), 
@@ -659,13 +660,13 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isOtrosBienesValido(Bien bien, int identificador) 
     		throws ModeloComunException, FileNotFoundException {
         // tipo bien        
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), "GrupoDOtrosBienes", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), Items651.ITEM_GD_OTROS_BIENES, identificador);
         
         // Titularidad donante
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), "Derecho651", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TITULARIDAD_DONANTE.nombre, bien.getTitularidadDonante(), Items651.ITEM_DERECHO_651, identificador);
 
         // bienGrupoBienGanancial
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), Items651.ITEM_ESTADOS, identificador);
 
         // Subtipo bien
         validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.SUBTIPO_BIEN.nombre, bien.getSubtipoBien(),
@@ -683,10 +684,10 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isBienAcumulacionDonacionesValido(Bien bien, int identificador) 
     		throws ModeloComunException {
     	//Tipo bien
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), "GrupoOAcumulacionDonaciones", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.TIPO_BIEN.nombre, bien.getTipoBien(), Items651.ITEM_GG_ACUMULACION, identificador);
         
         // Bienes gananciales
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), "Estados", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.GANANCIAL.nombre, bien.getGanancial(), Items651.ITEM_ESTADOS, identificador);
 
         // descripción del bien
         isCampoValido(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.DESCRIPCION_BIEN.nombre, bien.getDescripcionBien(), 
@@ -712,7 +713,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
         }
 
     	//Derecho donado
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.DERECHO_DONADO.nombre, bien.getDerechoDonado(), "DerechoDonado1", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.DERECHO_DONADO.nombre, bien.getDerechoDonado(), Items651.ITEM_DERECHO_DONADO_1, identificador);
 
         //Valor declarado donación
         validarCasilla(Bien.Campos.VALOR_DECLARADO_DONACION.nombre, bien.getValorDeclaradoDonacion(), !CAMPO_OBLIGATORIO,
@@ -728,7 +729,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     private boolean isValoresDonacionValidos(Bien bien, int identificador) 
     		throws ModeloComunException {
         // Derecho donado
-        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.DERECHO_DONADO.nombre, bien.getDerechoDonado(), "DerechoDonado1", identificador);
+        validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, Bien.Campos.DERECHO_DONADO.nombre, bien.getDerechoDonado(), Items651.ITEM_DERECHO_DONADO_1, identificador);
         		
         // Valor total
         validarCasilla(Bien.Campos.VALOR_TOTAL.nombre, bien.getValorTotal(), !CAMPO_OBLIGATORIO, 
@@ -863,8 +864,8 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
             validaCampoEnLista(ConstantesSeccionesComun.SECCION_BIENES, DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre,
         			bien.getDatosUsufructo().getClaseUsufructo(), 
         			bien.isDerechoDonadoNudaPropiedad() ? 
-        					"ClasesUsufructoNudaPropiedad"
-        					: NifCifUtils.isPersonaFisica(nifContribuyente) ? "ClasesUsufructo" : "ClasesUsufructoTemporal",
+        					Items651.ITEM_CLASES_USUFRUCTO_NUDA_PROPIEDAD
+        					: NifCifUtils.isPersonaFisica(nifContribuyente) ? Items651.ITEM_CLASES_USUFRUCTO : Items651.ITEM_CLASES_USUFRUCTO_TEMPORAL,
             		identificador);
         	
     		// Duration is required for the classes listed in isDuracionUsufructoObligatoria and
@@ -1003,7 +1004,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     	if (limpiarMensajes) {
     		mensajes = new ArrayList<>();
     	}
-		validaCampoEnLista(ConstantesSeccionesComun.SECCION_CARGA, Carga.Campos.TIPO_CARGA.nombre, carga.getTipoCarga(), "TipoCarga", 
+		validaCampoEnLista(ConstantesSeccionesComun.SECCION_CARGA, Carga.Campos.TIPO_CARGA.nombre, carga.getTipoCarga(), Items651.ITEM_TIPO_CARGA, 
 				identificador, identificadorPadre);
         
         isCargaDeudaValida(carga, ConstantesSeccionesComun.SECCION_CARGA, identificador, identificadorPadre, true);
