@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Bonificacion;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Contribuyente;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.DatosLiquidacion;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.SeguroVida;
+import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.vista.paneles.representante.PanelRepresentante;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
@@ -411,7 +412,7 @@ public class Bindings652 {
 		// like this one are fixed for the life of the form, so the reference is not kept.
 		@SuppressWarnings("unused")
 		ComboBoxAdapter cbaAdministraciones = new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(
-				moduloPA652Impl.leerItems("AdministracionesSucesiones"),
+				moduloPA652Impl.leerItems(ItemsSucesiones.ITEM_ADMINISTRACIONES_SUCESIONES),
 				pb.getPanelCabecera().getPanelAdministracion().getJcmbAdministracion(),
 				modeloDeclaracion.getModel(Declaracion.Campos.COD_ADMINISTRACION.nombre));
 		// Bound without commitOnFocusLost, so the year is written to the declaracion on every
@@ -422,7 +423,7 @@ public class Bindings652 {
 		Bindings.bind( pb.getPanelDatosBeneficiario().getJtxfNombre(), modeloDatosBeneficiario.getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost);
 
 		@SuppressWarnings("unused")
-		ComboBoxAdapter cbaSiglas = new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA652Impl.leerItems("Siglas"), pb.getPanelDatosBeneficiario().getJcmbTipoVia(), modeloDireccionBeneficiario.getModel(Direccion.Campos.COD_SIGLA.nombre));
+		ComboBoxAdapter cbaSiglas = new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA652Impl.leerItems(ItemsSucesiones.ITEM_SIGLAS), pb.getPanelDatosBeneficiario().getJcmbTipoVia(), modeloDireccionBeneficiario.getModel(Direccion.Campos.COD_SIGLA.nombre));
 		Bindings.bind( pb.getPanelDatosBeneficiario().getJtxfNombreVia(), modeloDireccionBeneficiario.getModel(Direccion.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
 		Bindings.bind( pb.getPanelDatosBeneficiario().getJtxfNumero(), modeloDireccionBeneficiario.getModel(Direccion.Campos.NUMERO.nombre), commitOnFocusLost);
 		Bindings.bind( pb.getPanelDatosBeneficiario().getJtxfEscalera(), modeloDireccionBeneficiario.getModel(Direccion.Campos.ESCALERA.nombre), commitOnFocusLost);
@@ -430,7 +431,7 @@ public class Bindings652 {
 		Bindings.bind( pb.getPanelDatosBeneficiario().getJtxfPuerta(), modeloDireccionBeneficiario.getModel(Direccion.Campos.PUERTA.nombre), commitOnFocusLost);
 		
 				new ComboBoxAdapter(
-					moduloPA652Impl.leerListaItemOrdenada("Pais"),
+					moduloPA652Impl.leerListaItemOrdenada(ItemsSucesiones.ITEM_PAIS),
 					pb.getPanelDatosBeneficiario().getJcmbPais(),
 					modeloDireccionBeneficiario.getModel(Direccion.Campos.COD_PAIS.nombre));
 				new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(
@@ -481,7 +482,7 @@ public class Bindings652 {
 		Bindings.bind(	prep.getPanelDatosRepresentante().getJtxfNombre(), modeloDatosRepresentante.getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost);
 
 		@SuppressWarnings("unused")
-		ComboBoxAdapter cbaSiglasRep = new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA652Impl.leerItems("Siglas"), prep.getPanelDatosRepresentante().getJcmbTipoVia(), modeloDireccionRepresentante.getModel(Direccion.Campos.COD_SIGLA.nombre));
+		ComboBoxAdapter cbaSiglasRep = new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA652Impl.leerItems(ItemsSucesiones.ITEM_SIGLAS), prep.getPanelDatosRepresentante().getJcmbTipoVia(), modeloDireccionRepresentante.getModel(Direccion.Campos.COD_SIGLA.nombre));
 		Bindings.bind( prep.getPanelDatosRepresentante().getJtxfNombreVia(), modeloDireccionRepresentante.getModel(Direccion.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
 		Bindings.bind( prep.getPanelDatosRepresentante().getJtxfNumero(), modeloDireccionRepresentante.getModel(Direccion.Campos.NUMERO.nombre), commitOnFocusLost);
 		Bindings.bind( prep.getPanelDatosRepresentante().getJtxfEscalera(), modeloDireccionRepresentante.getModel(Direccion.Campos.ESCALERA.nombre), commitOnFocusLost);
@@ -489,7 +490,7 @@ public class Bindings652 {
 		Bindings.bind( prep.getPanelDatosRepresentante().getJtxfPuerta(), modeloDireccionRepresentante.getModel(Direccion.Campos.PUERTA.nombre), commitOnFocusLost);
 
 				new ComboBoxAdapter(
-					moduloPA652Impl.leerListaItemOrdenada("Pais"),
+					moduloPA652Impl.leerListaItemOrdenada(ItemsSucesiones.ITEM_PAIS),
 					prep.getPanelDatosRepresentante().getJcmbPais(),
 					modeloDireccionRepresentante.getModel(Direccion.Campos.COD_PAIS.nombre));
 				new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(
@@ -519,7 +520,7 @@ public class Bindings652 {
 		Bindings.bind(	pcon.getPanelDatosContratanteAsegurado().getJtxfNombre(), modeloDatosContratante.getModel(DatosPersonales.Campos.NOMBRE.nombre), commitOnFocusLost);
 
 		@SuppressWarnings("unused")
-		ComboBoxAdapter cbaSiglasCon = new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA652Impl.leerItems("Siglas"), pcon.getPanelDatosContratanteAsegurado().getJcmbTipoVia(), modeloDireccionContratante.getModel(Direccion.Campos.COD_SIGLA.nombre));
+		ComboBoxAdapter cbaSiglasCon = new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(moduloPA652Impl.leerItems(ItemsSucesiones.ITEM_SIGLAS), pcon.getPanelDatosContratanteAsegurado().getJcmbTipoVia(), modeloDireccionContratante.getModel(Direccion.Campos.COD_SIGLA.nombre));
 		Bindings.bind( pcon.getPanelDatosContratanteAsegurado().getJtxfNombreVia(), modeloDireccionContratante.getModel(Direccion.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
 		Bindings.bind( pcon.getPanelDatosContratanteAsegurado().getJtxfNumero(), modeloDireccionContratante.getModel(Direccion.Campos.NUMERO.nombre), commitOnFocusLost);
 		Bindings.bind( pcon.getPanelDatosContratanteAsegurado().getJtxfEscalera(), modeloDireccionContratante.getModel(Direccion.Campos.ESCALERA.nombre), commitOnFocusLost);
@@ -527,14 +528,14 @@ public class Bindings652 {
 		Bindings.bind( pcon.getPanelDatosContratanteAsegurado().getJtxfPuerta(), modeloDireccionContratante.getModel(Direccion.Campos.PUERTA.nombre), commitOnFocusLost);
 
 				new ComboBoxAdapter(
-					moduloPA652Impl.leerListaItemOrdenada("Pais"),
+					moduloPA652Impl.leerListaItemOrdenada(ItemsSucesiones.ITEM_PAIS),
 					pcon.getPanelDatosContratanteAsegurado().getJcmbPais(),
 					modeloDireccionContratante.getModel(Direccion.Campos.COD_PAIS.nombre));
 				// The contratante's province list comes from the "ProvinciasCanarias" items, not
 				// from obtenerListaProvincias as it does for the beneficiario and the
 				// representante.
 				new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(
-						moduloPA652Impl.leerItems("ProvinciasCanarias"),
+						moduloPA652Impl.leerItems(ItemsSucesiones.ITEM_PROVINCIAS_CANARIAS),
 						pcon.getPanelDatosContratanteAsegurado().getJcmbProvincia(),
 						modeloDireccionContratante.getModel(Direccion.Campos.COD_PROVINCIA.nombre));
 		items[0]		= new Item(null, "");
@@ -583,7 +584,7 @@ public class Bindings652 {
 		@SuppressWarnings("unused")
 		org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter cbaLiquidacionParcial = 
 		new org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter(
-				moduloPA652Impl.leerItems("Estados"),
+				moduloPA652Impl.leerItems(ItemsSucesiones.ITEM_ESTADOS),
 				paut.getPanelNoSujetaPrescrita().getJcmbLiquidacionParcial(), modeloDatosLiquidacion652.getModel(DatosLiquidacion652.Campos652.LIQUIDACION_PARCIAL.nombre));
 		Bindings.bind( paut.getPanelComplementariaFueraPlazoProrroga().getJchkComplementaria(), modeloDatosLiquidacion652.getModel(DatosLiquidacion.Campos.LIQUIDACION_COMPLEMENTARIA.nombre));
 		Bindings.bind( paut.getPanelComplementariaFueraPlazoProrroga().getJtxfJustificanteComplementaria(), modeloDatosLiquidacion652.getModel(DatosLiquidacion.Campos.JUSTIFICANTE_COMPLEMENTARIA.nombre), commitOnFocusLost);

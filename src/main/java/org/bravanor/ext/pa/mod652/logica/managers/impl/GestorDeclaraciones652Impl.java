@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.mod652.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod652.logica.managers.GestorDeclaraciones652;
 import org.bravanor.ext.pa.mod652.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod652.logica.xml.jaxb.DEC652;
+import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemsSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.GestorDeclaracionesComunImpl;
@@ -211,7 +212,7 @@ public class GestorDeclaraciones652Impl extends GestorDeclaracionesComunImpl imp
 	 * Tabla de formas de pago según el importe: sin IBAN cuando el importe es cero.
 	 */
 	public String getItemFormasPago(Number importeIngreso) {
-		return importeIngreso.doubleValue() == 0.0d ? "FormasPagoCedidosSinIBAN" : "FormasPagoCedidos";
+		return importeIngreso.doubleValue() == 0.0d ? ItemsSucesiones.ITEM_FORMAS_PAGO_CEDIDOS_SIN_IBAN : ItemsSucesiones.ITEM_FORMAS_PAGO_CEDIDOS;
 	}
 
 	private Logger getLog() {

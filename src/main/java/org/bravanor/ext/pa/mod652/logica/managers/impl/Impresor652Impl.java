@@ -34,6 +34,7 @@ import org.bravanor.ext.pa.mod652.logica.managers.LectorItems652;
 import org.bravanor.ext.pa.mod652.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod652.logica.xml.jaxb.DEC652;
 import org.bravanor.ext.pa.mod652.utils.nubesmagin.NubePuntosMagin652;
+import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.ImpresorImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
@@ -600,7 +601,7 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
             if (StringUtils.isNotEmpty(declaracion.getFormaPago())) {
                 getParametros().put(
                     "textoFormaDePago",
-                    getLectorItems().obtenerDescripcion("FormasPagoCedidos",
+                    getLectorItems().obtenerDescripcion(ItemsSucesiones.ITEM_FORMAS_PAGO_CEDIDOS,
                         declaracion.getFormaPago()));
             } else {
                 getParametros().put("textoFormaDePago", "");
