@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.mod653.logica.dto.Bien;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosLiquidacion653;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosNudoPropietario;
 import org.bravanor.ext.pa.mod653.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod653.logica.dto.item.Items653;
 import org.bravanor.ext.pa.mod653.logica.managers.impl.ModuloPA653Impl;
 import org.bravanor.ext.pa.mod653.vista.JFrameModelo653;
 import org.bravanor.ext.pa.mod653.vista.paneles.bienes.PanelBienes;
@@ -1157,7 +1158,7 @@ public class Bindings653 {
 		// later. Only the municipality, postcode, notary and payment adapters are kept, for
 		// setDeclaracion and getComboBoxAdapter to reload.
 		new ComboBoxAdapter(moduloPA653Impl
-				.leerItems("AdministracionesSucesiones"), pc
+				.leerItems(Items653.ITEM_ADMINISTRACIONES_SUCESIONES), pc
 				.getPanelCabecera().getPanelAdministracion().getJcmbAdministracion(),
 				this.modeloDeclaracion.getModel(Declaracion.Campos.COD_ADMINISTRACION
 						.nombre));
@@ -1177,7 +1178,7 @@ public class Bindings653 {
 				this.modeloDatosContribuyente.getModel(DatosPersonales.Campos.NOMBRE
 						.nombre), commitOnFocusLost);
 		new ComboBoxAdapter(moduloPA653Impl
-				.leerItems("Siglas"), pc
+				.leerItems(Items653.ITEM_SIGLAS), pc
 				.getPanelDatosContribuyente().getJcmbTipoVia(),
 				this.modeloDireccionContribuyente.getModel(Direccion.Campos.COD_SIGLA
 						.nombre));
@@ -1269,7 +1270,7 @@ public class Bindings653 {
 				.getPanelUlteriorNudoPropietario();
 
 		new ComboBoxAdapter(moduloPA653Impl
-				.leerItems("TituloAdquisicion"), punp
+				.leerItems(Items653.ITEM_TITULO_ADQUISICION), punp
 				.getJcmbTituloAdquisicion(),
 				this.modeloDatosUlteriorNudoPropietario
 						.getModel(DatosNudoPropietario.Campos.TITULO_ADQUISICION
@@ -1310,7 +1311,7 @@ public class Bindings653 {
 						.nombre), commitOnFocusLost);
 
 		new ComboBoxAdapter(moduloPA653Impl
-				.leerItems("Siglas"), pr
+				.leerItems(Items653.ITEM_SIGLAS), pr
 				.getPanelDatosRepresentante().getJcmbTipoVia(),
 				this.modeloDireccionRepresentante.getModel(Direccion.Campos.COD_SIGLA
 						.nombre));
@@ -1395,7 +1396,7 @@ public class Bindings653 {
 						.nombre), commitOnFocusLost);
 
 		new ComboBoxAdapter(moduloPA653Impl
-				.leerItems("Siglas"), puf
+				.leerItems(Items653.ITEM_SIGLAS), puf
 				.getPanelDatosUsufructuario().getJcmbTipoVia(),
 				this.modeloDireccionUsufructuario.getModel(Direccion.Campos.COD_SIGLA
 						.nombre));
@@ -1485,7 +1486,7 @@ public class Bindings653 {
 						.getModel(DatosUsufructo.Campos.FECHA_CONSTITUCION.nombre),
 				commitOnFocusLost);
 
-		new ComboBoxAdapter(moduloPA653Impl.leerItems("Origen"), pdu
+		new ComboBoxAdapter(moduloPA653Impl.leerItems(Items653.ITEM_ORIGEN), pdu
 				.getJcmbOrigen(), this.modeloDatosUsufructo
 				.getModel(DatosUsufructo.Campos.ORIGEN.nombre));
 
@@ -1493,7 +1494,7 @@ public class Bindings653 {
 				.getModel(DatosUsufructo.Campos.NUMERO_EXPEDIENTE_USUFRUCTO.nombre),
 				commitOnFocusLost);
 
-		new ComboBoxAdapter(moduloPA653Impl.leerItems("ClasesUsufructo"),
+		new ComboBoxAdapter(moduloPA653Impl.leerItems(Items653.ITEM_CLASES_USUFRUCTO),
 				pdu.getJcmbClaseUsufructo(), this.modeloDatosUsufructo.getModel(
 						DatosUsufructo.Campos.CLASE_USUFRUCTO.nombre));
 
@@ -1509,7 +1510,7 @@ public class Bindings653 {
 				.getModel(DatosUsufructo.Campos.FECHA_EXTINCION.nombre),
 				commitOnFocusLost);
 
-		new ComboBoxAdapter(moduloPA653Impl.leerItems("CausaExtincion"),
+		new ComboBoxAdapter(moduloPA653Impl.leerItems(Items653.ITEM_CAUSA_EXTINCION),
 				pdu.getJcmbCausaExtincion(), this.modeloDatosUsufructo.getModel(
 						DatosUsufructo.Campos.CAUSA_EXTINCION.nombre));
 
@@ -1522,7 +1523,7 @@ public class Bindings653 {
 		PanelDatosDocumento pdd = pu.getPanelDatosUsufructo().getPanelDatosDocumento();
 
 		new ComboBoxAdapter(moduloPA653Impl
-				.leerItems("TipoDocumento"), pdd
+				.leerItems(Items653.ITEM_TIPO_DOCUMENTO), pdd
 				.getJcmbTipo(), this.modeloDatosDocumentoUsufructo
 				.getModel(DatosDocumento.Campos.TIPO_DOCUMENTO.nombre));
 		Bindings.bind(pdd.getJtxfAutoridad(), this.modeloDatosDocumentoUsufructo
@@ -1560,7 +1561,7 @@ public class Bindings653 {
 
 		PanelBienes pb = jframe.getPanelBienes();
 
-		new ComboBoxAdapter(moduloPA653Impl.leerItems("GruposBienes"), pb
+		new ComboBoxAdapter(moduloPA653Impl.leerItems(Items653.ITEM_GRUPOS_BIENES), pb
 				.getJcmbGrupoBienes(), this.modeloBien
 				.getModel(Bien.Campos.GRUPO_BIEN.nombre));
 
@@ -1758,7 +1759,7 @@ public class Bindings653 {
 		// The payment methods are read with leerFormasPago from the FormasPago
 		// catalogue, and the adapter is kept so the list can be refilled.
 		this.cbaFormasPago = new ComboBoxAdapter(moduloPA653Impl
-				.leerFormasPago("FormasPago"), pl
+				.leerFormasPago(Items653.ITEM_FORMASPAGO), pl
 				.getPanelResultadoIngreso().getJcmbFormaPago(),
 				this.modeloDatosLiquidacion653.getModel(DatosLiquidacion
 						.Campos.FORMA_PAGO.nombre));

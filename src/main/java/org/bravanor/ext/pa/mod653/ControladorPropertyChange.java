@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod653.logica.dto.Bien;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosLiquidacion653;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosNudoPropietario;
+import org.bravanor.ext.pa.mod653.logica.dto.item.Items653;
 import org.bravanor.ext.pa.mod653.logica.managers.impl.ModuloPA653Impl;
 import org.bravanor.ext.pa.mod653.vista.JFrameModelo653;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Contribuyente;
@@ -447,7 +448,7 @@ public class ControladorPropertyChange implements PropertyChangeListener
 							getBindings().getDeclaracion().getUsufructo().getDatosUsufructo().getDatosDocumento().getCodigoNotario());
 
 					getJFrame().getPanelUsufructo().getPanelDatosUsufructo().getPanelDatosDocumento().getJcmbProvincia().setSelectedIndex(
-							getModuloPASucesiones().idxCodigo("Provincias", provincia));	    			
+							getModuloPASucesiones().idxCodigo(Items653.ITEM_PROVINCIAS, provincia));	    			
 	    			
 					// The municipality adapter is refilled with the notary's province only when
 					// the combo already has entries. The municipality index is then selected in

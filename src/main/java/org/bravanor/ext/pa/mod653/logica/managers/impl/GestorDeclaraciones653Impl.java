@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.SINOType;
 import org.bravanor.ext.pa.mod653.logica.Configuracion;
 import org.bravanor.ext.pa.mod653.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod653.logica.dto.item.Items653;
 import org.bravanor.ext.pa.mod653.logica.managers.GestorDeclaraciones653;
 import org.bravanor.ext.pa.mod653.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod653.logica.xml.jaxb.DEC653;
@@ -392,6 +393,6 @@ public class GestorDeclaraciones653Impl extends GestorDeclaracionesComunImpl imp
 	public String getItemFormasPago(Number importeIngreso) {
 		// Only an amount exactly equal to zero (including -0.0) selects the variant without IBAN.
 		// Negative and positive amounts both get "FormasPago". A null amount throws.
-		return (importeIngreso.doubleValue() == Double.valueOf(0.0d).doubleValue() ? "FormasPagoSinIBAN" : "FormasPago");
+		return (importeIngreso.doubleValue() == Double.valueOf(0.0d).doubleValue() ? "FormasPagoSinIBAN" : Items653.ITEM_FORMASPAGO);
 	}
 }

@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.mod653.logica.dto.DatosLiquidacion653;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosNudoPropietario;
 import org.bravanor.ext.pa.mod653.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod653.logica.dto.Usufructo;
+import org.bravanor.ext.pa.mod653.logica.dto.item.Items653;
 import org.bravanor.ext.pa.mod653.logica.managers.Impresor653;
 import org.bravanor.ext.pa.mod653.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod653.logica.xml.jaxb.DEC653;
@@ -394,7 +395,7 @@ implements Impresor653 {
 		if (datosNudoPropietario != null)
 			datosNudoPropietario.setDescripcionTituloAdquisicion((StringUtils.isEmpty(datosNudoPropietario.getTituloAdquisicion()))?
 				null
-				:getLectorItems().obtenerDescripcion("TituloAdquisicion",datosNudoPropietario.getTituloAdquisicion()));
+				:getLectorItems().obtenerDescripcion(Items653.ITEM_TITULO_ADQUISICION,datosNudoPropietario.getTituloAdquisicion()));
 	}
 
 	@Override
@@ -407,15 +408,15 @@ implements Impresor653 {
 			usufructo.getDatosUsufructo().setDescripcionOrigen(
 				(StringUtils.isEmpty(usufructo.getDatosUsufructo().getOrigen()))?
 					null
-					:getLectorItems().obtenerDescripcion("Origen",usufructo.getDatosUsufructo().getOrigen()));
+					:getLectorItems().obtenerDescripcion(Items653.ITEM_ORIGEN,usufructo.getDatosUsufructo().getOrigen()));
 				usufructo.getDatosUsufructo().setDescripcionClaseUsufructo(
 					(StringUtils.isEmpty(usufructo.getDatosUsufructo().getClaseUsufructo()))?
 						null
-						:getLectorItems().obtenerDescripcion("ClasesUsufructo",usufructo.getDatosUsufructo().getClaseUsufructo()));
+						:getLectorItems().obtenerDescripcion(Items653.ITEM_CLASES_USUFRUCTO,usufructo.getDatosUsufructo().getClaseUsufructo()));
 				usufructo.getDatosUsufructo().setDescripcionCausaExtincion(
 					(StringUtils.isEmpty(usufructo.getDatosUsufructo().getCausaExtincion()))?
 						null
-						:getLectorItems().obtenerDescripcion("CausaExtincion",usufructo.getDatosUsufructo().getCausaExtincion()));
+						:getLectorItems().obtenerDescripcion(Items653.ITEM_CAUSA_EXTINCION,usufructo.getDatosUsufructo().getCausaExtincion()));
 				anadirDescripciones(usufructo.getDatosUsufructo().getDatosDocumento());
 		}
 	}
@@ -432,7 +433,7 @@ implements Impresor653 {
 		// El 653 toma sus formas de pago de la tabla FormasPago (la de su desplegable).
 		if (datosLiquidacion653 != null)
 			datosLiquidacion653.setDescripcionFormaPago(StringUtils.isEmpty(datosLiquidacion653.getFormaPago()) ? null
-				: getLectorItems().obtenerDescripcion("FormasPago", datosLiquidacion653.getFormaPago()).toUpperCase());
+				: getLectorItems().obtenerDescripcion(Items653.ITEM_FORMASPAGO, datosLiquidacion653.getFormaPago()).toUpperCase());
 	}
 
 	/**

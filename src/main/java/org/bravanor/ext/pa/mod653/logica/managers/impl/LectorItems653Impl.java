@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.mod653.logica.dto.Bien;
 import org.bravanor.ext.pa.mod653.logica.dto.item.ItemTarifasConsolidacion;
+import org.bravanor.ext.pa.mod653.logica.dto.item.Items653;
 import org.bravanor.ext.pa.mod653.logica.managers.LectorItems653;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.LectorItemsSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
@@ -45,7 +46,7 @@ public class LectorItems653Impl implements LectorItems653 {
 		// The table is read only while the cache list is empty. If the file has no rows, the list
 		// stays empty and the file is read again on the next call.
 		if (itemsTarifasConsolidacion.isEmpty()){
-			DataSet dataSet = getLectorItemsSucesiones().obtenerDataSet("TarifasConsolidacion",
+			DataSet dataSet = getLectorItemsSucesiones().obtenerDataSet(Items653.ITEM_TABLA_TARIFAS_CONSOLIDACION,
 				FICHERO_FORMATO_TABLA_TARIFAS_CONSOLIDACION);
 			
 			List<BigDecimal> _tarifas = null;
@@ -81,7 +82,7 @@ public class LectorItems653Impl implements LectorItems653 {
 				}
 			}			
 			// The parser is closed only after every row has been consumed.
-			getLectorItemsSucesiones().cerrarParserDataSet("TarifasConsolidacion");
+			getLectorItemsSucesiones().cerrarParserDataSet(Items653.ITEM_TABLA_TARIFAS_CONSOLIDACION);
 		}	
 		
 		// Devolver una copia
@@ -205,7 +206,7 @@ public class LectorItems653Impl implements LectorItems653 {
 		// As with the tariffs, an empty result is read again on the next call.
 		if (etiquetasIdentificacionBien.isEmpty()){
 			List<Item> listaEtiquetasIdentificacionBien = getLectorItemsSucesiones()
-					.leerItems("EtiquetasIdentificacionBien");
+					.leerItems(Items653.ITEM_ETIQUETAS_IDENTIFICACION_BIEN);
 
 			if (listaEtiquetasIdentificacionBien != null
 					&& !listaEtiquetasIdentificacionBien.isEmpty()) {

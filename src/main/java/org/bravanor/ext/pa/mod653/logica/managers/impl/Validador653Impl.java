@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.mod653.logica.dto.DatosLiquidacion653;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosNudoPropietario;
 import org.bravanor.ext.pa.mod653.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod653.logica.dto.Usufructo;
+import org.bravanor.ext.pa.mod653.logica.dto.item.Items653;
 import org.bravanor.ext.pa.mod653.logica.managers.Validador653;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.ActividadEmpresarialProfesional;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Contribuyente;
@@ -146,7 +147,7 @@ public class Validador653Impl extends ValidadorImpl implements Validador653 {
         } else {
             // A non-empty administration code must also appear in the "AdministracionesSucesiones"
             // list.
-            validaCampoEnLista(ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, Declaracion.Campos.COD_ADMINISTRACION.nombre, declaracion.getCodAdministracion(), "AdministracionesSucesiones", 0);
+            validaCampoEnLista(ConstantesSeccionesComun.SECCION_CONTRIBUYENTE, Declaracion.Campos.COD_ADMINISTRACION.nombre, declaracion.getCodAdministracion(), Items653.ITEM_ADMINISTRACIONES_SUCESIONES, 0);
         }
 
         return !GeneradorMensajes.contieneErrores(mensajes);
