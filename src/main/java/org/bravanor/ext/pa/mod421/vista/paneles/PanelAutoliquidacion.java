@@ -1198,15 +1198,15 @@ public class PanelAutoliquidacion extends JPanel
 		item = new JMenuItem(new DefaultEditorKit.CopyAction());
 		item.setText("Copiar");
 		// Icons are looked up by name. The item keeps its text whatever getIcono returns.
-		item.setIcon(ImagenesUtils.getIcono("copiar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 		menuEmergente.add(item);
 		item = new JMenuItem(new DefaultEditorKit.CutAction());
 		item.setText("Cortar");
-		item.setIcon(ImagenesUtils.getIcono("cortar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
 		menuEmergente.add(item);
 		item = new JMenuItem(new DefaultEditorKit.PasteAction());
 		item.setText("Pegar");
-		item.setIcon(ImagenesUtils.getIcono("pegar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
 		menuEmergente.add(item);
 		
 		return menuEmergente;

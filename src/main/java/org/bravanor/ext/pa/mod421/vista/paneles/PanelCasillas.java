@@ -1187,17 +1187,17 @@ public class PanelCasillas extends JPanel
 		// Copiar
 		JMenuItem item = new JMenuItem(new DefaultEditorKit.CopyAction());
 		item.setText("Copiar");
-		item.setIcon(ImagenesUtils.getIcono("copiar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 		menuEmergente.add(item);
 		// Cortar
 		item = new JMenuItem(new DefaultEditorKit.CutAction());
 		item.setText("Cortar");
-		item.setIcon(ImagenesUtils.getIcono("cortar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
 		menuEmergente.add(item);
 		// Pegar
 		item = new JMenuItem(new DefaultEditorKit.PasteAction());
 		item.setText("Pegar");
-		item.setIcon(ImagenesUtils.getIcono("pegar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
 		menuEmergente.add(item);
 		// Each menu offers Copiar, Cortar and Pegar, in that order.
 		return menuEmergente;

@@ -1245,19 +1245,19 @@ public class PanelEdicionEpigrafes extends JPanel {
 		// not on the field the menu belongs to. Cut and paste do nothing while that component is
 		// not editable.
 		itCopiar.setText("Copiar");
-		itCopiar.setIcon(ImagenesUtils.getIcono("copiar"));
+		itCopiar.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 		result.add(itCopiar);
 
 		// Cortar
 		JMenuItem itCortar = new JMenuItem(new DefaultEditorKit.CutAction());
 		itCortar.setText("Cortar");
-		itCortar.setIcon(ImagenesUtils.getIcono("cortar"));
+		itCortar.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
 		result.add(itCortar);
 
 		// Pegar
 		JMenuItem itPegar = new JMenuItem(new DefaultEditorKit.PasteAction());
 		itPegar.setText("Pegar");
-		itPegar.setIcon(ImagenesUtils.getIcono("pegar"));
+		itPegar.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
 		result.add(itPegar);
 
 		return result;
