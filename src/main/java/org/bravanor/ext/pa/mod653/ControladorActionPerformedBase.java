@@ -175,7 +175,7 @@ public class ControladorActionPerformedBase implements ActionListener {
 	private void accionEliminar() {
 		String identificador = null;
 		String actual = getBindings().getDeclaracion().getIdentificador();
-		int opcion = 1;
+		int opcion = JOptionPane.NO_OPTION;
 		if (StringUtils.isNotEmpty(actual)) {
 			opcion = SwingUtils.mostrarDialogo(getJFrame(), "<html>¿Desea eliminar la declaración actual?<br/><br/>(Pulse <u>No</u> si desea seleccionar<br/>otra declaración para eliminar)</html>");
 			if (opcion == JOptionPane.YES_OPTION) {
