@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.mod421.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod421.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
@@ -356,7 +357,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         // Option 1 is a draft, 2 is printed, 3 and 4 are telematic and 99 is BOC. Any other value
         // aborts before any page is generated. Option 99 sets no indicador.
         switch (this.tipoPresentacion) {
-            case 1:
+            case ImpresorComun.OPCION_BORRADOR:
                 this.getParametros().put("borrador", Boolean.TRUE);
                 this.getParametros().put("impreso", Boolean.FALSE);
                 this.getParametros().put("presTelematica", Boolean.FALSE);
@@ -365,7 +366,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 this.getParametros().put("indicador", moduloImpresion ? "MI" : "PA");
                 break;
 
-            case 2:
+            case ImpresorComun.OPCION_OFICIAL_IMPRESO:
                 this.getParametros().put("borrador", Boolean.FALSE);
                 this.getParametros().put("impreso", Boolean.TRUE);
                 this.getParametros().put("presTelematica", Boolean.FALSE);
@@ -373,8 +374,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 this.getParametros().put("indicador", moduloImpresion ? "MI" : "PA");
                 break;
 
-            case 3:
-            case 4:
+            case ImpresorComun.OPCION_TELEMATICA:
+            case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
                 this.getParametros().put("borrador", Boolean.FALSE);
                 this.getParametros().put("impreso", Boolean.FALSE);
                 this.getParametros().put("presTelematica", Boolean.TRUE);
@@ -383,7 +384,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
                 break;
 
-            case 99:
+            case ImpresorComun.OPCION_BOC:
                 this.getParametros().put("borrador", Boolean.FALSE);
                 this.getParametros().put("impreso", Boolean.FALSE);
                 this.getParametros().put("presTelematica", Boolean.FALSE);
