@@ -100,7 +100,7 @@ public class Impresor651Impl extends ImpresorImpl
         // creación de los parámetros que recibirán al generar el impreso
         switch (opcionImpresion)
         {
-            case 1:
+            case ImpresorComun.OPCION_BORRADOR:
                 getParametros().put("indicador", "PA");
                 getParametros().put("borrador", Boolean.TRUE);
                 getParametros().put("impreso", Boolean.FALSE);
@@ -108,7 +108,7 @@ public class Impresor651Impl extends ImpresorImpl
                 getParametros().put("boc", Boolean.FALSE);
             break;
 
-            case 2:
+            case ImpresorComun.OPCION_OFICIAL_IMPRESO:
                 getParametros().put("indicador", "PA");
                 getParametros().put("impreso", Boolean.TRUE);
                 getParametros().put("borrador", Boolean.FALSE);
@@ -116,8 +116,8 @@ public class Impresor651Impl extends ImpresorImpl
                 getParametros().put("boc", Boolean.FALSE);
             break;
 
-            case 3:
-            case 4:
+            case ImpresorComun.OPCION_TELEMATICA:
+            case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
                 getParametros().put("indicador", "PT-Copia de la Autoliquidación");
                 getParametros().put("borrador", Boolean.TRUE);
                 getParametros().put("impreso", Boolean.FALSE);
