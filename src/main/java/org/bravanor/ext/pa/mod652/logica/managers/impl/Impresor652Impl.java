@@ -93,7 +93,7 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
             // and 4 are the telematic copy. Any other value is rejected before anything is
             // rendered.
             switch (opcionImpresion) {
-            case 1:
+            case ImpresorComun.OPCION_BORRADOR:
                 getParametros().put("indicador", "PA");
                 getParametros().put("borrador", Boolean.TRUE);
                 getParametros().put("impreso", Boolean.FALSE);
@@ -101,15 +101,15 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                 getParametros().put("boc", Boolean.FALSE);
 
                 break;
-            case 2:
+            case ImpresorComun.OPCION_OFICIAL_IMPRESO:
                 getParametros().put("indicador", "PA");
                 getParametros().put("impreso", Boolean.TRUE);
                 getParametros().put("borrador", Boolean.FALSE);
                 getParametros().put("presTelematica", Boolean.FALSE);
                 getParametros().put("boc", Boolean.FALSE);
                 break;
-            case 3:
-            case 4:
+            case ImpresorComun.OPCION_TELEMATICA:
+            case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
                 getParametros().put("indicador", "PT-Copia de la Autoliquidaci\u00f3n");
                 getParametros().put("borrador", Boolean.TRUE);
                 getParametros().put("impreso", Boolean.FALSE);
