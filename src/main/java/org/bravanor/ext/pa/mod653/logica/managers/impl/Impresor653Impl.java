@@ -81,22 +81,22 @@ implements Impresor653 {
 		}
 
 		switch (opcionImpresion) {
-			case 1:
+			case ImpresorComun.OPCION_BORRADOR:
 				getParametros().put("indicador", "PA");
 				getParametros().put("borrador", Boolean.TRUE);
 				getParametros().put("impreso", Boolean.FALSE);
 				getParametros().put("presTelematica", Boolean.FALSE);
 			break;
 
-			case 2:
+			case ImpresorComun.OPCION_OFICIAL_IMPRESO:
 				getParametros().put("indicador", "PA");
 				getParametros().put("impreso", Boolean.TRUE);
 				getParametros().put("borrador", Boolean.FALSE);
 				getParametros().put("presTelematica", Boolean.FALSE);
 			break;
 
-			case 3:
-			case 4:
+			case ImpresorComun.OPCION_TELEMATICA:
+			case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
 				getParametros().put("indicador", "PT-Copia de la Autoliquidación");
 				getParametros().put("borrador", Boolean.TRUE);
 				getParametros().put("impreso", Boolean.FALSE);
