@@ -31,6 +31,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
 /**
@@ -363,7 +364,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 this.getParametros().put("presTelematica", Boolean.FALSE);
                 this.getParametros().put("boc", Boolean.FALSE);
 
-                this.getParametros().put("indicador", moduloImpresion ? "MI" : "PA");
+                this.getParametros().put("indicador", moduloImpresion ? PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION : PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
                 break;
 
             case ImpresorComun.OPCION_OFICIAL_IMPRESO:
@@ -371,7 +372,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 this.getParametros().put("impreso", Boolean.TRUE);
                 this.getParametros().put("presTelematica", Boolean.FALSE);
                 this.getParametros().put("boc", Boolean.FALSE);
-                this.getParametros().put("indicador", moduloImpresion ? "MI" : "PA");
+                this.getParametros().put("indicador", moduloImpresion ? PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION : PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
                 break;
 
             case ImpresorComun.OPCION_TELEMATICA:
