@@ -39,6 +39,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.xml.jaxb.TREDUCCION;
 import org.bravanor.ext.pa.sucesiones.comun.logica.xml.jaxb.TTITULO;
 import org.bravanor.ext.pa.sucesiones.comun.utils.ConversorNumericoSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 
@@ -339,7 +340,7 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 		dec.setAUX(new TAUXILIAR());
 		// SIS carries the operating system code returned by PAUtils as a decimal string.
 		dec.getAUX().setSIS(Integer.toString(PAUtils.getSistemaOperativo()));
-		dec.getAUX().setORG("PA");
+		dec.getAUX().setORG(PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
 		dec.setMOD(declaracion.getModelo());
 		dec.setANY(declaracion.getEjercicio());
 		dec.setVER(Configuracion.VERSION);

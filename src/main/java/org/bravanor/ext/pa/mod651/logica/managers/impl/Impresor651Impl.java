@@ -39,6 +39,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.ConfiguracionSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.ImpresorImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
@@ -101,7 +102,7 @@ public class Impresor651Impl extends ImpresorImpl
         switch (opcionImpresion)
         {
             case ImpresorComun.OPCION_BORRADOR:
-                getParametros().put("indicador", "PA");
+                getParametros().put("indicador", PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
                 getParametros().put("borrador", Boolean.TRUE);
                 getParametros().put("impreso", Boolean.FALSE);
                 getParametros().put("presTelematica", Boolean.FALSE);
@@ -109,7 +110,7 @@ public class Impresor651Impl extends ImpresorImpl
             break;
 
             case ImpresorComun.OPCION_OFICIAL_IMPRESO:
-                getParametros().put("indicador", "PA");
+                getParametros().put("indicador", PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
                 getParametros().put("impreso", Boolean.TRUE);
                 getParametros().put("borrador", Boolean.FALSE);
                 getParametros().put("presTelematica", Boolean.FALSE);
