@@ -311,10 +311,10 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 	 */
 	private static void setMarcasBonificacionVolcanLaPalma(Bien bien, String codigoBonificacion) {
 		if (bien != null) {
-			bien.setBonificacionVolcanLaPalmaBienA("ES".equals(codigoBonificacion));
-			bien.setBonificacionVolcanLaPalmaBienB("BR".equals(codigoBonificacion));
-			bien.setBonificacionVolcanLaPalmaBienD("ME".equals(codigoBonificacion));
-			bien.setBonificacionVolcanLaPalmaParcelaDecreto_1_2022("PA".equals(codigoBonificacion));
+			bien.setBonificacionVolcanLaPalmaBienA(Bien.BONIFICACION_LP_EDIFICACIONES_SOLARES.equals(codigoBonificacion));
+			bien.setBonificacionVolcanLaPalmaBienB(Bien.BONIFICACION_LP_BIENES_RUSTICOS.equals(codigoBonificacion));
+			bien.setBonificacionVolcanLaPalmaBienD(Bien.BONIFICACION_LP_EN_METALICO.equals(codigoBonificacion));
+			bien.setBonificacionVolcanLaPalmaParcelaDecreto_1_2022(Bien.BONIFICACION_LP_PARCELAS_DECRETO_LEY_1_2022.equals(codigoBonificacion));
 		}
 	}
 
@@ -660,10 +660,10 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 	private static String obtenerCodigoBonificacionLaPalma(Bien bien) {
 
 		return bien == null ? null :
-			bien.hayBonificacionVolcanLaPalmaBienA() ? "ES" :
-				bien.hayBonificacionVolcanLaPalmaBienB() ? "BR" :
-					bien.hayBonificacionVolcanLaPalmaBienD() ? "ME" :
-						bien.hayBonificacionVolcanLaPalmaParcelaDecreto_1_2022() ? "PA" :
+			bien.hayBonificacionVolcanLaPalmaBienA() ? Bien.BONIFICACION_LP_EDIFICACIONES_SOLARES :
+				bien.hayBonificacionVolcanLaPalmaBienB() ? Bien.BONIFICACION_LP_BIENES_RUSTICOS :
+					bien.hayBonificacionVolcanLaPalmaBienD() ? Bien.BONIFICACION_LP_EN_METALICO :
+						bien.hayBonificacionVolcanLaPalmaParcelaDecreto_1_2022() ? Bien.BONIFICACION_LP_PARCELAS_DECRETO_LEY_1_2022 :
 							null;
 	}
 

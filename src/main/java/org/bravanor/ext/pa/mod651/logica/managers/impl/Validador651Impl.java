@@ -392,7 +392,7 @@ public class Validador651Impl extends ValidadorImpl implements Validador651 {
     		//Caso Grupo A: Bienes Inmuebles Urbanos
     		if (bien.hayBonificacionVolcanLaPalmaBienA()) {
     			//Con tipo de bien SU el sujeto pasivo debe tener municipio en La Palma
-    	    	if ("SU".equals(bien.getTipoBien())
+    	    	if (Bien.TIPO_BIENES_INMUEBLES_URBANOS_SUELO.equals(bien.getTipoBien())
     	    			&& !isMunicipioLaPalma(declaracion.getContribuyente().getPersona().getDireccion().getCodMunicipio())) {
     	            getLog().info(new StringBuilder("error: ").append(Direccion.Campos.COD_MUNICIPIO.nombre).append(" no válida en el sujeto pasivo para bonificación volcán La Palma").toString());
     	            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CONTRIBUYENTE,
