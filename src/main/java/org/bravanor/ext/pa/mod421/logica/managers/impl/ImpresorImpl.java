@@ -99,7 +99,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             getLog().debug("se han creado " + this.listaImagenesNubes.size() + " nubes de puntos");
 
             // Obtenemos el código de barras del justificante para la presentación oficial impresa
-            this.getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
+            this.getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(declaracion.getJustificante()));
 
         } else {
             copias = 1;
@@ -112,11 +112,11 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             for (String pagina : Configuracion.FICHEROS_JASPER_MODELO_421) {
                 // The footer names the copy only for official printed presentations. Drafts and
                 // telematic copies get an empty string.
-                this.getParametros().put("pieDerecho", (!this.isPresentacionBorrador() && !this.isPresentacionTelematica() ? ejemplares[i] : ""));
+                this.getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, (!this.isPresentacionBorrador() && !this.isPresentacionTelematica() ? ejemplares[i] : ""));
 
                 // En el caso de estar cumplimentando el ejemplar para la entidad colaboradora
                 // ocultaremos la liquidación
-                this.getParametros().put("ocultaLiquidacion", false);
+                this.getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, false);
 
                 // The flag is reset on every page because getParametros() keeps its values across
                 // pages and copies. Without the reset, a hidden liquidation would carry into every
@@ -125,7 +125,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
                     // Integer.valueOf on the ejercicio runs outside the try below. A non-numeric
                     // value surfaces as NumberFormatException, not ModeloComunException.
-                    this.getParametros().put("ocultaLiquidacion", true);
+                    this.getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, true);
 
                     // Generamos el código de entidades colaboradoras.
                     String codigoEntidadesColaboradoras = AEBUtilsCanarias.C64AutoliquidacionPA(
@@ -137,8 +137,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                             declaracion.getResultadoAutoliquidacion()
                             );
 
-                    this.getParametros().put("codigoEntidadesColaboradoras", codigoEntidadesColaboradoras);
-                    this.getParametros().put("codigoBarrasFinanciero", this.getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
+                    this.getParametros().put(ImpresorComun.PARAMETRO_CODIGO_ENTIDADES_COLABORADORAS, codigoEntidadesColaboradoras);
+                    this.getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS_FINANCIERO, this.getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
                 }
 
                 // Every failure becomes ModeloComunException, and only the font case gets its own
@@ -351,45 +351,45 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     private void iniciaParametrosGenerales(Declaracion declaracion, boolean moduloImpresion) throws ModeloComunException {
 
         // Establecemos los encabezados.
-        this.getParametros().put("encabezadoModelo1", Configuracion.ENCABEZADOS[0]);
-        this.getParametros().put("encabezadoModelo2", Configuracion.ENCABEZADOS[1]);
-        this.getParametros().put("encabezadoModelo3", Configuracion.ENCABEZADOS[2]);
+        this.getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0]);
+        this.getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1]);
+        this.getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_3, Configuracion.ENCABEZADOS[2]);
 
         // Option 1 is a draft, 2 is printed, 3 and 4 are telematic and 99 is BOC. Any other value
         // aborts before any page is generated. Option 99 sets no indicador.
         switch (this.tipoPresentacion) {
             case ImpresorComun.OPCION_BORRADOR:
-                this.getParametros().put("borrador", Boolean.TRUE);
-                this.getParametros().put("impreso", Boolean.FALSE);
-                this.getParametros().put("presTelematica", Boolean.FALSE);
-                this.getParametros().put("boc", Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
 
-                this.getParametros().put("indicador", moduloImpresion ? PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION : PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
+                this.getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, moduloImpresion ? PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION : PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
                 break;
 
             case ImpresorComun.OPCION_OFICIAL_IMPRESO:
-                this.getParametros().put("borrador", Boolean.FALSE);
-                this.getParametros().put("impreso", Boolean.TRUE);
-                this.getParametros().put("presTelematica", Boolean.FALSE);
-                this.getParametros().put("boc", Boolean.FALSE);
-                this.getParametros().put("indicador", moduloImpresion ? PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION : PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, moduloImpresion ? PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION : PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
                 break;
 
             case ImpresorComun.OPCION_TELEMATICA:
             case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
-                this.getParametros().put("borrador", Boolean.FALSE);
-                this.getParametros().put("impreso", Boolean.FALSE);
-                this.getParametros().put("presTelematica", Boolean.TRUE);
-                this.getParametros().put("boc", Boolean.FALSE);
-                this.getParametros().put("indicador", "PT-Copia de la autoliquidación");
+                this.getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la autoliquidación");
 
                 break;
 
             case ImpresorComun.OPCION_BOC:
-                this.getParametros().put("borrador", Boolean.FALSE);
-                this.getParametros().put("impreso", Boolean.FALSE);
-                this.getParametros().put("presTelematica", Boolean.FALSE);
-                this.getParametros().put("boc", Boolean.TRUE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.TRUE);
 
                 break;
 
@@ -399,15 +399,15 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
         // Starts every printout with the liquidation visible. The page loop resets this flag again
         // per page.
-        this.getParametros().put("ocultaLiquidacion", false);
+        this.getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, false);
 
         try {
-            this.getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+            this.getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
         } catch (IOException e) {
             throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
         }
 
-        this.getParametros().put("textoFormaDePago", getLectorItems().obtenerDescripcion(Items421.ITEM_FORMASPAGO, declaracion.getFormaPago()));
+        this.getParametros().put(ImpresorComun.PARAMETRO_TEXTO_FORMA_DE_PAGO, getLectorItems().obtenerDescripcion(Items421.ITEM_FORMASPAGO, declaracion.getFormaPago()));
 
         // BOC printouts keep the date already on the declaration. Every other mode stamps the
         // current time.
@@ -416,7 +416,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         }
 
         // Añadimos la propia declaración a los parámetros para tener acceso a los datos dentro del informe.
-        this.getParametros().put("declaracion", declaracion);
+        this.getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
     }
 
     /**
