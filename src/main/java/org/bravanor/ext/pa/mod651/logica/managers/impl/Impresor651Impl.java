@@ -102,28 +102,28 @@ public class Impresor651Impl extends ImpresorImpl
         switch (opcionImpresion)
         {
             case ImpresorComun.OPCION_BORRADOR:
-                getParametros().put("indicador", PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
-                getParametros().put("borrador", Boolean.TRUE);
-                getParametros().put("impreso", Boolean.FALSE);
-                getParametros().put("presTelematica", Boolean.FALSE);
-                getParametros().put("boc", Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
+                getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
             break;
 
             case ImpresorComun.OPCION_OFICIAL_IMPRESO:
-                getParametros().put("indicador", PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
-                getParametros().put("impreso", Boolean.TRUE);
-                getParametros().put("borrador", Boolean.FALSE);
-                getParametros().put("presTelematica", Boolean.FALSE);
-                getParametros().put("boc", Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
+                getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
             break;
 
             case ImpresorComun.OPCION_TELEMATICA:
             case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
-                getParametros().put("indicador", "PT-Copia de la Autoliquidación");
-                getParametros().put("borrador", Boolean.TRUE);
-                getParametros().put("impreso", Boolean.FALSE);
-                getParametros().put("presTelematica", Boolean.TRUE);
-                getParametros().put("boc", Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la Autoliquidación");
+                getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
             break;
 
             default:
@@ -132,15 +132,15 @@ public class Impresor651Impl extends ImpresorImpl
 
         // A fixed locale keeps the upper-casing of the headings independent of the JVM default
         // locale.
-        getParametros().put("encabezadoModelo1", Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-        getParametros().put("encabezadoModelo2", Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-        getParametros().put("declaracion", declaracion);
+        getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+        getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+        getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
         getParametros().put("contribuyente", declaracion.getContribuyente());
 
         try
         {
             // A logo that cannot be read aborts the print.
-            getParametros().put("imagenAdministracion",
+            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION,
                 ImageIO.read(ImpresorImpl.class
                     .getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
         }
@@ -174,7 +174,7 @@ public class Impresor651Impl extends ImpresorImpl
             declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(),
                 getProcedenciaDocumento(ImpresorComun.OPCION_OFICIAL_IMPRESO)));
 
-            getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
+            getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(declaracion.getJustificante()));
             getLog().debug("creando nubes de puntos :");
             if (nubeMagin)
             {
@@ -243,7 +243,7 @@ public class Impresor651Impl extends ImpresorImpl
                 }
 
                 // este valor solo se muestra en la impresión presencial:
-                getParametros().put("pieDerecho", (opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplares[i] : ""));
+                getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, (opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplares[i] : ""));
 
                 if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion)
                 {
@@ -254,7 +254,7 @@ public class Impresor651Impl extends ImpresorImpl
                     {
                         try
                         {
-                            getParametros().put("codigoBarras",
+                            getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS,
                                 getCodigoBarrasCodigo39(declaracion.getJustificante()));
                             getParametros().put("justificanteNube", declaracion.getJustificante());
                             getParametros().put("codigoBarrasNube",
@@ -280,15 +280,15 @@ public class Impresor651Impl extends ImpresorImpl
                             .getContribuyente().getPersona().getDatosPersonales().getNif(), Configuracion.MODELO, Integer
                             .valueOf(declaracion.getEjercicio()), declaracion.getJustificante(),
                             declaracion.getDatosLiquidacion651().getImporteIngreso());
-                        getParametros().put("codigoEntidadesColaboradoras", codigoEntidadesColaboradoras);
+                        getParametros().put(ImpresorComun.PARAMETRO_CODIGO_ENTIDADES_COLABORADORAS, codigoEntidadesColaboradoras);
 
-                        getParametros().put("codigoBarrasFinanciero",
+                        getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS_FINANCIERO,
                             getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
-                        parametros.put("ocultaLiquidacion", true);
+                        parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, true);
                     }
                     else
                     {
-                        parametros.put("ocultaLiquidacion", false);
+                        parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, false);
                     }
 
                 }
@@ -696,19 +696,19 @@ public class Impresor651Impl extends ImpresorImpl
             throw new ModeloComunException("no se ha indicado ninguna declaración");
         }
         // creación de los parámetros que recibirán al generar el impreso
-        getParametros().put("declaracion", declaracion);
+        getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
         getParametros().put("contribuyente", declaracion.getContribuyente());
-        getParametros().put("borrador", Boolean.FALSE);
-        getParametros().put("impreso", Boolean.FALSE);
-        getParametros().put("presTelematica", Boolean.FALSE);
-        getParametros().put("boc", Boolean.TRUE);
-        getParametros().put("encabezadoModelo1", Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-        getParametros().put("encabezadoModelo2", Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-        getParametros().put("pieIzquierdo", Boolean.FALSE);
+        getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+        getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+        getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+        getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.TRUE);
+        getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+        getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+        getParametros().put(ImpresorComun.PARAMETRO_PIE_IZQUIERDO, Boolean.FALSE);
 
         try
         {
-            getParametros().put("imagenAdministracion",
+            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION,
                 ImageIO.read(ImpresorImpl.class
                     .getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
         }
@@ -720,12 +720,12 @@ public class Impresor651Impl extends ImpresorImpl
         // Without a payment method the text is empty and no lookup is made.
         if (StringUtils.isNotEmpty(declaracion.getFormaPago()))
         {
-            getParametros().put("textoFormaDePago",
+            getParametros().put(ImpresorComun.PARAMETRO_TEXTO_FORMA_DE_PAGO,
                 getLectorItems().obtenerDescripcion(Items651.ITEM_FORMAS_PAGO_CEDIDOS, declaracion.getFormaPago()));
         }
         else
         {
-            getParametros().put("textoFormaDePago", "");
+            getParametros().put(ImpresorComun.PARAMETRO_TEXTO_FORMA_DE_PAGO, "");
         }
 
         if (opcionImpresion != ImpresorComun.OPCION_BORRADOR)
@@ -751,10 +751,10 @@ public class Impresor651Impl extends ImpresorImpl
                     getParametros().put("pieEjemplar", "");
                 }
                 // Unlike imprimir, pieDerecho carries the copy name for every option.
-                getParametros().put("pieDerecho", ejemplares[i]);
+                getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, ejemplares[i]);
                 // The settlement is hidden on the entity copy only. Setting the flag on every page
                 // keeps it from carrying over to the next copy.
-                getParametros().put("ocultaLiquidacion",
+                getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION,
                     "Ejemplar para la entidad colaboradora".equals(ejemplares[i]));
 
                 try
