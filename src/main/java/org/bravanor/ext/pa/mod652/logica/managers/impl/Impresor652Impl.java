@@ -94,27 +94,27 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
             // rendered.
             switch (opcionImpresion) {
             case ImpresorComun.OPCION_BORRADOR:
-                getParametros().put("indicador", "PA");
-                getParametros().put("borrador", Boolean.TRUE);
-                getParametros().put("impreso", Boolean.FALSE);
-                getParametros().put("presTelematica", Boolean.FALSE);
-                getParametros().put("boc", Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+                getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
 
                 break;
             case ImpresorComun.OPCION_OFICIAL_IMPRESO:
-                getParametros().put("indicador", "PA");
-                getParametros().put("impreso", Boolean.TRUE);
-                getParametros().put("borrador", Boolean.FALSE);
-                getParametros().put("presTelematica", Boolean.FALSE);
-                getParametros().put("boc", Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+                getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
                 break;
             case ImpresorComun.OPCION_TELEMATICA:
             case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
-                getParametros().put("indicador", "PT-Copia de la Autoliquidaci\u00f3n");
-                getParametros().put("borrador", Boolean.TRUE);
-                getParametros().put("impreso", Boolean.FALSE);
-                getParametros().put("presTelematica", Boolean.TRUE);
-                getParametros().put("boc", Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la Autoliquidaci\u00f3n");
+                getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
                 break;
             default:
                 throw new ModeloComunException("opci\u00f3n de impresi\u00f3n no reconocida");
@@ -129,10 +129,10 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                     "encabezadoModelo2",
                     Configuracion.ENCABEZADOS[1]
                         .toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-            getParametros().put("declaracion", declaracion);
+            getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
             try {
                 getParametros().put(
-                    "imagenAdministracion",
+                    ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION,
                     ImageIO.read(ImpresorImpl.class
                         .getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
             } catch (IOException e) {
@@ -237,10 +237,10 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                     // Both keys are written before each page, so each page carries the footer and
                     // barcode of its own ejemplar. Outside option 2 they are set to empty strings.
                     getParametros().put(
-                        "pieDerecho",
+                        ImpresorComun.PARAMETRO_PIE_DERECHO,
                         (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) ? ejemplares[i] : "");
                     getParametros().put(
-                        "codigoBarras",
+                        ImpresorComun.PARAMETRO_CODIGO_BARRAS,
                         (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) ? getCodigoBarrasCodigo39(declaracion
                             .getJustificante()) : "");
 
@@ -266,14 +266,14 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                                     Integer.valueOf(declaracion.getEjercicio()),
                                     declaracion.getJustificante(), declaracion
                                         .getDatosLiquidacion652().getImporteIngreso());
-                            getParametros().put("codigoEntidadesColaboradoras",
+                            getParametros().put(ImpresorComun.PARAMETRO_CODIGO_ENTIDADES_COLABORADORAS,
                                 codigoEntidadesColaboradoras);
-                            getParametros().put("codigoBarrasFinanciero",
+                            getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS_FINANCIERO,
                                 getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
-                            this.parametros.put("ocultaLiquidacion", true);
+                            this.parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, true);
 
                         } else {
-                            this.parametros.put("ocultaLiquidacion", false);
+                            this.parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, false);
                         }
                     }
                     // Si ya tenemos el reporte jasper creado se le concatena
@@ -571,11 +571,11 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
             throw new ModeloComunException("no se ha indicado ninguna declaraci\u00f3n");
         } else {
             tipoPresentacion = opcionImpresion;
-            getParametros().put("declaracion", declaracion);
-            getParametros().put("borrador", Boolean.FALSE);
-            getParametros().put("impreso", Boolean.FALSE);
-            getParametros().put("presTelematica", Boolean.FALSE);
-            getParametros().put("boc", Boolean.TRUE);
+            getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
+            getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+            getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+            getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+            getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.TRUE);
             getParametros()
                 .put(
                     "encabezadoModelo1",
@@ -586,10 +586,10 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                     "encabezadoModelo2",
                     Configuracion.ENCABEZADOS[1]
                         .toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-            getParametros().put("pieIzquierdo", Boolean.FALSE);
+            getParametros().put(ImpresorComun.PARAMETRO_PIE_IZQUIERDO, Boolean.FALSE);
             try {
                 getParametros().put(
-                    "imagenAdministracion",
+                    ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION,
                     ImageIO.read(ImpresorImpl.class
                         .getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
             } catch (IOException e) {
@@ -600,11 +600,11 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
             // description.
             if (StringUtils.isNotEmpty(declaracion.getFormaPago())) {
                 getParametros().put(
-                    "textoFormaDePago",
+                    ImpresorComun.PARAMETRO_TEXTO_FORMA_DE_PAGO,
                     getLectorItems().obtenerDescripcion(ItemsSucesiones.ITEM_FORMAS_PAGO_CEDIDOS,
                         declaracion.getFormaPago()));
             } else {
-                getParametros().put("textoFormaDePago", "");
+                getParametros().put(ImpresorComun.PARAMETRO_TEXTO_FORMA_DE_PAGO, "");
             }
 
             if (opcionImpresion != ImpresorComun.OPCION_BORRADOR) {
@@ -619,9 +619,9 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
             copias = ejemplares.length;
 
             for (i = 0; i < copias; i++) {
-                getParametros().put("pieDerecho", ejemplares[i]);
+                getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, ejemplares[i]);
                 // As in imprimir, only the entidad colaboradora ejemplar hides the liquidation.
-                getParametros().put("ocultaLiquidacion",
+                getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION,
                     "Ejemplar para la entidad colaboradora".equals(ejemplares[i]));
                 // Si ya tenemos el reporte jasper creado se le concatena la
                 // página, en caso contrario lo generamos.
