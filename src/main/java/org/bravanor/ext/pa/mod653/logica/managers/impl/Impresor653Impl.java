@@ -82,34 +82,34 @@ implements Impresor653 {
 
 		switch (opcionImpresion) {
 			case ImpresorComun.OPCION_BORRADOR:
-				getParametros().put("indicador", "PA");
-				getParametros().put("borrador", Boolean.TRUE);
-				getParametros().put("impreso", Boolean.FALSE);
-				getParametros().put("presTelematica", Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
 			break;
 
 			case ImpresorComun.OPCION_OFICIAL_IMPRESO:
-				getParametros().put("indicador", "PA");
-				getParametros().put("impreso", Boolean.TRUE);
-				getParametros().put("borrador", Boolean.FALSE);
-				getParametros().put("presTelematica", Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
+				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
 			break;
 
 			case ImpresorComun.OPCION_TELEMATICA:
 			case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
-				getParametros().put("indicador", "PT-Copia de la Autoliquidación");
-				getParametros().put("borrador", Boolean.TRUE);
-				getParametros().put("impreso", Boolean.FALSE);
-				getParametros().put("presTelematica", Boolean.TRUE);
+				getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la Autoliquidación");
+				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
 			break;
 
 			default:
 				throw new ModeloComunException("opción de impresión no reconocida");
 		}
 
-		getParametros().put("encabezadoModelo1", Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-		getParametros().put("encabezadoModelo2", Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-		getParametros().put("declaracion", declaracion);
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+		getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
 
 		getParametros().put("contribuyente", declaracion.getContribuyente());
 		getParametros().put("usufructo", declaracion.getUsufructo());
@@ -120,7 +120,7 @@ implements Impresor653 {
 		getParametros().put("existeUlteriorNudoPropietario", declaracion.existeUlteriorNudoPropietarior());
 
 		try {
-			getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+			getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
 		}
 		catch (IOException e) {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
@@ -147,7 +147,7 @@ implements Impresor653 {
 			// The receipt number is set before the clouds are built, so the barcode and the cloned
 			// declaration both carry it.
 			declaracion.setJustificante(JustificanteUtils.generarJustificante(Configuracion.MODELO, Integer.valueOf(Configuracion.EJERCICIO).intValue(), getProcedenciaDocumento(ImpresorComun.OPCION_OFICIAL_IMPRESO)));
-			getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
+			getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(declaracion.getJustificante()));
 			getLog().debug("creando nubes de puntos :");
 			if (nubeMagin){
 				listaImagenesNubes =
@@ -207,16 +207,16 @@ implements Impresor653 {
 					declaracion.getJustificante(),
 					declaracion.getDatosLiquidacion653().getImporteIngreso());
 
-				getParametros().put("codigoEntidadesColaboradoras", codigoEntidadesColaboradoras);
-				getParametros().put("codigoBarrasFinanciero", getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
+				getParametros().put(ImpresorComun.PARAMETRO_CODIGO_ENTIDADES_COLABORADORAS, codigoEntidadesColaboradoras);
+				getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS_FINANCIERO, getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
 				// parametros cannot be null here, because getParametros() has already been called
 				// earlier in this method.
-				parametros.put("ocultaLiquidacion",true);
+				parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION,true);
 			}
 			else {
 				// Reset on every copy, so only the collaborating-entity copy hides the
 				// liquidation.
-				parametros.put("ocultaLiquidacion",false);
+				parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION,false);
 			}
 
 			// The page list depends on isCondicionNoSujetaPrescrita(), and the same test picks the
@@ -308,7 +308,7 @@ implements Impresor653 {
 		getLog().info("pagina: "+pagina+"\tejemplar: "+ejemplar);
 
 		if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) {
-			getParametros().put("pieDerecho", ejemplar);
+			getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, ejemplar);
 
 			if (ejemplar.equals("Ejemplar para la administración"))
 				return ("modelo653Nubes.jasper".equals(pagina))
@@ -324,7 +324,7 @@ implements Impresor653 {
 		}
 		else {
 			if (!"modelo653Nubes.jasper".equals(pagina)) {
-				getParametros().put("pieDerecho", "");
+				getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, "");
 				return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + pagina, bienes);
 			}
 		}
