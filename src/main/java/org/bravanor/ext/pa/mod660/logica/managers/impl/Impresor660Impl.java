@@ -126,29 +126,29 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             // the reports never see a flag left unset.
             case ImpresorComun.OPCION_BORRADOR:
                 // parámetros necesarios para la impresión de borradores
-                getParametros().put("indicador", "PA");
-                getParametros().put("borrador", Boolean.TRUE);
-                getParametros().put("impreso", Boolean.FALSE);
-                getParametros().put("presTelematica", Boolean.FALSE);
-                getParametros().put("boc", Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+                getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
                 break;
 
             case ImpresorComun.OPCION_OFICIAL_IMPRESO:
                 // parámetros necesarios para la impresión del documento con formularios impresos figurados
-                getParametros().put("indicador", "PA");
-                getParametros().put("impreso", Boolean.TRUE);
-                getParametros().put("borrador", Boolean.FALSE);
-                getParametros().put("presTelematica", Boolean.FALSE);
-                getParametros().put("boc", Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+                getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
                 break;
             // Options 3 and 4 get exactly the same parameters.
             case ImpresorComun.OPCION_TELEMATICA:
             case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
-                getParametros().put("indicador", "PT-Copia de la Autoliquidación");
-                getParametros().put("borrador", Boolean.TRUE);
-                getParametros().put("impreso", Boolean.FALSE);
-                getParametros().put("presTelematica", Boolean.TRUE);
-                getParametros().put("boc", Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la Autoliquidación");
+                getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
                 break;
             default:
                 throw new ModeloComunException("Opción de impresión no reconocida");
@@ -156,15 +156,15 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
 
         // Both headers are upper-cased with the application's default locale, so the result does
         // not depend on the server locale.
-        getParametros().put("encabezadoModelo1", Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-        getParametros().put("encabezadoModelo2", Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+        getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+        getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
 
-        getParametros().put("declaracion", declaracion);
+        getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
         try
         {
             // The logo is read from the classpath again for every print. A read failure aborts the
             // print.
-            getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
         }
         catch (IOException e)
         {
@@ -382,7 +382,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                 // prints.
                 declaracion.setVersion(Configuracion.VERSION);
                 //si se imprime el 660 con figurados se añade el código de barras
-                getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
+                getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(declaracion.getJustificante()));
                 //se genera las nube de puntos por defecto.
                 getLog().debug("creando nubes de puntos :");
                 if (nubeMagin) {
@@ -423,7 +423,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                     getParametros().put("pieEjemplar", "");
                 }
                 // pieDerecho always holds the same value as pieEjemplar.
-                getParametros().put("pieDerecho", opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplar : "");
+                getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplar : "");
 
                 //estos campos se llenan sólo para el ejemplar de la administración
                 if ("Ejemplar para la administración".equals(ejemplar))
@@ -434,7 +434,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                         // printed after this one, until overwritten. An Error thrown while
                         // building a barcode becomes a ModeloComunException.
                         try {
-                        getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
+                        getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(declaracion.getJustificante()));
                         getParametros().put("justificanteNube", declaracion.getJustificante());
                         getParametros().put("codigoBarrasNube", getCodigoBarrasCodigo39(declaracion.getJustificante()));
                         }catch (java.lang.Error error)
@@ -540,8 +540,8 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             declaracion.setVersion(Configuracion.VERSION);
             // For a given interesado the justificante and its barcode are the same in every copy,
             // because the caller passes the same value for all four.
-            getParametros().put("justificante", justificante650);
-            getParametros().put("codigoBarras", getCodigoBarrasCodigo39(justificante650));
+            getParametros().put(ImpresorComun.PARAMETRO_JUSTIFICANTE, justificante650);
+            getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(justificante650));
 
             //se genera las nube de puntos por defecto.
                 getLog().debug("creando nubes de puntos :");
@@ -579,7 +579,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             {
                 getParametros().put("pieEjemplar", "");
             }
-            getParametros().put("pieDerecho", opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplar : "");
+            getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplar : "");
             // Put on every page, so the 650 reports always find "650" under this key.
             getParametros().put("modelo650", Configuracion.MODELO_LIQUIDACION);
 
@@ -589,7 +589,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                 if ("Ejemplar para la administración".equals(ejemplar))
                 {
                     try {
-                    getParametros().put("codigoBarras", getCodigoBarrasCodigo39(justificante650));
+                    getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(justificante650));
                     getParametros().put("justificanteNube", justificante650);
                     // The cloud barcode is built directly with CodigoBarrasUtils, while
                     // codigoBarras goes through getCodigoBarrasCodigo39.
@@ -607,14 +607,14 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                     // to pay, together with its Code 128 barcode. Integer.valueOf requires the
                     // ejercicio to be numeric.
                     String codigoEntidadesColaboradoras = getCodigoEntidadesColaboradoras(interesado.getContribuyente().getPersona().getDatosPersonales().getNif(), Configuracion.MODELO_LIQUIDACION, Integer.valueOf(declaracion.getEjercicio()), justificante650, interesado.getDatosLiquidacion660().getImporteIngreso());
-                    getParametros().put("codigoEntidadesColaboradoras", codigoEntidadesColaboradoras);
-                    getParametros().put("codigoBarrasFinanciero", getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
+                    getParametros().put(ImpresorComun.PARAMETRO_CODIGO_ENTIDADES_COLABORADORAS, codigoEntidadesColaboradoras);
+                    getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS_FINANCIERO, getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
                         
                     // Only the entidad colaboradora copy hides the liquidation. Every other option
                     // 2 copy sets false, so the flag never carries over from one copy to the next.
-                    parametros.put("ocultaLiquidacion", true);
+                    parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, true);
                 }else{
-                    parametros.put("ocultaLiquidacion", false);
+                    parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, false);
                 }
             }
             try
@@ -1192,20 +1192,20 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         // ***parametros que se usan en los modelos 660 y 650***
       
                 // parámetros necesarios para la impresión del boletín
-                getParametros().put("indicador", "PA");
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
                 // Every flag except boc is false, whatever the option passed in.
-                getParametros().put("borrador", Boolean.FALSE);
-                getParametros().put("impreso", Boolean.FALSE);
-                getParametros().put("presTelematica", Boolean.FALSE);
-                getParametros().put("boc", Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.TRUE);
 
-        getParametros().put("encabezadoModelo1", Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-        getParametros().put("encabezadoModelo2", Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+        getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+        getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
 
-        getParametros().put("declaracion", declaracion);
+        getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
         try
         {
-            getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
         }
         catch (IOException e)
         {
@@ -1347,16 +1347,16 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         {
            
                 getParametros().put("pieEjemplar", ejemplar);
-                getParametros().put("pieDerecho", ejemplar);
+                getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, ejemplar);
                 getParametros().put("modelo650", Configuracion.MODELO_LIQUIDACION);
 
 
                 // As in the regular 650, only the entidad colaboradora copy hides the liquidation.
                 if ("Ejemplar para la entidad colaboradora".equals(ejemplar))
                 {
-                    parametros.put("ocultaLiquidacion", true);
+                    parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, true);
                 }else{
-                    parametros.put("ocultaLiquidacion", false);
+                    parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, false);
                 }
             
             try
@@ -1471,7 +1471,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                     // Both footers always show the copy name, whatever the print option.
                     getParametros().put("pieEjemplar", ejemplar);
                 
-                    getParametros().put("pieDerecho", ejemplar);
+                    getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, ejemplar);
 
                 try
                 {
