@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Bonificacion;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.ObjectUtilsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.xml.jaxb.TDATOSDECLARACION;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 
@@ -160,7 +161,7 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 		DEC652 dec = of.createDEC652();
 		dec.setAUX(new TAUXILIAR());
 		dec.getAUX().setSIS(Integer.toString(PAUtils.getSistemaOperativo()));
-		dec.getAUX().setORG("PA");
+		dec.getAUX().setORG(PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
 		dec.setMOD(declaracion.getModelo());
 		dec.setANY(declaracion.getEjercicio());
 		dec.setVER(declaracion.getVersion());

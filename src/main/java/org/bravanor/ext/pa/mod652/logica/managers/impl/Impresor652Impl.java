@@ -38,6 +38,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.dto.item.ItemsSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.ImpresorImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
@@ -94,7 +95,7 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
             // rendered.
             switch (opcionImpresion) {
             case ImpresorComun.OPCION_BORRADOR:
-                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
                 getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
                 getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
                 getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
@@ -102,7 +103,7 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
 
                 break;
             case ImpresorComun.OPCION_OFICIAL_IMPRESO:
-                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
                 getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
                 getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
                 getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
