@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.sucesiones.comun.logica.xml.jaxb.TDATOSDECLARACION;
 import org.bravanor.ext.pa.sucesiones.comun.logica.xml.jaxb.TDATOSUSUFRUCTO;
 import org.bravanor.ext.pa.sucesiones.comun.utils.ConversorNumericoSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 
@@ -218,7 +219,7 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 	    // Every generated document carries the operating system code and origin "PA" in AUX.
 	    dec.setAUX(new TAUXILIAR());
 	    dec.getAUX().setSIS(Integer.toString(PAUtils.getSistemaOperativo()));
-	    dec.getAUX().setORG("PA");
+	    dec.getAUX().setORG(PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
 	    dec.setMOD(declaracion.getModelo());
 	    dec.setANY(declaracion.getEjercicio());
 	    dec.setVER(declaracion.getVersion());

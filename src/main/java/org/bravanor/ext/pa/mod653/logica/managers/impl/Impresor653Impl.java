@@ -37,6 +37,7 @@ import org.bravanor.ext.pa.mod653.utils.nubesmagin.NubePuntosMagin653;
 import org.bravanor.ext.pa.sucesiones.comun.logica.ConfiguracionSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.impl.ImpresorImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 
 /**
@@ -82,14 +83,14 @@ implements Impresor653 {
 
 		switch (opcionImpresion) {
 			case ImpresorComun.OPCION_BORRADOR:
-				getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+				getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
 				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
 				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
 				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
 			break;
 
 			case ImpresorComun.OPCION_OFICIAL_IMPRESO:
-				getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+				getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
 				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
 				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
 				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
