@@ -56,6 +56,7 @@ import org.bravanor.ext.pa.sucesiones.comun.utils.ConversorNumericoSucesiones;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.dto.Persona;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.mod660.logica.Configuracion;
@@ -538,7 +539,7 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 		dec.setNDE(declaracion.getJustificante());
 		dec.setAUX(of.createTAUXILIAR());
 		dec.getAUX().setSIS(Integer.toString(PAUtils.getSistemaOperativo()));
-		dec.getAUX().setORG("PA");
+		dec.getAUX().setORG(PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
 		if (declaracion.getComplementaria()) dec.setCOM(SINOType.S);
 		if (declaracion.getSustitutiva()) dec.setSUS(SINOType.S);
 		if (StringUtils.isNotEmpty(declaracion.getJustificanteAnterior())) dec.setNJA(declaracion.getJustificanteAnterior());
@@ -977,7 +978,7 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 		dec.setVER(Configuracion.VERSION);
 		dec.setAUX(of.createTAUXILIAR());
 		dec.getAUX().setSIS(Integer.toString(PAUtils.getSistemaOperativo()));
-		dec.getAUX().setORG("PA");
+		dec.getAUX().setORG(PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
 		dec.setADM(declaracion.getCodAdministracion());
 		dec.setNDE(justificante);
 		dec.setCOM(interesado.getDatosLiquidacion660().getLiquidacionComplementaria().booleanValue()?SINOType.S:SINOType.N);

@@ -43,6 +43,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 
 /**
  * Builds the PDF prints of model 660 and the per-interesado model 650 forms with JasperReports.
@@ -126,7 +127,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             // the reports never see a flag left unset.
             case ImpresorComun.OPCION_BORRADOR:
                 // parámetros necesarios para la impresión de borradores
-                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
                 getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
                 getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
                 getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
@@ -135,7 +136,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
 
             case ImpresorComun.OPCION_OFICIAL_IMPRESO:
                 // parámetros necesarios para la impresión del documento con formularios impresos figurados
-                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
                 getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
                 getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
                 getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
@@ -1192,7 +1193,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         // ***parametros que se usan en los modelos 660 y 650***
       
                 // parámetros necesarios para la impresión del boletín
-                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
+                getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
                 // Every flag except boc is false, whatever the option passed in.
                 getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
                 getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
