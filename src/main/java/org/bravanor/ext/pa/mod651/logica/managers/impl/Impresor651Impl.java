@@ -24,6 +24,7 @@ import org.apache.logging.log4j.Logger;
 import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XML11Serializer;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod651.logica.Configuracion;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien;
@@ -142,7 +143,7 @@ public class Impresor651Impl extends ImpresorImpl
             // A logo that cannot be read aborts the print.
             getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION,
                 ImageIO.read(ImpresorImpl.class
-                    .getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+                    .getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
         }
         catch (IOException e)
         {
@@ -710,7 +711,7 @@ public class Impresor651Impl extends ImpresorImpl
         {
             getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION,
                 ImageIO.read(ImpresorImpl.class
-                    .getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+                    .getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
         }
         catch (IOException e)
         {
