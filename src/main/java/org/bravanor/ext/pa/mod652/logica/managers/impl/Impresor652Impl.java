@@ -24,6 +24,7 @@ import org.apache.logging.log4j.Logger;
 import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XML11Serializer;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod652.logica.Configuracion;
 import org.bravanor.ext.pa.mod652.logica.dto.Bien;
@@ -135,7 +136,7 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                 getParametros().put(
                     ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION,
                     ImageIO.read(ImpresorImpl.class
-                        .getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+                        .getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
             } catch (IOException e) {
 
                 throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
@@ -592,7 +593,7 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                 getParametros().put(
                     ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION,
                     ImageIO.read(ImpresorImpl.class
-                        .getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+                        .getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
             } catch (IOException e) {
 
                 throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
