@@ -24,6 +24,7 @@ import org.apache.logging.log4j.Logger;
 import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XML11Serializer;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod660.logica.Configuracion;
 import org.bravanor.ext.pa.mod660.logica.dto.Bien;
@@ -165,7 +166,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         {
             // The logo is read from the classpath again for every print. A read failure aborts the
             // print.
-            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
         }
         catch (IOException e)
         {
@@ -1206,7 +1207,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
         try
         {
-            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
         }
         catch (IOException e)
         {
