@@ -302,14 +302,14 @@ public class Impresor651Impl extends ImpresorImpl
                     // it, so the page order of the PDF follows the loop order.
                     if (resultado == null)
                     {
-                        resultado = generaPDFDeclaracion(new StringBuilder("/org_bravanor_ext_pa/jasper/").append(pagina)
+                        resultado = generaPDFDeclaracion(new StringBuilder(ConstantesBase.RUTA_JASPERS).append(pagina)
                             .toString(), ejemplares[i], declaracion);
                     }
                     else
                     {
                         addJasperReport(
                             resultado,
-                            generaPDFDeclaracion(new StringBuilder("/org_bravanor_ext_pa/jasper/").append(pagina)
+                            generaPDFDeclaracion(new StringBuilder(ConstantesBase.RUTA_JASPERS).append(pagina)
                                 .toString(), ejemplares[i], declaracion));
                     }
                 }
@@ -433,11 +433,11 @@ public class Impresor651Impl extends ImpresorImpl
         if ("Ejemplar para la administración".equals(ejemplar)
             || "Ejemplar para el interesado".equals(ejemplar))
         {
-            if (jasper.equals("/org_bravanor_ext_pa/jasper/m651Interesado.jasper"))
+            if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_INTERESADO))
             {
                 return generaJasperPrint(jasper, declaraciones);
             }
-            else if (jasper.equals("/org_bravanor_ext_pa/jasper/m651BienUrbano.jasper"))
+            else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOA_BIEN_URBANO))
             {
                 // Each goods page receives only the goods of its group: A urban, B rustic, C fund
                 // holdings, D other and G accumulation. The out-of-Canarias page uses the literal
@@ -445,41 +445,41 @@ public class Impresor651Impl extends ImpresorImpl
                 return generaJasperPrint(jasper,
                     getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.A.value(), declaracion.getBienes()));
             }
-            else if (jasper.equals("/org_bravanor_ext_pa/jasper/m651BienRustico.jasper"))
+            else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOB_BIEN_RUSTICO))
             {
                 return generaJasperPrint(jasper,
                     getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.B.value(), declaracion.getBienes()));
             }
-            else if (jasper.equals("/org_bravanor_ext_pa/jasper/m651BienParticipacionFondos.jasper"))
+            else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOC_PARTICIPACION_FONDOS))
             {
                 return generaJasperPrint(jasper,
                     getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.C.value(), declaracion.getBienes()));
             }
-            else if (jasper.equals("/org_bravanor_ext_pa/jasper/m651BienOtros.jasper"))
+            else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOD_OTROS_BIENES))
             {
                 return generaJasperPrint(jasper,
                     getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.D.value(), declaracion.getBienes()));
             }
-            else if (jasper.equals("/org_bravanor_ext_pa/jasper/m651BienAcumulacion.jasper"))
+            else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOG_ACUMULACION_DONACIONES))
             {
                 return generaJasperPrint(jasper,
                     getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.G.value(), declaracion.getBienes()));
             }
-            else if (jasper.equals("/org_bravanor_ext_pa/jasper/m651BienFueraCanarias.jasper"))
+            else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOH_FUERA_CANARIAS))
             {
                 return generaJasperPrint(jasper,
                     getGestorDeclaraciones().getBienesPorGrupo("H", declaracion.getBienes()));
             }
-            else if (jasper.equals("/org_bravanor_ext_pa/jasper/m651BienCargasDeudas.jasper"))
+            else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_BIEN_CARGAS_DEUDAS))
             {
                 return generaJasperPrint(jasper,
                     getGestorDeclaraciones().getCargasDeudasConDescripción(declaracion.getBienes()));
             }
-            else if (jasper.equals("/org_bravanor_ext_pa/jasper/m651Autoliquidacion.jasper"))
+            else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_AUTOLIQUIDACION))
             {
                 return generaJasperPrint(jasper, declaraciones);
             }
-            else if (jasper.equals("/org_bravanor_ext_pa/jasper/m651Nubes.jasper")
+            else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_NUBES)
                 && "Ejemplar para la administración".equals(ejemplar)
                 && "Ejemplar para la administración".equals(ejemplar))
             {
@@ -488,7 +488,7 @@ public class Impresor651Impl extends ImpresorImpl
                 return generaJasperPrint(jasper, generaListaNubes(listaImagenesNubes));
             }
         }
-        else if (jasper.equals("/org_bravanor_ext_pa/jasper/m651Interesado.jasper"))
+        else if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_INTERESADO))
         {
             return generaJasperPrint(jasper, declaraciones);
         }
@@ -680,15 +680,15 @@ public class Impresor651Impl extends ImpresorImpl
         getLog().info("------------------------------------ Generando impreso [ modelo 651 ] --------------------------------");
         final String JASPERS_DECLARACION_651_BOC[] =
         {
-            "m651Interesado.jasper",
-            "m651BienUrbano.jasper",
-            "m651BienRustico.jasper",
-            "m651BienParticipacionFondos.jasper",
-            "m651BienOtros.jasper",
-            "m651BienAcumulacion.jasper",
-            "m651BienFueraCanarias.jasper",
-            "m651BienCargasDeudas.jasper",
-            "m651Autoliquidacion.jasper"
+            Configuracion.JASPER_INTERESADO,
+            Configuracion.JASPER_GRUPOA_BIEN_URBANO,
+            Configuracion.JASPER_GRUPOB_BIEN_RUSTICO,
+            Configuracion.JASPER_GRUPOC_PARTICIPACION_FONDOS,
+            Configuracion.JASPER_GRUPOD_OTROS_BIENES,
+            Configuracion.JASPER_GRUPOG_ACUMULACION_DONACIONES,
+            Configuracion.JASPER_GRUPOH_FUERA_CANARIAS,
+            Configuracion.JASPER_BIEN_CARGAS_DEUDAS,
+            Configuracion.JASPER_AUTOLIQUIDACION
         };
 
         // Comprobación de los parámetros de impresión
@@ -762,14 +762,14 @@ public class Impresor651Impl extends ImpresorImpl
                 {
                     if (resultado == null)
                     {
-                        resultado = generaPDFDeclaracion(new StringBuilder("/org_bravanor_ext_pa/jasper/").append(pagina)
+                        resultado = generaPDFDeclaracion(new StringBuilder(ConstantesBase.RUTA_JASPERS).append(pagina)
                             .toString(), ejemplares[i], declaracion);
                     }
                     else
                     {
                         addJasperReport(
                             resultado,
-                            generaPDFDeclaracion(new StringBuilder("/org_bravanor_ext_pa/jasper/").append(pagina)
+                            generaPDFDeclaracion(new StringBuilder(ConstantesBase.RUTA_JASPERS).append(pagina)
                                 .toString(), ejemplares[i], declaracion));
                     }
                 }
