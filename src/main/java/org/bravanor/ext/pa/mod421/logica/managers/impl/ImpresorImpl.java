@@ -150,12 +150,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                     if (null == resultado) {
                         // All pages of all copies are collected into one JasperPrint. The first
                         // non-null result becomes the base, and later ones are appended to it.
-                        resultado = generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/".concat(pagina), ejemplares[i],
+                        resultado = generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS.concat(pagina), ejemplares[i],
                                 declaracion.getEpigrafes());
 
                         // Si no es la primera generación del PDF concatenamos dicho PDF
                     } else {
-                        addJasperReport(resultado, generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/".concat(pagina), ejemplares[i],
+                        addJasperReport(resultado, generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS.concat(pagina), ejemplares[i],
                                 declaracion.getEpigrafes()));
                     }
 
@@ -259,7 +259,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             List<Epigrafe> epigrafes) throws JRException, FileNotFoundException {
         // The first template carries the epigrafes. The entity copy gets no real ones: the inner
         // call yields five empty epigrafes, so the outer call adds no padding.
-        if (paginaJasper.equals("/org_bravanor_ext_pa/jasper/".concat(Configuracion.FICHEROS_JASPER_MODELO_421[0]))) {
+        if (paginaJasper.equals(ConstantesBase.RUTA_JASPERS.concat(Configuracion.FICHEROS_JASPER_MODELO_421[0]))) {
             if (!"Ejemplar para la entidad colaboradora".equals(ejemplar)) {
                 return generaJasperPrint(paginaJasper, getEpigrafesImpresion(epigrafes));
             } else {
@@ -268,7 +268,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 return generaJasperPrint(paginaJasper, getEpigrafesImpresion(getEpigrafesImpresion(null)));
             }
 
-        } else if (paginaJasper.equals("/org_bravanor_ext_pa/jasper/".concat(Configuracion.FICHEROS_JASPER_MODELO_421[1]))) {
+        } else if (paginaJasper.equals(ConstantesBase.RUTA_JASPERS.concat(Configuracion.FICHEROS_JASPER_MODELO_421[1]))) {
             // The second template is printed only for the sobre-anual copy of an official printed
             // presentation. In every other case this method returns null.
             if (this.isPresentacionOficialImpreso()) {
