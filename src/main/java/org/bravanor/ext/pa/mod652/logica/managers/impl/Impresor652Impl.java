@@ -287,13 +287,13 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
                         if (resultado == null) {
                             resultado =
                                 generaPDFDeclaracion(
-                                    new StringBuilder().append("/org_bravanor_ext_pa/jasper/").append(pagina)
+                                    new StringBuilder().append(ConstantesBase.RUTA_JASPERS).append(pagina)
                                         .toString(), ejemplares[i], declaracion);
                         } else {
                             addJasperReport(
                                 resultado,
                                 generaPDFDeclaracion(
-                                    new StringBuilder().append("/org_bravanor_ext_pa/jasper/").append(pagina)
+                                    new StringBuilder().append(ConstantesBase.RUTA_JASPERS).append(pagina)
                                         .toString(), ejemplares[i], declaracion));
                         }
                     } catch (FileNotFoundException fnfe) {
@@ -461,11 +461,11 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
         // The path is compared against the one imprimir builds from the same prefix and
         // JASPERS_DECLARACIONES entry. Both must use the same prefix for either special case to
         // match.
-        if (jasper.equals(new StringBuilder().append("/org_bravanor_ext_pa/jasper/").append(
+        if (jasper.equals(new StringBuilder().append(ConstantesBase.RUTA_JASPERS).append(
             Configuracion.JASPERS_DECLARACIONES[0]).toString())) {
             // The first page is fed the goods padded to full sheets.
             return generaJasperPrint(jasper, getBienesImpresion(declaracion.getBienes()));
-        } else if ((jasper.equals(new StringBuilder().append("/org_bravanor_ext_pa/jasper/").append(
+        } else if ((jasper.equals(new StringBuilder().append(ConstantesBase.RUTA_JASPERS).append(
             Configuracion.JASPERS_DECLARACIONES[1]).toString()))
             && "Ejemplar para la administraci\u00f3n".equals(ejemplar)) {
             // Only the administration ejemplar's second page receives the point-cloud images.
@@ -631,12 +631,12 @@ public class Impresor652Impl extends ImpresorImpl implements Impresor652 {
 
                     if (resultado == null) {
                         resultado =
-                            generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/modelo652.jasper",
+                            generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS + "modelo652.jasper",
                                 ejemplares[i], declaracion);
                     } else {
                         addJasperReport(
                             resultado,
-                            generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/modelo652.jasper",
+                            generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS + "modelo652.jasper",
                                 ejemplares[i], declaracion));
                     }
                 } catch (FileNotFoundException fnfe) {
