@@ -237,9 +237,9 @@ implements Impresor653 {
 					// resultado is still null, that keeps it null, so the next page becomes the
 					// base.
 					if (resultado == null)
-						resultado = generaPDFDeclaracion(pagina, ejemplares[i], opcionImpresion, ("modelo653AutoliquidacionBienes.jasper".equals(pagina))?declaracion.getBienes():_bienes);
+						resultado = generaPDFDeclaracion(pagina, ejemplares[i], opcionImpresion, (Configuracion.JASPER_BIENES_DECLARACION_653.equals(pagina))?declaracion.getBienes():_bienes);
 					else
-						addJasperReport(resultado, generaPDFDeclaracion(pagina, ejemplares[i], opcionImpresion, ("modelo653AutoliquidacionBienes.jasper".equals(pagina))?declaracion.getBienes():_bienes));
+						addJasperReport(resultado, generaPDFDeclaracion(pagina, ejemplares[i], opcionImpresion, (Configuracion.JASPER_BIENES_DECLARACION_653.equals(pagina))?declaracion.getBienes():_bienes));
 				}
 				catch (FileNotFoundException fnfe) {
 					throw new ModeloComunException("Error a: no se pudo generar el impeso");
@@ -313,21 +313,21 @@ implements Impresor653 {
 			getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, ejemplar);
 
 			if (ejemplar.equals("Ejemplar para la administración"))
-				return ("modelo653Nubes.jasper".equals(pagina))
-					? generaJasperPrint("/org_bravanor_ext_pa/jasper/" + pagina, generaListaNubes(listaImagenesNubes))
-					: generaJasperPrint("/org_bravanor_ext_pa/jasper/" + pagina, bienes);
+				return (Configuracion.JASPER_NUBES_DECLARACION_653.equals(pagina))
+					? generaJasperPrint(ConstantesBase.RUTA_JASPERS + pagina, generaListaNubes(listaImagenesNubes))
+					: generaJasperPrint(ConstantesBase.RUTA_JASPERS + pagina, bienes);
 			else if (ejemplar.equals("Ejemplar para el interesado")) {
-				if (!"modelo653Nubes.jasper".equals(pagina))
-					return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + pagina, bienes);
+				if (!Configuracion.JASPER_NUBES_DECLARACION_653.equals(pagina))
+					return generaJasperPrint(ConstantesBase.RUTA_JASPERS + pagina, bienes);
 			} else {
-				if ("modelo653ContribuyenteUsufructo.jasper".equals(pagina))
-					return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + pagina, bienes);
+				if (Configuracion.JASPER_CONTRIBUYENTE_USUFRUCTO_DECLARACION_653.equals(pagina))
+					return generaJasperPrint(ConstantesBase.RUTA_JASPERS + pagina, bienes);
 			}
 		}
 		else {
-			if (!"modelo653Nubes.jasper".equals(pagina)) {
+			if (!Configuracion.JASPER_NUBES_DECLARACION_653.equals(pagina)) {
 				getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, "");
-				return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + pagina, bienes);
+				return generaJasperPrint(ConstantesBase.RUTA_JASPERS + pagina, bienes);
 			}
 		}
 
