@@ -455,12 +455,12 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                     if (resultado == null)
                     {
                         getLog().info("PRIMERA HOJA JASPER");
-                        resultado = generaPDFDeclaracion660("/org_bravanor_ext_pa/jasper/" + pagina, ejemplar, declaracion);
+                        resultado = generaPDFDeclaracion660(ConstantesBase.RUTA_JASPERS + pagina, ejemplar, declaracion);
                     }
                     else
                     {
                         getLog().info("RESTO DE HOJAS JASPER");
-                        addJasperReport(resultado, generaPDFDeclaracion660("/org_bravanor_ext_pa/jasper/" + pagina, ejemplar, declaracion));
+                        addJasperReport(resultado, generaPDFDeclaracion660(ConstantesBase.RUTA_JASPERS + pagina, ejemplar, declaracion));
                     }
                 }
                 catch (FileNotFoundException fnfe)
@@ -625,11 +625,11 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                 // order of the chosen page set.
                 if (resultado == null)
                 {
-                    resultado = generaPDFDeclaracion650("/org_bravanor_ext_pa/jasper/" + pagina, ejemplar, declaracion, interesado);
+                    resultado = generaPDFDeclaracion650(ConstantesBase.RUTA_JASPERS + pagina, ejemplar, declaracion, interesado);
                 }
                 else
                 {
-                    addJasperReport(resultado, generaPDFDeclaracion650("/org_bravanor_ext_pa/jasper/" + pagina, ejemplar, declaracion, interesado));
+                    addJasperReport(resultado, generaPDFDeclaracion650(ConstantesBase.RUTA_JASPERS + pagina, ejemplar, declaracion, interesado));
                 }
             }
             catch (FileNotFoundException fnfe)
@@ -692,30 +692,30 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
 
         // Names are compared against the full resource path. That matches only because every
         // caller builds the path with the same "/org_bravanor_ext_pa/jasper/" prefix.
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_CAUSANTE_INTERESADOS)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_CAUSANTE_INTERESADOS)) {
             return generaJasperPrint(jasper, declaracion.getInteresados());
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOA_BIEN_URBANO)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOA_BIEN_URBANO)) {
             return generaJasperPrint(jasper, getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.A.value(), declaracion.getBienes()));
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOB_BIEN_RUSTICO)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOB_BIEN_RUSTICO)) {
             return generaJasperPrint(jasper, getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.B.value(), declaracion.getBienes()));
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOC1_ACTIVIDADES_EMPRESARIALES)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOC1_ACTIVIDADES_EMPRESARIALES)) {
             return generaJasperPrint(jasper, getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.C1.value(), declaracion.getBienes()));
         }
         // Urban and rustic group C2 goods share one page, urban first.
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOC2_INMUEBLES_AFECTOS)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOC2_INMUEBLES_AFECTOS)) {
             listaBienes = new ArrayList<Bien>();
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.C2U.value(), declaracion.getBienes()));
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.C2R.value(), declaracion.getBienes()));
             return generaJasperPrint(jasper, listaBienes);
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOD_DEPOSITOS)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOD_DEPOSITOS)) {
             return generaJasperPrint(jasper, getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.D.value(), declaracion.getBienes()));
         }
         // Groups E1, E2, F1 and F2 share one page, in that order.
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPO_EF_OBLIGACIONES_ACCIONES)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPO_EF_OBLIGACIONES_ACCIONES)) {
             listaBienes = new ArrayList<Bien>();
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.E1.value(), declaracion.getBienes()));
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.E2.value(), declaracion.getBienes()));
@@ -723,10 +723,10 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.F2.value(), declaracion.getBienes()));
             return generaJasperPrint(jasper, listaBienes);
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOG_VEHICULOS)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOG_VEHICULOS)) {
             return generaJasperPrint(jasper, getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.G.value(), declaracion.getBienes()));
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOHKL_OTROS_DEUDAS_GASTOS)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOHKL_OTROS_DEUDAS_GASTOS)) {
             listaBienes = new ArrayList<Bien>();
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.H.value(), declaracion.getBienes()));
             // Charges are turned into goods and go between groups H and J.
@@ -736,7 +736,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             listaBienes.addAll(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.L.value(), declaracion.getBienes()));
             return generaJasperPrint(jasper, listaBienes);
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOM_ADICION_BIENES)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOM_ADICION_BIENES)) {
 
             listaBienes = new ArrayList<Bien>();
             // M1 goods print unchanged. M2 goods get the interesado's name appended to their
@@ -746,16 +746,16 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             listaBienes.addAll(ajusteAtributosImpresion(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.M2.value(), declaracion.getBienes()), declaracion.getInteresados()));
             return generaJasperPrint(jasper, listaBienes);
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPON_SEGUROS_VIDA)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPON_SEGUROS_VIDA)) {
             // al beneficiario se le añade el nombre del interesado
             return generaJasperPrint(jasper, ajusteAtributosImpresion(getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.N.value(), declaracion.getBienes()), declaracion.getInteresados()));
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_GRUPOO_ACUMULACION_DONACIONES)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_GRUPOO_ACUMULACION_DONACIONES)) {
             return generaJasperPrint(jasper, getGestorDeclaraciones().getBienesPorGrupo(Bien.GrupoBien.O.value(), declaracion.getBienes()));
         }
 
         // NUBES DE PUNTOS
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_NUBES_660)) {
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_NUBES_660)) {
             // Only the administration copy prints the point-cloud images. Other copies render this
             // page with a null data source.
             if ("Ejemplar para la administración".equals(ejemplar)) {
@@ -833,7 +833,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
         getParametros().put("interesado", interesado);
 
         // Same rule as the 660: images only on the administration copy.
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_NUBES_650))
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_NUBES_650))
         {
             if ("Ejemplar para la administración".equals(ejemplar))
             {
@@ -841,7 +841,7 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             }
             return generaJasperPrint(jasper, null);
         }
-        if (jasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_AUTOLIQUIDACION_650))
+        if (jasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_AUTOLIQUIDACION_650))
         {
             // The liquidation page has data only for the administration and interesado copies. The
             // entidad colaboradora copy and the carta de pago get a null source.
@@ -1365,11 +1365,11 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
             {
                 if (resultado == null)
                 {
-                    resultado = generaPDFDeclaracion650("/org_bravanor_ext_pa/jasper/" + pagina, ejemplar, declaracion, interesado);
+                    resultado = generaPDFDeclaracion650(ConstantesBase.RUTA_JASPERS + pagina, ejemplar, declaracion, interesado);
                 }
                 else
                 {
-                    addJasperReport(resultado, generaPDFDeclaracion650("/org_bravanor_ext_pa/jasper/" + pagina, ejemplar, declaracion, interesado));
+                    addJasperReport(resultado, generaPDFDeclaracion650(ConstantesBase.RUTA_JASPERS + pagina, ejemplar, declaracion, interesado));
                 }
             }
             catch (FileNotFoundException fnfe)
@@ -1479,11 +1479,11 @@ public class Impresor660Impl extends ImpresorImpl implements Impresor660
                 {
                     if (resultado == null)
                     {
-                        resultado = generaPDFDeclaracion660("/org_bravanor_ext_pa/jasper/" + pagina, ejemplar, declaracion);
+                        resultado = generaPDFDeclaracion660(ConstantesBase.RUTA_JASPERS + pagina, ejemplar, declaracion);
                     }
                     else
                     {
-                        addJasperReport(resultado, generaPDFDeclaracion660("/org_bravanor_ext_pa/jasper/" + pagina, ejemplar, declaracion));
+                        addJasperReport(resultado, generaPDFDeclaracion660(ConstantesBase.RUTA_JASPERS + pagina, ejemplar, declaracion));
                     }
                 }
                 catch (FileNotFoundException fnfe)
