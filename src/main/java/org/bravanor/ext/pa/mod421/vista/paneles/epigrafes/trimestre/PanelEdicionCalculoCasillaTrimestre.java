@@ -9,6 +9,8 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
+import org.bravanor.ext.pa.mod421.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.componentes.PAJComboUtils;
 import org.bravanor.ext.pa.tributos.vista.paneles.entidades.PanelEdicionEntidad;
@@ -164,7 +166,7 @@ public class PanelEdicionCalculoCasillaTrimestre extends PanelEdicionEntidad {
     	if(jlblIconoInformacion == null){
     		// getResource returns null when the image is not on the classpath, and building the
     		// icon from a null URL fails.
-    		jlblIconoInformacion = new JLabel(new ImageIcon(getClass().getResource("/org_bravanor_ext_pa/iconos/informacion.gif")));
+    		jlblIconoInformacion = new JLabel(new ImageIcon(getClass().getResource(ConstantesBase.RUTA_ICONOS + PanelHoja.IMG_INFORMACION)));
     		jlblIconoInformacion.setBounds(34, 156, 25, 25);
     	}
     	return jlblIconoInformacion;

@@ -9,6 +9,8 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
+import org.bravanor.ext.pa.mod421.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.entidades.PanelEdicionEntidad;
 
@@ -247,7 +249,7 @@ public class PanelEdicionCalculoCasillaUltimoTrimestre
 			
 			jlblIconoInformacion = new JLabel(
 					new ImageIcon(getClass()
-							.getResource("/org_bravanor_ext_pa/iconos/informacion.gif")));
+							.getResource(ConstantesBase.RUTA_ICONOS + PanelHoja.IMG_INFORMACION)));
 			jlblIconoInformacion.setBounds(57, 123, 25, 25);
 		}
 		
