@@ -19,6 +19,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
+import org.bravanor.ext.pa.mod660.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.sucesiones.comun.vista.JFrameModeloSucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.vista.paneles.contribuyente.PanelDatosIdentificativosBase;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
@@ -498,7 +500,7 @@ public class PanelEdicionInteresados extends PanelDatosIdentificativosBase
     public JButton getJBtnInformacion() {
 
         if (jbtnInformacion == null) {
-        	jbtnInformacion = new JButton(new ImageIcon(getClass().getResource("/org_bravanor_ext_pa/iconos/informacion.gif")));
+        	jbtnInformacion = new JButton(new ImageIcon(getClass().getResource(ConstantesBase.RUTA_ICONOS + PanelHoja.IMG_INFORMACION)));
             jbtnInformacion.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {

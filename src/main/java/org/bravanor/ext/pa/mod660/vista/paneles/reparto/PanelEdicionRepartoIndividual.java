@@ -19,6 +19,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.sucesiones.comun.vista.JFrameModeloSucesiones;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 
@@ -121,21 +122,21 @@ public class PanelEdicionRepartoIndividual extends JPanel implements ItemSelecta
 
 		// The icon must be on the classpath at this path; if getResource finds nothing, the
 		// ImageIcon constructor fails and the panel is not built.
-		jbtnAdjuntarInteresadosReparto = new JButton(new ImageIcon(getClass().getResource("/org_bravanor_ext_pa/iconos/adjuntarInteresadosReparto.png")));
+		jbtnAdjuntarInteresadosReparto = new JButton(new ImageIcon(getClass().getResource(ConstantesBase.RUTA_ICONOS + "adjuntarInteresadosReparto.png")));
 		jbtnAdjuntarInteresadosReparto.setToolTipText("Pulse si desea aplicar el reparto a otros interesados");
 		jbtnAdjuntarInteresadosReparto.setName(JFrameModeloComun.Accion.ADJUNTAR_INTERESADOS_REPARTO.toString());
 		jbtnAdjuntarInteresadosReparto.setBounds(600, 14, 37, 30);
 		jbtnAdjuntarInteresadosReparto.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12));
 		add(jbtnAdjuntarInteresadosReparto);
 
-		jbtnProporcionalReparto = new JButton(new ImageIcon(getClass().getResource("/org_bravanor_ext_pa/iconos/repartoProporcional.png")));
+		jbtnProporcionalReparto = new JButton(new ImageIcon(getClass().getResource(ConstantesBase.RUTA_ICONOS + "repartoProporcional.png")));
 		jbtnProporcionalReparto.setToolTipText("Pulse para realizar un reparto proporcional del bien seleccionado");
 		jbtnProporcionalReparto.setName(JFrameModeloComun.Accion.PROPORCIONAL_REPARTO.toString());
 		jbtnProporcionalReparto.setBounds(805, 14, 37, 30);
 		jbtnProporcionalReparto.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12));
 		add(jbtnProporcionalReparto); 
 
-		jbtnEliminarProporcionalReparto = new JButton(new ImageIcon(getClass().getResource("/org_bravanor_ext_pa/iconos/eliminarReparto.png")));
+		jbtnEliminarProporcionalReparto = new JButton(new ImageIcon(getClass().getResource(ConstantesBase.RUTA_ICONOS + "eliminarReparto.png")));
 		jbtnEliminarProporcionalReparto.setToolTipText("Pulse para eliminar todo el reparto del bien seleccionado");
 		jbtnEliminarProporcionalReparto.setName(JFrameModeloComun.Accion.PROPORCIONAL_ELIMINAR_REPARTO.toString());
 		jbtnEliminarProporcionalReparto.setBounds(845, 14, 37, 30);

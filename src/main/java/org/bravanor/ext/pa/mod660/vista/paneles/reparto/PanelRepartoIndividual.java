@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun.Accion;
 
 /**
@@ -92,7 +93,7 @@ public class PanelRepartoIndividual extends JPanel implements ItemSelectable{
 		this.add(jbtnCancelar);	
 		
 		// Adjuntar bienes a este reparto..
-		jbtnAdjuntarBienesReparto=new JButton(new ImageIcon(getClass().getResource("/org_bravanor_ext_pa/iconos/adjuntarBienesReparto.png")));
+		jbtnAdjuntarBienesReparto=new JButton(new ImageIcon(getClass().getResource(ConstantesBase.RUTA_ICONOS + "adjuntarBienesReparto.png")));
 		jbtnAdjuntarBienesReparto.setToolTipText("Pulse para seleccionar los bienes a los que se aplicará el reparto en edición");
 		jbtnAdjuntarBienesReparto.setName(Accion.ADJUNTAR_BIENES_REPARTO.toString());
 	    // The three icon buttons step 42 pixels apart (37 wide plus a 5 pixel gap): 779, 821, 863;
@@ -102,7 +103,7 @@ public class PanelRepartoIndividual extends JPanel implements ItemSelectable{
 		this.add(jbtnAdjuntarBienesReparto);			
 		
 		// Reparto proporcional igual para todos
-		jbtnRepartoTotal=new JButton(new ImageIcon(getClass().getResource("/org_bravanor_ext_pa/iconos/repartoTotal.png")));
+		jbtnRepartoTotal=new JButton(new ImageIcon(getClass().getResource(ConstantesBase.RUTA_ICONOS + "repartoTotal.png")));
 		jbtnRepartoTotal.setToolTipText("Pulse para realizar un reparto proporcional de todos los bienes");
 		jbtnRepartoTotal.setName(Accion.PROPORCIONAL_REPARTO_TODOS_BIENES.toString());
 	    jbtnRepartoTotal.setBounds(821,710, 37, 30);
@@ -110,7 +111,7 @@ public class PanelRepartoIndividual extends JPanel implements ItemSelectable{
 		this.add(jbtnRepartoTotal);		
 		
 		// Eliminar repartos a todos los bienes
-		jbtnEliminarRepartoTotal=new JButton(new ImageIcon(getClass().getResource("/org_bravanor_ext_pa/iconos/eliminarRepartoTotal.png")));
+		jbtnEliminarRepartoTotal=new JButton(new ImageIcon(getClass().getResource(ConstantesBase.RUTA_ICONOS + "eliminarRepartoTotal.png")));
 		jbtnEliminarRepartoTotal.setToolTipText("Pulse para eliminar el reparto de todos los bienes");
 		jbtnEliminarRepartoTotal.setName(Accion.PROPORCIONAL_ELIMINAR_REPARTO_TODOS_BIENES.toString());
 	    jbtnEliminarRepartoTotal.setBounds(863,710, 37, 30);
