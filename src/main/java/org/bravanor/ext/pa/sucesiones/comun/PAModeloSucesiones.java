@@ -22,6 +22,7 @@ import org.apache.logging.log4j.core.config.Configuration;
 import org.apache.logging.log4j.core.config.ConfigurationSource;
 import org.apache.logging.log4j.core.config.Configurator;
 import org.apache.logging.log4j.core.config.properties.PropertiesConfigurationBuilder;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.sucesiones.comun.logica.managers.ModuloPASucesiones;
 import org.bravanor.ext.pa.sucesiones.comun.vista.JFrameModeloSucesiones;
@@ -242,7 +243,7 @@ public abstract class PAModeloSucesiones implements WindowListener {
 				for (String nombreImagen : getNombreIconosEscudoModelo()) {
 					listaIconos.add(ImageIO
 							.read(this.getClass().getResource(
-									"/org_bravanor_ext_pa/iconos/"
+									ConstantesBase.RUTA_ICONOS
 											+ nombreImagen)));
 				}
 				return listaIconos;
