@@ -20,6 +20,7 @@ import net.sf.flatpack.brparse.BuffReaderParseFactory;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.mod421.logica.dto.item.Items421;
@@ -116,7 +117,7 @@ public class LectorItems421Impl implements LectorItems421 {
 		
 		// The descriptor prefix "/org_bravanor_ext_pa/items/formato/" differs from the data
 		// fallback prefix "/org_bravanor_ext_pa_items/". Both must match the packaged resources.
-		isFormato = getClass().getResourceAsStream("/org_bravanor_ext_pa/items/formato/"+ estructuraXML);
+		isFormato = getClass().getResourceAsStream(ConstantesBase.RUTA_FORMATOS+ estructuraXML);
 		
 		getLog().trace("isFormato ["+ "/org_bravanor_ext_pa/items/formato/"+ estructuraXML + "] => " + isFormato);
 		InputStreamReader pzmap = new InputStreamReader(isFormato);
@@ -130,7 +131,7 @@ public class LectorItems421Impl implements LectorItems421 {
 		inputStream = PAUtils.obtenerFicheroDatos(codigoListaItems, rutaBase);
 		
 		if (inputStream == null) {
-			inputStream = getClass().getResourceAsStream("/org_bravanor_ext_pa_items/" + codigoListaItems + ".txt");
+			inputStream = getClass().getResourceAsStream(ConstantesBase.RUTA_BASE_RECURSOS_ITEMS + codigoListaItems + ".txt");
 		}
 		
 		if (inputStream == null){
