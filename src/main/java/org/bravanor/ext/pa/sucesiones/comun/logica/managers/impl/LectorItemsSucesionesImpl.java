@@ -20,6 +20,7 @@ import net.sf.flatpack.brparse.BuffReaderParseFactory;
 import org.apache.commons.lang.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.sucesiones.comun.logica.ConfiguracionSucesiones;
@@ -180,7 +181,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
         // through PAUtils with rutaBase and only then on the classpath.
         InputStream isFormato = null;
         // Formato del fichero de ITEMS
-        isFormato = getClass().getResourceAsStream("/org_bravanor_ext_pa/items/formato/" + estructuraXML);
+        isFormato = getClass().getResourceAsStream(ConstantesBase.RUTA_FORMATOS + estructuraXML);
         getLog().trace("isFormato [/org_bravanor_ext_pa/items/formato/" + estructuraXML + "] => " + isFormato);
 
         // The format stream is used as returned. Only a missing data file is turned into
@@ -191,7 +192,7 @@ public class LectorItemsSucesionesImpl implements LectorItemsSucesiones {
         inputStream = PAUtils.obtenerFicheroDatos(codigoListaItems, rutaBase);
         if (inputStream == null) {
             // si no existe un fichero externo, usamos el integrado
-            inputStream = getClass().getResourceAsStream("/org_bravanor_ext_pa_items/" + codigoListaItems + ".txt");
+            inputStream = getClass().getResourceAsStream(ConstantesBase.RUTA_BASE_RECURSOS_ITEMS + codigoListaItems + ".txt");
         }
         if (inputStream == null) { // programaci\u00F3n defensiva
             getLog().info(
