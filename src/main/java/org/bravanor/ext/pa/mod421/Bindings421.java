@@ -20,6 +20,7 @@ import org.bravanor.ext.pa.mod421.vista.paneles.epigrafes.PanelEdicionEpigrafes;
 import org.bravanor.ext.pa.mod421.vista.paneles.epigrafes.trimestre.PanelEdicionCalculoCasillaTrimestre;
 import org.bravanor.ext.pa.mod421.vista.paneles.epigrafes.utrimestre.PanelEdicionCalculoCasillaUltimoTrimestre;
 import org.bravanor.ext.pa.tributos.BindingsComun;
+import org.bravanor.ext.pa.tributos.PAModeloBase;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
@@ -654,11 +655,11 @@ public class Bindings421 extends BindingsComun {
         // Any other value returns null, and all three return null before mapearObjetosAlFormulario
         // has created them.
         switch (combo) {
-            case 1:
+            case PAModeloBase.COMBO_MUNICIPIO:
                 return cbaMunicipio;
-            case 2:
+            case PAModeloBase.COMBO_CODIGO_POSTAL:
                 return cbaCodigoPostal;
-            case 3:
+            case PAModelo421Base.COMBO_EPIGRAFE:
                 return cbaEpigrafe;
             default:
                 return null;

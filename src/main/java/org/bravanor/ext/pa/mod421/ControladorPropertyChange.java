@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod421.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod421.logica.managers.impl.ModuloPA421Impl;
 import org.bravanor.ext.pa.mod421.vista.JFrameModelo421;
+import org.bravanor.ext.pa.tributos.PAModeloBase;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
@@ -84,7 +85,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 		    final List<Item> sublista = getModuloPA()
 			    .obtenerListaMunicipios(nuevo);
 		    final ComboBoxAdapter cba = getBindings()
-			    .getComboBoxAdapter(1);
+			    .getComboBoxAdapter(PAModeloBase.COMBO_MUNICIPIO);
 		    // The list is read on the calling thread; only the combo update is moved to the event
 		    // dispatch thread.
 		    SwingUtilities.invokeLater(new Runnable() {
@@ -108,7 +109,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 		    final List<Item> sublista = getModuloPA()
 			    .obtenerListaCodigoPostal(nuevo);
 		    final ComboBoxAdapter cba = getBindings()
-			    .getComboBoxAdapter(2);
+			    .getComboBoxAdapter(PAModeloBase.COMBO_CODIGO_POSTAL);
 		    SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
