@@ -1626,41 +1626,41 @@ public class Bindings651 {
 	public ComboBoxAdapter getComboBoxAdapter(int combo){
 		
         switch (combo){
-			case 1:
+			case PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_CONTRIBUYENTE:
 				return this.cbaMunicipioContribuyente;
-			case 2:
+			case PAModelo651Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_CONTRIBUYENTE:
 				return this.cbaCodigoPostalContribuyente;
-			case 3:
+			case PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO:
 				return this.cbaMunicipioNotario;
-			case 4:
+			case PAModelo651Base.IDENTIFICACION_COMBO_NOTARIOS:
 				return this.cbaNotarios;
-			case 5:
+			case PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_REPRESENTANTE:
 				return this.cbaMunicipioRepresentante;
-			case 6:
+			case PAModelo651Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_REPRESENTANTE:
 				return this.cbaCodigoPostalRepresentante;
-			case 7:
+			case PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_DONANTE:
 				return this.cbaMunicipioDonante;
-			case 8:
+			case PAModelo651Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_DONANTE:
 				return this.cbaCodigoPostalDonante;
-			case 9:
+			case PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_INMUEBLE_URBANO:
 				return this.cbaMunicipioInmuebleUrbano;
-			case 10:
+			case PAModelo651Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_INMUEBLE_URBANO:
 				return this.cbaCodigoPostalInmuebleUrbano;
-			case 11:
+			case PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_INMUEBLE_RUSTICO:
 				return this.cbaMunicipioInmuebleRustico;
-			case 12:
+			case PAModelo651Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_INMUEBLE_RUSTICO:
 				return this.cbaCodigoPostalInmuebleRustico;
-			case 13:
+			case PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO_ACUMULACION_DONACIONES:
 				return this.cbaMunicipioNotarioAcumulacionDonaciones;
-			case 14:
+			case PAModelo651Base.IDENTIFICACION_COMBO_NOTARIOS_ACUMULACION_DONACIONES:
 				return this.cbaNotariosAcumulacionDonaciones;
-			case 15:
+			case PAModelo651Base.IDENTIFICACION_COMBO_MUNICIPIO_INMUEBLE_FUERA_CANARIAS:
 				return this.cbaMunicipioInmuebleFueraCanarias;
-			case 16:
+			case PAModelo651Base.IDENTIFICACION_COMBO_SUBTIPO_BIEN:
 				return this.cbaSubtipoBien;
-			case 17:
+			case PAModelo651Base.IDENTIFICACION_COMBO_CLASE_USUFRUCTO:
 				return this.cbaClaseUsufructo;
-			case 18:
+			case PAModelo651Base.COMBO_FORMAS_PAGO:
 				return this.cbaFormasPago;
 	
 			default:
