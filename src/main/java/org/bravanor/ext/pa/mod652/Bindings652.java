@@ -646,13 +646,13 @@ public class Bindings652 {
 	 */
 	public ComboBoxAdapter getComboBoxAdapter(int panel){
 		switch(panel){
-			case 1:		return cbaMunicipioBeneficiario;		
-			case 2: 	return cbaCodigoPostalBeneficiario;		
-			case 3: 	return cbaMunicipioRepresentante;	
-			case 4: 	return cbaCodigoPostalRepresentante;	
-			case 5: 	return cbaMunicipioContratante;
-			case 6: 	return cbaCodigoPostalContratante;
-			case 7:		return cbaFormasPago;
+			case PAModelo652Base.IDENTIFICACION_COMBO_MUNICIPIO_BENEFICIARIO:		return cbaMunicipioBeneficiario;		
+			case PAModelo652Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_BENEFICIARIO: 	return cbaCodigoPostalBeneficiario;		
+			case PAModelo652Base.IDENTIFICACION_COMBO_MUNICIPIO_REPRESENTANTE: 	return cbaMunicipioRepresentante;	
+			case PAModelo652Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_REPRESENTANTE: 	return cbaCodigoPostalRepresentante;	
+			case PAModelo652Base.IDENTIFICACION_COMBO_MUNICIPIO_CONTRATANTE: 	return cbaMunicipioContratante;
+			case PAModelo652Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_CONTRATANTE: 	return cbaCodigoPostalContratante;
+			case PAModelo652Base.COMBO_FORMAS_PAGO:		return cbaFormasPago;
 		}
 		return null;
 	}
