@@ -2070,31 +2070,31 @@ public class Bindings653 {
 		ComboBoxAdapter cba = null;
 
 		switch (combo) {
-		case 1:
+		case PAModelo653Base.IDENTIFICACION_COMBO_MUNICIPIO_CONTRIBUYENTE:
 			cba = this.cbaMunicipioContribuyente;
 			break;
-		case 2:
+		case PAModelo653Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_CONTRIBUYENTE:
 			cba = this.cbaCodigoPostalContribuyente;
 			break;
-		case 3:
+		case PAModelo653Base.IDENTIFICACION_COMBO_MUNICIPIO_NOTARIO:
 			cba = this.cbaMunicipioNotario;
 			break;
-		case 4:
+		case PAModelo653Base.IDENTIFICACION_COMBO_NOTARIOS:
 			cba = this.cbaNotarios;
 			break;
-		case 5:
+		case PAModelo653Base.IDENTIFICACION_COMBO_MUNICIPIO_REPRESENTANTE:
 			cba = this.cbaMunicipioRepresentante;
 			break;
-		case 6:
+		case PAModelo653Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_REPRESENTANTE:
 			cba = this.cbaCodigoPostalRepresentante;
 			break;
-		case 7:
+		case PAModelo653Base.IDENTIFICACION_COMBO_MUNICIPIO_USUFRUCTUARIO:
 			cba = this.cbaMunicipioUsufructuario;
 			break;
-		case 8:
+		case PAModelo653Base.IDENTIFICACION_COMBO_CODIGO_POSTAL_USUFRUCTUARIO:
 			cba = this.cbaCodigoPostalUsufructuario;
 			break;
-		case 9:
+		case PAModelo653Base.COMBO_FORMAS_PAGO:
 			cba = this.cbaFormasPago;
 			break;
 		}
