@@ -31,6 +31,8 @@ import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.paneles.representante.PanelEdicionRepresentante;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod401.logica.ConstantesSeccionesModelo;
 
 /**
  * Ties the Modelo 401 form to JGoodies presentation models, one per edited object (declaration,
@@ -152,7 +154,7 @@ public class Bindings401
 								+ DeclaracionBaseTributos.Campos.JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA.nombre,
 						pdi.getPanelCabecera().getJtxfJustificante());
 		// Panel de Datos Identificativos - Panel de Datos Entidad
-		preparaComponentesDatosIdentificativos("0107", pdi
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE, pdi
 				.getPanelDatosEntidad().getPanelDatosPersonalesEntidad(), pdi
 				.getPanelDatosEntidad().getPanelDireccionEntidad());
 		// Panel de Datos Identificativos - Panel de Datos Entidad - Panel
@@ -169,11 +171,11 @@ public class Bindings401
 						.getJrbtnObligacionPresentar400_NO());
 		// Panel de Datos Identificativos - Panel de Datos Entidad
 		// - Panel Direccion Principal Canarias
-		preparaComponentesDireccion("0104", pdi.getPanelDatosEntidad()
+		preparaComponentesDireccion(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_PERMANENTE_CANARIAS, pdi.getPanelDatosEntidad()
 				.getPanelDireccionPrincipalCanarias());
 		// Panel de Datos Identificativos - Panel de Datos Entidad - Panel
 		// Domicilio Efectos Notificación
-		preparaComponentesDireccion("0103", pdi.getPanelDatosEntidad()
+		preparaComponentesDireccion(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_NOTIFICACIONES, pdi.getPanelDatosEntidad()
 				.getPanelDireccionNotificacionesCanarias());
 		// La sección 1000: Causa de Presentación
 		PanelCausaPresentacion pcp = ((JFrameModelo401) jframe)
@@ -268,7 +270,7 @@ public class Bindings401
 		PanelEdicionRepresentante per = ((JFrameModelo401) jframe)
 				.getPanelOtrosDatosCensales().getPanelRepresentantes()
 				.getPanelEdicionEntidad();
-		preparaComponentesDatosIdentificativos("0110", per
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, per
 				.getPanelDatosPersonalesRepresentante(), per
 				.getPanelDireccionRepresentante());
 		// Representation type, title and the "other" description are stored on the declaration,
@@ -285,18 +287,18 @@ public class Bindings401
 				.getPanelEntidades401().getPanelDatosEntidadDominante();
 		// The dominant entity's personal data are registered a second time here under "1021",
 		// without an address. The "0107" registration covers the identification panel.
-		preparaComponentesDatosPersonales("1021", pded
+		preparaComponentesDatosPersonales(ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, pded
 				.getPanelDatosPersonales());
 		// preparaComponentesFormularioRegimenesEntidad only throws for a null section. With a
 		// literal section that cannot happen, so this catch is never reached.
 		try {
-			preparaComponentesFormularioRegimenesEntidad("1021", pded.getPanelRegimenesEntidad());
+			preparaComponentesFormularioRegimenesEntidad(ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, pded.getPanelRegimenesEntidad());
 		} catch (ModeloComunException e) {
 			// do nothing
 		}
 		PanelEdicionEntidad401 pee = ((JFrameModelo401) jframe)
 				.getPanelEntidades401().getPanelEdicionEntidad();
-		preparaComponentesDatosIdentificativos("1022", pee
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, pee
 				.getPanelDatosPersonales(), pee.getPanelDireccion());
 		getComponentes().put(
 				"1022:" + Entidad.Campos.OBLIGADO_PRESENTAR_MODELO400.nombre
@@ -336,7 +338,7 @@ public class Bindings401
 				pee.getPanelCuotaParticipacion().getJtxfFechaAdquisicion());
 		// Same as above: the section is a literal, so no exception reaches this catch.
 		try {
-			preparaComponentesFormularioRegimenesEntidad("1022", pee.getPanelRegimenesEntidad());
+			preparaComponentesFormularioRegimenesEntidad(ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, pee.getPanelRegimenesEntidad());
 		} catch (ModeloComunException e) {
 			// do nothing
 		}

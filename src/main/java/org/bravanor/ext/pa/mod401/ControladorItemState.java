@@ -22,6 +22,8 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDireccion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod401.logica.ConstantesSeccionesModelo;
 
 public class ControladorItemState implements ItemListener {
 
@@ -131,7 +133,7 @@ public class ControladorItemState implements ItemListener {
 
             getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
 
-            if ("1022" == mensaje.getSeccion()) {
+            if (ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES == mensaje.getSeccion()) {
                 if (Declaracion.Campos.ENTIDAD.nombre.equals(mensaje.getCampo())) {
                     // The field name is replaced before the focus key is built below, so a message
                     // on the entity field puts focus on the NIF field.
@@ -148,7 +150,7 @@ public class ControladorItemState implements ItemListener {
                 }
             }
 
-            if ("0110" == mensaje.getSeccion()) {
+            if (ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES == mensaje.getSeccion()) {
                 int iterador = mensaje.getIterador1() - 1;
                 if (iterador >= 0) {
                     Representante representante = getBindings().getDeclaracion().getRepresentantes().get(iterador);

@@ -21,6 +21,8 @@ import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod401.logica.ConstantesSeccionesModelo;
 
 /**
  * Listens to the 401 model's bound properties, keeps the dependent combos and panels in step, and
@@ -87,7 +89,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 							// Only the 0107 address drives these panels. They are enabled only for
 							// a non-Canarian province where the dominant entity's
 							// getObligadoPresentarModelo400_NO is true.
-							if("0107".equals(seccion)) {
+							if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE.equals(seccion)) {
 								getJFrame().getPanelDatosIdentificativos().getPanelDatosEntidad().habilitaPanelesEstablecimientoPermanenteDomicilioNotificaciones(
 										codProvinciaCanaria
 										? false
@@ -267,24 +269,24 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				// Compared by identity, so the source must be the same Direccion instance the
 				// declaration holds. Any other address falls back to 0107.
 				if(getBindings().getDeclaracion().getDomicilioPermanentePrincipalEnCanarias() == _direccion)
-					return "0104";
+					return ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_PERMANENTE_CANARIAS;
 				if(getBindings().getDeclaracion().getDomicilioEfectosNotificacionesEnCanarias() == _direccion)
-					return "0103";
-				return "0107";
+					return ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_NOTIFICACIONES;
+				return ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE;
 			}else if(DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre.equals(pce.getPropertyName())){
-				return "0100";
+				return ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS;
 			}
 
-			return "0107";
+			return ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE;
 		case 2:
-			return "0110";
+			return ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES;
 		case 3:
 			//entidades
 			if(pce.getSource() instanceof Entidad){
 				Entidad _entidad = (Entidad) pce.getSource();				
-				return _entidad.isEntidadDominante() ? "1021" : "1022";
+				return _entidad.isEntidadDominante() ? ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE : ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES;
 			}else if(pce.getSource() instanceof Declaracion && pce.getPropertyName().matches("^([regimen|opcion|inscripcion]).+$")){
-				return "1021";
+				return ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE;
 			}
 		}
 		return null;
@@ -314,14 +316,14 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	 */
 	private ComboBoxAdapter obtenerComboMunicipio(String seccion) {
 		//router
-		if("0107".equals(seccion)){
+		if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE.equals(seccion)){
 			return getPAModelo401Base().getBindings().getComboBoxAdapter(1);
 		}
-		if("0104".equals(seccion)){
+		if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_PERMANENTE_CANARIAS.equals(seccion)){
 			return getPAModelo401Base().getBindings().getComboBoxAdapter(3);
 		}
 
-		if("0103".equals(seccion)){
+		if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_NOTIFICACIONES.equals(seccion)){
 			return getPAModelo401Base().getBindings().getComboBoxAdapter(5);
 		}
 		return null;
@@ -348,11 +350,11 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	 */
 	private ComboBoxAdapter obtenerComboCodigoPostal(String seccion) {
 
-		if("0107".equals(seccion))
+		if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE.equals(seccion))
 			return getPAModelo401Base().getBindings().getComboBoxAdapter(2);
-		if("0104".equals(seccion))
+		if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_PERMANENTE_CANARIAS.equals(seccion))
 			return getPAModelo401Base().getBindings().getComboBoxAdapter(4);	
-		if("0103".equals(seccion))
+		if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_NOTIFICACIONES.equals(seccion))
 			return getPAModelo401Base().getBindings().getComboBoxAdapter(6);	
 		return null;
 

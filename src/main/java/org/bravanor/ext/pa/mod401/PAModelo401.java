@@ -14,6 +14,8 @@ import org.bravanor.ext.pa.mod401.vista.JFrameModelo401;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod401.logica.ConstantesSeccionesModelo;
 
 /**
  * Clase principal de la aplicación.
@@ -102,20 +104,20 @@ public class PAModelo401 extends PAModeloComun {
 		 * LOS VALORES CORRESPONDEN CON LOS INDICES DEL RESPECTIVO JTabbedPane
 		 */
 
-		getTabsModelo().put("0100", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
 
 		// Several sections share one tab: 0100, 0107, 0104 and 0103 all map to tab 0.
 		// ControladorPropertyChange tells them apart by the event source.
-		getTabsModelo().put("0107", 0);
-		getTabsModelo().put("0104", 0);
-		getTabsModelo().put("0103", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_PERMANENTE_CANARIAS, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_NOTIFICACIONES, 0);
 
-		getTabsModelo().put("1000", 1);
-		getTabsModelo().put("0110", 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CAUSAS, 1);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, 2);
 
 		// 1021 is the dominant entity and 1022 any other entity; both map to tab 3.
-		getTabsModelo().put("1021", 3);
-		getTabsModelo().put("1022", 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, 3);
 
 
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);

@@ -32,6 +32,8 @@ import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod401.logica.ConstantesSeccionesModelo;
 
 /**
  * Turns a fixed-length model 401 file into a Declaracion using FlatPack and the layout resource.
@@ -104,7 +106,7 @@ public class ImportadorImpl implements Importador {
 						}
 					}
 
-					GeneradorMensajes.addError(mensajes, "9900", "tam_linea",
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "tam_linea",
 		    				"02",
 		    				Integer.toString(actual),
 		    				Integer.toString(esperado));
@@ -216,20 +218,20 @@ public class ImportadorImpl implements Importador {
 			if (StringUtils.isNotEmpty(dataSet.getString("modelo"))) {
 				if (!Configuracion.MODELO.equals(StringUtils.trim(dataSet.getString("modelo"))))
 	    			// 02: Formato incorrecto
-	    			GeneradorMensajes .addError(mensajes, "9900", "modelo", "02", " número modelo erróneo");
+	    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "modelo", "02", " número modelo erróneo");
 			} else
     			// 02: Formato incorrecto
-    			GeneradorMensajes .addError(mensajes, "9900", "modelo", "02", " número modelo vacío");
+    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "modelo", "02", " número modelo vacío");
 		// The declaration record must carry TIPO "0". Dependent-entity records are checked against
 		// "1" in crearEntidadDependiente.
 		if (dataSet.contains("TIPO"))
 			if (StringUtils.isNotEmpty(dataSet.getString("TIPO"))) {
 				if (!"0".equals(StringUtils.trim(dataSet.getString("TIPO"))))
 	    			// 02: Formato incorrecto
-	    			GeneradorMensajes .addError(mensajes, "9900", "TIPO", "02", " tipo registro erróneo");
+	    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "TIPO", "02", " tipo registro erróneo");
 			} else
     			// 02: Formato incorrecto
-    			GeneradorMensajes .addError(mensajes, "9900", "TIPO", "02", " tipo registro vacío");
+    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "TIPO", "02", " tipo registro vacío");
 
 		// An all-zero code counts as not provided. For example, "0000" leaves codAdministracion
 		// unset.
@@ -252,7 +254,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().debug("error: marca de complementaria errónea");
 					// 01: Datos Obligatorios
-					GeneradorMensajes.addError(mensajes, "0100", DeclaracionBaseTributos.Campos.COMPLEMENTARIA.nombre, "01", "");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.COMPLEMENTARIA.nombre, "01", "");
 				}
 			}
 			else {
@@ -283,7 +285,7 @@ public class ImportadorImpl implements Importador {
 			String obligadoModelo400 = StringUtils.trim(dataSet.getString(Entidad.Campos.OBLIGADO_PRESENTAR_MODELO400.nombre));
 			if (obligadoModelo400 == null || !obligadoModelo400.matches("[S|N]")) {
 				this.getLog().debug("error: indicador de obligación de presentar modelo 400 errónea");
-				GeneradorMensajes.addError(mensajes, "0100", Entidad.Campos.OBLIGADO_PRESENTAR_MODELO400.nombre, "01", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, Entidad.Campos.OBLIGADO_PRESENTAR_MODELO400.nombre, "01", "");
 			} else {
 				declaracion.getEntidadDominante().setObligadoPresentarModelo400(obligadoModelo400.equals("S") ? "SI" : "NO");
 			}
@@ -308,14 +310,14 @@ public class ImportadorImpl implements Importador {
 			String fecha = StringUtils.trim(dataSet.getString(Declaracion.Campos.FECHA_EFECTO.nombre));
 			if (StringUtils.isEmpty(fecha)) {
 				this.getLog().info("error: fecha efecto obligatoria");
-				GeneradorMensajes.addError(mensajes, "1000", Declaracion.Campos.FECHA_EFECTO.nombre, "00");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, Declaracion.Campos.FECHA_EFECTO.nombre, "00");
 			} else {
 				try {
 					sdf.parse(fecha);
 					declaracion.setFechaEfecto(fecha);
 				} catch (ParseException pe) {
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, "1000", Declaracion.Campos.FECHA_EFECTO.nombre, "01", "ddMMaaaa");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, Declaracion.Campos.FECHA_EFECTO.nombre, "01", "ddMMaaaa");
 				}
 			}
 		}
@@ -335,7 +337,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: tipo de representación");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, "0110", Declaracion.Campos.TIPO_REPRESENTACION.nombre, "02", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, "02", "");
 			}
 		}
 
@@ -346,7 +348,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: título de representación");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, "0110", Declaracion.Campos.TITULO_REPRESENTACION.nombre, "02", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TITULO_REPRESENTACION.nombre, "02", "");
 			}
 		}
 
@@ -362,7 +364,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: indicador reg. especial grupo entidades, entidad dominante");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, "1021", Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "02", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "02", "");
 			}
 		}
 
@@ -377,7 +379,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException pe) {
 					this.getLog().info("error: fecha reg. especial grupo entidades, formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, "1021", Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "01", "ddMMaaaa");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "01", "ddMMaaaa");
 				}
 			}
 		}
@@ -389,7 +391,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: indicador opcion art. 58, entidad dominante");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, "1021", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "02", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "02", "");
 			}
 		}
 
@@ -402,7 +404,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException pe) {
 					this.getLog().info("error: fecha opcion art. 58 (ent. dominante), formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, "1021", Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, "01", "ddMMaaaa");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, "01", "ddMMaaaa");
 				}
 			}
 		}
@@ -414,7 +416,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: indicador inscripcion reg. devolucion mensual, entidad dominante");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, "1021", Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "02", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "02", "");
 			}
 		}
 
@@ -427,7 +429,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException pe) {
 					this.getLog().info("error: fecha inscripcion reg. dev. mensual, formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, "1021", Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "01", "ddMMaaaa");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "01", "ddMMaaaa");
 				}
 			}
 		}
@@ -459,20 +461,20 @@ public class ImportadorImpl implements Importador {
 			if (StringUtils.isNotEmpty(dataSet.getString("modelo"))) {
 				if (!Configuracion.MODELO.equals(StringUtils.trim(dataSet.getString("modelo"))))
 	    			// 02: Formato incorrecto
-	    			GeneradorMensajes .addError(mensajes, "9900", "modelo", "02", " número modelo erróneo, entidad: " + numEntidad);
+	    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "modelo", "02", " número modelo erróneo, entidad: " + numEntidad);
 			} else
     			// 02: Formato incorrecto
-    			GeneradorMensajes .addError(mensajes, "9900", "modelo", "02", " número modelo vacío, entidad: " + numEntidad);
+    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "modelo", "02", " número modelo vacío, entidad: " + numEntidad);
 		if (dataSet.contains("TIPO"))
 			if (StringUtils.isNotEmpty(dataSet.getString("TIPO"))) {
 				// Dependent-entity records must carry TIPO "1", unlike the "0" of the declaration
 				// record.
 				if (!"1".equals(StringUtils.trim(dataSet.getString("TIPO"))))
 	    			// 02: Formato incorrecto
-	    			GeneradorMensajes .addError(mensajes, "9900", "TIPO", "02", " tipo registro erróneo, entidad: " + numEntidad);
+	    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "TIPO", "02", " tipo registro erróneo, entidad: " + numEntidad);
 			} else
     			// 02: Formato incorrecto
-    			GeneradorMensajes .addError(mensajes, "9900", "TIPO", "02", " tipo registro vacío, entidad: " + numEntidad);
+    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "TIPO", "02", " tipo registro vacío, entidad: " + numEntidad);
 
 		// A zero-filled cuota counts as not provided and is not stored.
 		if (dataSet.contains(Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre) && StringUtils.isNotEmpty(dataSet.getString(Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre))) {
@@ -494,7 +496,7 @@ public class ImportadorImpl implements Importador {
 				catch (ParseException pe) {
 					this.getLog().info("error: fecha adquisicion/perdida dominio, formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "01", "ddMMaaaa, entidad: " + numEntidad);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "01", "ddMMaaaa, entidad: " + numEntidad);
 				}
 			}
 		}
@@ -506,7 +508,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: indicador reg. especial grupo entidades, entidad dependiente");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "02", "entidad: " + numEntidad);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "02", "entidad: " + numEntidad);
 			}
 		}
 
@@ -519,7 +521,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException pe) {
 					this.getLog().info("error: fecha reg. especial grupo entidades, formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "01", "ddMMaaaa, entidad: " + numEntidad);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "01", "ddMMaaaa, entidad: " + numEntidad);
 				}
 			}
 		}
@@ -531,7 +533,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: indicador opcion art. 58, entidad dependiente");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "02", "entidad: " + numEntidad);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "02", "entidad: " + numEntidad);
 			}
 		}
 
@@ -544,7 +546,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException pe) {
 					this.getLog().info("error: fecha opcion art. 58 (ent. dependiente), formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, "01", "ddMMaaaa, entidad: " + numEntidad);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, "01", "ddMMaaaa, entidad: " + numEntidad);
 				}
 			}
 		}
@@ -556,7 +558,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: indicador inscripcion reg. devolucion mensual, entidad dependiente");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "02", "entidad: " + numEntidad);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "02", "entidad: " + numEntidad);
 			}
 		}
 
@@ -569,7 +571,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException pe) {
 					this.getLog().info("error: fecha inscripcion reg. dev. mensual, formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "01", "ddMMaaaa, entidad: " + numEntidad);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "01", "ddMMaaaa, entidad: " + numEntidad);
 				}
 			}
 		}
@@ -595,7 +597,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de comunicación opción reg. especial erronea");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.COMUNICACION_OPCION_REGIMEN_ESPECIAL.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_OPCION_REGIMEN_ESPECIAL.nombre, "02", " debe ser un caracter X");
 				}
 			}
 			else {
@@ -611,7 +613,7 @@ public class ImportadorImpl implements Importador {
 	    		else {
 	    			this.getLog().info("error: marca de modificación domicilio fiscal entidad dominante");
 	    			// 02: Formato incorrecto
-	    			GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.MODIFICACION_DOMICILIO_FISCAL_ENTIDAD_DOMINANTE.nombre, "02", " debe ser un caracter X");
+	    			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.MODIFICACION_DOMICILIO_FISCAL_ENTIDAD_DOMINANTE.nombre, "02", " debe ser un caracter X");
 	    		}
 	    	}
 	    	else {
@@ -627,7 +629,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de transformacion social entidad dominante");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.TRANSFORMACION_SOCIAL_ENTIDAD_DOMINANTE.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.TRANSFORMACION_SOCIAL_ENTIDAD_DOMINANTE.nombre, "02", " debe ser un caracter X");
 				}
 			}
 			else {
@@ -643,7 +645,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de cambio denominacion entidad dominante");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.CAMBIO_DENOMINACION_ENTIDAD_DOMINANTE.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.CAMBIO_DENOMINACION_ENTIDAD_DOMINANTE.nombre, "02", " debe ser un caracter X");
 				}
 			}
 			else {
@@ -659,7 +661,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de modificación otros datos identificativos entidad dominante");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.MODIFICACION_OTROS_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.MODIFICACION_OTROS_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE.nombre, "02", " debe ser un caracter X");
 				}
 			}
 			else {
@@ -676,7 +678,7 @@ public class ImportadorImpl implements Importador {
 
 					this.getLog().info("error: marca de modificación datos identificativos entidad dependiente");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.MODIFICACION_DATOS_IDENTIFICATIVOS_ENTIDADES_DEPENDIENTES.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.MODIFICACION_DATOS_IDENTIFICATIVOS_ENTIDADES_DEPENDIENTES.nombre, "02", " debe ser un caracter X");
 				}
 			}
 			else {
@@ -692,7 +694,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de modificación otros datos censales");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.MODIFICACION_OTROS_DATOS_CENSALES.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.MODIFICACION_OTROS_DATOS_CENSALES.nombre, "02", " debe ser un caracter X");
 				}
 			}
 			else {
@@ -708,7 +710,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de comunicacion integracion nuevas entidades dependientes del grupo");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.COMUNICACION_INTEGRACION_NUEVAS_ENTIDADES_DEPENDIENTES_GRUPO.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_INTEGRACION_NUEVAS_ENTIDADES_DEPENDIENTES_GRUPO.nombre, "02", " debe ser un caracter X");
 				}
 			}
 			else {
@@ -724,7 +726,7 @@ public class ImportadorImpl implements Importador {
 	    		else {
 	    			this.getLog().info("error: marca de comunicacion integracion nuevas entidades dependientes del grupo, otras");
 	    			// 02: Formato incorrecto
-	    			GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.COMUNICACION_INTEGRACION_NUEVAS_ENTIDADES_DEPENDIENTES_GRUPO_OTRAS.nombre, "02", " debe ser un caracter X");
+	    			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_INTEGRACION_NUEVAS_ENTIDADES_DEPENDIENTES_GRUPO_OTRAS.nombre, "02", " debe ser un caracter X");
 	    		}
 	    	}
 	    	else {
@@ -741,7 +743,7 @@ public class ImportadorImpl implements Importador {
     			{
     				this.getLog().info("error: marca de comunicacion opcion renuncia art. 98 Ley 4/2012");
     				// 02: Formato incorrecto
-    				GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.COMUNICACION_OPCION_RENUNCIA_ART98_Ley4_2012.nombre, "02", " debe ser un caracter X");
+    				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_OPCION_RENUNCIA_ART98_Ley4_2012.nombre, "02", " debe ser un caracter X");
     			}
 			}
 			else {
@@ -757,7 +759,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de comunicacion alta/baja reg. devolucion mensual");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.COMUNICACION_ALTA_BAJA_REGISTRO_DEVOLUCION_MENSUAL.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_ALTA_BAJA_REGISTRO_DEVOLUCION_MENSUAL.nombre, "02", " debe ser un caracter X");
 				}
 			}
 			else {
@@ -774,7 +776,7 @@ public class ImportadorImpl implements Importador {
     			{
     				this.getLog().info("error: marca de otros modificacion");
     				// 02: Formato incorrecto
-    				GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.OTROS_MODIFICACION.nombre, "02", " debe ser un caracter X");
+    				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.OTROS_MODIFICACION.nombre, "02", " debe ser un caracter X");
     			}
 			}
 			else {
@@ -800,7 +802,7 @@ public class ImportadorImpl implements Importador {
     			{
     				this.getLog().info("error: marca de comunicacion renuncia reg. especial entidades dependientes");
     				// 02: Formato incorrecto
-    				GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.COMUNICACION_RENUNCIA_REGIMEN_ESPECIAL.nombre, "02", " debe ser un caracter [I|G]");
+    				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_RENUNCIA_REGIMEN_ESPECIAL.nombre, "02", " debe ser un caracter [I|G]");
     			}
 			}
 			else {
@@ -824,7 +826,7 @@ public class ImportadorImpl implements Importador {
     			{
     				this.getLog().info("error: marca de comunicacion exclusion, perdida, cese reg. especial");
     				// 02: Formato incorrecto
-    				GeneradorMensajes.addError(mensajes, "1000", CausaPresentacion.Campos.COMUNICACION_EXCLUSION_PERDIDA_CESE_REGIMEN_ESPECIAL.nombre, "02", " debe ser un caracter [E|P|C]");
+    				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_EXCLUSION_PERDIDA_CESE_REGIMEN_ESPECIAL.nombre, "02", " debe ser un caracter [E|P|C]");
     			}
 			}
 			else {

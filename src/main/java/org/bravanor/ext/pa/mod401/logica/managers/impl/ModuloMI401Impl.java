@@ -14,6 +14,8 @@ import org.bravanor.ext.pa.mod401.logica.managers.ModuloMI401;
 import org.bravanor.ext.pa.mod401.logica.managers.Validador;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod401.logica.ConstantesSeccionesModelo;
 
 /**
  * Clase que contiene las operaciones a realizar con el modelo 401
@@ -111,7 +113,7 @@ public class ModuloMI401Impl extends ModuloMIComun implements ModuloMI401 {
 		if (mensajes == null) {
 			mensajes = new ArrayList<>();
 		}
-		GeneradorMensajes.addError(mensajes, "9900", "parametros", codigo, parametro);
+		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", codigo, parametro);
 	}
 	
 	private void copiaContenidoAdicional(Declaracion dec, Declaracion adicional) {}
@@ -125,16 +127,16 @@ public class ModuloMI401Impl extends ModuloMIComun implements ModuloMI401 {
 		 * 0 es el primer tab (nº 1 para el usuario)
 		 * 1 es la pestaña 2 (nº 2 para el usuario)...
 		 */
-		getTabsModelo().put("0100",0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,0);
 		// Keys are mapped to zero-based tab indexes. For example, "1021" maps to 3, which the user
 		// sees as tab 4.
-		getTabsModelo().put("0107",0);
-		getTabsModelo().put("0104",0);
-		getTabsModelo().put("0103",0);
-		getTabsModelo().put("1000",1);
-		getTabsModelo().put("0110",2);
-		getTabsModelo().put("1021",3);
-		getTabsModelo().put("1022",3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE,0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_PERMANENTE_CANARIAS,0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_NOTIFICACIONES,0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CAUSAS,1);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES,2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE,3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES,3);
 		
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 	}

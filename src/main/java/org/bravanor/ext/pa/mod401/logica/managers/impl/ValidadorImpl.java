@@ -25,6 +25,8 @@ import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.mod401.logica.ConstantesSeccionesModelo;
 
 /**
  * Validator for model 401 declarations. Every check appends to the inherited mensajes list instead
@@ -83,7 +85,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			getLog().info("--- Datos entidad dominante ---");
 			return isDatosDeclaracionValidos;
 		}
-		if (!isFormatoFechaValido("1000", declaracion.getFechaEfecto(), Declaracion.Campos.FECHA_EFECTO.nombre, true)){
+		if (!isFormatoFechaValido(ConstantesSeccionesComun.SECCION_CAUSAS, declaracion.getFechaEfecto(), Declaracion.Campos.FECHA_EFECTO.nombre, true)){
 			getLog().info("--- Fecha efecto ---");
 			return isDatosDeclaracionValidos;
 		}
@@ -95,7 +97,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(declaracion.getFechaEfecto()), 
 					PAModelo401Utils.getFechaFinVigencia())){
 			getLog().info("--- Fecha efecto ---");
-			GeneradorMensajes.addError(mensajes, "1000", Declaracion.Campos.FECHA_EFECTO.nombre, "02");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, Declaracion.Campos.FECHA_EFECTO.nombre, "02");
 			return isDatosDeclaracionValidos;
 		}
 		
@@ -129,7 +131,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 	 */
 	private boolean _validaEntidadDominante(final Declaracion declaracion) throws ModeloComunException {
 		// Otros Datos Censales
-		if (_isEntidadValida(declaracion.getEntidadDominante(), declaracion, 0, "0107")) {
+		if (_isEntidadValida(declaracion.getEntidadDominante(), declaracion, 0, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE)) {
 			// Earlier blocks return on the first error, so mensajes holds no errors on entry. This
 			// test therefore reflects only the dominant entity's own data.
 			validaCompatibilidadIndicadoresEntidadDominante_2(declaracion);
@@ -138,13 +140,13 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// cause, listed dependents are rejected ("04") unless the cause permits them.
 		if(declaracion.getCausaPresentacion().isCausaConEntidadDependiente()){
 			if (declaracion.getEntidadesDependientes().size()==0){
-				GeneradorMensajes.addError(mensajes, "1022", Declaracion.Campos.ENTIDAD.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Declaracion.Campos.ENTIDAD.nombre, "00", "");
 			}
 		}
 		else{
 			if(declaracion.getEntidadesDependientes().size()>0 &&
 				!declaracion.getCausaPresentacion().isCausaConPosibleEntidadDependiente()){
-				GeneradorMensajes.addError(mensajes, "1022", Declaracion.Campos.ENTIDAD.nombre, "04", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Declaracion.Campos.ENTIDAD.nombre, "04", "");
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);	
@@ -198,14 +200,14 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// cause without dependents gets "06", and its data is then not checked.
 		if(eDependiente!=null && eDependiente.isEntidadDependiente()){
 			if(declaracion.getCausaPresentacion().isCausaSinEntidadDependiente()){
-				GeneradorMensajes.addError(mensajes, "1022", Declaracion.Campos.ENTIDAD.nombre, "06", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Declaracion.Campos.ENTIDAD.nombre, "06", "");
 			}
 			else{
 				_isEntidadDependienteValida(declaracion, eDependiente, identificador);
 			}
 		}
 		else{
-				GeneradorMensajes.addError(mensajes, "1022", Declaracion.Campos.ENTIDAD.nombre, "04", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Declaracion.Campos.ENTIDAD.nombre, "04", "");
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -228,7 +230,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			// The dominant NIF is compared only when non-empty, using exact, case-sensitive String
 			// equality.
 			if(StringUtils.isNotEmpty(nifDominante) && nifDominante.equals(edActual.getDatosPersonales().getNif())){
-				GeneradorMensajes.addError(mensajes, "1022", DatosPersonales.Campos.NIF.nombre, "02", "coincide con el de la dominante");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, DatosPersonales.Campos.NIF.nombre, "02", "coincide con el de la dominante");
 			}
 			// The duplicate check adds its own error; its boolean result is not used here.
 			isNifCifEnListaEntidadesDependientes(edActual.getDatosPersonales().getNif(), lista);
@@ -247,7 +249,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			List<Entidad> lista) {
 		
 		if(isNifEnListaEntidades(nif, lista)){
-			GeneradorMensajes.addError(mensajes, "1022", DatosPersonales.Campos.NIF.nombre, "02", "repetido");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, DatosPersonales.Campos.NIF.nombre, "02", "repetido");
 			return true;
 		}
 	return false;
@@ -265,7 +267,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 	private boolean _isEntidadDependienteValida(final Declaracion declaracion, 
 			final Entidad eDependiente, int identificador) throws ModeloComunException {
 	
-		String seccion = "1022";
+		String seccion = ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES;
 		if (eDependiente != null && eDependiente.isEntidadDependiente() &&
 			_isEntidadValida(eDependiente, declaracion, identificador, seccion)) {
 			
@@ -487,23 +489,23 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// respectively are rejected.
 		if(causa.isOpcionAplicacionRegimenEspecial()){
 			if(isValidoIndicadorEntidadRegimenEspecial(eDependiente, indiceListaEntidades+1, 
-					fechaEfecto, 0, "1022", true)){
+					fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true)){
 				if(!"OP".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}	
 			if(isValidoIndicadorEntidadOpcionArt98(eDependiente, indiceListaEntidades+1, 
-					fechaEfecto, 0, "1022", false)){
+					fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, false)){
 				if("RE".equals(eDependiente.getOpcionArt98Ley4())){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "04", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "04", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
 			if(isValidoIndicadorRegistroDevolucionMensual(eDependiente, indiceListaEntidades+1, 
-					fechaEfecto, 0, "1022", false)){
+					fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, false)){
 				if("BA".equals(eDependiente.getInscripcionRegistroDevolucionMensual())){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "04", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "04", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
@@ -514,41 +516,41 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			// must be empty.
 			if(causa.getComunicacionOpcionRenunciaArt98Ley4()){
 				validaIndicadorEntidadOpcionArt98(eDependiente, indiceListaEntidades+1, 
-						fechaEfecto, 0, "1022", true);
+						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true);
 				if(eDependiente.hayRegimenEspecialGrupoEntidades()){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "06", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}	
 				if(eDependiente.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "06", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
 			else if(causa.getComunicacionAltaBajaRegistroDevolucionMensual()){
 				validaIndicadorEntidadRegistroDevolucionMensual(eDependiente, indiceListaEntidades+1, 
-						fechaEfecto, 0, "1022", true);
+						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true);
 				if(eDependiente.hayRegimenEspecialGrupoEntidades()){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}	
 				if(eDependiente.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "04", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "04", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
 			else if(causa.existeComunicacionIntegracionNuevasEntidadesDependientesGrupo()){
 				if(isValidoIndicadorEntidadRegimenEspecial(eDependiente, indiceListaEntidades+1, 
-					fechaEfecto, 0, "1022", true)){
+					fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true)){
 					if(!"OP".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
 						if(causa.isOpcionAplicacionRegimenEspecial() && 
 								!"RE".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-							GeneradorMensajes.addError(mensajes, "1022", 
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, 
 								Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 
 									"06", (indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 						}
 						if(causa.existeComunicacionExclusionRegimenEspecial() && 
 								!"EX".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-							GeneradorMensajes.addError(mensajes, "1022", 
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, 
 								Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 
 									"06", (indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 					
@@ -569,7 +571,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 									0, 49);
 						}
 						else if("RE".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-							GeneradorMensajes.addError(mensajes, "1022", 
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, 
 								Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, 
 									"06", (indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 								
@@ -577,12 +579,12 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 					}
 					else{
 						if("OP".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-							GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
 									(indiceListaEntidades+1) /* índice empezando por 1 */, 0, " al no poseer valor para la cuota");
 						}	
 					}	
 					if(eDependiente.hayOpcionArt98Ley4()){
-						GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 					}	
 				}	
@@ -594,62 +596,62 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			// indicators.
 			if(causa.isRenunciaRegimenEspecialIndividualEntidadesDependientes()){
 				if(isValidoIndicadorEntidadRegimenEspecial(eDependiente, indiceListaEntidades+1, 
-						fechaEfecto, 0, "1022", true)){
+						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true)){
 					if(!"RE".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-						GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 					}		
 				}	
 				if(eDependiente.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 				if(eDependiente.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "06", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}	
 			else if(causa.isRenunciaRegimenEspecialGlobalGrupoEntidades()){
 				if(isValidoIndicadorEntidadRegimenEspecial(eDependiente, indiceListaEntidades+1, 
-						fechaEfecto, 0, "1022", true)){
+						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true)){
 					if(!"RE".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-						GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 					}		
 				}
 				if(eDependiente.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 				if(eDependiente.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "06", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
 			else if(causa.isExclusionRegimenEspecial()){
 				if(isValidoIndicadorEntidadRegimenEspecial(eDependiente, indiceListaEntidades+1, 
-						fechaEfecto, 0, "1022", true)){
+						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true)){
 					if(!"EX".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-						GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "06", 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "06", 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 					}		
 				}	
 				if(eDependiente.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
 			else if(causa.existeComunicacionPerdidaCeseRegimenEspecial()){
 				if(eDependiente.hayRegimenEspecialGrupoEntidades()){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "06", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}	
 				if(eDependiente.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 				if(eDependiente.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "06", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
@@ -669,13 +671,13 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if (eDominante.existeOpcionArt98Ley4() &&
 					"OP".equals(eDominante.getOpcionArt98Ley4())){
 				if(!"OP".equals(eDependiente.getOpcionArt98Ley4())){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "00", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "00", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}	
 			}	
 			else{
 				if(eDependiente.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, "1022", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, 
 						eDependiente.existeOpcionArt98Ley4()?
 							Entidad.Campos.OPCION_ART98_Ley4_2012.nombre:
 								Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre,
@@ -685,13 +687,13 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if (eDominante.existeInscripcionRegistroDevolucionMensual() &&
 					"AL".equals(eDominante.getInscripcionRegistroDevolucionMensual())){
 				if(!"AL".equals(eDependiente.getInscripcionRegistroDevolucionMensual())){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "00", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "00", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}	
 			}	
 			else{
 				if(eDependiente.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, "1022", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, 
 						eDependiente.existeInscripcionRegistroDevolucionMensual()?
 							Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre:
 								Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre,
@@ -708,7 +710,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				if (eDominante.existeOpcionArt98Ley4()){
 					if (!eDominante.getOpcionArt98Ley4().equals(
 							eDependiente.getOpcionArt98Ley4())){
-						GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, 
 								StringUtils.isEmpty(eDependiente.getOpcionArt98Ley4())? "00" :"02", 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 
@@ -718,18 +720,18 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						if("RE".equals(eDominante.getOpcionArt98Ley4())){
 							//CPD/Fecha: no informable en los dependientes
 							if(StringUtils.isNotEmpty(eDependiente.getCuotaParticipacionEntidadDominante())){
-								GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "06", 
+								GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "06", 
 										(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 							}	
 							if(PAValidacionUtils.existeFecha(eDependiente.getFechaAdquisicionPerdidaDominio())){
-								GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "06", 
+								GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "06", 
 										(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 							}	
 						}
 					}	
 				}	
 				else{
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "00", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "00", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "entidad dominante");
 				}		
 			}
@@ -739,18 +741,18 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				// every dependent.
 				if(eDominante.existeInscripcionRegistroDevolucionMensual()){
 					if(!eDependiente.existeInscripcionRegistroDevolucionMensual()){
-						GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "00", 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "00", 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 					}
 					else if(!eDominante.getInscripcionRegistroDevolucionMensual().equals(
 							eDependiente.getInscripcionRegistroDevolucionMensual())){
-						GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "04", 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "04", 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 
 					}
 				}
 				else{
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "00", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "00", 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}
 			}
@@ -778,40 +780,40 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 
 		if(causa.isOpcionAplicacionRegimenEspecial()){
 			if(isValidoIndicadorEntidadRegimenEspecial(eDominante, -1 /* entidad dominante */, 
-					fechaEfecto, 0, "1021", true)){
+					fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, true)){
 				if(!"OP".equals(eDominante.getRegimenEspecialGrupoEntidades())){
-					GeneradorMensajes.addError(mensajes, "1021", Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", "");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", "");
 				}		
 			}	
 			if(isValidoIndicadorEntidadOpcionArt98(eDominante, -1 /* entidad dominante */, 
-				fechaEfecto, 0, "1021", false)){
+				fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, false)){
 				if("RE".equals(eDominante.getOpcionArt98Ley4())){
-					GeneradorMensajes.addError(mensajes, "1021", Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "04", "");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "04", "");
 				}		
 			}
 			if(isValidoIndicadorRegistroDevolucionMensual(eDominante, -1 /* entidad dominante */, 
-				fechaEfecto, 0, "1021", false)){
+				fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, false)){
 				if("BA".equals(eDominante.getInscripcionRegistroDevolucionMensual())){
-					GeneradorMensajes.addError(mensajes, "1021", Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "04", "");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "04", "");
 				}		
 			}	
 		}
 		else if(causa.isModificacion()){
 			if(causa.getComunicacionOpcionRenunciaArt98Ley4()){
 				validaIndicadorEntidadOpcionArt98(eDominante, -1 /* entidad dominante */, 
-						fechaEfecto, 0, "1021", true);
+						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, true);
 				// The error names the indicator when it is filled and its date field otherwise,
 				// since an entity may carry the date alone. The same choice is made in every error
 				// of this kind below.
 				if(eDominante.hayRegimenEspecialGrupoEntidades()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeRegimenEspecialGrupoEntidades()?
 							Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre:
 								Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 
 					"06", "");
 				}	
 				if(eDominante.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeInscripcionRegistroDevolucionMensual()?
 							Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre:
 								Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, 
@@ -820,16 +822,16 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			}
 			else if(causa.getComunicacionAltaBajaRegistroDevolucionMensual()){
 				validaIndicadorEntidadRegistroDevolucionMensual(eDominante, -1 /* entidad dominante */, 
-						fechaEfecto, 0, "1021", true);
+						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, true);
 				if(eDominante.hayRegimenEspecialGrupoEntidades()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeRegimenEspecialGrupoEntidades()?
 							Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre:
 								Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 			
 						"06", "");
 				}	
 				if(eDominante.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeOpcionArt98Ley4()?
 							Entidad.Campos.OPCION_ART98_Ley4_2012.nombre:
 								Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, 
@@ -838,21 +840,21 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			}
 			else if(causa.existeComunicacionIntegracionNuevasEntidadesDependientesGrupo()){
 				if(eDominante.hayRegimenEspecialGrupoEntidades()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeRegimenEspecialGrupoEntidades()?
 							Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre:
 								Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 			
 					"06", "");
 				}
 				if(eDominante.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeOpcionArt98Ley4()?
 							Entidad.Campos.OPCION_ART98_Ley4_2012.nombre:
 								Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, 
 						"06", "");
 				}
 				if(eDominante.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeInscripcionRegistroDevolucionMensual()?
 							Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre:
 								Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, 
@@ -864,15 +866,15 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				if(eDominante.hayRegimenEspecialGrupoEntidades()){
 					// Only the dates of indicators already present are checked here; the indicator
 					// values themselves are not.
-					validaFechaAcuerdo(eDominante.getFechaRegimenEspecialGrupoEntidades(), fechaEfecto, "1021", 
+					validaFechaAcuerdo(eDominante.getFechaRegimenEspecialGrupoEntidades(), fechaEfecto, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 							Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre);
 				}	
 				if(eDominante.hayOpcionArt98Ley4()){
-					validaFechaAcuerdo(eDominante.getFechaOpcionArt98Ley4(), fechaEfecto, "1021", 
+					validaFechaAcuerdo(eDominante.getFechaOpcionArt98Ley4(), fechaEfecto, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 							Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre);	
 				}	
 				if(eDominante.hayInscripcionRegistroDevolucionMensual()){
-					validaFechaAcuerdo(eDominante.getFechaInscripcionRegistroDevolucionMensual(), fechaEfecto, "1021", 
+					validaFechaAcuerdo(eDominante.getFechaInscripcionRegistroDevolucionMensual(), fechaEfecto, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 							Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre);
 				}	
 			}	
@@ -883,21 +885,21 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if(causa.isRenunciaRegimenEspecialIndividualEntidadesDependientes() 
 				|| causa.isExclusionRegimenEspecial()){
 				if(eDominante.hayRegimenEspecialGrupoEntidades()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeRegimenEspecialGrupoEntidades()?
 							Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre:
 								Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 
 							"06", "");
 				}	
 				if(eDominante.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeOpcionArt98Ley4()?
 							Entidad.Campos.OPCION_ART98_Ley4_2012.nombre:
 								Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, 
 							"06", "");
 				}		
 				if(eDominante.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeInscripcionRegistroDevolucionMensual()?
 							Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre:
 								Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, 
@@ -908,20 +910,20 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				// Under global renuncia the dominant must have régimen "RE" ("02" otherwise) and
 				// neither of the other two indicators.
 				if(isValidoIndicadorEntidadRegimenEspecial(eDominante, -1 /* entidad dominante */, 
-						fechaEfecto, 0, "1021", true)){
+						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, true)){
 					if(!"RE".equals(eDominante.getRegimenEspecialGrupoEntidades())){
-						GeneradorMensajes.addError(mensajes, "1021", Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "02", "");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "02", "");
 					}		
 				}	
 				if(eDominante.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeOpcionArt98Ley4()?
 							Entidad.Campos.OPCION_ART98_Ley4_2012.nombre:
 								Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, 
 							"06", "");
 				}		
 				if(eDominante.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeInscripcionRegistroDevolucionMensual()?
 							Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre:
 								Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, 
@@ -930,21 +932,21 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			}
 			else if(causa.existeComunicacionPerdidaCeseRegimenEspecial()){
 				if(eDominante.hayRegimenEspecialGrupoEntidades()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeRegimenEspecialGrupoEntidades()?
 							Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre:
 								Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 			
 							"06", "");
 				}	
 				if(eDominante.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeOpcionArt98Ley4()?
 							Entidad.Campos.OPCION_ART98_Ley4_2012.nombre:
 								Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, 
 							"06", "");
 				}		
 				if(eDominante.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, "1021", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeInscripcionRegistroDevolucionMensual()?
 								Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre:
 									Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, 
@@ -964,15 +966,15 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// error "02", and a given date is still range-checked.
 		if(!eDependiente.isPermitidaCuotaParticipacionEntidadDominante(causa)){
 			if(StringUtils.isNotEmpty(eDependiente.getCuotaParticipacionEntidadDominante())){
-				GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "06", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "06", "");
 			}
 			if(PAValidacionUtils.existeFecha(eDependiente.getFechaAdquisicionPerdidaDominio())){
-				GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "06", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "06", "");
 			}	
 		}
 		else if(eDependiente.isObligatoriaCuotaParticipacionEntidadDominante(causa)){
 			if(StringUtils.isEmpty(eDependiente.getCuotaParticipacionEntidadDominante())){
-				GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "00", "");
 			}	
 			else{
 				// Under an Art. 98 communication the mandatory cuota must be 50 to 100; otherwise
@@ -987,7 +989,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				}
 			}
 			if(!PAValidacionUtils.existeFecha(eDependiente.getFechaAdquisicionPerdidaDominio())){
-				GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "00", "");
 			}
 			else{
 				validaFechaDominio(eDependiente.getFechaAdquisicionPerdidaDominio(), 
@@ -1005,13 +1007,13 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						declaracion.getFechaEfecto());
 				}
 				else{
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "02", "");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "02", "");
 				}	
 			}
 			else{
 				//Si existe fecha -> error (se requiere %)
 				if(PAValidacionUtils.existeFecha(eDependiente.getFechaAdquisicionPerdidaDominio())){
-					GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "02", "");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "02", "");
 					validaFechaDominio(eDependiente.getFechaAdquisicionPerdidaDominio(), 
 						declaracion.getFechaEfecto());
 
@@ -1027,11 +1029,11 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 					declaracion.getFechaEfecto());
 			}
 			else{
-				GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "02", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "02", "");
 			}	
 		}
 		else if (PAValidacionUtils.existeFecha(eDependiente.getFechaAdquisicionPerdidaDominio())){
-			GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "02", "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "02", "");
 			validaFechaDominio(eDependiente.getFechaAdquisicionPerdidaDominio(), 
 				declaracion.getFechaEfecto());
 		}
@@ -1041,14 +1043,14 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// Both bounds are inclusive: with 0 to 49, a cuota of 49 passes and 50 fails. The error is
 		// always reported under "1022", whichever entity block called it.
 		if (cuota < limiteInferior || cuota > limiteSuperior) {
-			GeneradorMensajes.addError(mensajes, "1022", Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "02", "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "02", "");
 		}
 	}
 
 	private void validaFechaDominio(String fechaDominio, String fechaEfecto) {
 		// The effect date is parsed here, so the dominio date follows the same rules as an
 		// agreement date: the 1993 lower bound and order against the effect date.
-		validaFechaAcuerdo(fechaDominio, FechaUtils.getFechaDesdeString(fechaEfecto), "1022", 
+		validaFechaAcuerdo(fechaDominio, FechaUtils.getFechaDesdeString(fechaEfecto), ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, 
 				Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre);
 	}
 
@@ -1079,7 +1081,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		if(limpiarMensajes){
 			mensajes = new ArrayList<>();
 		}
-		String seccion = "1022";
+		String seccion = ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES;
 		
 		// Datos personales
 		isDatosPersonalesValidos(eDependiente.getDatosPersonales(), 
@@ -1178,18 +1180,18 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		if(representantes!=null && representantes.size()>0){
 			
 			if (StringUtils.isEmpty(declaracion.getTipoRepresentacion())) {
-				GeneradorMensajes.addError(mensajes, "0110", Declaracion.Campos.TIPO_REPRESENTACION.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, "00", "");
 			} else if (representantes.size()==1){
 				if (!declaracion.isTipoRepresentacionIndividual()){
-					GeneradorMensajes.addError(mensajes, "0110", Declaracion.Campos.TIPO_REPRESENTACION.nombre, "02", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, "02", 
 							"si hay un representante, debe ser individual");
 				}
 			} else if (declaracion.isTipoRepresentacionIndividual()){
-				   GeneradorMensajes.addError(mensajes, "0110", Declaracion.Campos.TIPO_REPRESENTACION.nombre, "02", 
+				   GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, "02", 
 						" si hay más un representante, no puede ser individual");
 			}
 			if (StringUtils.isEmpty(declaracion.getTituloRepresentacion())){
-				GeneradorMensajes.addError(mensajes, "0110", Declaracion.Campos.TITULO_REPRESENTACION.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TITULO_REPRESENTACION.nombre, "00", "");
 			}
 
 			// Each representative is checked against the same list, with its 1-based position and
@@ -1200,10 +1202,10 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		}
 		else{
 			if (StringUtils.isNotEmpty(declaracion.getTipoRepresentacion())) {
-				GeneradorMensajes.addError(mensajes, "0110", Declaracion.Campos.TIPO_REPRESENTACION.nombre, "06", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, "06", "");
 			} 
 			if (StringUtils.isNotEmpty(declaracion.getTituloRepresentacion())) {
-				GeneradorMensajes.addError(mensajes, "0110", Declaracion.Campos.TITULO_REPRESENTACION.nombre, "06", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TITULO_REPRESENTACION.nombre, "06", "");
 			} 
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -1221,9 +1223,9 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		Entidad eDominante = declaracion.getEntidadDominante();
 		
 		if (isDatosPersonalesValidos(eDominante.getDatosPersonales(), 
-			0, "0107") &&
+			0, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE) &&
 			isDireccionCensalValida(eDominante.getDireccion(), 
-			0, "0107")){
+			0, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE)){
 			// String.matches needs the whole code to equal "35" or "38". Canary addresses are
 			// asked for only when the province code is neither, and only if
 			// isRequeridoEstablecimientoPermanenteNotificacionesEnCanarias returns true.
@@ -1232,10 +1234,10 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 					// The notification address is checked only when the permanent establishment
 					// address passed and the notification address is not empty.
 					if(isDireccionCensalValida(declaracion.getDomicilioPermanentePrincipalEnCanarias(), 
-						0, "0104")
+						0, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_PERMANENTE_CANARIAS)
 						&& declaracion.getDomicilioEfectosNotificacionesEnCanarias().isDireccionVacia()==false){
 						isDireccionCensalValida(declaracion.getDomicilioEfectosNotificacionesEnCanarias(), 
-							0, "0103");
+							0, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_NOTIFICACIONES);
 					}
 				}
 			}
@@ -1259,32 +1261,32 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		//Modelo
 		if (StringUtils.isEmpty(declaracion.getModelo())) {
 			getLog().info("error: modelo obligatorio");
-			GeneradorMensajes.addError(mensajes, "0100", DeclaracionBaseTributos.Campos.MODELO.nombre, "00", "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.MODELO.nombre, "00", "");
 		} else {
 			// The model must equal "401" and the exercise Configuracion.EJERCICIO. Neither check returns early, so
 			// both errors can be added in one pass.
 			if(codigoModelo.equals(declaracion.getModelo())==false)  {
 				getLog().info("error: modelo erróneo");
-				GeneradorMensajes.addError(mensajes, "0100", DeclaracionBaseTributos.Campos.MODELO.nombre, "02", 
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.MODELO.nombre, "02", 
 					declaracion.getModelo(), codigoModelo);
 			}
 		}
 		//Ejercicio
 		if (StringUtils.isEmpty(declaracion.getEjercicio())) {
 			getLog().info("error: ejercicio obligatorio");
-			GeneradorMensajes.addError(mensajes, "0100", DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "00" , "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "00" , "");
 		} else{
 			String ejercicioCorrecto = Configuracion.EJERCICIO;
 			if(ejercicioCorrecto.equals(declaracion.getEjercicio())==false)  {
 				getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
-				GeneradorMensajes.addError(mensajes, "0100", DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "02", 
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "02", 
 						declaracion.getEjercicio(), ejercicioCorrecto);
 			}
 		}
 
 		//Sustitutiva si/no/en blanco
 		isDatosSustitutivaValidos(declaracion.getSustitutiva(),
-				declaracion.getJustificanteComplementariaSustitutiva(), codigoModelo, "0100");
+				declaracion.getJustificanteComplementariaSustitutiva(), codigoModelo, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -1303,7 +1305,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// A null representative adds nothing and returns the state of the current list without
 		// resetting it.
 		if(representante != null) {
-			String seccion = "0110";
+			String seccion = ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES;
 			if(limpiarMensajes==true){
 				mensajes = new ArrayList<>();
 			}
@@ -1370,7 +1372,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			boolean limpiarMensajes) throws ModeloComunException {
 	
 		if(representante != null) {
-			String seccion = "0110";
+			String seccion = ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES;
 			if(limpiarMensajes==true){
 				mensajes = new ArrayList<>();
 				
@@ -1465,7 +1467,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				|| cp.existeRenunciaExclusionPerdidaCeseRegimenEspecial()){
 		}
 		else{
-			GeneradorMensajes.addError(mensajes, "1000", Declaracion.Campos.CAUSA_PRESENTACION.nombre, "00", "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, Declaracion.Campos.CAUSA_PRESENTACION.nombre, "00", "");
 			return false;
 		}
 		String fe = declaracion.getFechaEfecto();
@@ -1477,14 +1479,14 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				|| cp.getComunicacionIntegracionNuevasEntidadesDependientesGrupoOtras()
 				|| cp.getComunicacionOpcionRenunciaArt98Ley4())
 				&& PAModelo401Utils.isPrimerDiaEjercicio(FechaUtils.getFechaDesdeString(fe))==false){
-			GeneradorMensajes.addError(mensajes, "1000", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 					Declaracion.Campos.FECHA_EFECTO.nombre, "04", " la fecha debe corresponder al 1 de enero");
 			return false;
 		}
 		else if(cp.isOpcionAplicacionRegimenEspecial()==false
 				&& cp.existeComunicacionRenunciaRegimenEspecial()
 				&& PAModelo401Utils.isUltimoDiaEjercicio(FechaUtils.getFechaDesdeString(fe))==false){
-			GeneradorMensajes.addError(mensajes, "1000", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 					Declaracion.Campos.FECHA_EFECTO.nombre, "04", " la fecha debe corresponder a 31/12/" + 
 							(Integer.valueOf(Configuracion.EJERCICIO)-1));
 			return false;
@@ -1494,7 +1496,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if(cp.isOpcionAplicacionRegimenEspecial()){
 				// Opción de aplicación may not be combined with any other cause ("04").
 				if(cp.isModificacion() || cp.existeRenunciaExclusionPerdidaCeseRegimenEspecial()){
-					GeneradorMensajes.addError(mensajes, "1000", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 							Declaracion.Campos.CAUSA_PRESENTACION.nombre, "04", "otra/s causa/s");
 				}
 			}
@@ -1504,13 +1506,13 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 					// description is an error.
 					if(cp.getOtrosModificacion()){
 						if(StringUtils.isEmpty(cp.getDescripcionOtrosModificacion())){
-							GeneradorMensajes.addError(mensajes, "1000", 
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 								CausaPresentacion.Campos.DESCRIPCION_OTROS_MODIFICACION.nombre, "00", "");
 						}
 					}
 					else{
 						if(StringUtils.isNotEmpty(cp.getDescripcionOtrosModificacion())){
-							GeneradorMensajes.addError(mensajes, "1000", 
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 									CausaPresentacion.Campos.DESCRIPCION_OTROS_MODIFICACION.nombre, "04", "");
 						}
 					}
@@ -1524,7 +1526,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 							isRenunciaExclusionPerdidaCeseRegimenEspecialCompatible(cp);
 						}
 						else{
-							GeneradorMensajes.addError(mensajes, "1000", 
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 									cp.isRenunciaRegimenEspecialGlobalGrupoEntidades()?
 									CausaPresentacion.Campos.COMUNICACION_RENUNCIA_REGIMEN_ESPECIAL_GLOBAL.nombre:
 										cp.isPerdidaRegimenEspecial()?
@@ -1547,13 +1549,13 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				){
 				// Warnings are added with addAdvertencia and code "11". They come after the error
 				// checks and do not end the flow.
-				GeneradorMensajes.addAdvertencia(mensajes, "1000", 
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 					Declaracion.Campos.CAUSA_PRESENTACION.nombre, "11", 
 					"RE grupo entidades lleva obligación de llevanza de los libros registros del IGIC a través de la sede electrónica de la ATC (SII)");			
 			}	
 			if(StringUtils.isNotEmpty(cp.getComunicacionRenunciaRegimenEspecial()) ||
 				StringUtils.isNotEmpty(cp.getComunicacionExclusionPerdidaCeseRegimenEspecial())){
-				GeneradorMensajes.addAdvertencia(mensajes, "1000", 
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 					Declaracion.Campos.CAUSA_PRESENTACION.nombre, "11", 
 						"apdo c) lleva exclusión de llevanza de los libros registros del IGIC a través de la sede electr. de la ATC (SII), salvo GE,REDEME u opc. voluntaria");			
 			}	
@@ -1567,17 +1569,17 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// is reported as a separate "04".
 		if(causaPresentacion.existeComunicacionRenunciaRegimenEspecial()){
 			if(causaPresentacion.existeComunicacionExclusionRegimenEspecial()){
-				GeneradorMensajes.addError(mensajes, "1000", 
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 						CausaPresentacion.Campos.COMUNICACION_EXCLUSION_REGIMEN_ESPECIAL_ENTIDADES_DEPENDIENTES.nombre, 
 						"04", " con la comunicación de renuncia al régimen especial");				
 			}
 			if(causaPresentacion.isPerdidaRegimenEspecial()){
-				GeneradorMensajes.addError(mensajes, "1000", 
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 						CausaPresentacion.Campos.COMUNICACION_PERDIDA_REGIMEN_ESPECIAL_ENTIDAD_DOMINANTE.nombre, 
 						"04", " con la comunicación de renuncia al régimen especial");
 			}
 			if(causaPresentacion.isCeseRegimenEspecial()){
-				GeneradorMensajes.addError(mensajes, "1000", 
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 					CausaPresentacion.Campos.COMUNICACION_CESE_REGIMEN_ESPECIAL_ENTIDAD_DOMINANTE.nombre, 
 					"04", " con la comunicación de renuncia al régimen especial");
 			}
