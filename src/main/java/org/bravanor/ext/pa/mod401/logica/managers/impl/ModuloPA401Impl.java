@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Facade for model 401 that wires the importer, validator, printer and declaration manager. Each
@@ -145,7 +146,7 @@ public class ModuloPA401Impl extends ModuloPAComun implements ModuloPA401 {
 				opcionImpresion);
 
 		// Con la opcion 1 no se guarda la declaracion
-		if (1 == opcionImpresion) {
+		if (ModuloComun.OPCION_BORRADOR == opcionImpresion) {
 			this.impreso = impreso;
 			return true;
 		}
