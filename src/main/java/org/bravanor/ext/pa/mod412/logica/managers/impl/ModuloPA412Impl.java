@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 public class ModuloPA412Impl extends ModuloPAComun implements ModuloPA412 {
 
@@ -208,7 +209,7 @@ public class ModuloPA412Impl extends ModuloPAComun implements ModuloPA412 {
 
 		// Option 1 skips validation. Every other option prints only a declaration that passed
 		// isDeclaracionValida; otherwise it returns false and nothing is printed or saved.
-		if (1 != opcionImpresion && !this.isDeclaracionValida(declaracion)) {
+		if (ModuloComun.OPCION_BORRADOR != opcionImpresion && !this.isDeclaracionValida(declaracion)) {
 			return false;
 		}
 
@@ -218,13 +219,13 @@ public class ModuloPA412Impl extends ModuloPAComun implements ModuloPA412 {
 
 		// Option 1 stores only the printout: the declaration is not saved and this.dec keeps its
 		// previous value.
-		if (1 == opcionImpresion) {
+		if (ModuloComun.OPCION_BORRADOR == opcionImpresion) {
 			this.impreso = impreso;
 			return true;
 		}
 		// Only option 3 also produces the telematic content; for the other options dec is stored
 		// as null.
-		if (3 == opcionImpresion) {
+		if (ModuloComun.OPCION_TELEMATICA == opcionImpresion) {
 			dec = getGestorDeclaracionesImpl().getContenidoTelematico(declaracion);
 		}
 		getGestorDeclaracionesImpl().guardar(declaracion);
