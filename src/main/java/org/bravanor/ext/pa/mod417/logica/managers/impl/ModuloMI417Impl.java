@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Builds and wires the model 417 components. All of them share the one LectorItemsWrapper set
@@ -242,7 +243,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 
 		declaracion.setFechaImpresion(new Date(System.currentTimeMillis()));
 		// FORMA DE PAGO
-		if (1 != opcion) {
+		if (ModuloComun.OPCION_BORRADOR != opcion) {
 			// solo en el caso de intentar enviar una declaración en la forma de
 			// pago que no corresponde se genera un error
 			if (!validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(),
@@ -261,14 +262,14 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 		if (_isValida) {
 			estableceProcedenciaModuloImpresion(declaracion);
 
-			if (opcion == 3 || opcion == 4) {
+			if (opcion == ModuloComun.OPCION_TELEMATICA || opcion == ModuloComun.OPCION_TELEMATICA_Y_COPIA) {
 				// Generar Modelo de Autoliquidación [Impreso de
 				// Autoliquidación]
 				byte[] _copiaAutoliquidacion = getImpresor().imprimir(declaracion, MODULO_IMPRESION, ImpresorComun.OPCION_TELEMATICA);
 
 				// Options 3 and 4 both print the self-assessment, but only option 4 keeps the
 				// copy. Both store the telematic content in dec.
-				if (opcion == 4) {
+				if (opcion == ModuloComun.OPCION_TELEMATICA_Y_COPIA) {
 					copiaAutoliquidacion = _copiaAutoliquidacion;
 				}
 				// Generar contenido telemáticamente
@@ -302,7 +303,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 			declaraciones.get(i).setFechaImpresion(new Date(System.currentTimeMillis()));
 			// Tipo Presentación != Oficial Presencial && declaración no
 			// corresponde con la forma de pago
-			if (1 != opcion
+			if (ModuloComun.OPCION_BORRADOR != opcion
 					&& !validador.isTipoPresentacionSegunFormaPagoValida(declaraciones.get(i).getFormaPago(),
 							PAModuloUtils.getTipoPresentacion(opcion))) {
 				if (mensajes == null) {
@@ -329,7 +330,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 				if (!GeneradorMensajes.contieneErrores(mensajes)) {
 					// Only option 3 can finish a collective. Any other option that passes
 					// validation gets the 9900 error.
-					if (opcion == 3) { // Tipo Presentación
+					if (opcion == ModuloComun.OPCION_TELEMATICA) { // Tipo Presentación
 										// == Telemático
 						declaracionesValidas.add(declaraciones.get(i));
 					} else { // Tipo Presentación != Telemático

@@ -31,6 +31,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Autoliquidación del Impuesto General Indirecto Canario (IGIC).
@@ -225,7 +226,7 @@ public class ModuloPA417Impl extends ModuloPAComun implements ModuloPA417 {
 	public boolean generaPresentacion(Declaracion declaracion, int opcionImpresion) throws ModeloComunException {
     	
     	// Salvo en la previsualización, se valida antes de imprimir
-    	if ( 1 != opcionImpresion && !this.isDeclaracionValida( declaracion ) ) {
+    	if ( ModuloComun.OPCION_BORRADOR != opcionImpresion && !this.isDeclaracionValida( declaracion ) ) {
     		return false;
     	}
     	
@@ -236,7 +237,7 @@ public class ModuloPA417Impl extends ModuloPAComun implements ModuloPA417 {
     	byte[] impreso = this.getImpresor().imprimir( declaracion, false, opcionImpresion );
     	
     	// En la previsualización no se guarda la declaración
-    	if ( 1 == opcionImpresion ) {
+    	if ( ModuloComun.OPCION_BORRADOR == opcionImpresion ) {
     		this.impreso = impreso;
     		return true;
     	}
@@ -245,7 +246,7 @@ public class ModuloPA417Impl extends ModuloPAComun implements ModuloPA417 {
         // null.
         String DEC = null;
         // imprimir y presentar
-        if ( 3 == opcionImpresion ) {
+        if ( ModuloComun.OPCION_TELEMATICA == opcionImpresion ) {
         	DEC = this.getGestorDeclaraciones().getContenidoTelematico( declaracion );
         }
         
