@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Entry point for model 418, exercise 2026. It wires the item reader, calculations, validator,
@@ -148,7 +149,7 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 		
 		// Option 1 skips the payment-form check. Other options must be valid for the declared
 		// payment form.
-		if (1!=opcion &&
+		if (ModuloComun.OPCION_BORRADOR!=opcion &&
 			!validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion)))
 		{
 			if (mensajes==null)
@@ -171,12 +172,12 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 		
 		// Options 3 and 4 always print with option 3 and produce telematic content in dec. Only
 		// option 4 keeps the printed copy, and impreso stays null for both.
-		if (opcion==3 || 
-			opcion==4)
+		if (opcion==ModuloComun.OPCION_TELEMATICA || 
+			opcion==ModuloComun.OPCION_TELEMATICA_Y_COPIA)
 		{
 			byte[] _copiaAutoliquidacion=impresor.imprimir(declaracion, MODULO_IMPRESION, ImpresorComun.OPCION_TELEMATICA);
 			
-			if (opcion==4)
+			if (opcion==ModuloComun.OPCION_TELEMATICA_Y_COPIA)
 				copiaAutoliquidacion=_copiaAutoliquidacion;
 				
 			dec=getGestorDeclaraciones().getContenidoTelematico(declaracion);

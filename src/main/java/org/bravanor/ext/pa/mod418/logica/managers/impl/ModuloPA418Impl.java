@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.OperacionesEjercicio;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Implementación de la interfaz ModuloPA418.
@@ -251,7 +252,7 @@ public class ModuloPA418Impl extends ModuloPAComun implements ModuloPA418 {
     public boolean generaPresentacion(Declaracion declaracion, int tipoImpreso) throws ModeloComunException {
 
         // Se valida la declaración salvo con la opción de impresión 1
-        if (1 != tipoImpreso && !isDeclaracionValida(declaracion))
+        if (ModuloComun.OPCION_BORRADOR != tipoImpreso && !isDeclaracionValida(declaracion))
             return false;
 
         // El programa de ayuda que ha generado el fichero
@@ -262,14 +263,14 @@ public class ModuloPA418Impl extends ModuloPAComun implements ModuloPA418 {
         byte[] manejador = getImpresor().imprimir(declaracion, false, tipoImpreso);
 
         // Con la opción 1 solo se conserva el impreso, sin guardar la declaración
-        if (1 == tipoImpreso) {
+        if (ModuloComun.OPCION_BORRADOR == tipoImpreso) {
             this.impreso = manejador;
             return true;
         }
 
         // Contenido telemático para la presentación
         String copia = null;
-        if (3 == tipoImpreso)
+        if (ModuloComun.OPCION_TELEMATICA == tipoImpreso)
             copia = getGestorDeclaraciones().getContenidoTelematico(declaracion);
 
         // The printout and the telematic copy are stored in the fields only after guardar returns.
