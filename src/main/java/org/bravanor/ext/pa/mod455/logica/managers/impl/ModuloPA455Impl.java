@@ -27,6 +27,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 public class ModuloPA455Impl extends ModuloPAComun implements ModuloPA455 
 {
@@ -143,7 +144,7 @@ public class ModuloPA455Impl extends ModuloPAComun implements ModuloPA455
 	{
 		// Salvo en la opción 1 (solo impresión) aplicamos las validaciones generales
 		// En caso de que hubiera validaciones incorrectas entonces el documento no sería imprimible
-		if ( (1 != opcionImpresion ) && !isDeclaracionValida(declaracion) )
+		if ( (ModuloComun.OPCION_BORRADOR != opcionImpresion ) && !isDeclaracionValida(declaracion) )
 		{
 			return false;
 		}
@@ -156,7 +157,7 @@ public class ModuloPA455Impl extends ModuloPAComun implements ModuloPA455
 		
 		// Option 1 only keeps the printout. It does not save the declaration and does not touch
 		// dec.
-		if ( 1 == opcionImpresion )
+		if ( ModuloComun.OPCION_BORRADOR == opcionImpresion )
 		{
 			this.impreso = impreso;
 			return true;
@@ -166,7 +167,7 @@ public class ModuloPA455Impl extends ModuloPAComun implements ModuloPA455
 		String DEC = null;
 		// The telematic content is built before saving. If building it throws, the declaration is
 		// not saved and neither field changes.
-		if ( 3 == opcionImpresion )
+		if ( ModuloComun.OPCION_TELEMATICA == opcionImpresion )
 		{
 			DEC = getGestorDeclaraciones().getContenidoTelematico(declaracion);
 		}
