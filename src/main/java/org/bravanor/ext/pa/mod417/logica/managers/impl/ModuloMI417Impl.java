@@ -23,6 +23,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 
 /**
  * Builds and wires the model 417 components. All of them share the one LectorItemsWrapper set
@@ -103,24 +104,24 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 
 		// Maps a section code to a tab index. Several codes can share one tab, e.g. 0213, 0214 and
 		// 0900 all go to tab 3.
-		getTabsModelo().put("0100", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
 
-		getTabsModelo().put("0200", 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, 1);
 
-		getTabsModelo().put("0210", 2);
-		getTabsModelo().put("0212", 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 2);
 
-		getTabsModelo().put("0213", 3);
-		getTabsModelo().put("0214", 3);
-		getTabsModelo().put("0900", 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INFORMACION_ADICIONAL, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_RECC, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO, 3);
 
-		getTabsModelo().put("0215", 4);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, 4);
 
-		getTabsModelo().put("0216", 5);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO, 5);
 
-		getTabsModelo().put("0217", 6);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_PRORRATA, 6);
 
-		getTabsModelo().put("0218", 7);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMENES_DEDUCCION_DIFERENCIADOS, 7);
 
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), true);
 
@@ -196,7 +197,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 
 			// si son más de 20 declaraciones SOBREPASA la cantidad máxima
 			if (listaDecXml.size() > CANTIDAD_MAXIMA_DECLARACIONES) {
-				GeneradorMensajes.addError(mensajes, "0900",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
 						DeclaracionBaseTributos.Campos.NUMERO_DECLARACIONES.nombre, "02",
 						"Supera cantidad máxima de declaraciones permitidas: " + CANTIDAD_MAXIMA_DECLARACIONES);
 				return false;
@@ -204,7 +205,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 
 			// si son menos de 2 declaraciones se muestra un error
 			if (listaDecXml.size() < CANTIDAD_MINIMA_DECLARACIONES) {
-				GeneradorMensajes.addError(mensajes, "0900",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
 						DeclaracionBaseTributos.Campos.COLECTIVA.nombre, "02",
 						"Debe seleccionar un mínimo de " + CANTIDAD_MINIMA_DECLARACIONES + " declaraciones");
 				return false;
@@ -236,7 +237,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 		Declaracion declaracion = getGestorDeclaraciones().getDeclaracionDesdeXML(contenido);
 
 		if (declaracion == null) {
-			GeneradorMensajes.addError(mensajes, "9900",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA,
 					"parametros", "12", "fichero_entrada: estructura xml errónea");
 			return false;
 		}
@@ -249,7 +250,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 			if (!validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(),
 					PAModuloUtils.getTipoPresentacion(opcion))) {
 
-				GeneradorMensajes.addError(mensajes, "0900", DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04",
 						"opción de presentación elegida en los parámetros de entrada");
 
 				return false;
@@ -296,7 +297,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 				if (mensajes == null) {
 					mensajes = new ArrayList<Mensaje>();
 				}
-				GeneradorMensajes.addError(mensajes, "9900",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA,
 						"parametros", "12", "fichero_entrada: estructura xml errónea");
 				return false;
 			}
@@ -309,7 +310,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 				if (mensajes == null) {
 					mensajes = new ArrayList<Mensaje>();
 				}
-				GeneradorMensajes.addError(mensajes, "0900", DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "02",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "02",
 						"Declaración: " + (i + 1) + " - NIF: " + declaraciones.get(i).getNif());
 				return false;
 
@@ -338,7 +339,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 							mensajes = new ArrayList<Mensaje>();
 						}
 
-						GeneradorMensajes.addError(mensajes, "9900", "parametros",
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros",
 								"04", "fichero_entrada");
 						return false;
 					}
