@@ -107,7 +107,7 @@ public class ImportadorImpl implements Importador {
 					}
 
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "tam_linea",
-		    				"02",
+		    				GeneradorMensajes.CODIGO_ERRONEO,
 		    				Integer.toString(actual),
 		    				Integer.toString(esperado));
 				}
@@ -218,20 +218,20 @@ public class ImportadorImpl implements Importador {
 			if (StringUtils.isNotEmpty(dataSet.getString("modelo"))) {
 				if (!Configuracion.MODELO.equals(StringUtils.trim(dataSet.getString("modelo"))))
 	    			// 02: Formato incorrecto
-	    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "modelo", "02", " número modelo erróneo");
+	    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "modelo", GeneradorMensajes.CODIGO_ERRONEO, " número modelo erróneo");
 			} else
     			// 02: Formato incorrecto
-    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "modelo", "02", " número modelo vacío");
+    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "modelo", GeneradorMensajes.CODIGO_ERRONEO, " número modelo vacío");
 		// The declaration record must carry TIPO "0". Dependent-entity records are checked against
 		// "1" in crearEntidadDependiente.
 		if (dataSet.contains("TIPO"))
 			if (StringUtils.isNotEmpty(dataSet.getString("TIPO"))) {
 				if (!"0".equals(StringUtils.trim(dataSet.getString("TIPO"))))
 	    			// 02: Formato incorrecto
-	    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "TIPO", "02", " tipo registro erróneo");
+	    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "TIPO", GeneradorMensajes.CODIGO_ERRONEO, " tipo registro erróneo");
 			} else
     			// 02: Formato incorrecto
-    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "TIPO", "02", " tipo registro vacío");
+    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "TIPO", GeneradorMensajes.CODIGO_ERRONEO, " tipo registro vacío");
 
 		// An all-zero code counts as not provided. For example, "0000" leaves codAdministracion
 		// unset.
@@ -254,7 +254,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().debug("error: marca de complementaria errónea");
 					// 01: Datos Obligatorios
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.COMPLEMENTARIA.nombre, "01", "");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "");
 				}
 			}
 			else {
@@ -285,7 +285,7 @@ public class ImportadorImpl implements Importador {
 			String obligadoModelo400 = StringUtils.trim(dataSet.getString(Entidad.Campos.OBLIGADO_PRESENTAR_MODELO400.nombre));
 			if (obligadoModelo400 == null || !obligadoModelo400.matches("[S|N]")) {
 				this.getLog().debug("error: indicador de obligación de presentar modelo 400 errónea");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, Entidad.Campos.OBLIGADO_PRESENTAR_MODELO400.nombre, "01", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, Entidad.Campos.OBLIGADO_PRESENTAR_MODELO400.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "");
 			} else {
 				declaracion.getEntidadDominante().setObligadoPresentarModelo400(obligadoModelo400.equals("S") ? "SI" : "NO");
 			}
@@ -310,14 +310,14 @@ public class ImportadorImpl implements Importador {
 			String fecha = StringUtils.trim(dataSet.getString(Declaracion.Campos.FECHA_EFECTO.nombre));
 			if (StringUtils.isEmpty(fecha)) {
 				this.getLog().info("error: fecha efecto obligatoria");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, Declaracion.Campos.FECHA_EFECTO.nombre, "00");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, Declaracion.Campos.FECHA_EFECTO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 			} else {
 				try {
 					sdf.parse(fecha);
 					declaracion.setFechaEfecto(fecha);
 				} catch (ParseException pe) {
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, Declaracion.Campos.FECHA_EFECTO.nombre, "01", "ddMMaaaa");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, Declaracion.Campos.FECHA_EFECTO.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "ddMMaaaa");
 				}
 			}
 		}
@@ -337,7 +337,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: tipo de representación");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, "02", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 			}
 		}
 
@@ -348,7 +348,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: título de representación");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TITULO_REPRESENTACION.nombre, "02", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TITULO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 			}
 		}
 
@@ -364,7 +364,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: indicador reg. especial grupo entidades, entidad dominante");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "02", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 			}
 		}
 
@@ -379,7 +379,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException pe) {
 					this.getLog().info("error: fecha reg. especial grupo entidades, formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "01", "ddMMaaaa");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "ddMMaaaa");
 				}
 			}
 		}
@@ -391,7 +391,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: indicador opcion art. 58, entidad dominante");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "02", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 			}
 		}
 
@@ -404,7 +404,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException pe) {
 					this.getLog().info("error: fecha opcion art. 58 (ent. dominante), formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, "01", "ddMMaaaa");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "ddMMaaaa");
 				}
 			}
 		}
@@ -416,7 +416,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: indicador inscripcion reg. devolucion mensual, entidad dominante");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "02", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 			}
 		}
 
@@ -429,7 +429,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException pe) {
 					this.getLog().info("error: fecha inscripcion reg. dev. mensual, formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "01", "ddMMaaaa");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "ddMMaaaa");
 				}
 			}
 		}
@@ -461,20 +461,20 @@ public class ImportadorImpl implements Importador {
 			if (StringUtils.isNotEmpty(dataSet.getString("modelo"))) {
 				if (!Configuracion.MODELO.equals(StringUtils.trim(dataSet.getString("modelo"))))
 	    			// 02: Formato incorrecto
-	    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "modelo", "02", " número modelo erróneo, entidad: " + numEntidad);
+	    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "modelo", GeneradorMensajes.CODIGO_ERRONEO, " número modelo erróneo, entidad: " + numEntidad);
 			} else
     			// 02: Formato incorrecto
-    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "modelo", "02", " número modelo vacío, entidad: " + numEntidad);
+    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "modelo", GeneradorMensajes.CODIGO_ERRONEO, " número modelo vacío, entidad: " + numEntidad);
 		if (dataSet.contains("TIPO"))
 			if (StringUtils.isNotEmpty(dataSet.getString("TIPO"))) {
 				// Dependent-entity records must carry TIPO "1", unlike the "0" of the declaration
 				// record.
 				if (!"1".equals(StringUtils.trim(dataSet.getString("TIPO"))))
 	    			// 02: Formato incorrecto
-	    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "TIPO", "02", " tipo registro erróneo, entidad: " + numEntidad);
+	    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "TIPO", GeneradorMensajes.CODIGO_ERRONEO, " tipo registro erróneo, entidad: " + numEntidad);
 			} else
     			// 02: Formato incorrecto
-    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "TIPO", "02", " tipo registro vacío, entidad: " + numEntidad);
+    			GeneradorMensajes .addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "TIPO", GeneradorMensajes.CODIGO_ERRONEO, " tipo registro vacío, entidad: " + numEntidad);
 
 		// A zero-filled cuota counts as not provided and is not stored.
 		if (dataSet.contains(Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre) && StringUtils.isNotEmpty(dataSet.getString(Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre))) {
@@ -496,7 +496,7 @@ public class ImportadorImpl implements Importador {
 				catch (ParseException pe) {
 					this.getLog().info("error: fecha adquisicion/perdida dominio, formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "01", "ddMMaaaa, entidad: " + numEntidad);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "ddMMaaaa, entidad: " + numEntidad);
 				}
 			}
 		}
@@ -508,7 +508,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: indicador reg. especial grupo entidades, entidad dependiente");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "02", "entidad: " + numEntidad);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_ERRONEO, "entidad: " + numEntidad);
 			}
 		}
 
@@ -521,7 +521,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException pe) {
 					this.getLog().info("error: fecha reg. especial grupo entidades, formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "01", "ddMMaaaa, entidad: " + numEntidad);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "ddMMaaaa, entidad: " + numEntidad);
 				}
 			}
 		}
@@ -533,7 +533,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: indicador opcion art. 58, entidad dependiente");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "02", "entidad: " + numEntidad);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_ERRONEO, "entidad: " + numEntidad);
 			}
 		}
 
@@ -546,7 +546,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException pe) {
 					this.getLog().info("error: fecha opcion art. 58 (ent. dependiente), formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, "01", "ddMMaaaa, entidad: " + numEntidad);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "ddMMaaaa, entidad: " + numEntidad);
 				}
 			}
 		}
@@ -558,7 +558,7 @@ public class ImportadorImpl implements Importador {
 			else {
 				this.getLog().debug("error: indicador inscripcion reg. devolucion mensual, entidad dependiente");
 				// 02: Dato erróneo
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "02", "entidad: " + numEntidad);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_ERRONEO, "entidad: " + numEntidad);
 			}
 		}
 
@@ -571,7 +571,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException pe) {
 					this.getLog().info("error: fecha inscripcion reg. dev. mensual, formato erróneo");
 					// 01: Fecha incorrecta
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "01", "ddMMaaaa, entidad: " + numEntidad);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "ddMMaaaa, entidad: " + numEntidad);
 				}
 			}
 		}
@@ -597,7 +597,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de comunicación opción reg. especial erronea");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_OPCION_REGIMEN_ESPECIAL.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_OPCION_REGIMEN_ESPECIAL.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter X");
 				}
 			}
 			else {
@@ -613,7 +613,7 @@ public class ImportadorImpl implements Importador {
 	    		else {
 	    			this.getLog().info("error: marca de modificación domicilio fiscal entidad dominante");
 	    			// 02: Formato incorrecto
-	    			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.MODIFICACION_DOMICILIO_FISCAL_ENTIDAD_DOMINANTE.nombre, "02", " debe ser un caracter X");
+	    			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.MODIFICACION_DOMICILIO_FISCAL_ENTIDAD_DOMINANTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter X");
 	    		}
 	    	}
 	    	else {
@@ -629,7 +629,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de transformacion social entidad dominante");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.TRANSFORMACION_SOCIAL_ENTIDAD_DOMINANTE.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.TRANSFORMACION_SOCIAL_ENTIDAD_DOMINANTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter X");
 				}
 			}
 			else {
@@ -645,7 +645,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de cambio denominacion entidad dominante");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.CAMBIO_DENOMINACION_ENTIDAD_DOMINANTE.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.CAMBIO_DENOMINACION_ENTIDAD_DOMINANTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter X");
 				}
 			}
 			else {
@@ -661,7 +661,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de modificación otros datos identificativos entidad dominante");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.MODIFICACION_OTROS_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.MODIFICACION_OTROS_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter X");
 				}
 			}
 			else {
@@ -678,7 +678,7 @@ public class ImportadorImpl implements Importador {
 
 					this.getLog().info("error: marca de modificación datos identificativos entidad dependiente");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.MODIFICACION_DATOS_IDENTIFICATIVOS_ENTIDADES_DEPENDIENTES.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.MODIFICACION_DATOS_IDENTIFICATIVOS_ENTIDADES_DEPENDIENTES.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter X");
 				}
 			}
 			else {
@@ -694,7 +694,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de modificación otros datos censales");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.MODIFICACION_OTROS_DATOS_CENSALES.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.MODIFICACION_OTROS_DATOS_CENSALES.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter X");
 				}
 			}
 			else {
@@ -710,7 +710,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de comunicacion integracion nuevas entidades dependientes del grupo");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_INTEGRACION_NUEVAS_ENTIDADES_DEPENDIENTES_GRUPO.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_INTEGRACION_NUEVAS_ENTIDADES_DEPENDIENTES_GRUPO.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter X");
 				}
 			}
 			else {
@@ -726,7 +726,7 @@ public class ImportadorImpl implements Importador {
 	    		else {
 	    			this.getLog().info("error: marca de comunicacion integracion nuevas entidades dependientes del grupo, otras");
 	    			// 02: Formato incorrecto
-	    			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_INTEGRACION_NUEVAS_ENTIDADES_DEPENDIENTES_GRUPO_OTRAS.nombre, "02", " debe ser un caracter X");
+	    			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_INTEGRACION_NUEVAS_ENTIDADES_DEPENDIENTES_GRUPO_OTRAS.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter X");
 	    		}
 	    	}
 	    	else {
@@ -743,7 +743,7 @@ public class ImportadorImpl implements Importador {
     			{
     				this.getLog().info("error: marca de comunicacion opcion renuncia art. 98 Ley 4/2012");
     				// 02: Formato incorrecto
-    				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_OPCION_RENUNCIA_ART98_Ley4_2012.nombre, "02", " debe ser un caracter X");
+    				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_OPCION_RENUNCIA_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter X");
     			}
 			}
 			else {
@@ -759,7 +759,7 @@ public class ImportadorImpl implements Importador {
 				else {
 					this.getLog().info("error: marca de comunicacion alta/baja reg. devolucion mensual");
 					// 02: Formato incorrecto
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_ALTA_BAJA_REGISTRO_DEVOLUCION_MENSUAL.nombre, "02", " debe ser un caracter X");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_ALTA_BAJA_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter X");
 				}
 			}
 			else {
@@ -776,7 +776,7 @@ public class ImportadorImpl implements Importador {
     			{
     				this.getLog().info("error: marca de otros modificacion");
     				// 02: Formato incorrecto
-    				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.OTROS_MODIFICACION.nombre, "02", " debe ser un caracter X");
+    				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.OTROS_MODIFICACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter X");
     			}
 			}
 			else {
@@ -802,7 +802,7 @@ public class ImportadorImpl implements Importador {
     			{
     				this.getLog().info("error: marca de comunicacion renuncia reg. especial entidades dependientes");
     				// 02: Formato incorrecto
-    				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_RENUNCIA_REGIMEN_ESPECIAL.nombre, "02", " debe ser un caracter [I|G]");
+    				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_RENUNCIA_REGIMEN_ESPECIAL.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter [I|G]");
     			}
 			}
 			else {
@@ -826,7 +826,7 @@ public class ImportadorImpl implements Importador {
     			{
     				this.getLog().info("error: marca de comunicacion exclusion, perdida, cese reg. especial");
     				// 02: Formato incorrecto
-    				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_EXCLUSION_PERDIDA_CESE_REGIMEN_ESPECIAL.nombre, "02", " debe ser un caracter [E|P|C]");
+    				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, CausaPresentacion.Campos.COMUNICACION_EXCLUSION_PERDIDA_CESE_REGIMEN_ESPECIAL.nombre, GeneradorMensajes.CODIGO_ERRONEO, " debe ser un caracter [E|P|C]");
     			}
 			}
 			else {

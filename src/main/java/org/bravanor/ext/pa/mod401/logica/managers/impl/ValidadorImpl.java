@@ -97,7 +97,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(declaracion.getFechaEfecto()), 
 					PAModelo401Utils.getFechaFinVigencia())){
 			getLog().info("--- Fecha efecto ---");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, Declaracion.Campos.FECHA_EFECTO.nombre, "02");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, Declaracion.Campos.FECHA_EFECTO.nombre, GeneradorMensajes.CODIGO_ERRONEO);
 			return isDatosDeclaracionValidos;
 		}
 		
@@ -140,13 +140,13 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// cause, listed dependents are rejected ("04") unless the cause permits them.
 		if(declaracion.getCausaPresentacion().isCausaConEntidadDependiente()){
 			if (declaracion.getEntidadesDependientes().size()==0){
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Declaracion.Campos.ENTIDAD.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Declaracion.Campos.ENTIDAD.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		}
 		else{
 			if(declaracion.getEntidadesDependientes().size()>0 &&
 				!declaracion.getCausaPresentacion().isCausaConPosibleEntidadDependiente()){
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Declaracion.Campos.ENTIDAD.nombre, "04", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Declaracion.Campos.ENTIDAD.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "");
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);	
@@ -200,14 +200,14 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// cause without dependents gets "06", and its data is then not checked.
 		if(eDependiente!=null && eDependiente.isEntidadDependiente()){
 			if(declaracion.getCausaPresentacion().isCausaSinEntidadDependiente()){
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Declaracion.Campos.ENTIDAD.nombre, "06", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Declaracion.Campos.ENTIDAD.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 			}
 			else{
 				_isEntidadDependienteValida(declaracion, eDependiente, identificador);
 			}
 		}
 		else{
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Declaracion.Campos.ENTIDAD.nombre, "04", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Declaracion.Campos.ENTIDAD.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "");
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -230,7 +230,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			// The dominant NIF is compared only when non-empty, using exact, case-sensitive String
 			// equality.
 			if(StringUtils.isNotEmpty(nifDominante) && nifDominante.equals(edActual.getDatosPersonales().getNif())){
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, DatosPersonales.Campos.NIF.nombre, "02", "coincide con el de la dominante");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO, "coincide con el de la dominante");
 			}
 			// The duplicate check adds its own error; its boolean result is not used here.
 			isNifCifEnListaEntidadesDependientes(edActual.getDatosPersonales().getNif(), lista);
@@ -249,7 +249,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			List<Entidad> lista) {
 		
 		if(isNifEnListaEntidades(nif, lista)){
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, DatosPersonales.Campos.NIF.nombre, "02", "repetido");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO, "repetido");
 			return true;
 		}
 	return false;
@@ -370,11 +370,11 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			else{
 				if(requerido){
 					GeneradorMensajes.addError(mensajes, seccion, 
-						Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "00");
+						Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 				}
 				if(PAValidacionUtils.existeFecha(entidad.getFechaRegimenEspecialGrupoEntidades())){
 					GeneradorMensajes.addError(mensajes, seccion, 
-						Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "02");
+						Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_ERRONEO);
 				}
 			}
 		}
@@ -406,11 +406,11 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			else{ 
 				if(requerido){
 					GeneradorMensajes.addError(mensajes, seccion, 
-						Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "00");
+						Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 				}
 				if(PAValidacionUtils.existeFecha(entidad.getFechaOpcionArt98Ley4())){
 					GeneradorMensajes.addError(mensajes, seccion, 
-						Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, "02");
+						Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_ERRONEO);
 				}
 			}
 		}
@@ -441,11 +441,11 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			else{ 
 				if(requerido){
 					GeneradorMensajes.addError(mensajes, seccion, 
-						Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "00");
+						Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 				}
 				if(PAValidacionUtils.existeFecha(entidad.getFechaInscripcionRegistroDevolucionMensual())){
 					GeneradorMensajes.addError(mensajes, seccion, 
-						Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "02");
+						Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_ERRONEO);
 				}
 			}
 		}
@@ -457,20 +457,20 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// FECHA_INFERIOR_POR_DEFECTO and before fechaEfecto, as FechaUtils.isFechaEnOrden judges
 		// it. The effect-date check is skipped when fechaEfecto is null.
 		if (!PAValidacionUtils.existeFecha(fechaAcuerdo)){
-			GeneradorMensajes.addError(mensajes, seccion, nombre, "00", "");
+			GeneradorMensajes.addError(mensajes, seccion, nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 		}
 		else {
 			Date fecha_Acuerdo =FechaUtils.getFechaDesdeString(fechaAcuerdo);
 			if (fecha_Acuerdo != null) {
 				if (!FechaUtils.isFechaEnOrden(FECHA_INFERIOR_POR_DEFECTO, fecha_Acuerdo)){
-					GeneradorMensajes.addError(mensajes, seccion, nombre, "04", "fecha inferior (01/01/1993)");
+					GeneradorMensajes.addError(mensajes, seccion, nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "fecha inferior (01/01/1993)");
 				}
 				if (fechaEfecto != null && !FechaUtils.isFechaEnOrden(fecha_Acuerdo, fechaEfecto)){
-					GeneradorMensajes.addError(mensajes, seccion, nombre, "04", "fecha efecto");
+					GeneradorMensajes.addError(mensajes, seccion, nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "fecha efecto");
 				}
 			} 
 			else {
-				GeneradorMensajes.addError(mensajes, seccion, nombre, "02");
+				GeneradorMensajes.addError(mensajes, seccion, nombre, GeneradorMensajes.CODIGO_ERRONEO);
 			}
 		}
 	}
@@ -491,21 +491,21 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if(isValidoIndicadorEntidadRegimenEspecial(eDependiente, indiceListaEntidades+1, 
 					fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true)){
 				if(!"OP".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}	
 			if(isValidoIndicadorEntidadOpcionArt98(eDependiente, indiceListaEntidades+1, 
 					fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, false)){
 				if("RE".equals(eDependiente.getOpcionArt98Ley4())){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "04", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
 			if(isValidoIndicadorRegistroDevolucionMensual(eDependiente, indiceListaEntidades+1, 
 					fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, false)){
 				if("BA".equals(eDependiente.getInscripcionRegistroDevolucionMensual())){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "04", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
@@ -518,11 +518,11 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				validaIndicadorEntidadOpcionArt98(eDependiente, indiceListaEntidades+1, 
 						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true);
 				if(eDependiente.hayRegimenEspecialGrupoEntidades()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}	
 				if(eDependiente.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
@@ -530,11 +530,11 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				validaIndicadorEntidadRegistroDevolucionMensual(eDependiente, indiceListaEntidades+1, 
 						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true);
 				if(eDependiente.hayRegimenEspecialGrupoEntidades()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}	
 				if(eDependiente.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "04", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
@@ -546,13 +546,13 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 								!"RE".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
 							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, 
 								Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 
-									"06", (indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
+									GeneradorMensajes.CODIGO_NO_PERMITIDO, (indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 						}
 						if(causa.existeComunicacionExclusionRegimenEspecial() && 
 								!"EX".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
 							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, 
 								Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 
-									"06", (indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
+									GeneradorMensajes.CODIGO_NO_PERMITIDO, (indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 					
 						}
 					}	
@@ -573,18 +573,18 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						else if("RE".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
 							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, 
 								Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, 
-									"06", (indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
+									GeneradorMensajes.CODIGO_NO_PERMITIDO, (indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 								
 						}
 					}
 					else{
 						if("OP".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 									(indiceListaEntidades+1) /* índice empezando por 1 */, 0, " al no poseer valor para la cuota");
 						}	
 					}	
 					if(eDependiente.hayOpcionArt98Ley4()){
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 					}	
 				}	
@@ -598,16 +598,16 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				if(isValidoIndicadorEntidadRegimenEspecial(eDependiente, indiceListaEntidades+1, 
 						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true)){
 					if(!"RE".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 					}		
 				}	
 				if(eDependiente.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 				if(eDependiente.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}	
@@ -615,16 +615,16 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				if(isValidoIndicadorEntidadRegimenEspecial(eDependiente, indiceListaEntidades+1, 
 						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true)){
 					if(!"RE".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 					}		
 				}
 				if(eDependiente.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 				if(eDependiente.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
@@ -632,26 +632,26 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				if(isValidoIndicadorEntidadRegimenEspecial(eDependiente, indiceListaEntidades+1, 
 						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, true)){
 					if(!"EX".equals(eDependiente.getRegimenEspecialGrupoEntidades())){
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "06", 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 					}		
 				}	
 				if(eDependiente.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
 			else if(causa.existeComunicacionPerdidaCeseRegimenEspecial()){
 				if(eDependiente.hayRegimenEspecialGrupoEntidades()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}	
 				if(eDependiente.hayOpcionArt98Ley4()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 				if(eDependiente.hayInscripcionRegistroDevolucionMensual()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "06", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}		
 			}
@@ -671,7 +671,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if (eDominante.existeOpcionArt98Ley4() &&
 					"OP".equals(eDominante.getOpcionArt98Ley4())){
 				if(!"OP".equals(eDependiente.getOpcionArt98Ley4())){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "00", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}	
 			}	
@@ -681,13 +681,13 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						eDependiente.existeOpcionArt98Ley4()?
 							Entidad.Campos.OPCION_ART98_Ley4_2012.nombre:
 								Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre,
-						"06", (indiceListaEntidades+1), 0, "");					
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, (indiceListaEntidades+1), 0, "");					
 				}
 			}
 			if (eDominante.existeInscripcionRegistroDevolucionMensual() &&
 					"AL".equals(eDominante.getInscripcionRegistroDevolucionMensual())){
 				if(!"AL".equals(eDependiente.getInscripcionRegistroDevolucionMensual())){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "00", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}	
 			}	
@@ -697,7 +697,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						eDependiente.existeInscripcionRegistroDevolucionMensual()?
 							Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre:
 								Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre,
-						"06", (indiceListaEntidades+1), 0, "");					
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, (indiceListaEntidades+1), 0, "");					
 				}
 			}
 		}
@@ -720,18 +720,18 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						if("RE".equals(eDominante.getOpcionArt98Ley4())){
 							//CPD/Fecha: no informable en los dependientes
 							if(StringUtils.isNotEmpty(eDependiente.getCuotaParticipacionEntidadDominante())){
-								GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "06", 
+								GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 										(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 							}	
 							if(PAValidacionUtils.existeFecha(eDependiente.getFechaAdquisicionPerdidaDominio())){
-								GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "06", 
+								GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 										(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 							}	
 						}
 					}	
 				}	
 				else{
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "00", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "entidad dominante");
 				}		
 			}
@@ -741,18 +741,18 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				// every dependent.
 				if(eDominante.existeInscripcionRegistroDevolucionMensual()){
 					if(!eDependiente.existeInscripcionRegistroDevolucionMensual()){
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "00", 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 					}
 					else if(!eDominante.getInscripcionRegistroDevolucionMensual().equals(
 							eDependiente.getInscripcionRegistroDevolucionMensual())){
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "04", 
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 
 					}
 				}
 				else{
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "00", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, 
 							(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 				}
 			}
@@ -782,19 +782,19 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if(isValidoIndicadorEntidadRegimenEspecial(eDominante, -1 /* entidad dominante */, 
 					fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, true)){
 				if(!"OP".equals(eDominante.getRegimenEspecialGrupoEntidades())){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "04", "");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "");
 				}		
 			}	
 			if(isValidoIndicadorEntidadOpcionArt98(eDominante, -1 /* entidad dominante */, 
 				fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, false)){
 				if("RE".equals(eDominante.getOpcionArt98Ley4())){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, "04", "");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "");
 				}		
 			}
 			if(isValidoIndicadorRegistroDevolucionMensual(eDominante, -1 /* entidad dominante */, 
 				fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, false)){
 				if("BA".equals(eDominante.getInscripcionRegistroDevolucionMensual())){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "04", "");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "");
 				}		
 			}	
 		}
@@ -810,14 +810,14 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						eDominante.existeRegimenEspecialGrupoEntidades()?
 							Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre:
 								Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 
-					"06", "");
+					GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}	
 				if(eDominante.hayInscripcionRegistroDevolucionMensual()){
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeInscripcionRegistroDevolucionMensual()?
 							Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre:
 								Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, 
-							"06", "");
+							GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}	
 			}
 			else if(causa.getComunicacionAltaBajaRegistroDevolucionMensual()){
@@ -828,14 +828,14 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						eDominante.existeRegimenEspecialGrupoEntidades()?
 							Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre:
 								Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 			
-						"06", "");
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}	
 				if(eDominante.hayOpcionArt98Ley4()){
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeOpcionArt98Ley4()?
 							Entidad.Campos.OPCION_ART98_Ley4_2012.nombre:
 								Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, 
-						"06", "");
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}		
 			}
 			else if(causa.existeComunicacionIntegracionNuevasEntidadesDependientesGrupo()){
@@ -844,21 +844,21 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						eDominante.existeRegimenEspecialGrupoEntidades()?
 							Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre:
 								Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 			
-					"06", "");
+					GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}
 				if(eDominante.hayOpcionArt98Ley4()){
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeOpcionArt98Ley4()?
 							Entidad.Campos.OPCION_ART98_Ley4_2012.nombre:
 								Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, 
-						"06", "");
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}
 				if(eDominante.hayInscripcionRegistroDevolucionMensual()){
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeInscripcionRegistroDevolucionMensual()?
 							Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre:
 								Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, 
-						"06", "");
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}	
 			}		
 			else{
@@ -889,21 +889,21 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						eDominante.existeRegimenEspecialGrupoEntidades()?
 							Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre:
 								Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 
-							"06", "");
+							GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}	
 				if(eDominante.hayOpcionArt98Ley4()){
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeOpcionArt98Ley4()?
 							Entidad.Campos.OPCION_ART98_Ley4_2012.nombre:
 								Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, 
-							"06", "");
+							GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}		
 				if(eDominante.hayInscripcionRegistroDevolucionMensual()){
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeInscripcionRegistroDevolucionMensual()?
 							Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre:
 								Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, 
-							"06", "");
+							GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}		
 			}
 			else if(causa.isRenunciaRegimenEspecialGlobalGrupoEntidades()){
@@ -912,7 +912,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				if(isValidoIndicadorEntidadRegimenEspecial(eDominante, -1 /* entidad dominante */, 
 						fechaEfecto, 0, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, true)){
 					if(!"RE".equals(eDominante.getRegimenEspecialGrupoEntidades())){
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "02", "");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 					}		
 				}	
 				if(eDominante.hayOpcionArt98Ley4()){
@@ -920,14 +920,14 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						eDominante.existeOpcionArt98Ley4()?
 							Entidad.Campos.OPCION_ART98_Ley4_2012.nombre:
 								Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, 
-							"06", "");
+							GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}		
 				if(eDominante.hayInscripcionRegistroDevolucionMensual()){
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeInscripcionRegistroDevolucionMensual()?
 							Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre:
 								Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, 
-							"06", "");
+							GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}		
 			}
 			else if(causa.existeComunicacionPerdidaCeseRegimenEspecial()){
@@ -936,21 +936,21 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						eDominante.existeRegimenEspecialGrupoEntidades()?
 							Entidad.Campos.REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre:
 								Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, 			
-							"06", "");
+							GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}	
 				if(eDominante.hayOpcionArt98Ley4()){
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeOpcionArt98Ley4()?
 							Entidad.Campos.OPCION_ART98_Ley4_2012.nombre:
 								Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, 
-							"06", "");
+							GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}		
 				if(eDominante.hayInscripcionRegistroDevolucionMensual()){
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 
 						eDominante.existeInscripcionRegistroDevolucionMensual()?
 								Entidad.Campos.INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre:
 									Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, 
-							"06", "");
+							GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 				}						
 			}
 		}
@@ -966,15 +966,15 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// error "02", and a given date is still range-checked.
 		if(!eDependiente.isPermitidaCuotaParticipacionEntidadDominante(causa)){
 			if(StringUtils.isNotEmpty(eDependiente.getCuotaParticipacionEntidadDominante())){
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "06", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 			}
 			if(PAValidacionUtils.existeFecha(eDependiente.getFechaAdquisicionPerdidaDominio())){
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "06", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 			}	
 		}
 		else if(eDependiente.isObligatoriaCuotaParticipacionEntidadDominante(causa)){
 			if(StringUtils.isEmpty(eDependiente.getCuotaParticipacionEntidadDominante())){
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}	
 			else{
 				// Under an Art. 98 communication the mandatory cuota must be 50 to 100; otherwise
@@ -989,7 +989,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				}
 			}
 			if(!PAValidacionUtils.existeFecha(eDependiente.getFechaAdquisicionPerdidaDominio())){
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 			else{
 				validaFechaDominio(eDependiente.getFechaAdquisicionPerdidaDominio(), 
@@ -1007,13 +1007,13 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 						declaracion.getFechaEfecto());
 				}
 				else{
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "02", "");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 				}	
 			}
 			else{
 				//Si existe fecha -> error (se requiere %)
 				if(PAValidacionUtils.existeFecha(eDependiente.getFechaAdquisicionPerdidaDominio())){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "02", "");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 					validaFechaDominio(eDependiente.getFechaAdquisicionPerdidaDominio(), 
 						declaracion.getFechaEfecto());
 
@@ -1029,11 +1029,11 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 					declaracion.getFechaEfecto());
 			}
 			else{
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, "02", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 			}	
 		}
 		else if (PAValidacionUtils.existeFecha(eDependiente.getFechaAdquisicionPerdidaDominio())){
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "02", "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 			validaFechaDominio(eDependiente.getFechaAdquisicionPerdidaDominio(), 
 				declaracion.getFechaEfecto());
 		}
@@ -1043,7 +1043,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		// Both bounds are inclusive: with 0 to 49, a cuota of 49 passes and 50 fails. The error is
 		// always reported under "1022", whichever entity block called it.
 		if (cuota < limiteInferior || cuota > limiteSuperior) {
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, "02", "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.CUOTA_PARTICIPACION_ENTIDAD_DOMINANTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 		}
 	}
 
@@ -1098,7 +1098,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if("SN".equals(eDependiente.getDireccion().getTipoNumero())){
 				//Con SN no debe informarse el calificador del número
 				if (StringUtils.isNotEmpty(eDependiente.getDireccion().getCalificadorNumero())) {
-					GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.CALIFICADOR_NUMERO.nombre, "02", "");
+					GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.CALIFICADOR_NUMERO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 				}
 			}
 			else{
@@ -1127,7 +1127,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		}	
 		else {
 			if (PAValidacionUtils.existeFecha(eDependiente.getFechaRegimenEspecialGrupoEntidades())) {
-				GeneradorMensajes.addError(mensajes, seccion, Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, seccion, Entidad.Campos.FECHA_REGIMEN_ESPECIAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		}
 		if (StringUtils.isNotEmpty(eDependiente.getOpcionArt98Ley4())){
@@ -1141,7 +1141,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		}	
 		else {
 			if (PAValidacionUtils.existeFecha(eDependiente.getFechaOpcionArt98Ley4())) {
-				GeneradorMensajes.addError(mensajes, seccion, Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, seccion, Entidad.Campos.FECHA_OPCION_ART98_Ley4_2012.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		}
 		if (StringUtils.isNotEmpty(eDependiente.getInscripcionRegistroDevolucionMensual())){
@@ -1156,7 +1156,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		else {
 			if (PAValidacionUtils.existeFecha(eDependiente.getFechaInscripcionRegistroDevolucionMensual())) {
 				GeneradorMensajes.addError(mensajes, seccion, 
-					Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, "00", "");
+					Entidad.Campos.FECHA_INSCRIPCION_REGISTRO_DEVOLUCION_MENSUAL.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -1180,18 +1180,18 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		if(representantes!=null && representantes.size()>0){
 			
 			if (StringUtils.isEmpty(declaracion.getTipoRepresentacion())) {
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			} else if (representantes.size()==1){
 				if (!declaracion.isTipoRepresentacionIndividual()){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, "02", 
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, 
 							"si hay un representante, debe ser individual");
 				}
 			} else if (declaracion.isTipoRepresentacionIndividual()){
-				   GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, "02", 
+				   GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, 
 						" si hay más un representante, no puede ser individual");
 			}
 			if (StringUtils.isEmpty(declaracion.getTituloRepresentacion())){
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TITULO_REPRESENTACION.nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TITULO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 
 			// Each representative is checked against the same list, with its 1-based position and
@@ -1202,10 +1202,10 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		}
 		else{
 			if (StringUtils.isNotEmpty(declaracion.getTipoRepresentacion())) {
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, "06", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 			} 
 			if (StringUtils.isNotEmpty(declaracion.getTituloRepresentacion())) {
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TITULO_REPRESENTACION.nombre, "06", "");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, Declaracion.Campos.TITULO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 			} 
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -1261,25 +1261,25 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 		//Modelo
 		if (StringUtils.isEmpty(declaracion.getModelo())) {
 			getLog().info("error: modelo obligatorio");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.MODELO.nombre, "00", "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.MODELO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 		} else {
 			// The model must equal "401" and the exercise Configuracion.EJERCICIO. Neither check returns early, so
 			// both errors can be added in one pass.
 			if(codigoModelo.equals(declaracion.getModelo())==false)  {
 				getLog().info("error: modelo erróneo");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.MODELO.nombre, "02", 
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.MODELO.nombre, GeneradorMensajes.CODIGO_ERRONEO, 
 					declaracion.getModelo(), codigoModelo);
 			}
 		}
 		//Ejercicio
 		if (StringUtils.isEmpty(declaracion.getEjercicio())) {
 			getLog().info("error: ejercicio obligatorio");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "00" , "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.EJERCICIO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO , "");
 		} else{
 			String ejercicioCorrecto = Configuracion.EJERCICIO;
 			if(ejercicioCorrecto.equals(declaracion.getEjercicio())==false)  {
 				getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "02", 
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DeclaracionBaseTributos.Campos.EJERCICIO.nombre, GeneradorMensajes.CODIGO_ERRONEO, 
 						declaracion.getEjercicio(), ejercicioCorrecto);
 			}
 		}
@@ -1323,7 +1323,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if("SN".equals(representante.getDireccion().getTipoNumero())){
 				//Con SN no debe informarse el calificador del número
 				if (StringUtils.isNotEmpty(representante.getDireccion().getCalificadorNumero())) {
-					GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.CALIFICADOR_NUMERO.nombre, "02", "");
+					GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.CALIFICADOR_NUMERO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 				}
 			}
 			else{
@@ -1353,7 +1353,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 							identificador, true);
 				}
 				else if (StringUtils.isNotEmpty(representante.getDescripcionOtros())) {
-					GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.DESCRIPCION_OTROS.nombre, "02", "");
+					GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.DESCRIPCION_OTROS.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 				}
 			}
 		}
@@ -1390,7 +1390,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if("SN".equals(representante.getDireccion().getTipoNumero())){
 				//Con SN no debe informarse el calificador del número
 				if (StringUtils.isNotEmpty(representante.getDireccion().getCalificadorNumero())) {
-					GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.CALIFICADOR_NUMERO.nombre, "02", "");
+					GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.CALIFICADOR_NUMERO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 				}
 			}
 			else{
@@ -1417,7 +1417,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 							identificador, true);
 				}
 				else if (StringUtils.isNotEmpty(representante.getDescripcionOtros())) {
-					GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.DESCRIPCION_OTROS.nombre, "02", "");
+					GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.DESCRIPCION_OTROS.nombre, GeneradorMensajes.CODIGO_ERRONEO, "");
 				}
 			}
 		}
@@ -1467,7 +1467,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				|| cp.existeRenunciaExclusionPerdidaCeseRegimenEspecial()){
 		}
 		else{
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, Declaracion.Campos.CAUSA_PRESENTACION.nombre, "00", "");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, Declaracion.Campos.CAUSA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			return false;
 		}
 		String fe = declaracion.getFechaEfecto();
@@ -1480,14 +1480,14 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				|| cp.getComunicacionOpcionRenunciaArt98Ley4())
 				&& PAModelo401Utils.isPrimerDiaEjercicio(FechaUtils.getFechaDesdeString(fe))==false){
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
-					Declaracion.Campos.FECHA_EFECTO.nombre, "04", " la fecha debe corresponder al 1 de enero");
+					Declaracion.Campos.FECHA_EFECTO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, " la fecha debe corresponder al 1 de enero");
 			return false;
 		}
 		else if(cp.isOpcionAplicacionRegimenEspecial()==false
 				&& cp.existeComunicacionRenunciaRegimenEspecial()
 				&& PAModelo401Utils.isUltimoDiaEjercicio(FechaUtils.getFechaDesdeString(fe))==false){
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
-					Declaracion.Campos.FECHA_EFECTO.nombre, "04", " la fecha debe corresponder a 31/12/" + 
+					Declaracion.Campos.FECHA_EFECTO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, " la fecha debe corresponder a 31/12/" + 
 							(Integer.valueOf(Configuracion.EJERCICIO)-1));
 			return false;
 		}
@@ -1497,7 +1497,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				// Opción de aplicación may not be combined with any other cause ("04").
 				if(cp.isModificacion() || cp.existeRenunciaExclusionPerdidaCeseRegimenEspecial()){
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
-							Declaracion.Campos.CAUSA_PRESENTACION.nombre, "04", "otra/s causa/s");
+							Declaracion.Campos.CAUSA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "otra/s causa/s");
 				}
 			}
 			else{		
@@ -1507,13 +1507,13 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 					if(cp.getOtrosModificacion()){
 						if(StringUtils.isEmpty(cp.getDescripcionOtrosModificacion())){
 							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
-								CausaPresentacion.Campos.DESCRIPCION_OTROS_MODIFICACION.nombre, "00", "");
+								CausaPresentacion.Campos.DESCRIPCION_OTROS_MODIFICACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 						}
 					}
 					else{
 						if(StringUtils.isNotEmpty(cp.getDescripcionOtrosModificacion())){
 							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
-									CausaPresentacion.Campos.DESCRIPCION_OTROS_MODIFICACION.nombre, "04", "");
+									CausaPresentacion.Campos.DESCRIPCION_OTROS_MODIFICACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "");
 						}
 					}
 					if(cp.existeRenunciaExclusionPerdidaCeseRegimenEspecial()){
@@ -1532,7 +1532,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 										cp.isPerdidaRegimenEspecial()?
 									CausaPresentacion.Campos.COMUNICACION_PERDIDA_REGIMEN_ESPECIAL_ENTIDAD_DOMINANTE.nombre:
 										CausaPresentacion.Campos.COMUNICACION_CESE_REGIMEN_ESPECIAL_ENTIDAD_DOMINANTE.nombre
-									, "06", "");
+									, GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 						}
 					}			
 				}
@@ -1550,13 +1550,13 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 				// Warnings are added with addAdvertencia and code "11". They come after the error
 				// checks and do not end the flow.
 				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
-					Declaracion.Campos.CAUSA_PRESENTACION.nombre, "11", 
+					Declaracion.Campos.CAUSA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, 
 					"RE grupo entidades lleva obligación de llevanza de los libros registros del IGIC a través de la sede electrónica de la ATC (SII)");			
 			}	
 			if(StringUtils.isNotEmpty(cp.getComunicacionRenunciaRegimenEspecial()) ||
 				StringUtils.isNotEmpty(cp.getComunicacionExclusionPerdidaCeseRegimenEspecial())){
 				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
-					Declaracion.Campos.CAUSA_PRESENTACION.nombre, "11", 
+					Declaracion.Campos.CAUSA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, 
 						"apdo c) lleva exclusión de llevanza de los libros registros del IGIC a través de la sede electr. de la ATC (SII), salvo GE,REDEME u opc. voluntaria");			
 			}	
 		}
@@ -1571,17 +1571,17 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 			if(causaPresentacion.existeComunicacionExclusionRegimenEspecial()){
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 						CausaPresentacion.Campos.COMUNICACION_EXCLUSION_REGIMEN_ESPECIAL_ENTIDADES_DEPENDIENTES.nombre, 
-						"04", " con la comunicación de renuncia al régimen especial");				
+						GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, " con la comunicación de renuncia al régimen especial");				
 			}
 			if(causaPresentacion.isPerdidaRegimenEspecial()){
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 						CausaPresentacion.Campos.COMUNICACION_PERDIDA_REGIMEN_ESPECIAL_ENTIDAD_DOMINANTE.nombre, 
-						"04", " con la comunicación de renuncia al régimen especial");
+						GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, " con la comunicación de renuncia al régimen especial");
 			}
 			if(causaPresentacion.isCeseRegimenEspecial()){
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CAUSAS, 
 					CausaPresentacion.Campos.COMUNICACION_CESE_REGIMEN_ESPECIAL_ENTIDAD_DOMINANTE.nombre, 
-					"04", " con la comunicación de renuncia al régimen especial");
+					GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, " con la comunicación de renuncia al régimen especial");
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
