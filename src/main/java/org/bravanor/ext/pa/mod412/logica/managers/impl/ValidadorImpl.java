@@ -130,7 +130,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			declaracion.getSituacionTributariaNoEstablecidosSinObligacionPeriodica()) && 
 			(declaracion.getSituacionTributariaIncumplimientoArticulo25() || declaracion.getSituacionTributariaOtras())) {
 			getLog().info("error: situaciones tributarias incompatibles");		
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA.nombre, "04", "otra situación tributaria indicada");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "otra situación tributaria indicada");
 			return false;
 		} else if(declaracion.getSituacionTributariaIncumplimientoArticulo25() && 
 				(declaracion.getSituacionTributariaRegimenEspecialAgriculturaGanaderiaYPesca() ||
@@ -138,7 +138,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				declaracion.getSituacionTributariaNoEstablecidosSinObligacionPeriodica() || 
 				declaracion.getSituacionTributariaOtras())) {
 			getLog().info("error: situaciones tributarias incompatibles");		
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, "04", "otra situación tributaria indicada");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "otra situación tributaria indicada");
 			return false;
 		} else if(declaracion.getSituacionTributariaOtras() &&
 				(declaracion.getSituacionTributariaRegimenEspecialAgriculturaGanaderiaYPesca() ||
@@ -146,12 +146,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				declaracion.getSituacionTributariaNoEstablecidosSinObligacionPeriodica() ||
 				declaracion.getSituacionTributariaIncumplimientoArticulo25())) {
 			getLog().info("error: situaciones tributarias incompatibles ");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_OTRAS.nombre, "04", "otra situación tributaria indicada");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_OTRAS.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "otra situación tributaria indicada");
 			return false;
 		} else if(declaracion.getSituacionTributariaOperacionesExentas() && 
 				declaracion.getSituacionTributariaNoEstablecidosSinObligacionPeriodica()) {
 			getLog().info("error: situaciónes tributarias incompatibles, no establecidos y operaciones exentas ");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_OPERACIONES_EXENTAS.nombre, "04", "situación tributaria - Profesional no establecido");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_OPERACIONES_EXENTAS.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "situación tributaria - Profesional no establecido");
 			return false;
 		}
 		
@@ -164,7 +164,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if(declaracion.getSituacionTributariaNoEstablecidosSinObligacionPeriodica()) {
 			if (!declaracion.getHechoImponibleInversionSujetoPasivo() && !declaracion.getHechoImponibleEntregaPrestacionPorEmpresarioNoEstablecidos()) {
 				getLog().info("error: empresario NO establecido obligado a hecho imponible por inversión del suj. pasivo y/o Entrega bienes no establecidos.");				
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_NO_ESTABLECIDOS_SIN_OBLIGACION_PERIODICA.nombre, "13", "", "hecho imponible - Inversión sujeto pasivo y/o Entrega de bienes o prestaciones de servicios realizadas por empresarios no establecidos");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_NO_ESTABLECIDOS_SIN_OBLIGACION_PERIODICA.nombre, GeneradorMensajes.CODIGO_REQUIERE, "", "hecho imponible - Inversión sujeto pasivo y/o Entrega de bienes o prestaciones de servicios realizadas por empresarios no establecidos");
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -178,26 +178,26 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (declaracion.getIgicDevengado().existenDatosIgicDevengado()) {
 				getLog().info("error: datos en IGIC Devengado incompatible con sit. trib. incumplimiento art. 25");
 				String causa = "datos en IGIC devengado";	
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, "04", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 			}
 			
 			if (declaracion.getIgicDeducible().existenDatosIgicDeducible()) {
 				getLog().info("error: datos en IGIC deducible incompatible con sit. trib. incumplimiento art. 25");
 				String causa = "datos en IGIC deducible";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, "04", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 			}
 						
 			if (!declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota()) {
 				getLog().info("error: incumplimiento condiciones del artículo 25 Ley 19/1994 obligatorio para Situación Incumplimiento art. 25");
 				String campos = BaseCuota.Campos.BASE.nombre + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_ARTICULO_25.nombre;
 				String causa = "(para situación tributaria: Incumplimiento de las condiciones del artículo 25 Ley 19/1994)";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campos , "00", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campos , GeneradorMensajes.CODIGO_OBLIGATORIO, causa);
 			}
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota()) {			
 			getLog().info("error: valores en casillas incumplimiento condiciones del artículo 25 Ley 19/1994 requiere Incumplimiento art. 25");
 			String causa = "(existen datos en las casillas: Incumplimiento de las condiciones del artículo 25 Ley 19/1994 que requieren marcar la sit. tributaria)";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, "00", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SITUACION_TRIBUTARIA, Declaracion.Campos.SITUACION_TRIBUTARIA_INCUMPLIMIENTO_ARTICULO_25.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, causa);
 		}
 		
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -208,7 +208,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// This hecho imponible needs either devengados or modificación de bases y cuotas.
 			if( !declaracion.getIgicDevengado().getDevengado().existenDevengados() && !declaracion.getIgicDevengado().getModificacionBasesCuotas().existeDatosBaseTipoCuota()) {
 				getLog().info("error: Hecho imponible entrega bienes o prestaciones no establecidos requiere devengado o modificación de bases y cuotas");				
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_HECHO_IMPONIBLE, Declaracion.Campos.HECHO_IMPONIBLE_ENTREGA_PRESTACION_EMPRESARIO_NO_ESTABLECIDOS.nombre, "13", "", "IGIC Devengado y/o modificación de bases y cuotas");				
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_HECHO_IMPONIBLE, Declaracion.Campos.HECHO_IMPONIBLE_ENTREGA_PRESTACION_EMPRESARIO_NO_ESTABLECIDOS.nombre, GeneradorMensajes.CODIGO_REQUIERE, "", "IGIC Devengado y/o modificación de bases y cuotas");				
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -219,7 +219,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if(!declaracion.existenDatosAutoliquidacion()) {
 			getLog().info("error: no existen datos en autoliquidación");
 			String causa = "(no existen datos en los apartados de autoliquidación)";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, Declaracion.Campos.AUTOLIQUIDACION.nombre, "00", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, Declaracion.Campos.AUTOLIQUIDACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, causa);
 		} else {
 			// The && short-circuits. The deducible is only checked when the devengado passed, and
 			// supuestos only when both passed, so errors appear one section at a time.
@@ -238,7 +238,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("error: Compensación Rég. Esp. Agri., Gan. y Pesca requiere marca en Rég. Esp. Agri., Gan. y Pesca");
 				String campo = BaseCuota.Campos.CUOTA.nombre + IgicDevengado.Campos.COMPENSACION_REGIMEN_ESPECIAL_AGRI_GAN_PESCA.nombre;
 				String causa = "marcar situación tributaria: Sujeto pasivo acogido al Régimen Especial de Agricultura, Ganadería y Pesca";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, campo, "13", "", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, campo, GeneradorMensajes.CODIGO_REQUIERE, "", causa);
 			}
 		}
 		
@@ -250,7 +250,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("advertencia: para sit tri no establecidos y hecho imp inversión suj. pasivo, rellenar devengado operaciones con inversión suj. pasivo");
 			String campo = BaseCuota.Campos.CUOTA.nombre + IgicDevengado.Campos.OPERACIONES_INVERSION_SUJETO_PASIVO.nombre;
 			String causa = "sin cumplimentar habiendo marcado en situación tributaria: Empresario no establecido sin obligación periódica y en hecho imponible: Inversión del sujeto pasivo";
-			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, campo, "11", causa);
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, campo, GeneradorMensajes.CODIGO_ADVERTENCIA, causa);
 		}
 				
 		isIgicDevengadoValido(declaracion.getIgicDevengado(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
@@ -279,14 +279,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("error: deducible en operaciones interiores requiere marca en sit. trib. No establecido");				
 				String campo = inicioNombreCampo(declaracion.getIgicDeducible().getIgicDeducibleOperacionesInterioresBienesCorrientes()) + IgicDeducible.Campos.IGIC_DEDUCIBLE_OPERACIONES_INTERIORES_BIENES_CORRIENTES.nombre;
 				String causa = "marca situación tributaria - Empresario o profesional No establecido";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, campo, "13", "", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, campo, GeneradorMensajes.CODIGO_REQUIERE, "", causa);
 				isValido = false;
 			}
 			if(declaracion.getIgicDeducible().getIgicDeducibleImportacionesBienesCorrientes().existeDatosBaseTipoCuota()) {
 				getLog().info("error: deducible en importaciones requiere marca en sit. trib. No establecido");				
 				String campo = inicioNombreCampo(declaracion.getIgicDeducible().getIgicDeducibleImportacionesBienesCorrientes()) + IgicDeducible.Campos.IGIC_DEDUCIBLE_IMPORTACIONES_BIENES_CORRIENTES.nombre;				
 				String causa = "marca situación tributaria - Empresario o profesional No establecido";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, campo, "13", "", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, campo, GeneradorMensajes.CODIGO_REQUIERE, "", causa);
 				isValido = false;
 			}
 		} else {
@@ -298,7 +298,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				declaracion.getIgicDeducible().getTotalCuotasDeducibles() != null) {
 				getLog().info("advertencia: para no establecidos sin devengado pero con deducible advertencia");
 				String causa = "la devolución de estas cuotas procederá de acuerdo al Artículo 48 de la Ley 20/1991";
-				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, Declaracion.Campos.IGIC_DEDUCIBLE.nombre, "11", causa);
+				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, Declaracion.Campos.IGIC_DEDUCIBLE.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, causa);
 				isValido = false;
 			}
 		}
@@ -315,13 +315,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (igDeducible.getRegularizacionCuotasSoportadasBienesInversion().existeDatosBaseTipoCuota() && !isUltimoPeriodo) {
 				getLog().info("error: regularización bienes inversión y sit. trib. ope. exentas sólo último periodo");
 				String causa = "en el período seleccionado";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, IgicDeducible.Campos.REGULARIZACION_CUOTAS_SOPORTADAS_BIENES_INVERSION.nombre, "06", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, IgicDeducible.Campos.REGULARIZACION_CUOTAS_SOPORTADAS_BIENES_INVERSION.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, causa);
 				isValido = false;
 			}
 			if (igDeducible.getRegularizacionCuotasSoportadasAntesInicioActividad().existeDatosBaseTipoCuota() && !isUltimoPeriodo) {
 				getLog().info("error: regularización antes del inicio de la actividad y sit. trib. ope. exentas sólo último periodo");
 				String causa = "en el período seleccionado";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, IgicDeducible.Campos.REGULARIZACION_CUOTAS_SOPORTADAS_ANTES_INICIO_ACTIVIDAD.nombre, "06", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, IgicDeducible.Campos.REGULARIZACION_CUOTAS_SOPORTADAS_ANTES_INICIO_ACTIVIDAD.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, causa);
 				isValido = false;
 			}
 		}
@@ -342,19 +342,19 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("error: supuesto incumplimiento requisitos aplicación tiopo reducido vivienda requiere marca en Otras situaciones tributaria");
 				String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 				String causa = "marca en Otras situaciones tributarias";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "13", "", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_REQUIERE, "", causa);
 				
 			} else if (!declaracion.getSituacionTributariaOtras() && declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota()) {
 				getLog().info("error: supuesto incumplimiento temporal vehículos requiere marca en Otras situaciones tributaria");
 				String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_TEMPORAL_VEHICULOS.nombre;
 				String causa = "marca en Otras situaciones tributarias";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "13", "", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_REQUIERE, "", causa);
 				
 			} else if (!declaracion.getSituacionTributariaOtras() && declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 				getLog().info("error: supuesto incumplimiento equipamiento comunitario requiere marca en Otras situaciones tributaria");
 				String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_EQUIPAMIENTO_COMUNITARIO.nombre;
 				String causa = "marca en Otras situaciones tributarias";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "13", "", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_REQUIERE, "", causa);
 			
 			} else {
 			
@@ -384,13 +384,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							getLog().info("error: Fecha desde obligatoria");
 							String campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_DESDE.nombre;
 							String causa = "";
-							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "00", causa);
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_OBLIGATORIO, causa);
 						}
 						if (!PAValidacionUtils.existeFecha(declaracion.getSupuestosIncumplimiento().getFechaInteresesDemoraHasta())) {
 							getLog().info("error: Fecha hasta obligatoria");
 							String campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_HASTA.nombre;
 							String causa = "";
-							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "00", causa);
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_OBLIGATORIO, causa);
 						}
 					}	
 				}
@@ -403,7 +403,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("advertencia: existen casillas devengo para sit. trib. no establecido sin marchar hecho imp. entrega bienes");
 			String campo = Declaracion.Campos.IGIC_DEVENGADO.nombre;
 			String causa = "requiere marcar hecho imponible: Entrega de bienes o prestaciones de servicios realizadas por empresarios no establecidos";
-			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, campo, "11", causa);
+			GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, campo, GeneradorMensajes.CODIGO_ADVERTENCIA, causa);
 		}
 		
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -425,71 +425,71 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento de las condiciones del artículo 25 Ley 19/1994 e Incumplimiento requisito temporal tipo general/reducido vehículos e " + 
 						   "Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento de las condiciones del artículo 25 Ley 19/1994 e Incumplimiento requisito temporal tipo general/reducido vehículos";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda().existeDatosBaseTipoCuota() &&
 					declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota() &&
 					declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento de las condiciones del artículo 25 Ley 19/1994 e Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento requisito temporal tipo general/reducido vehículos e Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_ARTICULO_25.nombre;
 			String causa = "Incumplimiento requisito temporal tipo general/reducido vehículos e Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento de las condiciones del artículo 25 Ley 19/1994";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento requisito temporal tipo general/reducido vehículos";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota() &&
 				   declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_ARTICULO_25.nombre;
 			String causa = "Incumplimiento requisito temporal tipo general/reducido vehículos";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 			
 		} else if ( declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25().existeDatosBaseTipoCuota() &&
 					declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoArticulo25()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_ARTICULO_25.nombre;
 			String causa = "Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda().existeDatosBaseTipoCuota() &&
 			   	   declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 			String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoAplicacionTipoReducidoVivienda()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_APLICACION_TIPO_REDUCIDO_VIVIENDA.nombre;
 			String causa = "Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 			
 		} else if (declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos().existeDatosBaseTipoCuota() &&
 				declaracion.getSupuestosIncumplimiento().getIncumplimientoEquipamientoComunitario().existeDatosBaseTipoCuota()) {
 				String campo = inicioNombreCampo(declaracion.getSupuestosIncumplimiento().getIncumplimientoTemporalVehiculos()) + SupuestosIncumplimiento.Campos.INCUMPLIMIENTO_TEMPORAL_VEHICULOS.nombre;
 				String causa = "Incumplimiento requisitos aplicación tipo 0% equipamiento comunitario";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "04", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 		} 
 		
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -511,7 +511,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						(declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora() != null && interesesCalculados != null 
 						 && ((BigDecimal) declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora()).compareTo(interesesCalculados) != 0)) {
 					campo = SupuestosIncumplimiento.Campos.TOTAL_INTERESES_DEMORA.nombre;
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora(), interesesCalculados);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getSupuestosIncumplimiento().getTotalInteresesDemora(), interesesCalculados);
 				}
 			}
 		}
@@ -535,7 +535,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("error: no se pudo obtener la fecha máxima para cálculo de intereses demora");		
 			campo = SupuestosIncumplimiento.Campos.TOTAL_INTERESES_DEMORA.nombre;
 			causa = "no se ha podido obtener la tabla de intereses de demora";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", causa );
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO, causa );
 		} else if ( PAValidacionUtils.isFormatoFechaValido(ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, fechaDesde, SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_DESDE.nombre, true, mensajes) &&
 					PAValidacionUtils.isFormatoFechaValido(ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, fechaHasta, SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_HASTA.nombre, true, mensajes))
 		{
@@ -558,32 +558,32 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("error: La fecha desde no puede ser posterior al día de hoy");
 				campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_DESDE.nombre;
 				causa = "no puede ser posterior a la fecha actual";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO, causa);
 				return false;
 			} else if (!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(fechaHasta), FechaUtils.getFechaDesdeString(fechaHastaMaxima))) {
 				getLog().info("error: La fecha hasta como mínimo debe ser la fecha actual");
 				campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_HASTA.nombre;
 				causa = "No pueden obtenerse los intereses para el ejercicio " + getCalculosModelo412().getAnyoFecha(FechaUtils.getFechaDesdeString(fechaHasta)) + " en esta versión";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO, causa);
 				return false;
 			} else if (!FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(fechaDesde), FechaUtils.getFechaDesdeString(fechaHasta))) {
 				getLog().info("error: La fecha hasta no puede ser posterior a la fecha desde");
 				campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_HASTA.nombre;
 				causa = "la fecha hasta debe ser posterior a la fecha desde";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO, causa);
 				return false;
 			} else if (!FechaUtils.isFechaEnOrden(fechaActual, FechaUtils.getFechaDesdeString(fechaHasta))) {
 				getLog().info("error: La fecha hasta como mínimo debe ser la fecha actual");
 				campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_HASTA.nombre;
 				causa = "la fecha hasta debe ser, como mínimo, la fecha actual";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO, causa);
 				return false;
 			}
 		} else {
 			getLog().info("error: la fecha desde no está entre los límites permitidos");
 			campo = SupuestosIncumplimiento.Campos.FECHA_INTERESES_DEMORA_DESDE.nombre;
 			causa = "fecha no comprendida entre 01/01/1993 y " + fechaDesdeMaxima;
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, "02", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_SUPUESTOS_INCUMPLIMIENTO, campo, GeneradorMensajes.CODIGO_ERRONEO, causa);
 			return false;
 		}
 		return true;
@@ -598,13 +598,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("error: A deducir sólo para autoliquidaciones complementarias");
 				String campo = Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre;
 				String causa = "solo en caso de autoliquidaciones complementarias";
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, campo, "06", causa);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, campo, GeneradorMensajes.CODIGO_NO_PERMITIDO, causa);
 			} else if (declaracion.getAdeducirAutoliquidacionComplementaria() == null || (declaracion.getAdeducirAutoliquidacionComplementaria().doubleValue() == Double.valueOf(0.0))) {
 				if (declaracion.getComplementaria() == true) {
 					getLog().info("advertencia: No se ha consignado importe a deducir en la autoliquidación complementaria");
 					String campo = Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre;
 					String causa = "No se ha consignado importe a deducir en la autoliquidación complementaria";
-					GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, campo, "11", causa);
+					GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, campo, GeneradorMensajes.CODIGO_ADVERTENCIA, causa);
 				}
 			}
 		}
@@ -617,7 +617,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				(declaracion.getResultadoAutoliquidacion() != null && resultadoCalculado != null 
 				 && ((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultadoCalculado) != 0)) {
 			String campo = DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre;
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, campo, "02", declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, campo, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
 		}					
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	} 
@@ -647,7 +647,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				&& existenDatosAutoliquidacion) {			
 			getLog().info("error: Tipo de resultado erróneo incoherente con datos en la liquidación");
 			campo = DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre;
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, campo, "02", "no puede ser establecido porque existen únicamente datos relativos a bases. Introduzca valores de cuotas o elimine las bases");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, campo, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser establecido porque existen únicamente datos relativos a bases. Introduzca valores de cuotas o elimine las bases");
 		}
 		
 		// IBAN data is only checked once the forma de pago is valid. getIbanIngreso and
@@ -669,7 +669,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("error: Tipo de resultado seleccionado nulo/vacio");
 			campo = DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre;
 			causa = "tipo de resultado obligatorio";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, campo, "00", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, campo, GeneradorMensajes.CODIGO_OBLIGATORIO, causa);
 			return false;
 		} else if (StringUtils.isEmpty(tipoResultadoEsperado)) {
 			getLog().info("error: Tipo de resultado esperado nulo/vacio");
@@ -678,7 +678,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("error: Tipo de resultado erróneo. Incoherente");
 			campo = DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre;
 			causa = "tipo de resultado incoherente";
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, campo, "04", causa);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, campo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, causa);
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}			
