@@ -198,7 +198,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 			// si son más de 20 declaraciones SOBREPASA la cantidad máxima
 			if (listaDecXml.size() > CANTIDAD_MAXIMA_DECLARACIONES) {
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
-						DeclaracionBaseTributos.Campos.NUMERO_DECLARACIONES.nombre, "02",
+						DeclaracionBaseTributos.Campos.NUMERO_DECLARACIONES.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						"Supera cantidad máxima de declaraciones permitidas: " + CANTIDAD_MAXIMA_DECLARACIONES);
 				return false;
 			}
@@ -206,7 +206,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 			// si son menos de 2 declaraciones se muestra un error
 			if (listaDecXml.size() < CANTIDAD_MINIMA_DECLARACIONES) {
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
-						DeclaracionBaseTributos.Campos.COLECTIVA.nombre, "02",
+						DeclaracionBaseTributos.Campos.COLECTIVA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						"Debe seleccionar un mínimo de " + CANTIDAD_MINIMA_DECLARACIONES + " declaraciones");
 				return false;
 			}
@@ -238,7 +238,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 
 		if (declaracion == null) {
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA,
-					"parametros", "12", "fichero_entrada: estructura xml errónea");
+					"parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
 			return false;
 		}
 
@@ -250,7 +250,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 			if (!validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(),
 					PAModuloUtils.getTipoPresentacion(opcion))) {
 
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 						"opción de presentación elegida en los parámetros de entrada");
 
 				return false;
@@ -298,7 +298,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 					mensajes = new ArrayList<Mensaje>();
 				}
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA,
-						"parametros", "12", "fichero_entrada: estructura xml errónea");
+						"parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
 				return false;
 			}
 			declaraciones.get(i).setFechaImpresion(new Date(System.currentTimeMillis()));
@@ -310,7 +310,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 				if (mensajes == null) {
 					mensajes = new ArrayList<Mensaje>();
 				}
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "02",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						"Declaración: " + (i + 1) + " - NIF: " + declaraciones.get(i).getNif());
 				return false;
 
@@ -340,7 +340,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 						}
 
 						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros",
-								"04", "fichero_entrada");
+								GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "fichero_entrada");
 						return false;
 					}
 

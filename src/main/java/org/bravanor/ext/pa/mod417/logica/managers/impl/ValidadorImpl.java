@@ -130,7 +130,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if(!isUltimoPeriodo(4,declaracion.getPeriodo())){
 				if(declaracion.existenDatosResumenUltimoPeriodo()){
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 
-							DeclaracionBaseTributos.Campos.PERIODO.nombre, "04", "datos en la declaración referente a los apartados de resumen");
+							DeclaracionBaseTributos.Campos.PERIODO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "datos en la declaración referente a los apartados de resumen");
 				}
 			}
 		}
@@ -155,7 +155,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
     			|| (declaracion.getLiquidacion().getDiferencia() != null && diferenciaCalculada != null 
 			    	&& ((BigDecimal) declaracion.getLiquidacion().getDiferencia()).compareTo(diferenciaCalculada) !=0)){
     		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, Liquidacion.Campos.DIFERENCIA.nombre, 
-    				"02", declaracion.getLiquidacion().getDiferencia(), diferenciaCalculada);
+    				GeneradorMensajes.CODIGO_ERRONEO, declaracion.getLiquidacion().getDiferencia(), diferenciaCalculada);
     	}
     	
     	validarCasilla(Liquidacion.Campos.REGULARIZACION_CUOTAS_ARTICULO_22_8_5.nombre, 
@@ -173,7 +173,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
     				&& declaracion.getComplementaria() != true){
 	    		getLog().info("error: A deducir sólo para autoliquidaciones complementarias");
 	        	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, 
-						"06", "sólo en caso de autoliquidaciones complementarias");
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, "sólo en caso de autoliquidaciones complementarias");
 	    	}else if(
 	    			(declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria()==null 
 	    				|| declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria().doubleValue() == Double.valueOf(0D))
@@ -181,7 +181,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	    		getLog().info("advertencia: No se ha consignado importe a deducir en la declaración complementaria");
 	    		GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 
 	    				Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre,
-	    				"11", "No se ha consignado importe a deducir en la declaración complementaria");
+	    				GeneradorMensajes.CODIGO_ADVERTENCIA, "No se ha consignado importe a deducir en la declaración complementaria");
 	    	}
     	}	
     	
@@ -194,7 +194,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			    	&& ((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultadoCalculado) !=0)){
     		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 
     				DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, 
-    				"02", declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
+    				GeneradorMensajes.CODIGO_ERRONEO, declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
     	}
 	    	
     	return !GeneradorMensajes.contieneErrores(mensajes);
@@ -211,7 +211,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 
 						DeclaracionBaseTributos.Campos.DATOS_RESUMEN.nombre, 
-						"02", "para el período seleccionado "+declaracion.getPeriodo());	
+						GeneradorMensajes.CODIGO_ERRONEO, "para el período seleccionado "+declaracion.getPeriodo());	
 			}
 		}		
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -228,7 +228,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						.valueOf(0D))) {
 			GeneradorMensajes.addError(mensajes, seccion,
 					DeclaracionBaseTributos.Campos.IMPORTE_INGRESO.nombre,
-					"04",
+					GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 					"resultado de la declaración: " + declaracion.getResultadoAutoliquidacion(), "");
 		} else if (declaracion.isDevolucion()
 				&& (declaracion.getResultadoAutoliquidacion() == null || declaracion
@@ -236,7 +236,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						.valueOf(0D))) {
 			GeneradorMensajes.addError(mensajes, seccion,
 					DeclaracionBaseTributos.Campos.IMPORTE_DEVOLUCION.nombre,
-					"04",
+					GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 					"resultado de la declaración: " + declaracion.getResultadoAutoliquidacion(), "");
 		} else if (declaracion.isAcompensar()
 				&& (declaracion.getResultadoAutoliquidacion() == null || declaracion
@@ -244,7 +244,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						.valueOf(0D))) {
 			GeneradorMensajes.addError(mensajes, seccion,
 					DeclaracionBaseTributos.Campos.IMPORTE_COMPENSAR.nombre,
-					"04",
+					GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 					"resultado de la declaración: " + declaracion.getResultadoAutoliquidacion(), "");
 		}
 		
@@ -265,7 +265,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// runs.
 		if(isUltimoPeriodo(4, periodo) && !operacionesEjercicio.existenDatosOperacionesEspecificas()){
 			getLog().info("error: obligatorio cumplimentar alguna operación específica en el último período");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO, "operacionesEspecificas", "00", "introducir algún dato para período 12 o 4T");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO, "operacionesEspecificas", GeneradorMensajes.CODIGO_OBLIGATORIO, "introducir algún dato para período 12 o 4T");
 		}else{
 			isOperacionesRealizadasEjercicioValidas(operacionesEjercicio, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO);
 		}
@@ -316,7 +316,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			GeneradorMensajes
 			.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO,
 					DeclaracionBaseTributos.Campos.COLECTIVA.nombre,
-					"02",
+					GeneradorMensajes.CODIGO_ERRONEO,
 					"tipo de resultado no permitido para declaración colectiva");
 		
 			return false;
