@@ -140,7 +140,7 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 				mensajes=new ArrayList<>();
 				
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", 
-    									"12", "fichero_entrada: estructura xml errónea");
+    									GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
 			return false;
 		}
 		
@@ -157,7 +157,7 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 				
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 
     			DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, 
-    			"04", 
+    			GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 				"opción de presentación elegida en los parámetros de entrada");
 			return false;
 		}

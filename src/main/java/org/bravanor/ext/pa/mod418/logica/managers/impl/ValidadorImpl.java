@@ -137,7 +137,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// Only in the last period must at least one specific-operations field be filled. The
 			// error is attached to the total volume field.
 			if (!declaracion.getOperacionesEjercicio().existenDatosOperacionesEspecificas())
-				GeneradorMensajes.addError(mensajes, seccion, OperacionesEjercicio.Campos.TOTAL_VOLUMEN_OPERACIONES.nombre, "00", "para este periodo rellene al menos una casilla de operaciones específicas");
+				GeneradorMensajes.addError(mensajes, seccion, OperacionesEjercicio.Campos.TOTAL_VOLUMEN_OPERACIONES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "para este periodo rellene al menos una casilla de operaciones específicas");
 		}
 
 		return ! GeneradorMensajes.contieneErrores(mensajes);
@@ -174,7 +174,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (isPeriodoValido(declaracion.getPeriodo(), DeclaracionBaseTributos.Campos.PERIODO.nombre, seccion)
 				&& !getCalculosModelo418().isUltimoPeriodo(declaracion.getPeriodo()))
 			if (declaracion.existenDatosResumenUltimoPeriodo())
-				GeneradorMensajes.addError(mensajes, seccion, DeclaracionBaseTributos.Campos.PERIODO.nombre, "04", "datos en la declaración referente a los apartados de resumen");
+				GeneradorMensajes.addError(mensajes, seccion, DeclaracionBaseTributos.Campos.PERIODO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "datos en la declaración referente a los apartados de resumen");
 
 		//Validación obligatorio/es cumplimentado/s si el apartado Complementaria a sido cumplimentado
 		isDatosComplementariaValidos (declaracion.getComplementaria(), declaracion.getJustificanteComplementariaSustitutiva(), getModelo(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
@@ -224,22 +224,22 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// The entity NIF is allowed only for a dependent entity. With no entity type, or with any
 		// other type, a filled NIF is an error.
 		if (StringUtils.isEmpty(declaracion.getEntidad().getTipoEntidad())) {
-			GeneradorMensajes.addError(mensajes, seccion, EntidadIGIC.Campos.TIPO_ENTIDAD.nombre, "00", "");
+			GeneradorMensajes.addError(mensajes, seccion, EntidadIGIC.Campos.TIPO_ENTIDAD.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			if (StringUtils.isNotEmpty(declaracion.getEntidad().getNifEntidad()))
-				GeneradorMensajes.addError(mensajes, seccion, EntidadIGIC.Campos.NIF_ENTIDAD.nombre, "04", "requerido solo en caso de entidad dependiente");
+				GeneradorMensajes.addError(mensajes, seccion, EntidadIGIC.Campos.NIF_ENTIDAD.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "requerido solo en caso de entidad dependiente");
 		} else {
 			if (EntidadIGIC.TipoEntidad.DP.value().equals(declaracion.getEntidad().getTipoEntidad())) { //Entidad Dependiente
 				if (StringUtils.isEmpty(declaracion.getEntidad().getNifEntidad())) {
-					GeneradorMensajes.addError(mensajes, seccion, EntidadIGIC.Campos.NIF_ENTIDAD.nombre, "00", "");
+					GeneradorMensajes.addError(mensajes, seccion, EntidadIGIC.Campos.NIF_ENTIDAD.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 				} else {
 					if (!NifCifUtils.isValido(declaracion.getEntidad().getNifEntidad(), 11))
-						GeneradorMensajes.addError(mensajes, seccion, EntidadIGIC.Campos.NIF_ENTIDAD.nombre, "02", "incorrecto o persona no jurídica");
+						GeneradorMensajes.addError(mensajes, seccion, EntidadIGIC.Campos.NIF_ENTIDAD.nombre, GeneradorMensajes.CODIGO_ERRONEO, "incorrecto o persona no jurídica");
 					else if (declaracion.getNif().trim().equals(declaracion.getEntidad().getNifEntidad().trim()))
-						GeneradorMensajes.addError(mensajes, seccion, EntidadIGIC.Campos.NIF_ENTIDAD.nombre, "04", "nif sujeto pasivo");
+						GeneradorMensajes.addError(mensajes, seccion, EntidadIGIC.Campos.NIF_ENTIDAD.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "nif sujeto pasivo");
 				}
 			} else {
 				if (StringUtils.isNotEmpty(declaracion.getEntidad().getNifEntidad()))
-					GeneradorMensajes.addError(mensajes, seccion, EntidadIGIC.Campos.NIF_ENTIDAD.nombre, "04", "requerido solo en caso de entidad dependiente");
+					GeneradorMensajes.addError(mensajes, seccion, EntidadIGIC.Campos.NIF_ENTIDAD.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "requerido solo en caso de entidad dependiente");
 			}
 		}
 		return ! GeneradorMensajes.contieneErrores(mensajes);
@@ -261,7 +261,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (((declaracion.getLiquidacion().getDiferencia()!=null)&&(diferenciaCalculada==null))
 			||((declaracion.getLiquidacion().getDiferencia()==null)&&(diferenciaCalculada!=null))
 			||((declaracion.getLiquidacion().getDiferencia()!=null)&&(diferenciaCalculada!=null)&&(((BigDecimal) declaracion.getLiquidacion().getDiferencia()).compareTo(diferenciaCalculada) != 0)))
-			GeneradorMensajes.addError(mensajes, seccion, Liquidacion.Campos.DIFERENCIA.nombre, "02", declaracion.getLiquidacion().getDiferencia(), diferenciaCalculada);
+			GeneradorMensajes.addError(mensajes, seccion, Liquidacion.Campos.DIFERENCIA.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getLiquidacion().getDiferencia(), diferenciaCalculada);
 
 		validarCasilla(Liquidacion.Campos.REGULARIZACION_CUOTAS_ARTICULO_22_8_5.nombre,declaracion.getLiquidacion().getRegularizacionCuotasArticulo2285(), false, seccion);
 
@@ -271,11 +271,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (validarCasilla(Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria(), true, seccion))
 			if ((declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria()!=null)&&(declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria().doubleValue()!= Double.valueOf(0).doubleValue())&&(!declaracion.getComplementaria())) {
 				getLog().info("error: A deducir sólo para autoliquidaciones complementarias");
-				GeneradorMensajes.addError(mensajes, seccion, Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, "06", "sólo en caso de autoliquidaciones complementarias");
+				GeneradorMensajes.addError(mensajes, seccion, Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "sólo en caso de autoliquidaciones complementarias");
 			} else
 				if (((declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria()==null)||(declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria().doubleValue()==Double.valueOf(0).doubleValue()))&&(declaracion.getComplementaria())) {
 					getLog().info("advertencia: No se ha consignado importe a deducir en la declaración complementaria");
-					GeneradorMensajes.addAdvertencia(mensajes, seccion, Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, "11", "No se ha consignado importe a deducir en la declaración complementaria");
+					GeneradorMensajes.addAdvertencia(mensajes, seccion, Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, "No se ha consignado importe a deducir en la declaración complementaria");
 				}
 
 		//el resultado de la liquidación debe ser correcto
@@ -285,7 +285,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (((declaracion.getLiquidacion().getResultadoLiquidacion()!=null)&&(resultadoCalculado==null))
 			||((declaracion.getLiquidacion().getResultadoLiquidacion()==null)&&(resultadoCalculado!=null))
 			||((declaracion.getLiquidacion().getResultadoLiquidacion()!=null)&&(resultadoCalculado!=null)&&(((BigDecimal) declaracion.getLiquidacion().getResultadoLiquidacion()).compareTo(resultadoCalculado) != 0)))
-			GeneradorMensajes.addError(mensajes, seccion, Liquidacion.Campos.RESULTADO_LIQUIDACION.nombre, "02", declaracion.getLiquidacion().getResultadoLiquidacion(), resultadoCalculado);
+			GeneradorMensajes.addError(mensajes, seccion, Liquidacion.Campos.RESULTADO_LIQUIDACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getLiquidacion().getResultadoLiquidacion(), resultadoCalculado);
 
 		return ! GeneradorMensajes.contieneErrores(mensajes);
 
@@ -300,7 +300,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		//bandera de sin actividad y tipo
 		if ((declaracion.existenDatosAutoliquidacion()&&declaracion.getSinActividad())
 			||((!declaracion.existenDatosAutoliquidacion())&&(!declaracion.getSinActividad())))
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre, "02", declaracion.getTipoResultado());
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.TIPO_RESULTADO.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getTipoResultado());
 		return ! GeneradorMensajes.contieneErrores(mensajes);
 
 	}
