@@ -101,7 +101,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("--- Hay representantes físico y jurídico ---");
 			// This only adds the error. Both representative kinds are still validated below.
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE,
-					DatosPersonales.Campos.NIF.nombre, "04",
+					DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 					"No pueden haber datos en representantes físico y jurídico a la vez");
 		}
 
@@ -136,7 +136,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("advertencia: no se ha indicado un lugar de la firma personas juridicas");
 			// A missing signing place for legal representatives is only a warning.
 			GeneradorMensajes.addAdvertencia(mensajes, seccion,
-					Declaracion.Campos.LUGAR_FIRMA_REPRESENTANTES_JURIDICOS.nombre, "11",
+					Declaracion.Campos.LUGAR_FIRMA_REPRESENTANTES_JURIDICOS.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 					"No se ha indicado un lugar para la firma");
 		}
 
@@ -151,7 +151,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// The position reported is the returned value plus one.
 			if (posNifDuplicado > 0) {
 				getLog().info("--- Hay nif duplicados en representantes jurídicos ---");
-				GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "11",
+				GeneradorMensajes.addAdvertencia(mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 						posNifDuplicado + 1, "Hay nif duplicados en los representantes jurídicos");
 			}
 
@@ -163,7 +163,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			}
 		} else {
 			getLog().info("--- El número de representantes jurídicos no puede ser superior a 3 ---");
-			GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "02",
+			GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 					declaracion.getRepresentantesJuridicos().size(), "representantes jurídicos no puede ser mayor que 3");
 		}
 	}
@@ -173,19 +173,19 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			DatosPersonales declaranteDatosPersonales, String seccion) throws ModeloComunException {
 		if (StringUtils.isEmpty(representante.getTipoRepresentacion())) {
 			getLog().info("error: obligatorio tipo de representante física");
-			GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, "00", 0, "");
+			GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, 0, "");
 		} else {
 			// The type check and the declarant compatibility check are independent, so both errors
 			// can be added together.
 			if (!("PF".equals(representante.getTipoRepresentacion()))) {
 				getLog().info("error: tipo de representante debe ser persona física");
-				GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, "04",
+				GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 						0, 0, "tipo representante");
 			}
 
 			if (!getCalculosModelo455().isAdmitidoRepresentantePersonaFisica(declaranteDatosPersonales)) {
 				getLog().info("error: tipo de representante incoherente con tipo de nif del declarante");
-				GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, "04",
+				GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 						0, 0, "declarante");
 			}
 		}
@@ -221,7 +221,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				if (representante.getFechaPoderTipoDate() != null && representante.getFechaPoderTipoDate()
 						.before(Configuracion.getFechaMinimaPoder())) {
 					getLog().info("error: la fecha poder no se puede ser anterior a 01/01/1993");
-					GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.FECHA_PODER.nombre, "02",
+					GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.FECHA_PODER.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 							posicion, "no puede ser anterior a 01/01/1993");
 				}
 			}
@@ -235,18 +235,18 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (StringUtils.isEmpty(representante.getTipoRepresentacion())) {
 			getLog().info("error: obligatorio tipo de representante jurídico");
-			GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, "00",
+			GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
 					posicion, "");
 		} else {
 			if (!("PJ".equals(representante.getTipoRepresentacion()))) {
 				getLog().info("error: tipo de representante debe ser persona jurídica");
-				GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, "04",
+				GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 						posicion, 0, "tipo representante");
 			}
 
 			if (!getCalculosModelo455().isAdmitidoRepresentantePersonaJuridica(declaranteDatosPersonales)) {
 				getLog().info("error: tipo de representante incoherente con tipo de nif del declarante");
-				GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, "04", 0,
+				GeneradorMensajes.addError(mensajes, seccion, Representante.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 0,
 						posicion, "declarante");
 			}
 		}
@@ -277,7 +277,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// el campo numero no puede ser 0
 		if (StringUtils.isNotEmpty(representante.getDireccion().getNumero())
 				&& representante.getDireccion().getNumero().equals("0")) {
-			GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.NUMERO.nombre, "06", 0, 0, "valor 0");
+			GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.NUMERO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 0, 0, "valor 0");
 		} else {
 			isCampoValido(seccion, Direccion.Campos.NUMERO.nombre, representante.getDireccion().getNumero(),
 					Direccion.Campos.NUMERO.formato, Direccion.Campos.NUMERO.tamano, 0, 0, false);
@@ -309,7 +309,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// The justificante is set by the program, so any input value is an error.
 		if (!StringUtils.isEmpty(justificante)) {
 			getLog().info("El justificante no puede tener datos de entrada");
-			GeneradorMensajes.addError(mensajes, seccionDatosIdentificativos, nombreJustificante, "04",
+			GeneradorMensajes.addError(mensajes, seccionDatosIdentificativos, nombreJustificante, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 					"establecido por el programa, no permitido como dato de entrada");
 		}
 	}
@@ -319,10 +319,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (StringUtils.isEmpty(periodo)) {
 			getLog().info("error: periodo obligatorio");
-			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00");
+			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO);
 		} else if (!periodo.equalsIgnoreCase("0A")) {
 			getLog().info("error: periodo incorrecto");
-			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "04",
+			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 					"actual='" + periodo + "', esperado='" + "0A" + "'");
 		}
 
@@ -375,7 +375,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					if (!codigosPosEstUnicos.add(posiciones.get(i).getCodigoPosicionEstadistica() + ":"
 							+ posiciones.get(i).getTipoImpositivo())) {
 						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
-								PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "07",
+								PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_REPETIDO,
 								(i + 1),
 								"Código de posicición estadística del régimen general repetido");
 					}
@@ -418,7 +418,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (StringUtils.isEmpty(perg.getCodigoPosicionEstadistica())) {
 			getLog().error("error: código de posición estadística obligatorio");
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
-					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "00",
+					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
 					numeroPosicionEstadistica, "");
 		} else {
 			// The code is looked up in the loaded items, and null means the code is unknown.
@@ -427,7 +427,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (pergItem == null) {
 				getLog().error("error: código de posición estadística del régimen general no válido");
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
-						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",
+						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						numeroPosicionEstadistica, "Código de posicición estadística del régimen general no encontrado");
 			} else {
 
@@ -453,13 +453,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						if (StringUtils.isEmpty(perg.getTipoImpositivoSinUnidad())) {
 							getLog().error("error: tipo impositivo obligatorio" + numeroPosicionEstadistica);
 							GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
-									PosicionEstadisticaRegimenGeneral.Campos.TIPO_IMPOSITIVO.nombre, "00",
+									PosicionEstadisticaRegimenGeneral.Campos.TIPO_IMPOSITIVO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
 									numeroPosicionEstadistica, "Tipo impositivo");
 						} else {
 							getLog().error(
 									"error: tipo impositivo no válido para la posición estadística " + numeroPosicionEstadistica);
 							GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
-									PosicionEstadisticaRegimenGeneral.Campos.TIPO_IMPOSITIVO.nombre, "02",
+									PosicionEstadisticaRegimenGeneral.Campos.TIPO_IMPOSITIVO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 									numeroPosicionEstadistica, "Tipo impositivo no válido");
 						}
 					}
@@ -492,7 +492,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			String cadena = (auxPos.get(i).getCodigoPosicionEstadistica() + ":" + auxPos.get(i).getTipoImpositivo());
 			if (!posEstUnicos.add(cadena)) {
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
-						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "07", i,
+						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_REPETIDO, i,
 						"Código de posicición estadística del régimen general repetido");
 			}
 		}
@@ -518,7 +518,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// also keys on the tax rate.
 			if (!posEstUnicos.add(auxPos.get(i).getCodigoPosicionEstadistica())) {
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO,
-						PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "07", i,
+						PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_REPETIDO, i,
 						"Código de posicición estadística del régimen simplificado repetido");
 			}
 		}
@@ -533,7 +533,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (StringUtils.isEmpty(perg.getDatosAiemRegimenGeneral().get(0).getTipo())) {
 				getLog().error("No hay definido un tipo impositivo para la posición estadística " + numeroPosicionEstadistica);
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
-						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",
+						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						numeroPosicionEstadistica,
 						"No hay definido un tipo impositivo para la posición estadística");
 			}
@@ -541,7 +541,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (StringUtils.isEmpty(perg.getDatosAiemRegimenGeneral().get(0).getUnidad())) {
 				getLog().error("No hay definida una unidad de tipo impositivo para la posición estadística " + numeroPosicionEstadistica);
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
-						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",
+						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						numeroPosicionEstadistica,
 						"No hay definida una unidad de tipo impositivo para la posición estadística");
 			}
@@ -549,14 +549,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (StringUtils.isEmpty(perg.getDatosAiemRegimenGeneral().get(0).getDescripcionUnidad())) {
 				getLog().error("No hay definida una descripción de unidad de tipo impositivo para la posición estadística " + numeroPosicionEstadistica);
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
-						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",
+						PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						numeroPosicionEstadistica,
 						"No hay definida una descripción de unidad de tipo impositivo para la posición estadística");
 			}
 		} else {
 			getLog().error("No hay datos de la Aiem para la posición estadística " + numeroPosicionEstadistica);
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL,
-					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",
+					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 					numeroPosicionEstadistica, "No hay Datos Aiem relacionados con la posición estadística");
 		}
 	}
@@ -573,7 +573,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				|| (valor.getCuota() != null && cuotaCalculada == null)) {
 			// si una de ellas es NULL
 			getLog().info("error: el importe de la casilla " + nombreCampo + " no coincide con el valor calculado");
-			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "02", posicion,
+			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, posicion,
 					valor.getCuota() == null ? "" : GeneradorMensajes.formatoImporteToString(valor.getCuota()),
 					cuotaCalculada == null ? ""
 							: GeneradorMensajes.formatoImporteToString(cuotaCalculada) + " ±"
@@ -588,13 +588,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							PAModuloUtils.VALOR_MARGEN_CUOTA_10)) {
 						getLog().info("Advertencia: el importe de la casilla " + nombreCampo
 								+ " no coincide con el valor calculado");
-						GeneradorMensajes.addAdvertencia(mensajes, seccion, nombreCampo, "02", posicion,
+						GeneradorMensajes.addAdvertencia(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, posicion,
 								GeneradorMensajes.formatoImporteToString(valor.getCuota()),
 								GeneradorMensajes.formatoImporteToString(cuotaCalculada));
 					} else {
 						getLog().info("error: el importe de la casilla " + BaseCuota.Campos.CUOTA.nombre + nombreCampo
 								+ " no coincide con el valor calculado");
-						GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "02", posicion,
+						GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, posicion,
 								GeneradorMensajes.formatoImporteToString(valor.getCuota()),
 								GeneradorMensajes.formatoImporteToString(cuotaCalculada)
 										+ OperacionesUtils.getTextoMargen((BigDecimal) valor.getBase(), GeneradorMensajes
@@ -683,7 +683,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					// ya
 					if (!codigosPosEstUnicos.add(posiciones.get(i).getCodigoPosicionEstadistica())) {
 						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO,
-								PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "07", (i + 1),
+								PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_REPETIDO, (i + 1),
 								"Código de posicición estadística del régimen simplificado repetido");
 					}
 				}
@@ -742,7 +742,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					getLog().info("error: el importe de la casilla " + BaseCuota.Campos.CUOTA.nombre
 							+ PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre + " no coincide con el valor calculado");
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO,
-							PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre, "02",
+							PosicionEstadistica.Campos.TOTAL_ANUAL_TRIMESTRAL.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 							numeroPosicionEstadistica,
 							GeneradorMensajes.formatoImporteToString(valor),
 							GeneradorMensajes.formatoImporteToString(totalTrimestralCalculado));
@@ -751,7 +751,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		} catch (ModeloComunException e) {
 			getLog().info("error: lista de posiciones estadísticas no encontrada");
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,
-					PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, "02",
+					PosicionEstadistica.Campos.CODIGO_POSICION_ESTADISTICA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 					"lista de posiciciones estadísticas no encontrada");
 		}
 
@@ -794,11 +794,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			} else {
 				// modulo informado y unidad no
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO, nombreCampo,
-						"06", numeroPosicionEstadistica, modulo);
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, numeroPosicionEstadistica, modulo);
 				return false;
 			}
 		} else { // hay unidad y el modulo es obligatorio
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO, nombreCampo, "00",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_SIMPLIFICADO, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO,
 					numeroPosicionEstadistica, modulo != null && modulo.doubleValue() == 0 ? "(No puede ser "+modulo+")" : modulo);
 			return false;
 		}
@@ -816,7 +816,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if ( valorPresente != valorEsperado ) {
 			getLog().info("Error en cuota calculada: Valor presente = "+valorPresente+", valor esperado: "+valorEsperado);
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REGIMEN_GENERAL, PosicionEstadisticaRegimenGeneral.Campos.CUOTA.nombre,
-					"02", "Error en cuota calculada: Valor presente = "+valorPresente+", valor esperado: "+valorEsperado );
+					GeneradorMensajes.CODIGO_ERRONEO, "Error en cuota calculada: Valor presente = "+valorPresente+", valor esperado: "+valorEsperado );
 		}		
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
@@ -849,7 +849,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (valor.getBase() != null
 					&& valor.getBase().doubleValue() != Double.valueOf("0")) {
 				getLog().info("error: tipo gravamen obligatorio");
-				GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "00", "");
+				GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		} else { // buscar el tipo en los tipos aplicables para el ejercicio y periodo indicados
 			// The rate must belong to the "TiposGravamen" list before duplicate tracking applies.
@@ -860,7 +860,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					if (valor.getBase() == null || (valor.getBase() != null
 							&& valor.getBase().doubleValue() != Double.valueOf("0"))) {
 						getLog().info("error: " + nombreCampo + " duplicado");
-						GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "07");
+						GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_REPETIDO);
 					}
 				} else {
 					// tipo válido y se añada a la lista de tipos para controlar repetidos
@@ -891,7 +891,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				&& resultadoOperaciones.getImporteDevolver().doubleValue() > 0) {
 
 			getLog().info("Las casillas a compensar y a devolver son excluyentes");
-			GeneradorMensajes.addError(mensajes, seccion, ResultadoOperaciones.Campos.IMPORTE_COMPENSAR.nombre, "04",
+			GeneradorMensajes.addError(mensajes, seccion, ResultadoOperaciones.Campos.IMPORTE_COMPENSAR.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 					"Rellene sólo una casilla (A compensar / A devolver");
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -928,12 +928,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 			if (totalDeclaradoReg == null) {
 				GeneradorMensajes.addError(mensajes, seccion,
-						OperacionesEjercicio455.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, "02",
+						OperacionesEjercicio455.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						"existen operaciones declaradas en el Régimen General");
 
 			} else if (totalDeclaradoReg.compareTo(totalBasesReg) != 0) {
 				GeneradorMensajes.addAdvertencia(mensajes, seccion,
-						OperacionesEjercicio455.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, "11",
+						OperacionesEjercicio455.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 						"el importe no coincide con el total de las bases de las operaciones del Régimen General [actual="
 								+ totalDeclaradoReg + ", esperado=" + totalBasesReg + "]");
 			}
@@ -961,14 +961,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (hayOperacionesRegimenSimplificado
 					&& operacionesEjercicio.getOperacionesRegimenSimplificado() == null) {
 				GeneradorMensajes.addAdvertencia(mensajes, seccion,
-						OperacionesEjercicio455.Campos.OPERACIONES_REGIMEN_SIMPLIFICADO.nombre, "11",
+						OperacionesEjercicio455.Campos.OPERACIONES_REGIMEN_SIMPLIFICADO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 						"existen actividades en el Régimen Simplificado");
 			}
 
 			if (!hayOperacionesRegimenSimplificado
 					&& operacionesEjercicio.getOperacionesRegimenSimplificado() != null) {
 				GeneradorMensajes.addAdvertencia(mensajes, seccion,
-						OperacionesEjercicio455.Campos.OPERACIONES_REGIMEN_SIMPLIFICADO.nombre, "11",
+						OperacionesEjercicio455.Campos.OPERACIONES_REGIMEN_SIMPLIFICADO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 						"cumplimentada sin actividades en el Régimen Simplificado");
 			}
 		}
