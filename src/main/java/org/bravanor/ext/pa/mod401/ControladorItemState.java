@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDireccion
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.mod401.logica.ConstantesSeccionesModelo;
+import org.bravanor.ext.pa.mod401.vista.paneles.PanelHoja;
 
 public class ControladorItemState implements ItemListener {
 
@@ -346,7 +347,7 @@ public class ControladorItemState implements ItemListener {
         try {
             getBindings().setEntidad(entidad);
             getPAModelo401Base().actualizaPanelEditorEntidades(entidad);
-            getPAModelo401Base().aplicaMascaraFechas(3);
+            getPAModelo401Base().aplicaMascaraFechas(PanelHoja.TAB_RELACION_ENTIDADES);
         } catch (Exception e) {
             getLog().fatal("No se ha podido copiar la entidad al seleccionarla en la tabla: " + ExceptionUtils.getFullStackTrace(e));
             SwingUtils.mostrarDialogo(getJFrame(), "error grave: no se pudo copiar la entidad");

@@ -23,6 +23,7 @@ import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.mod401.logica.ConstantesSeccionesModelo;
+import org.bravanor.ext.pa.mod401.vista.paneles.PanelHoja;
 
 /**
  * Listens to the 401 model's bound properties, keeps the dependent combos and panels in step, and
@@ -232,7 +233,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			// An emptied share also clears the acquisition/loss date, so no date stays behind
 			// without a share.
 			if(StringUtils.isEmpty(nuevo)) getPAModelo401Base().getBindings().getEntidad().setFechaAdquisicionPerdidaDominio("");
-			getPAModelo401Base().aplicaMascaraFechas(3);
+			getPAModelo401Base().aplicaMascaraFechas(PanelHoja.TAB_RELACION_ENTIDADES);
 		}
 
 		// Every named change that did not return early refreshes the tooltips, revalidates, and
@@ -262,7 +263,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 		getLog().info(new StringBuilder("pce.getPropertyName: ").append(pce.getPropertyName()).append(",\tpestaña: ").append(pestana).toString());
 
 		switch(pestana){
-		case 0:
+		case PanelHoja.TAB_DATOS_IDENTIFICATIVOS:
 			if(pce.getSource() instanceof Direccion){
 				//se ha cambiado el comboBox de provincia o municipio
 				Direccion _direccion = (Direccion) pce.getSource();
@@ -278,9 +279,9 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 			}
 
 			return ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE;
-		case 2:
+		case PanelHoja.TAB_OTROS_DATOS_CENSALES:
 			return ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES;
-		case 3:
+		case PanelHoja.TAB_RELACION_ENTIDADES:
 			//entidades
 			if(pce.getSource() instanceof Entidad){
 				Entidad _entidad = (Entidad) pce.getSource();				
@@ -298,9 +299,9 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	 */
 	private ComboBoxAdapter obtenerComboMunicipio(int pestana, String seccion) {
 		switch(pestana){
-		case 2:
+		case PanelHoja.TAB_OTROS_DATOS_CENSALES:
 			return getPAModelo401Base().getBindings().getComboBoxAdapter(7); 
-		case 3: //Entidades
+		case PanelHoja.TAB_RELACION_ENTIDADES: //Entidades
 			return getPAModelo401Base().getBindings().getComboBoxAdapter(9); 
 
 		default: //Datos Identificativos
@@ -334,9 +335,9 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	 */
 	private ComboBoxAdapter obtenerComboCodigoPostal(int pestana, String seccion) {
 		switch(pestana){
-		case 2:
+		case PanelHoja.TAB_OTROS_DATOS_CENSALES:
 			return getPAModelo401Base().getBindings().getComboBoxAdapter(8); 
-		case 3: //Entidades
+		case PanelHoja.TAB_RELACION_ENTIDADES: //Entidades
 			return getPAModelo401Base().getBindings().getComboBoxAdapter(10); 
 
 		default: //Datos Identificativos

@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.mod401.logica.ConstantesSeccionesModelo;
+import org.bravanor.ext.pa.mod401.vista.paneles.PanelHoja;
 
 /**
  * Clase principal de la aplicación.
@@ -104,20 +105,20 @@ public class PAModelo401 extends PAModeloComun {
 		 * LOS VALORES CORRESPONDEN CON LOS INDICES DEL RESPECTIVO JTabbedPane
 		 */
 
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
 
 		// Several sections share one tab: 0100, 0107, 0104 and 0103 all map to tab 0.
 		// ControladorPropertyChange tells them apart by the event source.
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE, 0);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_PERMANENTE_CANARIAS, 0);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_NOTIFICACIONES, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE, PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_PERMANENTE_CANARIAS, PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_NOTIFICACIONES, PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
 
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CAUSAS, 1);
-		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_CAUSAS, PanelHoja.TAB_CAUSA_PRESENTACION);
+		getTabsModelo().put(ConstantesSeccionesModelo.SECCION_OTROS_DATOS_CENSALES, PanelHoja.TAB_OTROS_DATOS_CENSALES);
 
 		// 1021 is the dominant entity and 1022 any other entity; both map to tab 3.
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, 3);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, PanelHoja.TAB_RELACION_ENTIDADES);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, PanelHoja.TAB_RELACION_ENTIDADES);
 
 
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);

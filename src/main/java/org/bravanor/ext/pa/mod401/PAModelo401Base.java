@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.mod401.vista.paneles.PanelHoja;
 
 /**
  * 
@@ -127,7 +128,7 @@ public class PAModelo401Base extends PAModeloBase {
         getJFrame().getPanelEntidades401().setEntidades(((Declaracion) declaracion).getEntidadesDependientes());
 
         // Aplicamos la máscara de las fechas
-        aplicaMascaraFechas(1);
+        aplicaMascaraFechas(PanelHoja.TAB_CAUSA_PRESENTACION);
 
 
         // Creación de los toolTipText
@@ -172,7 +173,7 @@ public class PAModelo401Base extends PAModeloBase {
                 // Eliminamos el indicador de edición
                 getJFrame().getPanelEntidades401().setEditando(false);
                 // Aplicamos la máscara de las fechas
-                aplicaMascaraFechas(3);
+                aplicaMascaraFechas(PanelHoja.TAB_RELACION_ENTIDADES);
             }
         });
     }
@@ -203,7 +204,7 @@ public class PAModelo401Base extends PAModeloBase {
         habilitaFechasAcuerdoPanelRegimenes(entidad);
 
         // Aplicamos la máscara de las fechas
-        aplicaMascaraFechas(3);
+        aplicaMascaraFechas(PanelHoja.TAB_RELACION_ENTIDADES);
     }
 
     /**
@@ -365,7 +366,7 @@ public class PAModelo401Base extends PAModeloBase {
     	// Comprobamos de qué panel se quiere aplicar las máscaras de las fechas
     	switch(tab) {
     	// Tab 1 masks only the effect date of the declaration.
-    	case 1:
+    	case PanelHoja.TAB_CAUSA_PRESENTACION:
     		// Fecha de efecto
             SwingUtils.aplicaMascara(getJFrame().getPanelHoja().getPanelCausaPresentacion().getJtxfFechaEfecto(),
                     getBindings().getDeclaracion().getFechaEfecto());    		
@@ -373,7 +374,7 @@ public class PAModelo401Base extends PAModeloBase {
     	// Tab 3 masks the dominant entity's regime dates and the dates of the entity being edited,
     	// so getBindings().getEntidad() must already be set. Any tab other than 1 or 3 does
     	// nothing.
-    	case 3:
+    	case PanelHoja.TAB_RELACION_ENTIDADES:
     		// Entidad dominante
     		// Panel regímenes
     		SwingUtils.aplicaMascara(getJFrame().getPanelEntidades401().getPanelDatosEntidadDominante().getPanelRegimenesEntidad()
