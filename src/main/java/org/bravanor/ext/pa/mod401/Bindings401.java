@@ -1454,25 +1454,25 @@ public class Bindings401
 	@Override
 	public ComboBoxAdapter getComboBoxAdapter(int combo) {
 		switch (combo) {
-		case 1:
+		case PAModelo401Base.COMBO_MUNICIPIO_ENTIDAD_DOMINANTE:
 			return cbaMunicipioEntidadDominante;
-		case 2:
+		case PAModelo401Base.COMBO_CODIGO_POSTAL_ENTIDAD_DOMINANTE:
 			return cbaCodigoPostalEntidadDominante;
-		case 3:
+		case PAModelo401Base.COMBO_MUNICIPIO_ESTABLECIMIENTO_PERMANENTE:
 			return cbaMunicipioEstablecimientoPermanente;
-		case 4:
+		case PAModelo401Base.COMBO_CODIGO_POSTAL_ESTABLECIMIENTO_PERMANENTE:
 			return cbaCodigoPostalEstablecimientoPermanente;
-		case 5:
+		case PAModelo401Base.COMBO_MUNICIPIO_DOMICILIO_NOTIFICACIONES:
 			return cbaMunicipioDomicilioNotificaciones;
-		case 6:
+		case PAModelo401Base.COMBO_CODIGO_POSTAL_DOMICILIO_NOTIFICACIONES:
 			return cbaCodigoPostalDomicilioNotificaciones;
-		case 7:
+		case PAModelo401Base.COMBO_MUNICIPIO_REPRESENTANTE:
 			return cbaMunicipioRepresentante;
-		case 8:
+		case PAModelo401Base.COMBO_CODIGO_POSTAL_REPRESENTANTE:
 			return cbaCodigoPostalRepresentante;
-		case 9:
+		case PAModelo401Base.COMBO_MUNICIPIO_ENTIDAD_DEPENDIENTE:
 			return cbaMunicipioEntidadDependiente;
-		case 10:
+		case PAModelo401Base.COMBO_CODIGO_POSTAL_ENTIDAD_DEPENDIENTE:
 			return cbaCodigoPostalEntidadDependiente;
 		default:
 			return null;

@@ -300,9 +300,9 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	private ComboBoxAdapter obtenerComboMunicipio(int pestana, String seccion) {
 		switch(pestana){
 		case PanelHoja.TAB_OTROS_DATOS_CENSALES:
-			return getPAModelo401Base().getBindings().getComboBoxAdapter(7); 
+			return getPAModelo401Base().getBindings().getComboBoxAdapter(PAModelo401Base.COMBO_MUNICIPIO_REPRESENTANTE); 
 		case PanelHoja.TAB_RELACION_ENTIDADES: //Entidades
-			return getPAModelo401Base().getBindings().getComboBoxAdapter(9); 
+			return getPAModelo401Base().getBindings().getComboBoxAdapter(PAModelo401Base.COMBO_MUNICIPIO_ENTIDAD_DEPENDIENTE); 
 
 		default: //Datos Identificativos
 			return obtenerComboMunicipio(seccion);
@@ -318,14 +318,14 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	private ComboBoxAdapter obtenerComboMunicipio(String seccion) {
 		//router
 		if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE.equals(seccion)){
-			return getPAModelo401Base().getBindings().getComboBoxAdapter(1);
+			return getPAModelo401Base().getBindings().getComboBoxAdapter(PAModelo401Base.COMBO_MUNICIPIO_ENTIDAD_DOMINANTE);
 		}
 		if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_PERMANENTE_CANARIAS.equals(seccion)){
-			return getPAModelo401Base().getBindings().getComboBoxAdapter(3);
+			return getPAModelo401Base().getBindings().getComboBoxAdapter(PAModelo401Base.COMBO_MUNICIPIO_ESTABLECIMIENTO_PERMANENTE);
 		}
 
 		if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_NOTIFICACIONES.equals(seccion)){
-			return getPAModelo401Base().getBindings().getComboBoxAdapter(5);
+			return getPAModelo401Base().getBindings().getComboBoxAdapter(PAModelo401Base.COMBO_MUNICIPIO_DOMICILIO_NOTIFICACIONES);
 		}
 		return null;
 	}
@@ -336,9 +336,9 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	private ComboBoxAdapter obtenerComboCodigoPostal(int pestana, String seccion) {
 		switch(pestana){
 		case PanelHoja.TAB_OTROS_DATOS_CENSALES:
-			return getPAModelo401Base().getBindings().getComboBoxAdapter(8); 
+			return getPAModelo401Base().getBindings().getComboBoxAdapter(PAModelo401Base.COMBO_CODIGO_POSTAL_REPRESENTANTE); 
 		case PanelHoja.TAB_RELACION_ENTIDADES: //Entidades
-			return getPAModelo401Base().getBindings().getComboBoxAdapter(10); 
+			return getPAModelo401Base().getBindings().getComboBoxAdapter(PAModelo401Base.COMBO_CODIGO_POSTAL_ENTIDAD_DEPENDIENTE); 
 
 		default: //Datos Identificativos
 			return obtenerComboCodigoPostal(seccion);
@@ -352,11 +352,11 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	private ComboBoxAdapter obtenerComboCodigoPostal(String seccion) {
 
 		if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_ENTIDAD_DOMINANTE.equals(seccion))
-			return getPAModelo401Base().getBindings().getComboBoxAdapter(2);
+			return getPAModelo401Base().getBindings().getComboBoxAdapter(PAModelo401Base.COMBO_CODIGO_POSTAL_ENTIDAD_DOMINANTE);
 		if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_PERMANENTE_CANARIAS.equals(seccion))
-			return getPAModelo401Base().getBindings().getComboBoxAdapter(4);	
+			return getPAModelo401Base().getBindings().getComboBoxAdapter(PAModelo401Base.COMBO_CODIGO_POSTAL_ESTABLECIMIENTO_PERMANENTE);	
 		if(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS_NOTIFICACIONES.equals(seccion))
-			return getPAModelo401Base().getBindings().getComboBoxAdapter(6);	
+			return getPAModelo401Base().getBindings().getComboBoxAdapter(PAModelo401Base.COMBO_CODIGO_POSTAL_DOMICILIO_NOTIFICACIONES);	
 		return null;
 
 	}
