@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacionesConjunta;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.mod417.vista.paneles.PanelHoja;
 
 public class PAModelo417Base extends PAModeloBase {
 
@@ -184,7 +185,7 @@ public class PAModelo417Base extends PAModeloBase {
 		removeItemListenerChecks();
 		getModuloPA().anadirDescripciones((Declaracion) declaracion);
 		getBindings().setDeclaracion((Declaracion) declaracion);
-		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);
+		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
 		if (getBindings().getDeclaracion().getComplementaria()) {
 			getJFrame().getPanelHoja().getPanelDatosGenerales().getPanelPeriodoLiquidacion().habilitaJustificante(true);
 		} else {
@@ -221,10 +222,10 @@ public class PAModelo417Base extends PAModeloBase {
 	}
 
 	public void setEnabledPestanasResumen(boolean enabled) {
-		getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(4, enabled);
-		getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(5, enabled);
-		getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(6, enabled);
-		getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(7, enabled);
+		getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(PanelHoja.TAB_DATOS_ESTADISTICOS, enabled);
+		getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(PanelHoja.TAB_OPERACIONES, enabled);
+		getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(PanelHoja.TAB_PRORRATA, enabled);
+		getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(PanelHoja.TAB_ACTIVIDADES_REG_DIFERENCIADOS, enabled);
 	}
 
 	protected void inicializaPanelEditorActividadesDeduccion() {
