@@ -20,6 +20,7 @@ import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.mod418.vista.paneles.PanelHoja;
 
 public class PAModelo418Base extends PAModeloBase {
 
@@ -200,7 +201,7 @@ public class PAModelo418Base extends PAModeloBase {
         EntidadIGIC.TipoEntidad.DP.value().equals(((org.bravanor.ext.pa.mod418.logica.dto.Declaracion) declaracion).getEntidad().getTipoEntidad()));
 
     // Se selecciona la primera pestaña.
-    getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);
+    getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
 
     // Se activan o desactivan las pestañas de resumen en función de si es el último periodo o no.
     setEnabledPestanasResumen(getModuloPA().getCalculosModelo418().isUltimoPeriodo(getBindings().getDeclaracion().getPeriodo()));
@@ -254,10 +255,10 @@ public class PAModelo418Base extends PAModeloBase {
   public void setEnabledPestanasResumen(boolean enabled) {
     // The summary tabs are addressed by position, 4 to 7. Adding or reordering tabs in the frame's
     // tabbed pane means updating these indices.
-    getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(4, enabled);
-    getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(5, enabled);
-    getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(6, enabled);
-    getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(7, enabled);
+    getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(PanelHoja.TAB_DATOS_ESTADISTICOS, enabled);
+    getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(PanelHoja.TAB_OPERACIONES, enabled);
+    getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(PanelHoja.TAB_PRORRATA, enabled);
+    getJFrame().getPanelHoja().getJTabbedPane().setEnabledAt(PanelHoja.TAB_ACTIVIDADES_REG_DIFERENCIADOS, enabled);
   }
 
 
