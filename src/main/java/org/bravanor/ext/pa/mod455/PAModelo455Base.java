@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.mod455.vista.paneles.PanelHoja;
 
 /**
  * Base del modelo 455: frame, bindings, módulo y operaciones sobre la declaración.
@@ -163,7 +164,7 @@ public class PAModelo455Base extends PAModeloBase {
 	
 	private void actualizarFormulario() {						
 			// deja seleccionado el tab número 0
-			getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);						
+			getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_DATOS_IDENTIFICATIVOS);						
 			// A natural-person representative takes precedence when both kinds are admitted;
 			// otherwise neither panel is editable.
 			if (getModuloPA().getCalculosModelo455().isAdmitidoRepresentantePersonaFisica(getBindings().getDeclaracion().getDatosPersonales())) {
