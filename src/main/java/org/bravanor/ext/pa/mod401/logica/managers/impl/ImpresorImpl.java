@@ -33,6 +33,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 
 /**
  * Builds the model 401 PDF with JasperReports. One print is assembled across several calls that
@@ -73,10 +74,10 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// Only 1 (draft) and 2 (presentation) are accepted. Any other value fails before anything
 		// is loaded or changed.
 		switch (opcionImpresion) {
-		case 1: // borrador
+		case ImpresorComun.OPCION_BORRADOR: // borrador
 			getParametros().put("borrador", Boolean.TRUE);
 		break;
-		case 2: // presentación
+		case ImpresorComun.OPCION_OFICIAL_IMPRESO: // presentación
 			getParametros().put("impreso", Boolean.TRUE);
 		break;
 		default:	
