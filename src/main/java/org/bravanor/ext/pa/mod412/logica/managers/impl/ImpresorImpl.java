@@ -30,6 +30,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 
 /**
  * Implementacion del interface Impresor
@@ -287,14 +288,14 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// are telematic and 99 is BOC; anything else throws.
 		// Each case writes all three flags, so none keeps a value from an earlier call.
 		switch (tipoPresentacion) {
-		case 1:
+		case ImpresorComun.OPCION_BORRADOR:
 			// parametros para que salga la marca de agua del borrador
 			getParametros().put("borrador", Boolean.TRUE);
 			getParametros().put("presTelematica", Boolean.FALSE);
 			getParametros().put("boc", Boolean.FALSE);
 			break;
 
-		case 2:
+		case ImpresorComun.OPCION_OFICIAL_IMPRESO:
 			getParametros().put("borrador", Boolean.FALSE);
 			getParametros().put("presTelematica", Boolean.FALSE);
 			getParametros().put("boc", Boolean.FALSE);
@@ -303,13 +304,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 					declaracion.getJustificante(), declaracion.getVersion(), declaracion.getNif(), declaracion.getNombre()));
 			break;
 
-		case 3: case 4:
+		case ImpresorComun.OPCION_TELEMATICA: case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
 			getParametros().put("borrador", Boolean.FALSE);
 			getParametros().put("presTelematica", Boolean.TRUE);
 			getParametros().put("boc", Boolean.FALSE);
 			break;
 
-		case 99:
+		case ImpresorComun.OPCION_BOC:
 			getParametros().put("borrador", Boolean.FALSE);
 			getParametros().put("presTelematica", Boolean.FALSE);
 			getParametros().put("boc", Boolean.TRUE);
