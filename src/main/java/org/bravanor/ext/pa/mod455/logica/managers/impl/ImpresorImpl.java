@@ -25,6 +25,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 
 /**
  * Se encarga de gestionar todas las operaciones de impresión de una
@@ -387,26 +388,26 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// Only case 99 sets "boc". The other cases do not write that key.
 		switch (this.tipoPresentacion) {
 
-		case 1:
+		case ImpresorComun.OPCION_BORRADOR:
 			getParametros().put("borrador", Boolean.TRUE);
 			getParametros().put("impreso", Boolean.FALSE);
 			getParametros().put("presTelematica", Boolean.FALSE);
 			break;
 
-		case 2:
+		case ImpresorComun.OPCION_OFICIAL_IMPRESO:
 			getParametros().put("borrador", Boolean.FALSE);
 			getParametros().put("impreso", Boolean.TRUE);
 			getParametros().put("presTelematica", Boolean.FALSE);
 			break;
 
-		case 3:
-		case 4:
+		case ImpresorComun.OPCION_TELEMATICA:
+		case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
 			getParametros().put("borrador", Boolean.FALSE);
 			getParametros().put("impreso", Boolean.FALSE);
 			getParametros().put("presTelematica", Boolean.TRUE);
 			break;
 
-		case 99:
+		case ImpresorComun.OPCION_BOC:
 			getParametros().put("borrador", Boolean.FALSE);
 			getParametros().put("impreso", Boolean.FALSE);
 			getParametros().put("presTelematica", Boolean.FALSE);
