@@ -422,8 +422,8 @@ public class MIModelo418Operativa extends MIModeloBase {
 			
 			if (getModuloMI().generaModelo(contenido, opcion)) {
 				// opciones 3 y 4: se genera el fichero de presentación telemática
-				if (opcion == 3
-						|| opcion == 4) {
+				if (opcion == MIUtils.OPCION_TELEMATICA
+						|| opcion == MIUtils.OPCION_TELEMATICA_Y_COPIA) {
 					// Options 3 and 4 write the DEC text in ISO-8859-1 to fsalida.
 					try {
 						FileUtils.writeStringToFile(fsalida, getModuloMI().getDEC(),
@@ -461,7 +461,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 										fsalida.getAbsolutePath()));
 					}
 
-					if (opcion == 4) {
+					if (opcion == MIUtils.OPCION_TELEMATICA_Y_COPIA) {
 
 						// Option 4 also saves a PDF copy named "copiaPT_<miliseg>.pdf" in the
 						// result directory, reusing fsalida.
