@@ -23,6 +23,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod412.logica.dto.item.ItemInteresesDemora;
 import org.bravanor.ext.pa.mod412.logica.managers.LectorItems412;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod412.logica.dto.item.Items412;
 
 public class LectorItems412Impl implements LectorItems412 {
 	/**
@@ -61,7 +62,7 @@ public class LectorItems412Impl implements LectorItems412 {
 			if (itemsInteresesDemora.isEmpty()) {
 
 				DataSet dataSetInteresesAltas = obtenerDataSet(
-						"InteresesDemora", FICHERO_FORMATO_INTERESES_DEMORA);
+						Items412.ITEM_INTERESES_DEMORA, FICHERO_FORMATO_INTERESES_DEMORA);
 				while (dataSetInteresesAltas.next()) { // Accedemos al dataset
 					// The comma is turned into a dot, so "3,75" gives 3.75. Going through double,
 					// "3,1" gives 3.100000000000000088817841970012523233890533447265625, not
