@@ -271,7 +271,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			}
 
 			if (StringUtils.isNotEmpty(actividad.getCodigoActividad())) {
-				actividad.setDescripcionActividad(this.getLectorItems().obtenerDescripcion("EpigrafesRegimenGeneral", actividad.getCodigoActividad()));
+				actividad.setDescripcionActividad(this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_EPIGRAFES_REGIMEN_GENERAL, actividad.getCodigoActividad()));
 			} else {
 				actividad.setDescripcionActividad(null);
 			}
