@@ -52,6 +52,7 @@ import org.bravanor.ext.pa.tributos.vista.paneles.identificativos.PanelDatosIden
 import org.bravanor.ext.pa.tributos.vista.paneles.liquidacion.PanelDatosCriterioCaja;
 import org.bravanor.ext.pa.tributos.vista.paneles.liquidacion.PanelInformacionAdicional;
 import org.bravanor.ext.pa.tributos.vista.utils.TamMaximo;
+import org.bravanor.ext.pa.mod418.logica.dto.item.Items418;
 
 /**
  * Holds the JGoodies PresentationModels for a model 418 Declaracion and its nested parts and maps
@@ -949,7 +950,7 @@ public class Bindings418 extends BindingsComun {
 		PanelDatosIdentificativosyTributarios418 pdi = getJFrame()
 				.getPanelDatosGenerales().getPanelDatosIdentificativosyTributarios418();
 
-		new ComboBoxAdapter(this.getModuloPA().leerItems("TiposEntidad"),
+		new ComboBoxAdapter(this.getModuloPA().leerItems(Items418.ITEM_TIPOS_ENTIDAD),
 				pdi.getJcmbTipoEntidad(), modeloEntidadIGIC
 						.getModel(EntidadIGIC.Campos.TIPO_ENTIDAD.nombre));
 

@@ -25,6 +25,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
+import org.bravanor.ext.pa.mod418.logica.dto.item.Items418;
 
 /**
  * Builds the model 418 PDF by rendering each jasper file in
@@ -211,7 +212,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				actividad.setDescripcionClave(null);
 			
 			if (StringUtils.isNotEmpty(actividad.getCodigoActividad())) {
-				actividad.setDescripcionActividad				(getLectorItems().obtenerDescripcion("EpigrafesRegimenGeneral", actividad.getCodigoActividad()));
+				actividad.setDescripcionActividad				(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_EPIGRAFES_REGIMEN_GENERAL, actividad.getCodigoActividad()));
 			}
 			else
 				actividad.setDescripcionActividad(null);
@@ -254,7 +255,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			declaracion.setDescMunicipio(null);
 		
 		if (StringUtils.isNotEmpty(declaracion.getEntidad().getTipoEntidad())) {
-			declaracion.getEntidad().setDescripcionTipoEntidad(getLectorItems().obtenerDescripcion("TiposEntidad", declaracion.getEntidad().getTipoEntidad()));
+			declaracion.getEntidad().setDescripcionTipoEntidad(getLectorItems().obtenerDescripcion(Items418.ITEM_TIPOS_ENTIDAD, declaracion.getEntidad().getTipoEntidad()));
 		}
 		else
 			declaracion.getEntidad().setDescripcionTipoEntidad(null);

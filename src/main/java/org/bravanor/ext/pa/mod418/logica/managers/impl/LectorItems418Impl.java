@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod418.logica.managers.LectorItems418;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
 /**
  * Implementación de los lectores de items del modelo 418
@@ -27,7 +28,7 @@ public class LectorItems418Impl implements LectorItems418 {
 		if (StringUtils.isEmpty(clave)) {
 			return actividades;
 		}
-		for (Item actividad : getLectorItems().leeItems("EpigrafesRegimenGeneral")) {
+		for (Item actividad : getLectorItems().leeItems(ItemsTributos.ITEM_EPIGRAFES_REGIMEN_GENERAL)) {
 			if (StringUtils.isNotEmpty(actividad.getCodigo()) && actividad.getCodigo().startsWith(clave.substring(0, 1))) {
 				actividades.add(new Item(actividad.getCodigo(), actividad.getCodigo() + " - " + actividad.getDescripcion()));
 			}
