@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DatosAiemRegimenGeneral;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosAiemRegimenSimplificado;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.mod455.logica.dto.item.Items455;
 
 /**
  * Se encarga de gestionar todo lo referente a los items
@@ -94,7 +95,7 @@ public class LectorItems455Impl implements LectorItems455 {
 			// the file is read again on the next call.
 			if(itemPosicionesEstadisticas.isEmpty()) {
 
-				DataSet dataSet = obtenerDataSet("PosicionesEstadisticas", FICHERO_FORMATO_RESACTIVIDADES);
+				DataSet dataSet = obtenerDataSet(Items455.ITEM_POSICIONES_ESTADISTICAS, FICHERO_FORMATO_RESACTIVIDADES);
 
 				List<ItemPosicionesEstadisticas> leidos = new ArrayList<ItemPosicionesEstadisticas>();
 
