@@ -78,7 +78,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 
 		// The errors file is not known yet, so this failure can only go to the console.
 		if (_args.length < 4 || _args.length > 8) {
-			generaMensajeParametrosErroneos("08", null);
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_NUM_PARAMETROS_INCORRECTO, null);
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		}
@@ -114,11 +114,11 @@ public class MIModelo418Operativa extends MIModeloBase {
 					rutaServicio = parametros.substring(3).trim();
 					break;
 				default:
-					generaMensajeParametrosErroneos("09", "tipo_parametro");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO);
 					break;
 				}
 			} else {
-				generaMensajeParametrosErroneos("09", "longitud_parametro");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_LONGITUD);
 			}
 		}
 
@@ -126,7 +126,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 		if (StringUtils.isNotEmpty(fichError)) {
 			ferrores = new File(fichError);
 		} else {
-			generaMensajeParametrosErroneos("09", "fichero_errores");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		}
@@ -156,7 +156,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
-				generaMensajeParametrosErroneos("10", "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(getMensajes());
 			}
 
@@ -176,7 +176,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 			abrirControl(fcontrol);
 		} catch (Exception e) {
 			try {
-				generaMensajeParametrosErroneos("10", "fichero_control");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_CONTROL);
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
 				MIUtils.imprimeErroresConsola(getMensajes());
@@ -187,11 +187,11 @@ public class MIModelo418Operativa extends MIModeloBase {
 		if (StringUtils.isNotEmpty(fichEntrada)) {
 			fentrada = new File(fichEntrada);
 		} else {
-			generaMensajeParametrosErroneos("09", "fichero_entrada");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_FICHERO_ENTRADA);
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
-				generaMensajeParametrosErroneos("10", "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(getMensajes());
 			}
 			System.exit(1);
@@ -201,7 +201,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 			dirServicio = new File(rutaServicio);
 			if (!dirServicio.isDirectory()) {
 				try {
-					generaMensajeParametrosErroneos("09", "directorio_servicio");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SERVICIO);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					cerrarControl(fcontrol);
 				} catch (IOException ioe) {
@@ -248,7 +248,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 						+ getDirectorioFicheroAvisosErroresServicio() + TEXTO_ERROR_ESCRITURA);
 				MIUtils.copiaErrores(ferroresServicio, getModuloMI().getServicio().getMensajesServicio());
 			} catch (IOException ioe) {
-				generaMensajeParametrosErroneos("10", "fichero_errores_servicio");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES_SERVICIO);
 				MIUtils.imprimeErroresConsola(getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -279,12 +279,12 @@ public class MIModelo418Operativa extends MIModeloBase {
 			// The whole input is read into memory as ISO-8859-1.
 			contenido = FileUtils.readFileToString(fentrada, Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 		} catch (IOException ioe) {
-			generaMensajeParametrosErroneos("10", "fichero_entrada");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ENTRADA);
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 				cerrarControl(fcontrol);
 			} catch (IOException ioe2) {
-				generaMensajeParametrosErroneos("10", "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -304,7 +304,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 
 			if (isOpcionActivadaCaso1 || isOpcionActivadaCaso2) {
 				try {
-					generaMensajeParametrosErroneos("09", "tipo_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -320,7 +320,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 			}
 		} else {
 			try {
-				generaMensajeParametrosErroneos("09", "tipo_salida");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 				MIUtils.copiaErrores(ferrores, getMensajes());
 				cerrarControl(fcontrol);
 			} catch (IOException ioe) {
@@ -336,7 +336,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 			dirSalida = new File(rutaResultado);
 			if (!dirSalida.isDirectory()) {
 				try {
-					generaMensajeParametrosErroneos("09", "directorio_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SALIDA);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					cerrarControl(fcontrol);
 				} catch (IOException ioe) {
@@ -353,7 +353,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 			}
 		} else {
 			try {
-				generaMensajeParametrosErroneos("09", "directorio_salida");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SALIDA);
 				MIUtils.copiaErrores(ferrores, getMensajes());
 				cerrarControl(fcontrol);
 			} catch (IOException ioe) {
@@ -430,7 +430,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 								Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 					} catch (Exception e) {
 						try {
-							generaMensajeParametrosErroneos("10", "fichero_salida");
+							generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_SALIDA);
 							MIUtils.copiaErrores(ferrores, getMensajes());
 							cerrarControl(fcontrol);
 						} catch (IOException ioe) {
@@ -472,7 +472,7 @@ public class MIModelo418Operativa extends MIModeloBase {
 							MIUtils.guardaImpreso(fsalida, getModuloMI().getCopiaAutoliquidacion());
 						} catch (Exception e) {
 							try {
-								generaMensajeParametrosErroneos("10", "fichero_salida");
+								generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_SALIDA);
 								MIUtils.copiaErrores(ferrores, getMensajes());
 								cerrarControl(fcontrol);
 							} catch (IOException ioe) {
