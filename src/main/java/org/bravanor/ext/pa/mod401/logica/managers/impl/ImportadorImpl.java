@@ -106,7 +106,7 @@ public class ImportadorImpl implements Importador {
 						}
 					}
 
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "tam_linea",
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, GeneradorMensajes.CAMPO_LINEA,
 		    				GeneradorMensajes.CODIGO_ERRONEO,
 		    				Integer.toString(actual),
 		    				Integer.toString(esperado));

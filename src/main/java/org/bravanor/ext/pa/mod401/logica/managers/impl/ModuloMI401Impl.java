@@ -113,7 +113,7 @@ public class ModuloMI401Impl extends ModuloMIComun implements ModuloMI401 {
 		if (mensajes == null) {
 			mensajes = new ArrayList<>();
 		}
-		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", codigo, parametro);
+		GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, GeneradorMensajes.CAMPO_PARAMETROS, codigo, parametro);
 	}
 	
 	private void copiaContenidoAdicional(Declaracion dec, Declaracion adicional) {}
