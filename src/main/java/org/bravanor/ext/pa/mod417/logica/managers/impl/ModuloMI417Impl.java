@@ -238,7 +238,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 
 		if (declaracion == null) {
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA,
-					"parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
+					GeneradorMensajes.CAMPO_PARAMETROS, GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
 			return false;
 		}
 
@@ -298,7 +298,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 					mensajes = new ArrayList<Mensaje>();
 				}
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA,
-						"parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
+						GeneradorMensajes.CAMPO_PARAMETROS, GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
 				return false;
 			}
 			declaraciones.get(i).setFechaImpresion(new Date(System.currentTimeMillis()));
@@ -339,7 +339,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 							mensajes = new ArrayList<Mensaje>();
 						}
 
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros",
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, GeneradorMensajes.CAMPO_PARAMETROS,
 								GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "fichero_entrada");
 						return false;
 					}
