@@ -139,7 +139,7 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 			if (mensajes==null)
 				mensajes=new ArrayList<>();
 				
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, GeneradorMensajes.CAMPO_PARAMETROS, 
     									GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
 			return false;
 		}
