@@ -711,7 +711,7 @@ public final class ValidadorImpl extends ValidadorComunImpl implements Validador
 					if (!eDominante.getOpcionArt98Ley4().equals(
 							eDependiente.getOpcionArt98Ley4())){
 						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, Entidad.Campos.OPCION_ART98_Ley4_2012.nombre, 
-								StringUtils.isEmpty(eDependiente.getOpcionArt98Ley4())? "00" :"02", 
+								StringUtils.isEmpty(eDependiente.getOpcionArt98Ley4())? GeneradorMensajes.CODIGO_OBLIGATORIO :GeneradorMensajes.CODIGO_ERRONEO, 
 								(indiceListaEntidades+1) /* índice empezando por 1 */, 0, "");
 
 					}
