@@ -571,7 +571,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 			} catch (ModeloComunException mce) {
 				// error en el módulo de negocio
 				log.info(ExceptionUtils.getStackTrace(mce));
-				GeneradorMensajes.addError(mensajes, "99", "parametros","12", "módulo de negocio: " + mce);
+				GeneradorMensajes.addError(mensajes, "99", "parametros",GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "módulo de negocio: " + mce);
 				codigoSalida = 1;
 				try {
 					MIUtils.copiaErrores (ferrores, getMensajes());
@@ -587,7 +587,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 				log.info(ExceptionUtils.getStackTrace(e));
 				// An unexpected failure is reported as a code 99 message. All messages present at
 				// that point get the field name prefix, including ones added earlier.
-				GeneradorMensajes.addError(mensajes, "99", "parametros","12", "fichero_entrada: formato elemento XML erróneo o incompatible con contenido esperado. Error: " + e);
+				GeneradorMensajes.addError(mensajes, "99", "parametros",GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: formato elemento XML erróneo o incompatible con contenido esperado. Error: " + e);
 						for (Iterator<Mensaje> iter = mensajes.iterator();iter.hasNext();){
 							Mensaje mensaje = iter.next();
 							mensaje.setDescripcion(Locator.getMI().getNODOScampo(mensaje.getCampo()) + " " + mensaje.getDescripcion());

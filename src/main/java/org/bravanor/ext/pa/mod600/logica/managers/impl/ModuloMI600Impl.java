@@ -330,7 +330,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 			if (mensajes == null) {
 				mensajes = new ArrayList<Mensaje>();
 			}
-			GeneradorMensajes.addError(mensajes, "99", "parametros", "12", "fichero_entrada: estructura xml errónea");
+			GeneradorMensajes.addError(mensajes, "99", "parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
 			return false;
 		}
 
@@ -339,7 +339,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 			if (mensajes == null) {
 				mensajes = new ArrayList<Mensaje>();
 			}
-			GeneradorMensajes.addError(mensajes, "01", "origen", "02", contenidoORG, "MI");
+			GeneradorMensajes.addError(mensajes, "01", "origen", GeneradorMensajes.CODIGO_ERRONEO, contenidoORG, "MI");
 			return false;
 		}
 
@@ -354,7 +354,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 					if (mensajes == null) {
 						mensajes = new ArrayList<Mensaje>();
 					}
-					GeneradorMensajes.addError(mensajes, "01", Persona.Campos.TIPO_PERSONA.nombre , "02", "incorrecto", "SP");
+					GeneradorMensajes.addError(mensajes, "01", Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "SP");
 					return false;
 				}
 			}
@@ -367,7 +367,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 						if (mensajes == null) {
 							mensajes = new ArrayList<Mensaje>();
 						}
-						GeneradorMensajes.addError(mensajes, "03", Persona.Campos.TIPO_PERSONA.nombre , "02", "incorrecto", "TR");
+						GeneradorMensajes.addError(mensajes, "03", Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "TR");
 						return false;
 					}
 				}
@@ -377,7 +377,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 				if (mensajes == null) {
 					mensajes = new ArrayList<Mensaje>();
 				}
-				GeneradorMensajes.addError(mensajes, "02", Persona.Campos.TIPO_PERSONA.nombre , "02", "incorrecto", "PR");
+				GeneradorMensajes.addError(mensajes, "02", Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "PR");
 				return false;
 			}
 			
@@ -390,7 +390,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 					if (mensajes == null) {
 						mensajes = new ArrayList<Mensaje>();
 					}
-					GeneradorMensajes.addError(mensajes, "01", Persona.Campos.TIPO_PERSONA.nombre , "02", identificaTPE[i]);
+					GeneradorMensajes.addError(mensajes, "01", Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, identificaTPE[i]);
 					return false;
 				}			
 				if ("PR".equals(identificaTPE[i]))
@@ -401,7 +401,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 						if (mensajes == null) {
 							mensajes = new ArrayList<Mensaje>();
 						}
-						GeneradorMensajes.addError(mensajes, "02", Persona.Campos.TIPO_PERSONA.nombre , "06", "solo admite un PR");
+						GeneradorMensajes.addError(mensajes, "02", Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_NO_PERMITIDO, "solo admite un PR");
 						return false; 
 					}
 				}
@@ -413,7 +413,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 				if (mensajes == null) {
 					mensajes = new ArrayList<Mensaje>();
 				}
-				GeneradorMensajes.addError(mensajes, "05", DatosBien.Campos.NATURALEZA_BIEN.nombre , "06", "solo admite dos bienes");
+				GeneradorMensajes.addError(mensajes, "05", DatosBien.Campos.NATURALEZA_BIEN.nombre , GeneradorMensajes.CODIGO_NO_PERMITIDO, "solo admite dos bienes");
 				return false; 
 			}
 		}
@@ -421,7 +421,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 			if (mensajes == null) {
 				mensajes = new ArrayList<Mensaje>();
 			}
-			GeneradorMensajes.addError(mensajes, "01", Persona.Campos.TIPO_PERSONA.nombre , "02", "incorrecto", "SP");
+			GeneradorMensajes.addError(mensajes, "01", Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "SP");
 			return false;
 		}
 
@@ -442,7 +442,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 							|| "04".equals(interviniente1.getActuaciones().getFormaPagoActuaciones()) 
 							|| "05".equals(interviniente1.getActuaciones().getFormaPagoActuaciones())) {
 						
-						GeneradorMensajes.addError(mensajes, "01", ActuacionesSujetoPasivo.Campos.FORMA_PAGO_ACTUACIONES.nombre, "04", (2 == opcion ? "presentación presencial (sujeto pasivo) " + (i + 1): 3 == opcion ? "presentación telemática (sujeto pasivo) " + (i + 1): 4 == opcion ? "presentación telemática (sujeto pasivo) " + (i + 1): ""));
+						GeneradorMensajes.addError(mensajes, "01", ActuacionesSujetoPasivo.Campos.FORMA_PAGO_ACTUACIONES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, (2 == opcion ? "presentación presencial (sujeto pasivo) " + (i + 1): 3 == opcion ? "presentación telemática (sujeto pasivo) " + (i + 1): 4 == opcion ? "presentación telemática (sujeto pasivo) " + (i + 1): ""));
 						return false;
 					}
 				}
@@ -473,7 +473,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 					if (mensajes == null) {
 						mensajes = new ArrayList<Mensaje>();
 					}
-					GeneradorMensajes.addError(mensajes, "07", Autoliquidacion.Campos.EXTEMPORANEO.nombre, "06", "establezca previamente marca de autoliquidación fuera de plazo");
+					GeneradorMensajes.addError(mensajes, "07", Autoliquidacion.Campos.EXTEMPORANEO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establezca previamente marca de autoliquidación fuera de plazo");
 				}
 			}		
 		}
@@ -497,7 +497,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 					}
 					if (!isExcepcionesPresentacionOficial(declaracion.getDatosOperacion()) &&
 						!isPersonaFisica(interviniente1.getDatosPersonales().getNif(), interviniente1.getDatosPersonales(), "01", 1)) {
-						GeneradorMensajes.addError(mensajes, "01", DatosPersonales.Campos.NIF.nombre , "06", "Generación modelo oficial del NIF " + interviniente1.getDatosPersonales().getNif() + " no permitida. "
+						GeneradorMensajes.addError(mensajes, "01", DatosPersonales.Campos.NIF.nombre , GeneradorMensajes.CODIGO_NO_PERMITIDO, "Generación modelo oficial del NIF " + interviniente1.getDatosPersonales().getNif() + " no permitida. "
 								+ "Presentación telemática obligatoria para obligados tributarios que tengan la forma jurídica de sociedad anónima o de sociedad de responsabilidad limitada"); 
 						return false;
 					}

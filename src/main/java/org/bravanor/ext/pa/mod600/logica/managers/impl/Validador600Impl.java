@@ -181,7 +181,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 							}
 						}
 						if(k>1){
-							GeneradorMensajes.addError(mensajes, "01", DatosPersonales.Campos.NIF.nombre, "06", 1, i+1, "el NIF " + nifRepetido + " ya existe. No se puede duplicar ningún interviniente ");
+							GeneradorMensajes.addError(mensajes, "01", DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 1, i+1, "el NIF " + nifRepetido + " ya existe. No se puede duplicar ningún interviniente ");
 						}
 					}
 				}
@@ -196,7 +196,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				BigDecimal valor = getModuloPA600Impl().sumarPorcentajeParticipacion(declaracion, "SP");
 				// Checked only after the sujetos pass, and a wrong sum returns at once.
 				if(!OperacionesUtils.isValoresIgualesSinMargen(PORCENTAJE_TOTAL, valor)){
-					GeneradorMensajes.addError(mensajes, "01", Declaracion.Campos.TOTAL_PORCENTAJE_PARTICIPACION_SUJETO_PASIVO.nombre, "02", "la suma de todos los porcentajes de participación ha de ser del 100 por ciento");
+					GeneradorMensajes.addError(mensajes, "01", Declaracion.Campos.TOTAL_PORCENTAJE_PARTICIPACION_SUJETO_PASIVO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "la suma de todos los porcentajes de participación ha de ser del 100 por ciento");
 					return false;
 				}
 				
@@ -254,7 +254,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					}
 					
 					if(k>1){
-						GeneradorMensajes.addError(mensajes, "02", DatosPersonales.Campos.NIF.nombre, "06", 0, "el NIF " + nifRepetido + " ya existe. No se puede duplicar ningún interviniente ");
+						GeneradorMensajes.addError(mensajes, "02", DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 0, "el NIF " + nifRepetido + " ya existe. No se puede duplicar ningún interviniente ");
 					}
 					
 				}
@@ -262,10 +262,10 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				//Fecha Nacimiento, porcentaje participacion comprobar que no exista en el representante
 				if(moduloImpresion){
 					if(StringUtils.isNotEmpty(declaracion.getRepresentante().getDatosPersonales().getFechaNacimiento())){
-						GeneradorMensajes.addError(mensajes, "02", DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, "06", "para el interviniente Representante");
+						GeneradorMensajes.addError(mensajes, "02", DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para el interviniente Representante");
 					}
 					if(declaracion.getRepresentante().getDatosPersonales().getPorcentajeParticipacion()!=null && declaracion.getRepresentante().getDatosPersonales().getPorcentajeParticipacion().doubleValue()!=Double.valueOf(0).doubleValue()){
-						GeneradorMensajes.addError(mensajes, "02", DatosPersonales.Campos.PORCENTAJE_PARTICIPACION.nombre, "06", "para el interviniente Representante");
+						GeneradorMensajes.addError(mensajes, "02", DatosPersonales.Campos.PORCENTAJE_PARTICIPACION.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para el interviniente Representante");
 					}
 				}
 				// Validar datos transmisores
@@ -310,7 +310,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 							}
 						}
 						if(k>1){
-							GeneradorMensajes.addError(mensajes, "03", DatosPersonales.Campos.NIF.nombre, "06", 1, i+1, "el NIF " + nifRepetido + " ya existe. No se puede duplicar ningún interviniente ");
+							GeneradorMensajes.addError(mensajes, "03", DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 1, i+1, "el NIF " + nifRepetido + " ya existe. No se puede duplicar ningún interviniente ");
 						}
 						
 					}
@@ -324,7 +324,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					//Validación  de la suma de los porcentajes de participación
 					BigDecimal valor1 = getModuloPA600Impl().sumarPorcentajeParticipacion(declaracion, "TR");
 					if(!OperacionesUtils.isValoresIgualesSinMargen(PORCENTAJE_TOTAL, valor1)){
-						GeneradorMensajes.addError(mensajes, "03", Declaracion.Campos.TOTAL_PORCENTAJE_PARTICIPACION_TRANSMITENTE.nombre, "02", "la suma de todos los porcentajes de participación ha de ser del 100 por ciento");
+						GeneradorMensajes.addError(mensajes, "03", Declaracion.Campos.TOTAL_PORCENTAJE_PARTICIPACION_TRANSMITENTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, "la suma de todos los porcentajes de participación ha de ser del 100 por ciento");
 						return false;
 					}
 					
@@ -334,9 +334,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					try {
 						if (getModuloPA600Impl().isObligatorioTransmitente(FechaUtils.getFechaDesdeString(declaracion.getDatosOperacion().getFechaDevengo()), declaracion.getDatosOperacion().getTarifa())) {
 							if(moduloImpresion){
-								GeneradorMensajes.addError(mensajes, "03", Persona.Campos.TIPO_PERSONA.nombre, "00", "(requiere al menos un transmitente)");
+								GeneradorMensajes.addError(mensajes, "03", Persona.Campos.TIPO_PERSONA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(requiere al menos un transmitente)");
 							}else{
-								GeneradorMensajes.addError(mensajes, "03", Declaracion.Campos.EDITOR_TRANSMITENTES.nombre, "00", "(requiere al menos un transmitente)");
+								GeneradorMensajes.addError(mensajes, "03", Declaracion.Campos.EDITOR_TRANSMITENTES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(requiere al menos un transmitente)");
 							}
 							return false;
 						} 
@@ -409,13 +409,13 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 									// error ("01") or a digit-count error ("02"). A null or zero
 									// value falls to the required error ("00").
 									if(ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getAutoliquidacion600().getBaseImponible().floatValue()){
-										GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, "01", "[0-9]");
+										GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 									}
 									if(ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getAutoliquidacion600().getBaseImponible().doubleValue()){
-										GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+										GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 									}
 								}else{
-									GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, "00", "");
+									GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 								}						
 							}
 						} catch (FileNotFoundException fnfe) {
@@ -429,14 +429,14 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 						validarCasilla(Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, declaracion.getAutoliquidacion600().getBaseImponible(),true, "07",0,0,false);
 							if(declaracion.getAutoliquidacion600().getBaseImponible()!=null && (declaracion.getAutoliquidacion600().getBaseImponible()==null || declaracion.getAutoliquidacion600().getBaseImponible().doubleValue()!=Double.valueOf(0).doubleValue())){
 								if(ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getAutoliquidacion600().getBaseImponible().floatValue()){
-									GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, "01", "[0-9]");
+									GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 								}
 								if(ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getAutoliquidacion600().getBaseImponible().doubleValue()){
-									GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+									GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 								}
 							}else {
 								//obligatorio
-								GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, "00", "o rellene datos del bien si procede");
+								GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "o rellene datos del bien si procede");
 							}
 					}
 				}
@@ -450,7 +450,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				}
 				
 			} else {
-				GeneradorMensajes.addError(mensajes, "01", Declaracion.Campos.EDITOR_SUJETOS_PASIVOS.nombre, "00", "(requiere al menos un sujeto pasivo)");
+				GeneradorMensajes.addError(mensajes, "01", Declaracion.Campos.EDITOR_SUJETOS_PASIVOS.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(requiere al menos un sujeto pasivo)");
 				return false;
 			}
 
@@ -468,21 +468,21 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			
 		if (StringUtils.isEmpty(declaracion.getModelo())) {
 			getLog().info("error: modelo obligatorio");
-			GeneradorMensajes.addError(this.mensajes, seccion, DeclaracionBaseTributos.Campos.MODELO.nombre, "00");
+			GeneradorMensajes.addError(this.mensajes, seccion, DeclaracionBaseTributos.Campos.MODELO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 		} else if(!Configuracion.MODELO.equals(declaracion.getModelo())) {
 			getLog().info("error: modelo erróneo");
-			GeneradorMensajes.addError(this.mensajes, seccion, DeclaracionBaseTributos.Campos.MODELO.nombre, "02", declaracion.getModelo(), Configuracion.MODELO);
+			GeneradorMensajes.addError(this.mensajes, seccion, DeclaracionBaseTributos.Campos.MODELO.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getModelo(), Configuracion.MODELO);
 		}
 			
 		
 		if (StringUtils.isEmpty(declaracion.getEjercicio())) {
 			getLog().info("error: ejercicio obligatorio");
-			GeneradorMensajes.addError(this.mensajes, seccion, DeclaracionBaseTributos.Campos.EJERCICIO.nombre, "00");				
+			GeneradorMensajes.addError(this.mensajes, seccion, DeclaracionBaseTributos.Campos.EJERCICIO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);				
 		}
 		
 		if (StringUtils.isEmpty(declaracion.getVersion())) {
 			getLog().info("error: codigo de versión obligatorio");
-			GeneradorMensajes.addError(this.mensajes, seccion, Declaracion.Campos.VERSION.nombre, "00");			
+			GeneradorMensajes.addError(this.mensajes, seccion, Declaracion.Campos.VERSION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);			
 		}
 			
 		isAdministracionValida(declaracion.getCodAdministracion(), DeclaracionBaseTributos.Campos.COD_ADMINISTRACION.nombre, seccion);
@@ -631,7 +631,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 							"debe ser anterior a la fecha de hoy");
 					GeneradorMensajes.addError(this.mensajes, seccion,
 						ActuacionesSujetoPasivo.Campos.FECHA_COMPLEMENTARIA.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						numDeclaracion,
 						orden,
 						new Object[]{"debe ser anterior a la fecha de hoy"});
@@ -653,10 +653,10 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					if (orden == 0) {
 						GeneradorMensajes.addError(this.mensajes, seccion,
 								ActuacionesSujetoPasivo.Campos.FECHA_COMPLEMENTARIA.nombre,
-								"02", "debe ser posterior a la fecha del devengo");
+								GeneradorMensajes.CODIGO_ERRONEO, "debe ser posterior a la fecha del devengo");
 					} else {
 						GeneradorMensajes.addError(this.mensajes, seccion,
-								ActuacionesSujetoPasivo.Campos.FECHA_COMPLEMENTARIA.nombre, "02",
+								ActuacionesSujetoPasivo.Campos.FECHA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 								numDeclaracion, orden,
 								new Object[] { "debe ser posterior a la fecha del devengo" });
 					}
@@ -677,7 +677,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 						.floatValue()) {
 					GeneradorMensajes.addError(this.mensajes, seccion,
 							ActuacionesSujetoPasivo.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre,
-							"01", "[0-9]");
+							GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 				}
 
 				if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == actuaciones.getCuotaIngresada()
@@ -705,12 +705,12 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				
 				if(generarPDF)
 					GeneradorMensajes.addError(
-						this.mensajes, seccion, ActuacionesSujetoPasivo.Campos.JUSTIFICANTE_COMPLEMENTARIA.nombre, "06",
+						this.mensajes, seccion, ActuacionesSujetoPasivo.Campos.JUSTIFICANTE_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 							numDeclaracion, orden,
 							new Object[] { "marque previamente indicador complementaria a 'S'" });
 				else
 					GeneradorMensajes.addError(
-							this.mensajes, seccion, ActuacionesSujetoPasivo.Campos.JUSTIFICANTE_COMPLEMENTARIA.nombre, "06",
+							this.mensajes, seccion, ActuacionesSujetoPasivo.Campos.JUSTIFICANTE_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 								numDeclaracion, orden,
 								new Object[] { "establezca previamente marca de autoliquidación complementaria" });
 			}
@@ -723,12 +723,12 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				
 				if(generarPDF)
 					GeneradorMensajes.addError(
-						this.mensajes, seccion, ActuacionesSujetoPasivo.Campos.FECHA_COMPLEMENTARIA.nombre, "06",
+						this.mensajes, seccion, ActuacionesSujetoPasivo.Campos.FECHA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 							numDeclaracion, orden,
 							new Object[] { "marque previamente indicador complementaria a 'S'" });
 				else
 					GeneradorMensajes.addError(
-							this.mensajes, seccion, ActuacionesSujetoPasivo.Campos.FECHA_COMPLEMENTARIA.nombre, "06",
+							this.mensajes, seccion, ActuacionesSujetoPasivo.Campos.FECHA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 								numDeclaracion, orden,
 								new Object[] { "establezca previamente marca de autoliquidación complementaria" });
 			}
@@ -743,12 +743,12 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				
 				if(generarPDF)
 					GeneradorMensajes.addError(
-						this.mensajes, seccion, ActuacionesSujetoPasivo.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, "06",
+						this.mensajes, seccion, ActuacionesSujetoPasivo.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 							numDeclaracion, orden,
 							new Object[] { "marque previamente indicador complementaria a 'S'" });
 				else
 					GeneradorMensajes.addError(
-							this.mensajes, seccion, ActuacionesSujetoPasivo.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, "06",
+							this.mensajes, seccion, ActuacionesSujetoPasivo.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 								numDeclaracion, orden,
 								new Object[] { "establezca previamente marca de autoliquidación complementaria" });
 			}
@@ -811,7 +811,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 									"identificación bancaria");
 							
 							GeneradorMensajes.addError(this.mensajes, seccion,
-									Iban.Campos.CODIGO_IBAN.nombre, "06",
+									Iban.Campos.CODIGO_IBAN.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 									"la forma de pago no permite el código de identificación bancaria");
 						}
 					}
@@ -867,7 +867,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
                 if ((declaracion.getDatosOperacion().getTarifa().matches("(TMP|TMV)")) //
                         && (!this.isFechaDevengoUltimoDiaMesAnterior(FechaUtils.getFechaDesdeString(declaracion.getDatosOperacion().getFechaDevengo())))) {
                     getLog().info("error: para las tarifas de operaciones continuadas, el devengo debe ser el último día de un mes anterior al actual");
-                    GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_DEVENGO.nombre, "02",
+                    GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_DEVENGO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                             "para las tarifas de operaciones continuadas, el devengo debe ser el último día de un mes anterior al actual");
                     // This early return skips concepto, tarifa, fundamento and the operation
                     // description, so only the devengo error is reported for this section.
@@ -879,7 +879,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
                         (!PATransmisionesUtils.isMismoDiaMesAnno(declaracion.getDatosOperacion().getFechaDevengo(), //
                                 declaracion.getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"))) {
                     getLog().info("error: " + DatosOperacion.Campos.FECHA_DEVENGO.nombre + " debe ser la fecha de la propuesta/resolución que acuerde de forma provisional la descalificación.");
-                    GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_DEVENGO.nombre, "02",
+                    GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_DEVENGO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                             "para la Descalificación VPO debe ser la de la propuesta/resolución que acuerde de forma provisional la descalificación.");
                     return (!GeneradorMensajes.contieneErrores(mensajes));
                 }
@@ -896,7 +896,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
                 if ((declaracion.getDatosOperacion().getTarifa().matches("(TMP|TMV)")) //
                         && (!this.isFechaDevengoUltimoDiaMesAnterior(FechaUtils.getFechaDesdeString(declaracion.getDatosOperacion().getFechaDevengo())))) {
                     getLog().info("error: para las tarifas de operaciones continuadas, el devengo debe ser el último día de un mes anterior al actual");
-                    GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_DEVENGO.nombre, "02",
+                    GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_DEVENGO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                             "para las tarifas de operaciones continuadas, el devengo debe ser el último día de un mes anterior al actual");
                     return (!GeneradorMensajes.contieneErrores(mensajes));
                 }
@@ -904,7 +904,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
                         (!PATransmisionesUtils.isMismoDiaMesAnno(declaracion.getDatosOperacion().getFechaDevengo(), //
                                 declaracion.getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"))) {
                     getLog().info("error: " + DatosOperacion.Campos.FECHA_DEVENGO.nombre + " debe ser la fecha de la resolución que acuerde de forma provisional la descalificación.");
-                    GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_DEVENGO.nombre, "02",
+                    GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_DEVENGO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                             "para la Descalificación VPO debe ser la de la propuesta/resolución que acuerde de forma provisional la descalificación.");
                     return (!GeneradorMensajes.contieneErrores(mensajes));
                 }
@@ -1341,7 +1341,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 							if (datosDocumento.getNotarioAutoridad() == null) {
 								GeneradorMensajes.addError(mensajes, seccion,
 										DatosDocumento.Campos.COD_NOTARIO.nombre,
-										"03", "");
+										GeneradorMensajes.CODIGO_ERRONEO_LISTA, "");
 							}
 
 						} catch (FileNotFoundException fnfe) {
@@ -1378,7 +1378,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					// bien mandatory and "O" makes the base imponible mandatory instead.
 					GeneradorMensajes.addError(mensajes, "05",
 							DatosBien.Campos.NATURALEZA_BIEN.nombre,
-							"06",
+							GeneradorMensajes.CODIGO_NO_PERMITIDO,
 							"la tarifa "
 									+ declaracion.getDatosOperacion()
 											.getTarifa() + " no admite bienes");
@@ -1402,7 +1402,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 									.valueOf(0.00).doubleValue()) {
 						GeneradorMensajes.addError(mensajes, "07",
 								Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,
-								"06",
+								GeneradorMensajes.CODIGO_NO_PERMITIDO,
 								"se requiere valor declarado de la parte adquirida");
 					}
 				}
@@ -1822,7 +1822,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			// mode, having none is accepted.
 			if (!moduloImpresion) {
 				GeneradorMensajes.addError(mensajes, "06", Declaracion.Campos.EDITOR_BIENES_OPERACIONES_CONTINUADAS.nombre, 
-						"00", "(requiere al menos un bien de operaci\u00f3n continuada)");
+						GeneradorMensajes.CODIGO_OBLIGATORIO, "(requiere al menos un bien de operaci\u00f3n continuada)");
 			}
 		}
 	}
@@ -1965,7 +1965,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					if (k > 1) {
 						// i + 1 is the 1-based position of the transmitter in the declaration's
 						// full list.
-						GeneradorMensajes.addError(mensajes, "06", DatosPersonales.Campos.PASAPORTE.nombre, "06", Integer.valueOf(1), Integer.valueOf(i + 1), "no se puede duplicar dentro de la misma Orden de la polic\u00eda");
+						GeneradorMensajes.addError(mensajes, "06", DatosPersonales.Campos.PASAPORTE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, Integer.valueOf(1), Integer.valueOf(i + 1), "no se puede duplicar dentro de la misma Orden de la polic\u00eda");
 					}
 				}
 				//Para meterle el nº de orden de policía y el NIF o pasaporte
@@ -2012,7 +2012,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					if ((orden == 0 && k > 2) || (orden != 0 && k > 1)) {
 						// i + 1 is the 1-based position of the good that repeats an earlier
 						// number.
-						GeneradorMensajes.addError(mensajes, "06", DatosBienContinuada.Campos.NUMERO_ORDEN_LIBRO_REGISTRO.nombre, "06", Integer.valueOf(1), Integer.valueOf(i + 1), "el n\u00famero de orden de polic\u00eda ya existe. No se puede duplicar ");
+						GeneradorMensajes.addError(mensajes, "06", DatosBienContinuada.Campos.NUMERO_ORDEN_LIBRO_REGISTRO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, Integer.valueOf(1), Integer.valueOf(i + 1), "el n\u00famero de orden de polic\u00eda ya existe. No se puede duplicar ");
 					}
 				}
 				//Para meterle el nº de orden de policía
@@ -2039,9 +2039,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					// identificador 0 means a single field, and the message is added without a
 					// position.
 					if (identificador == 0) {
-						GeneradorMensajes.addAdvertencia(mensajes, seccion, nombreCampo, "11", "recuerde: (no puede ser posterior a la fecha de presentaci\u00f3n de la autoliquidaci\u00f3n)");
+						GeneradorMensajes.addAdvertencia(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ADVERTENCIA, "recuerde: (no puede ser posterior a la fecha de presentaci\u00f3n de la autoliquidaci\u00f3n)");
 					} else {
-						GeneradorMensajes.addAdvertencia(mensajes, seccion, nombreCampo, "11", Integer.valueOf(identificador), Integer.valueOf(0), "recuerde: (no puede ser posterior a la fecha de presentaci\u00f3n de la autoliquidaci\u00f3n)");
+						GeneradorMensajes.addAdvertencia(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ADVERTENCIA, Integer.valueOf(identificador), Integer.valueOf(0), "recuerde: (no puede ser posterior a la fecha de presentaci\u00f3n de la autoliquidaci\u00f3n)");
 					}
 					return !GeneradorMensajes.contieneErrores(mensajes);
 				}
@@ -2049,7 +2049,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			} else {
 				// isAnnoLimite rejects years before 1988 as an error.
 				getLog().info("error: el a\u00f1o del devengo no puede ser inferior a 1988");
-				GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "02", "no puede ser inferior a 1988");
+				GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser inferior a 1988");
 				return !GeneradorMensajes.contieneErrores(mensajes);
 			}
 		}
@@ -2064,24 +2064,24 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				if (!PATransmisionesUtils.isMismoDiaMesAnno(fechaDevengo, fechaDocumento, "dd/MM/yyyy")) {
 					getLog().info(new StringBuilder("error: ").append(nombreCampo).append(" debe ser la fecha de la resoluci\u00f3n que acuerde de forma provisional la descalificaci\u00f3n.").toString());
 					if (identificador == 0) {
-						GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "02", "para la Descalificaci\u00f3n VPO debe ser la de la propuesta/resoluci\u00f3n que acuerde de forma provisional la descalificaci\u00f3n.");
+						GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, "para la Descalificaci\u00f3n VPO debe ser la de la propuesta/resoluci\u00f3n que acuerde de forma provisional la descalificaci\u00f3n.");
 					} else {
-						GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "02", Integer.valueOf(identificador), Integer.valueOf(0), "para la Descalificaci\u00f3n VPO debe ser la de la propuesta/resoluci\u00f3n que acuerde de forma provisional la descalificaci\u00f3n.");
+						GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, Integer.valueOf(identificador), Integer.valueOf(0), "para la Descalificaci\u00f3n VPO debe ser la de la propuesta/resoluci\u00f3n que acuerde de forma provisional la descalificaci\u00f3n.");
 					}
 				}
 			} else if (FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(fechaDocumento), FechaUtils.getFechaDesdeString(fechaDevengo), false)) {
 				getLog().info(new StringBuilder("error: ").append(nombreCampo).append(" debe ser posterior a la fecha del devengo").toString());
 				if (identificador == 0) {
-					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "02", "debe ser posterior a la fecha del devengo");
+					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, "debe ser posterior a la fecha del devengo");
 				} else {
-					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "02", Integer.valueOf(identificador), Integer.valueOf(0), "debe ser posterior a la fecha del devengo");
+					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, Integer.valueOf(identificador), Integer.valueOf(0), "debe ser posterior a la fecha del devengo");
 				}
 			} else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(fechaDocumento))) {
 				getLog().info("error: la fecha del documento es futura");
 				if (identificador == 0) {
-					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "05", "no puede ser posterior a la actual");
+					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "no puede ser posterior a la actual");
 				} else {
-					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "05", Integer.valueOf(identificador), Integer.valueOf(0), "no puede ser posterior a la actual");
+					GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, Integer.valueOf(identificador), Integer.valueOf(0), "no puede ser posterior a la actual");
 				}
 			}
 		}
@@ -2097,9 +2097,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			if (FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(fechaDevengo), FechaUtils.getFechaDesdeString(fechaLibroRegistro), false)) {
 				getLog().info(new StringBuilder("error: ").append(DatosBienContinuada.Campos.FECHA_LIBRO_REGISTRO.nombre).append(" no puede ser posterior a la fecha del devengo").toString());
 				if (identificador == 0) {
-					GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.FECHA_LIBRO_REGISTRO.nombre, "02", "no puede ser posterior a la fecha del devengo");
+					GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.FECHA_LIBRO_REGISTRO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser posterior a la fecha del devengo");
 				} else {
-					GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.FECHA_LIBRO_REGISTRO.nombre, "02", Integer.valueOf(identificador), Integer.valueOf(0), "no puede ser posterior a la fecha del devengo");
+					GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.FECHA_LIBRO_REGISTRO.nombre, GeneradorMensajes.CODIGO_ERRONEO, Integer.valueOf(identificador), Integer.valueOf(0), "no puede ser posterior a la fecha del devengo");
 				}
 				return false;
 			}
@@ -2108,9 +2108,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			if (PATransmisionesUtils.getMesesEntreFechas(FechaUtils.getFechaDesdeString(fechaLibroRegistro), FechaUtils.getFechaDesdeString(fechaDevengo)) >= 1) {
 				getLog().info(new StringBuilder("error: ").append(DatosBienContinuada.Campos.FECHA_LIBRO_REGISTRO.nombre).append(" entre la fecha de inscripci\u00f3n en el libro de registro y la fecha de devengo no debe superar un mes").toString());
 				if (identificador == 0) {
-					GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.FECHA_LIBRO_REGISTRO.nombre, "02", " entre la fecha de inscripci\u00f3n en el libro de registro y la fecha de devengo no debe superar un mes");
+					GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.FECHA_LIBRO_REGISTRO.nombre, GeneradorMensajes.CODIGO_ERRONEO, " entre la fecha de inscripci\u00f3n en el libro de registro y la fecha de devengo no debe superar un mes");
 				} else {
-					GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.FECHA_LIBRO_REGISTRO.nombre, "02", Integer.valueOf(identificador), Integer.valueOf(0), " entre la fecha de inscripci\u00f3n en el libro de registro y la fecha de devengo no debe superar un mes");
+					GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.FECHA_LIBRO_REGISTRO.nombre, GeneradorMensajes.CODIGO_ERRONEO, Integer.valueOf(identificador), Integer.valueOf(0), " entre la fecha de inscripci\u00f3n en el libro de registro y la fecha de devengo no debe superar un mes");
 				}
 			}
 			return true;
@@ -2197,16 +2197,16 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			// A value equal to the NO_NUMERICO constant marks input that could not be read as a
 			// number. It adds error "01" and does not throw.
 			if(ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == bien.getDatosBien().getValorTotalDeclarado().floatValue()) {
-				GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_TOTAL_DECLARADO.nombre,"01","[0-9]");			
+				GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_TOTAL_DECLARADO.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");			
 			}
 			// A value equal to the NO_LONGITUD constant marks input with the wrong digit count and
 			// adds error "02".
 			if(ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == bien.getDatosBien().getValorTotalDeclarado().doubleValue()) {
-				GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_TOTAL_DECLARADO.nombre,"02"," compruebe número máximo o mínimo de dígitos");
+				GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_TOTAL_DECLARADO.nombre,GeneradorMensajes.CODIGO_ERRONEO," compruebe número máximo o mínimo de dígitos");
 			}			
 		}
 		else {
-			GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_TOTAL_DECLARADO.nombre,"00","");
+			GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_TOTAL_DECLARADO.nombre,GeneradorMensajes.CODIGO_OBLIGATORIO,"");
 		}
 		
 		
@@ -2220,14 +2220,14 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					validarCasilla(DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,bien.getDatosBien().getValorDeclaradoParteAdquirida(),true,seccion,0,0,false);
 					if(null!=bien.getDatosBien().getValorDeclaradoParteAdquirida()&&(bien.getDatosBien().getValorDeclaradoParteAdquirida()==null||(bien.getDatosBien().getValorDeclaradoParteAdquirida().doubleValue()!=Double.valueOf(0).doubleValue()))){
 						if(ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == bien.getDatosBien().getValorDeclaradoParteAdquirida().floatValue()) {
-							GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,"01","[0-9]");			
+							GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");			
 						}
 						if(ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == bien.getDatosBien().getValorDeclaradoParteAdquirida().doubleValue()) {
-							GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,"02"," compruebe número máximo o mínimo de dígitos");
+							GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,GeneradorMensajes.CODIGO_ERRONEO," compruebe número máximo o mínimo de dígitos");
 						}			
 					}
 					else {
-						GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,"00","");
+						GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,GeneradorMensajes.CODIGO_OBLIGATORIO,"");
 					}					
 				// Debe estar comprendido dentro de los margenes de la tarifa
 				if(getModuloPA600Impl().isLimiteBITarifa(fechaDevengo,tarifa)){
@@ -2241,9 +2241,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								// This error always goes to section "07", whatever seccion was
 								// passed in. Outside print mode it is reported against the taxable
 								// base instead of the acquired-part field.
-								GeneradorMensajes.addError(mensajes,"07",DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,"13","para la tarifa "+tarifa,"que el valor declarado de la parte adquirida sea entre "+ valorImporteDesde  +" y "+ valorImporteHasta  +".");
+								GeneradorMensajes.addError(mensajes,"07",DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,GeneradorMensajes.CODIGO_REQUIERE,"para la tarifa "+tarifa,"que el valor declarado de la parte adquirida sea entre "+ valorImporteDesde  +" y "+ valorImporteHasta  +".");
 							} else {
-								GeneradorMensajes.addError(mensajes,"07",Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,"13","para la tarifa "+tarifa,"que la base imponible sea entre "+ valorImporteDesde  +" y "+ valorImporteHasta  +".");
+								GeneradorMensajes.addError(mensajes,"07",Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,GeneradorMensajes.CODIGO_REQUIERE,"para la tarifa "+tarifa,"que la base imponible sea entre "+ valorImporteDesde  +" y "+ valorImporteHasta  +".");
 							}
 						}
 					}
@@ -2296,10 +2296,10 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				validarCasilla(GarantiaHipotecaria.Campos.PRINCIPAL.nombre,bien.getGarantiaHipotecaria().getPrincipal(),true,seccion,0,0,false);
 				if(null!=bien.getGarantiaHipotecaria().getPrincipal()&&(bien.getGarantiaHipotecaria().getPrincipal()==null||(bien.getGarantiaHipotecaria().getPrincipal().doubleValue()!=Double.valueOf(0).doubleValue()))){
 					if(ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == bien.getGarantiaHipotecaria().getPrincipal().floatValue()) {
-						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.PRINCIPAL.nombre,"01","[0-9]");			
+						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.PRINCIPAL.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");			
 					}
 					if(ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == bien.getGarantiaHipotecaria().getPrincipal().doubleValue()) {
-						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.PRINCIPAL.nombre,"02"," compruebe número máximo o mínimo de dígitos");
+						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.PRINCIPAL.nombre,GeneradorMensajes.CODIGO_ERRONEO," compruebe número máximo o mínimo de dígitos");
 					}			
 				}
 				
@@ -2307,10 +2307,10 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				validarCasilla(GarantiaHipotecaria.Campos.INTERESES.nombre,bien.getGarantiaHipotecaria().getIntereses(),true,seccion,0,0,false);
 				if(null!=bien.getGarantiaHipotecaria().getIntereses()&&(bien.getGarantiaHipotecaria().getIntereses()==null||(bien.getGarantiaHipotecaria().getIntereses().doubleValue()!=Double.valueOf(0).doubleValue()))){
 					if(ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == bien.getGarantiaHipotecaria().getIntereses().floatValue()) {
-						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.INTERESES.nombre,"01","[0-9]");			
+						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.INTERESES.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");			
 					}
 					if(ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == bien.getGarantiaHipotecaria().getIntereses().doubleValue()) {
-						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.INTERESES.nombre,"02"," compruebe número máximo o mínimo de dígitos");
+						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.INTERESES.nombre,GeneradorMensajes.CODIGO_ERRONEO," compruebe número máximo o mínimo de dígitos");
 					}			
 				}
 				
@@ -2318,10 +2318,10 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				validarCasilla(GarantiaHipotecaria.Campos.COSTAS.nombre,bien.getGarantiaHipotecaria().getCostas(),true,seccion,0,0,false);
 				if(null!=bien.getGarantiaHipotecaria().getCostas()&&(bien.getGarantiaHipotecaria().getCostas()==null||(bien.getGarantiaHipotecaria().getCostas().doubleValue()!=Double.valueOf(0).doubleValue()))){
 					if(ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == bien.getGarantiaHipotecaria().getCostas().floatValue()) {
-						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.COSTAS.nombre,"01","[0-9]");			
+						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.COSTAS.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");			
 					}
 					if(ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == bien.getGarantiaHipotecaria().getCostas().doubleValue()) {
-						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.COSTAS.nombre,"02"," compruebe número máximo o mínimo de dígitos");
+						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.COSTAS.nombre,GeneradorMensajes.CODIGO_ERRONEO," compruebe número máximo o mínimo de dígitos");
 					}			
 				}
 				
@@ -2329,10 +2329,10 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				validarCasilla(GarantiaHipotecaria.Campos.OTROS.nombre,bien.getGarantiaHipotecaria().getOtros(),true,seccion,0,0,false);
 				if(null!=bien.getGarantiaHipotecaria().getOtros()&&(bien.getGarantiaHipotecaria().getOtros()==null||(bien.getGarantiaHipotecaria().getOtros().doubleValue()!=Double.valueOf(0).doubleValue()))){
 					if(ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == bien.getGarantiaHipotecaria().getOtros().floatValue()) {
-						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.OTROS.nombre,"01","[0-9]");			
+						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.OTROS.nombre,GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");			
 					}
 					if(ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == bien.getGarantiaHipotecaria().getOtros().doubleValue()) {
-						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.OTROS.nombre,"02"," compruebe número máximo o mínimo de dígitos");
+						GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.OTROS.nombre,GeneradorMensajes.CODIGO_ERRONEO," compruebe número máximo o mínimo de dígitos");
 					}			
 				}	
 				
@@ -2344,7 +2344,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 						// If both values are BigDecimal, equals also compares scale, so 1000.0 and
 						// 1000.00 count as different and raise the error.
 						if(!bien.getDatosBien().getValorDeclaradoParteAdquirida().equals(bien.getTotalGarantiasHipotecarias())){
-							GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,"02","la suma de importes de garantía hipotecaria ha de coincidir con el valor declarado de la parte adquirida.");
+							GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,GeneradorMensajes.CODIGO_ERRONEO,"la suma de importes de garantía hipotecaria ha de coincidir con el valor declarado de la parte adquirida.");
 						}
 					} else {
 						// Fijo en el modelo la suma del desglose de la garantia hipotecaria
@@ -2352,26 +2352,26 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					}					
 				} else {
 					// garantia hipotecaria si dato en garantia hipotecaria requiere dato en el desglose
-					GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.PRINCIPAL.nombre,"00",". La garantía hipotecaria requiere al menos un importe del desglose");
+					GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.PRINCIPAL.nombre,GeneradorMensajes.CODIGO_OBLIGATORIO,". La garantía hipotecaria requiere al menos un importe del desglose");
 				}
 			
 			} else {
 				// Without the guarantee flag, each breakdown amount may be null or zero. Any other
 				// value adds error "06".
 				if (bien.getGarantiaHipotecaria().getPrincipal()!=null&&bien.getGarantiaHipotecaria().getPrincipal().doubleValue()!=Double.valueOf(0).doubleValue()){
-					GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.PRINCIPAL.nombre,"06","se requiere la marca indicador de garantía hipotecaria");
+					GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.PRINCIPAL.nombre,GeneradorMensajes.CODIGO_NO_PERMITIDO,"se requiere la marca indicador de garantía hipotecaria");
 				}
 				
 				if(bien.getGarantiaHipotecaria().getIntereses()!=null&&bien.getGarantiaHipotecaria().getIntereses().doubleValue()!=Double.valueOf(0).doubleValue()){
-					GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.INTERESES.nombre,"06","se requiere la marca indicador de garantía hipotecaria");
+					GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.INTERESES.nombre,GeneradorMensajes.CODIGO_NO_PERMITIDO,"se requiere la marca indicador de garantía hipotecaria");
 				}
 				
 				if(bien.getGarantiaHipotecaria().getCostas()!=null&&bien.getGarantiaHipotecaria().getCostas().doubleValue()!=Double.valueOf(0).doubleValue()){
-					GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.COSTAS.nombre,"06","se requiere la marca indicador de garantía hipotecaria");
+					GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.COSTAS.nombre,GeneradorMensajes.CODIGO_NO_PERMITIDO,"se requiere la marca indicador de garantía hipotecaria");
 				}
 				
 				if(bien.getGarantiaHipotecaria().getOtros()!=null&&bien.getGarantiaHipotecaria().getOtros().doubleValue()!=Double.valueOf(0).doubleValue()){
-					GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.OTROS.nombre,"06","se requiere la marca indicador de garantía hipotecaria");
+					GeneradorMensajes.addError(mensajes,seccion,GarantiaHipotecaria.Campos.OTROS.nombre,GeneradorMensajes.CODIGO_NO_PERMITIDO,"se requiere la marca indicador de garantía hipotecaria");
 				}
 			}
 			
@@ -2382,7 +2382,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				BigDecimal valorTotalDeclarado = (BigDecimal) bien.getDatosBien().getValorTotalDeclarado();
 				BigDecimal valorDeclaradoParteAdquirida = (BigDecimal) bien.getDatosBien().getValorDeclaradoParteAdquirida();
 				if(valorDeclaradoParteAdquirida.compareTo(valorTotalDeclarado) > 0){
-					GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_TOTAL_DECLARADO.nombre,"02"," el valor declarado de la parte adquirida no puede ser superior al valor total declarado");
+					GeneradorMensajes.addError(mensajes,seccion,DatosBien.Campos.VALOR_TOTAL_DECLARADO.nombre,GeneradorMensajes.CODIGO_ERRONEO," el valor declarado de la parte adquirida no puede ser superior al valor total declarado");
 
 				}
 			}
@@ -2420,7 +2420,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		if (!"ES".equals(datosBienUrbano.getCodPais())) {
 			// A null or empty country code also fails here with code 06, because only an exact
 			// "ES" passes.
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_PAIS.nombre, "06", "");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_PAIS.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 		}
 
 		// Concept "OS" accepts any province in the "Provincias" list. Every other concept,
@@ -2438,14 +2438,14 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				this.isCodigoPostalValido(datosBienUrbano.getCodPostal(), datosBienUrbano.getCodMunicipio(), seccion, numDeclaracion, orden);
 			}
 		} else if (!MUNICIPIO.equals(datosBienUrbano.getCodMunicipio())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_MUNICIPIO.nombre, "05", "Todos los bienes han de radicar en el mismo municipio que el primer bien");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "Todos los bienes han de radicar en el mismo municipio que el primer bien");
 		}
 
 		if (StringUtils.isNotEmpty(datosBienUrbano.getReferenciaCatastral())) {
 			// The cadastral reference is checked only when filled, and it is rejected with code 05
 			// whenever the utility returns anything other than 0.
 			if (ReferenciaCatastralUtils.isReferenciaCatastralValida(datosBienUrbano.getReferenciaCatastral()) != 0) {
-				GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.REFERENCIA_CATASTRAL.nombre, "05", "");
+				GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.REFERENCIA_CATASTRAL.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "");
 			}
 		}
 
@@ -2456,13 +2456,13 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 
 			// A superficie equal to NO_NUMERICO is reported as non-numeric with code 01.
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == datosBienUrbano.getSuperficie().floatValue()) {
-				GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.SUPERFICIE.nombre, "01", "[0-9]");
+				GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.SUPERFICIE.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 			}
 
 			// A superficie equal to NO_LONGITUD is reported with code 02, as having too many or
 			// too few digits.
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == datosBienUrbano.getSuperficie().doubleValue()) {
-				GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.SUPERFICIE.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+				GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.SUPERFICIE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 			}
 
 		}
@@ -2478,52 +2478,52 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 	 */
 	public boolean validarNoPermitidosUrbano(DatosBienUrbano datosBienUrbano, String descNaturaleza, int numDeclaracion, int orden, String seccion) throws ModeloComunException {
 		if (StringUtils.isNotEmpty(datosBienUrbano.getCodSigla())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_SIGLA.nombre, "06", "datos URBANO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_SIGLA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos URBANO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienUrbano.getNombreVia())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.NOMBRE_VIA.nombre, "06", "datos URBANO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.NOMBRE_VIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos URBANO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienUrbano.getNumero())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.NUMERO.nombre, "06", "datos URBANO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.NUMERO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos URBANO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienUrbano.getEscalera())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.ESCALERA.nombre, "06", "datos URBANO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.ESCALERA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos URBANO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienUrbano.getPiso())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.PISO.nombre, "06", "datos URBANO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.PISO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos URBANO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienUrbano.getPuerta())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.PUERTA.nombre, "06", "datos URBANO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.PUERTA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos URBANO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienUrbano.getCodPais())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_PAIS.nombre, "06", "datos URBANO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_PAIS.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos URBANO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienUrbano.getCodProvincia())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_PROVINCIA.nombre, "06", "datos URBANO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_PROVINCIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos URBANO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienUrbano.getCodMunicipio())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_MUNICIPIO.nombre, "06", "datos URBANO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos URBANO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienUrbano.getCodPostal())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_POSTAL.nombre, "06", "datos URBANO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.COD_POSTAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos URBANO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienUrbano.getReferenciaCatastral())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.REFERENCIA_CATASTRAL.nombre, "06", "datos URBANO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.REFERENCIA_CATASTRAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos URBANO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		// A zero superficie is treated like a null one, as not given.
 		if (datosBienUrbano.getSuperficie() != null && datosBienUrbano.getSuperficie().doubleValue() != Double.valueOf(0).doubleValue()) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.SUPERFICIE.nombre, "06", "datos URBANO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.SUPERFICIE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos URBANO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -2544,7 +2544,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 
 		// Sólo se permite "ES" como código de país.
 		if (!"ES".equals(datosBienRustico.getCodPais())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.COD_PAIS.nombre, "06", "");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.COD_PAIS.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "");
 		}
 
 		if ("OS".equals(concepto)) {
@@ -2558,12 +2558,12 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			// postal code.
 			this.isMunicipioValido(datosBienRustico.getCodMunicipio(), datosBienRustico.getCodProvincia(), seccion, numDeclaracion, orden);
 		} else if (!MUNICIPIO.equals(datosBienRustico.getCodMunicipio())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.COD_MUNICIPIO.nombre, "05", "Todos los bienes han de radicar en el mismo municipio que el primer bien");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.COD_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "Todos los bienes han de radicar en el mismo municipio que el primer bien");
 		}
 
 		if (StringUtils.isNotEmpty(datosBienRustico.getReferenciaCatastral())) {
 			if (ReferenciaCatastralUtils.isReferenciaCatastralValida(datosBienRustico.getReferenciaCatastral()) != 0) {
-				GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.REFERENCIA_CATASTRAL.nombre, "05", "");
+				GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.REFERENCIA_CATASTRAL.nombre, GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, "");
 			}
 		}
 
@@ -2571,11 +2571,11 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		if (datosBienRustico.getSuperficie() != null && (datosBienRustico.getSuperficie() == null || datosBienRustico.getSuperficie().doubleValue() != Double.valueOf(0).doubleValue())) {
 
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == datosBienRustico.getSuperficie().floatValue()) {
-				GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.SUPERFICIE.nombre, "01", "[0-9]");
+				GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.SUPERFICIE.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 			}
 
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == datosBienRustico.getSuperficie().doubleValue()) {
-				GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.SUPERFICIE.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+				GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.SUPERFICIE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 			}
 
 		}
@@ -2591,35 +2591,35 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		// This is the rustic counterpart of validarNoPermitidosUrbano. Each filled rustic field
 		// gets code 06, and a null or zero superficie counts as not filled.
 		if (StringUtils.isNotEmpty(datosBienRustico.getParaje())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.PARAJE.nombre, "06", "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.PARAJE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienRustico.getPoligono())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.POLIGONO.nombre, "06", "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.POLIGONO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienRustico.getParcela())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.PARCELA.nombre, "06", "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.PARCELA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienRustico.getCodPais())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.COD_PAIS.nombre, "06", "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.COD_PAIS.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienRustico.getCodProvincia())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.COD_PROVINCIA.nombre, "06", "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.COD_PROVINCIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienRustico.getCodMunicipio())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.COD_MUNICIPIO.nombre, "06", "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.COD_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (StringUtils.isNotEmpty(datosBienRustico.getReferenciaCatastral())) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.REFERENCIA_CATASTRAL.nombre, "06", "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.REFERENCIA_CATASTRAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		if (datosBienRustico.getSuperficie() != null && datosBienRustico.getSuperficie().doubleValue() != Double.valueOf(0).doubleValue()) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.SUPERFICIE.nombre, "06", "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.SUPERFICIE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "datos RUSTICO) - (La naturaleza es "+descNaturaleza);
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -2643,9 +2643,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					// part, and otherwise at the base imponible. Both go to section "07" with code
 					// 13.
 					if (moduloImpresion) {
-						GeneradorMensajes.addError(mensajes, "07", DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre, "13", "para aplicar la bonificación en cuota "+declaracion.getDatosOperacion().getFundamento()+" a la tarifa "+declaracion.getDatosOperacion().getTarifa(), "que el valor declarado de la parte adquirida sea entre "+valorImporteDesde+" y "+valorImporteHasta+".");
+						GeneradorMensajes.addError(mensajes, "07", DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre, GeneradorMensajes.CODIGO_REQUIERE, "para aplicar la bonificación en cuota "+declaracion.getDatosOperacion().getFundamento()+" a la tarifa "+declaracion.getDatosOperacion().getTarifa(), "que el valor declarado de la parte adquirida sea entre "+valorImporteDesde+" y "+valorImporteHasta+".");
 					} else {
-						GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, "13", "para aplicar la bonificación en cuota "+declaracion.getDatosOperacion().getFundamento()+" a la tarifa "+declaracion.getDatosOperacion().getTarifa(), "que la base imponible sea entre "+valorImporteDesde+" y "+valorImporteHasta+".");
+						GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_REQUIERE, "para aplicar la bonificación en cuota "+declaracion.getDatosOperacion().getFundamento()+" a la tarifa "+declaracion.getDatosOperacion().getTarifa(), "que la base imponible sea entre "+valorImporteDesde+" y "+valorImporteHasta+".");
 					}
 				}
 			}
@@ -2715,7 +2715,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								mensajes,
 								"07",
 								DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,
-								"13",
+								GeneradorMensajes.CODIGO_REQUIERE,
 								"para la tarifa "
 										+ declaracion.getDatosOperacion()
 												.getTarifa(),
@@ -2726,7 +2726,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					} else {
 						GeneradorMensajes.addError(mensajes, "07",
 								Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,
-								"13",
+								GeneradorMensajes.CODIGO_REQUIERE,
 								"para la tarifa "
 										+ declaracion.getDatosOperacion()
 												.getTarifa(),
@@ -2824,12 +2824,12 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == datosBienUrbano
 					.getPrecio().floatValue()) {
 				GeneradorMensajes.addError(mensajes, seccion,
-						DatosBienUrbano.Campos.PRECIO.nombre, "01", "[0-9]");
+						DatosBienUrbano.Campos.PRECIO.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == datosBienUrbano
 					.getPrecio().doubleValue()) {
 				GeneradorMensajes.addError(mensajes, seccion,
-						DatosBienUrbano.Campos.PRECIO.nombre, "02",
+						DatosBienUrbano.Campos.PRECIO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						" compruebe número máximo o mínimo de dígitos");
 			}
 		} else {
@@ -2837,7 +2837,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			// tariff, error 00 is added twice, once for each field.
 			if (getModuloPA600Impl().isObligatorioPrecio(fechaDevengo, tarifa)) {
 				GeneradorMensajes.addError(mensajes, seccion,
-						DatosBienUrbano.Campos.PRECIO.nombre, "00", "");
+						DatosBienUrbano.Campos.PRECIO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		}
 		// The acquired-share price follows the same rules as the full price, including the
@@ -2854,7 +2854,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 						mensajes,
 						seccion,
 						DatosBienUrbano.Campos.PRECIO_PARTE_ADQUIRIDA.nombre,
-						"01", "[0-9]");
+						GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == datosBienUrbano
 					.getPrecioParteAdquirida().doubleValue()) {
@@ -2870,7 +2870,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			if (getModuloPA600Impl().isObligatorioPrecio(fechaDevengo, tarifa)) {
 				GeneradorMensajes.addError(mensajes, seccion,
 						DatosBienUrbano.Campos.PRECIO_PARTE_ADQUIRIDA.nombre,
-						"00", "");
+						GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		}
 
@@ -2911,13 +2911,13 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == datosBienUrbano
 					.getValorReferencia().floatValue()) {
 				GeneradorMensajes.addError(mensajes, seccion,
-						DatosBienUrbano.Campos.VALOR_REFERENCIA.nombre, "01",
+						DatosBienUrbano.Campos.VALOR_REFERENCIA.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,
 						"[0-9]");
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == datosBienUrbano
 					.getValorReferencia().doubleValue()) {
 				GeneradorMensajes.addError(mensajes, seccion,
-						DatosBienUrbano.Campos.VALOR_REFERENCIA.nombre, "02",
+						DatosBienUrbano.Campos.VALOR_REFERENCIA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						" compruebe número máximo o mínimo de dígitos");
 			}
 		}
@@ -3023,18 +3023,18 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == datosBienRustico
 					.getPrecio().floatValue()) {
 				GeneradorMensajes.addError(mensajes, seccion,
-						DatosBienRustico.Campos.PRECIO.nombre, "01", "[0-9]");
+						DatosBienRustico.Campos.PRECIO.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == datosBienRustico
 					.getPrecio().doubleValue()) {
 				GeneradorMensajes.addError(mensajes, seccion,
-						DatosBienRustico.Campos.PRECIO.nombre, "02",
+						DatosBienRustico.Campos.PRECIO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						" compruebe número máximo o mínimo de dígitos");
 			}
 		} else {
 			if (getModuloPA600Impl().isObligatorioPrecio(fechaDevengo, tarifa)) {
 				GeneradorMensajes.addError(mensajes, seccion,
-						DatosBienRustico.Campos.PRECIO.nombre, "00", "");
+						DatosBienRustico.Campos.PRECIO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		}
 		
@@ -3067,7 +3067,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			if (getModuloPA600Impl().isObligatorioPrecio(fechaDevengo, tarifa)) {
 				GeneradorMensajes.addError(mensajes, seccion,
 						DatosBienRustico.Campos.PRECIO_PARTE_ADQUIRIDA.nombre,
-						"00", "");
+						GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		}
 		
@@ -3100,13 +3100,13 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == datosBienRustico
 					.getValorReferencia().floatValue()) {
 				GeneradorMensajes.addError(mensajes, seccion,
-						DatosBienRustico.Campos.VALOR_REFERENCIA.nombre, "01",
+						DatosBienRustico.Campos.VALOR_REFERENCIA.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,
 						"[0-9]");
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == datosBienRustico
 					.getValorReferencia().doubleValue()) {
 				GeneradorMensajes.addError(mensajes, seccion,
-						DatosBienRustico.Campos.VALOR_REFERENCIA.nombre, "02",
+						DatosBienRustico.Campos.VALOR_REFERENCIA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						" compruebe número máximo o mínimo de dígitos");
 			}
 		}
@@ -3199,16 +3199,16 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		// amounts are still checked. The method does not look at the accrual date, so the caller
 		// decides when these amounts are forbidden.
 		if(datosBienUrbano.getPrecio() != null && datosBienUrbano.getPrecio().doubleValue() != Double.valueOf(0.00).doubleValue()) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.PRECIO.nombre, "06", "importe PRECIO no implementado para devengos anteriores al ejercicio 2022");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.PRECIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "importe PRECIO no implementado para devengos anteriores al ejercicio 2022");
 		}
 		if(datosBienUrbano.getPrecioParteAdquirida() != null && datosBienUrbano.getPrecioParteAdquirida().doubleValue() != Double.valueOf(0.00).doubleValue()) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.PRECIO_PARTE_ADQUIRIDA.nombre, "06", "importe PRECIO DE LA PARTE ADQUIRIDA no implementado para devengos anteriores al ejercicio 2022");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.PRECIO_PARTE_ADQUIRIDA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "importe PRECIO DE LA PARTE ADQUIRIDA no implementado para devengos anteriores al ejercicio 2022");
 		}
 		if(datosBienUrbano.getValorReferencia() != null && datosBienUrbano.getValorReferencia().doubleValue() != Double.valueOf(0.00).doubleValue()) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.VALOR_REFERENCIA.nombre, "06", "importe VALOR DE REFERENCIA no implementado para devengos anteriores al ejercicio 2022");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.VALOR_REFERENCIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "importe VALOR DE REFERENCIA no implementado para devengos anteriores al ejercicio 2022");
 		}
 		if(datosBienUrbano.getValorReferenciaParteAdquirida() != null && datosBienUrbano.getValorReferenciaParteAdquirida().doubleValue() != Double.valueOf(0.00).doubleValue()) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.VALOR_REFERENCIA_PARTE_ADQUIRIDA.nombre, "06", "importe VALOR DE REFERENCIA DE LA PARTE ADQUIRIDA no implementado para devengos anteriores al ejercicio 2022");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienUrbano.Campos.VALOR_REFERENCIA_PARTE_ADQUIRIDA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "importe VALOR DE REFERENCIA DE LA PARTE ADQUIRIDA no implementado para devengos anteriores al ejercicio 2022");
 		}
 	}
 	
@@ -3220,16 +3220,16 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		// Same rule as the urban variant: null or zero passes, and each non-zero amount adds its
 		// own error.
 		if(datosBienRustico.getPrecio() != null && datosBienRustico.getPrecio().doubleValue() != Double.valueOf(0.00).doubleValue()) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.PRECIO.nombre, "06", "importe PRECIO no implementado para devengos anteriores al ejercicio 2022");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.PRECIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "importe PRECIO no implementado para devengos anteriores al ejercicio 2022");
 		}
 		if(datosBienRustico.getPrecioParteAdquirida() != null && datosBienRustico.getPrecioParteAdquirida().doubleValue() != Double.valueOf(0.00).doubleValue()) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.PRECIO_PARTE_ADQUIRIDA.nombre, "06", "importe PRECIO DE LA PARTE ADQUIRIDA no implementado para devengos anteriores al ejercicio 2022");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.PRECIO_PARTE_ADQUIRIDA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "importe PRECIO DE LA PARTE ADQUIRIDA no implementado para devengos anteriores al ejercicio 2022");
 		}
 		if(datosBienRustico.getValorReferencia() != null && datosBienRustico.getValorReferencia().doubleValue() != Double.valueOf(0.00).doubleValue()) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.VALOR_REFERENCIA.nombre, "06", "importe VALOR DE REFERENCIA no implementado para devengos anteriores al ejercicio 2022");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.VALOR_REFERENCIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "importe VALOR DE REFERENCIA no implementado para devengos anteriores al ejercicio 2022");
 		}
 		if(datosBienRustico.getValorReferenciaParteAdquirida() != null && datosBienRustico.getValorReferenciaParteAdquirida().doubleValue() != Double.valueOf(0.00).doubleValue()) {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.VALOR_REFERENCIA_PARTE_ADQUIRIDA.nombre, "06", "importe VALOR DE REFERENCIA DE LA PARTE ADQUIRIDA no implementado para devengos anteriores al ejercicio 2022");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienRustico.Campos.VALOR_REFERENCIA_PARTE_ADQUIRIDA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "importe VALOR DE REFERENCIA DE LA PARTE ADQUIRIDA no implementado para devengos anteriores al ejercicio 2022");
 		}
 	}
 	
@@ -3276,7 +3276,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			
 			if (!StringUtils.isEmpty(numeroRepetido)) {
 				getLog().info("error: el número de orden del Libro-registro repetido");
-				GeneradorMensajes.addError(mensajes, "06", DatosBienContinuada.Campos.NUMERO_ORDEN_LIBRO_REGISTRO.nombre, "06", 
+				GeneradorMensajes.addError(mensajes, "06", DatosBienContinuada.Campos.NUMERO_ORDEN_LIBRO_REGISTRO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 						Integer.valueOf(1), Integer.valueOf(1), new Object[] { "el número de orden de policía ya existe. No se puede duplicar " } );
 				if (mensajes != null && mensajes.size() > 0){
 					completarMensajesErrorContinuada(numeroRepetido, "", "", mensajes);
@@ -3334,14 +3334,14 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			// The converter stores marker values in the price when parsing fails. NO_NUMERICO
 			// reports non-digit input and NO_LONGITUD reports a digit count out of range.
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == bienContinuada.getDatosBienContinuada().getPrecioAdquisicion().floatValue()) {
-				GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.PRECIO_ADQUISICION.nombre, "01", "[0-9]");
+				GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.PRECIO_ADQUISICION.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == bienContinuada.getDatosBienContinuada().getPrecioAdquisicion().doubleValue()) {
-				GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.PRECIO_ADQUISICION.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+				GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.PRECIO_ADQUISICION.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 			}
 
 		} else {
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.PRECIO_ADQUISICION.nombre, "00", "");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.PRECIO_ADQUISICION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 		}
 
 		// A null or zero transmitter total is rejected, since at least one transmitter is
@@ -3350,7 +3350,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				bienContinuada.getDatosBienContinuada().getTotalTransmitentesBien() != null &&
 				bienContinuada.getDatosBienContinuada().getTotalTransmitentesBien().doubleValue() == Double.valueOf(0.00).doubleValue())) {
 
-			GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.TOTAL_TRANSMITENTES_BIEN.nombre, "13", "como mínimo", "un transmitente");
+			GeneradorMensajes.addError(mensajes, seccion, DatosBienContinuada.Campos.TOTAL_TRANSMITENTES_BIEN.nombre, GeneradorMensajes.CODIGO_REQUIERE, "como mínimo", "un transmitente");
 
 		}
 			
@@ -3428,7 +3428,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					FechaUtils.getFechaDesdeString(datosOperacion.getFechaCompraventaVPO()), false)) {
 				//error dia invalido, la fecha es posterior a la fecha de devengo
 				getLog().info("error: " + DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre + " no puede ser posterior a la fecha del devengo");
-				GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre, "02", "no puede ser posterior a la fecha del devengo");
+				GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser posterior a la fecha del devengo");
 				return false;
 			}
 			
@@ -3441,14 +3441,14 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				//la fecha no puede ser anterior al 01/01/1985
 				if (FechaUtils.isFechaEnOrden(fechaCompraventaFinPlazo, FechaUtils.getFechaDesdeString("01/01/1985"), false)) {
 					getLog().info("error: " + DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre + " no puede ser anterior al 01/01/1985");
-					GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre, "02", "para la tarifa " + datosOperacion.getTarifa() + " no puede ser anterior al 01/01/1985");
+					GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "para la tarifa " + datosOperacion.getTarifa() + " no puede ser anterior al 01/01/1985");
 					return false;
 				}
 				
 				//la fecha no puede ser posterior al 31/12/2004
 				if (FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString("31/12/2004"), fechaCompraventaFinPlazo, false)) {
 					getLog().info("error: " + DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre + " no puede ser posterior al 31/12/2004");
-					GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre, "02", "para la tarifa " + datosOperacion.getTarifa() + " no puede ser posterior al 31/12/2004");
+					GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "para la tarifa " + datosOperacion.getTarifa() + " no puede ser posterior al 31/12/2004");
 					return false;
 				}
 				
@@ -3456,20 +3456,20 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				//la fecha no puede ser anterior al 01/01/2005
 				if (FechaUtils.isFechaEnOrden(fechaCompraventaFinPlazo, FechaUtils.getFechaDesdeString("01/01/2005"), false)) {
 					getLog().info("error: " + DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre + " no puede ser anterior al 01/01/2005");
-					GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre, "02", "para la tarifa " + datosOperacion.getTarifa() + " no puede ser anterior al 01/01/2005");
+					GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "para la tarifa " + datosOperacion.getTarifa() + " no puede ser anterior al 01/01/2005");
 					return false;
 				}
 				//la fecha no puede ser posterior al 31/12/2012
 				if (FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString("31/12/2012"), fechaCompraventaFinPlazo, false)) {
 					getLog().info("error: " + DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre + " no puede ser posterior al 31/12/2012");
-					GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre, "02", "para la tarifa " + datosOperacion.getTarifa() + " no puede ser posterior al 31/12/2012");
+					GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "para la tarifa " + datosOperacion.getTarifa() + " no puede ser posterior al 31/12/2012");
 					return false;
 				}
 			} else if ("VPC".equals(datosOperacion.getTarifa())) {
 				//la fecha no puede ser anterior al 01/01/2013
 				if (FechaUtils.isFechaEnOrden(fechaCompraventaFinPlazo, FechaUtils.getFechaDesdeString("01/01/2013"), false)) {
 					getLog().info("error: " + DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre + " no puede ser anterior al 01/01/2013");
-					GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre, "02", "para la tarifa " + datosOperacion.getTarifa() + " no puede ser anterior al 01/01/2013");
+					GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FECHA_COMPRAVENTA_VPO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "para la tarifa " + datosOperacion.getTarifa() + " no puede ser anterior al 01/01/2013");
 					return false;
 				}
 			}
@@ -3532,7 +3532,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					// la forma de pago no admite datos del IBAN
 					if (StringUtils.isNotEmpty(autoliquidacion.getIbanIngreso().getCodigoIban())) {
 						getLog().info("error: " + Iban.Campos.CODIGO_IBAN.nombre + " la forma de pago no permite el código de identificación bancaria");
-						GeneradorMensajes.addError(mensajes, seccion, Iban.Campos.CODIGO_IBAN.nombre, "06",
+						GeneradorMensajes.addError(mensajes, seccion, Iban.Campos.CODIGO_IBAN.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 								"la forma de pago no permite el código de identificación bancaria");
 					}
 				}else{
@@ -3851,7 +3851,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		if (!FechaUtils.isFechaEnOrden(fechaDevengo, fechaLimite.getTime(), false)) {
 			getLog().info("error: la bonificación es para adquirentes de hasta " + limiteEdad.intValue() + " años respecto a la fecha de devengo");
 			GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
-					"02", Integer.valueOf(orden), Integer.valueOf(0),
+					GeneradorMensajes.CODIGO_ERRONEO, Integer.valueOf(orden), Integer.valueOf(0),
 					new Object[] { "la bonificación es para adquirentes de hasta " + limiteEdad.intValue() + " años respecto a la fecha de devengo" });
 
 			return false;
@@ -3883,7 +3883,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			getLog().info("error: la tarifa es para adquirentes de hasta " + limiteEdad.intValue() + " años respecto a la fecha de devengo");
 			
 			GeneradorMensajes.addError(mensajes, seccion, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre,
-					"02", Integer.valueOf(orden), Integer.valueOf(0),
+					GeneradorMensajes.CODIGO_ERRONEO, Integer.valueOf(orden), Integer.valueOf(0),
 					new Object[] { "la tarifa es para adquirentes de hasta " + limiteEdad.intValue() + " años respecto a la fecha de devengo" });
 
 			return false;
