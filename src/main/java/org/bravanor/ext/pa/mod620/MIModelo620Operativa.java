@@ -540,7 +540,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			// Any other exception is logged with its stack trace and recorded as code 99 in the
 			// errors file.
 			log.info(ExceptionUtils.getStackTrace(e1));
-			GeneradorMensajes.addError(mensajes, "99", "parametros", "12", "fichero_entrada: formato elementos xml erróneo, Error: " + e1);
+			GeneradorMensajes.addError(mensajes, "99", "parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: formato elementos xml erróneo, Error: " + e1);
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {

@@ -167,7 +167,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 			if (mensajes == null) {
 				mensajes = new ArrayList<>();
 			}
-			GeneradorMensajes.addError(mensajes, "99", "parametros", "12", "fichero_entrada: estructura xml errónea");
+			GeneradorMensajes.addError(mensajes, "99", "parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
 			return false;
 		}
 		// The origin must be MI. Since the content was upper-cased, an input of mi passes too.
@@ -175,7 +175,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 			if (mensajes == null) {
 				mensajes = new ArrayList<>();
 			}
-			GeneradorMensajes.addError(mensajes, "01", "origen", "02", contenidoORG, "MI");
+			GeneradorMensajes.addError(mensajes, "01", "origen", GeneradorMensajes.CODIGO_ERRONEO, contenidoORG, "MI");
 			return false;
 		}
 
@@ -186,29 +186,29 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 				mensajes = new ArrayList<>();
 			}
 			if ("01".equals(declaracion.getTipoMedioTransporte())) {
-				GeneradorMensajes.addError(mensajes, "00", MedioTransporteVehiculo.Campos.TIPO_VEHICULO.nombre, "03");
+				GeneradorMensajes.addError(mensajes, "00", MedioTransporteVehiculo.Campos.TIPO_VEHICULO.nombre, GeneradorMensajes.CODIGO_ERRONEO_LISTA);
 			} else if ("02".equals(declaracion.getTipoMedioTransporte())) {
 				GeneradorMensajes.addError(mensajes, "00", MedioTransporteEmbarcacion.Campos.TIPO_EMBARCACION.nombre,
-						"03");
+						GeneradorMensajes.CODIGO_ERRONEO_LISTA);
 			} else {
-				GeneradorMensajes.addError(mensajes, "00", Declaracion.Campos.TIPO_MEDIO_TRANSPORTE.nombre, "03");
+				GeneradorMensajes.addError(mensajes, "00", Declaracion.Campos.TIPO_MEDIO_TRANSPORTE.nombre, GeneradorMensajes.CODIGO_ERRONEO_LISTA);
 			}
 			return false;
 		}
 		
 		if (declaracion.getSujetoPasivo().getTipoPersona() == "") {
 			if (mensajes == null) { mensajes = new ArrayList<>(); }
-			GeneradorMensajes.addError(mensajes, "01", Declaracion.Campos.CODIGO_SUJETO_PASIVO.nombre, "02", "incorrecto", "SP");
+			GeneradorMensajes.addError(mensajes, "01", Declaracion.Campos.CODIGO_SUJETO_PASIVO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "SP");
 			return false;
 		}
 		if (declaracion.getTransmitente().getTipoPersona() == "") {
 			if (mensajes == null) { mensajes = new ArrayList<>(); }
-			GeneradorMensajes.addError(mensajes, "03", Declaracion.Campos.CODIGO_TRANSMITENTE.nombre, "02", "incorrecto", "TR");
+			GeneradorMensajes.addError(mensajes, "03", Declaracion.Campos.CODIGO_TRANSMITENTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "TR");
 			return false;
 		}
 		if (declaracion.getRepresentante().getTipoPersona() == "") {
 			if (mensajes == null) { mensajes = new ArrayList<>(); }
-			GeneradorMensajes.addError(mensajes, "02", Declaracion.Campos.CODIGO_REPRESENTANTE.nombre, "02", "incorrecto", "RE");
+			GeneradorMensajes.addError(mensajes, "02", Declaracion.Campos.CODIGO_REPRESENTANTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "RE");
 			return false;
 		}
 
@@ -237,7 +237,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 				if (mensajes == null) {
 					mensajes = new ArrayList<>();
 				}
-				GeneradorMensajes.addError(mensajes, "04", MedioTransporte.Campos.INDICADOR_ORMI.nombre, "06",
+				GeneradorMensajes.addError(mensajes, "04", MedioTransporte.Campos.INDICADOR_ORMI.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 						"para éste tipo de medio de transporte");
 				return false;
 			}
@@ -254,7 +254,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 				mensajes = new ArrayList<>();
 			}
 			if ("01".equals(declaracion.getAutoliquidacion620().getFormaPago()) || "02".equals(declaracion.getAutoliquidacion620().getFormaPago()) || "03".equals(declaracion.getAutoliquidacion620().getFormaPago()) || "04".equals(declaracion.getAutoliquidacion620().getFormaPago())) {	
-				GeneradorMensajes.addError(mensajes, "12", Autoliquidacion.Campos.FORMA_PAGO.nombre, "04", 2 == opcion ? "presentación presencial" : 3 == opcion ? "presentación telemática" : 4 == opcion ? "presentación telemática" : "");	
+				GeneradorMensajes.addError(mensajes, "12", Autoliquidacion.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 2 == opcion ? "presentación presencial" : 3 == opcion ? "presentación telemática" : 4 == opcion ? "presentación telemática" : "");	
 				return false;
 			}		
 		}	
@@ -270,7 +270,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 					mensajes = new ArrayList<>();
 				}
 				GeneradorMensajes.addError(mensajes, "04", MedioTransporteVehiculo.Campos.VEHICULO_HISTORICO.nombre,
-						"06", "para éste tipo de medio de transporte");
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, "para éste tipo de medio de transporte");
 			}
 		} else {
 			validador620Impl.isBooleanXMLrelleno("04", contenidoHIS, MedioTransporteVehiculo.Campos.VEHICULO_HISTORICO.nombre, mensajes);
@@ -288,7 +288,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 					if (mensajes == null) {
 						mensajes = new ArrayList<>();
 					}
-					GeneradorMensajes.addError(mensajes, "09", Autoliquidacion.Campos.EXTEMPORANEO.nombre, "06","establezca previamente marca de autoliquidación fuera de plazo");
+					GeneradorMensajes.addError(mensajes, "09", Autoliquidacion.Campos.EXTEMPORANEO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,"establezca previamente marca de autoliquidación fuera de plazo");
 				}
 			}
 		}

@@ -383,7 +383,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			// obligatorio informar el medio de transporte
 			getLog().info("error: código de Medio de Transporte obligatorio");
 			// Section "00" is the start panel, which has no other checks.
-			GeneradorMensajes.addError(mensajes, "00", Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, "00", "seleccione el medio de transporte a transmitir");
+			GeneradorMensajes.addError(mensajes, "00", Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "seleccione el medio de transporte a transmitir");
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -409,12 +409,12 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			getLog().info("error: modelo obligatorio");
 			// The model must be exactly "620" and the exercise exactly "2022". An empty value gets
 			// error "00"; a different value gets "02" with the received and expected values.
-			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, "00");
+			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 		} else{
 			if (!Configuracion.MODELO.equals(declaracion.getModelo())){
 				// el código del modelo debe ser coherente con el programa
 				getLog().info("error: modelo erróneo");
-				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, "02", declaracion.getModelo(), Configuracion.MODELO);
+				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getModelo(), Configuracion.MODELO);
 			}
 		}
 
@@ -422,12 +422,12 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		if (StringUtils.isEmpty(declaracion.getEjercicio())){
 			// obligatorio informar ejercicio
 			getLog().info("error: ejercicio obligatorio");
-			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, "00");
+			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 		} else{
 			if (!Configuracion.EJERCICIO.equals(declaracion.getEjercicio())){
 				// el ejercicio debe ser coherente/compatible con la versión del programa a utilizar
 				getLog().info("error: ejercicio erróneo o incoherente con la versión del programa");
-				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, "02", declaracion.getEjercicio(), Configuracion.EJERCICIO);
+				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getEjercicio(), Configuracion.EJERCICIO);
 			}
 		}
 
@@ -435,12 +435,12 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		if (StringUtils.isEmpty(declaracion.getVersion())){
 			// obligatorio informar versión 
 			getLog().info("error: codigo de versión obligatorio");
-			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.VERSION.nombre, "00");
+			GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.VERSION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 		} else{
 			if (!Configuracion.VERSION.equals(declaracion.getVersion()) || !Configuracion.EJERCICIO.equals(declaracion.getEjercicio())){
 				// el código de versión debe ser compatible con el ejercicio
 				getLog().info("error: código de versión erróneo o incoherente con el ejercicio");
-				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.VERSION.nombre, "02", declaracion.getVersion(), Configuracion.VERSION);
+				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.VERSION.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getVersion(), Configuracion.VERSION);
 			}		
 		}
 
@@ -479,14 +479,14 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			if(seccion.equals("03")){
 				if (nifSujetoPasivo.equals(nifTransmitente)){
 					getLog().info("error: NIF duplicado. No puede ser igual al del (sujeto pasivo)");
-					GeneradorMensajes.addError(mensajes, seccion, "nif", "02","Duplicado. El NIF del (Transmitente) no puede ser igual al del (Sujeto pasivo)");
+					GeneradorMensajes.addError(mensajes, seccion, "nif", GeneradorMensajes.CODIGO_ERRONEO,"Duplicado. El NIF del (Transmitente) no puede ser igual al del (Sujeto pasivo)");
 				}
 			}	
 			else{
 				if(seccion.equals("02")){
 					if (nifSujetoPasivo.equals(nifRepresentante)){
 						getLog().info("error: NIF duplicado. No puede ser igual al del (sujeto pasivo)");
-						GeneradorMensajes.addError(mensajes, seccion, "nif", "02","Duplicado. El NIF del (Representante) no puede ser igual al del (Sujeto pasivo)");
+						GeneradorMensajes.addError(mensajes, seccion, "nif", GeneradorMensajes.CODIGO_ERRONEO,"Duplicado. El NIF del (Representante) no puede ser igual al del (Sujeto pasivo)");
 					}
 				}
 			}		 
@@ -575,7 +575,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 				if (StringUtils.isBlank(declaracion.getMedioTransporte().getModeloMedioTransporte())){
 					// A blank model ends the check with error "00".
 					getLog().info(declaracion.isMedioVehiculos()?"error: modelo del Vehículo obligatorio":"error: modelo de la Embarcación obligatorio");
-					GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.MODELO_MEDIO_TRANSPORTE.nombre, "00", "");
+					GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.MODELO_MEDIO_TRANSPORTE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 					return !GeneradorMensajes.contieneErrores(mensajes);
 				}
 
@@ -624,9 +624,9 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 							// commercial period and CVF are asked for only if the vehicle has
 							// them.
 							if ("20".equals(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoVehiculo())){
-								GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.MODELO_MEDIO_TRANSPORTE.nombre, "13", "la identificación exacta, además del modelo,", "Cilindrada). Asi como Periodo comercial y Potencia CVF si esta FURGONETA dispusiera de estos datos");
+								GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.MODELO_MEDIO_TRANSPORTE.nombre, GeneradorMensajes.CODIGO_REQUIERE, "la identificación exacta, además del modelo,", "Cilindrada). Asi como Periodo comercial y Potencia CVF si esta FURGONETA dispusiera de estos datos");
 							} else{
-								GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.MODELO_MEDIO_TRANSPORTE.nombre, "13", "la identificación exacta, además del modelo,", "Periodo comercial, Potencia CVF y Cilindrada");
+								GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.MODELO_MEDIO_TRANSPORTE.nombre, GeneradorMensajes.CODIGO_REQUIERE, "la identificación exacta, además del modelo,", "Periodo comercial, Potencia CVF y Cilindrada");
 							}
 							return !GeneradorMensajes.contieneErrores(mensajes);
 						}
@@ -685,7 +685,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 							// Boats follow the vehicle steps, but error 13 asks for the length
 							// (eslora), and the boat type is not checked against a list after the
 							// lookup.
-							GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.MODELO_MEDIO_TRANSPORTE.nombre, "13", "la identificación exacta, además del modelo,", "Eslora");
+							GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.MODELO_MEDIO_TRANSPORTE.nombre, GeneradorMensajes.CODIGO_REQUIERE, "la identificación exacta, además del modelo,", "Eslora");
 							return !GeneradorMensajes.contieneErrores(mensajes);
 						}
 
@@ -722,7 +722,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 					// The unfilled mask "__/__/____" counts as no date. Any other text is rejected
 					// until the manufacture year is valid.
 					GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.FECHA_MATRICULACION.nombre,
-							   "06", "requiere previamente el año de fabricación correcto");
+							   GeneradorMensajes.CODIGO_NO_PERMITIDO, "requiere previamente el año de fabricación correcto");
 				}
 			}
 
@@ -734,11 +734,11 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 					// According to the messages, the accepted devengo window is after 01/10/2021
 					// and before 31/12/2026. The else makes the second check run only when the
 					// first passes, so at most one of the two errors is added.
-					GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.FECHA_DEVENGO.nombre, "06", "si sustituye a vehículo siniestrado por los efectos del volcán ha de ser posterior a 01/10/2021");
+					GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.FECHA_DEVENGO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "si sustituye a vehículo siniestrado por los efectos del volcán ha de ser posterior a 01/10/2021");
 				} else{
 					// DEBE SER ANTERIOR al 31/12/2026
 					if (FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString("31/12/2026"), FechaUtils.getFechaDesdeString(declaracion.getFechaDevengo()), false)){
-						GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.FECHA_DEVENGO.nombre, "06", "si sustituye a vehículo siniestrado por los efectos del volcán ha de ser anterior a 31/12/2026");
+						GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.FECHA_DEVENGO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "si sustituye a vehículo siniestrado por los efectos del volcán ha de ser anterior a 31/12/2026");
 					}
 				}
 			}
@@ -778,7 +778,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			// Si no se indica que sustituye a un Siniestrado, no puede suministrarse un 'Número de matrícula del Siniestrado'
 			if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getNumeroMatriculaSiniestrado())) {
 				// Without the siniestrado flag, any plate of a replaced vehicle is rejected.
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_MATRICULA_SINIESTRADO.nombre, "06", "indique previamente si sustituye vehículo siniestrado");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_MATRICULA_SINIESTRADO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "indique previamente si sustituye vehículo siniestrado");
 			}
 		}
 
@@ -804,13 +804,13 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 					(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getValoracionPrevia()!=null &&
 					declaracion.getMedioTransporte().getMedioTransporteVehiculo().getValoracionPrevia().doubleValue() != Double.valueOf(0).doubleValue())){
 				if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getMedioTransporte().getMedioTransporteVehiculo().getValoracionPrevia().floatValue()){
-					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre, "01","[0-9]");							
+					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 				}
 				if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getMedioTransporte().getMedioTransporteVehiculo().getValoracionPrevia().doubleValue()){
-					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 				}
 			} else{
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre, "00","");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,"");
 			}
 
 			// Solo se puede informar la fecha si ha marcado 'Si tiene'
@@ -821,7 +821,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			} else{
 				if (moduloImpresion){
 					if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getFechaValoracionPrevia())){
-						GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.FECHA_VALORACION_PREVIA.nombre, "06", "si no indica informe de valoración previa");
+						GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.FECHA_VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "si no indica informe de valoración previa");
 					}						
 				}					
 			}
@@ -832,7 +832,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			} else{
 				if (moduloImpresion){
 					if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCSV())){
-						GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CSV.nombre, "06", "si no indica informe de valoración previa");
+						GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CSV.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "si no indica informe de valoración previa");
 					}						
 				}					
 			}
@@ -890,13 +890,13 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 				(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPotenciaFiscal()!=null &&
 				declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPotenciaFiscal().doubleValue() != Double.valueOf(0).doubleValue())){
 				if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPotenciaFiscal().floatValue()){
-					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_FISCAL.nombre, "01","[0-9]");							
+					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_FISCAL.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 				}
 				if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPotenciaFiscal().doubleValue()){
-					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_FISCAL.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_FISCAL.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 				}
 			} else{
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_FISCAL.nombre, "00", " para vehiculos motorizados");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_FISCAL.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, " para vehiculos motorizados");
 			}
 		}
 
@@ -969,16 +969,16 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 				// and non-numeric values all get error "00". isNumeric accepts digits only, so
 				// "1598" passes while "1.598" or "-5" fail.
 				if (StringUtils.isBlank(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCilindrada())){
-					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CILINDRADA.nombre, "00", "");								
+					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CILINDRADA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");								
 				} else{
 					if (StringUtils.isNumeric(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCilindrada())){
 						BigDecimal cilindradaNumerica = (BigDecimal)ConversorNumericoTransmisiones.impTypeToNumber(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCilindrada(),0);
 						if (cilindradaNumerica.doubleValue() == Double.valueOf(0).doubleValue()){
-							GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CILINDRADA.nombre, "00", "");								
+							GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CILINDRADA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");								
 						}
 					} else{
 						// error presentado en caso de que NO numérico
-						GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CILINDRADA.nombre, "00", "");																				
+						GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CILINDRADA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");																				
 					}
 				}
 			} // else
@@ -1005,10 +1005,10 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		if (declaracion.getMedioTransporte().isMedioTransporteNOenORMI()){
 			// Non-ORMI vehicles may not carry a commercial period or a use type.
 			if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPeriodoComercial())){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.PERIODO_COMERCIAL.nombre, "06", "para vehículo no localizado en Orden Ministerial");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.PERIODO_COMERCIAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para vehículo no localizado en Orden Ministerial");
 			}
 			if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoUsoVehiculo())){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.TIPO_USO_VEHICULO.nombre, "06", "para vehículo no localizado en Orden Ministerial");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.TIPO_USO_VEHICULO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para vehículo no localizado en Orden Ministerial");
 			}
 			
 			// vuelvo a dejarlo en su valor por defecto
@@ -1023,17 +1023,17 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCertificadoValoracionPrevia())){
 				// ORMI vehicles may not carry valuation data; those fields apply only to vehicles
 				// outside the list.
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CERTIFICADO_VALORACION_PREVIA.nombre, "06", "para vehículo localizado en Orden Ministerial");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CERTIFICADO_VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para vehículo localizado en Orden Ministerial");
 			}
 			if (declaracion.getMedioTransporte().getMedioTransporteVehiculo().getValoracionPrevia() != null &&
 				declaracion.getMedioTransporte().getMedioTransporteVehiculo().getValoracionPrevia().doubleValue() != Double.valueOf(0).doubleValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre, "06", "para vehículo localizado en Orden Ministerial");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para vehículo localizado en Orden Ministerial");
 			}
 			if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getFechaValoracionPrevia())){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.FECHA_VALORACION_PREVIA.nombre, "06", "para vehículo localizado en Orden Ministerial");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.FECHA_VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para vehículo localizado en Orden Ministerial");
 			}
 			if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCSV())){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CSV.nombre, "06", "para vehículo localizado en Orden Ministerial");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CSV.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para vehículo localizado en Orden Ministerial");
 			}
 		}
 		
@@ -1042,46 +1042,46 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getEslora().doubleValue() != Double.valueOf(0).doubleValue()){
 			// A numeric field counts as entered only when it is non-null and non-zero, and a text
 			// field when it is non-empty. All boat and aircraft fields are rejected for a vehicle.
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.ESLORA.nombre, "06", "para medio de transporte vehículo");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.ESLORA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte vehículo");
 		}
 
 		// - Vela
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getVela() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getVela().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VELA.nombre, "06", "para medio de transporte vehículo");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VELA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte vehículo");
 		}
 		// - Número de Motores
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getNumeroMotores())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.NUMERO_MOTORES.nombre, "06", "para medio de transporte vehículo");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.NUMERO_MOTORES.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte vehículo");
 		}
 		// - Fecha de Fabricación del Motor
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getFechaFabricacionMotor())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.FECHA_FABRICACION_MOTOR.nombre, "06", "para medio de transporte vehículo");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.FECHA_FABRICACION_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte vehículo");
 		}
 		// - Manga
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getManga() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getManga().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.MANGA.nombre, "06", "para medio de transporte vehículo");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.MANGA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte vehículo");
 		}
 		// - Valor sin Motor
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorSinMotor() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorSinMotor().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_SIN_MOTOR.nombre, "06", "para medio de transporte vehículo");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_SIN_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte vehículo");
 		}
 		// - Valor del motor
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorDelMotor() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorDelMotor().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_DEL_MOTOR.nombre, "06", "para medio de transporte vehículo");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_DEL_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte vehículo");
 		}
 
 		// - Peso máximo de despegue de la aeronave
 		if (declaracion.getMedioTransporte().getMedioTransporteAeronave().getPesoMaximoDespegue() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteAeronave().getPesoMaximoDespegue().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.PESO_MAXIMO_DESPEGUE.nombre, "06", "para medio de transporte vehículo");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.PESO_MAXIMO_DESPEGUE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte vehículo");
 		}
 		// - Marca del Motor
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteAeronave().getMarcaDelMotor())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.MARCA_DEL_MOTOR.nombre, "06", "para medio de transporte vehículo");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.MARCA_DEL_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte vehículo");
 		}
 	}
 
@@ -1107,7 +1107,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			// Si no se indica que sustituye a un Siniestrado, no puede suministrarse un 'Número de matrícula del Siniestrado'
 			if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteMoto().getNumeroMatriculaSiniestrado())) {
 				// Without the siniestrado flag, any plate of a replaced moto is rejected.
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.NUMERO_MATRICULA_SINIESTRADO.nombre, "06", "indique previamente si sustituye vehículo siniestrado");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.NUMERO_MATRICULA_SINIESTRADO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "indique previamente si sustituye vehículo siniestrado");
 			}
 		}
 
@@ -1128,10 +1128,10 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		// length markers.
 		if (declaracion.getMedioTransporte().getMedioTransporteMoto().getPotenciaFiscal() != null){
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getMedioTransporte().getMedioTransporteMoto().getPotenciaFiscal().floatValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.POTENCIA_FISCAL.nombre, "01","[0-9]");							
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.POTENCIA_FISCAL.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getMedioTransporte().getMedioTransporteMoto().getPotenciaFiscal().doubleValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.POTENCIA_FISCAL.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.POTENCIA_FISCAL.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 			}
 		}
 
@@ -1150,16 +1150,16 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			// Cylinder capacity is required for every moto whatever the fuel. Zero and non-numeric
 			// text are rejected as missing.
 			if (StringUtils.isBlank(declaracion.getMedioTransporte().getMedioTransporteMoto().getCilindrada())){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.CILINDRADA.nombre, "00", "");								
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.CILINDRADA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");								
 			} else{
 				if (StringUtils.isNumeric(declaracion.getMedioTransporte().getMedioTransporteMoto().getCilindrada())){
 					BigDecimal cilindradaNumerica = (BigDecimal)ConversorNumericoTransmisiones.impTypeToNumber(declaracion.getMedioTransporte().getMedioTransporteMoto().getCilindrada(),0);
 					if (cilindradaNumerica.doubleValue() == Double.valueOf(0).doubleValue()){
-						GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.CILINDRADA.nombre, "00", "");								
+						GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.CILINDRADA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");								
 					}
 				} else{
 					// error presentado en caso de que NO numérico
-					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.CILINDRADA.nombre, "00", "");																							
+					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.CILINDRADA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");																							
 				}
 			}
 		}
@@ -1185,77 +1185,77 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		if (declaracion.getMedioTransporte().isMedioTransporteNOenORMI()){
 			// Motos must come from the ORMI list. The non-ORMI flag is rejected, together with
 			// vehicle valuation data and the vehicle-only power and CO2 fields.
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.INDICADOR_ORMI.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.INDICADOR_ORMI.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCertificadoValoracionPrevia())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CERTIFICADO_VALORACION_PREVIA.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CERTIFICADO_VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		if (declaracion.getMedioTransporte().getMedioTransporteVehiculo().getValoracionPrevia() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteVehiculo().getValoracionPrevia().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getFechaValoracionPrevia())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.FECHA_VALORACION_PREVIA.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.FECHA_VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCSV())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CSV.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CSV.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPeriodoComercial())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.PERIODO_COMERCIAL.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.PERIODO_COMERCIAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPotenciaCV())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_CV.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_CV.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPotenciaKW())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_KW.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_KW.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCO2())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CO2.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CO2.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 
 		// - Eslora
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getEslora() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getEslora().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.ESLORA.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.ESLORA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 
 		// - Vela
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getVela() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getVela().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VELA.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VELA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		// - Número de Motores
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getNumeroMotores())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.NUMERO_MOTORES.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.NUMERO_MOTORES.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		// - Fecha de Fabricación del Motor
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getFechaFabricacionMotor())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.FECHA_FABRICACION_MOTOR.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.FECHA_FABRICACION_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		// - Manga
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getManga() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getManga().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.MANGA.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.MANGA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		// - Valor sin Motor
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorSinMotor() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorSinMotor().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_SIN_MOTOR.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_SIN_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		// - Valor del motor
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorDelMotor() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorDelMotor().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_DEL_MOTOR.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_DEL_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 
 		// - Peso máximo de despegue de la aeronave
 		if (declaracion.getMedioTransporte().getMedioTransporteAeronave().getPesoMaximoDespegue() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteAeronave().getPesoMaximoDespegue().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.PESO_MAXIMO_DESPEGUE.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.PESO_MAXIMO_DESPEGUE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 		// - Marca del Motor
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteAeronave().getMarcaDelMotor())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.MARCA_DEL_MOTOR.nombre, "06", "para medio de transporte moto");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.MARCA_DEL_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte moto");
 		}
 	}
 
@@ -1289,13 +1289,13 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 					(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValoracionPrevia()!=null &&
 					declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValoracionPrevia().doubleValue() != Double.valueOf(0).doubleValue())){
 				if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValoracionPrevia().floatValue()){
-					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALORACION_PREVIA.nombre, "01","[0-9]");							
+					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 				}
 				if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValoracionPrevia().doubleValue()){
-					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALORACION_PREVIA.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 				}
 			} else{
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALORACION_PREVIA.nombre, "00","");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,"");
 			}
 
 			// Solo se puede informar la fecha si ha marcado 'Si tiene'
@@ -1305,7 +1305,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 				// *** VALIDACIÓN de campo de fecha de valoración solo válida para GENERAR PDF
 				if (moduloImpresion){
 					if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getFechaValoracionPrevia())){
-						GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.FECHA_VALORACION_PREVIA.nombre, "06", "si no indica informe de valoración previa");
+						GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.FECHA_VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "si no indica informe de valoración previa");
 					}						
 				}					
 			}
@@ -1317,7 +1317,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 				// *** VALIDACIÓN de campo del CSV
 				if (moduloImpresion){
 					if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getCSV())){
-						GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.CSV.nombre, "06", "si no indica informe de valoración previa");
+						GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.CSV.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "si no indica informe de valoración previa");
 					}						
 				}					
 			}
@@ -1330,10 +1330,10 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		// LIMITE_ESLORA goes through validarCasilla above.
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getEslora() != null){
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getEslora().floatValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.ESLORA.nombre, "01","[0-9]");							
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.ESLORA.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getEslora().doubleValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.ESLORA.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.ESLORA.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 			}
 		}
 
@@ -1357,10 +1357,10 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			}
 		} else{
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getVela().floatValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VELA.nombre, "01","[0-9]");							
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VELA.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 			} else{
 				if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getVela().doubleValue()){
-					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VELA.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VELA.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 				} else{
 					if (!declaracion.getMedioTransporte().isMedioTransporteNOenORMI()){
 						// *** VALIDACIÓN solo durante la validación de imprimir
@@ -1387,10 +1387,10 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			}
 		} else{
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getManga().floatValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.MANGA.nombre, "01","[0-9]");							
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.MANGA.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 			} else{
 				if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getManga().doubleValue()){
-					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.MANGA.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.MANGA.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 				} else{
 					if (!declaracion.getMedioTransporte().isMedioTransporteNOenORMI()){
 						// *** VALIDACIÓN solo durante la validación de imprimir
@@ -1453,7 +1453,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorSinMotor() != null &&
 				(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorSinMotor()!=null &&
 				declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorSinMotor().doubleValue() != Double.valueOf(0).doubleValue())){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_SIN_MOTOR.nombre, "06", "este dato se obtiene de cálculo interno");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_SIN_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "este dato se obtiene de cálculo interno");
 			}				
 		}				
 
@@ -1474,10 +1474,10 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 
 		} else {
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getPotenciaFiscal().floatValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.POTENCIA_FISCAL.nombre, "01","[0-9]");							
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.POTENCIA_FISCAL.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 			} else{
 				if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getPotenciaFiscal().doubleValue()){
-					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.POTENCIA_FISCAL.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+					GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.POTENCIA_FISCAL.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 				} else{
 					if (!declaracion.getMedioTransporte().isMedioTransporteNOenORMI()){
 						// *** VALIDACIÓN solo durante la validación de imprimir
@@ -1500,7 +1500,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorDelMotor() != null &&
 				(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorDelMotor()!=null &&
 				declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorDelMotor().doubleValue() != Double.valueOf(0).doubleValue())){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_DEL_MOTOR.nombre, "06", "este dato se obtiene de cálculo interno");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_DEL_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "este dato se obtiene de cálculo interno");
 			}				
 		}		
 		if (mensajes.size() == 0) {
@@ -1519,76 +1519,76 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		// The siniestrado replacement applies only to vehicles and motos, so both plate fields are
 		// also rejected here.
 		if (declaracion.isSustituyeSiniestrado()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.SUSTITUYE_SINIESTRADO.nombre, "06", "para medio de transporte embarcación");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.SUSTITUYE_SINIESTRADO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");
 		}
 		if (StringUtils.isNotBlank(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getNumeroMatriculaSiniestrado())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_MATRICULA_SINIESTRADO.nombre, "06", "para medio de transporte embarcación");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_MATRICULA_SINIESTRADO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");
 		}
 		if (StringUtils.isNotBlank(declaracion.getMedioTransporte().getMedioTransporteMoto().getNumeroMatriculaSiniestrado())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.NUMERO_MATRICULA_SINIESTRADO.nombre, "06", "para medio de transporte embarcación");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.NUMERO_MATRICULA_SINIESTRADO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");
 		}				
 
 		// exclusiones solo para embarcaciones localizadas en la Orden Ministerial
 		if (!declaracion.getMedioTransporte().isMedioTransporteNOenORMI()){
 			if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getCertificadoValoracionPrevia())){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.CERTIFICADO_VALORACION_PREVIA.nombre, "06", "para embarcación localizada en Orden Ministerial");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.CERTIFICADO_VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para embarcación localizada en Orden Ministerial");
 			}
 			if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValoracionPrevia() != null &&
 				declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValoracionPrevia().doubleValue() != Double.valueOf(0).doubleValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALORACION_PREVIA.nombre, "06", "para embarcación localizada en Orden Ministerial");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para embarcación localizada en Orden Ministerial");
 			}
 			if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getFechaValoracionPrevia())){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.FECHA_VALORACION_PREVIA.nombre, "06", "para embarcación localizada en Orden Ministerial");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.FECHA_VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para embarcación localizada en Orden Ministerial");
 			}
 			if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getCSV())){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.CSV.nombre, "06", "para embarcación localizada en Orden Ministerial");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.CSV.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para embarcación localizada en Orden Ministerial");
 			}				
 		}			
 
 		if (StringUtils.isNotBlank(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoUsoVehiculo())){
 			// - Tipo de uso
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.TIPO_USO_VEHICULO.nombre, "06", "para medio de transporte embarcación");								
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.TIPO_USO_VEHICULO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");								
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPeriodoComercial())){
 			// - Período comercial
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.PERIODO_COMERCIAL.nombre, "06", "para medio de transporte embarcación");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.PERIODO_COMERCIAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPotenciaCV())){
 			// - CV
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_CV.nombre, "06", "para medio de transporte embarcación");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_CV.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPotenciaKW())){
 			// - KW
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_KW.nombre, "06", "para medio de transporte embarcación");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_KW.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCO2())){
 			// - CO2
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CO2.nombre, "06", "para medio de transporte embarcación");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CO2.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");
 		}
 		// - Número de bastidor
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getNumeroBastidor())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_BASTIDOR.nombre, "06", "para medio de transporte embarcación");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_BASTIDOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");
 		}
 		// - Número de Cilindros
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getNumeroCilindros())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_CILINDROS.nombre, "06", "para medio de transporte embarcación");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_CILINDROS.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");
 		}
 		// - Cilindrada
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCilindrada())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CILINDRADA.nombre, "06", "para medio de transporte embarcación");								
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CILINDRADA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");								
 		}
 		if (declaracion.getMedioTransporte().getMedioTransporteVehiculo().getVehiculoHistorico().equals(true)){
 			// - Vehiculo Histórico
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VEHICULO_HISTORICO.nombre, "06", "para medio de transporte embarcación");								
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VEHICULO_HISTORICO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");								
 		}
 		if (declaracion.getMedioTransporte().getMedioTransporteAeronave().getPesoMaximoDespegue() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteAeronave().getPesoMaximoDespegue().doubleValue() != Double.valueOf(0).doubleValue()){
 			// - Peso máximo de despegue de la aeronave
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.PESO_MAXIMO_DESPEGUE.nombre, "06", "para medio de transporte embarcación");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.PESO_MAXIMO_DESPEGUE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteAeronave().getMarcaDelMotor())){
 			// - Marca del Motor
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.MARCA_DEL_MOTOR.nombre, "06", "para medio de transporte embarcación");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.MARCA_DEL_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte embarcación");
 		}			
 	}
 
@@ -1609,10 +1609,10 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		// are optional.
 		if (declaracion.getMedioTransporte().getMedioTransporteAeronave().getPesoMaximoDespegue() != null){
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getMedioTransporte().getMedioTransporteAeronave().getPesoMaximoDespegue().floatValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.PESO_MAXIMO_DESPEGUE.nombre, "01","[0-9]");							
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.PESO_MAXIMO_DESPEGUE.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getMedioTransporte().getMedioTransporteAeronave().getPesoMaximoDespegue().doubleValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.PESO_MAXIMO_DESPEGUE.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.PESO_MAXIMO_DESPEGUE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 			}
 		}
 
@@ -1629,10 +1629,10 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		// Aircraft CVF is bounded by LIMITE_CV_AERONAVE.
 		if (declaracion.getMedioTransporte().getMedioTransporteAeronave().getPotenciaFiscal() != null){
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getMedioTransporte().getMedioTransporteAeronave().getPotenciaFiscal().floatValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.POTENCIA_FISCAL.nombre, "01","[0-9]");							
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.POTENCIA_FISCAL.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getMedioTransporte().getMedioTransporteAeronave().getPotenciaFiscal().doubleValue()){
-				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.POTENCIA_FISCAL.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+				GeneradorMensajes.addError(mensajes, seccion, MedioTransporteAeronave.Campos.POTENCIA_FISCAL.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 			}
 		}
 		
@@ -1650,94 +1650,94 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 
 		// Aircraft reject the siniestrado data as boats do, and the non-ORMI flag as motos do.
 		if (declaracion.isSustituyeSiniestrado()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.SUSTITUYE_SINIESTRADO.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.SUSTITUYE_SINIESTRADO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (StringUtils.isNotBlank(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getNumeroMatriculaSiniestrado())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_MATRICULA_SINIESTRADO.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_MATRICULA_SINIESTRADO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (StringUtils.isNotBlank(declaracion.getMedioTransporte().getMedioTransporteMoto().getNumeroMatriculaSiniestrado())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.NUMERO_MATRICULA_SINIESTRADO.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteMoto.Campos.NUMERO_MATRICULA_SINIESTRADO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}				
 
 		// las aeronaves no admiten la indicación de no estar en la Orden Ministerial
 		if (declaracion.getMedioTransporte().isMedioTransporteNOenORMI()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.INDICADOR_ORMI.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.INDICADOR_ORMI.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCertificadoValoracionPrevia())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CERTIFICADO_VALORACION_PREVIA.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CERTIFICADO_VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (declaracion.getMedioTransporte().getMedioTransporteVehiculo().getValoracionPrevia() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteVehiculo().getValoracionPrevia().doubleValue() != Double.valueOf(0).doubleValue()){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getFechaValoracionPrevia())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.FECHA_VALORACION_PREVIA.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.FECHA_VALORACION_PREVIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCSV())){
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CSV.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CSV.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}				
 
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPeriodoComercial())){
 			// - Período comercial
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.PERIODO_COMERCIAL.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.PERIODO_COMERCIAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPotenciaCV())){
 			// - CV
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_CV.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_CV.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getPotenciaKW())){
 			// - KW
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_KW.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.POTENCIA_KW.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCO2())){
 			// - CO2
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CO2.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CO2.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getNumeroBastidor())){
 			// - Número de bastidor
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_BASTIDOR.nombre, "06", "para medio de transporte aeronave");								
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_BASTIDOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");								
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getNumeroCilindros())){
 			// - Número de Cilindros
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_CILINDROS.nombre, "06", "para medio de transporte aeronave");								
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.NUMERO_CILINDROS.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");								
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteVehiculo().getCilindrada())){
 			// - Cilindrada
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CILINDRADA.nombre, "06", "para medio de transporte aeronave");								
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.CILINDRADA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");								
 		}
 		if (declaracion.getMedioTransporte().getMedioTransporteVehiculo().getVehiculoHistorico().equals(true)){
 			// - Vehiculo Histórico
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VEHICULO_HISTORICO.nombre, "06", "para medio de transporte aeronave");								
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteVehiculo.Campos.VEHICULO_HISTORICO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");								
 		}
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getEslora() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getEslora().doubleValue() != Double.valueOf(0).doubleValue()){
 			// - Eslora
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.ESLORA.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.ESLORA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getVela() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getVela().doubleValue() != Double.valueOf(0).doubleValue()){
 			// - Vela
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VELA.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VELA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (StringUtils.isNotEmpty(declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getFechaFabricacionMotor())){
 			// - Fecha de fabricación del motor
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.FECHA_FABRICACION_MOTOR.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.FECHA_FABRICACION_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getManga() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getManga().doubleValue() != Double.valueOf(0).doubleValue()){
 			// - Manga
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.MANGA.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.MANGA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorSinMotor() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorSinMotor().doubleValue() != Double.valueOf(0).doubleValue()){
 			// - Valor sin Motor
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_SIN_MOTOR.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_SIN_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 		if (declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorDelMotor() != null &&
 			declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getValorDelMotor().doubleValue() != Double.valueOf(0).doubleValue()){
 			// - Valor del motor
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_DEL_MOTOR.nombre, "06", "para medio de transporte aeronave");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporteEmbarcacion.Campos.VALOR_DEL_MOTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para medio de transporte aeronave");
 		}
 	}
 	
@@ -1796,7 +1796,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 
 				// la operación esta sujeta al impuesto, no debe haber motivo de exención
 				if (StringUtils.isNotEmpty(autoliquidacion.getMotivoExencion())){
-					GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.MOTIVO_EXENCION.nombre, "06", "para operaciones SUJETAS");
+					GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.MOTIVO_EXENCION.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para operaciones SUJETAS");
 				}
 				return !GeneradorMensajes.contieneErrores(mensajes);
 		
@@ -1840,13 +1840,13 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			(autoliquidacion.getPrecioConvenido()!=null &&
 			 autoliquidacion.getPrecioConvenido().doubleValue() != Double.valueOf(0).doubleValue())){
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==autoliquidacion.getPrecioConvenido().floatValue()){
-				GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PRECIO_CONVENIDO.nombre, "01","[0-9]");							
+				GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PRECIO_CONVENIDO.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==autoliquidacion.getPrecioConvenido().doubleValue()){
-				GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PRECIO_CONVENIDO.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+				GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PRECIO_CONVENIDO.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 			}
 		} else {
-			GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PRECIO_CONVENIDO.nombre, "00","");
+			GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PRECIO_CONVENIDO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,"");
 		}
 
 		// Porcentaje de adquisición
@@ -1856,20 +1856,20 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			autoliquidacion.getPorcentajeAdquisicion().doubleValue() != Double.valueOf(0).doubleValue())){
 
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==autoliquidacion.getPorcentajeAdquisicion().floatValue()){
-				GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PORCENTAJE_ADQUISICION.nombre, "01","[0-9]");							
+				GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PORCENTAJE_ADQUISICION.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 			} else{
 				if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==autoliquidacion.getPorcentajeAdquisicion().doubleValue()){
-					GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PORCENTAJE_ADQUISICION.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+					GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PORCENTAJE_ADQUISICION.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 				} else{
 					// el porcentaje no puede superar el 100
 					if (autoliquidacion.getPorcentajeAdquisicion().doubleValue() > CalculosModelo620.CIEN.doubleValue()){
 						// Only values above CIEN are rejected, so 100 itself is accepted.
-						GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PORCENTAJE_ADQUISICION.nombre, "02", "no puede ser superior a 100");
+						GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PORCENTAJE_ADQUISICION.nombre, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser superior a 100");
 					}
 				}					
 			}				
 		} else {
-			GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PORCENTAJE_ADQUISICION.nombre, "00","");
+			GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.PORCENTAJE_ADQUISICION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,"");
 		}
 			
 		// Base imponible
@@ -1878,10 +1878,10 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			(autoliquidacion.getBaseImponible()!=null &&
 			autoliquidacion.getBaseImponible().doubleValue() != Double.valueOf(0).doubleValue())){
 			if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==autoliquidacion.getBaseImponible().floatValue()){
-				GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.BASE_IMPONIBLE.nombre, "01","[0-9]");							
+				GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,"[0-9]");							
 			} else{
 				if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==autoliquidacion.getBaseImponible().doubleValue()){
-					GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.BASE_IMPONIBLE.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+					GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 				} else{
 					// la Base Imponible no puede ser inferior al porcentaje de adquisición aplicado sobre el valor calculado
 					if (autoliquidacion.getTipoImpositivo() != null &&
@@ -1898,13 +1898,13 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 						BigDecimal valorCalculado = calculosModelo620.getObtenerValorCalculado((BigDecimal) autoliquidacion.getValorCalculado(), (BigDecimal) autoliquidacion.getPorcentajeAdquisicion());
 					
 						if (valorCalculado.doubleValue() > autoliquidacion.getBaseImponible().doubleValue()){
-							GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.BASE_IMPONIBLE.nombre, "02", " NO puede ser inferior al resultado de aplicar el porcentaje de adquisición sobre el valor calculado");
+							GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " NO puede ser inferior al resultado de aplicar el porcentaje de adquisición sobre el valor calculado");
 						}
 					}
 				}					
 			}				
 		} else {
-			GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.BASE_IMPONIBLE.nombre, "00","");
+			GeneradorMensajes.addError(mensajes, seccion, Autoliquidacion620.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,"");
 		}
 		
 		return !GeneradorMensajes.contieneErrores(mensajes);	
@@ -2149,9 +2149,9 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 				// An identificador of 0 gives the plain message; any other value gives the
 				// row-numbered form.
 				if (identificador == 0){
-					GeneradorMensajes.addError(mensajes, seccion, ContratoCompraVenta.Campos.FECHA_COMPRA_VENTA.nombre, "02", "debe ser posterior a la fecha del devengo");							
+					GeneradorMensajes.addError(mensajes, seccion, ContratoCompraVenta.Campos.FECHA_COMPRA_VENTA.nombre, GeneradorMensajes.CODIGO_ERRONEO, "debe ser posterior a la fecha del devengo");							
 				} else{
-					GeneradorMensajes.addError(mensajes, seccion, ContratoCompraVenta.Campos.FECHA_COMPRA_VENTA.nombre, "02", identificador,0,"debe ser posterior a la fecha del devengo");
+					GeneradorMensajes.addError(mensajes, seccion, ContratoCompraVenta.Campos.FECHA_COMPRA_VENTA.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador,0,"debe ser posterior a la fecha del devengo");
 				}
 				return false;
 			}
@@ -2181,7 +2181,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 				return true;
 			}
 			getLog().info("error: el año de fabricación no puede ser inferior a 1850");
-			GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.ANNO_FABRICACION.nombre, "02", "no puede ser inferior a 1850");
+			GeneradorMensajes.addError(mensajes, seccion, MedioTransporte.Campos.ANNO_FABRICACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser inferior a 1850");
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}
