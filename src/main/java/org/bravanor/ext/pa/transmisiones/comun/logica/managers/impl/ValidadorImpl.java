@@ -81,7 +81,7 @@ public class ValidadorImpl implements Validador {
 	public boolean isAdministracionValida(String administracion, String nombreCampo, String seccion) throws ModeloComunException{
 		if (StringUtils.isEmpty(administracion)) {
 			getLog().info("error: código administración obligatorio");
-			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "00","");
+			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO,"");
 		}else{
 			validaCampoEnLista(seccion, nombreCampo, administracion, ItemsTransmisiones.ITEM_ADMINISTRACIONES, 0);
 		}
@@ -158,16 +158,16 @@ public class ValidadorImpl implements Validador {
 					// An identifier of 0 selects the message form without a position. Any other
 					// value ties the message to that identifier with parent 0.
 					if (identificador==0){
-						GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", "persona jurídica ");
+						GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "persona jurídica ");
 					}else{
-						GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", identificador, 0, "persona jurídica ");
+						GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, "persona jurídica ");
 					}
 				} else if ("J".equals(tipoNIF) && !datosPersonales.isNifJuridica()) {
 					getLog().info("error: nif persona física no permitido");
 					if (identificador==0){
-						GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", "persona física ");
+						GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "persona física ");
 					}else{
-						GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", identificador, 0, "persona física ");
+						GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, "persona física ");
 					}
 				}
 			}
@@ -277,32 +277,32 @@ public class ValidadorImpl implements Validador {
 						// Here `orden` rather than the declaration number decides between the
 						// positionless and the positioned message.
 						if (orden==0){
-							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", "persona jurídica ");
+							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "persona jurídica ");
 						}else{
-							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", numDeclaracion, orden, "persona jurídica ");
+							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, numDeclaracion, orden, "persona jurídica ");
 						}
 					} else if ("J".equals(tipoNIFSP) && !datosPersonales.isNifJuridica()) {
 						getLog().info("error: nif persona física no permitido");
 						if (orden==0){
-							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", "persona física ");
+							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "persona física ");
 						}else{
-							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", numDeclaracion, orden, "persona física ");
+							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, numDeclaracion, orden, "persona física ");
 						}
 					}
 				} else if ("TR".equals(tipoPersona)){
 					if ("F".equals(tipoNIFTR) && !datosPersonales.isNifFisica()) {
 						getLog().info("error: nif persona jurídica no permitido");
 						if (orden==0){
-							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", "persona jurídica ");
+							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "persona jurídica ");
 						}else{
-							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", numDeclaracion, orden, "persona jurídica ");
+							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, numDeclaracion, orden, "persona jurídica ");
 						}
 					} else if ("J".equals(tipoNIFTR) && !datosPersonales.isNifJuridica()) {
 						getLog().info("error: nif persona física no permitido");
 						if (orden==0){
-							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", "persona física ");
+							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "persona física ");
 						}else{
-							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, "06", numDeclaracion, orden, "persona física ");
+							GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, numDeclaracion, orden, "persona física ");
 						}
 					}
 				}
@@ -327,15 +327,15 @@ public class ValidadorImpl implements Validador {
 				// NO_NUMERICO is a sentinel written by the numeric converter when the text was not
 				// a number. It is a number itself, so the range check above may also report on the
 				// same value.
-				GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.PORCENTAJE_PARTICIPACION.nombre, "01", numDeclaracion, orden, "[0-9]");
+				GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.PORCENTAJE_PARTICIPACION.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, numDeclaracion, orden, "[0-9]");
 			}
 			// NO_LONGITUD is the converter's sentinel for too many digits or decimals. It is
 			// compared here without regard to the range check.
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == datosPersonales.getPorcentajeParticipacion().doubleValue()){ //nº máximo dígitos/decimales
-				GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.PORCENTAJE_PARTICIPACION.nombre, "02", numDeclaracion, orden, " compruebe número máximo o mínimo de dígitos");
+				GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.PORCENTAJE_PARTICIPACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, numDeclaracion, orden, " compruebe número máximo o mínimo de dígitos");
 			}
 		}else{
-			GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.PORCENTAJE_PARTICIPACION.nombre, "00", numDeclaracion, orden, "");
+			GeneradorMensajes.addError(this.mensajes, seccion, DatosPersonales.Campos.PORCENTAJE_PARTICIPACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, numDeclaracion, orden, "");
 		}
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -371,29 +371,29 @@ public class ValidadorImpl implements Validador {
 					// Outside Spain the province, municipality, postal code and municipality
 					// description must be empty. The foreign municipality becomes mandatory
 					// instead.
-					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.COD_PROVINCIA.nombre, "06", "para países distintos de España");
+					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.COD_PROVINCIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para países distintos de España");
 				}
 				//El código de municipio, sólo se rellena si país es españa
 				if (StringUtils.isNotEmpty(direccion.getCodMunicipio())) {
-					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.COD_MUNICIPIO.nombre, "06", "para países distintos de España");
+					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.COD_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para países distintos de España");
 				}
 				//El municipio extranjero, sólo se rellena si país no es españa
 				isCampoValido(seccion, Direccion.Campos.MUNICIPIO_EXTRANJERO.nombre, direccion.getMunicipioExtranjero(), Direccion.Campos.MUNICIPIO_EXTRANJERO.formato,
 						Direccion.Campos.MUNICIPIO_EXTRANJERO.tamano, numDeclaracion, orden, true);
 				//El código postal, sólo se rellena si país es españa
 				if (StringUtils.isNotEmpty(direccion.getCodPostal())) {
-					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.COD_POSTAL.nombre, "06", "para países distintos de España");
+					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.COD_POSTAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para países distintos de España");
 				}
 				//La descripción del municipio, sólo se rellena si país es españa
 				if (StringUtils.isNotEmpty(direccion.getDescMunicipio())) {
-					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.DESC_MUNICIPIO.nombre, "06", "para países distintos de España");
+					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.DESC_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para países distintos de España");
 				}
 			} else {
 				//En las secciones 01 y 02 el país debe ser España
 				if (!direccion.getCodPais().equals("ES")) {
 					// In this branch any country other than "ES" is an error. The province and
 					// municipality checks below still run.
-					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.COD_PAIS.nombre, "06", numDeclaracion, orden, "el "+(seccion == "01" ? "sujeto pasivo" : (seccion == "03" ? "transmitente" : "representante"))+" sólo puede residir en España");
+					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.COD_PAIS.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, numDeclaracion, orden, "el "+(seccion == "01" ? "sujeto pasivo" : (seccion == "03" ? "transmitente" : "representante"))+" sólo puede residir en España");
 				}
 				//El código de provincia solo es válido si existe realmente en la lista Provincias
 				if (validaCampoEnLista(seccion, Direccion.Campos.COD_PROVINCIA.nombre, direccion.getCodProvincia(), ItemsTransmisiones.ITEM_PROVINCIAS, numDeclaracion, orden)) {
@@ -407,12 +407,12 @@ public class ValidadorImpl implements Validador {
 				if ( moduloImpresion && StringUtils.isNotEmpty(direccion.getDescMunicipio())) {
 					// The description must be empty only when called from printing. From the entry
 					// wizard a filled description is accepted.
-					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.DESC_MUNICIPIO.nombre, "06", "no rellene este campo");
+					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.DESC_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "no rellene este campo");
 				}
 				//El municipio extranjero, sólo se rellena si país no es españa
 				if (StringUtils.isNotEmpty(direccion.getMunicipioExtranjero())){
 					// A Spanish address must not carry a foreign municipality.
-					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.MUNICIPIO_EXTRANJERO.nombre, "06", "sólo para países distintos de España");
+					GeneradorMensajes.addError(this.mensajes, seccion, Direccion.Campos.MUNICIPIO_EXTRANJERO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "sólo para países distintos de España");
 				}
 			}
 		}
@@ -449,9 +449,9 @@ public class ValidadorImpl implements Validador {
 				if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(fechaDevengo))) {
 					getLog().info("aviso: "+nombreCampo+" recuerde: no puede ser posterior a la fecha de hoy");
 					if (identificador==0){
-						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, "11", "recuerde: (no puede ser posterior a la fecha de presentación de la autoliquidación)");
+						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ADVERTENCIA, "recuerde: (no puede ser posterior a la fecha de presentación de la autoliquidación)");
 					}else{
-						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, "11", identificador, 0, "recuerde: (no puede ser posterior a la fecha de presentación de la autoliquidación)");
+						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, 0, "recuerde: (no puede ser posterior a la fecha de presentación de la autoliquidación)");
 					}
 					return !GeneradorMensajes.contieneErrores(this.mensajes);
 				} else {
@@ -482,9 +482,9 @@ public class ValidadorImpl implements Validador {
 		if (!fecha.endsWith(ejercicio)){
 			getLog().info("error: "+nombreCampo+" incompatible con el ejercicio de esta versión del programa");
 			if (identificador==0){
-				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", "incompatible con el ejercicio de esta versión del programa");
+				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, "incompatible con el ejercicio de esta versión del programa");
 			}else{
-				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, 0, "incompatible con el ejercicio de esta versión del programa");
+				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "incompatible con el ejercicio de esta versión del programa");
 			}
 		}else{
 			// A match returns true without consulting the list. A mismatch returns false once its
@@ -511,9 +511,9 @@ public class ValidadorImpl implements Validador {
 			if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(fechaDevengo))) {
 				getLog().info("aviso: "+nombreCampo+" recuerde: no puede ser posterior a la fecha de hoy");
 				if (identificador==0){
-					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, "11", "recuerde: (no puede ser posterior a la fecha de presentación de la autoliquidación)");
+					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ADVERTENCIA, "recuerde: (no puede ser posterior a la fecha de presentación de la autoliquidación)");
 				}else{
-					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, "11", identificador, 0, "recuerde: (no puede ser posterior a la fecha de presentación de la autoliquidación)");
+					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, 0, "recuerde: (no puede ser posterior a la fecha de presentación de la autoliquidación)");
 				}
 				return !GeneradorMensajes.contieneErrores(this.mensajes);
 			} else {
@@ -546,14 +546,14 @@ public class ValidadorImpl implements Validador {
 				if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(fechaNacimiento))){
 					getLog().info("error: la fecha de nacimiento debe ser anterior a la fecha de hoy");
 					// Birth-date messages use `orden` as the identifier and 0 as the parent.
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", orden, 0, "debe ser anterior a la fecha de hoy");
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, orden, 0, "debe ser anterior a la fecha de hoy");
 					return false;
 				}
 				else if (fechaDevengo!= null && !FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(fechaNacimiento), fechaDevengo, false)){
 					// The comparison with the accrual date is skipped when fechaDevengo is null.
 					// In that case only the future-date rule applies.
 					getLog().info("error: la fecha de nacimiento debe ser anterior a la fecha de devengo");
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", orden, 0, "debe ser anterior a la fecha de devengo");
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, orden, 0, "debe ser anterior a la fecha de devengo");
 					return false;
 				}
 			}
@@ -563,7 +563,7 @@ public class ValidadorImpl implements Validador {
 				// An empty date is an error only for the taxpayer ("SP") and only when obligatoria
 				// is true. A transmitter or any other type with an empty date passes.
 				getLog().info("error: la fecha de nacimiento es obligatoria");
-				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "00", orden, 0, "");
+				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, orden, 0, "");
 				return false;
 			}
 		}
@@ -595,9 +595,9 @@ public class ValidadorImpl implements Validador {
 			if (Integer.valueOf(StringUtils.right(fechaMatriculacion, 4)).intValue() < Integer.valueOf(ejercicio).intValue()) {
 				getLog().info("error: " +nombreCampo+ " no puede ser anterior a la del a\u00c3\u00b1o de fabricación");
 				if (identificador==0){
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", "no puede ser anterior a la del a\u00c3\u00b1o de fabricación");
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser anterior a la del a\u00c3\u00b1o de fabricación");
 				}else{
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, 0, "no puede ser anterior a la del a\u00c3\u00b1o de fabricación");
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "no puede ser anterior a la del a\u00c3\u00b1o de fabricación");
 				}
 				return false;
 			}
@@ -606,9 +606,9 @@ public class ValidadorImpl implements Validador {
 			if (FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(fechaDevengo), FechaUtils.getFechaDesdeString(fechaMatriculacion), false)) {
 				getLog().info("error: " +nombreCampo+ " debe ser anterior a la fecha del devengo");
 				if (identificador==0){
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", "debe ser anterior a la fecha del devengo");
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, "debe ser anterior a la fecha del devengo");
 				}else{
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, 0, "debe ser anterior a la fecha del devengo");
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "debe ser anterior a la fecha del devengo");
 				}
 				return false;
 			}
@@ -625,9 +625,9 @@ public class ValidadorImpl implements Validador {
 						Integer.valueOf(StringUtils.right(fechaMatriculacion, 4)).intValue() > Integer.valueOf(StringUtils.right(periodoComercial, 4)).intValue()) {
 						getLog().info("error: " +nombreCampo+ " debe estar dentro del periodo comercial");
 						if (identificador==0){
-							GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", "debe estar dentro del periodo comercial");
+							GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, "debe estar dentro del periodo comercial");
 						}else{
-							GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, 0, "debe estar dentro del periodo comercial");
+							GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "debe estar dentro del periodo comercial");
 						}
 						return false;
 					}
@@ -636,9 +636,9 @@ public class ValidadorImpl implements Validador {
 						//El año es anterior al periodo comercial
 						getLog().info("error: " +nombreCampo+ " no puede ser anterior al periodo comercial");
 						if (identificador==0){
-							GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", "no puede ser anterior al periodo comercial");
+							GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser anterior al periodo comercial");
 						}else{
-							GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, 0, "no puede ser anterior al periodo comercial");
+							GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "no puede ser anterior al periodo comercial");
 						}
 						return false;
 					}
@@ -668,9 +668,9 @@ public class ValidadorImpl implements Validador {
 			if ( FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(fechaValoracionPrevia)) ) {
 				getLog().info("error: " +nombreCampo+ " no puede ser posterior a la fecha de hoy");
 				if (identificador==0){
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", "no puede ser posterior a la fecha de hoy");
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser posterior a la fecha de hoy");
 				}else{
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, 0, "no puede ser posterior a la fecha de hoy");
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "no puede ser posterior a la fecha de hoy");
 				}
 				return false;
 			}
@@ -701,9 +701,9 @@ public class ValidadorImpl implements Validador {
 				// range checks are skipped. The method then returns true.
 				if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(fechaFabricacionMotor))){
 					if (identificador==0){
-						GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", "no puede ser inferior a 01/01/1800");
+						GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser inferior a 01/01/1800");
 					}else{
-						GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, 0, "no puede ser inferior a 01/01/1800");
+						GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "no puede ser inferior a 01/01/1800");
 					}
 					return false;
 				}
@@ -711,9 +711,9 @@ public class ValidadorImpl implements Validador {
 				if (FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(fechaDevengo), FechaUtils.getFechaDesdeString(fechaFabricacionMotor), false)) {
 					getLog().info("error: " +nombreCampo+ " debe ser anterior a la fecha del devengo");
 					if (identificador==0){
-						GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", "debe ser anterior a la fecha del devengo");
+						GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, "debe ser anterior a la fecha del devengo");
 					}else{
-						GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, 0, "debe ser anterior a la fecha del devengo");
+						GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "debe ser anterior a la fecha del devengo");
 					}
 					return false;
 				}
@@ -750,9 +750,9 @@ public class ValidadorImpl implements Validador {
 				if (!PAValidacionUtils.existeFecha(autoliquidacion.getFechaComplementaria())){
 					getLog().info("aviso: "+Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre+" recuerde cumplimentar la fecha de presentación");
 					if (identificador==0){
-						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, "11", " recuerde cumplimentar la fecha de presentación");
+						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, " recuerde cumplimentar la fecha de presentación");
 					}else{
-						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, "11", identificador, 0, " recuerde cumplimentar la fecha de presentación");
+						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, 0, " recuerde cumplimentar la fecha de presentación");
 					}
 
 				} else {
@@ -761,16 +761,16 @@ public class ValidadorImpl implements Validador {
 					if (FechaUtils.isFechaEnOrden(FechaUtils.getFechaDesdeString(autoliquidacion.getFechaComplementaria()),  FechaUtils.getFechaDesdeString(fechaDevengo), false)) {
 						getLog().info("error: "+Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre+" debe ser posterior a la fecha del devengo");
 						if (identificador==0){
-							GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, "02", "debe ser posterior a la fecha del devengo");
+							GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ERRONEO, "debe ser posterior a la fecha del devengo");
 						}else{
-							GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, "02", identificador, 0, "debe ser posterior a la fecha del devengo");
+							GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "debe ser posterior a la fecha del devengo");
 						}
 					} else if (FechaUtils.isFechaFutura( FechaUtils.getFechaDesdeString(autoliquidacion.getFechaComplementaria()) )){
 						getLog().info("error: "+Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre+" no puede ser posterior a la fecha de hoy");
 						if (identificador==0){
-							GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, "02", "no puede ser posterior a la fecha de hoy");
+							GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser posterior a la fecha de hoy");
 						}else{
-							GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, "02", identificador, 0, "no puede ser posterior a la fecha de hoy");
+							GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "no puede ser posterior a la fecha de hoy");
 						}
 					}
 				}
@@ -784,10 +784,10 @@ public class ValidadorImpl implements Validador {
 			if (moduloImpresion){
 				if (autoliquidacion.getCuotaIngresada() != null ){
 					if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == autoliquidacion.getCuotaIngresada().floatValue()){ //valor numérico
-						GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, "01", "[0-9]");
+						GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 					}
 					if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == autoliquidacion.getCuotaIngresada().doubleValue()){ //nº máximo dígitos/decimales
-						GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, "02", " compruebe número máximo o mínimo de dígitos");
+						GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 					}
 				}
 			}else{
@@ -796,9 +796,9 @@ public class ValidadorImpl implements Validador {
 					(autoliquidacion.getCuotaIngresada() != null && autoliquidacion.getCuotaIngresada().doubleValue() == Double.valueOf(0).doubleValue())){
 					//La cuota ingresada está vacía o es 0
 					if (identificador==0){
-						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, "11", " recuerde cumplimentar la cuota ingresada");
+						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, " recuerde cumplimentar la cuota ingresada");
 					}else{
-						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, "11", identificador, 0, " recuerde cumplimentar la cuota ingresada");
+						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, 0, " recuerde cumplimentar la cuota ingresada");
 					}
 				}
 			}
@@ -807,19 +807,19 @@ public class ValidadorImpl implements Validador {
 			//Se comprueba si se han rellenado el resto de campos que dependen de complementaria
 			if (StringUtils.isNotEmpty(autoliquidacion.getJustificanteComplementaria()) ){
 				getLog().info("error: "+Autoliquidacion.Campos.JUSTIFICANTE_COMPLEMENTARIA.nombre+" establezca previamente marca de autoliquidación complementaria");
-				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.JUSTIFICANTE_COMPLEMENTARIA.nombre, "06", identificador, 0, "establezca previamente marca de autoliquidación complementaria");
+				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.JUSTIFICANTE_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, "establezca previamente marca de autoliquidación complementaria");
 			}
 			// The date test uses existeFecha rather than emptiness, so a masked empty date does
 			// not count as filled.
 			if (PAValidacionUtils.existeFecha(autoliquidacion.getFechaComplementaria())){
 				getLog().info("error: "+Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre+" establezca previamente marca de autoliquidación complementaria");
-				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, "06", identificador, 0, "establezca previamente marca de autoliquidación complementaria");
+				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, "establezca previamente marca de autoliquidación complementaria");
 			}
 			// A zero amount counts as not filled, so it is accepted without the complementary
 			// flag.
 			if (autoliquidacion.getCuotaIngresada() != null && autoliquidacion.getCuotaIngresada().doubleValue() != Double.valueOf(0).doubleValue()){
 				getLog().info("error: "+Autoliquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre+" establezca previamente marca de autoliquidación complementaria");
-				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, "06", identificador, 0, "establezca previamente marca de autoliquidación complementaria");
+				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, 0, "establezca previamente marca de autoliquidación complementaria");
 			}
 		}
 
@@ -844,9 +844,9 @@ public class ValidadorImpl implements Validador {
 
 				getLog().info("error: "+Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre+" debe ser posterior a la fecha del devengo");
 				if (identificador==0){
-					GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre, "02", "debe ser posterior a la fecha del devengo");
+					GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "debe ser posterior a la fecha del devengo");
 				}else{
-					GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre, "02", identificador, 0, "debe ser posterior a la fecha del devengo");
+					GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "debe ser posterior a la fecha del devengo");
 				}
 				return false;
 			}
@@ -856,9 +856,9 @@ public class ValidadorImpl implements Validador {
 				// later than the accrual date gets only a warning and still returns true.
 				getLog().info("aviso: "+Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre+" compruebe que la fecha no sea sábado o festivo y que transcurra un mes desde la fecha de devengo");
 				if (identificador==0){
-					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre, "11", " compruebe que la fecha no sea sábado o festivo y que transcurra un mes desde la fecha de devengo");
+					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, " compruebe que la fecha no sea sábado o festivo y que transcurra un mes desde la fecha de devengo");
 				}else{
-					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre, "11", identificador, 0, " compruebe que la fecha no sea sábado o festivo y que transcurra un mes desde la fecha de devengo");
+					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, 0, " compruebe que la fecha no sea sábado o festivo y que transcurra un mes desde la fecha de devengo");
 				}
 			}
 		}
@@ -886,9 +886,9 @@ public class ValidadorImpl implements Validador {
 			if (FechaUtils.isFechaPasada(FechaUtils.getFechaDesdeString(fechaPrevistaPresentacion), false)) {
 				getLog().info("error: "+Autoliquidacion.Campos.FECHA_PREVISTA_PRESENTACION.nombre+" no puede ser anterior a la fecha de día");
 				if (identificador==0){
-					GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_PREVISTA_PRESENTACION.nombre, "02", "no puede ser anterior a la fecha de hoy");
+					GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_PREVISTA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser anterior a la fecha de hoy");
 				}else{
-					GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_PREVISTA_PRESENTACION.nombre, "02", identificador, 0, "no puede ser anterior a la fecha de hoy");
+					GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_PREVISTA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "no puede ser anterior a la fecha de hoy");
 				}
 				return false;
 			}
@@ -921,7 +921,7 @@ public class ValidadorImpl implements Validador {
 					&& !FechaUtils.isFechaEnOrden( FechaUtils.getFechaDesdeString(autoliquidacion.getFechaFinPlazo()),
 					FechaUtils.getFechaDesdeString(autoliquidacion.getFechaPrevistaPresentacion()), false ) && autoliquidacion.isIndicadorExtemporaneo()){
 				//Error: la autoliquidación marca el extemporáneo
-				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.EXTEMPORANEO.nombre, "06", "la fecha prevista de presentación no está fuera de plazo");
+				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.EXTEMPORANEO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "la fecha prevista de presentación no está fuera de plazo");
 			}
 
 		}else{ //Caso de que la autoliquidación no esté marcada como fuera de plazo
@@ -933,25 +933,25 @@ public class ValidadorImpl implements Validador {
 				getLog().info("aviso: "+ Autoliquidacion.Campos.FUERA_PLAZO.nombre + " la autoliquidación está fuera"
 						+ "\tde plazo, debería establecer previamente la marca de fuera de plazo");
 				if (identificador == 0){
-					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.FUERA_PLAZO.nombre, "11", " la autoliquidación está fuera de plazo, debería establecer previamente la marca");
+					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.FUERA_PLAZO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, " la autoliquidación está fuera de plazo, debería establecer previamente la marca");
 				}else{
-					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.FUERA_PLAZO.nombre, "11", identificador, 0, " la autoliquidación está fuera de plazo, debería establecer previamente la marca");
+					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, Autoliquidacion.Campos.FUERA_PLAZO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, identificador, 0, " la autoliquidación está fuera de plazo, debería establecer previamente la marca");
 				}
 			}
 
 			//Se comprueba si se introdujo previamente la marca de autoliquidación fuera de plazo
 			if (StringUtils.isNotEmpty(autoliquidacion.getFechaFinPlazo()) && !"__/__/____".equals(autoliquidacion.getFechaFinPlazo())){
 				//Error: no está marcado el indicador de autoliquidación fuera de plazo
-				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre, "06", "establezca previamente marca de autoliquidación fuera de plazo");
+				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_FIN_PLAZO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establezca previamente marca de autoliquidación fuera de plazo");
 			}
 			// As for the end date, the "__/__/____" mask counts as empty.
 			if (StringUtils.isNotEmpty(autoliquidacion.getFechaPrevistaPresentacion()) && !"__/__/____".equals(autoliquidacion.getFechaPrevistaPresentacion())){
-				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_PREVISTA_PRESENTACION.nombre, "06", "establezca previamente marca de autoliquidación fuera de plazo");
+				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FECHA_PREVISTA_PRESENTACION.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establezca previamente marca de autoliquidación fuera de plazo");
 			}
 			// From printing, an extemporaneous mark without the late-filing flag is accepted.
 			if (!moduloImpresion && autoliquidacion.getExtemporaneo()){
 				//Error: no está marcado el indicador de autoliquidación fuera de plazo
-				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.EXTEMPORANEO.nombre, "06", "establezca previamente marca de autoliquidación fuera de plazo");
+				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.EXTEMPORANEO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establezca previamente marca de autoliquidación fuera de plazo");
 			}
 		}
 
@@ -996,7 +996,7 @@ public class ValidadorImpl implements Validador {
 							if (StringUtils.isNotEmpty(autoliquidacion.getIbanIngreso().getCodigoIban())){
 								//Mensaje con el error
 								getLog().info("error: "+Iban.Campos.CODIGO_IBAN.nombre+" la forma de pago no permite el código de identificación bancaria");
-								GeneradorMensajes.addError(this.mensajes, seccion, Iban.Campos.CODIGO_IBAN.nombre, "06", "la forma de pago no permite el código de identificación bancaria");
+								GeneradorMensajes.addError(this.mensajes, seccion, Iban.Campos.CODIGO_IBAN.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "la forma de pago no permite el código de identificación bancaria");
 							}
 						}
 					}
@@ -1008,22 +1008,22 @@ public class ValidadorImpl implements Validador {
 					// printing module skips these checks entirely.
 					if  (StringUtils.isNotEmpty( autoliquidacion.getFormaPago() ) && !"00".equals(autoliquidacion.getFormaPago())){
 						getLog().info("error: "+ Autoliquidacion.Campos.FORMA_PAGO.nombre +" sin importe ingresado no se permite forma de pago");
-						GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FORMA_PAGO.nombre, "06", " sin importe ingresado no se permite forma de pago");
+						GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, " sin importe ingresado no se permite forma de pago");
 					}
 					if  (StringUtils.isNotEmpty(autoliquidacion.getIbanIngreso().getCodigoIban())){
 						getLog().info("error: "+Iban.Campos.CODIGO_IBAN.nombre+" sin importe ingresado no se permite el código de identificación bancaria");
-						GeneradorMensajes.addError(this.mensajes, seccion, Iban.Campos.CODIGO_IBAN.nombre, "06", " sin importe ingresado no se permite el código de identificación bancaria");
+						GeneradorMensajes.addError(this.mensajes, seccion, Iban.Campos.CODIGO_IBAN.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, " sin importe ingresado no se permite el código de identificación bancaria");
 					}
 				}
 			}
 		}else{ //el tipo de operación es NO_SUJETA
 			if  (StringUtils.isNotEmpty( autoliquidacion.getFormaPago()) && !"00".equals(autoliquidacion.getFormaPago() )){
 				getLog().info("error: "+ Autoliquidacion.Campos.FORMA_PAGO.nombre +" el tipo de operación de la autoliquidación no permite forma de pago");
-				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FORMA_PAGO.nombre, "06", "el tipo de operación de la autoliquidación no permite forma de pago");
+				GeneradorMensajes.addError(this.mensajes, seccion, Autoliquidacion.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "el tipo de operación de la autoliquidación no permite forma de pago");
 			}
 			if  (StringUtils.isNotEmpty(autoliquidacion.getIbanIngreso().getCodigoIban())){
 				getLog().info("error: "+Iban.Campos.CODIGO_IBAN.nombre+" el tipo de operación de la autoliquidación no permite el código de identificación bancaria");
-				GeneradorMensajes.addError(this.mensajes, seccion, Iban.Campos.CODIGO_IBAN.nombre, "06", " el tipo de operación de la autoliquidación no permite el código de identificación bancaria");
+				GeneradorMensajes.addError(this.mensajes, seccion, Iban.Campos.CODIGO_IBAN.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, " el tipo de operación de la autoliquidación no permite el código de identificación bancaria");
 			}
 		}
 
@@ -1190,9 +1190,9 @@ public class ValidadorImpl implements Validador {
 			getLog().info("error: " + nombre + " obligatorio");
 
 			if (identificador==0){
-				GeneradorMensajes.addError(mensajes, seccion, nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, seccion, nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}else{
-				GeneradorMensajes.addError(mensajes, seccion, nombre, "00", identificador, identificadorPadre, "");
+				GeneradorMensajes.addError(mensajes, seccion, nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre, "");
 			}
 			return false;
 		}else{
@@ -1200,9 +1200,9 @@ public class ValidadorImpl implements Validador {
 			if (lectorItems.existeCodigo(lista, valor)){
 				getLog().info("error: " + nombre + " <" + valor + "> no permitido");
 				if (identificador==0){
-					GeneradorMensajes.addError(mensajes, seccion, nombre,  "06", "nif ficticio ");
+					GeneradorMensajes.addError(mensajes, seccion, nombre,  GeneradorMensajes.CODIGO_NO_PERMITIDO, "nif ficticio ");
 				}else{
-					GeneradorMensajes.addError(mensajes, seccion, nombre,  "06", identificador, identificadorPadre, "nif ficticio ");
+					GeneradorMensajes.addError(mensajes, seccion, nombre,  GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, identificadorPadre, "nif ficticio ");
 				}
 				return false;
 			}
@@ -1400,9 +1400,9 @@ public class ValidadorImpl implements Validador {
 			getLog().info("error: " + nombre + " obligatorio");
 
 			if (identificador==0){
-				GeneradorMensajes.addError(mensajes, seccion, nombre, "00", "");
+				GeneradorMensajes.addError(mensajes, seccion, nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}else{
-				GeneradorMensajes.addError(mensajes, seccion, nombre, "00", identificador, identificadorPadre, "");
+				GeneradorMensajes.addError(mensajes, seccion, nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre, "");
 			}
 			return false;
 		}
@@ -1413,9 +1413,9 @@ public class ValidadorImpl implements Validador {
 			if (!negativo && valor.doubleValue() < Double.valueOf(0)) {
 				getLog().info("error: casilla " + nombre + " no admite valor negativo");
 				if (identificador==0){
-					GeneradorMensajes.addError(mensajes, seccion, nombre,  "06", "valores negativos");
+					GeneradorMensajes.addError(mensajes, seccion, nombre,  GeneradorMensajes.CODIGO_NO_PERMITIDO, "valores negativos");
 				}else{
-					GeneradorMensajes.addError(mensajes, seccion, nombre,  "06", identificador, identificadorPadre, "valores negativos");
+					GeneradorMensajes.addError(mensajes, seccion, nombre,  GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, identificadorPadre, "valores negativos");
 				}
 
 				return false;
@@ -1424,9 +1424,9 @@ public class ValidadorImpl implements Validador {
 				// fail.
 				getLog().info("error: el importe de la casilla " + nombre + " supera el valor mÃ¡ximo permitido");
 				if (identificador==0){
-					GeneradorMensajes.addError(mensajes, seccion, nombre,  "06", ". El valor debe ser como máximo " + valorMaximo);
+					GeneradorMensajes.addError(mensajes, seccion, nombre,  GeneradorMensajes.CODIGO_NO_PERMITIDO, ". El valor debe ser como máximo " + valorMaximo);
 				}else{
-					GeneradorMensajes.addError(mensajes, seccion, nombre,  "06", identificador, identificadorPadre, ". El valor debe ser como máximo " + valorMaximo);
+					GeneradorMensajes.addError(mensajes, seccion, nombre,  GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador, identificadorPadre, ". El valor debe ser como máximo " + valorMaximo);
 				}
 				return false;
 			}
@@ -1551,7 +1551,7 @@ public class ValidadorImpl implements Validador {
 		// non-blank values that differ produce an error.
 		if (!StringUtils.isBlank(campo) && !StringUtils.isBlank(datoEsperado)){
 			if (!datoEsperado.equals(campo)) {
-				GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "02", campo, datoEsperado);
+				GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, campo, datoEsperado);
 				return false;
 			}
 		}
@@ -1572,7 +1572,7 @@ public class ValidadorImpl implements Validador {
 	public boolean isBooleanXMLrelleno(String seccion, String campo, String nombreCampo,  List<Mensaje> mensajes){
 		// Only uppercase "S" or "N" is accepted. Null, empty and lowercase values are errors.
 		if (!"S".equals( campo) && !"N".equals( campo)){
-			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, "02", campo, "S / N");
+			GeneradorMensajes.addError(mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, campo, "S / N");
 			return false;
 		}
 
