@@ -43,6 +43,7 @@ import org.bravanor.ext.pa.transmisiones.comun.logica.managers.utils.NubePuntosU
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.utils.PAModuloUtilsTransmisiones;
 import org.bravanor.ext.pa.transmisiones.comun.utils.ConversorNumericoTransmisiones;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.mod600.logica.dto.item.Items600;
@@ -154,7 +155,7 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 		// (validación) verificando opción de impresión
 		switch (opcionImpresion) {
 		case 1: {
-			getParametros().put("borrador", Boolean.TRUE);
+			getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
 			break;
 		}
 		case 2: {
@@ -164,7 +165,7 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 		}
 		case 3: 
 		case 4: {
-			getParametros().put("presTelematica", Boolean.TRUE);
+			getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
 			parametros.put("ocultaTelematica", true);
 			break;
 		}
@@ -175,15 +176,15 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 		try {
 			// The logo is read from the classpath on every call. An IOException aborts the whole
 			// print.
-			getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/iconos/agencia_tributaria_canaria.png")));
+			getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/iconos/agencia_tributaria_canaria.png")));
 		} catch (IOException IOe) {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
 		}
 		// ENCABEZADOS needs at least three entries. Upper-casing uses a fixed locale so the
 		// headers do not depend on the JVM default locale.
-		getParametros().put("encabezadoModelo1", Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-		getParametros().put("encabezadoModelo2", Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-		getParametros().put("encabezadoModelo3", Configuracion.ENCABEZADOS[2].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_3, Configuracion.ENCABEZADOS[2].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
 		//Indicadores No sujeta, Exenta. 
 		getParametros().put("indicadorNoSujeto", "NS");     //NoSujeta
 		getParametros().put("indicadorExento", "EX");       //Exenta
@@ -239,9 +240,9 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 		// Options 1 and 2 mark the origin as MI or PA depending on moduloImpresion. Telematic
 		// options 3 and 4 always carry the copy label.
 		if ( (3 != opcionImpresion) && (4 != opcionImpresion)) {
-			getParametros().put("indicador", (moduloImpresion) ? "MI" : "PA");
+			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, (moduloImpresion) ? "MI" : "PA");
 		} else {
-			getParametros().put("indicador", "PT-Copia de la autoliquidación");
+			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la autoliquidación");
 		}
 		int copias = 0;
 		
@@ -507,7 +508,7 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 		}
 		
 		// obtenemos los códigos de barras del justificante
-		getParametros().put("codigoBarras", this.getCodigoBarrasCodigo39(impreso.getJustificante()));
+		getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, this.getCodigoBarrasCodigo39(impreso.getJustificante()));
 		getParametros().put("codigoBarrasNube", CodigoBarrasUtils.codigo39(true, impreso.getJustificante(), 1.0F));
 		return impreso;
  
@@ -1557,8 +1558,8 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 				impreso.getSujetoPasivo().getActuaciones().getJustificanteSujetoPasivo(),
 				(impreso.getSujetoPasivo().getActuaciones().getImporteAIngresar()));
 		
-		getParametros().put("codigoEntidadesColaboradoras", codigoEntidadesColaboradoras);
-		getParametros().put("codigoBarrasFinanciero", this.getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
+		getParametros().put(ImpresorComun.PARAMETRO_CODIGO_ENTIDADES_COLABORADORAS, codigoEntidadesColaboradoras);
+		getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS_FINANCIERO, this.getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
 		
 
 		// generación pdf 
