@@ -41,6 +41,7 @@ import org.bravanor.ext.pa.transmisiones.comun.logica.managers.utils.Justificant
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.utils.PAModuloUtilsTransmisiones;
 import org.bravanor.ext.pa.transmisiones.comun.utils.ConversorNumericoTransmisiones;
 import org.bravanor.ext.pa.transmisiones.comun.utils.PATransmisionesUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
@@ -138,10 +139,10 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		// Options 3 and 4 are telematic copies with it hidden. Any other value is rejected before
 		// any other work is done.
 		case 1:
-			getParametros().put("borrador", Boolean.TRUE);
+			getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
 			break;
 		case 2: {
-			getParametros().put("impreso", Boolean.TRUE);
+			getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
 			// This writes to the field directly. It only works because the getParametros() call on
 			// the line above runs after the reset. The same applies to option 3 and 4.
 			parametros.put("ocultaTelematica", false);
@@ -149,7 +150,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		}
 		case 3:
 		case 4:
-			getParametros().put("presTelematica", Boolean.TRUE);
+			getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
 			parametros.put("ocultaTelematica", true);
 
 			break;
@@ -160,7 +161,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		// incluir el logotipo de la administración tributaria
 		try {
 			getParametros().put(
-					"imagenAdministracion",
+					ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION,
 					ImageIO.read(ImpresorImpl.class
 							.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
 		} catch (IOException IOe) {
@@ -170,31 +171,31 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		// Headers 0 to 2 are upper-cased, 3 is used as it is and 4 is lower-cased. A fixed locale
 		// keeps the casing independent of the JVM default locale.
 		getParametros().put(
-				"encabezadoModelo1",
+				ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1,
 				Configuracion.ENCABEZADOS[0]
 						.toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
 		getParametros().put(
-				"encabezadoModelo2",
+				ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2,
 				Configuracion.ENCABEZADOS[1]
 						.toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
 		getParametros().put(
-				"encabezadoModelo3",
+				ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_3,
 				Configuracion.ENCABEZADOS[2]
 						.toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-		getParametros().put("encabezadoModelo4",
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_4,
 				Configuracion.ENCABEZADOS[3]);
 		getParametros().put(
 				"encabezadoModelo5",
 				Configuracion.ENCABEZADOS[4]
 						.toLowerCase(FechaUtils.LOCALE_POR_DEFECTO));
 
-		getParametros().put("declaracion", declaracion);
+		getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
 		getParametros().put("version", Configuracion.VERSION);
 		
 		if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
-			getParametros().put("indicador", "PT-Copia de la autoliquidación");
+			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la autoliquidación");
 		} else {
-			getParametros().put("indicador", moduloImpresion ? "MI" : "PA");
+			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, moduloImpresion ? "MI" : "PA");
 		}
 		getParametros().put("indicadorVehiculo", "1");
 		getParametros().put("indicadorMoto", "2");
@@ -312,7 +313,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 			}
 			// genera el código de barras - CODE 39
 			getParametros().put(
-					"codigoBarras",
+					ImpresorComun.PARAMETRO_CODIGO_BARRAS,
 					getCodigoBarrasCodigo39(declaracion.getJustificante()));
 			getParametros().put(
 					"codigoBarrasNube",
@@ -358,12 +359,12 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 							Configuracion.MODELO, Integer.valueOf(declaracion.getEjercicio()),
 							declaracion.getJustificante(),
 							declaracion.getAutoliquidacion620().getTotalIngresar());
-					getParametros().put("codigoEntidadesColaboradoras",
+					getParametros().put(ImpresorComun.PARAMETRO_CODIGO_ENTIDADES_COLABORADORAS,
 							codigoEntidadesColaboradoras);
 
 					// el código de barras financiero incluye el código de barras
 					// para el pago en entidades colaboradoras
-					getParametros().put("codigoBarrasFinanciero",
+					getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS_FINANCIERO,
 							getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
 				} else if (i == copias - 1) {
 					// incluye las nubes de puntos
@@ -474,7 +475,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		try {
 			// incluir el logotipo de la administración tributaria
 			getParametros().put(
-					"imagenAdministracion",
+					ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION,
 					ImageIO.read(ImpresorImpl.class
 							.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
 		} catch (IOException e) {
@@ -496,7 +497,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 			throw new ModeloComunException(
 					"Ha sido imposible generar el impreso");
 		}
-		getParametros().put("declaracion", declaracion);
+		getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
 		// generación de los párrafos del contrato
 		int j = 0;
 		// Blank defaults make every line parameter exist even when the paragraph wraps into fewer
