@@ -956,13 +956,13 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 
 		// selección plantilla informe (1)
 		if (opcionImpresion == Impresor.OPCION_BORRADOR) {
-			paginasDeclaracion = "mod600Autoliquidacion.jasper";
+			paginasDeclaracion = Configuracion.FICHERO_JASPER_MODELO_600;
 			getParametros().put("ejemplarPara", "BORRADOR");
 		} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
-			paginasDeclaracion = "mod600Autoliquidacion.jasper";
+			paginasDeclaracion = Configuracion.FICHERO_JASPER_MODELO_600;
 			getParametros().put("ejemplarPara", "Ejemplar para el interesado");
 		} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
-			paginasDeclaracion = "mod600Autoliquidacion.jasper";
+			paginasDeclaracion = Configuracion.FICHERO_JASPER_MODELO_600;
 			getParametros().put("ejemplarPara", ejemplares[k]);
 		}
 		// generación pdf 
@@ -1020,15 +1020,15 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 
 		// selección plantilla informe (1)
 		if (opcionImpresion == Impresor.OPCION_BORRADOR) {
-			paginasDeclaracion = "mod600AutoliquidacionBienes.jasper";
+			paginasDeclaracion = Configuracion.FICHERO_JASPER_BIENES_600;
 			getParametros().put("ejemplarPara", "BORRADOR");
 
 		} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {		
-			paginasDeclaracion = "mod600AutoliquidacionBienes.jasper";
+			paginasDeclaracion = Configuracion.FICHERO_JASPER_BIENES_600;
 			getParametros().put("ejemplarPara", "Ejemplar para el interesado");
 
 		} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
-			paginasDeclaracion = "mod600AutoliquidacionBienes.jasper";
+			paginasDeclaracion = Configuracion.FICHERO_JASPER_BIENES_600;
 			getParametros().put("ejemplarPara", ejemplares[k]);
 		}
 		// generación pdf 
@@ -1202,13 +1202,13 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 				
 				// selección plantilla informe (1)
 				if (opcionImpresion == Impresor.OPCION_BORRADOR) {
-					paginasDeclaracion = "mod600AutoliquidacionSiguientesBienes.jasper";
+					paginasDeclaracion = Configuracion.FICHERO_JASPER_SIGUIENTES_BIENES_600;
 					getParametros().put("ejemplarPara", "BORRADOR");
 				} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
-					paginasDeclaracion = "mod600AutoliquidacionSiguientesBienes.jasper";
+					paginasDeclaracion = Configuracion.FICHERO_JASPER_SIGUIENTES_BIENES_600;
 					getParametros().put("ejemplarPara", "Ejemplar para el interesado");
 				} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
-					paginasDeclaracion = "mod600AutoliquidacionSiguientesBienes.jasper";
+					paginasDeclaracion = Configuracion.FICHERO_JASPER_SIGUIENTES_BIENES_600;
 					getParametros().put("ejemplarPara", ejemplares[k]);
 				}
 				// generación pdf 
@@ -1267,13 +1267,13 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 				
 			// selección plantilla informe (1)
 			if (opcionImpresion == Impresor.OPCION_BORRADOR) {
-				paginasDeclaracion = "mod600AutoliquidacionSiguientesBienes.jasper";
+				paginasDeclaracion = Configuracion.FICHERO_JASPER_SIGUIENTES_BIENES_600;
 				getParametros().put("ejemplarPara", "BORRADOR");
 			} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
-				paginasDeclaracion = "mod600AutoliquidacionSiguientesBienes.jasper";
+				paginasDeclaracion = Configuracion.FICHERO_JASPER_SIGUIENTES_BIENES_600;
 				getParametros().put("ejemplarPara", "Ejemplar para el interesado");
 			} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
-				paginasDeclaracion = "mod600AutoliquidacionSiguientesBienes.jasper";
+				paginasDeclaracion = Configuracion.FICHERO_JASPER_SIGUIENTES_BIENES_600;
 				getParametros().put("ejemplarPara", ejemplares[k]);
 			}
 			// generación pdf 
@@ -1420,13 +1420,13 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 				
 				// selección plantilla informe (1)
 				if (opcionImpresion == Impresor.OPCION_BORRADOR) {
-					paginasDeclaracion = "mod600AutoliquidacionIntervinientes.jasper";
+					paginasDeclaracion = Configuracion.FICHERO_JASPER_INTERVINIENTES_600;
 					getParametros().put("ejemplarPara", "BORRADOR");
 				} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
-					paginasDeclaracion = "mod600AutoliquidacionIntervinientes.jasper";
+					paginasDeclaracion = Configuracion.FICHERO_JASPER_INTERVINIENTES_600;
 					getParametros().put("ejemplarPara", "Ejemplar para el interesado");
 				} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
-					paginasDeclaracion = "mod600AutoliquidacionIntervinientes.jasper";
+					paginasDeclaracion = Configuracion.FICHERO_JASPER_INTERVINIENTES_600;
 					getParametros().put("ejemplarPara", ejemplares[k]);
 				}
 				// generación pdf 
@@ -1484,13 +1484,13 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 				
 			// selección plantilla informe (1)
 			if (opcionImpresion == Impresor.OPCION_BORRADOR) {
-				paginasDeclaracion = "mod600AutoliquidacionIntervinientes.jasper";
+				paginasDeclaracion = Configuracion.FICHERO_JASPER_INTERVINIENTES_600;
 				getParametros().put("ejemplarPara", "BORRADOR");
 			} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
-				paginasDeclaracion = "mod600AutoliquidacionIntervinientes.jasper";
+				paginasDeclaracion = Configuracion.FICHERO_JASPER_INTERVINIENTES_600;
 				getParametros().put("ejemplarPara", "Ejemplar para el interesado");
 			} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
-				paginasDeclaracion = "mod600AutoliquidacionIntervinientes.jasper";
+				paginasDeclaracion = Configuracion.FICHERO_JASPER_INTERVINIENTES_600;
 				getParametros().put("ejemplarPara", ejemplares[k]);
 			}
 		
@@ -1549,7 +1549,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		// The ejercicio must parse as an integer. A NumberFormatException here is raised before
 		// the try block below.
 		String paginasDeclaracion = "";
-		paginasDeclaracion = "mod600EntidadColaboradora.jasper";
+		paginasDeclaracion = Configuracion.FICHERO_JASPER_ENTIDAD_COLABORADORA_600;
 		getParametros().put("ejemplarPara", "Ejemplar para la entidad colaboradora");
 		// generamos el código de entidades colaboradoras
 		String codigoEntidadesColaboradoras = this.getCodigoEntidadesColaboradoras(impreso.getSujetoPasivo().getDatosPersonales().getNif(),
@@ -1613,7 +1613,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		// This name must match the one tested in generaPDFDeclaracion, which feeds this template
 		// the nube pairs instead of the impreso. The label is always the administración one,
 		// whatever ejemplares[k] holds.
-		paginasDeclaracion = "mod600NubesPuntos.jasper";
+		paginasDeclaracion = Configuracion.FICHERO_JASPER_NUBES_PUNTOS_600;
 		
 		getParametros().put("ejemplarPara", "Ejemplar para la administración");
 		
@@ -1925,7 +1925,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 
 		// The nubes template gets the pairs built from listaImagenesNubes, which is filled only
 		// for option 2.
-		if ("mod600NubesPuntos.jasper".equals(jasper)) {
+		if (Configuracion.FICHERO_JASPER_NUBES_PUNTOS_600.equals(jasper)) {
 			return generaJasperPrint(ruta + jasper, generaPDFNubes(listaImagenesNubes));
 		}
 
