@@ -335,11 +335,11 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		// entry even when a single copy is printed.
 		for (int i = 0; i < copias; i++) {
 			if (opcionImpresion == Impresor.OPCION_BORRADOR) {
-				paginasDeclaracion = "mod620Autoliquidacion.jasper";
+				paginasDeclaracion = Configuracion.FICHERO_JASPER_MODELO_620;
 				getParametros().put("ejemplarPara", "BORRADOR");
 			} else if ((Impresor.OPCION_TELEMATICA == opcionImpresion)
 					|| (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
-				paginasDeclaracion = "mod620Autoliquidacion.jasper";
+				paginasDeclaracion = Configuracion.FICHERO_JASPER_MODELO_620;
 				getParametros().put("ejemplarPara", "Ejemplar para el interesado");
 			} else if (opcionImpresion == Impresor.OPCION_OFICIAL_IMPRESO) {
 				getParametros().put("ejemplarPara", ejemplares[i]);
@@ -350,7 +350,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 					// getEjercicio() must parse as an integer below. That parse runs outside the
 					// try, so a bad value surfaces as NumberFormatException, not
 					// ModeloComunException. The same code also feeds the CODE 128 barcode.
-					paginasDeclaracion = "mod620EntidadColaboradora.jasper";
+					paginasDeclaracion = Configuracion.FICHERO_JASPER_ENTIDAD_COLABORADORA_620;
 
 					// codigo electronico asociado al numero de referencia para las
 					// entidades colaboradoras
@@ -368,9 +368,9 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 							getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
 				} else if (i == copias - 1) {
 					// incluye las nubes de puntos
-					paginasDeclaracion = "mod620NubesPuntos.jasper";
+					paginasDeclaracion = Configuracion.FICHERO_JASPER_NUBES_PUNTOS_620;
 				} else {
-					paginasDeclaracion = "mod620Autoliquidacion.jasper";
+					paginasDeclaracion = Configuracion.FICHERO_JASPER_MODELO_620;
 				}
 			}
 			// Catches go from most to least specific. JRFontNotFoundException must stay ahead of
@@ -614,7 +614,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 				declaracion.getContrato().getNumeroCopias(), 0);
 
 		String paginasDeclaracion = "";
-		paginasDeclaracion = "mod620ContratoCompraVenta.jasper";
+		paginasDeclaracion = Configuracion.FICHERO_JASPER_CONTRATO_620;
 		for (int i = 0; i < copias.intValue(); i++) {
 			try {
 				if (resultado == null) {
@@ -1164,7 +1164,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		// The clouds template is filled from the wrappers built out of listaImagenesNubes, not
 		// from the declaration. The field must therefore be filled before this template is
 		// requested.
-		if ("mod620NubesPuntos.jasper".equals(jasper)) {
+		if (Configuracion.FICHERO_JASPER_NUBES_PUNTOS_620.equals(jasper)) {
 			return generaJasperPrint(ruta + jasper, generaPDFNubes(listaImagenesNubes));
 		}
 		return generaJasperPrint(ruta + jasper,
