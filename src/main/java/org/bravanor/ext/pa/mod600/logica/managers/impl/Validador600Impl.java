@@ -685,7 +685,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					GeneradorMensajes
 					.addError(this.mensajes, seccion,
 							ActuacionesSujetoPasivo.Campos.CUOTA_INGRESADA_COMPLEMENTARIA.nombre,
-							"02",
+							GeneradorMensajes.CODIGO_ERRONEO,
 							" compruebe número máximo o mínimo de dígitos");
 				}
 			}
@@ -957,7 +957,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
             // si no es correcta la tarifa, el tipo de operación debe estar en blanco
             if (StringUtils.isNotEmpty(declaracion.getDatosOperacion().getTipoOperacion())) {
                 GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.TIPO_OPERACION.nombre, //
-                        "06", "se requiere previamente la tarifa correcta");
+                        GeneradorMensajes.CODIGO_NO_PERMITIDO, "se requiere previamente la tarifa correcta");
             }
         }
 
@@ -985,7 +985,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
                 // si el tipo de operación no admite fundamento, el fundamento debe estar en blanco
                 if (StringUtils.isNotEmpty(declaracion.getDatosOperacion().getFundamento())) {
                     GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.FUNDAMENTO.nombre, //
-                            "06", "para el tipo de operación");
+                            GeneradorMensajes.CODIGO_NO_PERMITIDO, "para el tipo de operación");
                 }
             }
         } else {
@@ -998,7 +998,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
                 if (!StringUtils.isNotEmpty(declaracion.getDatosOperacion().getDescripcionFundamento())) {
                     isFundamento = false;
                     GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.DESCRIPCION_FUNDAMENTO.nombre, //
-                            "00", "");
+                            GeneradorMensajes.CODIGO_OBLIGATORIO, "");
                 }
             }
         }
@@ -1021,7 +1021,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
             if (moduloImpresion) {
                 if (StringUtils.isNotEmpty(declaracion.getDatosOperacion().getDescripcionFundamentoOtros())) {
                     GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.DESCRIPCION_FUNDAMENTO_OTROS.nombre, //
-                            "06", "para el código del fundamento legal del beneficio fiscal");
+                            GeneradorMensajes.CODIGO_NO_PERMITIDO, "para el código del fundamento legal del beneficio fiscal");
                 }
             }
         }
@@ -1048,20 +1048,20 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
             if ((declaracion.getDatosOperacion().getPorcentajeFundamentoOtros() == null) || //
                     (declaracion.getDatosOperacion().getPorcentajeFundamentoOtros().doubleValue() == 0.0)) {
                 GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.PORCENTAJE_FUNDAMENTO_OTROS.nombre, //
-                        "00", "");
+                        GeneradorMensajes.CODIGO_OBLIGATORIO, "");
             } else {
                 // The numeric converter stores a sentinel value instead of failing. NO_NUMERICO
                 // marks non-numeric input and NO_LONGITUD marks too many or too few digits.
                 if (ConversorNumericoTransmisiones.NO_NUMERICO.floatValue() == declaracion.getDatosOperacion().getPorcentajeFundamentoOtros().floatValue()) // Error con el tipo de dato
                 {
                     GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.PORCENTAJE_FUNDAMENTO_OTROS.nombre, //
-                            "01", "[0-9]");
+                            GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
                 }
 
                 if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == declaracion.getDatosOperacion().getPorcentajeFundamentoOtros().doubleValue()) // Error con la longitud del dato
                 {
                     GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.PORCENTAJE_FUNDAMENTO_OTROS.nombre, //
-                            "02", " compruebe número máximo o mínimo de dígitos");
+                            GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
                 }
             }
         } else {
@@ -1072,7 +1072,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
                 // "06" and nothing is derived from it.
                 if (declaracion.getDatosOperacion().getPorcentajeFundamentoOtros() != null) {
                     GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.PORCENTAJE_FUNDAMENTO_OTROS.nombre, //
-                            "06", "para el código del fundamento legal del beneficio fiscal");
+                            GeneradorMensajes.CODIGO_NO_PERMITIDO, "para el código del fundamento legal del beneficio fiscal");
                 } else {
                     try {
                         // When the catalog gives the fundamento its own percentage, the catalog's
@@ -1121,7 +1121,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
             if (moduloImpresion) {
                 if (declaracion.getDatosOperacion().getPorcentajeFundamentoOtros() != null) {
                     GeneradorMensajes.addError(mensajes, seccion, DatosOperacion.Campos.PORCENTAJE_FUNDAMENTO_OTROS.nombre, //
-                            "06", "para el código del fundamento legal del beneficio fiscal");
+                            GeneradorMensajes.CODIGO_NO_PERMITIDO, "para el código del fundamento legal del beneficio fiscal");
                 } else {
                     try {
                         if (getModuloPA600Impl().isPorcentajeFundamento(FechaUtils.getFechaDesdeString(declaracion.getDatosOperacion().getFechaDevengo()), //
@@ -1214,7 +1214,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					GeneradorMensajes
 							.addError(mensajes, seccion,
 									DatosDocumento.Campos.COD_NOTARIO.nombre,
-									"00", "");
+									GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 				}
 			} else if (!"PR".equals(datosDocumento.getTipoDocumento())) {
 				// Si el tipo de documento es distinto de Notarial se utiliza solo el
@@ -1299,7 +1299,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 										mensajes,
 										seccion,
 										DatosDocumento.Campos.FECHA_DOCUMENTO.nombre,
-										"00",
+										GeneradorMensajes.CODIGO_OBLIGATORIO,
 										"para obtener la lista de notarios");
 					} else {
 						GeneradorMensajes
@@ -1307,7 +1307,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 										mensajes,
 										seccion,
 										DatosDocumento.Campos.FECHA_DOCUMENTO.nombre,
-										"00",
+										GeneradorMensajes.CODIGO_OBLIGATORIO,
 										identificador, 0, "para obtener la lista de notarios");
 					}
 				} else { // Si la Fecha de Documento es válida
@@ -1524,7 +1524,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 												mensajes,
 												"05",
 												DatosBienRustico.Campos.REFERENCIA_CATASTRAL.nombre,
-												"02",
+												GeneradorMensajes.CODIGO_ERRONEO,
 												"debe ser distinta a la del otro bien");
 							}
 
@@ -1546,7 +1546,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 														mensajes,
 														"05",
 														DatosBienRustico.Campos.COD_MUNICIPIO.nombre,
-														"02",
+														GeneradorMensajes.CODIGO_ERRONEO,
 														"debe pertenecer al mismo municipio que el otro bien");
 									}
 								} else if ((declaracion.getBienes().get(1))
@@ -1560,7 +1560,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 														mensajes,
 														"05",
 														DatosBienUrbano.Campos.COD_MUNICIPIO.nombre,
-														"02",
+														GeneradorMensajes.CODIGO_ERRONEO,
 														"debe pertenecer al mismo municipio que el otro bien");
 									}
 								}
@@ -1580,7 +1580,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 												mensajes,
 												"05",
 												DatosBienUrbano.Campos.REFERENCIA_CATASTRAL.nombre,
-												"02",
+												GeneradorMensajes.CODIGO_ERRONEO,
 												"debe ser distinta a la del otro bien");
 							}
 
@@ -1599,7 +1599,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 														mensajes,
 														"05",
 														DatosBienUrbano.Campos.COD_MUNICIPIO.nombre,
-														"02",
+														GeneradorMensajes.CODIGO_ERRONEO,
 														"debe pertenecer al mismo municipio que el otro bien");
 									}
 								} else if ((declaracion.getBienes().get(1))
@@ -1613,7 +1613,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 														mensajes,
 														"05",
 														DatosBienRustico.Campos.COD_MUNICIPIO.nombre,
-														"02",
+														GeneradorMensajes.CODIGO_ERRONEO,
 														"debe pertenecer al mismo municipio que el otro bien");
 									}
 								}
@@ -1658,7 +1658,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								GeneradorMensajes
 										.addError(mensajes, "05",
 												DatosBien.Campos.NATURALEZA_BIEN.nombre,
-												"00", "");
+												GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 							} else if ("O".equals(getModuloPA600Impl().getOpcionBien(
 									FechaUtils
 											.getFechaDesdeString(declaracion
@@ -1689,7 +1689,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 														mensajes,
 														"07",
 														Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,
-														"01",
+														GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,
 														"[0-9]");
 									}
 									// 02 - No está dentro de las longitudes marcadas
@@ -1702,7 +1702,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 														mensajes,
 														"07",
 														Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,
-														"02",
+														GeneradorMensajes.CODIGO_ERRONEO,
 														" compruebe n\u00famero m\u00e1ximo o m\u00ednimo de d\u00edgitos");
 									}
 								} else {
@@ -1711,7 +1711,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 									GeneradorMensajes
 											.addError(mensajes, "07",
 													Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,
-													"00", "");
+													GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 								}
 							}
 						} catch (FileNotFoundException fnfe) {
@@ -2763,7 +2763,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 									mensajes,
 									seccion,
 									DatosBienUrbano.Campos.COD_MUNICIPIO.nombre,
-									"06",
+									GeneradorMensajes.CODIGO_NO_PERMITIDO,
 									"para la tarifa "
 											+ tarifa
 											+ ", se requiere que el domicilio esté ubicado en un municipio de la isla de La Palma");
@@ -2774,7 +2774,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 										mensajes,
 										seccion,
 										DatosBienUrbano.Campos.COD_MUNICIPIO.nombre,
-										"06",
+										GeneradorMensajes.CODIGO_NO_PERMITIDO,
 										"para la tarifa "
 												+ tarifa
 												+ ", se requiere que el bien esté ubicado en un municipio de la isla de La Palma");
@@ -2784,7 +2784,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 										mensajes,
 										seccion,
 										DatosBienUrbano.Campos.COD_MUNICIPIO.nombre,
-										"06",
+										GeneradorMensajes.CODIGO_NO_PERMITIDO,
 										"para la tarifa "
 												+ tarifa
 												+ ", se requiere que el bien esté ubicado en un municipio de la isla de La Palma");
@@ -2863,7 +2863,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								mensajes,
 								seccion,
 								DatosBienUrbano.Campos.PRECIO_PARTE_ADQUIRIDA.nombre,
-								"02",
+								GeneradorMensajes.CODIGO_ERRONEO,
 								" compruebe número máximo o mínimo de dígitos");
 			}
 		} else {
@@ -2891,7 +2891,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 						mensajes,
 						seccion,
 						DatosBienUrbano.Campos.PRECIO.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						" el precio de la parte adquirida no puede ser superior al precio");
 			}
 		}
@@ -2937,7 +2937,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								mensajes,
 								seccion,
 								DatosBienUrbano.Campos.VALOR_REFERENCIA_PARTE_ADQUIRIDA.nombre,
-								"01", "[0-9]");
+								GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == datosBienUrbano
 					.getValorReferenciaParteAdquirida().doubleValue()) {
@@ -2946,7 +2946,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								mensajes,
 								seccion,
 								DatosBienUrbano.Campos.VALOR_REFERENCIA_PARTE_ADQUIRIDA.nombre,
-								"02",
+								GeneradorMensajes.CODIGO_ERRONEO,
 								" compruebe número máximo o mínimo de dígitos");
 			}
 		}
@@ -2966,7 +2966,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					mensajes,
 					seccion,
 					DatosBienUrbano.Campos.VALOR_REFERENCIA_PARTE_ADQUIRIDA.nombre,
-					"00",
+					GeneradorMensajes.CODIGO_OBLIGATORIO,
 					" si rellena el importe de Valor de referencia");
 		}
 		
@@ -2982,7 +2982,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					mensajes,
 					seccion,
 					DatosBienUrbano.Campos.VALOR_REFERENCIA.nombre,
-					"00",
+					GeneradorMensajes.CODIGO_OBLIGATORIO,
 					" si rellena el importe de Valor de referencia de la parte adquirida");
 		}
 
@@ -2999,7 +2999,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 						mensajes,
 						seccion,
 						DatosBienUrbano.Campos.VALOR_REFERENCIA.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						" el Valor de referencia de la parte adquirida no puede ser superior al Valor de referencia");
 			}
 		}
@@ -3051,7 +3051,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								mensajes,
 								seccion,
 								DatosBienRustico.Campos.PRECIO_PARTE_ADQUIRIDA.nombre,
-								"01", "[0-9]");
+								GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == datosBienRustico
 					.getPrecioParteAdquirida().doubleValue()) {
@@ -3060,7 +3060,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								mensajes,
 								seccion,
 								DatosBienRustico.Campos.PRECIO_PARTE_ADQUIRIDA.nombre,
-								"02",
+								GeneradorMensajes.CODIGO_ERRONEO,
 								" compruebe número máximo o mínimo de dígitos");
 			}
 		} else {
@@ -3084,7 +3084,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 						mensajes,
 						seccion,
 						DatosBienRustico.Campos.PRECIO.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						" el precio de la parte adquirida no puede ser superior al precio");
 			}
 		}
@@ -3126,7 +3126,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								mensajes,
 								seccion,
 								DatosBienRustico.Campos.VALOR_REFERENCIA_PARTE_ADQUIRIDA.nombre,
-								"01", "[0-9]");
+								GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 			}
 			if (ConversorNumericoTransmisiones.NO_LONGITUD.floatValue() == datosBienRustico
 					.getValorReferenciaParteAdquirida().doubleValue()) {
@@ -3135,7 +3135,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								mensajes,
 								seccion,
 								DatosBienRustico.Campos.VALOR_REFERENCIA_PARTE_ADQUIRIDA.nombre,
-								"02",
+								GeneradorMensajes.CODIGO_ERRONEO,
 								" compruebe número máximo o mínimo de dígitos");
 			}
 		}
@@ -3153,7 +3153,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					mensajes,
 					seccion,
 					DatosBienRustico.Campos.VALOR_REFERENCIA_PARTE_ADQUIRIDA.nombre,
-					"00",
+					GeneradorMensajes.CODIGO_OBLIGATORIO,
 					" si rellena el importe de Valor de referencia");
 		}
 		
@@ -3169,7 +3169,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					mensajes,
 					seccion,
 					DatosBienRustico.Campos.VALOR_REFERENCIA.nombre,
-					"00",
+					GeneradorMensajes.CODIGO_OBLIGATORIO,
 					" si rellena el importe de Valor de referencia de la parte adquirida");
 		}
 
@@ -3184,7 +3184,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 						mensajes,
 						seccion,
 						DatosBienRustico.Campos.VALOR_REFERENCIA.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						" el Valor de referencia de la parte adquirida no puede ser superior al Valor de referencia");
 			}
 		}
