@@ -383,7 +383,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 					(PAModuloUtilsTransmisiones.isModeloSoloPresentacionTelematica(getModelo())
 							&& !MIUtilsTransmisiones.isOpcionMISoloTelematicaValida(tipoDocumento))) {
 				try {
-					generaMensajeParametrosErroneos("09","tipo_salida");					
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,"tipo_salida");					
 					MIUtils.copiaErrores (ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -398,7 +398,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 			}
 		} else {
 			try {
-				generaMensajeParametrosErroneos("09","tipo_salida");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,"tipo_salida");
 				MIUtils.copiaErrores (ferrores, getMensajes());				
 				cerrarControl(fcontrol);
 			} catch (IOException ioe2) {
@@ -413,7 +413,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 			dirSalida = new File(rutaResultado);
 			if (!dirSalida.isDirectory()) {
 				try {
-					generaMensajeParametrosErroneos("09","directorio_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,"directorio_salida");
 					MIUtils.copiaErrores (ferrores, getMensajes());
 					cerrarControl(fcontrol);
 				} catch (IOException ioe2) {
@@ -427,7 +427,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 				rutaResultado = rutaResultado + File.separator;			
 		} else {
 			try {
-				generaMensajeParametrosErroneos("09","directorio_salida");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,"directorio_salida");
 				MIUtils.copiaErrores (ferrores, getMensajes());
 				cerrarControl(fcontrol);
 			} catch (IOException ioe2) {
