@@ -110,16 +110,16 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 							// Unknown keys and short arguments only queue a message and the loop
 							// goes on. The queued messages are written at the check on
 							// getMensajes(), once the errors file is known.
-							generaMensajeParametrosErroneos("09", "tipo_parametro");
+							generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "tipo_parametro");
 							break;
 					}
 				} else {
-					generaMensajeParametrosErroneos("09", "longitud_parametro");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "longitud_parametro");
 				}
 			}// fin for validación parámetros de entrada
 		} else {
 		    log.debug("ERROR: número de parámetros de entrada incorrectos");
-			generaMensajeParametrosErroneos("08", null);
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_NUM_PARAMETROS_INCORRECTO, null);
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		}
@@ -129,28 +129,28 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 		// Falta en datos obligatorios
 		if (StringUtils.isEmpty(fichEntrada) || StringUtils.isEmpty(tipoDocumento)) {
 		    log.debug("ERROR: falta un parámetro obligatorio: ficheroEntrada; tipoSalidaDesdeMI");
-			generaMensajeParametrosErroneos("09", "falta un parámetro obligatorio");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "falta un parámetro obligatorio");
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		}// fin Falta en datos obligatorios
 		 // Coincide archivo entrada con el archivo errores
 		if (StringUtils.equals(fichEntrada, fichError)) {
 		    log.debug("ERROR: el fichero de entrada y el fichero de errores no pueden coincidir.");
-			generaMensajeParametrosErroneos("09", "el fichero de entrada y el fichero de errores no pueden coincidir");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "el fichero de entrada y el fichero de errores no pueden coincidir");
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		}// fin Coincide archivo entrada con el archivo errores
 		 // Coincide archivo entrada con archivo control
 		else if (StringUtils.equals(fichEntrada, fichCtrl)) {
 		    log.debug("ERROR: el fichero de entrada y el fichero de control no pueden coincidir.");
-			generaMensajeParametrosErroneos("09", "el fichero de entrada y el fichero de control no pueden coincidir");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "el fichero de entrada y el fichero de control no pueden coincidir");
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		}// fin Coincide archivo entrada con archivo control
 		 // Coincide archivo errores con archivo control
 		else if (StringUtils.equals(fichError, fichCtrl)) {
 		    log.debug("ERROR: el fichero de errores y el fichero de control no pueden coincidir.");
-			generaMensajeParametrosErroneos("09", "el fichero de errores y el fichero de control no pueden coincidir");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "el fichero de errores y el fichero de control no pueden coincidir");
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		}// fin Coincide archivo errores con archivo control
@@ -161,7 +161,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			ferrores = new File(fichError);
 		} else {
 			log.debug("ERROR: el parámetro fichero de errores es obligatorio.");
-			generaMensajeParametrosErroneos("00", "fichero_errores");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_OBLIGATORIO, "fichero_errores");
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		}
@@ -190,7 +190,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
-				generaMensajeParametrosErroneos("10", "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_errores");
 				MIUtils.imprimeErroresConsola(getMensajes());
 			}
 			System.exit(1);
@@ -208,7 +208,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			log.debug("AVISO: fichero de control correctamente creado");
 		} catch (Exception e) {
 			try {
-				generaMensajeParametrosErroneos("10", "fichero_control");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_control");
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
 				MIUtils.imprimeErroresConsola(getMensajes());
@@ -221,11 +221,11 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 		if (StringUtils.isNotEmpty(fichEntrada)) {
 			fentrada = new File(fichEntrada);
 		} else {
-			generaMensajeParametrosErroneos("09", "fichero_entrada");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "fichero_entrada");
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
-				generaMensajeParametrosErroneos("10", "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_errores");
 				MIUtils.imprimeErroresConsola(getMensajes());
 			}
 			System.exit(1);
@@ -238,7 +238,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			// .dec file, so characters are written back as they were read.
 			contenido = FileUtils.readFileToString(fentrada, Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 		} catch (IOException ioe) {
-			generaMensajeParametrosErroneos("10", "fichero_entrada");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_entrada");
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 				try {
@@ -249,7 +249,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 
 				System.exit(1);
 			} catch (IOException ioe2) {
-				generaMensajeParametrosErroneos("10", "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_errores");
 				MIUtils.imprimeErroresConsola(getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -265,7 +265,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 		if (StringUtils.isNotEmpty(tipoDocumento)) {
 			if (!MIUtils.isOpcionMIValida(tipoDocumento)) {
 				try {
-					generaMensajeParametrosErroneos("09", "tipo_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "tipo_salida");
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -282,7 +282,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 				System.exit(1);
 			} else if (PAModuloUtilsTransmisiones.isModeloSoloPresentacionTelematica(getModelo()) && !MIUtilsTransmisiones.isOpcionMISoloTelematicaValida(tipoDocumento)) {
 				try {
-					generaMensajeParametrosErroneos("09", "tipo_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "tipo_salida");
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -300,7 +300,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			}
 		} else {
 			try {
-				generaMensajeParametrosErroneos("09", "tipo_salida");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "tipo_salida");
 				MIUtils.copiaErrores(ferrores, getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -324,7 +324,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			// Validación directorio de salida
 			if (!dirSalida.isDirectory()) {
 				try {
-					generaMensajeParametrosErroneos("09", "directorio_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "directorio_salida");
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -346,7 +346,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			}
 		} else {
 			try {
-				generaMensajeParametrosErroneos("09", "directorio_salida");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "directorio_salida");
 				MIUtils.copiaErrores(ferrores, getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -420,7 +420,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 						FileUtils.writeStringToFile(fsalida, Locator.getMI().getDEC(), Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 					} catch (Exception e) {
 						try {
-							generaMensajeParametrosErroneos("10", "fichero_salida");
+							generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_salida");
 							MIUtils.copiaErrores(ferrores, getMensajes());
 							try {
 								cerrarControl(fcontrol);
@@ -472,7 +472,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 							MIUtils.guardaImpreso(fsalida, Locator.getMI().getCopiaAutoliquidacion());
 						} catch (Exception e) {
 							try {
-								generaMensajeParametrosErroneos("10", "fichero_salida");
+								generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_salida");
 								MIUtils.copiaErrores(ferrores, getMensajes());
 								try {
 									cerrarControl(fcontrol);
@@ -524,7 +524,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			System.exit(1);
 		} catch (IOException ioe) {
 			log.info(ExceptionUtils.getStackTrace(ioe));
-			generaMensajeParametrosErroneos("10", "fichero_salida");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_salida");
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe2) {
