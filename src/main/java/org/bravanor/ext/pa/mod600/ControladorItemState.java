@@ -10,6 +10,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.mod600.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod600.logica.Locator;
 import org.bravanor.ext.pa.mod600.logica.dto.Bien;
 import org.bravanor.ext.pa.mod600.logica.dto.BienContinuada;
@@ -192,31 +193,31 @@ public class ControladorItemState implements ItemListener {
 			// Section "0N" opens tab N-1. For example, "03" opens tab 2 and "07" opens tab 6.
 			// Unknown sections keep the earlier value, which is 0 unless the SAF rule above
 			// changed it.
-			if ("01".equals(mensaje.getSeccion()) || "01".equals(mensaje.getSeccion())) {
+			if (ConstantesSeccionesModelo.SECCION_IDENTIFICACION_AUTOLIQUIDACION.equals(mensaje.getSeccion()) || ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO.equals(mensaje.getSeccion())) {
 				getPAModelo600Base();
 				idPestana = 0;
 			}
-			else if ("02".equals(mensaje.getSeccion())) {
+			else if (ConstantesSeccionesModelo.SECCION_REPRESENTANTE.equals(mensaje.getSeccion())) {
 				getPAModelo600Base();
 				idPestana = 1;
 			}
-			else if ("03".equals(mensaje.getSeccion())) {
+			else if (ConstantesSeccionesModelo.SECCION_TRANSMITENTE.equals(mensaje.getSeccion())) {
 				getPAModelo600Base();
 				idPestana = 2;
 			}
-			else if ("04".equals(mensaje.getSeccion())) {
+			else if (ConstantesSeccionesModelo.SECCION_OPERACION.equals(mensaje.getSeccion())) {
 				getPAModelo600Base();
 				idPestana = 3;
 			}
-			else if ("05".equals(mensaje.getSeccion())) {
+			else if (ConstantesSeccionesModelo.SECCION_BIEN.equals(mensaje.getSeccion())) {
 				getPAModelo600Base();
 				idPestana = 4;
 			}
-			else if ("06".equals(mensaje.getSeccion())) {
+			else if (ConstantesSeccionesModelo.SECCION_OPERACION_CONTINUADA.equals(mensaje.getSeccion())) {
 				getPAModelo600Base();
 				idPestana = 5;
 			}
-			else if ("07".equals(mensaje.getSeccion())) {
+			else if (ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION.equals(mensaje.getSeccion())) {
 				getPAModelo600Base();
 				idPestana = 6;
 			}
@@ -238,7 +239,7 @@ public class ControladorItemState implements ItemListener {
 			});
 
 			// solo los mensajes de operación continuada siguen procesándose
-			if (!"06".equals(mensaje.getSeccion()))
+			if (!ConstantesSeccionesModelo.SECCION_OPERACION_CONTINUADA.equals(mensaje.getSeccion()))
 				return;
 		}
 

@@ -12,6 +12,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod600.controlSAF.ControlModelo600SAF;
+import org.bravanor.ext.pa.mod600.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod600.logica.Locator;
 import org.bravanor.ext.pa.mod600.logica.dto.DatosBien;
 import org.bravanor.ext.pa.mod600.logica.dto.DatosOperacion;
@@ -339,7 +340,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 			if (mensajes == null) {
 				mensajes = new ArrayList<Mensaje>();
 			}
-			GeneradorMensajes.addError(mensajes, "01", "origen", GeneradorMensajes.CODIGO_ERRONEO, contenidoORG, "MI");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_AUTOLIQUIDACION, "origen", GeneradorMensajes.CODIGO_ERRONEO, contenidoORG, "MI");
 			return false;
 		}
 
@@ -354,7 +355,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 					if (mensajes == null) {
 						mensajes = new ArrayList<Mensaje>();
 					}
-					GeneradorMensajes.addError(mensajes, "01", Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "SP");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO, Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "SP");
 					return false;
 				}
 			}
@@ -367,7 +368,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 						if (mensajes == null) {
 							mensajes = new ArrayList<Mensaje>();
 						}
-						GeneradorMensajes.addError(mensajes, "03", Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "TR");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TRANSMITENTE, Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "TR");
 						return false;
 					}
 				}
@@ -377,7 +378,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 				if (mensajes == null) {
 					mensajes = new ArrayList<Mensaje>();
 				}
-				GeneradorMensajes.addError(mensajes, "02", Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "PR");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REPRESENTANTE, Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "PR");
 				return false;
 			}
 			
@@ -390,7 +391,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 					if (mensajes == null) {
 						mensajes = new ArrayList<Mensaje>();
 					}
-					GeneradorMensajes.addError(mensajes, "01", Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, identificaTPE[i]);
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO, Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, identificaTPE[i]);
 					return false;
 				}			
 				if ("PR".equals(identificaTPE[i]))
@@ -401,7 +402,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 						if (mensajes == null) {
 							mensajes = new ArrayList<Mensaje>();
 						}
-						GeneradorMensajes.addError(mensajes, "02", Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_NO_PERMITIDO, "solo admite un PR");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REPRESENTANTE, Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_NO_PERMITIDO, "solo admite un PR");
 						return false; 
 					}
 				}
@@ -413,7 +414,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 				if (mensajes == null) {
 					mensajes = new ArrayList<Mensaje>();
 				}
-				GeneradorMensajes.addError(mensajes, "05", DatosBien.Campos.NATURALEZA_BIEN.nombre , GeneradorMensajes.CODIGO_NO_PERMITIDO, "solo admite dos bienes");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_BIEN, DatosBien.Campos.NATURALEZA_BIEN.nombre , GeneradorMensajes.CODIGO_NO_PERMITIDO, "solo admite dos bienes");
 				return false; 
 			}
 		}
@@ -421,7 +422,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 			if (mensajes == null) {
 				mensajes = new ArrayList<Mensaje>();
 			}
-			GeneradorMensajes.addError(mensajes, "01", Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "SP");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO, Persona.Campos.TIPO_PERSONA.nombre , GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "SP");
 			return false;
 		}
 
@@ -442,7 +443,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 							|| "04".equals(interviniente1.getActuaciones().getFormaPagoActuaciones()) 
 							|| "05".equals(interviniente1.getActuaciones().getFormaPagoActuaciones())) {
 						
-						GeneradorMensajes.addError(mensajes, "01", ActuacionesSujetoPasivo.Campos.FORMA_PAGO_ACTUACIONES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, (2 == opcion ? "presentación presencial (sujeto pasivo) " + (i + 1): 3 == opcion ? "presentación telemática (sujeto pasivo) " + (i + 1): 4 == opcion ? "presentación telemática (sujeto pasivo) " + (i + 1): ""));
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_ACTUACIONES_SUJETO_PASIVO, ActuacionesSujetoPasivo.Campos.FORMA_PAGO_ACTUACIONES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, (2 == opcion ? "presentación presencial (sujeto pasivo) " + (i + 1): 3 == opcion ? "presentación telemática (sujeto pasivo) " + (i + 1): 4 == opcion ? "presentación telemática (sujeto pasivo) " + (i + 1): ""));
 						return false;
 					}
 				}
@@ -473,7 +474,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 					if (mensajes == null) {
 						mensajes = new ArrayList<Mensaje>();
 					}
-					GeneradorMensajes.addError(mensajes, "07", Autoliquidacion.Campos.EXTEMPORANEO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establezca previamente marca de autoliquidación fuera de plazo");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, Autoliquidacion.Campos.EXTEMPORANEO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "establezca previamente marca de autoliquidación fuera de plazo");
 				}
 			}		
 		}
@@ -497,7 +498,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 					}
 					if (!isExcepcionesPresentacionOficial(declaracion.getDatosOperacion()) &&
 						!isPersonaFisica(interviniente1.getDatosPersonales().getNif(), interviniente1.getDatosPersonales(), "01", 1)) {
-						GeneradorMensajes.addError(mensajes, "01", DatosPersonales.Campos.NIF.nombre , GeneradorMensajes.CODIGO_NO_PERMITIDO, "Generación modelo oficial del NIF " + interviniente1.getDatosPersonales().getNif() + " no permitida. "
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO, DatosPersonales.Campos.NIF.nombre , GeneradorMensajes.CODIGO_NO_PERMITIDO, "Generación modelo oficial del NIF " + interviniente1.getDatosPersonales().getNif() + " no permitida. "
 								+ "Presentación telemática obligatoria para obligados tributarios que tengan la forma jurídica de sociedad anónima o de sociedad de responsabilidad limitada"); 
 						return false;
 					}

@@ -52,6 +52,7 @@ import org.bravanor.ext.pa.mod600.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod600.vista.JFrameModelo600;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Autoliquidacion;
 import org.bravanor.ext.pa.mod600.logica.Configuracion;
+import org.bravanor.ext.pa.mod600.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod600.logica.dto.item.Items600;
 
 public class Validador600Impl extends ValidadorImpl implements Validador600 {
@@ -136,7 +137,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 		
 		
 		// If identification fails, nothing else is checked and the method returns false.
-		if (isDatosIdentificacionAutoliquidacionValidos(declaracion, "01", moduloImpresion)) {
+		if (isDatosIdentificacionAutoliquidacionValidos(declaracion, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_AUTOLIQUIDACION, moduloImpresion)) {
 			
 			// Validacion datos sujetos pasivos
 			getLog().info("----- Sección del interviniente Sujeto Pasivo ----");
@@ -149,7 +150,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					
 					if (!isDatosMultiintervinienteValidos(interviniente, 1, (i+1), declaracion.getSujetosPasivos().size(),
 						FechaUtils.getFechaDesdeString(declaracion.getDatosOperacion().getFechaDevengo()), declaracion.getDatosOperacion().getFundamento(),
-						declaracion.getDatosOperacion().getTarifa(), declaracion.getBienes(), "01", "SP", declaracion.getAutoliquidacion600().getTotalIngresar(), moduloImpresion)) {
+						declaracion.getDatosOperacion().getTarifa(), declaracion.getBienes(), ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO, "SP", declaracion.getAutoliquidacion600().getTotalIngresar(), moduloImpresion)) {
 						
 						// In print mode, every message collected so far is tagged, not only this
 						// sujeto's. Later sections skip messages that already carry a tag, so the
@@ -181,14 +182,14 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 							}
 						}
 						if(k>1){
-							GeneradorMensajes.addError(mensajes, "01", DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 1, i+1, "el NIF " + nifRepetido + " ya existe. No se puede duplicar ningún interviniente ");
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 1, i+1, "el NIF " + nifRepetido + " ya existe. No se puede duplicar ningún interviniente ");
 						}
 					}
 				}
 				
 				// no tiene sentido continuar ante tantos errores en intervinientes
 				if(getModuloPA600Impl().contieneErrores(mensajes)) {
-					GeneradorMensajes.completaMensajes(getDescripcionInterviniente("01"), "01", true, mensajes);
+					GeneradorMensajes.completaMensajes(getDescripcionInterviniente("01"), ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO, true, mensajes);
 					return false;
 				}
 				
@@ -196,7 +197,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				BigDecimal valor = getModuloPA600Impl().sumarPorcentajeParticipacion(declaracion, "SP");
 				// Checked only after the sujetos pass, and a wrong sum returns at once.
 				if(!OperacionesUtils.isValoresIgualesSinMargen(PORCENTAJE_TOTAL, valor)){
-					GeneradorMensajes.addError(mensajes, "01", Declaracion.Campos.TOTAL_PORCENTAJE_PARTICIPACION_SUJETO_PASIVO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "la suma de todos los porcentajes de participación ha de ser del 100 por ciento");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO, Declaracion.Campos.TOTAL_PORCENTAJE_PARTICIPACION_SUJETO_PASIVO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "la suma de todos los porcentajes de participación ha de ser del 100 por ciento");
 					return false;
 				}
 				
@@ -217,7 +218,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					StringUtils.isNotEmpty(declaracion.getRepresentante().getDireccion().getMunicipioExtranjero()) ||
 					StringUtils.isNotEmpty(declaracion.getRepresentante().getDireccion().getTelefono()) ||
 					StringUtils.isNotEmpty(declaracion.getRepresentante().getDireccion().getEmail())){
-					if(!isDatosPersonaValidos(declaracion.getRepresentante(), "02", moduloImpresion)){
+					if(!isDatosPersonaValidos(declaracion.getRepresentante(), ConstantesSeccionesModelo.SECCION_REPRESENTANTE, moduloImpresion)){
 						// Outside print mode a bad representante stops validation. In print mode
 						// validation goes on, and only untagged messages get the "(Representante)"
 						// tag.
@@ -254,7 +255,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					}
 					
 					if(k>1){
-						GeneradorMensajes.addError(mensajes, "02", DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 0, "el NIF " + nifRepetido + " ya existe. No se puede duplicar ningún interviniente ");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REPRESENTANTE, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 0, "el NIF " + nifRepetido + " ya existe. No se puede duplicar ningún interviniente ");
 					}
 					
 				}
@@ -262,10 +263,10 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				//Fecha Nacimiento, porcentaje participacion comprobar que no exista en el representante
 				if(moduloImpresion){
 					if(StringUtils.isNotEmpty(declaracion.getRepresentante().getDatosPersonales().getFechaNacimiento())){
-						GeneradorMensajes.addError(mensajes, "02", DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para el interviniente Representante");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REPRESENTANTE, DatosPersonales.Campos.FECHA_NACIMIENTO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para el interviniente Representante");
 					}
 					if(declaracion.getRepresentante().getDatosPersonales().getPorcentajeParticipacion()!=null && declaracion.getRepresentante().getDatosPersonales().getPorcentajeParticipacion().doubleValue()!=Double.valueOf(0).doubleValue()){
-						GeneradorMensajes.addError(mensajes, "02", DatosPersonales.Campos.PORCENTAJE_PARTICIPACION.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para el interviniente Representante");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REPRESENTANTE, DatosPersonales.Campos.PORCENTAJE_PARTICIPACION.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "para el interviniente Representante");
 					}
 				}
 				// Validar datos transmisores
@@ -280,7 +281,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 						// Tagging happens only in print mode.
 						if (!isDatosMultiintervinienteValidos(interviniente1, 1, (i+1), 0,
 							FechaUtils.getFechaDesdeString(declaracion.getDatosOperacion().getFechaDevengo()), declaracion.getDatosOperacion().getFundamento(),
-							declaracion.getDatosOperacion().getTarifa(), declaracion.getBienes(), "03", "TR", declaracion.getAutoliquidacion600().getTotalIngresar(), moduloImpresion) && moduloImpresion) {
+							declaracion.getDatosOperacion().getTarifa(), declaracion.getBienes(), ConstantesSeccionesModelo.SECCION_TRANSMITENTE, "TR", declaracion.getAutoliquidacion600().getTotalIngresar(), moduloImpresion) && moduloImpresion) {
 							
 							for(Mensaje mensaje:mensajes){
 								if(!StringUtils.contains(mensaje.getDescripcion(), "(Sujeto pasivo)") && !StringUtils.contains(mensaje.getDescripcion(), "(Representante)")){
@@ -310,21 +311,21 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 							}
 						}
 						if(k>1){
-							GeneradorMensajes.addError(mensajes, "03", DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 1, i+1, "el NIF " + nifRepetido + " ya existe. No se puede duplicar ningún interviniente ");
+							GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TRANSMITENTE, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 1, i+1, "el NIF " + nifRepetido + " ya existe. No se puede duplicar ningún interviniente ");
 						}
 						
 					}
 					
 					// no tiene sentido continuar ante tantos errores en intervinientes
 					if(getModuloPA600Impl().contieneErrores(mensajes)) {
-						GeneradorMensajes.completaMensajes(getDescripcionInterviniente("03"), "03", true, mensajes);
+						GeneradorMensajes.completaMensajes(getDescripcionInterviniente("03"), ConstantesSeccionesModelo.SECCION_TRANSMITENTE, true, mensajes);
 						return false;
 					}
 					
 					//Validación  de la suma de los porcentajes de participación
 					BigDecimal valor1 = getModuloPA600Impl().sumarPorcentajeParticipacion(declaracion, "TR");
 					if(!OperacionesUtils.isValoresIgualesSinMargen(PORCENTAJE_TOTAL, valor1)){
-						GeneradorMensajes.addError(mensajes, "03", Declaracion.Campos.TOTAL_PORCENTAJE_PARTICIPACION_TRANSMITENTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, "la suma de todos los porcentajes de participación ha de ser del 100 por ciento");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TRANSMITENTE, Declaracion.Campos.TOTAL_PORCENTAJE_PARTICIPACION_TRANSMITENTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, "la suma de todos los porcentajes de participación ha de ser del 100 por ciento");
 						return false;
 					}
 					
@@ -334,9 +335,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					try {
 						if (getModuloPA600Impl().isObligatorioTransmitente(FechaUtils.getFechaDesdeString(declaracion.getDatosOperacion().getFechaDevengo()), declaracion.getDatosOperacion().getTarifa())) {
 							if(moduloImpresion){
-								GeneradorMensajes.addError(mensajes, "03", Persona.Campos.TIPO_PERSONA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(requiere al menos un transmitente)");
+								GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TRANSMITENTE, Persona.Campos.TIPO_PERSONA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(requiere al menos un transmitente)");
 							}else{
-								GeneradorMensajes.addError(mensajes, "03", Declaracion.Campos.EDITOR_TRANSMITENTES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(requiere al menos un transmitente)");
+								GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TRANSMITENTE, Declaracion.Campos.EDITOR_TRANSMITENTES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(requiere al menos un transmitente)");
 							}
 							return false;
 						} 
@@ -348,19 +349,19 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				// Validacion datos operacion
 				getLog().info("----- Sección Operación ----");
 				// Unlike the later sections, a failure here returns false in both modes.
-				if (!isDatosOperacionValidos(declaracion, "04", moduloImpresion))
+				if (!isDatosOperacionValidos(declaracion, ConstantesSeccionesModelo.SECCION_OPERACION, moduloImpresion))
 					return false;
 
 				// Validar datos documento
-				if (isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, "04", 0)) {
+				if (isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesModelo.SECCION_OPERACION, 0)) {
 					getLog().info("----- Sección Datos del documento -----");
 					// In print mode errors are only collected and validation continues.
-					if (!isDatosDocumentoValidos(declaracion.getDatosDocumento(), declaracion.getDatosOperacion().getFechaDevengo(), declaracion.getDatosOperacion().getConcepto(), "04", 0, moduloImpresion) && !moduloImpresion) 
+					if (!isDatosDocumentoValidos(declaracion.getDatosDocumento(), declaracion.getDatosOperacion().getFechaDevengo(), declaracion.getDatosOperacion().getConcepto(), ConstantesSeccionesModelo.SECCION_OPERACION, 0, moduloImpresion) && !moduloImpresion) 
 						return false;
 				}
 
 				// Validar datos bien
-				if (isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, "04", 0) && !declaracion.getDatosOperacion().getTarifa().isEmpty()) {				
+				if (isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesModelo.SECCION_OPERACION, 0) && !declaracion.getDatosOperacion().getTarifa().isEmpty()) {				
 					// getTarifa() must be non-null. Tarifas TMP and TMV validate operaciones
 					// continuadas instead of bienes. Both calls report only through mensajes.
 					if(!declaracion.getDatosOperacion().getTarifa().matches("(TMP|TMV)")){					
@@ -372,24 +373,24 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				}
 
 				getLog().info("----- Autoliquidación ----");
-				if (isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, "04", 0)) {
+				if (isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesModelo.SECCION_OPERACION, 0)) {
 					getLog().info("-- Sección de la autoliquidación complementaria --");
-					if(!isDatosComplementariaValidos(declaracion.getAutoliquidacion600(), Configuracion.MODELO, declaracion.getDatosOperacion().getFechaDevengo(), "07", moduloImpresion) && !moduloImpresion){
+					if(!isDatosComplementariaValidos(declaracion.getAutoliquidacion600(), Configuracion.MODELO, declaracion.getDatosOperacion().getFechaDevengo(), ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, moduloImpresion) && !moduloImpresion){
 						return false;
 					}
 				}
 				
-				if (isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, "04", 0)) {
+				if (isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesModelo.SECCION_OPERACION, 0)) {
 					getLog().info("-- Sección de la autoliquidación fuera de plazo --");						
-					if(!isDatosFueraPlazoValidos(declaracion.getAutoliquidacion600(), declaracion.getDatosOperacion().getFechaDevengo(), "07", moduloImpresion) && !moduloImpresion){
+					if(!isDatosFueraPlazoValidos(declaracion.getAutoliquidacion600(), declaracion.getDatosOperacion().getFechaDevengo(), ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, moduloImpresion) && !moduloImpresion){
 						return false;
 					}
 				}
 				
 				//Para vivivendas VPO verifica fecha devengo y fecha compra venta
-				if(isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, "04", 0) && declaracion.getDatosOperacion().getTarifa().matches("(VPA|VPB|VPC)")){
+				if(isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesModelo.SECCION_OPERACION, 0) && declaracion.getDatosOperacion().getTarifa().matches("(VPA|VPB|VPC)")){
 					getLog().info("-- Sección de la autoliquidación regularización vivienda VPO --");
-					if(!isFechaCompraventaVPO(declaracion.getDatosOperacion(), "07") && !moduloImpresion){
+					if(!isFechaCompraventaVPO(declaracion.getDatosOperacion(), ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION) && !moduloImpresion){
 						return false;
 					}
 				}
@@ -397,25 +398,25 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				//Si solo es un sujeto pasivo ver si sus datos son correctos (forma de pago)
 				if(moduloImpresion){
 					//Obligatoriedad base imponible
-					if(isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, "04", 0) && !declaracion.getDatosOperacion().getTarifa().isEmpty()){
+					if(isFechaDevengoValida(declaracion.getDatosOperacion().getFechaDevengo(), DatosOperacion.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesModelo.SECCION_OPERACION, 0) && !declaracion.getDatosOperacion().getTarifa().isEmpty()){
 						try {
 							// In print mode the base imponible is required only when getOpcionBien
 							// returns "N". A FileNotFoundException skips this check.
 							if("N".equals(getModuloPA600Impl().getOpcionBien(FechaUtils.getFechaDesdeString(declaracion.getDatosOperacion().getFechaDevengo()), declaracion.getDatosOperacion().getTarifa()))){		
-								validarCasilla(Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, declaracion.getAutoliquidacion600().getBaseImponible(),true, "07",0,0,false);
+								validarCasilla(Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, declaracion.getAutoliquidacion600().getBaseImponible(),true, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,0,0,false);
 								if(declaracion.getAutoliquidacion600().getBaseImponible()!=null && (declaracion.getAutoliquidacion600().getBaseImponible()==null || declaracion.getAutoliquidacion600().getBaseImponible().doubleValue()!=Double.valueOf(0).doubleValue())){
 									// The base imponible is compared with the
 									// ConversorNumericoTransmisiones constants to add a format
 									// error ("01") or a digit-count error ("02"). A null or zero
 									// value falls to the required error ("00").
 									if(ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getAutoliquidacion600().getBaseImponible().floatValue()){
-										GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
+										GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 									}
 									if(ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getAutoliquidacion600().getBaseImponible().doubleValue()){
-										GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
+										GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 									}
 								}else{
-									GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
+									GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 								}						
 							}
 						} catch (FileNotFoundException fnfe) {
@@ -426,17 +427,17 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				} else {
 					//Si tarifa NSJ o instrumento GT base imponible no. si no es así si
 					if(!"NSJ".equals(declaracion.getDatosOperacion().getTarifa()) && !"GT".equals(declaracion.getDatosOperacion().getConcepto())){		
-						validarCasilla(Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, declaracion.getAutoliquidacion600().getBaseImponible(),true, "07",0,0,false);
+						validarCasilla(Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, declaracion.getAutoliquidacion600().getBaseImponible(),true, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,0,0,false);
 							if(declaracion.getAutoliquidacion600().getBaseImponible()!=null && (declaracion.getAutoliquidacion600().getBaseImponible()==null || declaracion.getAutoliquidacion600().getBaseImponible().doubleValue()!=Double.valueOf(0).doubleValue())){
 								if(ConversorNumericoTransmisiones.NO_NUMERICO.floatValue()==declaracion.getAutoliquidacion600().getBaseImponible().floatValue()){
-									GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
+									GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "[0-9]");
 								}
 								if(ConversorNumericoTransmisiones.NO_LONGITUD.floatValue()==declaracion.getAutoliquidacion600().getBaseImponible().doubleValue()){
-									GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
+									GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_ERRONEO, " compruebe número máximo o mínimo de dígitos");
 								}
 							}else {
 								//obligatorio
-								GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "o rellene datos del bien si procede");
+								GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "o rellene datos del bien si procede");
 							}
 					}
 				}
@@ -444,13 +445,13 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				// Forma de pago is validated only when there is exactly one sujeto pasivo.
 				if (declaracion.getSujetosPasivos().size() == 1) {
 					getLog().info("------- Sección de selección forma de pago -------");
-					if (!isResultadoFormaPagoValidos(declaracion.getAutoliquidacion600(),0,declaracion.getBienes(),"07",0,0,FechaUtils.getFechaDesdeString(declaracion.getDatosOperacion().getFechaDevengo()),declaracion.getDatosOperacion().getTarifa(),declaracion.getAutoliquidacion600().getTotalIngresar(),  moduloImpresion,"") && !moduloImpresion) {
+					if (!isResultadoFormaPagoValidos(declaracion.getAutoliquidacion600(),0,declaracion.getBienes(),ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,0,0,FechaUtils.getFechaDesdeString(declaracion.getDatosOperacion().getFechaDevengo()),declaracion.getDatosOperacion().getTarifa(),declaracion.getAutoliquidacion600().getTotalIngresar(),  moduloImpresion,"") && !moduloImpresion) {
 						return false;
 					}
 				}
 				
 			} else {
-				GeneradorMensajes.addError(mensajes, "01", Declaracion.Campos.EDITOR_SUJETOS_PASIVOS.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(requiere al menos un sujeto pasivo)");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO, Declaracion.Campos.EDITOR_SUJETOS_PASIVOS.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(requiere al menos un sujeto pasivo)");
 				return false;
 			}
 
@@ -1376,7 +1377,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 						declaracion.getDatosOperacion().getTarifa()))) {
 					// Option "N" means the tariff admits no bienes. With no bienes, "S" makes a
 					// bien mandatory and "O" makes the base imponible mandatory instead.
-					GeneradorMensajes.addError(mensajes, "05",
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_BIEN,
 							DatosBien.Campos.NATURALEZA_BIEN.nombre,
 							GeneradorMensajes.CODIGO_NO_PERMITIDO,
 							"la tarifa "
@@ -1400,7 +1401,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 							&& declaracion.getAutoliquidacion600()
 									.getBaseImponible().doubleValue() != Double
 									.valueOf(0.00).doubleValue()) {
-						GeneradorMensajes.addError(mensajes, "07",
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 								Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,
 								GeneradorMensajes.CODIGO_NO_PERMITIDO,
 								"se requiere valor declarado de la parte adquirida");
@@ -1449,7 +1450,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 									.getConcepto(), declaracion
 									.getDatosOperacion().getTarifa(),
 							declaracion.getDatosOperacion().getFundamento(),
-							"05", moduloImpresion)) {
+							ConstantesSeccionesModelo.SECCION_BIEN, moduloImpresion)) {
 						if (moduloImpresion) {
 							// Se recorre la lista de mensajes para añadir (Bien) y el numero que representa
 							for (Mensaje mensaje : mensajes) {
@@ -1522,7 +1523,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								GeneradorMensajes
 										.addError(
 												mensajes,
-												"05",
+												ConstantesSeccionesModelo.SECCION_BIEN,
 												DatosBienRustico.Campos.REFERENCIA_CATASTRAL.nombre,
 												GeneradorMensajes.CODIGO_ERRONEO,
 												"debe ser distinta a la del otro bien");
@@ -1544,7 +1545,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 										GeneradorMensajes
 												.addError(
 														mensajes,
-														"05",
+														ConstantesSeccionesModelo.SECCION_BIEN,
 														DatosBienRustico.Campos.COD_MUNICIPIO.nombre,
 														GeneradorMensajes.CODIGO_ERRONEO,
 														"debe pertenecer al mismo municipio que el otro bien");
@@ -1558,7 +1559,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 										GeneradorMensajes
 												.addError(
 														mensajes,
-														"05",
+														ConstantesSeccionesModelo.SECCION_BIEN,
 														DatosBienUrbano.Campos.COD_MUNICIPIO.nombre,
 														GeneradorMensajes.CODIGO_ERRONEO,
 														"debe pertenecer al mismo municipio que el otro bien");
@@ -1578,7 +1579,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								GeneradorMensajes
 										.addError(
 												mensajes,
-												"05",
+												ConstantesSeccionesModelo.SECCION_BIEN,
 												DatosBienUrbano.Campos.REFERENCIA_CATASTRAL.nombre,
 												GeneradorMensajes.CODIGO_ERRONEO,
 												"debe ser distinta a la del otro bien");
@@ -1597,7 +1598,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 										GeneradorMensajes
 												.addError(
 														mensajes,
-														"05",
+														ConstantesSeccionesModelo.SECCION_BIEN,
 														DatosBienUrbano.Campos.COD_MUNICIPIO.nombre,
 														GeneradorMensajes.CODIGO_ERRONEO,
 														"debe pertenecer al mismo municipio que el otro bien");
@@ -1611,7 +1612,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 										GeneradorMensajes
 												.addError(
 														mensajes,
-														"05",
+														ConstantesSeccionesModelo.SECCION_BIEN,
 														DatosBienRustico.Campos.COD_MUNICIPIO.nombre,
 														GeneradorMensajes.CODIGO_ERRONEO,
 														"debe pertenecer al mismo municipio que el otro bien");
@@ -1643,7 +1644,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				// si la tarifa exige bien o base imponible
 				if (isFechaDevengoValida(declaracion.getDatosOperacion()
 						.getFechaDevengo(),
-						DatosOperacion.Campos.FECHA_DEVENGO.nombre, "04", 0)) {
+						DatosOperacion.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesModelo.SECCION_OPERACION, 0)) {
 					// The tariff check needs a valid accrual date, since the option is looked up
 					// by date and tariff.
 					if (!declaracion.getDatosOperacion().getTarifa().isEmpty()) {
@@ -1656,7 +1657,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 													.getFechaDevengo()),
 									declaracion.getDatosOperacion().getTarifa()))) {
 								GeneradorMensajes
-										.addError(mensajes, "05",
+										.addError(mensajes, ConstantesSeccionesModelo.SECCION_BIEN,
 												DatosBien.Campos.NATURALEZA_BIEN.nombre,
 												GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 							} else if ("O".equals(getModuloPA600Impl().getOpcionBien(
@@ -1668,7 +1669,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								validarCasilla(
 										Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,
 										declaracion.getAutoliquidacion600()
-												.getBaseImponible(), true, "07",
+												.getBaseImponible(), true, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 										0, 0, false);
 								// This passes only when the base imponible is present and
 								// non-zero. A missing or zero value falls to the "00" error below.
@@ -1687,7 +1688,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 										GeneradorMensajes
 												.addError(
 														mensajes,
-														"07",
+														ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 														Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,
 														GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,
 														"[0-9]");
@@ -1700,7 +1701,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 										GeneradorMensajes
 												.addError(
 														mensajes,
-														"07",
+														ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 														Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,
 														GeneradorMensajes.CODIGO_ERRONEO,
 														" compruebe n\u00famero m\u00e1ximo o m\u00ednimo de d\u00edgitos");
@@ -1709,7 +1710,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 									// A missing or zero base imponible is reported as required
 									// ("00").
 									GeneradorMensajes
-											.addError(mensajes, "07",
+											.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 													Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,
 													GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 								}
@@ -1756,7 +1757,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					if (!isDatosBienOperacionContinuadaValidos(declaracion,
 							bienContinuada, 1, i + 1, declaracion
 									.getDatosOperacion().getFechaDevengo(),
-							declaracion.getDatosOperacion().getTarifa(), "06",
+							declaracion.getDatosOperacion().getTarifa(), ConstantesSeccionesModelo.SECCION_OPERACION_CONTINUADA,
 							moduloImpresion)) {
 						if (moduloImpresion) {
 							// Se recorre la lista de mensajes para añadir (Bien) y el numero que representa
@@ -1775,7 +1776,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					obtenerNumeroTransmitentesDelBienOperacionContinuada(
 							declaracion, bienContinuada);
 					isNifNiePasaporteRepetidos(declaracion, bienContinuada, 1,
-							i + 1, "06", moduloImpresion);
+							i + 1, ConstantesSeccionesModelo.SECCION_OPERACION_CONTINUADA, moduloImpresion);
 				} catch (ModeloComunException mce) {
 					mce.printStackTrace();
 				}
@@ -1785,7 +1786,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				try {
 					// The repetition check runs once over all bienes, after each one has been
 					// validated.
-					isNumeroOrdenLibroRegistroRepetido(declaracion, 1, 1, "06");
+					isNumeroOrdenLibroRegistroRepetido(declaracion, 1, 1, ConstantesSeccionesModelo.SECCION_OPERACION_CONTINUADA);
 				} catch (ModeloComunException mce) {
 					mce.printStackTrace();
 				}
@@ -1800,7 +1801,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 				transmitenteContinuada = declaracion
 						.getTransmitentesContinuadas().get(i);
 				try {
-					if (!isTransmitenteOperacionContinuadaValido(bienContinuada, transmitenteContinuada, 1, i + 1, "06", moduloImpresion)) {
+					if (!isTransmitenteOperacionContinuadaValido(bienContinuada, transmitenteContinuada, 1, i + 1, ConstantesSeccionesModelo.SECCION_OPERACION_CONTINUADA, moduloImpresion)) {
 						if (moduloImpresion) {
 							// Se recorre la lista de mensajes para añadir (Bien) y el numero que representa
 							for (Mensaje mensaje : mensajes) {
@@ -1821,7 +1822,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			// Outside print mode, at least one continued-operation bien is mandatory. In print
 			// mode, having none is accepted.
 			if (!moduloImpresion) {
-				GeneradorMensajes.addError(mensajes, "06", Declaracion.Campos.EDITOR_BIENES_OPERACIONES_CONTINUADAS.nombre, 
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OPERACION_CONTINUADA, Declaracion.Campos.EDITOR_BIENES_OPERACIONES_CONTINUADAS.nombre, 
 						GeneradorMensajes.CODIGO_OBLIGATORIO, "(requiere al menos un bien de operaci\u00f3n continuada)");
 			}
 		}
@@ -1965,7 +1966,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					if (k > 1) {
 						// i + 1 is the 1-based position of the transmitter in the declaration's
 						// full list.
-						GeneradorMensajes.addError(mensajes, "06", DatosPersonales.Campos.PASAPORTE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, Integer.valueOf(1), Integer.valueOf(i + 1), "no se puede duplicar dentro de la misma Orden de la polic\u00eda");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OPERACION_CONTINUADA, DatosPersonales.Campos.PASAPORTE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, Integer.valueOf(1), Integer.valueOf(i + 1), "no se puede duplicar dentro de la misma Orden de la polic\u00eda");
 					}
 				}
 				//Para meterle el nº de orden de policía y el NIF o pasaporte
@@ -2012,7 +2013,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					if ((orden == 0 && k > 2) || (orden != 0 && k > 1)) {
 						// i + 1 is the 1-based position of the good that repeats an earlier
 						// number.
-						GeneradorMensajes.addError(mensajes, "06", DatosBienContinuada.Campos.NUMERO_ORDEN_LIBRO_REGISTRO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, Integer.valueOf(1), Integer.valueOf(i + 1), "el n\u00famero de orden de polic\u00eda ya existe. No se puede duplicar ");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OPERACION_CONTINUADA, DatosBienContinuada.Campos.NUMERO_ORDEN_LIBRO_REGISTRO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, Integer.valueOf(1), Integer.valueOf(i + 1), "el n\u00famero de orden de polic\u00eda ya existe. No se puede duplicar ");
 					}
 				}
 				//Para meterle el nº de orden de policía
@@ -2241,9 +2242,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								// This error always goes to section "07", whatever seccion was
 								// passed in. Outside print mode it is reported against the taxable
 								// base instead of the acquired-part field.
-								GeneradorMensajes.addError(mensajes,"07",DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,GeneradorMensajes.CODIGO_REQUIERE,"para la tarifa "+tarifa,"que el valor declarado de la parte adquirida sea entre "+ valorImporteDesde  +" y "+ valorImporteHasta  +".");
+								GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,GeneradorMensajes.CODIGO_REQUIERE,"para la tarifa "+tarifa,"que el valor declarado de la parte adquirida sea entre "+ valorImporteDesde  +" y "+ valorImporteHasta  +".");
 							} else {
-								GeneradorMensajes.addError(mensajes,"07",Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,GeneradorMensajes.CODIGO_REQUIERE,"para la tarifa "+tarifa,"que la base imponible sea entre "+ valorImporteDesde  +" y "+ valorImporteHasta  +".");
+								GeneradorMensajes.addError(mensajes,ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,GeneradorMensajes.CODIGO_REQUIERE,"para la tarifa "+tarifa,"que la base imponible sea entre "+ valorImporteDesde  +" y "+ valorImporteHasta  +".");
 							}
 						}
 					}
@@ -2643,9 +2644,9 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					// part, and otherwise at the base imponible. Both go to section "07" with code
 					// 13.
 					if (moduloImpresion) {
-						GeneradorMensajes.addError(mensajes, "07", DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre, GeneradorMensajes.CODIGO_REQUIERE, "para aplicar la bonificación en cuota "+declaracion.getDatosOperacion().getFundamento()+" a la tarifa "+declaracion.getDatosOperacion().getTarifa(), "que el valor declarado de la parte adquirida sea entre "+valorImporteDesde+" y "+valorImporteHasta+".");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre, GeneradorMensajes.CODIGO_REQUIERE, "para aplicar la bonificación en cuota "+declaracion.getDatosOperacion().getFundamento()+" a la tarifa "+declaracion.getDatosOperacion().getTarifa(), "que el valor declarado de la parte adquirida sea entre "+valorImporteDesde+" y "+valorImporteHasta+".");
 					} else {
-						GeneradorMensajes.addError(mensajes, "07", Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_REQUIERE, "para aplicar la bonificación en cuota "+declaracion.getDatosOperacion().getFundamento()+" a la tarifa "+declaracion.getDatosOperacion().getTarifa(), "que la base imponible sea entre "+valorImporteDesde+" y "+valorImporteHasta+".");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre, GeneradorMensajes.CODIGO_REQUIERE, "para aplicar la bonificación en cuota "+declaracion.getDatosOperacion().getFundamento()+" a la tarifa "+declaracion.getDatosOperacion().getTarifa(), "que la base imponible sea entre "+valorImporteDesde+" y "+valorImporteHasta+".");
 					}
 				}
 			}
@@ -2713,7 +2714,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					if (moduloImpresion) {
 						GeneradorMensajes.addError(
 								mensajes,
-								"07",
+								ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 								DatosBien.Campos.VALOR_DECLARADO_PARTE_ADQUIRIDA.nombre,
 								GeneradorMensajes.CODIGO_REQUIERE,
 								"para la tarifa "
@@ -2724,7 +2725,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 										+ " y "
 										+ valorImporteHasta + ".");
 					} else {
-						GeneradorMensajes.addError(mensajes, "07",
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
 								Autoliquidacion600.Campos.BASE_IMPONIBLE.nombre,
 								GeneradorMensajes.CODIGO_REQUIERE,
 								"para la tarifa "
@@ -3276,7 +3277,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 			
 			if (!StringUtils.isEmpty(numeroRepetido)) {
 				getLog().info("error: el número de orden del Libro-registro repetido");
-				GeneradorMensajes.addError(mensajes, "06", DatosBienContinuada.Campos.NUMERO_ORDEN_LIBRO_REGISTRO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_OPERACION_CONTINUADA, DatosBienContinuada.Campos.NUMERO_ORDEN_LIBRO_REGISTRO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 
 						Integer.valueOf(1), Integer.valueOf(1), new Object[] { "el número de orden de policía ya existe. No se puede duplicar " } );
 				if (mensajes != null && mensajes.size() > 0){
 					completarMensajesErrorContinuada(numeroRepetido, "", "", mensajes);
