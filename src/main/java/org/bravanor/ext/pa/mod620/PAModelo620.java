@@ -13,6 +13,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod620.logica.Configuracion;
+import org.bravanor.ext.pa.mod620.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod620.logica.Locator;
 import org.bravanor.ext.pa.mod620.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod620.logica.dto.DeclaracionResumida;
@@ -3273,26 +3274,26 @@ public class PAModelo620 extends PAModeloTransmisiones {
 					// 08-12 to tab 5 and 13 to tab 6. For example, section "10" gives "05" and
 					// selects tab index 5.
 					String pestana = "";
-					if ( "00".equals( mensaje.getSeccion() ) ) {
+					if ( ConstantesSeccionesModelo.SECCION_INICIO.equals( mensaje.getSeccion() ) ) {
 						pestana = "00";
 					}
-					if ( "01".equals( mensaje.getSeccion() ) || "01".equals( mensaje.getSeccion() ) ) {
+					if ( ConstantesSeccionesModelo.SECCION_IDENTIFICACION_AUTOLIQUIDACION.equals( mensaje.getSeccion() ) || ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO.equals( mensaje.getSeccion() ) ) {
 						pestana = "01";
 					}						
-					if ( "02".equals( mensaje.getSeccion() ) ) {
+					if ( ConstantesSeccionesModelo.SECCION_REPRESENTANTE.equals( mensaje.getSeccion() ) ) {
 						pestana = "02";
 					}
-					if ( "03".equals( mensaje.getSeccion() ) ) {
+					if ( ConstantesSeccionesModelo.SECCION_TRANSMITENTE.equals( mensaje.getSeccion() ) ) {
 						pestana = "03";
 					}
-					if ( "04".equals( mensaje.getSeccion() ) ) {
+					if ( ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE.equals( mensaje.getSeccion() ) ) {
 						pestana = "04";
 					}
-					if ( "08".equals( mensaje.getSeccion() ) || "09".equals( mensaje.getSeccion() ) || "10".equals( mensaje.getSeccion() ) 
-						 || "11".equals( mensaje.getSeccion() ) || "12".equals( mensaje.getSeccion() )) {
+					if ( ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_COMPLEMENTARIA.equals( mensaje.getSeccion() ) || ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_FUERA_PLAZO.equals( mensaje.getSeccion() ) || ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_TIPO_OPERACION.equals( mensaje.getSeccion() ) 
+						 || ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION.equals( mensaje.getSeccion() ) || ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_FORMA_PAGO.equals( mensaje.getSeccion() )) {
 						pestana = "05";
 					}
-					if ( "13".equals( mensaje.getSeccion() ) ) {
+					if ( ConstantesSeccionesModelo.SECCION_CONTRATO_COMPRA_VENTA.equals( mensaje.getSeccion() ) ) {
 						pestana = "06";
 					}				
 					// A section not listed above leaves pestana as "", and Integer.parseInt("")

@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.transmisiones.comun.logica.managers.ModuloMIComunTran
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.mod620.logica.Configuracion;
+import org.bravanor.ext.pa.mod620.logica.ConstantesSeccionesModelo;
 
 public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements ModuloMI620 {
 
@@ -175,7 +176,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 			if (mensajes == null) {
 				mensajes = new ArrayList<>();
 			}
-			GeneradorMensajes.addError(mensajes, "01", "origen", GeneradorMensajes.CODIGO_ERRONEO, contenidoORG, "MI");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_AUTOLIQUIDACION, "origen", GeneradorMensajes.CODIGO_ERRONEO, contenidoORG, "MI");
 			return false;
 		}
 
@@ -186,29 +187,29 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 				mensajes = new ArrayList<>();
 			}
 			if ("01".equals(declaracion.getTipoMedioTransporte())) {
-				GeneradorMensajes.addError(mensajes, "00", MedioTransporteVehiculo.Campos.TIPO_VEHICULO.nombre, GeneradorMensajes.CODIGO_ERRONEO_LISTA);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_INICIO, MedioTransporteVehiculo.Campos.TIPO_VEHICULO.nombre, GeneradorMensajes.CODIGO_ERRONEO_LISTA);
 			} else if ("02".equals(declaracion.getTipoMedioTransporte())) {
-				GeneradorMensajes.addError(mensajes, "00", MedioTransporteEmbarcacion.Campos.TIPO_EMBARCACION.nombre,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_INICIO, MedioTransporteEmbarcacion.Campos.TIPO_EMBARCACION.nombre,
 						GeneradorMensajes.CODIGO_ERRONEO_LISTA);
 			} else {
-				GeneradorMensajes.addError(mensajes, "00", Declaracion.Campos.TIPO_MEDIO_TRANSPORTE.nombre, GeneradorMensajes.CODIGO_ERRONEO_LISTA);
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_INICIO, Declaracion.Campos.TIPO_MEDIO_TRANSPORTE.nombre, GeneradorMensajes.CODIGO_ERRONEO_LISTA);
 			}
 			return false;
 		}
 		
 		if (declaracion.getSujetoPasivo().getTipoPersona() == "") {
 			if (mensajes == null) { mensajes = new ArrayList<>(); }
-			GeneradorMensajes.addError(mensajes, "01", Declaracion.Campos.CODIGO_SUJETO_PASIVO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "SP");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO, Declaracion.Campos.CODIGO_SUJETO_PASIVO.nombre, GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "SP");
 			return false;
 		}
 		if (declaracion.getTransmitente().getTipoPersona() == "") {
 			if (mensajes == null) { mensajes = new ArrayList<>(); }
-			GeneradorMensajes.addError(mensajes, "03", Declaracion.Campos.CODIGO_TRANSMITENTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "TR");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TRANSMITENTE, Declaracion.Campos.CODIGO_TRANSMITENTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "TR");
 			return false;
 		}
 		if (declaracion.getRepresentante().getTipoPersona() == "") {
 			if (mensajes == null) { mensajes = new ArrayList<>(); }
-			GeneradorMensajes.addError(mensajes, "02", Declaracion.Campos.CODIGO_REPRESENTANTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "RE");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_REPRESENTANTE, Declaracion.Campos.CODIGO_REPRESENTANTE.nombre, GeneradorMensajes.CODIGO_ERRONEO, "incorrecto", "RE");
 			return false;
 		}
 
@@ -218,7 +219,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 			if (mensajes == null) {
 				mensajes = new ArrayList<>();
 			}
-			resultadoDeclaracionValida = validador620Impl.isBooleanXMLrelleno("04", contenidoORM, MedioTransporte.Campos.INDICADOR_ORMI.nombre, mensajes);
+			resultadoDeclaracionValida = validador620Impl.isBooleanXMLrelleno(ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, contenidoORM, MedioTransporte.Campos.INDICADOR_ORMI.nombre, mensajes);
 			if (!resultadoDeclaracionValida) {
 				return false;
 			} else {
@@ -237,7 +238,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 				if (mensajes == null) {
 					mensajes = new ArrayList<>();
 				}
-				GeneradorMensajes.addError(mensajes, "04", MedioTransporte.Campos.INDICADOR_ORMI.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, MedioTransporte.Campos.INDICADOR_ORMI.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 						"para éste tipo de medio de transporte");
 				return false;
 			}
@@ -254,7 +255,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 				mensajes = new ArrayList<>();
 			}
 			if ("01".equals(declaracion.getAutoliquidacion620().getFormaPago()) || "02".equals(declaracion.getAutoliquidacion620().getFormaPago()) || "03".equals(declaracion.getAutoliquidacion620().getFormaPago()) || "04".equals(declaracion.getAutoliquidacion620().getFormaPago())) {	
-				GeneradorMensajes.addError(mensajes, "12", Autoliquidacion.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 2 == opcion ? "presentación presencial" : 3 == opcion ? "presentación telemática" : 4 == opcion ? "presentación telemática" : "");	
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_FORMA_PAGO, Autoliquidacion.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 2 == opcion ? "presentación presencial" : 3 == opcion ? "presentación telemática" : 4 == opcion ? "presentación telemática" : "");	
 				return false;
 			}		
 		}	
@@ -269,26 +270,26 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 				if (mensajes == null) {
 					mensajes = new ArrayList<>();
 				}
-				GeneradorMensajes.addError(mensajes, "04", MedioTransporteVehiculo.Campos.VEHICULO_HISTORICO.nombre,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, MedioTransporteVehiculo.Campos.VEHICULO_HISTORICO.nombre,
 						GeneradorMensajes.CODIGO_NO_PERMITIDO, "para éste tipo de medio de transporte");
 			}
 		} else {
-			validador620Impl.isBooleanXMLrelleno("04", contenidoHIS, MedioTransporteVehiculo.Campos.VEHICULO_HISTORICO.nombre, mensajes);
+			validador620Impl.isBooleanXMLrelleno(ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, contenidoHIS, MedioTransporteVehiculo.Campos.VEHICULO_HISTORICO.nombre, mensajes);
 		}
 		
-		validador620Impl.isBooleanXMLrelleno("08", contenidoCOM, Autoliquidacion.Campos.COMPLEMENTARIA.nombre, mensajes);
+		validador620Impl.isBooleanXMLrelleno(ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_COMPLEMENTARIA, contenidoCOM, Autoliquidacion.Campos.COMPLEMENTARIA.nombre, mensajes);
 
 		// The late-filing flag (EXT) is checked only when the FPI flag is valid. When FPI is S,
 		// EXT must be a valid flag. Otherwise EXT must be blank.
-		if (validador620Impl.isBooleanXMLrelleno("09", contenidoFPI, Autoliquidacion.Campos.FUERA_PLAZO.nombre, mensajes)) {
+		if (validador620Impl.isBooleanXMLrelleno(ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_FUERA_PLAZO, contenidoFPI, Autoliquidacion.Campos.FUERA_PLAZO.nombre, mensajes)) {
 			if ("S".equals(contenidoFPI)) {
-				validador620Impl.isBooleanXMLrelleno("09", contenidoEXT, Autoliquidacion.Campos.EXTEMPORANEO.nombre, mensajes);
+				validador620Impl.isBooleanXMLrelleno(ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_FUERA_PLAZO, contenidoEXT, Autoliquidacion.Campos.EXTEMPORANEO.nombre, mensajes);
 			} else {
 				if (StringUtils.isNotBlank(contenidoEXT)) {
 					if (mensajes == null) {
 						mensajes = new ArrayList<>();
 					}
-					GeneradorMensajes.addError(mensajes, "09", Autoliquidacion.Campos.EXTEMPORANEO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,"establezca previamente marca de autoliquidación fuera de plazo");
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_FUERA_PLAZO, Autoliquidacion.Campos.EXTEMPORANEO.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,"establezca previamente marca de autoliquidación fuera de plazo");
 				}
 			}
 		}
@@ -312,7 +313,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 		completarDatosAutoliquidacion620(declaracion);
 
 		// Validamos los datos de la autoliquidación
-		resultadoAutoliquidacion = validador620Impl.isDatosAutoliquidacionValidos(declaracion.getAutoliquidacion620(), "11", true);
+		resultadoAutoliquidacion = validador620Impl.isDatosAutoliquidacionValidos(declaracion.getAutoliquidacion620(), ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, true);
 		// The completed autoliquidation data is validated before the payment checks.
 		if (!resultadoAutoliquidacion) {
 			return false;
@@ -322,12 +323,12 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 		// BigDecimal.equals would not do with ZERO. The second argument tells the payment check
 		// whether an amount is due.
 		if ( (declaracion.getAutoliquidacion620().getTotalIngresar()==null) || (declaracion.getAutoliquidacion620().getTotalIngresar().doubleValue() == Double.valueOf(0.0)) ) {
-			resultadoAutoliquidacion = validador620Impl.isResultadoFormaPagoValidos(declaracion.getAutoliquidacion620(), false, "12", 0, true);
+			resultadoAutoliquidacion = validador620Impl.isResultadoFormaPagoValidos(declaracion.getAutoliquidacion620(), false, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_FORMA_PAGO, 0, true);
 			if (!resultadoAutoliquidacion) {
 				return false;
 			}
 		} else {
-			resultadoAutoliquidacion = validador620Impl.isResultadoFormaPagoValidos(declaracion.getAutoliquidacion620(), true, "12", 0, true);
+			resultadoAutoliquidacion = validador620Impl.isResultadoFormaPagoValidos(declaracion.getAutoliquidacion620(), true, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_FORMA_PAGO, 0, true);
 			if (!resultadoAutoliquidacion) {
 				return false;
 			}

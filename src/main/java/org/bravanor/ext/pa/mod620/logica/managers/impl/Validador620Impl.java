@@ -29,6 +29,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
 import org.bravanor.ext.pa.mod620.logica.Configuracion;
+import org.bravanor.ext.pa.mod620.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod620.logica.dto.item.Items620;
 
 /**
@@ -126,14 +127,14 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		getLog().info("-- Sección Identificación de la autoliquidación --");
 		// Identification failures end the call in both modes, before any person is validated.
 		if (!isDatosIdentificacionAutoliquidacionValidos(declaracion,
-														 "01", moduloImpresion)){
+														 ConstantesSeccionesModelo.SECCION_IDENTIFICACION_AUTOLIQUIDACION, moduloImpresion)){
 			return false;
 		}
 
 		// Valido los campos de la sección "Sujeto pasivo"
 		getLog().info("----- Sección del interviniente Sujeto Pasivo ----");
 		if (!isDatosIntervinienteValidos(declaracion.getSujetoPasivo(),
-										 "01", moduloImpresion)){
+										 ConstantesSeccionesModelo.SECCION_SUJETO_PASIVO, moduloImpresion)){
 			// In print mode, every message in the list at this point gets the "(Sujeto pasivo)"
 			// label. The Representante and Transmitente blocks skip messages that already carry a
 			// label, so the labelling depends on this order: Sujeto pasivo, Representante,
@@ -170,7 +171,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			// personal or address fields tested above has text. A field added to the
 			// representative but not to that condition will not trigger validation on its own.
 			if (!isDatosIntervinienteValidos(declaracion.getRepresentante(),
-											 "02", moduloImpresion)){
+											 ConstantesSeccionesModelo.SECCION_REPRESENTANTE, moduloImpresion)){
 				if (!moduloImpresion){
 					GeneradorMensajes.completaMensajes(getDescripcionInterviniente("02"), mensajes);
 					return false;
@@ -190,7 +191,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		// block was skipped, and an empty representative NIF never equals a non-blank one. In
 		// non-print mode the list holds no error on reaching here, so false means a duplicate. In
 		// print mode the result is ignored because the message is already in the list.
-		if (!isNifDuplicado(declaracion.getSujetoPasivo().getDatosPersonales().getNif(),declaracion.getTransmitente().getDatosPersonales().getNif(),declaracion.getRepresentante().getDatosPersonales().getNif(),"02")){
+		if (!isNifDuplicado(declaracion.getSujetoPasivo().getDatosPersonales().getNif(),declaracion.getTransmitente().getDatosPersonales().getNif(),declaracion.getRepresentante().getDatosPersonales().getNif(),ConstantesSeccionesModelo.SECCION_REPRESENTANTE)){
 			if (!moduloImpresion){
 				return false;
 			} else{
@@ -201,7 +202,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		// Valido los campos de la sección "Transmitente"
 		getLog().info("----- Sección del interviniente Transmitente -----");
 		if (!isDatosIntervinienteValidos(declaracion.getTransmitente(),
-										 "03", moduloImpresion)){
+										 ConstantesSeccionesModelo.SECCION_TRANSMITENTE, moduloImpresion)){
 			if (!moduloImpresion){
 				GeneradorMensajes.completaMensajes(getDescripcionInterviniente("03"), mensajes);
 				return false;
@@ -216,7 +217,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		}
 		// Code "03" compares the Sujeto pasivo NIF with the Transmitente NIF, with the same
 		// handling of the result as above.
-		if (!isNifDuplicado(declaracion.getSujetoPasivo().getDatosPersonales().getNif(),declaracion.getTransmitente().getDatosPersonales().getNif(),declaracion.getRepresentante().getDatosPersonales().getNif(),"03")){
+		if (!isNifDuplicado(declaracion.getSujetoPasivo().getDatosPersonales().getNif(),declaracion.getTransmitente().getDatosPersonales().getNif(),declaracion.getRepresentante().getDatosPersonales().getNif(),ConstantesSeccionesModelo.SECCION_TRANSMITENTE)){
 			if (!moduloImpresion){
 				return false;
 			} else{
@@ -231,19 +232,19 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			// the general data run first, because in print mode they load the ORMI record that the
 			// type-specific checks compare against.
 			getLog().info("------ Sección medio de transporte VEHICULOS -----");
-			if (isDatosMedioTransporteValidos(declaracion, "04", moduloImpresion)){
-				if (validarDatosVehiculo(declaracion, "04", moduloImpresion)){
+			if (isDatosMedioTransporteValidos(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion)){
+				if (validarDatosVehiculo(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion)){
 					if (moduloImpresion){
 						// The "not permitted" checks run only in print mode, and only once the
 						// general transport data have passed. They run whether the type-specific
 						// check returned true or false.
-						validarNoPermitidosDatosVehiculo(declaracion, "04", moduloImpresion);
+						validarNoPermitidosDatosVehiculo(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion);
 					}
 				} else{
 					if (!moduloImpresion){
 						return false;
 					} else{
-						validarNoPermitidosDatosVehiculo(declaracion, "04", moduloImpresion);
+						validarNoPermitidosDatosVehiculo(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion);
 					}				
 				}
 			} else{
@@ -254,16 +255,16 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		} else{
 			if (declaracion.isMedioMotos()){
 				getLog().info("---- Sección medio de transporte MOTOS ---");
-				if (isDatosMedioTransporteValidos(declaracion, "04", moduloImpresion)){
-					if (validarDatosMoto(declaracion, "04", moduloImpresion)){
+				if (isDatosMedioTransporteValidos(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion)){
+					if (validarDatosMoto(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion)){
 						if (moduloImpresion){
-							validarNoPermitidosDatosMoto(declaracion, "04", moduloImpresion);
+							validarNoPermitidosDatosMoto(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion);
 						}
 					} else{
 						if (!moduloImpresion){
 							return false;
 						} else{
-							validarNoPermitidosDatosMoto(declaracion, "04", moduloImpresion);
+							validarNoPermitidosDatosMoto(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion);
 						}				
 					}
 				} else{
@@ -274,16 +275,16 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			} else{
 				if (declaracion.isMedioEmbarcaciones()){
 					getLog().info("------ Sección medio de transporte EMBARCACIONES -----");
-					if (isDatosMedioTransporteValidos(declaracion, "04", moduloImpresion)){
-						if (validarDatosEmbarcacion(declaracion, "04", moduloImpresion)){
+					if (isDatosMedioTransporteValidos(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion)){
+						if (validarDatosEmbarcacion(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion)){
 							if (moduloImpresion){
-								validarNoPermitidosDatosEmbarcacion(declaracion, "04", moduloImpresion);
+								validarNoPermitidosDatosEmbarcacion(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion);
 							}
 						} else{
 							if (!moduloImpresion){
 								return false;
 							} else{
-								validarNoPermitidosDatosEmbarcacion(declaracion, "04", moduloImpresion);
+								validarNoPermitidosDatosEmbarcacion(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion);
 							}				
 						}
 					} else{
@@ -294,16 +295,16 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 				} else{
 					if (declaracion.isMedioAeronaves()){
 						getLog().info("------ Sección medio de transporte AERONAVES -----");
-						if (isDatosMedioTransporteValidos(declaracion, "04", moduloImpresion)){
-							if (validarDatosAeronave(declaracion, "04", moduloImpresion)){
+						if (isDatosMedioTransporteValidos(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion)){
+							if (validarDatosAeronave(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion)){
 								if (moduloImpresion){
-									validarNoPermitidosDatosAeronave(declaracion, "04", moduloImpresion);
+									validarNoPermitidosDatosAeronave(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion);
 								}
 							} else{
 								if (!moduloImpresion){
 									return false;
 								} else{
-									validarNoPermitidosDatosAeronave(declaracion, "04", moduloImpresion);
+									validarNoPermitidosDatosAeronave(declaracion, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, moduloImpresion);
 								}				
 							}
 						} else{
@@ -322,19 +323,19 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		if (!Locator.getPA().contieneErrores(mensajes)){
 			// The complementary return and the late-filing sections both need a devengo date valid
 			// for 2022. The date is checked again before each of them.
-			if (isFechaDevengoValida(declaracion.getFechaDevengo(), Configuracion.EJERCICIO, Declaracion.Campos.FECHA_DEVENGO.nombre, "04", 0)){
+			if (isFechaDevengoValida(declaracion.getFechaDevengo(), Configuracion.EJERCICIO, Declaracion.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, 0)){
 				// Sección de la autoliquidación complementaria
 				getLog().info("-- Sección de la autoliquidación complementaria --");
-				if (!isDatosComplementariaValidos(declaracion.getAutoliquidacion620(), Configuracion.MODELO, declaracion.getFechaDevengo(), "08", moduloImpresion)){
+				if (!isDatosComplementariaValidos(declaracion.getAutoliquidacion620(), Configuracion.MODELO, declaracion.getFechaDevengo(), ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_COMPLEMENTARIA, moduloImpresion)){
 					if (!moduloImpresion){
 						return false;
 					}					
 				}
 			}
-			if (isFechaDevengoValida(declaracion.getFechaDevengo(), Configuracion.EJERCICIO, Declaracion.Campos.FECHA_DEVENGO.nombre, "04", 0)){
+			if (isFechaDevengoValida(declaracion.getFechaDevengo(), Configuracion.EJERCICIO, Declaracion.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, 0)){
 				// Sección de la autoliquidación fuera de plazo
 				getLog().info("-- Sección de la autoliquidación fuera de plazo --");
-				if (!isDatosFueraPlazoValidos(declaracion.getAutoliquidacion620(), declaracion.getFechaDevengo(), "09", moduloImpresion)){
+				if (!isDatosFueraPlazoValidos(declaracion.getAutoliquidacion620(), declaracion.getFechaDevengo(), ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_FUERA_PLAZO, moduloImpresion)){
 					if (!moduloImpresion){
 						return false;
 					}					
@@ -343,21 +344,21 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			// Sección del tipo de operación
 			getLog().info("-- Sección de la autoliquidación tipo operación --");
 			// Operation type, amounts and payment method do not depend on the devengo date check.
-			if (!isDatosTipoOperacionValidos(declaracion.getAutoliquidacion620(), "10", moduloImpresion)){
+			if (!isDatosTipoOperacionValidos(declaracion.getAutoliquidacion620(), ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_TIPO_OPERACION, moduloImpresion)){
 				if (!moduloImpresion){
 					return false;
 				}					
 			}
 			// Sección de los importes de la autoliquidación
 			getLog().info("---- Sección de importes de la autoliquidación ---");
-			if (!isDatosAutoliquidacionValidos(declaracion.getAutoliquidacion620(), "11", moduloImpresion)){
+			if (!isDatosAutoliquidacionValidos(declaracion.getAutoliquidacion620(), ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION, moduloImpresion)){
 				if (!moduloImpresion){
 					return false;
 				}					
 			}
 			// Sección de la forma de pago seleccionada por el usuario
 			getLog().info("------- Sección de selección forma de pago -------");
-			if (!isResultadoFormaPagoValidos(declaracion.getAutoliquidacion620(), "12", moduloImpresion)){
+			if (!isResultadoFormaPagoValidos(declaracion.getAutoliquidacion620(), ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_FORMA_PAGO, moduloImpresion)){
 				if (!moduloImpresion){
 					return false;
 				}					
@@ -383,7 +384,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			// obligatorio informar el medio de transporte
 			getLog().info("error: código de Medio de Transporte obligatorio");
 			// Section "00" is the start panel, which has no other checks.
-			GeneradorMensajes.addError(mensajes, "00", Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "seleccione el medio de transporte a transmitir");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_INICIO, Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "seleccione el medio de transporte a transmitir");
 		}
 
 		return !GeneradorMensajes.contieneErrores(mensajes);
@@ -476,14 +477,14 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 	private boolean isNifDuplicado(String nifSujetoPasivo,String nifTransmitente,String nifRepresentante,String seccion){
 
 		if (StringUtils.isNotBlank(nifSujetoPasivo)){
-			if(seccion.equals("03")){
+			if(seccion.equals(ConstantesSeccionesModelo.SECCION_TRANSMITENTE)){
 				if (nifSujetoPasivo.equals(nifTransmitente)){
 					getLog().info("error: NIF duplicado. No puede ser igual al del (sujeto pasivo)");
 					GeneradorMensajes.addError(mensajes, seccion, "nif", GeneradorMensajes.CODIGO_ERRONEO,"Duplicado. El NIF del (Transmitente) no puede ser igual al del (Sujeto pasivo)");
 				}
 			}	
 			else{
-				if(seccion.equals("02")){
+				if(seccion.equals(ConstantesSeccionesModelo.SECCION_REPRESENTANTE)){
 					if (nifSujetoPasivo.equals(nifRepresentante)){
 						getLog().info("error: NIF duplicado. No puede ser igual al del (sujeto pasivo)");
 						GeneradorMensajes.addError(mensajes, seccion, "nif", GeneradorMensajes.CODIGO_ERRONEO,"Duplicado. El NIF del (Representante) no puede ser igual al del (Sujeto pasivo)");
@@ -1405,7 +1406,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		}			
 
 		// Fecha de fabricación del motor, dentro del rango de fecha de devengo
-		if (isFechaDevengoValida(declaracion.getFechaDevengo(), Configuracion.EJERCICIO, Declaracion.Campos.FECHA_DEVENGO.nombre, "04", 0)){
+		if (isFechaDevengoValida(declaracion.getFechaDevengo(), Configuracion.EJERCICIO, Declaracion.Campos.FECHA_DEVENGO.nombre, ConstantesSeccionesModelo.SECCION_MEDIO_TRANSPORTE, 0)){
 
 			// Number of motors counts as filled unless isStringValorCero reports zero; CVF counts
 			// when it is non-null and non-zero. CVF is read here, before it may be copied from the
@@ -2033,12 +2034,12 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			if ("01".equals(declaracion.getTipoMedioTransporte())){
 				
 				// Vehículos
-				if (validaCampoEnLista("77", Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoVehiculo(),
+				if (validaCampoEnLista(ConstantesSeccionesModelo.SECCION_OPERACIONES_INTERNAS, Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, declaracion.getMedioTransporte().getMedioTransporteVehiculo().getTipoVehiculo(),
 										Items620.ITEM_TIPOS_VEHICULOS_NO_ORMI, 0)){
 					return "1";
 				} else {
 					// Motos
-					if (validaCampoEnLista("77", Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, declaracion.getMedioTransporte().getMedioTransporteMoto().getTipoMoto(),
+					if (validaCampoEnLista(ConstantesSeccionesModelo.SECCION_OPERACIONES_INTERNAS, Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, declaracion.getMedioTransporte().getMedioTransporteMoto().getTipoMoto(),
 											Items620.ITEM_TIPOS_MOTOS, 0)){
 						return "2";
 					}
@@ -2046,7 +2047,7 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 			} else{
 				// Embarcaciones
 				if ("02".equals(declaracion.getTipoMedioTransporte())){
-					if (validaCampoEnLista("77", Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getTipoEmbarcacion(),
+					if (validaCampoEnLista(ConstantesSeccionesModelo.SECCION_OPERACIONES_INTERNAS, Declaracion.Campos.CODIGO_MEDIO_TRANSPORTE.nombre, declaracion.getMedioTransporte().getMedioTransporteEmbarcacion().getTipoEmbarcacion(),
 											Items620.ITEM_TIPOS_EMBARCACIONES, 0)){
 						return "3";
 					}
@@ -2085,39 +2086,39 @@ public class Validador620Impl extends ValidadorImpl implements Validador620 {
 		mensajes = new ArrayList<Mensaje>();				
 		
 		// Valido el Tratamiento del vendedor (Don, Dña ...)
-		validaCampoEnLista("13",
+		validaCampoEnLista(ConstantesSeccionesModelo.SECCION_CONTRATO_COMPRA_VENTA,
 						   ContratoCompraVenta.Campos.TRATAMIENTO_VENDEDOR.nombre,
 						   declaracion.getContrato().getTratamientoVendedor(),
 						   Items620.ITEM_TRATO_INTERVINIENTE, 0);		
 
 		// Valido el NombreVendedor
-		isCampoValido("13", ContratoCompraVenta.Campos.NOMBRE_VENDEDOR.nombre, declaracion.getContrato().getNombreVendedor(),
+		isCampoValido(ConstantesSeccionesModelo.SECCION_CONTRATO_COMPRA_VENTA, ContratoCompraVenta.Campos.NOMBRE_VENDEDOR.nombre, declaracion.getContrato().getNombreVendedor(),
 				ContratoCompraVenta.Campos.NOMBRE_VENDEDOR.formato, ContratoCompraVenta.Campos.NOMBRE_VENDEDOR.tamano, 0, true);						
 
 		// Valido el Tratamiento del comprador 
-		validaCampoEnLista("13",
+		validaCampoEnLista(ConstantesSeccionesModelo.SECCION_CONTRATO_COMPRA_VENTA,
 				   ContratoCompraVenta.Campos.TRATAMIENTO_COMPRADOR.nombre,
 				   declaracion.getContrato().getTratamientoComprador(),
 				   Items620.ITEM_TRATO_INTERVINIENTE, 0);		
 
 		// Valido el NombreComprador
-		isCampoValido("13", ContratoCompraVenta.Campos.NOMBRE_COMPRADOR.nombre, declaracion.getContrato().getNombreComprador(),
+		isCampoValido(ConstantesSeccionesModelo.SECCION_CONTRATO_COMPRA_VENTA, ContratoCompraVenta.Campos.NOMBRE_COMPRADOR.nombre, declaracion.getContrato().getNombreComprador(),
 				ContratoCompraVenta.Campos.NOMBRE_COMPRADOR.formato, ContratoCompraVenta.Campos.NOMBRE_COMPRADOR.tamano, 0, true);						
 		
 		// Valido la provincia del contrato
-		if (validaCampoEnLista("13",
+		if (validaCampoEnLista(ConstantesSeccionesModelo.SECCION_CONTRATO_COMPRA_VENTA,
 							   ContratoCompraVenta.Campos.COD_PROVINCIA_CONTRATO.nombre,
 							   declaracion.getContrato().getCodProvinciaContrato(),
 							   Items620.ITEM_PROVINCIAS_CANARIAS, 0)){
 			// Valido el municipio
-			isMunicipioValido(declaracion.getContrato().getCodMunicipio(), declaracion.getContrato().getCodProvinciaContrato(), "13", 0);
+			isMunicipioValido(declaracion.getContrato().getCodMunicipio(), declaracion.getContrato().getCodProvinciaContrato(), ConstantesSeccionesModelo.SECCION_CONTRATO_COMPRA_VENTA, 0);
 		}				
 		
 		// Valido la fecha
-		isFechaContrato("13", declaracion.getContrato().getFechaCompraVenta(), declaracion.getFechaDevengo(), 0);
+		isFechaContrato(ConstantesSeccionesModelo.SECCION_CONTRATO_COMPRA_VENTA, declaracion.getContrato().getFechaCompraVenta(), declaracion.getFechaDevengo(), 0);
 
 		// Valido el número de copias
-		isCampoValido("13", ContratoCompraVenta.Campos.NUMERO_COPIAS.nombre, declaracion.getContrato().getNumeroCopias(),
+		isCampoValido(ConstantesSeccionesModelo.SECCION_CONTRATO_COMPRA_VENTA, ContratoCompraVenta.Campos.NUMERO_COPIAS.nombre, declaracion.getContrato().getNumeroCopias(),
 				ContratoCompraVenta.Campos.NUMERO_COPIAS.formato, ContratoCompraVenta.Campos.NUMERO_COPIAS.tamano, 0, true);
 		
 		return !GeneradorMensajes.contieneErrores(mensajes);
