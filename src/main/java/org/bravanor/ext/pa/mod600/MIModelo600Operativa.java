@@ -14,6 +14,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
+import org.bravanor.ext.pa.transmisiones.comun.logica.managers.ModuloMIComunTransmisiones;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod600.logica.Configuracion;
 import org.bravanor.ext.pa.mod600.logica.Locator;
@@ -478,7 +479,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 								 "presentacion" + getModelo() + "_" + miliseg + ".dec"));
 	            		fsalida = new File(rutaResultado + fichSalida);
 	            		// Bloque que controla el tratamiento de la presentación telemática (opciones 3 y 4).
-	            		if ((opcion == 3) || (opcion == 4)){
+	            		if ((opcion == ModuloMIComunTransmisiones.OPCION_TELEMATICA) || (opcion == ModuloMIComunTransmisiones.OPCION_TELEMATICA_Y_COPIA)){
 	            			try {
 		            				FileUtils.writeStringToFile(fsalida, Locator.getMI().getDEC600().get(i),Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 							} catch (Exception e) {
@@ -515,7 +516,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 	        	            }
 		            			
 	            			// Control de la opción de generar el PDF de la autoliquidación
-	            			if (opcion == 4) {
+	            			if (opcion == ModuloMIComunTransmisiones.OPCION_TELEMATICA_Y_COPIA) {
 			            		// This reuses the entry's miliseg, so the copy is paired with its
 			            		// .dec. Example: "copiaPT.pdf_1234567890123.pdf".
 			            		fsalida = new File(rutaResultado + "copiaPT.pdf" + "_" + miliseg+ ".pdf");

@@ -154,17 +154,17 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 
 		// (validación) verificando opción de impresión
 		switch (opcionImpresion) {
-		case 1: {
+		case Impresor.OPCION_BORRADOR: {
 			getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
 			break;
 		}
-		case 2: {
+		case Impresor.OPCION_OFICIAL_IMPRESO: {
 			getParametros().put("oficial", Boolean.TRUE);
 			parametros.put("ocultaTelematica", false);
 			break;
 		}
-		case 3: 
-		case 4: {
+		case Impresor.OPCION_TELEMATICA: 
+		case Impresor.OPCION_TELEMATICA_Y_COPIA: {
 			getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
 			parametros.put("ocultaTelematica", true);
 			break;

@@ -443,7 +443,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 							|| "04".equals(interviniente1.getActuaciones().getFormaPagoActuaciones()) 
 							|| "05".equals(interviniente1.getActuaciones().getFormaPagoActuaciones())) {
 						
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_ACTUACIONES_SUJETO_PASIVO, ActuacionesSujetoPasivo.Campos.FORMA_PAGO_ACTUACIONES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, (2 == opcion ? "presentación presencial (sujeto pasivo) " + (i + 1): 3 == opcion ? "presentación telemática (sujeto pasivo) " + (i + 1): 4 == opcion ? "presentación telemática (sujeto pasivo) " + (i + 1): ""));
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_ACTUACIONES_SUJETO_PASIVO, ActuacionesSujetoPasivo.Campos.FORMA_PAGO_ACTUACIONES.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, (ModuloMIComunTransmisiones.OPCION_OFICIAL_IMPRESO == opcion ? "presentación presencial (sujeto pasivo) " + (i + 1): ModuloMIComunTransmisiones.OPCION_TELEMATICA == opcion ? "presentación telemática (sujeto pasivo) " + (i + 1): ModuloMIComunTransmisiones.OPCION_TELEMATICA_Y_COPIA == opcion ? "presentación telemática (sujeto pasivo) " + (i + 1): ""));
 						return false;
 					}
 				}
@@ -492,7 +492,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 				interviniente1 =  declaracion.getSujetosPasivos().get(i);
 				// The official printed model (opcion 2) is refused for a sujeto pasivo that is not
 				// a persona fisica, unless the operation is one of the presentation exceptions.
-				if (2 == opcion) {
+				if (ModuloMIComunTransmisiones.OPCION_OFICIAL_IMPRESO == opcion) {
 					if (mensajes == null) {
 						mensajes = new ArrayList<Mensaje>();
 					}
@@ -528,7 +528,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 			return false;
 		}
 
-		if ( 1 == opcion || 2 == opcion) {
+		if ( ModuloMIComunTransmisiones.OPCION_BORRADOR == opcion || ModuloMIComunTransmisiones.OPCION_OFICIAL_IMPRESO == opcion) {
 			if (declaracion.getSujetosPasivos() != null && declaracion.getSujetosPasivos().size() > 0) {
 				Interviniente interviniente1 = null;
 				// One form is printed per sujeto pasivo, in list order. Secuencia is 1-based and
@@ -547,7 +547,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 				return true;
 			}
 		}
-		else if ( 3 == opcion || 4 == opcion) {
+		else if ( ModuloMIComunTransmisiones.OPCION_TELEMATICA == opcion || ModuloMIComunTransmisiones.OPCION_TELEMATICA_Y_COPIA == opcion) {
 			if (declaracion.getSujetosPasivos() != null && declaracion.getSujetosPasivos().size() > 0) {
 				Interviniente interviniente1 = null;
 				for (int i = 0; i < declaracion.getSujetosPasivos().size(); i++) {
@@ -561,7 +561,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 
 					// Only opcion 4 keeps the printed copy. Both 3 and 4 add each sujeto pasivo's
 					// telematic content to the DEC list.
-					if (4 == opcion) {
+					if (ModuloMIComunTransmisiones.OPCION_TELEMATICA_Y_COPIA == opcion) {
 						copiaAutoliquidacion = _copiaAutoliquidacion;
 						getCopiaAutoliquidacion600().add(copiaAutoliquidacion);
 					}
