@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
+import org.bravanor.ext.pa.transmisiones.comun.logica.managers.ModuloMIComunTransmisiones;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod620.logica.Locator;
 import org.bravanor.ext.pa.mod620.logica.managers.impl.ModuloMI620Impl;
@@ -80,7 +81,7 @@ public class MIModelo620 implements MIModeloComun {
         try {
 			// Each output method runs generaModelo with its own mode: 1 borrador, 2 impreso, 3
 			// telemática, 4 copia. A false result returns null rather than throwing.
-			if (!moduloMI620Impl.generaModelo(contenido, 1) ) {
+			if (!moduloMI620Impl.generaModelo(contenido, ModuloMIComunTransmisiones.OPCION_BORRADOR) ) {
 	            return null;
 			}
 		
@@ -95,7 +96,7 @@ public class MIModelo620 implements MIModeloComun {
 	public byte[] getImpreso(String contenido) throws Exception {
 		try {
 			
-			if (!moduloMI620Impl.generaModelo(contenido, 2) ) {
+			if (!moduloMI620Impl.generaModelo(contenido, ModuloMIComunTransmisiones.OPCION_OFICIAL_IMPRESO) ) {
 				return null;
 			}
 			
@@ -110,7 +111,7 @@ public class MIModelo620 implements MIModeloComun {
 	public String getTelematica(String contenido) throws Exception {
         
 		try {
-			if (!moduloMI620Impl.generaModelo(contenido, 3) ) {
+			if (!moduloMI620Impl.generaModelo(contenido, ModuloMIComunTransmisiones.OPCION_TELEMATICA) ) {
 	            return null;
 			}
 		
@@ -127,7 +128,7 @@ public class MIModelo620 implements MIModeloComun {
         
 		try {
 			
-			if (!moduloMI620Impl.generaModelo(contenido, 4) ) {
+			if (!moduloMI620Impl.generaModelo(contenido, ModuloMIComunTransmisiones.OPCION_TELEMATICA_Y_COPIA) ) {
 	            return null;
 			}
 		

@@ -15,6 +15,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
+import org.bravanor.ext.pa.transmisiones.comun.logica.managers.ModuloMIComunTransmisiones;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod620.logica.Configuracion;
 import org.bravanor.ext.pa.mod620.logica.Locator;
@@ -413,7 +414,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			if (Locator.getMI().generaModelo(contenido, opcion)) {
 
 				// Options 3 and 4 write the .dec text. Option 4 also writes a PDF copy next to it.
-				if ((opcion == 3) || (opcion == 4)) {
+				if ((opcion == ModuloMIComunTransmisiones.OPCION_TELEMATICA) || (opcion == ModuloMIComunTransmisiones.OPCION_TELEMATICA_Y_COPIA)) {
 
 					// Guardando el fichero de modelo de presentación telemática
 					try {
@@ -463,7 +464,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 					}
 
 					// Copia de la autoliquidación en pdf
-					if (opcion == 4) {
+					if (opcion == ModuloMIComunTransmisiones.OPCION_TELEMATICA_Y_COPIA) {
 						// The PDF copy takes the .dec path with ".dec" replaced, for example
 						// "presentacion620_12345.dec" becomes "presentacion620_12345.pdf".
 						fsalida = new File(StringUtils.replace(fsalida.toString(), ".dec", ".pdf"));

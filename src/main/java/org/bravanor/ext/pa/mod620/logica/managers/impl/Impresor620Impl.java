@@ -138,18 +138,18 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		// Option 1 is a draft. Option 2 is the printed form with the telematic block shown.
 		// Options 3 and 4 are telematic copies with it hidden. Any other value is rejected before
 		// any other work is done.
-		case 1:
+		case Impresor.OPCION_BORRADOR:
 			getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
 			break;
-		case 2: {
+		case Impresor.OPCION_OFICIAL_IMPRESO: {
 			getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
 			// This writes to the field directly. It only works because the getParametros() call on
 			// the line above runs after the reset. The same applies to option 3 and 4.
 			parametros.put("ocultaTelematica", false);
 			break;
 		}
-		case 3:
-		case 4:
+		case Impresor.OPCION_TELEMATICA:
+		case Impresor.OPCION_TELEMATICA_Y_COPIA:
 			getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
 			parametros.put("ocultaTelematica", true);
 

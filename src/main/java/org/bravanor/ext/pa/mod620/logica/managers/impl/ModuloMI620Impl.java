@@ -255,7 +255,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 				mensajes = new ArrayList<>();
 			}
 			if ("01".equals(declaracion.getAutoliquidacion620().getFormaPago()) || "02".equals(declaracion.getAutoliquidacion620().getFormaPago()) || "03".equals(declaracion.getAutoliquidacion620().getFormaPago()) || "04".equals(declaracion.getAutoliquidacion620().getFormaPago())) {	
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_FORMA_PAGO, Autoliquidacion.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 2 == opcion ? "presentación presencial" : 3 == opcion ? "presentación telemática" : 4 == opcion ? "presentación telemática" : "");	
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION_FORMA_PAGO, Autoliquidacion.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, ModuloMIComunTransmisiones.OPCION_OFICIAL_IMPRESO == opcion ? "presentación presencial" : ModuloMIComunTransmisiones.OPCION_TELEMATICA == opcion ? "presentación telemática" : ModuloMIComunTransmisiones.OPCION_TELEMATICA_Y_COPIA == opcion ? "presentación telemática" : "");	
 				return false;
 			}		
 		}	
@@ -336,7 +336,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 
 	    // Options 3 and 4 both print the autoliquidation, but only option 4 keeps the copy. The
 	    // telematic content is written to dec.
-	    if (3 == opcion || 4 == opcion) {
+	    if (ModuloMIComunTransmisiones.OPCION_TELEMATICA == opcion || ModuloMIComunTransmisiones.OPCION_TELEMATICA_Y_COPIA == opcion) {
 	        byte[] copia = this.impresor620.imprimir(declaracion, opcion, true);
 	        if (4==opcion) {
 	        	copiaAutoliquidacion = copia;
