@@ -10,6 +10,7 @@ import java.util.List;
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.beanutils.BeanUtilsBean;
 import org.apache.commons.lang.StringUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.mod600.logica.dto.Autoliquidacion600;
 import org.bravanor.ext.pa.mod600.logica.dto.Bien;
 import org.bravanor.ext.pa.mod600.logica.dto.BienContinuada;
@@ -1158,7 +1159,7 @@ public class ObjectUtils extends ObjectUtilsComun {
                 dec.setAUX(obj.createTAUXILIAR());
 		// SIS is the code returned by PAUtils, written as a decimal string; ORG is always PA.
 		dec.getAUX().setSIS(Integer.toString(PAUtils.getSistemaOperativo()));
-                dec.getAUX().setORG("PA");
+                dec.getAUX().setORG(PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
                 
 		dec.setTDE(TIPO_DECLARACION);
 		dec.setNDE(declaracion.getJustificante());
@@ -1693,7 +1694,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 
             dec.setAUX(obj.createTAUXILIAR());
             dec.getAUX().setSIS(Integer.toString(PAUtils.getSistemaOperativo()));
-            dec.getAUX().setORG("PA");
+            dec.getAUX().setORG(PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
             dec.setTDE(TIPO_DECLARACION);
             dec.setNDE(impreso.getJustificante());
             dec.setNCP("");

@@ -26,6 +26,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
 import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XML11Serializer;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod600.logica.Configuracion;
@@ -240,7 +241,7 @@ public class Impresor600Impl extends ImpresorImpl implements Impresor600 {
 		// Options 1 and 2 mark the origin as MI or PA depending on moduloImpresion. Telematic
 		// options 3 and 4 always carry the copy label.
 		if ( (3 != opcionImpresion) && (4 != opcionImpresion)) {
-			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, (moduloImpresion) ? "MI" : "PA");
+			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, (moduloImpresion) ? PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION : PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
 		} else {
 			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la autoliquidación");
 		}

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod600.controlSAF.ControlModelo600SAF;
@@ -336,11 +337,11 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 		}
 
 		// The origin must be exactly "MI". A missing ORG attribute also fails here.
-		if (!"MI".equals(contenidoORG)) {
+		if (!PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION.equals(contenidoORG)) {
 			if (mensajes == null) {
 				mensajes = new ArrayList<Mensaje>();
 			}
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_AUTOLIQUIDACION, "origen", GeneradorMensajes.CODIGO_ERRONEO, contenidoORG, "MI");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_AUTOLIQUIDACION, "origen", GeneradorMensajes.CODIGO_ERRONEO, contenidoORG, PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION);
 			return false;
 		}
 
