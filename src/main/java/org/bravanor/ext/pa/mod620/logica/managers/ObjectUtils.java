@@ -7,6 +7,7 @@ import java.util.List;
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.beanutils.BeanUtilsBean;
 import org.apache.commons.lang.StringUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.mod620.logica.dto.Autoliquidacion620;
 import org.bravanor.ext.pa.mod620.logica.dto.ContratoCompraVenta;
@@ -641,7 +642,7 @@ public class ObjectUtils {
 		// MI marking runs after the type-specific copy above. It only writes into the sub-objects
 		// of transport types other than the one named by MET, so it never overwrites data copied
 		// for the declared type. isNotBlank means values made only of spaces are not marked.
-		if ("MI".equals(dec.getAUX().getORG())) {
+		if (PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION.equals(dec.getAUX().getORG())) {
 			// Marca con "1" los campos informados que no corresponden al tipo de medio de transporte
 			if ("01".equals(dec.getOPE().getMET())) {
 				if (StringUtils.isNotBlank(dec.getDAL().getCMT().getESL())) {
@@ -869,7 +870,7 @@ public class ObjectUtils {
 		dec.getAUX().setSIS(Integer.toString(PAUtils.getSistemaOperativo()));
 		// ORG is always "PA", so the MI field marking in crearDeclaracion never runs for a DEC
 		// produced by this method.
-		dec.getAUX().setORG("PA");
+		dec.getAUX().setORG(PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
 		
 		dec.setCOI(CODIGO_INTERNO_MODELO);
 		// NDE carries the justificante as is, while DDE JUS turns an empty or null one into "".

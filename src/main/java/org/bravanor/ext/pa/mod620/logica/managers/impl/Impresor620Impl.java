@@ -25,6 +25,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
 import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XML11Serializer;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod620.logica.Configuracion;
@@ -195,7 +196,7 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		if ((Impresor.OPCION_TELEMATICA == opcionImpresion) || (Impresor.OPCION_TELEMATICA_Y_COPIA == opcionImpresion)) {
 			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la autoliquidación");
 		} else {
-			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, moduloImpresion ? "MI" : "PA");
+			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, moduloImpresion ? PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION : PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA);
 		}
 		getParametros().put("indicadorVehiculo", "1");
 		getParametros().put("indicadorMoto", "2");
@@ -1089,13 +1090,13 @@ public class Impresor620Impl extends ImpresorImpl implements Impresor620 {
 		
 		// sustituye el código de combustible por el código MAGIN según el
 		// origen de la presentación
-		if ("PA".equals(dec.getAUX().getORG())) {
+		if (PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA.equals(dec.getAUX().getORG())) {
 			// COM is converted through the PA or MI locator according to ORG. Any other origin
 			// keeps the code that crearDEC set.
 			dec.getDAL().getCGE().setCOM(
 					Locator.getPA().getCombustibleMAGIN(
 							dec.getDAL().getCGE().getCOM()));
-		} else if ("MI".equals(dec.getAUX().getORG())) {
+		} else if (PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION.equals(dec.getAUX().getORG())) {
 			dec.getDAL().getCGE().setCOM(
 					Locator.getMI().getCombustibleMAGIN(
 							dec.getDAL().getCGE().getCOM()));

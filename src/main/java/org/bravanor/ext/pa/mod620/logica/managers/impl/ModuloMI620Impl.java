@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import org.apache.commons.lang.StringUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod620.logica.Locator;
 import org.bravanor.ext.pa.mod620.logica.dto.Declaracion;
@@ -172,11 +173,11 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 			return false;
 		}
 		// The origin must be MI. Since the content was upper-cased, an input of mi passes too.
-		if (!"MI".equals(contenidoORG)) {
+		if (!PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION.equals(contenidoORG)) {
 			if (mensajes == null) {
 				mensajes = new ArrayList<>();
 			}
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_AUTOLIQUIDACION, "origen", GeneradorMensajes.CODIGO_ERRONEO, contenidoORG, "MI");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_IDENTIFICACION_AUTOLIQUIDACION, "origen", GeneradorMensajes.CODIGO_ERRONEO, contenidoORG, PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION);
 			return false;
 		}
 
