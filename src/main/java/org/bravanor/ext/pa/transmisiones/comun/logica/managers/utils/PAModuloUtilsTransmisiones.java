@@ -36,10 +36,10 @@ public class PAModuloUtilsTransmisiones extends PAModuloUtils {
 		// The help-program check runs first, so a justificante accepted by both checks reports PA.
 		// It returns null when neither check matches.
 		if (JustificanteUtils.isJustificanteProgramaAyuda(justificante, numModelo)) {
-			return "PA";
+			return PAModuloUtils.ORIGEN_PRESENTACION_PROGRAMA_AYUDA;
 		}
 		else if (JustificanteUtils.isJustificanteModuloImpresion(justificante, numModelo)) {
-			return "MI";
+			return PAModuloUtils.ORIGEN_PRESENTACION_MODULO_IMPRESION;
 		}
 		else {
 			return null;
