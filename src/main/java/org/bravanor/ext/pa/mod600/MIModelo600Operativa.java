@@ -384,7 +384,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 					(PAModuloUtilsTransmisiones.isModeloSoloPresentacionTelematica(getModelo())
 							&& !MIUtilsTransmisiones.isOpcionMISoloTelematicaValida(tipoDocumento))) {
 				try {
-					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,"tipo_salida");					
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,GeneradorMensajes.PARAMETRO_TIPO_SALIDA);					
 					MIUtils.copiaErrores (ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -399,7 +399,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 			}
 		} else {
 			try {
-				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,"tipo_salida");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 				MIUtils.copiaErrores (ferrores, getMensajes());				
 				cerrarControl(fcontrol);
 			} catch (IOException ioe2) {
@@ -414,7 +414,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 			dirSalida = new File(rutaResultado);
 			if (!dirSalida.isDirectory()) {
 				try {
-					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,"directorio_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,GeneradorMensajes.PARAMETRO_DIRECTORIO_SALIDA);
 					MIUtils.copiaErrores (ferrores, getMensajes());
 					cerrarControl(fcontrol);
 				} catch (IOException ioe2) {
@@ -428,7 +428,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 				rutaResultado = rutaResultado + File.separator;			
 		} else {
 			try {
-				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,"directorio_salida");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,GeneradorMensajes.PARAMETRO_DIRECTORIO_SALIDA);
 				MIUtils.copiaErrores (ferrores, getMensajes());
 				cerrarControl(fcontrol);
 			} catch (IOException ioe2) {
@@ -572,7 +572,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 			} catch (ModeloComunException mce) {
 				// error en el módulo de negocio
 				log.info(ExceptionUtils.getStackTrace(mce));
-				GeneradorMensajes.addError(mensajes, "99", "parametros",GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "módulo de negocio: " + mce);
+				GeneradorMensajes.addError(mensajes, "99", GeneradorMensajes.CAMPO_PARAMETROS,GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "módulo de negocio: " + mce);
 				codigoSalida = 1;
 				try {
 					MIUtils.copiaErrores (ferrores, getMensajes());
@@ -588,7 +588,7 @@ public class MIModelo600Operativa extends MIModeloBaseTransmisiones {
 				log.info(ExceptionUtils.getStackTrace(e));
 				// An unexpected failure is reported as a code 99 message. All messages present at
 				// that point get the field name prefix, including ones added earlier.
-				GeneradorMensajes.addError(mensajes, "99", "parametros",GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: formato elemento XML erróneo o incompatible con contenido esperado. Error: " + e);
+				GeneradorMensajes.addError(mensajes, "99", GeneradorMensajes.CAMPO_PARAMETROS,GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: formato elemento XML erróneo o incompatible con contenido esperado. Error: " + e);
 						for (Iterator<Mensaje> iter = mensajes.iterator();iter.hasNext();){
 							Mensaje mensaje = iter.next();
 							mensaje.setDescripcion(Locator.getMI().getNODOScampo(mensaje.getCampo()) + " " + mensaje.getDescripcion());

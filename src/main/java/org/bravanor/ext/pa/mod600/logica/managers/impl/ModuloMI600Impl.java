@@ -332,7 +332,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 			if (mensajes == null) {
 				mensajes = new ArrayList<Mensaje>();
 			}
-			GeneradorMensajes.addError(mensajes, "99", "parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
+			GeneradorMensajes.addError(mensajes, "99", GeneradorMensajes.CAMPO_PARAMETROS, GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml errónea");
 			return false;
 		}
 
