@@ -111,11 +111,11 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 							// Unknown keys and short arguments only queue a message and the loop
 							// goes on. The queued messages are written at the check on
 							// getMensajes(), once the errors file is known.
-							generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "tipo_parametro");
+							generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO);
 							break;
 					}
 				} else {
-					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "longitud_parametro");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_LONGITUD);
 				}
 			}// fin for validación parámetros de entrada
 		} else {
@@ -162,7 +162,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			ferrores = new File(fichError);
 		} else {
 			log.debug("ERROR: el parámetro fichero de errores es obligatorio.");
-			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_OBLIGATORIO, "fichero_errores");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_OBLIGATORIO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		}
@@ -191,7 +191,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
-				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(getMensajes());
 			}
 			System.exit(1);
@@ -209,7 +209,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			log.debug("AVISO: fichero de control correctamente creado");
 		} catch (Exception e) {
 			try {
-				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_control");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_CONTROL);
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
 				MIUtils.imprimeErroresConsola(getMensajes());
@@ -222,11 +222,11 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 		if (StringUtils.isNotEmpty(fichEntrada)) {
 			fentrada = new File(fichEntrada);
 		} else {
-			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "fichero_entrada");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_FICHERO_ENTRADA);
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
-				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(getMensajes());
 			}
 			System.exit(1);
@@ -239,7 +239,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			// .dec file, so characters are written back as they were read.
 			contenido = FileUtils.readFileToString(fentrada, Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 		} catch (IOException ioe) {
-			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_entrada");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ENTRADA);
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 				try {
@@ -250,7 +250,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 
 				System.exit(1);
 			} catch (IOException ioe2) {
-				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -266,7 +266,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 		if (StringUtils.isNotEmpty(tipoDocumento)) {
 			if (!MIUtils.isOpcionMIValida(tipoDocumento)) {
 				try {
-					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "tipo_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -283,7 +283,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 				System.exit(1);
 			} else if (PAModuloUtilsTransmisiones.isModeloSoloPresentacionTelematica(getModelo()) && !MIUtilsTransmisiones.isOpcionMISoloTelematicaValida(tipoDocumento)) {
 				try {
-					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "tipo_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -301,7 +301,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			}
 		} else {
 			try {
-				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "tipo_salida");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 				MIUtils.copiaErrores(ferrores, getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -325,7 +325,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			// Validación directorio de salida
 			if (!dirSalida.isDirectory()) {
 				try {
-					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "directorio_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SALIDA);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -347,7 +347,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			}
 		} else {
 			try {
-				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "directorio_salida");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SALIDA);
 				MIUtils.copiaErrores(ferrores, getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -421,7 +421,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 						FileUtils.writeStringToFile(fsalida, Locator.getMI().getDEC(), Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 					} catch (Exception e) {
 						try {
-							generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_salida");
+							generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_SALIDA);
 							MIUtils.copiaErrores(ferrores, getMensajes());
 							try {
 								cerrarControl(fcontrol);
@@ -473,7 +473,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 							MIUtils.guardaImpreso(fsalida, Locator.getMI().getCopiaAutoliquidacion());
 						} catch (Exception e) {
 							try {
-								generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_salida");
+								generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_SALIDA);
 								MIUtils.copiaErrores(ferrores, getMensajes());
 								try {
 									cerrarControl(fcontrol);
@@ -525,7 +525,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			System.exit(1);
 		} catch (IOException ioe) {
 			log.info(ExceptionUtils.getStackTrace(ioe));
-			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_salida");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_SALIDA);
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe2) {
@@ -541,7 +541,7 @@ public class MIModelo620Operativa extends  MIModeloBaseTransmisiones {
 			// Any other exception is logged with its stack trace and recorded as code 99 in the
 			// errors file.
 			log.info(ExceptionUtils.getStackTrace(e1));
-			GeneradorMensajes.addError(mensajes, "99", "parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: formato elementos xml erróneo, Error: " + e1);
+			GeneradorMensajes.addError(mensajes, "99", GeneradorMensajes.CAMPO_PARAMETROS, GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: formato elementos xml erróneo, Error: " + e1);
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
