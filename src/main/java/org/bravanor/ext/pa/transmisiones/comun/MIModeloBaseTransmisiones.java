@@ -134,7 +134,7 @@ public abstract class MIModeloBaseTransmisiones
 		{
 			this.mensajes = new ArrayList<Mensaje>();
 		}
-		GeneradorMensajes.addError(mensajes, "99", "parametros",
+		GeneradorMensajes.addError(mensajes, "99", GeneradorMensajes.CAMPO_PARAMETROS,
 									codigo, parametro );
 	}
 }
