@@ -1563,7 +1563,7 @@ public class LectorItems600Impl extends LectorItemsTransmisionesImpl implements 
     @Override
     public String getNODOcampo(String campo) {
         try {
-            return (this.getLectorItemsTransmisiones().obtenerDescripcion("NODOSmodelo600MI", campo));
+            return (this.getLectorItemsTransmisiones().obtenerDescripcion(Items600.ITEM_NODOS_MODELO600MI, campo));
         } catch (ModeloComunException mce) {
             mce.printStackTrace();
             return "";
