@@ -715,7 +715,7 @@ public class LectorItems620Impl implements LectorItems620 {
     public String getNODOcampo(String campo) {
 	
 		try {
-		    return getLectorItems().obtenerDescripcion("NODOSmodelo620MI", campo);
+		    return getLectorItems().obtenerDescripcion(Items620.ITEM_NODOS_MODELO620MI, campo);
 		} catch (ModeloComunException e) {
 		    
 			e.printStackTrace();
