@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod425.logica.dto.DatosEstadisticos425;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.tributos.BindingsComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
@@ -194,7 +195,7 @@ public class Bindings425 extends BindingsComun {
 		                        .getJtxfJustificanteComplementariaSustitutiva());
         // The common identification block is delegated to the inherited helper, with the same page
         // code the keys above use.
-        preparaComponentesDatosIdentificativos("0100",
+        preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,
 		        pdi.getPanelDatosIdentificativos());
         /*  PÁGINA 0215  */
         PanelDatosEstadisticos podt = this.getJFrame()

@@ -27,6 +27,7 @@ import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.mod425.vista.JFrameModelo425;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
@@ -103,7 +104,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 			
 			// Sections compare as integers, so "215" and "0215" both match. A section that is not
 			// numeric text throws NumberFormatException here.
-			if (Integer.parseInt("0215") == Integer.parseInt(mensaje.getSeccion())) {
+			if (Integer.parseInt(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS) == Integer.parseInt(mensaje.getSeccion())) {
 				// Iterador1 is a 1-based row number; for example, 3 selects the row at index 2. A
 				// value of 0 or less points at no row, so only the tab and the focus change.
 				if (mensaje.getIterador1() > 0) {
@@ -126,7 +127,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 					}
 
 				}
-			} else if (Integer.parseInt("0110") == Integer.parseInt(mensaje.getSeccion())) {
+			} else if (Integer.parseInt(ConstantesSeccionesComun.SECCION_REPRESENTANTE) == Integer.parseInt(mensaje.getSeccion())) {
 				if (mensaje.getIterador1() > 0) {
 					// se selecciona el representante en la tabla
 					Representante representante = getBindings().getDeclaracion().getRepresentante(mensaje.getIterador1()-1);
@@ -158,7 +159,7 @@ public class ControladorItemState implements ItemListener, DragGestureListener, 
 						return;
 					}
 				}
-			} else if (Integer.parseInt("0225") == Integer.parseInt(mensaje.getSeccion())) {
+			} else if (Integer.parseInt(ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES) == Integer.parseInt(mensaje.getSeccion())) {
 				if (mensaje.getIterador1() > 0) {
 					// se selecciona la entidad en la tabla
 					Epigrafe epigrafe = getBindings().getDeclaracion().getEpigrafe(mensaje.getIterador1()-1);

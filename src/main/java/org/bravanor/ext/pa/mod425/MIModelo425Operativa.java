@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloMI425Impl;
 import org.bravanor.ext.pa.tributos.MIModeloBase;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
@@ -622,7 +623,7 @@ public class MIModelo425Operativa extends MIModeloBase {
 			// ---
 			getLog().info(ExceptionUtils.getStackTrace(e));
 			// Any other exception is reported to the user as an invalid XML structure, code 12.
-			GeneradorMensajes.addError(getModuloMI().getMensajes(), "9900", "parametros", "12",
+			GeneradorMensajes.addError(getModuloMI().getMensajes(), ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12",
 					"fichero_entrada: estructura xml errónea");
 			try {
 				// Volcamos los errores

@@ -11,6 +11,7 @@ import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.mod425.vista.JFrameModelo425;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
@@ -309,18 +310,18 @@ public class PAModelo425 extends PAModeloComun {
     public void preparaTabsModelo() {
         // Maps a code to a tab index. Several codes share a tab: 0225 and 0230 both go to 5, 0214
         // and 0216 to 7, 0000 and 0212 to 6.
-        getTabsModelo().put("0100", 0);
-        getTabsModelo().put("0215", 1);
-        getTabsModelo().put("0110", 2);
-        getTabsModelo().put("0200", 3);
-        getTabsModelo().put("0210", 4);
-        getTabsModelo().put("0225", 5);
-        getTabsModelo().put("0230", 5);
-        getTabsModelo().put("0212", 6);
-        getTabsModelo().put("0216", 7);
-        getTabsModelo().put("0214", 7);
-        getTabsModelo().put("0219", 8);
-        getTabsModelo().put("0000", 6);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, 1);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, 2);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, 3);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, 4);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, 5);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, 5);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 6);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO, 7);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_RECC, 7);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP, 8);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 6);
         GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
     }
 

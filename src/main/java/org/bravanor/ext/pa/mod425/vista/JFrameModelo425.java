@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.mod425.vista.paneles.repep.PanelRegimenPequenoEmpresa
 import org.bravanor.ext.pa.mod425.vista.paneles.representante.PanelDatosRepresentantes;
 import org.bravanor.ext.pa.mod425.vista.paneles.representante.PanelRepresentantes;
 import org.bravanor.ext.pa.mod425.vista.paneles.resultado.PanelResultado425;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.paneles.resultado.PanelResultado;
 
@@ -349,7 +350,7 @@ public class JFrameModelo425 extends JFrameModeloComun
 
         // The comparison is numeric, so "215" and "0215" both match. Any non-numeric section,
         // including one with spaces, throws NumberFormatException.
-        return Integer.parseInt("0215") == Integer.parseInt(seccion);
+        return Integer.parseInt(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS) == Integer.parseInt(seccion);
     }
 
     /**
@@ -364,7 +365,7 @@ public class JFrameModelo425 extends JFrameModeloComun
         }
 
         // Same rule as above: "110" and "0110" both match, and non-numeric input throws.
-        return Integer.parseInt("0110") == Integer.parseInt(seccion);
+        return Integer.parseInt(ConstantesSeccionesComun.SECCION_REPRESENTANTE) == Integer.parseInt(seccion);
     }
 
     /**
@@ -379,7 +380,7 @@ public class JFrameModelo425 extends JFrameModeloComun
         }
 
         // Same rule as above: "230" and "0230" both match, and non-numeric input throws.
-        return Integer.parseInt("0230") == Integer.parseInt(seccion);
+        return Integer.parseInt(ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO) == Integer.parseInt(seccion);
     }
 
     /**

@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.mod425.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod425.logica.managers.LectorItems425;
 import org.bravanor.ext.pa.mod425.logica.managers.ModuloMI425;
 import org.bravanor.ext.pa.mod425.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
@@ -95,7 +96,7 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
         // Out-of-range options are rejected before the results of the previous call are cleared
         // below.
         if (opcion < 1 || opcion > 4) {
-            GeneradorMensajes.addError(mensajes, "9900", "parametros", "12", "m\u00f3dulo de pruebas v\u00e1lido para par\u00e1metro de salida borrador");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "m\u00f3dulo de pruebas v\u00e1lido para par\u00e1metro de salida borrador");
             return false;
         }
         // Each call starts from empty results; from here on mensajes is never null on this path.
@@ -115,11 +116,11 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
             // Both limits are inclusive: 2 and 20 declarations are accepted, while 21 or 1 are
             // rejected.
             if (listaDecXml.size() > CANTIDAD_MAXIMA_DECLARACIONES) {
-                GeneradorMensajes.addError(mensajes, "0900", DeclaracionBaseTributos.Campos.NUMERO_DECLARACIONES.nombre, "02",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.NUMERO_DECLARACIONES.nombre, "02",
                         "Supera cantidad m\u00e1xima de declaraciones permitidas: " + CANTIDAD_MAXIMA_DECLARACIONES);
                 return false;
             } else if (listaDecXml.size() < CANTIDAD_MINIMA_DECLARACIONES) {
-                GeneradorMensajes.addError(mensajes, "0900", DeclaracionBaseTributos.Campos.COLECTIVA.nombre, "02",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.COLECTIVA.nombre, "02",
                         "Debe seleccionar un m\u00ednimo de " + CANTIDAD_MINIMA_DECLARACIONES + " declaraciones");
                 return false;
             } else {
@@ -150,7 +151,7 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
             if (mensajes == null) {
                 mensajes = new ArrayList<Mensaje>();
             }
-            GeneradorMensajes.addError(mensajes, "9900", "parametros", "12", "fichero_entrada: estructura xml err\u00f3nea");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "fichero_entrada: estructura xml err\u00f3nea");
             return false;
         } else {
             declaracion.setFechaImpresion(new Date(java.lang.System.currentTimeMillis()));
@@ -170,14 +171,14 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
                     if (mensajes == null) {
                         mensajes = new ArrayList<Mensaje>();
                     }
-                    GeneradorMensajes.addError(mensajes, "0100", DatosPersonales.Campos.NIF.nombre, "04", "presentaci\u00f3n presencial: El tipo de nif no es compatible con el documento de presentacion oficial");
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DatosPersonales.Campos.NIF.nombre, "04", "presentaci\u00f3n presencial: El tipo de nif no es compatible con el documento de presentacion oficial");
                     return false;
                 } else if (isTipoEntidadPresentacionTelematicaObligatoriaOtrosNIF(declaracion, "1")) {
                     // PRESENTACION PRESENCIAL: SUPUESTO DE EXCEPCION INCOMPATIBLE
                     if (mensajes == null) {
                         mensajes = new ArrayList<Mensaje>();
                     }
-                    GeneradorMensajes.addError(mensajes, "0100", DatosPersonales.Campos.NIF.nombre, "04", "presentaci\u00f3n presencial: No es supuesto de excepci\u00f3n compatible con el documento de presentaci\u00f3n oficial");
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DatosPersonales.Campos.NIF.nombre, "04", "presentaci\u00f3n presencial: No es supuesto de excepci\u00f3n compatible con el documento de presentaci\u00f3n oficial");
                     return false;
                 }
             }
@@ -217,7 +218,7 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
                 if (mensajes == null) {
                     mensajes = new ArrayList<Mensaje>();
                 }
-                GeneradorMensajes.addError(mensajes, "9900", "parametros", "12", "fichero_entrada: estructura xml err\u00f3nea");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "fichero_entrada: estructura xml err\u00f3nea");
                 return false;
             } else {
                 declaraciones.get(i).setFechaImpresion(new Date(java.lang.System.currentTimeMillis()));
@@ -238,7 +239,7 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
                         if (mensajes == null) {
                             mensajes = new ArrayList<Mensaje>();
                         }
-                        GeneradorMensajes.addError(mensajes, "9900", "parametros", "04",
+                        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "04",
                                 "fichero_entrada");
                         return false;
                     } else {
@@ -341,17 +342,17 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
 	 * and 0216 and 0214 both map to 7.
 	 */
 	public void preparaTabsModelo() {
-        getTabsModelo().put("0100", 0);
-        getTabsModelo().put("0215", 1);
-        getTabsModelo().put("0110", 2);
-        getTabsModelo().put("0200", 3);
-        getTabsModelo().put("0210", 4);
-        getTabsModelo().put("0225", 5);
-        getTabsModelo().put("0230", 5);
-        getTabsModelo().put("0212", 6);
-        getTabsModelo().put("0216", 7);
-        getTabsModelo().put("0214", 7);
-        getTabsModelo().put("0219", 8);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, 1);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, 2);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, 3);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, 4);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, 5);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, 5);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 6);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO, 7);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_RECC, 7);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP, 8);
         GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 	}	
 	

@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.mod425.logica.dto.DatosEstadisticos425;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.LectorItems425;
 import org.bravanor.ext.pa.mod425.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.BaseCuota;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
@@ -95,7 +96,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			return false;
 		}
 
-		if (!isDatosIdentificativosValidos(declaracion.getDeclarante(), "0100", declaracion.getCodAdministracion())) {
+		if (!isDatosIdentificativosValidos(declaracion.getDeclarante(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, declaracion.getCodAdministracion())) {
 			getLog().info("--- Datos identificativos ---");
 			return false;
 		}
@@ -136,7 +137,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}
 
 		if (!isExclusivamenteRECCValida(declaracion.getOperacionesRECC(), declaracion.getOpcionesTributarias(),
-				"0214")) {
+				ConstantesSeccionesComun.SECCION_OPERACIONES_RECC)) {
 			getLog().info("--- Exclusivamente sujetos acogidos RECC ---");
 			return false;
 		}
@@ -161,9 +162,9 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// The results of these calls are ignored on purpose. All four checks run and report
 		// together, and the outcome is read from mensajes at the end.
 		isModeloValido(getModelo(), declaracion.getModelo(), Declaracion.Campos.MODELO.nombre,
-				"0100");
+				ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), Declaracion.Campos.EJERCICIO.nombre,
-				"0100");
+				ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS);
 
 		// Validación datos de sustitutiva y justificante.
 		isDatosSustitutivaValidos(declaracion.getSustitutiva(), declaracion.getAcreedores(),
@@ -186,20 +187,20 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// present and triggers the error.
 		if (!isSustitutiva && !isSustitutivaConcursoAcreedores && StringUtils.isNotEmpty(justificanteSustitutiva)) {
 			getLog().info("error: justificante de sustitutiva sin marcar sustitutiva");
-			GeneradorMensajes.addError(this.mensajes, "0100",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,
 					Declaracion.Campos.JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA.nombre, "06",
 					"establezca marca de declaración susutitutiva");
 		}
 
 		if (isSustitutiva && isSustitutivaConcursoAcreedores) {
 			getLog().info("error: sustitutiva no permitida con sustitutiva concurso acreedores");
-			GeneradorMensajes.addError(this.mensajes, "0100",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,
 					Declaracion.Campos.SUSTITUTIVA.nombre, "06",
 					"sustitutiva por rectificación en concurso de acreedores");
 		}
 
 		if (isSustitutiva || isSustitutivaConcursoAcreedores) {// Se valida justificante sustitutiva
-			this.isJustificanteValido(justificanteSustitutiva, this.getModelo(), "0100",
+			this.isJustificanteValido(justificanteSustitutiva, this.getModelo(), ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,
 					Declaracion.Campos.JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA.nombre);
 		}
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -216,13 +217,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			final Number totalREPEP = declaracion.getOperacionesREPEP().getTotalVolumenOperacionesREPEP();
 			if (!declaracion.getOperacionesREPEP().existenDatosREPEP()) {
 				getLog().info("error: marca REPEP sugiere datos en el apartado de volumen de operaciones en REPEP");
-				GeneradorMensajes.addError(this.mensajes, "0219",
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP,
 						OperacionesREPEP.Campos.IMPORTE_OPERACIONES_EXENTAS_REGIMEN_ESPECIAL_PEQUENO_EMPRESARIO.nombre,
 						"02",
 						"no existen datos referentes al volumen de operaciones en el Régimen especial del pequeño empresario o profesional pero la opción está marcada en el apartado Datos identificativos");
 			} else if (totalREPEP != null && totalREPEP.doubleValue() == 0) {
 				getLog().info("advertencia: marca REPEP sugiere datos en el apartado de volumen de operaciones en REPEP");
-				GeneradorMensajes.addAdvertencia(this.mensajes, "0219",
+				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP,
 						OperacionesREPEP.Campos.IMPORTE_OPERACIONES_EXENTAS_REGIMEN_ESPECIAL_PEQUENO_EMPRESARIO.nombre,
 						"11",
 						"el importe total del volumen de operaciones en el Régimen especial del pequeño empresario o profesional es cero pero la opción está marcada en el apartado Datos identificativos");
@@ -233,7 +234,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (declaracion.existenDatosNoReferidosAREPEP()) {
 				getLog().info(
 						"error: marca REPEP incompatible con casillas fuera del apartado de volumen de operaciones en REPEP ");
-				GeneradorMensajes.addError(this.mensajes, "0100",
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,
 						OpcionesTributarias.Campos.REGIMEN_ESPECIAL_PEQUENO_EMPRESARIO.nombre, "02",
 						"existen datos en la liquidación relativos a otros regímenes incompatibles con el REPEP");
 			}
@@ -243,7 +244,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// The reverse case: REPEP data without the flag is an error on the flag field, not on
 			// the data.
 			getLog().info("error: datos casillas apartado de volumen de operaciones en REPEP requiere marcar opción ");
-			GeneradorMensajes.addError(this.mensajes, "0100",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,
 					OpcionesTributarias.Campos.REGIMEN_ESPECIAL_PEQUENO_EMPRESARIO.nombre, "00",
 					"(existen datos relativos al volumen de operaciones en el Régimen especial del pequeño empresario o profesional en el apartado REPEP que requieren marcar dicho régimen)");
 		}
@@ -263,13 +264,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// 2/ Operaciones con terceras personas
 		if (StringUtils.isEmpty(declaracion.getDatosEstadisticos().getOperacionesTercerasPersonas())) {// error
 			getLog().info("error: al menos una actividad en datos estadísticos");
-			GeneradorMensajes.addError(this.mensajes, "0215",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 					DatosEstadisticos425.Campos.OPERACIONES_TERCERAS_PERSONAS.nombre, "00", "(indique Sí o No)");
 		} else {
 			// Only non-empty values reach here, since empty ones were rejected above. "S o N" is
 			// the format description shown in the message. The mandatory flag passed is false when
 			// the REPEP flag is set.
-			this.isCampoValido("0215",
+			this.isCampoValido(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 					DatosEstadisticos425.Campos.OPERACIONES_TERCERAS_PERSONAS.nombre,
 					declaracion.getDatosEstadisticos().getOperacionesTercerasPersonas(),
 					DatosEstadisticos425.Campos.OPERACIONES_TERCERAS_PERSONAS.formato, "S o N",
@@ -287,7 +288,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				|| (!StringUtils
 						.isEmpty(declaracion.getDatosEstadisticos().getSujetoPasivoDeclaracionConjunta().getNombre()))) {
 			this.isDatosPersonalesValidos(declaracion.getDatosEstadisticos().getSujetoPasivoDeclaracionConjunta(),
-					"0215");
+					ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS);
 
 		}
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -304,7 +305,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				.size() <= 0 && !declaracion.getOpcionesTributarias().getRegimenEspecialPequenoEmpresario())) { // error
 
 			getLog().info("error: al menos una actividad en datos estadísticos");
-			GeneradorMensajes.addError(this.mensajes, "0215",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 					DatosEstadisticosActividad.Campos.CODIGO_CLAVE.nombre, "00",
 					"(indique al menos una actividad en datos estadísticos)");
 
@@ -315,7 +316,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& declaracion.getOperacionesDatosEstadisticos().size() > MAXIMO_ACTIVIDADES_DATOS_ESTADISTICOS) {// error
 
 				getLog().info("error: supera el máximo de actividades permitidas en datos estadísticos");
-				GeneradorMensajes.addError(this.mensajes, "0215",
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 						DatosEstadisticosActividad.Campos.CODIGO_CLAVE.nombre, "06",
 						"supera el número máximo de actividades permitidas");
 
@@ -327,7 +328,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 					getLog().info(
 							"advertencia: existen datos en casillas de régimen ordinario pero no ha indicado actividad con ese régimen");
-					GeneradorMensajes.addAdvertencia(this.mensajes, "0215",
+					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
 							"existen datos relativos al Régimen ordinario pero no se ha introducido ninguna actividad perteneciente a dicho régimen");
 				}
@@ -337,7 +338,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 					getLog().info(
 							"advertencia: existen datos en casillas de régimen especial bienes usados pero no ha indicado actividad con ese régimen");
-					GeneradorMensajes.addAdvertencia(this.mensajes, "0215",
+					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
 							"existen datos relativos al Régimen especial bienes usados pero no se ha introducido ninguna actividad perteneciente a dicho régimen");
 
@@ -348,7 +349,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							"advertencia: sin datos en casillas de régimen especial bienes usados con código régimen actividad con ese régimen");
 					// The helper's position is 0-based. Adding 1 turns it into the same 1-based
 					// activity number the loop below uses (i + 1).
-					GeneradorMensajes.addAdvertencia(this.mensajes, "0215",
+					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
 							this.getCalculosModelo425().getPosicionEpigrafeSegunRegimenEnDatosEstadisticos(
 									declaracion.getOperacionesDatosEstadisticos(), "2")
@@ -366,7 +367,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 					getLog().info(
 							"advertencia: existen datos en casillas de régimen especial objetos de arte pero no ha indicado actividad con ese régimen");
-					GeneradorMensajes.addAdvertencia(this.mensajes, "0215",
+					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
 							"existen datos relativos al Régimen especial objetos arte pero no se ha introducido ninguna actividad perteneciente a dicho régimen");
 
@@ -375,7 +376,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 					getLog().info(
 							"advertencia: sin datos en casillas de régimen especial objetos de arte pero no ha indicado actividad con ese régimen");
-					GeneradorMensajes.addAdvertencia(this.mensajes, "0215",
+					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
 							this.getCalculosModelo425().getPosicionEpigrafeSegunRegimenEnDatosEstadisticos(
 									declaracion.getOperacionesDatosEstadisticos(), "3")
@@ -393,7 +394,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 					getLog().info(
 							"advertencia: existen datos en casillas de régimen de agencias de viajes pero no ha indicado actividad con ese régimen");
-					GeneradorMensajes.addAdvertencia(this.mensajes, "0215",
+					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
 							"existen datos relativos al Régimen especial agencias viaje pero no se ha introducido ninguna actividad perteneciente a dicho régimen");
 
@@ -402,7 +403,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 					getLog().info(
 							"advertencia: sin datos en casillas de régimen de agencias de viajes pero no ha indicado actividad con ese régimen");
-					GeneradorMensajes.addAdvertencia(this.mensajes, "0215",
+					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
 							this.getCalculosModelo425().getPosicionEpigrafeSegunRegimenEnDatosEstadisticos(
 									declaracion.getOperacionesDatosEstadisticos(), "7")
@@ -435,7 +436,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 						getLog().info(
 								"adevertencia: epígrafe de régimen simplificado sin datos en régimen general ni simplificado");
-						GeneradorMensajes.addAdvertencia(this.mensajes, "0215",
+						GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 								DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre, "11", i + 1,
 								"[Actividad : " + declaracion.getOperacionesDatosEstadisticos().get(i).getCodigoActividad()
 										+ "] sin datos en Régimen general/Régimen simplificado");
@@ -444,7 +445,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							declaracion.getEpigrafes(), declaracion.getOperacionesDatosEstadisticos().get(i).getCodigoActividad())) {
 
 						getLog().info("aviso: epígrafe de régimen simplificado sin datos en régimen simplificado");
-						GeneradorMensajes.addAdvertencia(this.mensajes, "0215",
+						GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 								DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre, "11", i + 1,
 								"[Actividad : " + declaracion.getOperacionesDatosEstadisticos().get(i).getCodigoActividad()
 										+ "] sin datos en Régimen simplificado");
@@ -484,22 +485,22 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		}
 
 		// --- Actividad clave
-		this.validaCampoEnLista("0215",
+		this.validaCampoEnLista(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 				DatosEstadisticosActividad.Campos.CODIGO_CLAVE.nombre, datosEstadisticosActividad.getCodigoClave(),
 				"ClavesDatosEstadisticos", identificador);
 		// -- Actividad epigrafe
-		if (this.validaCampoEnLista("0215",
+		if (this.validaCampoEnLista(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 				DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre, datosEstadisticosActividad.getCodigoActividad(),
 				"EpigrafesRegimenGeneral", identificador) && !datosEstadisticosActividad.isActividadClaveCoherente()) {
 			// The clave coherence check runs only if the activity code was found in its list. An
 			// unknown code therefore produces one error, not two.
 			getLog().info("error: epígrafe incoherente con clave");
-			GeneradorMensajes.addError(this.mensajes, "0215",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 					DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre, "04", identificador, "la clave");
 		}
 
 		// -- Actividad regimen
-		if (this.validaCampoEnLista("0215",
+		if (this.validaCampoEnLista(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 				DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, datosEstadisticosActividad.getCodigoRegimen(),
 				"RegimenesDatosEstadisticos", identificador)
 				&& "5".equals(datosEstadisticosActividad.getCodigoRegimen())
@@ -510,7 +511,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// activity code is not in the epigraph list read for the fixed date FECHA_PERIODO_VIGENCIA. With
 			// identificador 0, the text reads "Actividad : " followed by the code.
 			getLog().info("error: regimen simplificado incoherente con epígrafe");
-			GeneradorMensajes.addError(this.mensajes, "0215",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 					DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "04", identificador,
 					"Actividad " + (identificador != 0 ? identificador : "") + ": "
 							+ datosEstadisticosActividad.getCodigoActividad());
@@ -537,7 +538,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (datosEstadisticosActividad.isClaveActividadesAgricolas()) {
 				getLog().info("error: prorrata especial con clave de actividades agrícolas");
 
-				GeneradorMensajes.addError(this.mensajes, "0215",
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 						DatosEstadisticosActividad.Campos.PRORRATA_ESPECIAL.nombre, "06", identificador,
 						"con actividades agrícolas y ganaderas [Clave " + datosEstadisticosActividad.getCodigoClave() + "]");
 			} else {
@@ -551,7 +552,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						&& isValorCero(datosEstadisticosActividad.getProrrataDefinitiva())) {
 					getLog().info("error: prorrata requiere porcentajes distintos de cero");
 
-					GeneradorMensajes.addError(this.mensajes, "0215",
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 							DatosEstadisticosActividad.Campos.PRORRATA_ESPECIAL.nombre, "04", identificador,
 							"porcentajes prorrata valor cero");
 				}
@@ -576,7 +577,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	private boolean isPorcentajeProrrataValido(String nombreCampo, String valorPorcentaje, String codigoClave,
 			String formato, int longitud, boolean isObligatorio, int identificador) {
 
-		if (this.isCampoValido("0215", nombreCampo, valorPorcentaje, formato, longitud, identificador,
+		if (this.isCampoValido(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, nombreCampo, valorPorcentaje, formato, longitud, identificador,
 				0, isObligatorio)) {
 			if (StringUtils.isNotEmpty(valorPorcentaje)) {
 				// parseInt relies on the format check above having accepted only integer text.
@@ -585,16 +586,16 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// range check is skipped, so such a value gets one error, not two.
 				if (StringUtils.isNotEmpty(codigoClave) && '4' == codigoClave.charAt(0) && porcentaje != 0) {
 					getLog().info("error: " + nombreCampo + " no permitido en clave de actividades agrícolas");
-					GeneradorMensajes.addError(this.mensajes, "0215", nombreCampo, "06", identificador,
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, nombreCampo, "06", identificador,
 							"en actividades agrícolas y ganaderas [Clave " + codigoClave + "]");
 				} else if (porcentaje < PORCENTAJE_MINIMO || porcentaje > PORCENTAJE_MAXIMO) {
 					getLog().info("error: " + nombreCampo + " entre 0 y 100");
-					GeneradorMensajes.addError(this.mensajes, "0215", nombreCampo, "02", identificador,
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, nombreCampo, "02", identificador,
 							"el valor debe estar comprendido entre 0 y 100");
 				}
 			} else if (isObligatorio) {
 				getLog().info("error: " + nombreCampo + " obligatorio XXX");
-				GeneradorMensajes.addError(this.mensajes, "0215", nombreCampo, "00", identificador);
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, nombreCampo, "00", identificador);
 			}
 		}
 
@@ -608,7 +609,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// The S/N flag is mandatory unless the REPEP flag is set. A format failure skips the
 		// coherence checks. "S" without RECC data and "N" with RECC data both give only
 		// advertencias, never errors.
-		if (this.isCampoValido("0215",
+		if (this.isCampoValido(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 				DatosEstadisticos425.Campos.REGIMEN_ESPECIAL_CRITERIO_CAJA.nombre,
 				declaracion.getDatosEstadisticos().getRegimenEspecialCriterioCaja(),
 				DatosEstadisticos425.Campos.REGIMEN_ESPECIAL_CRITERIO_CAJA.formato, "S o N",
@@ -618,13 +619,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& !declaracion.existenDatosCasillasRECC()) {
 				getLog().info(
 						"aviso: con operaciones en régimen de criterio de caja sin datos en casillas régimen criterio caja");
-				GeneradorMensajes.addAdvertencia(this.mensajes, "0215",
+				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 						DatosEstadisticos425.Campos.REGIMEN_ESPECIAL_CRITERIO_CAJA.nombre, "11",
 						"opción SI sin datos relativos a Régimen especial de criterio caja en el apartado Rég. general");
 			} else if (OPCION_NO.equals(declaracion.getDatosEstadisticos().getRegimenEspecialCriterioCaja())
 					&& declaracion.existenDatosCasillasRECC()) {
 				getLog().info("aviso: con datos en casillas régimen criterio caja sin operaciones en RECC");
-				GeneradorMensajes.addAdvertencia(this.mensajes, "0215",
+				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 						DatosEstadisticos425.Campos.REGIMEN_ESPECIAL_CRITERIO_CAJA.nombre, "11",
 						"opción NO incoherente con existencia de datos relativos a régimen especial de criterio caja en el apartado Rég. general");
 			}
@@ -691,36 +692,36 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		this.validaBaseCuota(declaracion.getModificacionBasesRepercutidasRegimenGeneral(),
 				declaracion.getModificacionCuotasRepercutidasRegimenGeneral(),
 				Declaracion.Campos.MODIFICACION_BASES_REPERCUTIDAS_REGIMEN_GENERAL.nombre,
-				Declaracion.Campos.MODIFICACION_CUOTAS_REPERCUTIDAS_REGIMEN_GENERAL.nombre, "0200",
+				Declaracion.Campos.MODIFICACION_CUOTAS_REPERCUTIDAS_REGIMEN_GENERAL.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO,
 				true);
 
 		// For acreedores incobrables, negative amounts are rejected.
 		this.validaBaseCuota(declaracion.getModificacionBasesAcreedoresIncobrables(),
 				declaracion.getModificacionCuotasAcreedoresIncobrables(),
 				Declaracion.Campos.MODIFICACION_BASES_ACREEDORES_INCOBRABLES.nombre,
-				Declaracion.Campos.MODIFICACION_CUOTAS_ACREEDORES_INCOBRABLES.nombre, "0200",
+				Declaracion.Campos.MODIFICACION_CUOTAS_ACREEDORES_INCOBRABLES.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO,
 				false);
 
 		// 1.4 Casilla Total bases / Calculado
 		this.isCasillaTotalesValida(declaracion.getTotalBasesIGIC(), Declaracion.Campos.TOTAL_BASES_IGIC.nombre,
-				this.getCalculosModelo425().getTotalBasesIGICCalculada(declaracion), "0200");
+				this.getCalculosModelo425().getTotalBasesIGICCalculada(declaracion), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		// Base and cuota for inversión del sujeto pasivo are checked as a pair. The total of
 		// cuotas below is then compared with its recalculated value.
 		this.validaBaseCuota(declaracion.getBaseOperacionesInversionSujetoPasivo(),
 				declaracion.getCuotaOperacionesInversionSujetoPasivo(),
 				Declaracion.Campos.BASE_OPERACIONES_INVERSION_SUJETO_PASIVO.nombre,
-				Declaracion.Campos.CUOTA_OPERACIONES_INVERSION_SUJETO_PASIVO.nombre, "0200",
+				Declaracion.Campos.CUOTA_OPERACIONES_INVERSION_SUJETO_PASIVO.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO,
 				false);
 
 		this.validaBaseCuota(declaracion.getBaseCuotasDevueltasRegimenViajeros(),
 				declaracion.getCuotaCuotasDevueltasRegimenViajeros(),
 				Declaracion.Campos.BASE_CUOTAS_DEVUELTAS_REGIMEN_VIAJEROS.nombre,
-				Declaracion.Campos.CUOTA_CUOTAS_DEVUELTAS_REGIMEN_VIAJEROS.nombre, "0200", false);
+				Declaracion.Campos.CUOTA_CUOTAS_DEVUELTAS_REGIMEN_VIAJEROS.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false);
 
 		// 1.5 Casilla Totales cuotas / Calculado
 		this.isCasillaTotalesValida(declaracion.getTotalCuotasIGIC(), Declaracion.Campos.TOTAL_CUOTAS_IGIC.nombre,
-				this.getCalculosModelo425().getTotalCuotasIGICCalculada(declaracion), "0200");
+				this.getCalculosModelo425().getTotalCuotasIGICCalculada(declaracion), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -733,50 +734,50 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				declaracion.getCuotaIgicDeducibleOperacionesInterioresBienesCorrientes(),
 				Declaracion.Campos.BASE_IGIC_DEDUCIBLE_OPERACIONES_INTERIORES_BIENES_CORRIENTES.nombre,
 				Declaracion.Campos.CUOTA_IGIC_DEDUCIBLE_OPERACIONES_INTERIORES_BIENES_CORRIENTES.nombre,
-				"0210", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, false, true);
 		// The trailing true makes a missing base or cuota an error in this section, and turns a
 		// cuota greater than its base into an error instead of a warning.
 		this.validaBaseCuota(declaracion.getBaseIgicDeducibleOperacionesInterioresBienesInversion(),
 				declaracion.getCuotaIgicDeducibleOperacionesInterioresBienesInversion(),
 				Declaracion.Campos.BASE_IGIC_DEDUCIBLE_OPERACIONES_INTERIORES_BIENES_INVERSION.nombre,
 				Declaracion.Campos.CUOTA_IGIC_DEDUCIBLE_OPERACIONES_INTERIORES_BIENES_INVERSION.nombre,
-				"0210", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, false, true);
 		this.validaBaseCuota(declaracion.getBaseIgicDeducibleImportacionesBienesCorrientes(),
 				declaracion.getCuotaIgicDeducibleImportacionesBienesCorrientes(),
 				Declaracion.Campos.BASE_IGIC_DEDUCIBLE_IMPORTACIONES_BIENES_CORRIENTES.nombre,
-				Declaracion.Campos.CUOTA_IGIC_DEDUCIBLE_IMPORTACIONES_BIENES_CORRIENTES.nombre, "0210",
+				Declaracion.Campos.CUOTA_IGIC_DEDUCIBLE_IMPORTACIONES_BIENES_CORRIENTES.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE,
 				false, true);
 		this.validaBaseCuota(declaracion.getBaseIgicDeducibleImportacionesBienesInversion(),
 				declaracion.getCuotaIgicDeducibleImportacionesBienesInversion(),
 				Declaracion.Campos.BASE_IGIC_DEDUCIBLE_IMPORTACIONES_BIENES_INVERSION.nombre,
-				Declaracion.Campos.CUOTA_IGIC_DEDUCIBLE_IMPORTACIONES_BIENES_INVERSION.nombre, "0210",
+				Declaracion.Campos.CUOTA_IGIC_DEDUCIBLE_IMPORTACIONES_BIENES_INVERSION.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE,
 				false, true);
 		// Only the rectification pair accepts negative values in this section.
 		this.validaBaseCuota(declaracion.getBaseRectificacionDeducciones(),
 				declaracion.getCuotaRectificacionDeducciones(),
 				Declaracion.Campos.BASE_RECTIFICACION_DEDUCCIONES.nombre,
-				Declaracion.Campos.CUOTA_RECTIFICACION_DEDUCCIONES.nombre, "0210", true, true);
+				Declaracion.Campos.CUOTA_RECTIFICACION_DEDUCCIONES.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, true, true);
 
 		// 2.2 Compensación régimen especial agricultura, ganadería y pesca
 		this.validarCasilla(Declaracion.Campos.COMPENSACION_REGIMEN_ESPECIAL_AGRICULTURA_GANADERIA_PESCA.nombre,
-				declaracion.getCompensacionRegimenEspecialAgriculturaGanaderiaPesca(), false, "0210");
+				declaracion.getCompensacionRegimenEspecialAgriculturaGanaderiaPesca(), false, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE);
 
 		// 2.3
 		this.validarCasilla(Declaracion.Campos.REGULARIZACION_CUOTAS_SOPORTADAS_BIENES_INVERSION.nombre,
-				declaracion.getRegularizacionCuotasSoportadasBienesInversion(), true, "0210");
+				declaracion.getRegularizacionCuotasSoportadasBienesInversion(), true, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE);
 
 		// 2.4
 		this.validarCasilla(Declaracion.Campos.REGULARIZACION_CUOTAS_SOPORTADAS_ANTES_INICIO_ACTIVIDAD.nombre,
-				declaracion.getRegularizacionCuotasSoportadasAntesInicioActividad(), true, "0210");
+				declaracion.getRegularizacionCuotasSoportadasAntesInicioActividad(), true, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE);
 
 		// 2.5
 		this.validarCasilla(Declaracion.Campos.REGULARIZACION_APLICACION_PORCENTAJE_PRORRATA.nombre,
-				declaracion.getRegularizacionAplicacionPorcentajeProrrata(), true, "0210");
+				declaracion.getRegularizacionAplicacionPorcentajeProrrata(), true, ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE);
 
 		// 2.6 Casilla Totales cuotas deducibles / Calculado
 		this.isCasillaTotalesValida(declaracion.getTotalCuotasDeducibles(),
 				Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES.nombre,
-				this.getCalculosModelo425().getTotalCuotasDeduciblesCalculada(declaracion), "0210");
+				this.getCalculosModelo425().getTotalCuotasDeduciblesCalculada(declaracion), ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -787,7 +788,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// 3.1 Casilla Totales / Calculado
 		this.isCasillaTotalesValida(declaracion.getResultadoRegimenGeneral(),
 				Declaracion.Campos.RESULTADO_REGIMEN_GENERAL.nombre,
-				this.getCalculosModelo425().getResultadoRegimenGeneralCalculado(declaracion), "0210");
+				this.getCalculosModelo425().getResultadoRegimenGeneralCalculado(declaracion), ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -830,7 +831,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// is returned at once.
 		if (StringUtils.isEmpty(epigrafe.getCodigoEpigrafe())) {// error
 			getLog().info("error: código de epígrafe obligatorio");
-			GeneradorMensajes.addError(this.mensajes, "0225",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "00", numeroEpigrafe);
 			return false;
 		}
@@ -838,7 +839,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// Sector obligatorio salvo en el módulo de impresión
 		if (!moduloImpresion && StringUtils.isEmpty(epigrafe.getSector())) {// error
 			getLog().info("error: código de sector obligatorio");
-			GeneradorMensajes.addError(this.mensajes, "0225", Epigrafe.Campos.SECTOR.nombre, "00",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.SECTOR.nombre, "00",
 					numeroEpigrafe);
 		}
 		// El epígrafe debe estar en la lista de epígrafes en vigor para el periodo.
@@ -849,13 +850,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					epigrafe.getCodigoEpigrafe().trim()))) { // error
 
 				getLog().info("error: epígrafe erróneo o no permitido en régimen simplificado");
-				GeneradorMensajes.addError(this.mensajes, "0225",
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "06", numeroEpigrafe, epigrafe.getCodigoEpigrafe());
 			} else {
 				// 1/ validación módulos
 				if (this.isModuloValido(epigrafe, numeroEpigrafe)) {
 					// 2/ validación totales módulos
-					if (this.validaTotalModulos(epigrafe, Epigrafe.Campos.TOTAL_MODULOS.nombre, "0225",
+					if (this.validaTotalModulos(epigrafe, Epigrafe.Campos.TOTAL_MODULOS.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 							numeroEpigrafe, false, moduloImpresion)) {
 						// 3/ validación cuota anual devengada
 						if (OperacionesUtils.comparaValoresBigDecimal((BigDecimal) epigrafe.getCuotaAnualDevengada(),
@@ -864,12 +865,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							// no margin. Both values are cast to BigDecimal.
 							getLog().info("error: el importe de la casilla " + Epigrafe.Campos.CUOTA_ANUAL_DERIVADA.nombre
 									+ " no coincide con el valor calculado.");
-							GeneradorMensajes.addError(this.mensajes, "0225",
+							GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 									Epigrafe.Campos.CUOTA_ANUAL_DEVENGADA.nombre, "02",
 									epigrafe.getCuotaAnualDevengada().toString().replace(".", ","),
 									epigrafe.getTotalModulos().toString().replace(".", ","));
 						} else if (this.validarCasilla(Epigrafe.Campos.CUOTAS_SOPORTADAS.nombre, epigrafe.getCuotasSoportadas(),
-								false, "0225")) {
+								false, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES)) {
 							// A ModeloComunException from the índice corrector lookup propagates
 							// to the catch below.
 							if (this.isIndiceCorrectorValido(epigrafe, numeroEpigrafe)) {
@@ -878,12 +879,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 										OperacionesUtils.getBigDecimalDeNumber(epigrafe.getDiferencia()),
 										this.getCalculosModelo425().getDiferenciaCalculada(epigrafe), VALOR_MARGEN_CUOTA_MODULO,
 										" ±" + VALOR_MARGEN_CUOTA_MODULO.toString().replace(".", ","),
-										Epigrafe.Campos.DIFERENCIA.nombre, "0225", numeroEpigrafe, true)
+										Epigrafe.Campos.DIFERENCIA.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, numeroEpigrafe, true)
 								&& this.validaCuotaDevengada(
 										OperacionesUtils.getBigDecimalDeNumber(epigrafe.getCuotaMinima()),
 										this.getCalculosModelo425().getCuotaMinimaCalculada(epigrafe), VALOR_MARGEN_CUOTA_MODULO,
 										" ±" + VALOR_MARGEN_CUOTA_MODULO.toString().replace(".", ","),
-										Epigrafe.Campos.CUOTA_MINIMA.nombre, "0225", numeroEpigrafe,
+										Epigrafe.Campos.CUOTA_MINIMA.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, numeroEpigrafe,
 										false)) {
 
 									// 5/ cuota anual derivada
@@ -898,7 +899,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// This warning is added whenever the reduction percentage is non-zero, even if
 				// earlier steps of the chain failed.
 				if (OperacionesUtils.comparaValoresBigDecimal(porcentaje, BigDecimal.ZERO) != 0) {
-					GeneradorMensajes.addAdvertencia(this.mensajes, "0225",
+					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 							Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "11", numeroEpigrafe,
 							epigrafe.getCodigoEpigrafe() + " contempla aplicación de reducción del " + porcentaje
 									+ "% por pertenecer a la isla de La Palma.");
@@ -907,7 +908,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		} catch (ModeloComunException e) {// error
 
 			getLog().info("error: lista de epígrafes del RES no encontrada");
-			GeneradorMensajes.addError(this.mensajes, "0225",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "06", "02",
 					"no se ha podido obtener la lista de epígrafes del RES");
 		}
@@ -925,13 +926,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// on the epigraph code, and module 1 is then not required. Modules 2 to 7 are required
 			// only when their cuota is defined.
 			getLog().info("error: los valores de módulos introducidos no han permitido seleccionar un epígrafe, combo queda a null");
-			GeneradorMensajes.addError(this.mensajes, "0225",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "02", numeroEpigrafe,
 					"los valores obtenidos en los módulos son incoherentes con el epígrafe " + epigrafe.getCodigoEpigrafe());
 		} else if (epigrafe.getModulo01() == null) { // error
 			// 2/ Módulo obligatorio, si existe cuota definida.
 			getLog().info("error: módulo 1 obligatorio");
-			GeneradorMensajes.addError(this.mensajes, "0225", Epigrafe.Campos.MODULO_01.nombre,
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre,
 					"00", numeroEpigrafe);
 		}
 
@@ -939,7 +940,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getCuota02() != null) {
 			if (epigrafe.getModulo02() == null) { // error
 				getLog().info("error: módulo 2 obligatorio");
-				GeneradorMensajes.addError(this.mensajes, "0225", Epigrafe.Campos.MODULO_02.nombre,
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_02.nombre,
 						"00", numeroEpigrafe);
 			}
 		}
@@ -948,7 +949,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getCuota03() != null) {
 			if (epigrafe.getModulo03() == null) { // error
 				getLog().info("error: módulo 3 obligatorio");
-				GeneradorMensajes.addError(this.mensajes, "0225", Epigrafe.Campos.MODULO_03.nombre,
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_03.nombre,
 						"00", numeroEpigrafe);
 			}
 		}
@@ -956,7 +957,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getCuota04() != null) {
 			if (epigrafe.getModulo04() == null) { // error
 				getLog().info("error: módulo 4 obligatorio");
-				GeneradorMensajes.addError(this.mensajes, "0225", Epigrafe.Campos.MODULO_04.nombre,
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_04.nombre,
 						"00", numeroEpigrafe);
 			}
 		}
@@ -964,7 +965,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getCuota05() != null) {
 			if (epigrafe.getModulo05() == null) { // error
 				getLog().info("error: módulo 5 obligatorio");
-				GeneradorMensajes.addError(this.mensajes, "0225", Epigrafe.Campos.MODULO_05.nombre,
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_05.nombre,
 						"00", numeroEpigrafe);
 			}
 		}
@@ -972,7 +973,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getCuota06() != null) {
 			if (epigrafe.getModulo06() == null) { // error
 				getLog().info("error: módulo 6 obligatorio");
-				GeneradorMensajes.addError(this.mensajes, "0225", Epigrafe.Campos.MODULO_06.nombre,
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_06.nombre,
 						"00", numeroEpigrafe);
 			}
 		}
@@ -980,7 +981,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (epigrafe.getCuota07() != null) {
 			if (epigrafe.getModulo07() == null) { // error
 				getLog().info("error: módulo 7 obligatorio");
-				GeneradorMensajes.addError(this.mensajes, "0225", Epigrafe.Campos.MODULO_07.nombre,
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_07.nombre,
 						"00", numeroEpigrafe);
 			}
 		}
@@ -992,31 +993,31 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// CUOTA_MAXIMA_MODULO_ULTIMO_PERIODO_RES. Here these are errors; in
 		// isModuloAdvertenciasValido they are warnings.
 		if (epigrafe.getModulo01() != null) {
-			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_01.nombre, "0225",
+			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_01.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo01(), cuotaMaxima, numeroEpigrafe, false, true);
 		}
 		if (epigrafe.getModulo02() != null) {
-			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_02.nombre, "0225",
+			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_02.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo02(), cuotaMaxima, numeroEpigrafe, false, true);
 		}
 		if (epigrafe.getModulo03() != null) {
-			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_03.nombre, "0225",
+			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_03.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo03(), cuotaMaxima, numeroEpigrafe, false, true);
 		}
 		if (epigrafe.getModulo04() != null) {
-			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_04.nombre, "0225",
+			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_04.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo04(), cuotaMaxima, numeroEpigrafe, false, true);
 		}
 		if (epigrafe.getModulo05() != null) {
-			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_05.nombre, "0225",
+			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_05.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo05(), cuotaMaxima, numeroEpigrafe, false, true);
 		}
 		if (epigrafe.getModulo06() != null) {
-			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_06.nombre, "0225",
+			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_06.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo06(), cuotaMaxima, numeroEpigrafe, false, true);
 		}
 		if (epigrafe.getModulo07() != null) {
-			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_07.nombre, "0225",
+			this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_07.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					epigrafe.getModulo07(), cuotaMaxima, numeroEpigrafe, false, true);
 		}
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -1054,14 +1055,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				getLog().info("aviso: módulo 1 supera el valor máximo permitido");
 
-				GeneradorMensajes.addAdvertencia(this.mensajes, "0225",
+				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						Epigrafe.Campos.MODULO_01.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				// The module is compared with the agricultural or non-agricultural cap, reporting
 				// a warning (error flag false).
 				if (epigrafe.getModulo01() != null && cuotaMaxima > 0) {
-					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_01.nombre, "0225",
+					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_01.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 							epigrafe.getModulo01(), cuotaMaxima, numeroEpigrafe, false, false);
 
 				}
@@ -1082,12 +1083,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				getLog().info("aviso: módulo 2 supera el valor máximo permitido");
 
-				GeneradorMensajes.addAdvertencia(this.mensajes, "0225",
+				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						Epigrafe.Campos.MODULO_02.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				if (epigrafe.getModulo02() != null && cuotaMaxima > 0) {
-					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_02.nombre, "0225",
+					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_02.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 							epigrafe.getModulo02(), cuotaMaxima, numeroEpigrafe, false, false);
 
 				}
@@ -1108,12 +1109,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				getLog().info("aviso: módulo 3 supera el valor máximo permitido");
 
-				GeneradorMensajes.addAdvertencia(this.mensajes, "0225",
+				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						Epigrafe.Campos.MODULO_03.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				if (epigrafe.getModulo03() != null && cuotaMaxima > 0) {
-					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_03.nombre, "0225",
+					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_03.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 							epigrafe.getModulo03(), cuotaMaxima, numeroEpigrafe, false, false);
 
 				}
@@ -1134,12 +1135,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				getLog().info("aviso: módulo 4 supera el valor máximo permitido");
 
-				GeneradorMensajes.addAdvertencia(this.mensajes, "0225",
+				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						Epigrafe.Campos.MODULO_04.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				if (epigrafe.getModulo04() != null && cuotaMaxima > 0) {
-					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_04.nombre, "0225",
+					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_04.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 							epigrafe.getModulo04(), cuotaMaxima, numeroEpigrafe, false, false);
 
 				}
@@ -1160,12 +1161,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				getLog().info("aviso: módulo 5 supera el valor máximo permitido");
 
-				GeneradorMensajes.addAdvertencia(this.mensajes, "0225",
+				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						Epigrafe.Campos.MODULO_05.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				if (epigrafe.getModulo05() != null && cuotaMaxima > 0) {
-					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_05.nombre, "0225",
+					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_05.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 							epigrafe.getModulo05(), cuotaMaxima, numeroEpigrafe, false, false);
 
 				}
@@ -1186,12 +1187,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				getLog().info("aviso: módulo 6 supera el valor máximo permitido");
 
-				GeneradorMensajes.addAdvertencia(this.mensajes, "0225",
+				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						Epigrafe.Campos.MODULO_06.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				if (epigrafe.getModulo06() != null && cuotaMaxima > 0) {
-					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_06.nombre, "0225",
+					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_06.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 							epigrafe.getModulo06(), cuotaMaxima, numeroEpigrafe, false, false);
 
 				}
@@ -1212,12 +1213,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				getLog().info("aviso: módulo 7 supera el valor máximo permitido");
 
-				GeneradorMensajes.addAdvertencia(this.mensajes, "0225",
+				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						Epigrafe.Campos.MODULO_07.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				if (epigrafe.getModulo07() != null && cuotaMaxima > 0) {
-					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_07.nombre, "0225",
+					this.validarCasillaEpigrafe(Epigrafe.Campos.MODULO_07.nombre, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 							epigrafe.getModulo07(), cuotaMaxima, numeroEpigrafe, false, false);
 
 				}
@@ -1277,7 +1278,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (!StringUtils.isEmpty(epigrafe.getIndiceCorrector())) {
 			if (epigrafe.isActividadAgricola()) { // error
 				getLog().info("error: índice corrector no permitido para actividades agrícolas");
-				GeneradorMensajes.addError(this.mensajes, "0225",
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						Epigrafe.Campos.INDICE_CORRECTOR.nombre, "06", numeroEpigrafe,
 						"solo para actividades NO agrícolas (getCodigoEpigrafe())");
 			}
@@ -1285,7 +1286,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			else if (!this.getLectorItems().existeCodigo(this.getLectorItems425().leerIndicesCorrectores(),
 					epigrafe.getIndiceCorrector().trim())) { // error
 				getLog().info("error: epígrafe erróneo o no permitido en régimen simplificado");
-				GeneradorMensajes.addError(this.mensajes, "0225",
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 						Epigrafe.Campos.INDICE_CORRECTOR.nombre, "06", numeroEpigrafe,
 						"valor inexistente (Epígrafe " + epigrafe.getCodigoEpigrafe() + ")");
 			}
@@ -1306,7 +1307,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (!OperacionesUtils.isValoresIgualesSinMargen((BigDecimal) epigrafe.getCuotaAnualDerivada(),
 				cuotaAnualDerivadaCalculada)) {
 			getLog().info("error: importe de Cuota anual derivada");
-			GeneradorMensajes.addError(this.mensajes, "0225",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 					Epigrafe.Campos.CUOTA_ANUAL_DERIVADA.nombre, "02",
 					epigrafe.getCuotaAnualDerivada().toString().replace(".", ","),
 					cuotaAnualDerivadaCalculada.toString().replace(".", ","));
@@ -1322,7 +1323,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// More than MAXIMO_ACTIVIDADES_REGIMEN_SIMPLIFICADO epigraphs is an error (63 pass, 64
 			// fail), but every epigraph is still validated below.
 			getLog().info("error: supera el máximo de actividades permitidas en régimen simplificado");
-			GeneradorMensajes.addError(this.mensajes, "0230",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO,
 					Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "06", 0,
 					"supera el número máximo de actividades permitidas");
 		}
@@ -1334,27 +1335,27 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		this.isCasillaTotalesValida(declaracion.getTotalCuotaAnualRegimenSimplificado(),
 				Declaracion.Campos.TOTAL_CUOTA_ANUAL_REGIMEN_SIMPLIFICADO.nombre,
 				this.getCalculosModelo425().getTotalCuotaAnualDerivadaRegimenSimplificadoCalculado(declaracion.getEpigrafes()),
-				"0230");
+				ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);
 
 		// 1.2 Cuotas devengadas
 		this.validarCasilla(Declaracion.Campos.CUOTAS_DEVENGADAS_ENTREGAS_ACTIVOS_FIJOS_INVERSION.nombre,
-				declaracion.getCuotasDevengadasEntregasActivosFijosInversion(), false, "0230");
+				declaracion.getCuotasDevengadasEntregasActivosFijosInversion(), false, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);
 
 		// Epigraphs above and activities in datos estadísticos are looked up with the same fixed
 		// date FECHA_PERIODO_VIGENCIA, so both use the same epigraph list. The total cuota anual above is
 		// recalculated from the epigraphs themselves.
 		this.validarCasilla(Declaracion.Campos.CUOTAS_DEVENGADAS_ARRENDAMIENTOS_BIENES_INMUEBLES.nombre,
-				declaracion.getCuotasDevengadasArrendamientosBienesInmuebles(), false, "0230");
+				declaracion.getCuotasDevengadasArrendamientosBienesInmuebles(), false, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);
 
 		// 1.3 Rectificación cuotas repercutidas
 		this.validarCasilla(Declaracion.Campos.RECTIFICACION_CUOTAS_REPERCUTIDAS_REGIMEN_SIMPLIFICADO.nombre,
-				declaracion.getRectificacionCuotasRepercutidasRegimenSimplificado(), true, "0230");
+				declaracion.getRectificacionCuotasRepercutidasRegimenSimplificado(), true, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);
 
 		// 1.4 Casilla total cuotas / Calculado
 		this.isCasillaTotalesValida(declaracion.getTotalCuotasRegimenSimplificado(),
 				Declaracion.Campos.TOTAL_CUOTAS_REGIMEN_SIMPLIFICADO.nombre,
 				this.getCalculosModelo425().getTotalCuotasRegimenSimplificadoCalculado(declaracion),
-				"0230");
+				ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -1366,17 +1367,17 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		this.validarCasilla(
 				Declaracion.Campos.CUOTAS_DEDUCIBLES_ADQUISICION_IMPORTACION_ACTIVOS_FIJOS.nombre,
 				declaracion.getCuotasDeduciblesImportacionActivosFijos(),
-				false, "0230");
+				false, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);
 
 		// 2.2 Arrendamiento inmuebles
 		this.validarCasilla(Declaracion.Campos.CUOTAS_DEDUCIBLES_ARRENDAMIENTO_BIENES_INMUEBLES.nombre,
-				declaracion.getCuotasDeduciblesArrendamientoBienesInmuebles(), false, "0230");
+				declaracion.getCuotasDeduciblesArrendamientoBienesInmuebles(), false, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);
 
 		// Casilla Total / Calculado
 		this.isCasillaTotalesValida(declaracion.getTotalCuotasDeduciblesRES(),
 				Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES_RES.nombre,
 				this.getCalculosModelo425().getTotalCuotasDeduciblesOtrasOperacionesRESCalculado(declaracion),
-				"0230");
+				ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -1385,7 +1386,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		this.isCasillaTotalesValida(declaracion.getResultadoRegimenSimplificado(),
 				Declaracion.Campos.RESULTADO_REGIMEN_SIMPLIFICADO.nombre,
-				this.getCalculosModelo425().getResultadoRegimenSimplificadoCalculado(declaracion), "0230");
+				this.getCalculosModelo425().getResultadoRegimenSimplificadoCalculado(declaracion), ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO);
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
 
@@ -1395,24 +1396,24 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	private boolean isDatosLiquidacionValidos(Declaracion declaracion) {
 		// 1/ Regularización cuotas artículo 22.8.5
 		this.validarCasilla(Liquidacion.Campos.REGULARIZACION_CUOTAS_ARTICULO_22_8_5.nombre,
-				declaracion.getLiquidacion().getRegularizacionCuotasArticulo2285(), false, "0212");
+				declaracion.getLiquidacion().getRegularizacionCuotasArticulo2285(), false, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
 
 		// 2/ Suma de totales o resultados
 		this.isCasillaTotalesValida(declaracion.getLiquidacion().getSumaTotalesOResultados(),
 				Liquidacion.Campos.SUMA_TOTALES_O_RESULTADOS.nombre,
 				this.getCalculosModelo425().getSumaResultadosLiquidacionAnualCalculado(declaracion),
-				"0212");
+				ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
 
 		// 3/ Cuotas IGIC a compensar de períodos anteriores
 		this.validarCasilla(Liquidacion.Campos.CUOTAS_IGIC_A_COMPENSAR_PERIODOS_ANTERIORES.nombre,
 				declaracion.getLiquidacion().getCuotasIgicACompensarPeriodosAnteriores(), false,
-				"0212");
+				ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
 
 		// 4/ Resultado liquidación anual
 		this.isCasillaTotalesValida(declaracion.getLiquidacion().getResultadoLiquidacion(),
 				Liquidacion.Campos.RESULTADO_LIQUIDACION.nombre,
 				this.getCalculosModelo425().getResultadoLiquidacionAnualCalculado(declaracion.getLiquidacion()),
-				"0212");
+				ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -1436,19 +1437,19 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				&& declaracion.getAutoliquidacion().getResultadoUltimoAnyoACompensar() == null
 				&& declaracion.getAutoliquidacion().getResultadoUltimoAnyoADevolver() == null) {
 
-			GeneradorMensajes.addError(this.mensajes, "0212",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION,
 					Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO.nombre, "00", "cumplimentar casilla 118 o 119");
 
 		}
 
 		// totalIngresosIGIC
 		this.validarCasilla(Autoliquidacion.Campos.TOTAL_INGRESOS_IGIC.nombre,
-				declaracion.getAutoliquidacion().getTotalIngresosIGIC(), false, "0212");
+				declaracion.getAutoliquidacion().getTotalIngresosIGIC(), false, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
 
 		// totalDevolucionesMensualesIGIC
 		this.validarCasilla(Autoliquidacion.Campos.TOTAL_DEVOLUCIONES_MENSUALES_IGIC.nombre,
 				declaracion.getAutoliquidacion().getTotalDevolucionesMensualesIGIC(), false,
-				"0212");
+				ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
 
 		// ------------------
 		// Condiciones compensación o devolución
@@ -1461,7 +1462,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					|| declaracion.getAutoliquidacion().getResultadoUltimoAnyoADevolver() != null) {
 				getLog().info(
 						"error: casillas de resultado de autoliquidaciones A compensar y devolver incompatibles con los datos introducidos");
-				GeneradorMensajes.addError(this.mensajes, "0212",
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION,
 						declaracion.getAutoliquidacion().getResultadoUltimoAnyoACompensar() != null
 								? Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO_A_COMPENSAR.nombre
 								: Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO_A_DEVOLVER.nombre,
@@ -1474,25 +1475,25 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// casos admitidos: al menos una de las casillas 118/119 cumplimentada
 			getLog().info("error: casillas de resultado de autoliquidaciones A compensar o a devolver obligatorias");
 			// If the condition holds and both casillas are empty, this is only an advertencia.
-			GeneradorMensajes.addAdvertencia(this.mensajes, "0212",
+			GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION,
 					Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO.nombre, "11", "para datos declarados");
 
 		} else if (declaracion.getAutoliquidacion().getResultadoUltimoAnyoACompensar() != null
 				&& declaracion.getAutoliquidacion().getResultadoUltimoAnyoADevolver() != null) {
 			getLog().info("error: casillas de resultado de autoliquidaciones A compensar y devolver incompatibles");
 			// Both casillas together are an error, reported on the compensar field.
-			GeneradorMensajes.addError(this.mensajes, "0212",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION,
 					Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO_A_COMPENSAR.nombre, "04",
 					"casilla A devolver - importes incompatibles");
 		} else {
 			// Exactly one casilla filled: both are checked as non-negative amounts.
 			this.validarCasilla(Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO_A_COMPENSAR.nombre,
 					declaracion.getAutoliquidacion().getResultadoUltimoAnyoACompensar(), false,
-					"0212");
+					ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
 
 			this.validarCasilla(Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO_A_DEVOLVER.nombre,
 					declaracion.getAutoliquidacion().getResultadoUltimoAnyoADevolver(), false,
-					"0212");
+					ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
 		}
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -1503,7 +1504,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	public boolean isOperacionesRealizadasEjercicioValidas(Declaracion declaracion) {
 
 		// 1/ Casillas de operaciones realizadas
-		this.isOperacionesRealizadasEjercicio425Validas(declaracion.getOperacionesEjercicio(), "0216");
+		this.isOperacionesRealizadasEjercicio425Validas(declaracion.getOperacionesEjercicio(), ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO);
 
 		// 2/ Operaciones en régimen general frente a Total bases I.G.I.C.
 		if (declaracion.existenDatosCasillasRegimenGeneralBaseTipoCuota()
@@ -1513,7 +1514,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// total bases is null or non-negative is an error. A larger absolute value than total
 			// bases is an error. Any other difference from total bases is an advertencia.
 			getLog().info("error operaciones régimen general: obligatorio - existen datos en régimen general");
-			GeneradorMensajes.addError(this.mensajes, "0216",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO,
 					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, "00",
 					"(existen datos en Régimen general)");
 
@@ -1526,7 +1527,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// and operaciones -900 passes this rule.
 			getLog().info(
 					"error operaciones régimen general: el signo no puede ser negativo porque el total bases IGIC es nulo o positivo ");
-			GeneradorMensajes.addError(this.mensajes, "0216",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO,
 					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, "02",
 					"valor negativo incoherente con la casilla Total bases I.G.I.C. del apartado Rég. general");
 
@@ -1540,7 +1541,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// Example: total bases 1000 and operaciones 1200 is an error. Both values are cast to
 			// BigDecimal.
 			getLog().info("aviso: valor operaciones régimen general no puede superar total bases I.G.I.C. ");
-			GeneradorMensajes.addError(this.mensajes, "0216",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO,
 					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, "02",
 					"no puede ser mayor al importe introducido en la casilla Total bases I.G.I.C. del apartado Rég. general ("
 							+ declaracion.getTotalBasesIGIC() + " €) en valores absolutos");
@@ -1555,7 +1556,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("aviso: operaciones régimen general no coincide con total bases I.G.I.C. ");
 			// Example: total bases 1000 and operaciones 900 gives only this advertencia. compareTo
 			// ignores scale, so 1000.0 and 1000.00 match.
-			GeneradorMensajes.addAdvertencia(this.mensajes, "0216",
+			GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO,
 					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, "11",
 					"el importe introducido no coincide con la casilla Total bases I.G.I.C. del apartado Rég. general ("
 							+ declaracion.getTotalBasesIGIC() + " €)");
@@ -1571,7 +1572,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// a value with no simplified-regime data, is only an advertencia.
 			getLog().info(
 					"error operaciones régimen simplificado: obligatorio - existen epígrafes régimen simplificado");
-			GeneradorMensajes.addError(this.mensajes, "0216",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO,
 					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_SIMPLIFICADO.nombre, "00",
 					"(existen actividades en Régimen simplificado)");
 
@@ -1580,7 +1581,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 			getLog().info(
 					"advertencia: operaciones régimen simplificado cumplimentada sin datos en régimen simplificado");
-			GeneradorMensajes.addAdvertencia(this.mensajes, "0216",
+			GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO,
 					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_SIMPLIFICADO.nombre, "11",
 					"cumplimentada sin datos en Régimen simplificado");
 
@@ -1588,7 +1589,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		// 4/ Cuotas IGIC soportado no deducible
 		this.validarCasilla(OperacionesEjercicio.Campos.CUOTAS_IGIC_SOPORTADO_NO_DEDUCIBLE.nombre,
-				declaracion.getOperacionesEjercicio().getCuotasIgicSoportadoNoDeducible(), false, "0216");
+				declaracion.getOperacionesEjercicio().getCuotasIgicSoportadoNoDeducible(), false, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -1690,31 +1691,31 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// 1/ImporteOperacionesExentasRegimenEspecialPequenoEmpresario
 		this.validarCasilla(
 				OperacionesREPEP.Campos.IMPORTE_OPERACIONES_EXENTAS_REGIMEN_ESPECIAL_PEQUENO_EMPRESARIO.nombre,
-				operacionesREPEP.getImporteOperacionesExentasRegimenEspecialPequenoEmpresario(), false, "0219");
+				operacionesREPEP.getImporteOperacionesExentasRegimenEspecialPequenoEmpresario(), false, ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP);
 
 		// 2/ImporteOperacionesExentasRegimenComercianteMinorista
 		this.validarCasilla(
 				OperacionesREPEP.Campos.IMPORTE_OPERACIONES_EXENTAS_REGIMEN_COMERCIANTE_MINORISTA.nombre,
-				operacionesREPEP.getImporteOperacionesExentasRegimenComercianteMinorista(), false, "0219");
+				operacionesREPEP.getImporteOperacionesExentasRegimenComercianteMinorista(), false, ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP);
 
 		// 3/ImporteOperacionesHabitualesNoSujetasIGIC
 		this.validarCasilla(OperacionesREPEP.Campos.IMPORTE_OPERACIONES_HABITUALES_NO_SUJETAS_IGIC.nombre,
-				operacionesREPEP.getImporteOperacionesHabitualesNoSujetasIgic(), false, "0219");
+				operacionesREPEP.getImporteOperacionesHabitualesNoSujetasIgic(), false, ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP);
 
 		// 4/ ImporteOperacionesHabitualesNoSujetasIGICFueraCanarias
 		this.validarCasilla(
 				OperacionesREPEP.Campos.IMPORTE_OPERACIONES_HABITUALES_NO_SUJETAS_IGIC_FUERA_CANARIAS.nombre,
-				operacionesREPEP.getImporteOperacionesHabitualesNoSujetasIgicFueraCanarias(), false, "0219");
+				operacionesREPEP.getImporteOperacionesHabitualesNoSujetasIgicFueraCanarias(), false, ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP);
 
 		// 5/ ImporteSupuestoTransmisionPatrimonioEmpresarial
 		this.validarCasilla(
 				OperacionesREPEP.Campos.IMPORTE_SUPUESTO_TRANSMISION_PATRIMONIO_EMPRESARIAL.nombre,
-				operacionesREPEP.getImporteSupuestoTransmisionPatrimonioEmpresarial(), false, "0219");
+				operacionesREPEP.getImporteSupuestoTransmisionPatrimonioEmpresarial(), false, ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP);
 
 		// 6/ TotalVolumenOperacionesREPEP / Calculado
 		this.isCasillaTotalesValida(operacionesREPEP.getTotalVolumenOperacionesREPEP(),
 				OperacionesREPEP.Campos.TOTAL_VOLUMEN_OPERACIONES_REPEP.nombre,
-				this.getCalculosModelo425().getTotalVolumenOperacionesREPEPCalculado(operacionesREPEP), "0219");
+				this.getCalculosModelo425().getTotalVolumenOperacionesREPEPCalculado(operacionesREPEP), ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -1742,7 +1743,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 					{
 						getLog().info("error: epígrafe en régimen simplificado no seleccionado en Datos estadísticos");
-						GeneradorMensajes.addError(this.mensajes, "0225",
+						GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
 								Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "06", i + 1,
 								" hasta que sea introducido en Datos estadísticos");
 					}
@@ -1844,7 +1845,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (getCalculosModelo425().isRepresentanteObligatorio(declaracion.getDeclarante())) {
 
 				getLog().info("error: obligatorio representante");
-				GeneradorMensajes.addError(this.mensajes, "0110", DatosPersonales.Campos.NIF.nombre,
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE, DatosPersonales.Campos.NIF.nombre,
 						"00",
 						"(el nif introducido en el apartado Datos identif. requiere cumplimentar el apartado de representantes)");
 			}
@@ -1866,7 +1867,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// 1/ Tipo Representante (persona física/jurídica)
 		if (StringUtils.isEmpty(representante.getTipoRepresentacion())) {// error
 			getLog().info("error: obligatorio tipo de representante");
-			GeneradorMensajes.addError(this.mensajes, "0110",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE,
 					Representante.Campos.TIPO_REPRESENTACION.nombre, "00", identificador);
 
 		} else {
@@ -1878,7 +1879,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							&& "PF".equals(representante.getTipoRepresentacion()))) {
 
 				getLog().info("error: tipo de representante incoherente con tipo de nif del declarante");
-				GeneradorMensajes.addError(this.mensajes, "0110",
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE,
 						Representante.Campos.TIPO_REPRESENTACION.nombre, "04", identificador, "declarante");
 			}
 
@@ -1886,7 +1887,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					&& "PF".equals(representante.getTipoRepresentacion()))) {
 
 				getLog().info("error: tipo de representante incoherente con tipo de nif del declarante");
-				GeneradorMensajes.addError(this.mensajes, "0110",
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE,
 						Representante.Campos.TIPO_REPRESENTACION.nombre, "04", identificador, "declarante");
 			}
 		}
@@ -1899,7 +1900,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// Reported once per representative validated. Example: a "PJ" declaration with four
 			// representatives gets four of these errors.
 			getLog().info("error: no se admiten más representantes");
-			GeneradorMensajes.addError(this.mensajes, "0110",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE,
 					Representante.Campos.TIPO_REPRESENTACION.nombre, "02", identificador,
 					"no se admiten más representantes");
 		}
@@ -1910,18 +1911,18 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// representanteTabla is passed so the NIF check can tell this entry apart from the
 			// rest of the list. getDatosPersonales must be non-null.
 			getLog().info("error: nif de representante repetido");
-			GeneradorMensajes.addError(this.mensajes, "0110", DatosPersonales.Campos.NIF.nombre,
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE, DatosPersonales.Campos.NIF.nombre,
 					"02", identificador, 0, "repetido");
 		}
 
 		// 4/ Datos personales
-		this.isDatosPersonalesValidos(representante.getDatosPersonales(), identificador, "0110");
+		this.isDatosPersonalesValidos(representante.getDatosPersonales(), identificador, ConstantesSeccionesComun.SECCION_REPRESENTANTE);
 
 		// 5/ Dirección para representante persona física
 		if ("PF".equals(representante.getTipoRepresentacion())) {
 			// Only "PF" representatives need an address. Only "PJ" ones need a notaría and a fecha
 			// de poder.
-			this.isDireccionValida(representante.getDireccion(), identificador, "0110");
+			this.isDireccionValida(representante.getDireccion(), identificador, ConstantesSeccionesComun.SECCION_REPRESENTANTE);
 		}
 
 
@@ -1929,18 +1930,18 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if ("PJ".equals(representante.getTipoRepresentacion())) {
 
 			// Notaria
-			this.isCampoValido("0110", Representante.Campos.NOTARIA.nombre, identificador, 0,
+			this.isCampoValido(ConstantesSeccionesComun.SECCION_REPRESENTANTE, Representante.Campos.NOTARIA.nombre, identificador, 0,
 					representante.getNotaria(), Representante.Campos.NOTARIA.formato, Representante.Campos.NOTARIA.tamano,
 					true);
 
 			// The date must parse as dd/MM/yyyy before the future-date check. The future-date
 			// error carries no identifier, so it does not name the representative.
-			if (this.isFormatoFechaValido("0110", representante.getFechaPoder(),
+			if (this.isFormatoFechaValido(ConstantesSeccionesComun.SECCION_REPRESENTANTE, representante.getFechaPoder(),
 					Representante.Campos.FECHA_PODER.nombre, true)) {
 				/*** FECHA PODER --> Futura: ERROR ***/
 				if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(representante.getFechaPoder(), "dd/MM/yyyy"))) {
 					getLog().info("error: la fecha poder es futura");
-					GeneradorMensajes.addError(this.mensajes, "0110",
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE,
 							Representante.Campos.FECHA_PODER.nombre, "02", "no puede ser posterior a la actual");
 				}
 			}
@@ -1990,26 +1991,26 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	public boolean isBaseImponibleRegimenOrdinarioValida(Declaracion declaracion) {
 
 		this.validaBase(declaracion.getBaseImponibleRG01(), Declaracion.Campos.REG_ORDINARIO_BASE_IMPONIBLE_01.nombre,
-				declaracion.getCuotaDevengadaRG01(), "0200", false, true);
+				declaracion.getCuotaDevengadaRG01(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleRG02(), Declaracion.Campos.REG_ORDINARIO_BASE_IMPONIBLE_02.nombre,
-				declaracion.getCuotaDevengadaRG02(), "0200", false, true);
+				declaracion.getCuotaDevengadaRG02(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleRG03(), Declaracion.Campos.REG_ORDINARIO_BASE_IMPONIBLE_03.nombre,
-				declaracion.getCuotaDevengadaRG03(), "0200", false, true);
+				declaracion.getCuotaDevengadaRG03(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleRG04(), Declaracion.Campos.REG_ORDINARIO_BASE_IMPONIBLE_04.nombre,
-				declaracion.getCuotaDevengadaRG04(), "0200", false, true);
+				declaracion.getCuotaDevengadaRG04(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleRG05(), Declaracion.Campos.REG_ORDINARIO_BASE_IMPONIBLE_05.nombre,
-				declaracion.getCuotaDevengadaRG05(), "0200", false, true);
+				declaracion.getCuotaDevengadaRG05(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleRG06(), Declaracion.Campos.REG_ORDINARIO_BASE_IMPONIBLE_06.nombre,
-				declaracion.getCuotaDevengadaRG06(), "0200", false, true);
+				declaracion.getCuotaDevengadaRG06(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleRG06Bis(),
 				Declaracion.Campos.REG_ORDINARIO_BASE_IMPONIBLE_06_BIS.nombre, declaracion.getCuotaDevengadaRG06Bis(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 
@@ -2019,23 +2020,23 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		this.validaBase(declaracion.getBaseImponibleREBUS07(),
 				Declaracion.Campos.REG_BIENES_USADOS_BASE_IMPONIBLE_07.nombre,
-				declaracion.getCuotaDevengadaREBUS07(), "0200", false, true);
+				declaracion.getCuotaDevengadaREBUS07(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleREBUS08(),
 				Declaracion.Campos.REG_BIENES_USADOS_BASE_IMPONIBLE_08.nombre, declaracion.getCuotaDevengadaREBUS08(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleREBUS09(),
 				Declaracion.Campos.REG_BIENES_USADOS_BASE_IMPONIBLE_09.nombre,
-				declaracion.getCuotaDevengadaREBUS09(), "0200", false, true);
+				declaracion.getCuotaDevengadaREBUS09(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleREBUS10(),
 				Declaracion.Campos.REG_BIENES_USADOS_BASE_IMPONIBLE_10.nombre,
-				declaracion.getCuotaDevengadaREBUS10(), "0200", false, true);
+				declaracion.getCuotaDevengadaREBUS10(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleREBUS11(),
 				Declaracion.Campos.REG_BIENES_USADOS_BASE_IMPONIBLE_11.nombre,
-				declaracion.getCuotaDevengadaREBUS11(), "0200", false, true);
+				declaracion.getCuotaDevengadaREBUS11(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -2045,23 +2046,23 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// OBJETOS ARTE
 		this.validaBase(declaracion.getBaseImponibleREOA12(), Declaracion.Campos.REG_OBJETOS_ARTE_BASE_IMPONIBLE_12.nombre,
 				declaracion.getCuotaDevengadaREOA12(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleREOA13(), Declaracion.Campos.REG_OBJETOS_ARTE_BASE_IMPONIBLE_13.nombre,
 				declaracion.getCuotaDevengadaREOA13(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleREOA14(), Declaracion.Campos.REG_OBJETOS_ARTE_BASE_IMPONIBLE_14.nombre,
 				declaracion.getCuotaDevengadaREOA14(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleREOA15(), Declaracion.Campos.REG_OBJETOS_ARTE_BASE_IMPONIBLE_15.nombre,
 				declaracion.getCuotaDevengadaREOA15(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleREOA16(), Declaracion.Campos.REG_OBJETOS_ARTE_BASE_IMPONIBLE_16.nombre,
 				declaracion.getCuotaDevengadaREOA16(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -2070,31 +2071,31 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// CRITERIO CAJA
 		this.validaBase(declaracion.getBaseImponibleRECC17(), Declaracion.Campos.REG_CRITERIO_CAJA_BASE_IMPONIBLE_17.nombre,
 				declaracion.getCuotaDevengadaRECC17(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleRECC18(), Declaracion.Campos.REG_CRITERIO_CAJA_BASE_IMPONIBLE_18.nombre,
 				declaracion.getCuotaDevengadaRECC18(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleRECC19(), Declaracion.Campos.REG_CRITERIO_CAJA_BASE_IMPONIBLE_19.nombre,
 				declaracion.getCuotaDevengadaRECC19(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleRECC20(), Declaracion.Campos.REG_CRITERIO_CAJA_BASE_IMPONIBLE_20.nombre,
 				declaracion.getCuotaDevengadaRECC20(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleRECC21(), Declaracion.Campos.REG_CRITERIO_CAJA_BASE_IMPONIBLE_21.nombre,
 				declaracion.getCuotaDevengadaRECC21(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleRECC22(), Declaracion.Campos.REG_CRITERIO_CAJA_BASE_IMPONIBLE_22.nombre,
 				declaracion.getCuotaDevengadaRECC22(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		this.validaBase(declaracion.getBaseImponibleRECC22Bis(),
 				Declaracion.Campos.REG_CRITERIO_CAJA_BASE_IMPONIBLE_22_BIS.nombre, declaracion.getCuotaDevengadaRECC22Bis(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -2103,7 +2104,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// AGENCIAS DE VIAJES
 		this.validaBase(declaracion.getBaseImponibleREAV23(),
 				Declaracion.Campos.REG_AGENCIAS_VIAJE_BASE_IMPONIBLE_23.nombre, declaracion.getCuotaDevengadaREAV23(),
-				"0200", false, true);
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, false, true);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -2184,26 +2185,26 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// The ordinary regime uses the generic list of tipos (null regime code). The special
 		// regimes pass their own code to read their own list.
 		this.validaTipo(declaracion.getTipoGravamenRG01(), Declaracion.Campos.REG_ORDINARIO_TIPO_GRAVAMEN_01.nombre,
-				declaracion.getBaseImponibleRG01(), "0200");
+				declaracion.getBaseImponibleRG01(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenRG02(), Declaracion.Campos.REG_ORDINARIO_TIPO_GRAVAMEN_02.nombre,
-				declaracion.getBaseImponibleRG02(), "0200");
+				declaracion.getBaseImponibleRG02(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenRG03(), Declaracion.Campos.REG_ORDINARIO_TIPO_GRAVAMEN_03.nombre,
-				declaracion.getBaseImponibleRG03(), "0200");
+				declaracion.getBaseImponibleRG03(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenRG04(), Declaracion.Campos.REG_ORDINARIO_TIPO_GRAVAMEN_04.nombre,
-				declaracion.getBaseImponibleRG04(), "0200");
+				declaracion.getBaseImponibleRG04(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenRG05(), Declaracion.Campos.REG_ORDINARIO_TIPO_GRAVAMEN_05.nombre,
-				declaracion.getBaseImponibleRG05(), "0200");
+				declaracion.getBaseImponibleRG05(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenRG06(), Declaracion.Campos.REG_ORDINARIO_TIPO_GRAVAMEN_06.nombre,
-				declaracion.getBaseImponibleRG06(), "0200");
+				declaracion.getBaseImponibleRG06(), ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenRG06Bis(),
 				Declaracion.Campos.REG_ORDINARIO_TIPO_GRAVAMEN_06_BIS.nombre, declaracion.getBaseImponibleRG06Bis(),
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 
@@ -2215,24 +2216,24 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		this.validaTipo(declaracion.getTipoGravamenREBUS07(),
 				Declaracion.Campos.REG_BIENES_USADOS_TIPO_GRAVAMEN_07.nombre,
 				declaracion.getBaseImponibleREBUS07(),
-				"REBUS", "0200");
+				"REBUS", ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenREBUS08(),
 				Declaracion.Campos.REG_BIENES_USADOS_TIPO_GRAVAMEN_08.nombre,
 				declaracion.getBaseImponibleREBUS08(),
-				"REBUS", "0200");
+				"REBUS", ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenREBUS09(),
 				Declaracion.Campos.REG_BIENES_USADOS_TIPO_GRAVAMEN_09.nombre, declaracion.getBaseImponibleREBUS09(),
-				"REBUS", "0200");
+				"REBUS", ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenREBUS10(),
 				Declaracion.Campos.REG_BIENES_USADOS_TIPO_GRAVAMEN_10.nombre, declaracion.getBaseImponibleREBUS10(),
-				"REBUS", "0200");
+				"REBUS", ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenREBUS11(),
 				Declaracion.Campos.REG_BIENES_USADOS_TIPO_GRAVAMEN_11.nombre, declaracion.getBaseImponibleREBUS11(),
-				"REBUS", "0200");
+				"REBUS", ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -2242,23 +2243,23 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// OBJETOS ARTE
 		this.validaTipo(declaracion.getTipoGravamenREOA12(), Declaracion.Campos.REG_OBJETOS_ARTE_TIPO_GRAVAMEN_12.nombre,
 				declaracion.getBaseImponibleREOA12(), "REOA",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenREOA13(), Declaracion.Campos.REG_OBJETOS_ARTE_TIPO_GRAVAMEN_13.nombre,
 				declaracion.getBaseImponibleREOA13(), "REOA",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenREOA14(), Declaracion.Campos.REG_OBJETOS_ARTE_TIPO_GRAVAMEN_14.nombre,
 				declaracion.getBaseImponibleREOA14(), "REOA",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenREOA15(), Declaracion.Campos.REG_OBJETOS_ARTE_TIPO_GRAVAMEN_15.nombre,
 				declaracion.getBaseImponibleREOA15(), "REOA",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenREOA16(), Declaracion.Campos.REG_OBJETOS_ARTE_TIPO_GRAVAMEN_16.nombre,
 				declaracion.getBaseImponibleREOA16(), "REOA",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
 
@@ -2267,32 +2268,32 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// CRITERIO CAJA
 		this.validaTipo(declaracion.getTipoGravamenRECC17(), Declaracion.Campos.REG_CRITERIO_CAJA_TIPO_GRAVAMEN_17.nombre,
 				declaracion.getBaseImponibleRECC17(), "RECC",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenRECC18(), Declaracion.Campos.REG_CRITERIO_CAJA_TIPO_GRAVAMEN_18.nombre,
 				declaracion.getBaseImponibleRECC18(), "RECC",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenRECC19(), Declaracion.Campos.REG_CRITERIO_CAJA_TIPO_GRAVAMEN_19.nombre,
 				declaracion.getBaseImponibleRECC19(), "RECC",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenRECC20(), Declaracion.Campos.REG_CRITERIO_CAJA_TIPO_GRAVAMEN_20.nombre,
 				declaracion.getBaseImponibleRECC20(), "RECC",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenRECC21(), Declaracion.Campos.REG_CRITERIO_CAJA_TIPO_GRAVAMEN_21.nombre,
 				declaracion.getBaseImponibleRECC21(), "RECC",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenRECC22(), Declaracion.Campos.REG_CRITERIO_CAJA_TIPO_GRAVAMEN_22.nombre,
 				declaracion.getBaseImponibleRECC22(), "RECC",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaTipo(declaracion.getTipoGravamenRECC22Bis(),
 				Declaracion.Campos.REG_CRITERIO_CAJA_TIPO_GRAVAMEN_22_BIS.nombre,
 				declaracion.getBaseImponibleRECC22Bis(), "RECC",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -2302,7 +2303,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// AGENCIAS VIAJE
 		this.validaTipo(declaracion.getTipoGravamenREAV23(), Declaracion.Campos.REG_AGENCIAS_VIAJE_TIPO_GRAVAMEN_23.nombre,
 				declaracion.getBaseImponibleREAV23(), "REAV",
-				"0200");
+				ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
 
@@ -2429,18 +2430,18 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		// Modificación cuotas repercutidas
 		if (!this.validarCasilla(Declaracion.Campos.MODIFICACION_CUOTAS_REPERCUTIDAS_REGIMEN_GENERAL.nombre,
-				declaracion.getModificacionCuotasRepercutidasRegimenGeneral(), true, "0200")) {
+				declaracion.getModificacionCuotasRepercutidasRegimenGeneral(), true, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO)) {
 			return false;
 
 		}
 		// Modificación cuotas acreedores incobrables
 		if (!this.validarCasilla(Declaracion.Campos.MODIFICACION_CUOTAS_ACREEDORES_INCOBRABLES.nombre,
-				declaracion.getModificacionCuotasAcreedoresIncobrables(), false, "0200")) {
+				declaracion.getModificacionCuotasAcreedoresIncobrables(), false, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO)) {
 			return false;
 		}
 		// Operaciones con inversión del sujeto pasivo
 		if (!this.validarCasilla(Declaracion.Campos.CUOTA_OPERACIONES_INVERSION_SUJETO_PASIVO.nombre,
-				declaracion.getCuotaOperacionesInversionSujetoPasivo(), false, "0200")) {
+				declaracion.getCuotaOperacionesInversionSujetoPasivo(), false, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO)) {
 			return false;
 		}
 
@@ -2462,49 +2463,49 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRG01()), declaracion.getTipoGravamenRG01()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRG01(), declaracion.getTipoGravamenRG01()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRG01(), declaracion.getTipoGravamenRG01()),
-				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_01.nombre, "0200");
+				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_01.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaRG02()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRG02()), declaracion.getTipoGravamenRG02()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRG02(), declaracion.getTipoGravamenRG02()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRG02(), declaracion.getTipoGravamenRG02()),
-				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_02.nombre, "0200");
+				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_02.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaRG03()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRG03()), declaracion.getTipoGravamenRG03()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRG03(), declaracion.getTipoGravamenRG03()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRG03(), declaracion.getTipoGravamenRG03()),
-				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_03.nombre, "0200");
+				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_03.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaRG04()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRG04()), declaracion.getTipoGravamenRG04()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRG04(), declaracion.getTipoGravamenRG04()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRG04(), declaracion.getTipoGravamenRG04()),
-				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_04.nombre, "0200");
+				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_04.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaRG05()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRG05()), declaracion.getTipoGravamenRG05()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRG05(), declaracion.getTipoGravamenRG05()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRG05(), declaracion.getTipoGravamenRG05()),
-				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_05.nombre, "0200");
+				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_05.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaRG06()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRG06()), declaracion.getTipoGravamenRG06()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRG06(), declaracion.getTipoGravamenRG06()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRG06(), declaracion.getTipoGravamenRG06()),
-				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_06.nombre, "0200");
+				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_06.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaRG06Bis()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRG06Bis()), declaracion.getTipoGravamenRG06Bis()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRG06Bis(), declaracion.getTipoGravamenRG06Bis()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRG06Bis(), declaracion.getTipoGravamenRG06Bis()),
-				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_06_BIS.nombre, "0200");
+				Declaracion.Campos.REG_ORDINARIO_CUOTA_DEVENGADA_06_BIS.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -2523,35 +2524,35 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleREBUS07()), declaracion.getTipoGravamenREBUS07()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleREBUS07(), declaracion.getTipoGravamenREBUS07()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleREBUS07(), declaracion.getTipoGravamenREBUS07()),
-				Declaracion.Campos.REG_BIENES_USADOS_CUOTA_DEVENGADA_07.nombre, "0200");
+				Declaracion.Campos.REG_BIENES_USADOS_CUOTA_DEVENGADA_07.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaREBUS08()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleREBUS08()), declaracion.getTipoGravamenREBUS08()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleREBUS08(), declaracion.getTipoGravamenREBUS08()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleREBUS08(), declaracion.getTipoGravamenREBUS08()),
-				Declaracion.Campos.REG_BIENES_USADOS_CUOTA_DEVENGADA_08.nombre, "0200");
+				Declaracion.Campos.REG_BIENES_USADOS_CUOTA_DEVENGADA_08.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaREBUS09()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleREBUS09()), declaracion.getTipoGravamenREBUS09()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleREBUS09(), declaracion.getTipoGravamenREBUS09()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleREBUS09(), declaracion.getTipoGravamenREBUS09()),
-				Declaracion.Campos.REG_BIENES_USADOS_CUOTA_DEVENGADA_09.nombre, "0200");
+				Declaracion.Campos.REG_BIENES_USADOS_CUOTA_DEVENGADA_09.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaREBUS10()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleREBUS10()), declaracion.getTipoGravamenREBUS10()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleREBUS10(), declaracion.getTipoGravamenREBUS10()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleREBUS10(), declaracion.getTipoGravamenREBUS10()),
-				Declaracion.Campos.REG_BIENES_USADOS_CUOTA_DEVENGADA_10.nombre, "0200");
+				Declaracion.Campos.REG_BIENES_USADOS_CUOTA_DEVENGADA_10.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaREBUS11()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleREBUS11()), declaracion.getTipoGravamenREBUS11()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleREBUS11(), declaracion.getTipoGravamenREBUS11()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleREBUS11(), declaracion.getTipoGravamenREBUS11()),
-				Declaracion.Campos.REG_BIENES_USADOS_CUOTA_DEVENGADA_11.nombre, "0200");
+				Declaracion.Campos.REG_BIENES_USADOS_CUOTA_DEVENGADA_11.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -2570,35 +2571,35 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleREOA12()), declaracion.getTipoGravamenREOA12()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleREOA12(), declaracion.getTipoGravamenREOA12()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleREOA12(), declaracion.getTipoGravamenREOA12()),
-				Declaracion.Campos.REG_OBJETOS_ARTE_CUOTA_DEVENGADA_12.nombre, "0200");
+				Declaracion.Campos.REG_OBJETOS_ARTE_CUOTA_DEVENGADA_12.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaREOA13()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleREOA13()), declaracion.getTipoGravamenREOA13()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleREOA13(), declaracion.getTipoGravamenREOA13()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleREOA13(), declaracion.getTipoGravamenREOA13()),
-				Declaracion.Campos.REG_OBJETOS_ARTE_CUOTA_DEVENGADA_13.nombre, "0200");
+				Declaracion.Campos.REG_OBJETOS_ARTE_CUOTA_DEVENGADA_13.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaREOA14()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleREOA14()), declaracion.getTipoGravamenREOA14()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleREOA14(), declaracion.getTipoGravamenREOA14()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleREOA14(), declaracion.getTipoGravamenREOA14()),
-				Declaracion.Campos.REG_OBJETOS_ARTE_CUOTA_DEVENGADA_14.nombre, "0200");
+				Declaracion.Campos.REG_OBJETOS_ARTE_CUOTA_DEVENGADA_14.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaREOA15()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleREOA15()), declaracion.getTipoGravamenREOA15()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleREOA15(), declaracion.getTipoGravamenREOA15()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleREOA15(), declaracion.getTipoGravamenREOA15()),
-				Declaracion.Campos.REG_OBJETOS_ARTE_CUOTA_DEVENGADA_15.nombre, "0200");
+				Declaracion.Campos.REG_OBJETOS_ARTE_CUOTA_DEVENGADA_15.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaREOA16()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleREOA16()), declaracion.getTipoGravamenREOA16()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleREOA16(), declaracion.getTipoGravamenREOA16()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleREOA16(), declaracion.getTipoGravamenREOA16()),
-				Declaracion.Campos.REG_OBJETOS_ARTE_CUOTA_DEVENGADA_16.nombre, "0200");
+				Declaracion.Campos.REG_OBJETOS_ARTE_CUOTA_DEVENGADA_16.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -2617,49 +2618,49 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRECC17()), declaracion.getTipoGravamenRECC17()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRECC17(), declaracion.getTipoGravamenRECC17()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRECC17(), declaracion.getTipoGravamenRECC17()),
-				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_17.nombre, "0200");
+				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_17.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaRECC18()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRECC18()), declaracion.getTipoGravamenRECC18()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRECC18(), declaracion.getTipoGravamenRECC18()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRECC18(), declaracion.getTipoGravamenRECC18()),
-				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_18.nombre, "0200");
+				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_18.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaRECC19()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRECC19()), declaracion.getTipoGravamenRECC19()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRECC19(), declaracion.getTipoGravamenRECC19()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRECC19(), declaracion.getTipoGravamenRECC19()),
-				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_19.nombre, "0200");
+				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_19.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaRECC20()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRECC20()), declaracion.getTipoGravamenRECC20()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRECC20(), declaracion.getTipoGravamenRECC20()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRECC20(), declaracion.getTipoGravamenRECC20()),
-				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_20.nombre, "0200");
+				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_20.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaRECC21()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRECC21()), declaracion.getTipoGravamenRECC21()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRECC21(), declaracion.getTipoGravamenRECC21()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRECC21(), declaracion.getTipoGravamenRECC21()),
-				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_21.nombre, "0200");
+				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_21.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaRECC22()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRECC22()), declaracion.getTipoGravamenRECC22()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRECC22(), declaracion.getTipoGravamenRECC22()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRECC22(), declaracion.getTipoGravamenRECC22()),
-				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_22.nombre, "0200");
+				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_22.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		this.validaCuotaDevengada(OperacionesUtils.getBigDecimalDeNumber(declaracion.getCuotaDevengadaRECC22Bis()),
 				this.getCalculosModelo425().getCuotaDevengada(
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleRECC22Bis()), declaracion.getTipoGravamenRECC22Bis()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleRECC22Bis(), declaracion.getTipoGravamenRECC22Bis()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleRECC22Bis(), declaracion.getTipoGravamenRECC22Bis()),
-				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_22_BIS.nombre, "0200");
+				Declaracion.Campos.REG_CRITERIO_CAJA_CUOTA_DEVENGADA_22_BIS.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
@@ -2678,7 +2679,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						OperacionesUtils.getBigDecimalDeNumber(declaracion.getBaseImponibleREAV23()), declaracion.getTipoGravamenREAV23()),
 				OperacionesUtils.getMargen((BigDecimal) declaracion.getBaseImponibleREAV23(), declaracion.getTipoGravamenREAV23()),
 				OperacionesUtils.getTextoMargen((BigDecimal) declaracion.getBaseImponibleREAV23(), declaracion.getTipoGravamenREAV23()),
-				Declaracion.Campos.REG_AGENCIAS_VIAJE_CUOTA_DEVENGADA_23.nombre, "0200");
+				Declaracion.Campos.REG_AGENCIAS_VIAJE_CUOTA_DEVENGADA_23.nombre, ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO);
 
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
 	}
