@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.mod416.vista.paneles.declarado.PanelDeclarado;
 import org.bravanor.ext.pa.mod416.vista.paneles.declarante.PanelDeclarante;
 import org.bravanor.ext.pa.mod416.vista.paneles.presentador.PanelPresentador;
 import org.bravanor.ext.pa.tributos.BindingsComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
@@ -153,7 +154,7 @@ public class Bindings416 extends BindingsComun {
 						"2000:" + Declaracion.Campos.COD_ADMINISTRACION.nombre,
 						pp.getPanelAdministracion().getJcmbAdministracion());
 		// -- Panel Datos Identificativos
-		preparaComponentesDatosIdentificativos("2000", pp
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_PRESENTADOR, pp
 				.getPanelDatosIdentificativos());
 		pp.getPanelDatosIdentificativos().getJtxfNombre().setDocument(
 				new TamMaximo(Presentacion.Campos.NOMBRE_SUJETO.tamano, true,
@@ -226,7 +227,7 @@ public class Bindings416 extends BindingsComun {
 						.getPanelModalidad().getJtxfJustificante());
 
 		// Panel Datos Identificativos
-		preparaComponentesDatosIdentificativos("2002", pd
+		preparaComponentesDatosIdentificativos(ConstantesSeccionesComun.SECCION_DECLARANTE, pd
 				.getPanelEdicionDeclarantes().getPanelDatosIdentificativos());
 		pd.getPanelEdicionDeclarantes().getPanelDatosIdentificativos()
 				.getJtxfNombre().setDocument(

@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
 import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloPA416Impl;
 import org.bravanor.ext.pa.mod416.vista.JFrameModelo416;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
@@ -69,7 +70,7 @@ public class ControladorItemState implements ItemListener {
 			
 			//Realizamos acciones asociadas para seleccionar elemento relacionado con el mensaje en los paneles de
 			//declarantes y declarados
-			if (Integer.parseInt("2002") == Integer.parseInt(mensaje.getSeccion())) {	
+			if (Integer.parseInt(ConstantesSeccionesComun.SECCION_DECLARANTE) == Integer.parseInt(mensaje.getSeccion())) {	
 				//Seccion 2002 - DECLARANTE. Aplicamos seleccion
 				if (getBindings().getDeclaracion().existenDeclarantes() && (!Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre.equals(mensaje.getCampo()))){
 					// Iterators are 1-based, so iterator1 = 3 selects index 2. The
@@ -109,7 +110,7 @@ public class ControladorItemState implements ItemListener {
 	                    return;
 	                }
 				}
-			} else if (Integer.parseInt("2004") == Integer.parseInt(mensaje.getSeccion())) {
+			} else if (Integer.parseInt(ConstantesSeccionesComun.SECCION_DECLARADO) == Integer.parseInt(mensaje.getSeccion())) {
 				//Seccion 2004 - DECLARADO. Aplicamos seleccion
 				try {
 					// In the declared section, iterator2 is the 1-based declarant index and

@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod416.logica.Configuracion;
 import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloPA416Impl;
 import org.bravanor.ext.pa.mod416.vista.JFrameModelo416;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 
@@ -115,14 +116,14 @@ public class PAModelo416 extends PAModeloComun{
 	@Override
 	public void preparaTabsModelo() {
 		// Mapeo tabs -> panel
-		getTabsModelo().put("0000", 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 0);
 		// para que salte el mensaje asociado en el tab
-		getTabsModelo().put("2000", 1);
-		getTabsModelo().put("2001", 1);
-		getTabsModelo().put("2002", 2);
-		getTabsModelo().put("2003", 2);
-		getTabsModelo().put("2004", 3);
-		getTabsModelo().put("0000", 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_PRESENTADOR, 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_PRESENTADOR_REPRESENTANTE, 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DECLARANTE, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DECLARANTE_REPRESENTANTE, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DECLARADO, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 3);
 
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 	}

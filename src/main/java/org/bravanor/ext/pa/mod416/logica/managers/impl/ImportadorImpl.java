@@ -26,6 +26,7 @@ import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
 import org.bravanor.ext.pa.mod416.logica.managers.Importador;
 import org.bravanor.ext.pa.mod416.logica.managers.ObjectUtils;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
@@ -88,7 +89,7 @@ public class ImportadorImpl implements Importador {
 		// parser that could not be built. All of these are reported here as an empty input file.
 		if(dataSet == null){
 			getLog().debug("El \"dataSet\" es nulo");
-			GeneradorMensajes.addError(mensajes, "9900", "tam_linea", "02", "fichero de entrada vacío");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "tam_linea", "02", "fichero de entrada vacío");
 	    	return null;
 		}
 		if(dataSet.getErrorCount() > 0){
@@ -126,7 +127,7 @@ public class ImportadorImpl implements Importador {
 	    			}
 	    			// If the description holds fewer than two integers, the missing sizes are
 	    			// reported as -1.
-	    			GeneradorMensajes.addError(mensajes, "9900", "tam_linea", "02", Integer.toString(actual), Integer.toString(esperado));
+	    			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "tam_linea", "02", Integer.toString(actual), Integer.toString(esperado));
 	    		}
 			}
 	    	// The exception is thrown only after every bad line has been turned into a message, so
@@ -160,7 +161,7 @@ public class ImportadorImpl implements Importador {
 				// A DECLARADO record is only valid after a DECLARANTE record, because it is
 				// attached to the declarant currently open.
 				if(declarante == null){
-					GeneradorMensajes.addError(mensajes, "2004", "nifDeclarante", "02", numeroDeclarado+1, numeroDeclarante+1, new Object[] {"registro de declarado sin declarante previo"});
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, "nifDeclarante", "02", numeroDeclarado+1, numeroDeclarante+1, new Object[] {"registro de declarado sin declarante previo"});
 				} else {
 					declarante.addDeclarado(crearDeclarado(dataSet, declarante.getNif(), numeroDeclarante, numeroDeclarado));
 				}
@@ -242,7 +243,7 @@ public class ImportadorImpl implements Importador {
 		Presentacion sujeto = new Presentacion();
 		// Presenter messages go to section 2000 and declarant messages go to section 2002. The
 		// same section also selects the row number reported below.
-		String seccion = REGISTRO_PRESENTADOR.equals(tipoRegistro)?"2000":"2002";
+		String seccion = REGISTRO_PRESENTADOR.equals(tipoRegistro)?ConstantesSeccionesComun.SECCION_PRESENTADOR:ConstantesSeccionesComun.SECCION_DECLARANTE;
 
 		// MODELO
 		if(dataSet.contains(Declaracion.Campos.MODELO.nombre)){
@@ -250,7 +251,7 @@ public class ImportadorImpl implements Importador {
 			if(!Configuracion.MODELO.equals(modelo)) {
 				// In section 2000 the reported row is always 0. For declarants it is
 				// numeroSujeto+1, which is 1-based.
-				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, "02", "2000".equals(seccion)?0:numeroSujeto+1, new Object[] {modelo,Configuracion.MODELO});
+				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, "02", ConstantesSeccionesComun.SECCION_PRESENTADOR.equals(seccion)?0:numeroSujeto+1, new Object[] {modelo,Configuracion.MODELO});
 			}
 		}
 		
@@ -258,7 +259,7 @@ public class ImportadorImpl implements Importador {
 		if(dataSet.contains(Declaracion.Campos.EJERCICIO.nombre)){
 			String ejercicio = StringUtils.trim(dataSet.getString(Declaracion.Campos.EJERCICIO.nombre));
 			if(!Configuracion.EJERCICIO.equals(ejercicio)){
-				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, "02", "2000".equals(seccion)?0:numeroSujeto+1, new Object[] {ejercicio,Configuracion.EJERCICIO} );
+				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, "02", ConstantesSeccionesComun.SECCION_PRESENTADOR.equals(seccion)?0:numeroSujeto+1, new Object[] {ejercicio,Configuracion.EJERCICIO} );
 			}
 		}
 			
@@ -518,7 +519,7 @@ public class ImportadorImpl implements Importador {
 		if(dataSet.contains(Declaracion.Campos.MODELO.nombre)){
 			String modelo = StringUtils.trim(dataSet.getString(Declaracion.Campos.MODELO.nombre));
 			if(!Configuracion.MODELO.equals(modelo)){
-				GeneradorMensajes.addError(mensajes, "2004", Declaracion.Campos.MODELO.nombre, "02",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declaracion.Campos.MODELO.nombre, "02",
 			 	numeroDeclarado+1, numeroDeclarante+1, new Object[] {modelo,Configuracion.MODELO});
 			}
 		}
@@ -527,7 +528,7 @@ public class ImportadorImpl implements Importador {
 		if(dataSet.contains(Declaracion.Campos.EJERCICIO.nombre)){
 			String ejercicio = StringUtils.trim(dataSet.getString(Declaracion.Campos.EJERCICIO.nombre));
 			if(!Configuracion.EJERCICIO.equals(ejercicio)){
-		    	GeneradorMensajes.addError(mensajes, "2004", Declaracion.Campos.EJERCICIO.nombre, "02",
+		    	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declaracion.Campos.EJERCICIO.nombre, "02",
 		    	numeroDeclarado+1, numeroDeclarante+1, new Object[] {ejercicio,Configuracion.EJERCICIO});
 		    }
 		}
@@ -538,7 +539,7 @@ public class ImportadorImpl implements Importador {
 			// A declarado must carry the same NIF as the declarant it follows in the file. A
 			// mismatch adds an error, but the record is still imported.
 			if(!nif.equals(nifDeclarante)) {
-				GeneradorMensajes.addError(mensajes, "2004", "nifDeclarante", "02", numeroDeclarado+1, numeroDeclarante+1, new Object[] {"nif de declarante no coincidentes" });
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, "nifDeclarante", "02", numeroDeclarado+1, numeroDeclarante+1, new Object[] {"nif de declarante no coincidentes" });
 			}
 		}
 		// DATOS PERSONALES
@@ -571,11 +572,11 @@ public class ImportadorImpl implements Importador {
 						declarado.setImporteIndividualizadoOperacion(null);
 					}
 	            } else if(StringUtils.isNotEmpty(importe)){
-                	GeneradorMensajes.addError(mensajes, "2004", Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, "01",
+                	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, "01",
                 	numeroDeclarado+1, numeroDeclarante+1, new Object[] {"requiere valores numéricos positivos"});
 	            }
 			} catch (NumberFormatException nfe) {
-                GeneradorMensajes.addError(mensajes, "2004", Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, "02",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, "02",
                 numeroDeclarado+1, numeroDeclarante+1, new Object[] {"formato no numérico: " + importe});
     		}
 		}
@@ -602,11 +603,11 @@ public class ImportadorImpl implements Importador {
 						declarado.setPagoAnticipado(null);
 					}
 	            } else if(!StringUtils.isEmpty(importe)){ // PagoAnticipado es opcional, pero si viene se valida al menos como numérico
-                	GeneradorMensajes.addError(mensajes, "2004", Declarado.Campos.PAGO_ANTICIPADO.nombre, "01",
+                	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.PAGO_ANTICIPADO.nombre, "01",
 	                numeroDeclarado+1, numeroDeclarante+1, new Object[] {"requiere valores numéricos positivos"});
 	            }
 			} catch (NumberFormatException nfe) {
-                GeneradorMensajes.addError(mensajes, "2004", Declarado.Campos.PAGO_ANTICIPADO.nombre, "02",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.PAGO_ANTICIPADO.nombre, "02",
                 numeroDeclarado+1, numeroDeclarante+1, new Object[] {"formato no numérico: " + importe});
     		}
 		}

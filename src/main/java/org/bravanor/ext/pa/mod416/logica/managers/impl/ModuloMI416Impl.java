@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.mod416.logica.managers.Importador;
 import org.bravanor.ext.pa.mod416.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod416.logica.managers.ModuloMI416;
 import org.bravanor.ext.pa.mod416.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
@@ -139,7 +140,7 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 				if (this.mensajes == null) {
 					this.mensajes = new ArrayList<>();
 				}
-				GeneradorMensajes.addError(this.mensajes, "9900", "parametros", "12", "impresión de declarados con declaración colectiva o individual con más de 25 declarados");
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "impresión de declarados con declaración colectiva o individual con más de 25 declarados");
 				return false;
 			}
 		}
@@ -151,7 +152,7 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 			if (this.mensajes == null) {
 				this.mensajes = new ArrayList<>();
 			}
-			GeneradorMensajes.addError(this.mensajes, "9900", Declaracion.Campos.DECLARANTES.nombre, "02", "Presentación telemática obligatoria para obligados tributarios que tengan la forma jurídica de sociedad anónima o de sociedad de responsabilidad limitada");
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, Declaracion.Campos.DECLARANTES.nombre, "02", "Presentación telemática obligatoria para obligados tributarios que tengan la forma jurídica de sociedad anónima o de sociedad de responsabilidad limitada");
 			return false;
 		}
 		
@@ -359,7 +360,7 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 			}
 		} else {
 			// A missing or empty table adds an error and returns null rather than an empty list.
-			GeneradorMensajes.addError(this.getMensajes(), "9900", "recurso", "02", "no disponible para el modelo");
+			GeneradorMensajes.addError(this.getMensajes(), ConstantesSeccionesComun.SECCION_MISCELANEA, "recurso", "02", "no disponible para el modelo");
 			return null;
 		}
 		return listaSalida;
@@ -372,12 +373,12 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 
 	public void preparaTabsModelo() {
 		// Codes map to tab indexes; two codes share tab 1 and two share tab 2.
-		getTabsModelo().put("0000", 0);
-		getTabsModelo().put("2000", 1);
-		getTabsModelo().put("2001", 1);
-		getTabsModelo().put("2002", 2);
-		getTabsModelo().put("2003", 2);
-		getTabsModelo().put("2004", 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_PRESENTADOR, 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_PRESENTADOR_REPRESENTANTE, 1);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DECLARANTE, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DECLARANTE_REPRESENTANTE, 2);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DECLARADO, 3);
 
 		// The map is handed to the message generator, which uses it for the messages produced
 		// later.

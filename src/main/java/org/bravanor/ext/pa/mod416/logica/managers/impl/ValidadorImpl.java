@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
 import org.bravanor.ext.pa.mod416.logica.managers.Validador;
+import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
@@ -113,7 +114,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		mensajes = new ArrayList<Mensaje>();
 		if (StringUtils.isEmpty(tipoPresentacion)) {
 			getLog().info("error: tipo de presentación obligatorio");
-			GeneradorMensajes.addError(mensajes, "0000", Declaracion.Campos.TIPO_DECLARACION.nombre, "00");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_INICIO, Declaracion.Campos.TIPO_DECLARACION.nombre, "00");
 		}
 		return (!GeneradorMensajes.contieneErrores(mensajes));
 	}
@@ -126,7 +127,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	private boolean isDatosDeclaracionValidos(Declaracion declaracion) throws ModeloComunException {
 		// Messages about the declaration header go to section "2002" for an individual declaration
 		// and "2000" for a collective one.
-		String seccion = declaracion.isIndividual() ? "2002" : "2000";
+		String seccion = declaracion.isIndividual() ? ConstantesSeccionesComun.SECCION_DECLARANTE : ConstantesSeccionesComun.SECCION_PRESENTADOR;
 		isModeloValido(getModelo(), declaracion.getModelo(), Declaracion.Campos.MODELO.nombre, seccion);
 		isEjercicioValido(getEjercicio(), declaracion.getEjercicio(), Declaracion.Campos.EJERCICIO.nombre, seccion);
 		isAdministracionValida(declaracion.getCodAdministracion(), Declaracion.Campos.COD_ADMINISTRACION.nombre, seccion);
@@ -139,19 +140,19 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	 */
 	private boolean isDatosColectivaValidos(Declaracion declaracion) throws ModeloComunException {
 		// PRESENTADOR
-		if (isDatosIdentificativosValidos(declaracion.getPresentador(), "2000", declaracion.getCodAdministracion())) {
+		if (isDatosIdentificativosValidos(declaracion.getPresentador(), ConstantesSeccionesComun.SECCION_PRESENTADOR, declaracion.getCodAdministracion())) {
 			// The presenter's representative is checked only when the presenter's own
 			// identification passes and at least one representative field is filled.
 			// getRepresentante() must not return null.
 			if (existenDatosRepresentante(declaracion.getPresentador().getRepresentante())) {
-				isRepresentanteValido(declaracion.getPresentador().getRepresentante(), 0, "2001");
+				isRepresentanteValido(declaracion.getPresentador().getRepresentante(), 0, ConstantesSeccionesComun.SECCION_PRESENTADOR_REPRESENTANTE);
 			}
 		}
 		// A collective declaration needs at least two declarants. The summary totals are compared
 		// only when that holds.
 		if (!declaracion.existeMasDeUnDeclarante()) {
 			// una colectiva tiene que tener al menos dos declarantes
-			GeneradorMensajes.addError(mensajes, "2002", Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre, "02", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre, "02", 
 									   "Presentación colectiva con menos de dos declarantes");
 		
 		} else {
@@ -174,13 +175,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					if (!listaDeclarantes.get(0).existenDeclarados()) {
 						getLog().info("error: declarante sin declarados");
 						// error: es necesario que existan declarados
-						GeneradorMensajes.addError(mensajes, "2004", Declarado.Campos.DECLARADOS.nombre, "00");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.DECLARADOS.nombre, "00");
 					}
 				}
 			} else {
 				getLog().info("error: introduzca declarante");
 				// error: es necesario que exista el declarante
-				GeneradorMensajes.addError(mensajes, "2002", DatosPersonales.Campos.NIF.nombre, "00", "introduzca declarante");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, DatosPersonales.Campos.NIF.nombre, "00", "introduzca declarante");
 			}
 		
 		} else {
@@ -189,7 +190,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// is not validated further. Numbering starts at 1.
 				for (int i = 0; i < listaDeclarantes.size(); i++) {
 					if (!listaDeclarantes.get(i).existenDeclarados()) {
-						GeneradorMensajes.addError(mensajes, "2004", Declarado.Campos.DECLARADOS.nombre, "00", 0, i+1);
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.DECLARADOS.nombre, "00", 0, i+1);
 					} else {
 						isDeclaranteValido(listaDeclarantes.get(i), listaDeclarantes, codAdministracion, false, false, i+1, false);
 					}
@@ -225,24 +226,24 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						    isNuevaEdicion, isCambioCampo)) {
 			getLog().info("error: declarante repetido");
 			// error: declarante repetido
-			GeneradorMensajes.addError(mensajes, "2002", DatosPersonales.Campos.NIF.nombre, "02", identificador,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, DatosPersonales.Campos.NIF.nombre, "02", identificador,
 									   "nif "+declarante.getNif()+" repetido");
 		}
 	
 		// Marking both complementaria and sustitutiva stops every other check for this declarant.
 		if (declarante.getComplementaria() && declarante.getSustitutiva()) {
 			// error: complementaria y sustitutiva a la vez es incompatible
-			GeneradorMensajes.addError(mensajes, "2002", Presentacion.Campos.MODALIDAD.nombre, "04", identificador,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, Presentacion.Campos.MODALIDAD.nombre, "04", identificador,
 									   "marcas de complementaria y sustitutiva simultáneas incompatibles");
 		
 		} else if (isDatosSustitutivaValidos(
 				declarante.getSustitutiva(), 
 				declarante.getJustificanteComplementariaSustitutiva(), 
-				Configuracion.MODELO, "2002", identificador) && 
-			isDatosIdentificativosValidos(declarante, "2002", codAdministracion, identificador) && 
+				Configuracion.MODELO, ConstantesSeccionesComun.SECCION_DECLARANTE, identificador) && 
+			isDatosIdentificativosValidos(declarante, ConstantesSeccionesComun.SECCION_DECLARANTE, codAdministracion, identificador) && 
 			isDatosResumenValidos(declarante, identificador)) {
 			if (existenDatosRepresentante(declarante.getRepresentante())) {
-				if (isRepresentanteValido(declarante.getRepresentante(), identificador, "2003")) {
+				if (isRepresentanteValido(declarante.getRepresentante(), identificador, ConstantesSeccionesComun.SECCION_DECLARANTE_REPRESENTANTE)) {
 					validaDeclarados(declarante.getDeclarados(), declarante.getNif(), identificador);
 				}
 			} else {
@@ -265,7 +266,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// An unparseable total is treated as 0. The format error itself comes from isCampoValido
 		// just above.
 		Integer numeroTotal = 0;
-		isCampoValido("2000", Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre, declaracion.getNumeroTotalDeclarantes(), Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.formato, Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.tamano.intValue(),false);
+		isCampoValido(ConstantesSeccionesComun.SECCION_PRESENTADOR, Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre, declaracion.getNumeroTotalDeclarantes(), Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.formato, Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.tamano.intValue(),false);
 		try{
 			numeroTotal = Integer.parseInt(declaracion.getNumeroTotalDeclarantes());
 		}catch(Exception e){
@@ -274,17 +275,17 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// For example, a stated total of "3" with 2 declarants loaded adds an error carrying both
 		// values.
 		if ( numeroTotal != declaracion.getNumeroDeclarantes()) { 
-			GeneradorMensajes.addError(mensajes, "2000", Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre, "02", declaracion.getNumeroTotalDeclarantes(), declaracion.getNumeroDeclarantes());
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_PRESENTADOR, Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre, "02", declaracion.getNumeroTotalDeclarantes(), declaracion.getNumeroDeclarantes());
 	
 		}
-		isCampoValido("2000", Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.nombre, declaracion.getNumeroTotalDeclarados(), Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.formato, Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.tamano.intValue(),false);
+		isCampoValido(ConstantesSeccionesComun.SECCION_PRESENTADOR, Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.nombre, declaracion.getNumeroTotalDeclarados(), Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.formato, Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.tamano.intValue(),false);
 		try{
 			numeroTotal = Integer.parseInt(declaracion.getNumeroTotalDeclarados());
 		}catch(Exception e){
 			numeroTotal = 0;
 		}
 		if ( numeroTotal != declaracion.getNumeroDeclarados()) { 
-			GeneradorMensajes.addError(mensajes, "2000", Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.nombre, "02", declaracion.getNumeroTotalDeclarados(), declaracion.getNumeroDeclarados());
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_PRESENTADOR, Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.nombre, "02", declaracion.getNumeroTotalDeclarados(), declaracion.getNumeroDeclarados());
 	
 		}
 		return (! GeneradorMensajes.contieneErrores(mensajes));
@@ -297,15 +298,15 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 	 */
 	private boolean isDatosResumenValidos(Presentacion declarante, int identificador) {
 		// declarados claves A
-		isCampoValido("2002", Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE_A.nombre, declarante.getNumeroTotalDeclaradosClaveA(), 
+		isCampoValido(ConstantesSeccionesComun.SECCION_DECLARANTE, Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE_A.nombre, declarante.getNumeroTotalDeclaradosClaveA(), 
 					  Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE_A.formato, Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE_A.tamano.intValue(), identificador, false);
-		validarCasilla(Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE_A.nombre, declarante.getImporteTotalOperacionesClaveA(), false, "2002", identificador, false);
+		validarCasilla(Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE_A.nombre, declarante.getImporteTotalOperacionesClaveA(), false, ConstantesSeccionesComun.SECCION_DECLARANTE, identificador, false);
 		validaResumenDeclarante(declarante, "A", identificador);
 		
 		// declarados claves B
-		isCampoValido("2002", Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE_B.nombre, declarante.getNumeroTotalDeclaradosClaveB(), 
+		isCampoValido(ConstantesSeccionesComun.SECCION_DECLARANTE, Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE_B.nombre, declarante.getNumeroTotalDeclaradosClaveB(), 
 					  Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE_B.formato, Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE_B.tamano.intValue(), identificador, false);
-		validarCasilla(Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE_B.nombre, declarante.getImporteTotalOperacionesClaveB(), false, "2002", identificador, false);
+		validarCasilla(Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE_B.nombre, declarante.getImporteTotalOperacionesClaveB(), false, ConstantesSeccionesComun.SECCION_DECLARANTE, identificador, false);
 		validaResumenDeclarante(declarante, "B", identificador);
 		
 		return (! GeneradorMensajes.contieneErrores(mensajes));
@@ -331,7 +332,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// that clave. An unparseable count counts as 0.
 		if ( numeroTotalDeclarados != declarante.getNumeroDeclaradosClave(clave)) { 
 			// error: El número de registros de la clave no concuerda con el total introducido 
-			GeneradorMensajes.addError(mensajes, "2002", Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE.nombre, "02", identificador, 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE.nombre, "02", identificador, 
 					  declarante.getNumeroTotalDeclaradosClave(clave), declarante.getNumeroDeclaradosClave(clave)+"' clave '"+clave);
 		}
 		
@@ -341,7 +342,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (!OperacionesUtils.isValoresIgualesSinMargen(
 			OperacionesUtils.getBigDecimalDeNumber(declarante.getImporteTotalOperacionesClave(clave)), 
 			importeTotal)) {
-			GeneradorMensajes.addError(mensajes, "2002", Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE.nombre, "02", identificador, 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE.nombre, "02", identificador, 
 					  declarante.getImporteTotalOperacionesClave(clave), importeTotal+"' clave '"+clave);
 		}
 		
@@ -363,7 +364,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// advertencia: declarado de clave A cuyo nif no es de persona jurídica
 				if ("A".equals(listaDeclarados.get(i).getClave()) && 
 					! isNifPersonaJuridica416(listaDeclarados.get(i).getNif())) {
-					GeneradorMensajes.addAdvertencia(mensajes, "2004", DatosPersonales.Campos.NIF.nombre, "11", i+1, 
+					GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, DatosPersonales.Campos.NIF.nombre, "11", i+1, 
 													 identificador, "no es persona jurídica");
 				}
 			}
@@ -386,51 +387,51 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		
 		// Clave B requires the declarant's NIF to start with one of A, B, C, D, F, G, N, Q, U, V
 		// or W. This is checked only when the clave itself is in the "Claves" list.
-		if (validaCampoEnLista("2004", Declarado.Campos.CLAVE.nombre, declarado.getClave(), "Claves", identificador, identificadorPadre)) {
+		if (validaCampoEnLista(ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.CLAVE.nombre, declarado.getClave(), "Claves", identificador, identificadorPadre)) {
 			// compruebo que concuerda con el nif del declarante
 			if ("B".equals(declarado.getClave()) && !isNifPersonaJuridica416(nifDeclarante)) {
 				// error: la clave B exige que el declarante sea persona jurídica
-				GeneradorMensajes.addError(mensajes, "2004", Declarado.Campos.CLAVE.nombre, "02",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.CLAVE.nombre, "02",
 										   identificador, identificadorPadre, "nif declarante no es persona jurídica sujeta al Impuesto de Sociedades");
 			}
 		}
 		
-		if (PAValidacionUtils.isNifValido(declarado.getNif(), DatosPersonales.Campos.NIF.nombre, "2004", identificador, 
+		if (PAValidacionUtils.isNifValido(declarado.getNif(), DatosPersonales.Campos.NIF.nombre, ConstantesSeccionesComun.SECCION_DECLARADO, identificador, 
 									  identificadorPadre, getMensajes())) {
 			// nifDeclarante must be non-null. This comparison runs only when the declarado's NIF
 			// passes isNifValido.
 			if (nifDeclarante.equals(declarado.getNif())) {
 				// error: el nif del declarado coincide con el del declarante
-				GeneradorMensajes.addError(mensajes, "2004", DatosPersonales.Campos.NIF.nombre, "02", identificador, identificadorPadre,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, DatosPersonales.Campos.NIF.nombre, "02", identificador, identificadorPadre,
 										   "coincide con el nif del declarante");
 			
 			} else if ("A".equals(declarado.getClave()) && !isNifClaveA(declarado.getNif())) {
 				// error: el nif corresponde a un tipo de organización no admitida como declarado de clave A
-				GeneradorMensajes.addError(mensajes, "2004", DatosPersonales.Campos.NIF.nombre, "02", identificador, identificadorPadre,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, DatosPersonales.Campos.NIF.nombre, "02", identificador, identificadorPadre,
 										   "tipo de organización no admitida como declarado de clave A");
 			}
 		}
 		
-		isCampoValido("2004", DatosPersonales.Campos.NOMBRE.nombre, declarado.getNombre(), DatosPersonales.Campos.NOMBRE.formato,
+		isCampoValido(ConstantesSeccionesComun.SECCION_DECLARADO, DatosPersonales.Campos.NOMBRE.nombre, declarado.getNombre(), DatosPersonales.Campos.NOMBRE.formato,
 					  Declarado.Campos.NOMBRE_DECLARADO.tamano.intValue(), identificador, identificadorPadre, true);
 		validaImportes(declarado, nifDeclarante, identificador, identificadorPadre);
 		
 		// TIPO BIEN
 		if (StringUtils.isEmpty(declarado.getTipoBien())) {
-			GeneradorMensajes.addError(mensajes, "2004", Declarado.Campos.TIPO_BIEN.nombre, "00", identificador, identificadorPadre);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.TIPO_BIEN.nombre, "00", identificador, identificadorPadre);
 		} else {
-			validaCampoEnLista("2004", Declarado.Campos.TIPO_BIEN.nombre, declarado.getTipoBien(), "TipoBien", identificador, identificadorPadre);
+			validaCampoEnLista(ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.TIPO_BIEN.nombre, declarado.getTipoBien(), "TipoBien", identificador, identificadorPadre);
 		}
 		
 		// los datos del documento sólo se admiten para el tipo de bien "I"
 		if ("I".equals(declarado.getTipoBien())) {
-			isDatosDocumentoValido(declarado.getDatosDocumento(), "2004", identificador, identificadorPadre);
+			isDatosDocumentoValido(declarado.getDatosDocumento(), ConstantesSeccionesComun.SECCION_DECLARADO, identificador, identificadorPadre);
 		} else if (StringUtils.isNotEmpty(declarado.getDatosDocumento().getTipoDocumento()) ||
 				   StringUtils.isNotEmpty(declarado.getDatosDocumento().getCodigoNotario()) ||
 				   StringUtils.isNotEmpty(declarado.getDatosDocumento().getProtocolo()) ||
 				   StringUtils.isNotEmpty(declarado.getDatosDocumento().getReferencia()) ||
 				   PAValidacionUtils.existeFecha(declarado.getDatosDocumento().getFechaDocumento())) {
-			GeneradorMensajes.addError(mensajes, "2004", Declarado.Campos.TIPO_BIEN.nombre, "04", identificador, identificadorPadre,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.TIPO_BIEN.nombre, "04", identificador, identificadorPadre,
 									   "Datos del documento");
 		}
 	
@@ -535,30 +536,30 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// both, is an error.
 		if (declarado.getImporteIndividualizadoOperacion() == null && declarado.getPagoAnticipado() == null) {
 			// error: importe de la operación o pago anticipado es obligatorio
-			GeneradorMensajes.addError(mensajes, "2004", Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, "00", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, "00", 
 									   identificador, indice, "(o en su defecto importe individualizado operación)");
 		
 		} else if ((declarado.getImporteIndividualizadoOperacion() != null) && (declarado.getPagoAnticipado() != null)) {
 			// error: importe de operación y pago anticipado son incompatibles
-			GeneradorMensajes.addError(mensajes, "2004", Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, "04", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, "04", 
 										identificador, indice, "pago anticipado");
 		
 		} else if (declarado.getImporteIndividualizadoOperacion() != null) {
 			// The operation date is checked only after the amount passes validarCasilla.
 			if (validarCasilla(Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, declarado.getImporteIndividualizadoOperacion(), 
-					               false, "2004", identificador, indice, false)){
+					               false, ConstantesSeccionesComun.SECCION_DECLARADO, identificador, indice, false)){
 				// fecha de la operación: Día
-				isFormatoFechaValido("2004", declarado.getFechaOperacionConEjercicio(), Declarado.Campos.FECHA_OPERACION_DIA.nombre, identificador, indice, true);
+				isFormatoFechaValido(ConstantesSeccionesComun.SECCION_DECLARADO, declarado.getFechaOperacionConEjercicio(), Declarado.Campos.FECHA_OPERACION_DIA.nombre, identificador, indice, true);
 			}
 		
 		} else if (declarado.getPagoAnticipado() != null) {
 			// A pago anticipado must not carry an operation date. The amount is only checked when
 			// the date is empty.
 			if (StringUtils.isNotEmpty(declarado.getFechaOperacion())) {
-				GeneradorMensajes.addError(mensajes, "2004", Declarado.Campos.FECHA_OPERACION.nombre, "04", 
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.FECHA_OPERACION.nombre, "04", 
 										   identificador, indice, "pago anticipado");
 			} else {
-				validarCasilla(Declarado.Campos.PAGO_ANTICIPADO.nombre, declarado.getPagoAnticipado(), false, "2004", identificador, indice, false);
+				validarCasilla(Declarado.Campos.PAGO_ANTICIPADO.nombre, declarado.getPagoAnticipado(), false, ConstantesSeccionesComun.SECCION_DECLARADO, identificador, indice, false);
 			}
 		}
 		return (! GeneradorMensajes.contieneErrores(mensajes));
