@@ -623,7 +623,7 @@ public class MIModelo425Operativa extends MIModeloBase {
 			// ---
 			getLog().info(ExceptionUtils.getStackTrace(e));
 			// Any other exception is reported to the user as an invalid XML structure, code 12.
-			GeneradorMensajes.addError(getModuloMI().getMensajes(), ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12",
+			GeneradorMensajes.addError(getModuloMI().getMensajes(), ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE,
 					"fichero_entrada: estructura xml errónea");
 			try {
 				// Volcamos los errores

@@ -96,7 +96,7 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
         // Out-of-range options are rejected before the results of the previous call are cleared
         // below.
         if (opcion < 1 || opcion > 4) {
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "m\u00f3dulo de pruebas v\u00e1lido para par\u00e1metro de salida borrador");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "m\u00f3dulo de pruebas v\u00e1lido para par\u00e1metro de salida borrador");
             return false;
         }
         // Each call starts from empty results; from here on mensajes is never null on this path.
@@ -116,11 +116,11 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
             // Both limits are inclusive: 2 and 20 declarations are accepted, while 21 or 1 are
             // rejected.
             if (listaDecXml.size() > CANTIDAD_MAXIMA_DECLARACIONES) {
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.NUMERO_DECLARACIONES.nombre, "02",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.NUMERO_DECLARACIONES.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                         "Supera cantidad m\u00e1xima de declaraciones permitidas: " + CANTIDAD_MAXIMA_DECLARACIONES);
                 return false;
             } else if (listaDecXml.size() < CANTIDAD_MINIMA_DECLARACIONES) {
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.COLECTIVA.nombre, "02",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.COLECTIVA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                         "Debe seleccionar un m\u00ednimo de " + CANTIDAD_MINIMA_DECLARACIONES + " declaraciones");
                 return false;
             } else {
@@ -151,7 +151,7 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
             if (mensajes == null) {
                 mensajes = new ArrayList<Mensaje>();
             }
-            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "fichero_entrada: estructura xml err\u00f3nea");
+            GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml err\u00f3nea");
             return false;
         } else {
             declaracion.setFechaImpresion(new Date(java.lang.System.currentTimeMillis()));
@@ -171,14 +171,14 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
                     if (mensajes == null) {
                         mensajes = new ArrayList<Mensaje>();
                     }
-                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DatosPersonales.Campos.NIF.nombre, "04", "presentaci\u00f3n presencial: El tipo de nif no es compatible con el documento de presentacion oficial");
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "presentaci\u00f3n presencial: El tipo de nif no es compatible con el documento de presentacion oficial");
                     return false;
                 } else if (isTipoEntidadPresentacionTelematicaObligatoriaOtrosNIF(declaracion, "1")) {
                     // PRESENTACION PRESENCIAL: SUPUESTO DE EXCEPCION INCOMPATIBLE
                     if (mensajes == null) {
                         mensajes = new ArrayList<Mensaje>();
                     }
-                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DatosPersonales.Campos.NIF.nombre, "04", "presentaci\u00f3n presencial: No es supuesto de excepci\u00f3n compatible con el documento de presentaci\u00f3n oficial");
+                    GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "presentaci\u00f3n presencial: No es supuesto de excepci\u00f3n compatible con el documento de presentaci\u00f3n oficial");
                     return false;
                 }
             }
@@ -218,7 +218,7 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
                 if (mensajes == null) {
                     mensajes = new ArrayList<Mensaje>();
                 }
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "fichero_entrada: estructura xml err\u00f3nea");
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "fichero_entrada: estructura xml err\u00f3nea");
                 return false;
             } else {
                 declaraciones.get(i).setFechaImpresion(new Date(java.lang.System.currentTimeMillis()));
@@ -239,7 +239,7 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
                         if (mensajes == null) {
                             mensajes = new ArrayList<Mensaje>();
                         }
-                        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "04",
+                        GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
                                 "fichero_entrada");
                         return false;
                     } else {

@@ -188,14 +188,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (!isSustitutiva && !isSustitutivaConcursoAcreedores && StringUtils.isNotEmpty(justificanteSustitutiva)) {
 			getLog().info("error: justificante de sustitutiva sin marcar sustitutiva");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,
-					Declaracion.Campos.JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA.nombre, "06",
+					Declaracion.Campos.JUSTIFICANTE_COMPLEMENTARIA_SUSTITUTIVA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 					"establezca marca de declaración susutitutiva");
 		}
 
 		if (isSustitutiva && isSustitutivaConcursoAcreedores) {
 			getLog().info("error: sustitutiva no permitida con sustitutiva concurso acreedores");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,
-					Declaracion.Campos.SUSTITUTIVA.nombre, "06",
+					Declaracion.Campos.SUSTITUTIVA.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 					"sustitutiva por rectificación en concurso de acreedores");
 		}
 
@@ -219,13 +219,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("error: marca REPEP sugiere datos en el apartado de volumen de operaciones en REPEP");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP,
 						OperacionesREPEP.Campos.IMPORTE_OPERACIONES_EXENTAS_REGIMEN_ESPECIAL_PEQUENO_EMPRESARIO.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						"no existen datos referentes al volumen de operaciones en el Régimen especial del pequeño empresario o profesional pero la opción está marcada en el apartado Datos identificativos");
 			} else if (totalREPEP != null && totalREPEP.doubleValue() == 0) {
 				getLog().info("advertencia: marca REPEP sugiere datos en el apartado de volumen de operaciones en REPEP");
 				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP,
 						OperacionesREPEP.Campos.IMPORTE_OPERACIONES_EXENTAS_REGIMEN_ESPECIAL_PEQUENO_EMPRESARIO.nombre,
-						"11",
+						GeneradorMensajes.CODIGO_ADVERTENCIA,
 						"el importe total del volumen de operaciones en el Régimen especial del pequeño empresario o profesional es cero pero la opción está marcada en el apartado Datos identificativos");
 			}
 
@@ -235,7 +235,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info(
 						"error: marca REPEP incompatible con casillas fuera del apartado de volumen de operaciones en REPEP ");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,
-						OpcionesTributarias.Campos.REGIMEN_ESPECIAL_PEQUENO_EMPRESARIO.nombre, "02",
+						OpcionesTributarias.Campos.REGIMEN_ESPECIAL_PEQUENO_EMPRESARIO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 						"existen datos en la liquidación relativos a otros regímenes incompatibles con el REPEP");
 			}
 
@@ -245,7 +245,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// the data.
 			getLog().info("error: datos casillas apartado de volumen de operaciones en REPEP requiere marcar opción ");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS,
-					OpcionesTributarias.Campos.REGIMEN_ESPECIAL_PEQUENO_EMPRESARIO.nombre, "00",
+					OpcionesTributarias.Campos.REGIMEN_ESPECIAL_PEQUENO_EMPRESARIO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
 					"(existen datos relativos al volumen de operaciones en el Régimen especial del pequeño empresario o profesional en el apartado REPEP que requieren marcar dicho régimen)");
 		}
 
@@ -265,7 +265,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (StringUtils.isEmpty(declaracion.getDatosEstadisticos().getOperacionesTercerasPersonas())) {// error
 			getLog().info("error: al menos una actividad en datos estadísticos");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-					DatosEstadisticos425.Campos.OPERACIONES_TERCERAS_PERSONAS.nombre, "00", "(indique Sí o No)");
+					DatosEstadisticos425.Campos.OPERACIONES_TERCERAS_PERSONAS.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "(indique Sí o No)");
 		} else {
 			// Only non-empty values reach here, since empty ones were rejected above. "S o N" is
 			// the format description shown in the message. The mandatory flag passed is false when
@@ -306,7 +306,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 			getLog().info("error: al menos una actividad en datos estadísticos");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-					DatosEstadisticosActividad.Campos.CODIGO_CLAVE.nombre, "00",
+					DatosEstadisticosActividad.Campos.CODIGO_CLAVE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
 					"(indique al menos una actividad en datos estadísticos)");
 
 		} else {
@@ -317,7 +317,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				getLog().info("error: supera el máximo de actividades permitidas en datos estadísticos");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-						DatosEstadisticosActividad.Campos.CODIGO_CLAVE.nombre, "06",
+						DatosEstadisticosActividad.Campos.CODIGO_CLAVE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 						"supera el número máximo de actividades permitidas");
 
 			} else if (declaracion.hayOperacionesDatosEstadisticos()) {
@@ -329,7 +329,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					getLog().info(
 							"advertencia: existen datos en casillas de régimen ordinario pero no ha indicado actividad con ese régimen");
 					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
+							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 							"existen datos relativos al Régimen ordinario pero no se ha introducido ninguna actividad perteneciente a dicho régimen");
 				}
 
@@ -339,7 +339,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					getLog().info(
 							"advertencia: existen datos en casillas de régimen especial bienes usados pero no ha indicado actividad con ese régimen");
 					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
+							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 							"existen datos relativos al Régimen especial bienes usados pero no se ha introducido ninguna actividad perteneciente a dicho régimen");
 
 				} else if (!declaracion.existenDatosCasillasREBUS()
@@ -350,7 +350,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					// The helper's position is 0-based. Adding 1 turns it into the same 1-based
 					// activity number the loop below uses (i + 1).
 					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
+							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 							this.getCalculosModelo425().getPosicionEpigrafeSegunRegimenEnDatosEstadisticos(
 									declaracion.getOperacionesDatosEstadisticos(), "2")
 									+ 1,
@@ -368,7 +368,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					getLog().info(
 							"advertencia: existen datos en casillas de régimen especial objetos de arte pero no ha indicado actividad con ese régimen");
 					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
+							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 							"existen datos relativos al Régimen especial objetos arte pero no se ha introducido ninguna actividad perteneciente a dicho régimen");
 
 				} else if (!declaracion.existenDatosCasillasREOA()
@@ -377,7 +377,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					getLog().info(
 							"advertencia: sin datos en casillas de régimen especial objetos de arte pero no ha indicado actividad con ese régimen");
 					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
+							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 							this.getCalculosModelo425().getPosicionEpigrafeSegunRegimenEnDatosEstadisticos(
 									declaracion.getOperacionesDatosEstadisticos(), "3")
 									+ 1,
@@ -395,7 +395,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					getLog().info(
 							"advertencia: existen datos en casillas de régimen de agencias de viajes pero no ha indicado actividad con ese régimen");
 					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
+							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 							"existen datos relativos al Régimen especial agencias viaje pero no se ha introducido ninguna actividad perteneciente a dicho régimen");
 
 				} else if (!declaracion.existenDatosCasillasREAV()
@@ -404,7 +404,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					getLog().info(
 							"advertencia: sin datos en casillas de régimen de agencias de viajes pero no ha indicado actividad con ese régimen");
 					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "11",
+							DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 							this.getCalculosModelo425().getPosicionEpigrafeSegunRegimenEnDatosEstadisticos(
 									declaracion.getOperacionesDatosEstadisticos(), "7")
 									+ 1,
@@ -437,7 +437,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						getLog().info(
 								"adevertencia: epígrafe de régimen simplificado sin datos en régimen general ni simplificado");
 						GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-								DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre, "11", i + 1,
+								DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, i + 1,
 								"[Actividad : " + declaracion.getOperacionesDatosEstadisticos().get(i).getCodigoActividad()
 										+ "] sin datos en Régimen general/Régimen simplificado");
 
@@ -446,7 +446,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 						getLog().info("aviso: epígrafe de régimen simplificado sin datos en régimen simplificado");
 						GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-								DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre, "11", i + 1,
+								DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, i + 1,
 								"[Actividad : " + declaracion.getOperacionesDatosEstadisticos().get(i).getCodigoActividad()
 										+ "] sin datos en Régimen simplificado");
 
@@ -496,7 +496,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// unknown code therefore produces one error, not two.
 			getLog().info("error: epígrafe incoherente con clave");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-					DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre, "04", identificador, "la clave");
+					DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "la clave");
 		}
 
 		// -- Actividad regimen
@@ -512,7 +512,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// identificador 0, the text reads "Actividad : " followed by the code.
 			getLog().info("error: regimen simplificado incoherente con epígrafe");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-					DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, "04", identificador,
+					DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador,
 					"Actividad " + (identificador != 0 ? identificador : "") + ": "
 							+ datosEstadisticosActividad.getCodigoActividad());
 		}
@@ -539,7 +539,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("error: prorrata especial con clave de actividades agrícolas");
 
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-						DatosEstadisticosActividad.Campos.PRORRATA_ESPECIAL.nombre, "06", identificador,
+						DatosEstadisticosActividad.Campos.PRORRATA_ESPECIAL.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador,
 						"con actividades agrícolas y ganaderas [Clave " + datosEstadisticosActividad.getCodigoClave() + "]");
 			} else {
 
@@ -553,7 +553,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					getLog().info("error: prorrata requiere porcentajes distintos de cero");
 
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-							DatosEstadisticosActividad.Campos.PRORRATA_ESPECIAL.nombre, "04", identificador,
+							DatosEstadisticosActividad.Campos.PRORRATA_ESPECIAL.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador,
 							"porcentajes prorrata valor cero");
 				}
 
@@ -586,16 +586,16 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// range check is skipped, so such a value gets one error, not two.
 				if (StringUtils.isNotEmpty(codigoClave) && '4' == codigoClave.charAt(0) && porcentaje != 0) {
 					getLog().info("error: " + nombreCampo + " no permitido en clave de actividades agrícolas");
-					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, nombreCampo, "06", identificador,
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, nombreCampo, GeneradorMensajes.CODIGO_NO_PERMITIDO, identificador,
 							"en actividades agrícolas y ganaderas [Clave " + codigoClave + "]");
 				} else if (porcentaje < PORCENTAJE_MINIMO || porcentaje > PORCENTAJE_MAXIMO) {
 					getLog().info("error: " + nombreCampo + " entre 0 y 100");
-					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, nombreCampo, "02", identificador,
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador,
 							"el valor debe estar comprendido entre 0 y 100");
 				}
 			} else if (isObligatorio) {
 				getLog().info("error: " + nombreCampo + " obligatorio XXX");
-				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, nombreCampo, "00", identificador);
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador);
 			}
 		}
 
@@ -620,13 +620,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info(
 						"aviso: con operaciones en régimen de criterio de caja sin datos en casillas régimen criterio caja");
 				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-						DatosEstadisticos425.Campos.REGIMEN_ESPECIAL_CRITERIO_CAJA.nombre, "11",
+						DatosEstadisticos425.Campos.REGIMEN_ESPECIAL_CRITERIO_CAJA.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 						"opción SI sin datos relativos a Régimen especial de criterio caja en el apartado Rég. general");
 			} else if (OPCION_NO.equals(declaracion.getDatosEstadisticos().getRegimenEspecialCriterioCaja())
 					&& declaracion.existenDatosCasillasRECC()) {
 				getLog().info("aviso: con datos en casillas régimen criterio caja sin operaciones en RECC");
 				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
-						DatosEstadisticos425.Campos.REGIMEN_ESPECIAL_CRITERIO_CAJA.nombre, "11",
+						DatosEstadisticos425.Campos.REGIMEN_ESPECIAL_CRITERIO_CAJA.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 						"opción NO incoherente con existencia de datos relativos a régimen especial de criterio caja en el apartado Rég. general");
 			}
 		}
@@ -832,14 +832,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (StringUtils.isEmpty(epigrafe.getCodigoEpigrafe())) {// error
 			getLog().info("error: código de epígrafe obligatorio");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-					Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "00", numeroEpigrafe);
+					Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, numeroEpigrafe);
 			return false;
 		}
 
 		// Sector obligatorio salvo en el módulo de impresión
 		if (!moduloImpresion && StringUtils.isEmpty(epigrafe.getSector())) {// error
 			getLog().info("error: código de sector obligatorio");
-			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.SECTOR.nombre, "00",
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.SECTOR.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
 					numeroEpigrafe);
 		}
 		// El epígrafe debe estar en la lista de epígrafes en vigor para el periodo.
@@ -851,7 +851,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				getLog().info("error: epígrafe erróneo o no permitido en régimen simplificado");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-						Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "06", numeroEpigrafe, epigrafe.getCodigoEpigrafe());
+						Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, numeroEpigrafe, epigrafe.getCodigoEpigrafe());
 			} else {
 				// 1/ validación módulos
 				if (this.isModuloValido(epigrafe, numeroEpigrafe)) {
@@ -866,7 +866,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 							getLog().info("error: el importe de la casilla " + Epigrafe.Campos.CUOTA_ANUAL_DERIVADA.nombre
 									+ " no coincide con el valor calculado.");
 							GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-									Epigrafe.Campos.CUOTA_ANUAL_DEVENGADA.nombre, "02",
+									Epigrafe.Campos.CUOTA_ANUAL_DEVENGADA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 									epigrafe.getCuotaAnualDevengada().toString().replace(".", ","),
 									epigrafe.getTotalModulos().toString().replace(".", ","));
 						} else if (this.validarCasilla(Epigrafe.Campos.CUOTAS_SOPORTADAS.nombre, epigrafe.getCuotasSoportadas(),
@@ -900,7 +900,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// earlier steps of the chain failed.
 				if (OperacionesUtils.comparaValoresBigDecimal(porcentaje, BigDecimal.ZERO) != 0) {
 					GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-							Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "11", numeroEpigrafe,
+							Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe,
 							epigrafe.getCodigoEpigrafe() + " contempla aplicación de reducción del " + porcentaje
 									+ "% por pertenecer a la isla de La Palma.");
 				}
@@ -909,7 +909,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 			getLog().info("error: lista de epígrafes del RES no encontrada");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-					Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "06", "02",
+					Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "02",
 					"no se ha podido obtener la lista de epígrafes del RES");
 		}
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -927,13 +927,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// only when their cuota is defined.
 			getLog().info("error: los valores de módulos introducidos no han permitido seleccionar un epígrafe, combo queda a null");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-					Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "02", numeroEpigrafe,
+					Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroEpigrafe,
 					"los valores obtenidos en los módulos son incoherentes con el epígrafe " + epigrafe.getCodigoEpigrafe());
 		} else if (epigrafe.getModulo01() == null) { // error
 			// 2/ Módulo obligatorio, si existe cuota definida.
 			getLog().info("error: módulo 1 obligatorio");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_01.nombre,
-					"00", numeroEpigrafe);
+					GeneradorMensajes.CODIGO_OBLIGATORIO, numeroEpigrafe);
 		}
 
 		// módulo obligatorio con cuota definida
@@ -941,7 +941,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (epigrafe.getModulo02() == null) { // error
 				getLog().info("error: módulo 2 obligatorio");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_02.nombre,
-						"00", numeroEpigrafe);
+						GeneradorMensajes.CODIGO_OBLIGATORIO, numeroEpigrafe);
 			}
 		}
 
@@ -950,7 +950,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (epigrafe.getModulo03() == null) { // error
 				getLog().info("error: módulo 3 obligatorio");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_03.nombre,
-						"00", numeroEpigrafe);
+						GeneradorMensajes.CODIGO_OBLIGATORIO, numeroEpigrafe);
 			}
 		}
 		// módulo obligatorio con cuota definida
@@ -958,7 +958,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (epigrafe.getModulo04() == null) { // error
 				getLog().info("error: módulo 4 obligatorio");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_04.nombre,
-						"00", numeroEpigrafe);
+						GeneradorMensajes.CODIGO_OBLIGATORIO, numeroEpigrafe);
 			}
 		}
 		// módulo obligatorio con cuota definida
@@ -966,7 +966,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (epigrafe.getModulo05() == null) { // error
 				getLog().info("error: módulo 5 obligatorio");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_05.nombre,
-						"00", numeroEpigrafe);
+						GeneradorMensajes.CODIGO_OBLIGATORIO, numeroEpigrafe);
 			}
 		}
 		// módulo obligatorio con cuota definida
@@ -974,7 +974,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (epigrafe.getModulo06() == null) { // error
 				getLog().info("error: módulo 6 obligatorio");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_06.nombre,
-						"00", numeroEpigrafe);
+						GeneradorMensajes.CODIGO_OBLIGATORIO, numeroEpigrafe);
 			}
 		}
 		// módulo obligatorio con cuota definida
@@ -982,7 +982,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (epigrafe.getModulo07() == null) { // error
 				getLog().info("error: módulo 7 obligatorio");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, Epigrafe.Campos.MODULO_07.nombre,
-						"00", numeroEpigrafe);
+						GeneradorMensajes.CODIGO_OBLIGATORIO, numeroEpigrafe);
 			}
 		}
 
@@ -1056,7 +1056,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("aviso: módulo 1 supera el valor máximo permitido");
 
 				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-						Epigrafe.Campos.MODULO_01.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
+						Epigrafe.Campos.MODULO_01.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				// The module is compared with the agricultural or non-agricultural cap, reporting
@@ -1084,7 +1084,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("aviso: módulo 2 supera el valor máximo permitido");
 
 				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-						Epigrafe.Campos.MODULO_02.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
+						Epigrafe.Campos.MODULO_02.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				if (epigrafe.getModulo02() != null && cuotaMaxima > 0) {
@@ -1110,7 +1110,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("aviso: módulo 3 supera el valor máximo permitido");
 
 				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-						Epigrafe.Campos.MODULO_03.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
+						Epigrafe.Campos.MODULO_03.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				if (epigrafe.getModulo03() != null && cuotaMaxima > 0) {
@@ -1136,7 +1136,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("aviso: módulo 4 supera el valor máximo permitido");
 
 				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-						Epigrafe.Campos.MODULO_04.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
+						Epigrafe.Campos.MODULO_04.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				if (epigrafe.getModulo04() != null && cuotaMaxima > 0) {
@@ -1162,7 +1162,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("aviso: módulo 5 supera el valor máximo permitido");
 
 				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-						Epigrafe.Campos.MODULO_05.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
+						Epigrafe.Campos.MODULO_05.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				if (epigrafe.getModulo05() != null && cuotaMaxima > 0) {
@@ -1188,7 +1188,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("aviso: módulo 6 supera el valor máximo permitido");
 
 				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-						Epigrafe.Campos.MODULO_06.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
+						Epigrafe.Campos.MODULO_06.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				if (epigrafe.getModulo06() != null && cuotaMaxima > 0) {
@@ -1214,7 +1214,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info("aviso: módulo 7 supera el valor máximo permitido");
 
 				GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-						Epigrafe.Campos.MODULO_07.nombre, "11", numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
+						Epigrafe.Campos.MODULO_07.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe, 0, "(epígrafe " + numeroEpigrafe
 								+ ") supera valor máximo permitido: " + epigrafe.getMagnitudEspecifica());
 			} else {
 				if (epigrafe.getModulo07() != null && cuotaMaxima > 0) {
@@ -1247,7 +1247,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (valorCasilla != null) {
 			if (!negativo && valorCasilla.doubleValue() < 0) {
 				getLog().info("error: casilla " + nombreCasilla + " no admite valor negativo");
-				GeneradorMensajes.addError(this.mensajes, seccion, nombreCasilla, "06", numeroEpigrafe, " valores negativos");
+				GeneradorMensajes.addError(this.mensajes, seccion, nombreCasilla, GeneradorMensajes.CODIGO_NO_PERMITIDO, numeroEpigrafe, " valores negativos");
 				return false;
 			}
 
@@ -1256,10 +1256,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (valorCasilla.doubleValue() >= valorMaximoCasilla.doubleValue()) {
 				getLog().info("error: el importe de la casilla " + nombreCasilla + " supera el valor máximo permitido");
 				if (error) {
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCasilla, "06", numeroEpigrafe,
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCasilla, GeneradorMensajes.CODIGO_NO_PERMITIDO, numeroEpigrafe,
 							"el valor introducido debe ser inferior a " + valorMaximoCasilla);
 				} else {
-					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCasilla, "11", numeroEpigrafe,
+					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCasilla, GeneradorMensajes.CODIGO_ADVERTENCIA, numeroEpigrafe,
 							"el valor introducido debe ser inferior a " + valorMaximoCasilla);
 				}
 				// false is returned for both the error and the warning case.
@@ -1279,7 +1279,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (epigrafe.isActividadAgricola()) { // error
 				getLog().info("error: índice corrector no permitido para actividades agrícolas");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-						Epigrafe.Campos.INDICE_CORRECTOR.nombre, "06", numeroEpigrafe,
+						Epigrafe.Campos.INDICE_CORRECTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, numeroEpigrafe,
 						"solo para actividades NO agrícolas (getCodigoEpigrafe())");
 			}
 
@@ -1287,7 +1287,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					epigrafe.getIndiceCorrector().trim())) { // error
 				getLog().info("error: epígrafe erróneo o no permitido en régimen simplificado");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-						Epigrafe.Campos.INDICE_CORRECTOR.nombre, "06", numeroEpigrafe,
+						Epigrafe.Campos.INDICE_CORRECTOR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, numeroEpigrafe,
 						"valor inexistente (Epígrafe " + epigrafe.getCodigoEpigrafe() + ")");
 			}
 
@@ -1308,7 +1308,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				cuotaAnualDerivadaCalculada)) {
 			getLog().info("error: importe de Cuota anual derivada");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-					Epigrafe.Campos.CUOTA_ANUAL_DERIVADA.nombre, "02",
+					Epigrafe.Campos.CUOTA_ANUAL_DERIVADA.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 					epigrafe.getCuotaAnualDerivada().toString().replace(".", ","),
 					cuotaAnualDerivadaCalculada.toString().replace(".", ","));
 		}
@@ -1324,7 +1324,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// fail), but every epigraph is still validated below.
 			getLog().info("error: supera el máximo de actividades permitidas en régimen simplificado");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO,
-					Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "06", 0,
+					Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, 0,
 					"supera el número máximo de actividades permitidas");
 		}
 
@@ -1438,7 +1438,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				&& declaracion.getAutoliquidacion().getResultadoUltimoAnyoADevolver() == null) {
 
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION,
-					Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO.nombre, "00", "cumplimentar casilla 118 o 119");
+					Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "cumplimentar casilla 118 o 119");
 
 		}
 
@@ -1466,7 +1466,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						declaracion.getAutoliquidacion().getResultadoUltimoAnyoACompensar() != null
 								? Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO_A_COMPENSAR.nombre
 								: Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO_A_DEVOLVER.nombre,
-						"04", "datos declarados");
+						GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "datos declarados");
 
 			}
 
@@ -1476,14 +1476,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info("error: casillas de resultado de autoliquidaciones A compensar o a devolver obligatorias");
 			// If the condition holds and both casillas are empty, this is only an advertencia.
 			GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION,
-					Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO.nombre, "11", "para datos declarados");
+					Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, "para datos declarados");
 
 		} else if (declaracion.getAutoliquidacion().getResultadoUltimoAnyoACompensar() != null
 				&& declaracion.getAutoliquidacion().getResultadoUltimoAnyoADevolver() != null) {
 			getLog().info("error: casillas de resultado de autoliquidaciones A compensar y devolver incompatibles");
 			// Both casillas together are an error, reported on the compensar field.
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION,
-					Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO_A_COMPENSAR.nombre, "04",
+					Autoliquidacion.Campos.RESULTADO_ULTIMO_ANYO_A_COMPENSAR.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 					"casilla A devolver - importes incompatibles");
 		} else {
 			// Exactly one casilla filled: both are checked as non-negative amounts.
@@ -1515,7 +1515,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// bases is an error. Any other difference from total bases is an advertencia.
 			getLog().info("error operaciones régimen general: obligatorio - existen datos en régimen general");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO,
-					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, "00",
+					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
 					"(existen datos en Régimen general)");
 
 		} else if ((declaracion.getTotalBasesIGIC() == null ||
@@ -1528,7 +1528,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info(
 					"error operaciones régimen general: el signo no puede ser negativo porque el total bases IGIC es nulo o positivo ");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO,
-					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, "02",
+					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 					"valor negativo incoherente con la casilla Total bases I.G.I.C. del apartado Rég. general");
 
 		} else if (declaracion.getOperacionesEjercicio().getOperacionesRegimenGeneral() != null
@@ -1542,7 +1542,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// BigDecimal.
 			getLog().info("aviso: valor operaciones régimen general no puede superar total bases I.G.I.C. ");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO,
-					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, "02",
+					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 					"no puede ser mayor al importe introducido en la casilla Total bases I.G.I.C. del apartado Rég. general ("
 							+ declaracion.getTotalBasesIGIC() + " €) en valores absolutos");
 
@@ -1557,7 +1557,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// Example: total bases 1000 and operaciones 900 gives only this advertencia. compareTo
 			// ignores scale, so 1000.0 and 1000.00 match.
 			GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO,
-					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, "11",
+					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_GENERAL.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 					"el importe introducido no coincide con la casilla Total bases I.G.I.C. del apartado Rég. general ("
 							+ declaracion.getTotalBasesIGIC() + " €)");
 
@@ -1573,7 +1573,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info(
 					"error operaciones régimen simplificado: obligatorio - existen epígrafes régimen simplificado");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO,
-					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_SIMPLIFICADO.nombre, "00",
+					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_SIMPLIFICADO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
 					"(existen actividades en Régimen simplificado)");
 
 		} else if (!declaracion.existenDatosRegimenSimplificado()
@@ -1582,7 +1582,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			getLog().info(
 					"advertencia: operaciones régimen simplificado cumplimentada sin datos en régimen simplificado");
 			GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO,
-					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_SIMPLIFICADO.nombre, "11",
+					OperacionesEjercicio.Campos.OPERACIONES_REGIMEN_SIMPLIFICADO.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 					"cumplimentada sin datos en Régimen simplificado");
 
 		}
@@ -1744,7 +1744,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					{
 						getLog().info("error: epígrafe en régimen simplificado no seleccionado en Datos estadísticos");
 						GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES,
-								Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, "06", i + 1,
+								Epigrafe.Campos.CODIGO_EPIGRAFE.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, i + 1,
 								" hasta que sea introducido en Datos estadísticos");
 					}
 				}
@@ -1771,7 +1771,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// An empty mandatory value is an error and stops the other checks. An empty optional
 			// value passes without format or length checks.
 			getLog().info("error: " + nombreCampo + " obligatorio");
-			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "00", identificador, identificadorPadre,
+			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre,
 					"");
 			return false;
 		}
@@ -1786,7 +1786,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (campo.length() > longitud) {// error
 				// Length counts characters. A value of exactly longitud characters passes.
 				getLog().info("error: casilla " + nombreCampo + " supera la longitud establecida");
-				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "01", identificador, identificadorPadre,
+				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, identificador, identificadorPadre,
 						longitud + " (máx. longitud)");
 				return false;
 			}
@@ -1807,7 +1807,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 		if (StringUtils.isEmpty(valorCampo)) {// error
 			getLog().info("error: " + nombreCampo + " obligatorio");
-			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "00", identificador, identificadorPadre,
+			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre,
 					"");
 			return false;			
 		}
@@ -1816,7 +1816,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 			// String.matches requires the whole value to match formato, not just part of it.
 			getLog().info("error: valor de " + nombreCampo + " <" + valorCampo + "> . Formato erróneo");
-			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador, identificadorPadre,
+			GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre,
 					"contiene caracteres incorrectos");
 			return false;
 		}
@@ -1846,7 +1846,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				getLog().info("error: obligatorio representante");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE, DatosPersonales.Campos.NIF.nombre,
-						"00",
+						GeneradorMensajes.CODIGO_OBLIGATORIO,
 						"(el nif introducido en el apartado Datos identif. requiere cumplimentar el apartado de representantes)");
 			}
 		}
@@ -1868,7 +1868,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (StringUtils.isEmpty(representante.getTipoRepresentacion())) {// error
 			getLog().info("error: obligatorio tipo de representante");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE,
-					Representante.Campos.TIPO_REPRESENTACION.nombre, "00", identificador);
+					Representante.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador);
 
 		} else {
 			// The declarant decides the required type, "PF" or "PJ". A representative of the other
@@ -1880,7 +1880,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				getLog().info("error: tipo de representante incoherente con tipo de nif del declarante");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE,
-						Representante.Campos.TIPO_REPRESENTACION.nombre, "04", identificador, "declarante");
+						Representante.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "declarante");
 			}
 
 			else if (("PJ".equals(representante.getTipoRepresentacion())
@@ -1888,7 +1888,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 				getLog().info("error: tipo de representante incoherente con tipo de nif del declarante");
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE,
-						Representante.Campos.TIPO_REPRESENTACION.nombre, "04", identificador, "declarante");
+						Representante.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, "declarante");
 			}
 		}
 
@@ -1901,7 +1901,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// representatives gets four of these errors.
 			getLog().info("error: no se admiten más representantes");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE,
-					Representante.Campos.TIPO_REPRESENTACION.nombre, "02", identificador,
+					Representante.Campos.TIPO_REPRESENTACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador,
 					"no se admiten más representantes");
 		}
 
@@ -1912,7 +1912,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// rest of the list. getDatosPersonales must be non-null.
 			getLog().info("error: nif de representante repetido");
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE, DatosPersonales.Campos.NIF.nombre,
-					"02", identificador, 0, "repetido");
+					GeneradorMensajes.CODIGO_ERRONEO, identificador, 0, "repetido");
 		}
 
 		// 4/ Datos personales
@@ -1942,7 +1942,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(representante.getFechaPoder(), "dd/MM/yyyy"))) {
 					getLog().info("error: la fecha poder es futura");
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_REPRESENTANTE,
-							Representante.Campos.FECHA_PODER.nombre, "02", "no puede ser posterior a la actual");
+							Representante.Campos.FECHA_PODER.nombre, GeneradorMensajes.CODIGO_ERRONEO, "no puede ser posterior a la actual");
 				}
 			}
 		}
@@ -2132,10 +2132,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (baseObligatoria) {
 
 				getLog().info("error: " + nombreCampoBase + " obligatoria");
-				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampoBase, "00", "");
+				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampoBase, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			} else {
 				getLog().info("advertencia: " + nombreCampoBase + " obligatoria");
-				GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampoBase, "11", "sin datos");
+				GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampoBase, GeneradorMensajes.CODIGO_ADVERTENCIA, "sin datos");
 
 			}
 		}
@@ -2354,7 +2354,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		} else {
 			if (baseImponible != null && baseImponible.doubleValue() != 0) {
 				getLog().info("error: tipo gravamen obligatorio");
-				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "00", "");
+				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			}
 		}
 		return !GeneradorMensajes.contieneErrores(this.mensajes);
@@ -2374,14 +2374,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// An empty value is an error here, whether or not a base exists.
 		if (StringUtils.isEmpty(valor)) { // error
 			getLog().info("error: " + nombre + " obligatorio");
-			GeneradorMensajes.addError(this.mensajes, seccion, nombre, "00", "");
+			GeneradorMensajes.addError(this.mensajes, seccion, nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 		} else {
 			try {
 				// The value is looked up as given, without trimming.
 				if (!this.getLectorItems().existeCodigo(getCalculosModelo425().leerTiposGravamenSegunRegimen(codigoRegimen),
 						valor)) { // error
 					getLog().info("error: " + nombre + " <" + valor + "> erróneo");
-					GeneradorMensajes.addError(this.mensajes, seccion, nombre, "03", "");
+					GeneradorMensajes.addError(this.mensajes, seccion, nombre, GeneradorMensajes.CODIGO_ERRONEO_LISTA, "");
 				}
 			} catch (ModeloComunException mce) {// error
 
@@ -2390,7 +2390,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				getLog().info(
 						"no se pudo leer la lista de items tipos gravamen " + codigoRegimen + ":"
 								+ ExceptionUtils.getFullStackTrace(mce));
-				GeneradorMensajes.addError(this.mensajes, seccion, nombre, "02", 0,
+				GeneradorMensajes.addError(this.mensajes, seccion, nombre, GeneradorMensajes.CODIGO_ERRONEO, 0,
 						"lista de tipos gravamen no encontrada");
 			}
 		}
@@ -2741,10 +2741,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (baseCuotaObligatoria) {
 
 				getLog().info("error: " + nombreCampoCuota + " obligatoria");
-				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampoCuota, "00", "");
+				GeneradorMensajes.addError(this.mensajes, seccion, nombreCampoCuota, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			} else {
 				getLog().info("advertencia: " + nombreCampoCuota + " obligatoria");
-				GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampoCuota, "11", "vacío");
+				GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampoCuota, GeneradorMensajes.CODIGO_ADVERTENCIA, "vacío");
 
 			}
 		} else if (base!=null && cuota!=null && this.validarCasilla(nombreCampoCuota, cuota, admiteNegativo,
@@ -2759,7 +2759,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				
 				
 				getLog().info("error: valor de base y cuota incoherentes. Signos diferentes");
-				GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampoCuota, "11",
+				GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampoCuota, GeneradorMensajes.CODIGO_ADVERTENCIA,
 						"incoherente con el valor de la base");
 			}else if (((BigDecimal) cuota).abs().compareTo(((BigDecimal) base).abs())>0) {
 				// El valor de la cuota no puede ser superior al de la base
@@ -2768,10 +2768,10 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// A cuota above the base in absolute value is an error only when base and cuota
 				// are mandatory. Both values are cast to BigDecimal.
 				if (baseCuotaObligatoria) {
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampoCuota, "02",
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampoCuota, GeneradorMensajes.CODIGO_ERRONEO,
 							"no puede ser mayor a la base");
 				} else {
-					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampoCuota, "02",
+					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampoCuota, GeneradorMensajes.CODIGO_ERRONEO,
 							"no puede ser mayor a la base");
 				}
 
@@ -2790,13 +2790,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					// La cuota no puede superar la base por el tipo máximo más el margen
 					if (((BigDecimal) cuota).abs().compareTo(margenSuperior.abs()) > 0) {
 						getLog().info("Advertencia: el importe cuota supera la base por tipo máximo + margen");
-						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampoCuota, "02",
+						GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampoCuota, GeneradorMensajes.CODIGO_ERRONEO,
 								"supera la aplicación del tipo máximo");
 					}
 				} catch (ModeloComunException mce) {
 					
 						// A list that cannot be read is an error, unlike the advertencia above.
-						GeneradorMensajes.addError(this.mensajes, seccion, nombreCampoCuota, "02",  "no se ha podido obtener la lista de TiposGravamen");
+						GeneradorMensajes.addError(this.mensajes, seccion, nombreCampoCuota, GeneradorMensajes.CODIGO_ERRONEO,  "no se ha podido obtener la lista de TiposGravamen");
 				}
 
 			}
@@ -2839,7 +2839,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 			getLog().info("error: casilla totales errónea " + nombre);
 
-			GeneradorMensajes.addError(this.mensajes, seccion, nombre, "02",
+			GeneradorMensajes.addError(this.mensajes, seccion, nombre, GeneradorMensajes.CODIGO_ERRONEO,
 					(valor != null ? valor.toString().replace(".", ",") : ""),
 					(total != null ? total.toString().replace(".", ",") : "")
 							+ " - Compruebe las cuotas y si todos los tipos de gravamen introducidos están vigentes en el ejercicio");
@@ -2909,12 +2909,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// passes, 40.30 warns, 41.00 is an error.
 				if (OperacionesUtils.isValoresIgualesConMargen(cuota, cuotaCalculada, margen)) {
 					getLog().info("Advertencia: el importe de la casilla " + nombreCampo + " no coincide con el valor calculado");
-					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, "02",
+					GeneradorMensajes.addAdvertencia(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO,
 							cuota != null ? cuota.toString().replace(".", ",") : "",
 							cuotaCalculada != null ? cuotaCalculada.toString().replace(".", ",") : "");
 				} else {
 					getLog().info("error: el importe de la casilla " + BaseCuota.Campos.CUOTA.nombre + nombreCampo + " no coincide con el valor calculado");
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02",
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO,
 							cuota != null ? cuota.toString().replace(".", ",") : "",
 							cuotaCalculada != null ? cuotaCalculada.toString().replace(".", ",") + " ±" + textoMargen : "");
 
@@ -2962,12 +2962,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					getLog().info("error: el importe de la casilla " + nombreCampo
 							+ " no coincide con el valor calculado (admite reducción).");
 					final BigDecimal porcentaje = this.getCalculosModelo425().getPorcentajeReduccion(epigrafe.getCodigoEpigrafe());
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador,
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador,
 							"El epígrafe contempla reducción del " + ConversorNumerico.convierteNumeroCadena(porcentaje)
 									+ "% por pertenecer a la isla de La Palma. El valor establecido no coincide con el esperado.");
 				} else {
 					getLog().info("error: el importe de la casilla " + nombreCampo + " no coincide con el valor calculado.");
-					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, "02", identificador,
+					GeneradorMensajes.addError(this.mensajes, seccion, nombreCampo, GeneradorMensajes.CODIGO_ERRONEO, identificador,
 							cuota != null ? cuota.toString().replace(".", ",") : "",
 							cuotaCalculada != null ? cuotaCalculada.toString().replace(".", ",") : "");
 				}
