@@ -89,7 +89,7 @@ public class ImportadorImpl implements Importador {
 		// parser that could not be built. All of these are reported here as an empty input file.
 		if(dataSet == null){
 			getLog().debug("El \"dataSet\" es nulo");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "tam_linea", "02", "fichero de entrada vacío");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "tam_linea", GeneradorMensajes.CODIGO_ERRONEO, "fichero de entrada vacío");
 	    	return null;
 		}
 		if(dataSet.getErrorCount() > 0){
@@ -127,7 +127,7 @@ public class ImportadorImpl implements Importador {
 	    			}
 	    			// If the description holds fewer than two integers, the missing sizes are
 	    			// reported as -1.
-	    			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "tam_linea", "02", Integer.toString(actual), Integer.toString(esperado));
+	    			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "tam_linea", GeneradorMensajes.CODIGO_ERRONEO, Integer.toString(actual), Integer.toString(esperado));
 	    		}
 			}
 	    	// The exception is thrown only after every bad line has been turned into a message, so
@@ -161,7 +161,7 @@ public class ImportadorImpl implements Importador {
 				// A DECLARADO record is only valid after a DECLARANTE record, because it is
 				// attached to the declarant currently open.
 				if(declarante == null){
-					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, "nifDeclarante", "02", numeroDeclarado+1, numeroDeclarante+1, new Object[] {"registro de declarado sin declarante previo"});
+					GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, "nifDeclarante", GeneradorMensajes.CODIGO_ERRONEO, numeroDeclarado+1, numeroDeclarante+1, new Object[] {"registro de declarado sin declarante previo"});
 				} else {
 					declarante.addDeclarado(crearDeclarado(dataSet, declarante.getNif(), numeroDeclarante, numeroDeclarado));
 				}
@@ -251,7 +251,7 @@ public class ImportadorImpl implements Importador {
 			if(!Configuracion.MODELO.equals(modelo)) {
 				// In section 2000 the reported row is always 0. For declarants it is
 				// numeroSujeto+1, which is 1-based.
-				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, "02", ConstantesSeccionesComun.SECCION_PRESENTADOR.equals(seccion)?0:numeroSujeto+1, new Object[] {modelo,Configuracion.MODELO});
+				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.MODELO.nombre, GeneradorMensajes.CODIGO_ERRONEO, ConstantesSeccionesComun.SECCION_PRESENTADOR.equals(seccion)?0:numeroSujeto+1, new Object[] {modelo,Configuracion.MODELO});
 			}
 		}
 		
@@ -259,7 +259,7 @@ public class ImportadorImpl implements Importador {
 		if(dataSet.contains(Declaracion.Campos.EJERCICIO.nombre)){
 			String ejercicio = StringUtils.trim(dataSet.getString(Declaracion.Campos.EJERCICIO.nombre));
 			if(!Configuracion.EJERCICIO.equals(ejercicio)){
-				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, "02", ConstantesSeccionesComun.SECCION_PRESENTADOR.equals(seccion)?0:numeroSujeto+1, new Object[] {ejercicio,Configuracion.EJERCICIO} );
+				GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.EJERCICIO.nombre, GeneradorMensajes.CODIGO_ERRONEO, ConstantesSeccionesComun.SECCION_PRESENTADOR.equals(seccion)?0:numeroSujeto+1, new Object[] {ejercicio,Configuracion.EJERCICIO} );
 			}
 		}
 			
@@ -300,7 +300,7 @@ public class ImportadorImpl implements Importador {
 			} else if("S".equals(modalidad)) {
 				sujeto.setSustitutiva(true);
 			} else if(!StringUtils.isEmpty(modalidad)) { // tipo declaración ordinaria se considera correcta si viene vacía 
-				GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.MODALIDAD.nombre, "01", numeroSujeto+1, new Object[] {Presentacion.Campos.MODALIDAD.formato});
+				GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.MODALIDAD.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, numeroSujeto+1, new Object[] {Presentacion.Campos.MODALIDAD.formato});
 			}
 		}
 		// JUSTIFICANTE COMPLEMENTARIA/SUSTITUTIVA
@@ -377,7 +377,7 @@ public class ImportadorImpl implements Importador {
 			// stored and adds a "00" error.
 			sujeto.getDireccion().setDescMunicipio(StringUtils.trim(dataSet.getString(Direccion.Campos.DESC_MUNICIPIO.nombre)));
 			if(StringUtils.isEmpty(sujeto.getDireccion().getDescMunicipio())) {
-				GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.DESC_MUNICIPIO.nombre, "00", numeroSujeto+1, new Object[0]);
+				GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.DESC_MUNICIPIO.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, numeroSujeto+1, new Object[0]);
 			}
 		}
 		// codigo postal: en el presentador se obtiene además el código de municipio a partir de él
@@ -392,7 +392,7 @@ public class ImportadorImpl implements Importador {
 				// error.
 				sujeto.getDireccion().setCodMunicipio(this.getCodigoMunicipioPorCodigoPostal(sujeto.getDireccion().getCodPostal()));
 				if(StringUtils.isEmpty(sujeto.getDireccion().getCodMunicipio())) {
-					GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_POSTAL.nombre, "02", "vacío o no se encuentra en lista");
+					GeneradorMensajes.addError(mensajes, seccion, Direccion.Campos.COD_POSTAL.nombre, GeneradorMensajes.CODIGO_ERRONEO, "vacío o no se encuentra en lista");
 				}
 			}
 		}
@@ -421,7 +421,7 @@ public class ImportadorImpl implements Importador {
 				int num = Integer.parseInt(numeroDeclarantes);
     			declaracion.setNumeroTotalDeclarantes(num==0?"":Integer.toString(num));
     		} catch (NumberFormatException nfe) {
-                GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre, "02", "formato no numérico: " + numeroDeclarantes);
+                GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre, GeneradorMensajes.CODIGO_ERRONEO, "formato no numérico: " + numeroDeclarantes);
     		} 
 		}
 		if(dataSet.contains(Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.nombre)) {
@@ -430,7 +430,7 @@ public class ImportadorImpl implements Importador {
 				int num = Integer.parseInt(numeroDeclarados);
     			declaracion.setNumeroTotalDeclarados(num==0?"":Integer.toString(num));
     		} catch (NumberFormatException nfe) {
-                GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.nombre, "02", "formato no numérico: " + numeroDeclarados);
+                GeneradorMensajes.addError(mensajes, seccion, Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.nombre, GeneradorMensajes.CODIGO_ERRONEO, "formato no numérico: " + numeroDeclarados);
     		}
 		}
 		
@@ -442,7 +442,7 @@ public class ImportadorImpl implements Importador {
 				int num = Integer.parseInt(numeroDeclarados);
     			sujeto.setNumeroTotalDeclaradosClaveA(num==0?"":Integer.toString(num));
     		} catch (NumberFormatException nfe) {
-                GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE_A.nombre, "02", numeroSujeto+1, new Object[] {"formato no numérico: " + numeroDeclarados});
+                GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE_A.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroSujeto+1, new Object[] {"formato no numérico: " + numeroDeclarados});
     		} 
 		}
 		// IMPORTE_TOTAL_OPERACIONES_CLAVE_A
@@ -456,10 +456,10 @@ public class ImportadorImpl implements Importador {
                    	BigDecimal importe = (BigDecimal)ConversorNumerico.impA15ABSTypeToNumber(cuota.trim());
     				sujeto.setImporteTotalOperacionesClaveA(OperacionesUtils.isValoresIgualesSinMargen(importe, BigDecimal.ZERO)?null:importe);
 	            } else {
-	                GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE_A.nombre, "02", numeroSujeto+1, new Object[] {"formato no numérico: " + cuota});
+	                GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE_A.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroSujeto+1, new Object[] {"formato no numérico: " + cuota});
 	            }
 			} catch (NumberFormatException nfe) {
-                GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE_A.nombre, "02", numeroSujeto+1, new Object[] {"formato no numérico: " + cuota});
+                GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE_A.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroSujeto+1, new Object[] {"formato no numérico: " + cuota});
     		}
 		}
 
@@ -470,7 +470,7 @@ public class ImportadorImpl implements Importador {
 				int num = Integer.parseInt(numeroDeclarados);
     			sujeto.setNumeroTotalDeclaradosClaveB(num==0?"":Integer.toString(num));
     		} catch (NumberFormatException nfe) {
-                GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE_B.nombre, "02", numeroSujeto+1, new Object[] {"formato no numérico: " + numeroDeclarados});
+                GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE_B.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroSujeto+1, new Object[] {"formato no numérico: " + numeroDeclarados});
     		}
 		}
 		// IMPORTE_TOTAL_OPERACIONES_CLAVE_B
@@ -481,10 +481,10 @@ public class ImportadorImpl implements Importador {
                    	BigDecimal importe = (BigDecimal)ConversorNumerico.impA15ABSTypeToNumber(cuota.trim());
     				sujeto.setImporteTotalOperacionesClaveB(OperacionesUtils.isValoresIgualesSinMargen(importe, BigDecimal.ZERO)?null:importe);
 	            } else {
-	                GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE_B.nombre, "02", numeroSujeto+1, new Object[] {"formato no numérico: " + cuota});
+	                GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE_B.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroSujeto+1, new Object[] {"formato no numérico: " + cuota});
 	            }
 			} catch (NumberFormatException nfe) {
-                GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE_B.nombre, "02", numeroSujeto+1, new Object[] {"formato no numérico: " + cuota});
+                GeneradorMensajes.addError(mensajes, seccion, Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE_B.nombre, GeneradorMensajes.CODIGO_ERRONEO, numeroSujeto+1, new Object[] {"formato no numérico: " + cuota});
     		}
 		}
 
@@ -519,7 +519,7 @@ public class ImportadorImpl implements Importador {
 		if(dataSet.contains(Declaracion.Campos.MODELO.nombre)){
 			String modelo = StringUtils.trim(dataSet.getString(Declaracion.Campos.MODELO.nombre));
 			if(!Configuracion.MODELO.equals(modelo)){
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declaracion.Campos.MODELO.nombre, "02",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declaracion.Campos.MODELO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 			 	numeroDeclarado+1, numeroDeclarante+1, new Object[] {modelo,Configuracion.MODELO});
 			}
 		}
@@ -528,7 +528,7 @@ public class ImportadorImpl implements Importador {
 		if(dataSet.contains(Declaracion.Campos.EJERCICIO.nombre)){
 			String ejercicio = StringUtils.trim(dataSet.getString(Declaracion.Campos.EJERCICIO.nombre));
 			if(!Configuracion.EJERCICIO.equals(ejercicio)){
-		    	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declaracion.Campos.EJERCICIO.nombre, "02",
+		    	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declaracion.Campos.EJERCICIO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 		    	numeroDeclarado+1, numeroDeclarante+1, new Object[] {ejercicio,Configuracion.EJERCICIO});
 		    }
 		}
@@ -539,7 +539,7 @@ public class ImportadorImpl implements Importador {
 			// A declarado must carry the same NIF as the declarant it follows in the file. A
 			// mismatch adds an error, but the record is still imported.
 			if(!nif.equals(nifDeclarante)) {
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, "nifDeclarante", "02", numeroDeclarado+1, numeroDeclarante+1, new Object[] {"nif de declarante no coincidentes" });
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, "nifDeclarante", GeneradorMensajes.CODIGO_ERRONEO, numeroDeclarado+1, numeroDeclarante+1, new Object[] {"nif de declarante no coincidentes" });
 			}
 		}
 		// DATOS PERSONALES
@@ -572,11 +572,11 @@ public class ImportadorImpl implements Importador {
 						declarado.setImporteIndividualizadoOperacion(null);
 					}
 	            } else if(StringUtils.isNotEmpty(importe)){
-                	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, "01",
+                	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,
                 	numeroDeclarado+1, numeroDeclarante+1, new Object[] {"requiere valores numéricos positivos"});
 	            }
 			} catch (NumberFormatException nfe) {
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, "02",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                 numeroDeclarado+1, numeroDeclarante+1, new Object[] {"formato no numérico: " + importe});
     		}
 		}
@@ -603,11 +603,11 @@ public class ImportadorImpl implements Importador {
 						declarado.setPagoAnticipado(null);
 					}
 	            } else if(!StringUtils.isEmpty(importe)){ // PagoAnticipado es opcional, pero si viene se valida al menos como numérico
-                	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.PAGO_ANTICIPADO.nombre, "01",
+                	GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.PAGO_ANTICIPADO.nombre, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,
 	                numeroDeclarado+1, numeroDeclarante+1, new Object[] {"requiere valores numéricos positivos"});
 	            }
 			} catch (NumberFormatException nfe) {
-                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.PAGO_ANTICIPADO.nombre, "02",
+                GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.PAGO_ANTICIPADO.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                 numeroDeclarado+1, numeroDeclarante+1, new Object[] {"formato no numérico: " + importe});
     		}
 		}

@@ -140,7 +140,7 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 				if (this.mensajes == null) {
 					this.mensajes = new ArrayList<>();
 				}
-				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", "12", "impresión de declarados con declaración colectiva o individual con más de 25 declarados");
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, "parametros", GeneradorMensajes.CODIGO_PARAMETRO_INCOMPATIBLE, "impresión de declarados con declaración colectiva o individual con más de 25 declarados");
 				return false;
 			}
 		}
@@ -152,7 +152,7 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 			if (this.mensajes == null) {
 				this.mensajes = new ArrayList<>();
 			}
-			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, Declaracion.Campos.DECLARANTES.nombre, "02", "Presentación telemática obligatoria para obligados tributarios que tengan la forma jurídica de sociedad anónima o de sociedad de responsabilidad limitada");
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_MISCELANEA, Declaracion.Campos.DECLARANTES.nombre, GeneradorMensajes.CODIGO_ERRONEO, "Presentación telemática obligatoria para obligados tributarios que tengan la forma jurídica de sociedad anónima o de sociedad de responsabilidad limitada");
 			return false;
 		}
 		
@@ -360,7 +360,7 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 			}
 		} else {
 			// A missing or empty table adds an error and returns null rather than an empty list.
-			GeneradorMensajes.addError(this.getMensajes(), ConstantesSeccionesComun.SECCION_MISCELANEA, "recurso", "02", "no disponible para el modelo");
+			GeneradorMensajes.addError(this.getMensajes(), ConstantesSeccionesComun.SECCION_MISCELANEA, "recurso", GeneradorMensajes.CODIGO_ERRONEO, "no disponible para el modelo");
 			return null;
 		}
 		return listaSalida;

@@ -114,7 +114,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		mensajes = new ArrayList<Mensaje>();
 		if (StringUtils.isEmpty(tipoPresentacion)) {
 			getLog().info("error: tipo de presentación obligatorio");
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_INICIO, Declaracion.Campos.TIPO_DECLARACION.nombre, "00");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_INICIO, Declaracion.Campos.TIPO_DECLARACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 		}
 		return (!GeneradorMensajes.contieneErrores(mensajes));
 	}
@@ -152,7 +152,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// only when that holds.
 		if (!declaracion.existeMasDeUnDeclarante()) {
 			// una colectiva tiene que tener al menos dos declarantes
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre, "02", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre, GeneradorMensajes.CODIGO_ERRONEO, 
 									   "Presentación colectiva con menos de dos declarantes");
 		
 		} else {
@@ -175,13 +175,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					if (!listaDeclarantes.get(0).existenDeclarados()) {
 						getLog().info("error: declarante sin declarados");
 						// error: es necesario que existan declarados
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.DECLARADOS.nombre, "00");
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.DECLARADOS.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO);
 					}
 				}
 			} else {
 				getLog().info("error: introduzca declarante");
 				// error: es necesario que exista el declarante
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, DatosPersonales.Campos.NIF.nombre, "00", "introduzca declarante");
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "introduzca declarante");
 			}
 		
 		} else {
@@ -190,7 +190,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// is not validated further. Numbering starts at 1.
 				for (int i = 0; i < listaDeclarantes.size(); i++) {
 					if (!listaDeclarantes.get(i).existenDeclarados()) {
-						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.DECLARADOS.nombre, "00", 0, i+1);
+						GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.DECLARADOS.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, 0, i+1);
 					} else {
 						isDeclaranteValido(listaDeclarantes.get(i), listaDeclarantes, codAdministracion, false, false, i+1, false);
 					}
@@ -226,14 +226,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						    isNuevaEdicion, isCambioCampo)) {
 			getLog().info("error: declarante repetido");
 			// error: declarante repetido
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, DatosPersonales.Campos.NIF.nombre, "02", identificador,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador,
 									   "nif "+declarante.getNif()+" repetido");
 		}
 	
 		// Marking both complementaria and sustitutiva stops every other check for this declarant.
 		if (declarante.getComplementaria() && declarante.getSustitutiva()) {
 			// error: complementaria y sustitutiva a la vez es incompatible
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, Presentacion.Campos.MODALIDAD.nombre, "04", identificador,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, Presentacion.Campos.MODALIDAD.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador,
 									   "marcas de complementaria y sustitutiva simultáneas incompatibles");
 		
 		} else if (isDatosSustitutivaValidos(
@@ -275,7 +275,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// For example, a stated total of "3" with 2 declarants loaded adds an error carrying both
 		// values.
 		if ( numeroTotal != declaracion.getNumeroDeclarantes()) { 
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_PRESENTADOR, Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre, "02", declaracion.getNumeroTotalDeclarantes(), declaracion.getNumeroDeclarantes());
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_PRESENTADOR, Declaracion.Campos.NUMERO_TOTAL_DECLARANTES.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getNumeroTotalDeclarantes(), declaracion.getNumeroDeclarantes());
 	
 		}
 		isCampoValido(ConstantesSeccionesComun.SECCION_PRESENTADOR, Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.nombre, declaracion.getNumeroTotalDeclarados(), Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.formato, Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.tamano.intValue(),false);
@@ -285,7 +285,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			numeroTotal = 0;
 		}
 		if ( numeroTotal != declaracion.getNumeroDeclarados()) { 
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_PRESENTADOR, Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.nombre, "02", declaracion.getNumeroTotalDeclarados(), declaracion.getNumeroDeclarados());
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_PRESENTADOR, Declaracion.Campos.NUMERO_TOTAL_DECLARADOS.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getNumeroTotalDeclarados(), declaracion.getNumeroDeclarados());
 	
 		}
 		return (! GeneradorMensajes.contieneErrores(mensajes));
@@ -332,7 +332,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// that clave. An unparseable count counts as 0.
 		if ( numeroTotalDeclarados != declarante.getNumeroDeclaradosClave(clave)) { 
 			// error: El número de registros de la clave no concuerda con el total introducido 
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE.nombre, "02", identificador, 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, Presentacion.Campos.NUMERO_TOTAL_DECLARADOS_CLAVE.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, 
 					  declarante.getNumeroTotalDeclaradosClave(clave), declarante.getNumeroDeclaradosClave(clave)+"' clave '"+clave);
 		}
 		
@@ -342,7 +342,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (!OperacionesUtils.isValoresIgualesSinMargen(
 			OperacionesUtils.getBigDecimalDeNumber(declarante.getImporteTotalOperacionesClave(clave)), 
 			importeTotal)) {
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE.nombre, "02", identificador, 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARANTE, Presentacion.Campos.IMPORTE_TOTAL_OPERACIONES_CLAVE.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, 
 					  declarante.getImporteTotalOperacionesClave(clave), importeTotal+"' clave '"+clave);
 		}
 		
@@ -364,7 +364,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				// advertencia: declarado de clave A cuyo nif no es de persona jurídica
 				if ("A".equals(listaDeclarados.get(i).getClave()) && 
 					! isNifPersonaJuridica416(listaDeclarados.get(i).getNif())) {
-					GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, DatosPersonales.Campos.NIF.nombre, "11", i+1, 
+					GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, i+1, 
 													 identificador, "no es persona jurídica");
 				}
 			}
@@ -391,7 +391,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// compruebo que concuerda con el nif del declarante
 			if ("B".equals(declarado.getClave()) && !isNifPersonaJuridica416(nifDeclarante)) {
 				// error: la clave B exige que el declarante sea persona jurídica
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.CLAVE.nombre, "02",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.CLAVE.nombre, GeneradorMensajes.CODIGO_ERRONEO,
 										   identificador, identificadorPadre, "nif declarante no es persona jurídica sujeta al Impuesto de Sociedades");
 			}
 		}
@@ -402,12 +402,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// passes isNifValido.
 			if (nifDeclarante.equals(declarado.getNif())) {
 				// error: el nif del declarado coincide con el del declarante
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, DatosPersonales.Campos.NIF.nombre, "02", identificador, identificadorPadre,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre,
 										   "coincide con el nif del declarante");
 			
 			} else if ("A".equals(declarado.getClave()) && !isNifClaveA(declarado.getNif())) {
 				// error: el nif corresponde a un tipo de organización no admitida como declarado de clave A
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, DatosPersonales.Campos.NIF.nombre, "02", identificador, identificadorPadre,
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, DatosPersonales.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre,
 										   "tipo de organización no admitida como declarado de clave A");
 			}
 		}
@@ -418,7 +418,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		
 		// TIPO BIEN
 		if (StringUtils.isEmpty(declarado.getTipoBien())) {
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.TIPO_BIEN.nombre, "00", identificador, identificadorPadre);
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.TIPO_BIEN.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 		} else {
 			validaCampoEnLista(ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.TIPO_BIEN.nombre, declarado.getTipoBien(), "TipoBien", identificador, identificadorPadre);
 		}
@@ -431,7 +431,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				   StringUtils.isNotEmpty(declarado.getDatosDocumento().getProtocolo()) ||
 				   StringUtils.isNotEmpty(declarado.getDatosDocumento().getReferencia()) ||
 				   PAValidacionUtils.existeFecha(declarado.getDatosDocumento().getFechaDocumento())) {
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.TIPO_BIEN.nombre, "04", identificador, identificadorPadre,
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.TIPO_BIEN.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, identificador, identificadorPadre,
 									   "Datos del documento");
 		}
 	
@@ -457,13 +457,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					// gets the future-date error.
 					if (FechaUtils.isFechaInferiorAFechaMinima(FechaUtils.getFechaDesdeString(datosDocumento.getFechaDocumento()))) {
 						GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.FECHA_DOCUMENTO.nombre, 
-									   "05", identificador, identificadorPadre, "(no puede ser inferior a 01/01/1800)");
+									   GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, identificadorPadre, "(no puede ser inferior a 01/01/1800)");
 							
 					} else if (FechaUtils.isFechaFutura(FechaUtils.getFechaDesdeString(datosDocumento.getFechaDocumento()))) {
 						// la fecha del documento es futura
 						getLog().info("error: la fecha del documento es futura");
 						GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.FECHA_DOCUMENTO.nombre, 
-												   "05", identificador, identificadorPadre, "(no puede ser posterior a la actual)");
+												   GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, identificador, identificadorPadre, "(no puede ser posterior a la actual)");
 					}
 				}
 			
@@ -476,7 +476,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					if(!isCodigoNotarioEnLista(datosDocumento.getCodigoNotario(),
 							FechaUtils.getFechaDesdeString(datosDocumento.getFechaDocumento()), datosDocumento.getCodigoProvincia(), datosDocumento.getCodigoMunicipio())) {
 						GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.CODIGO_NOTARIO.nombre, 
-												   "02", identificador, identificadorPadre, "notario vacío o no es coherente con la fecha del documento");
+												   GeneradorMensajes.CODIGO_ERRONEO, identificador, identificadorPadre, "notario vacío o no es coherente con la fecha del documento");
 					}
 				} catch (ModeloComunException e) {
 					e.printStackTrace();
@@ -490,7 +490,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					PAValidacionUtils.existeFecha(datosDocumento.getFechaDocumento())) {
 					// Outside notarial documents, notary, protocol and date must be empty.
 					// Referencia is still accepted.
-					GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.TIPO_DOCUMENTO.nombre, "04", 
+					GeneradorMensajes.addError(mensajes, seccion, DatosDocumento.Campos.TIPO_DOCUMENTO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 											   identificador, identificadorPadre, "datos notariales: código notario, protocolo y fecha del documento");
 				}
 			}
@@ -536,12 +536,12 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// both, is an error.
 		if (declarado.getImporteIndividualizadoOperacion() == null && declarado.getPagoAnticipado() == null) {
 			// error: importe de la operación o pago anticipado es obligatorio
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, "00", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, 
 									   identificador, indice, "(o en su defecto importe individualizado operación)");
 		
 		} else if ((declarado.getImporteIndividualizadoOperacion() != null) && (declarado.getPagoAnticipado() != null)) {
 			// error: importe de operación y pago anticipado son incompatibles
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, "04", 
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.IMPORTE_INDIVIDUALIZADO_OPERACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 										identificador, indice, "pago anticipado");
 		
 		} else if (declarado.getImporteIndividualizadoOperacion() != null) {
@@ -556,7 +556,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			// A pago anticipado must not carry an operation date. The amount is only checked when
 			// the date is empty.
 			if (StringUtils.isNotEmpty(declarado.getFechaOperacion())) {
-				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.FECHA_OPERACION.nombre, "04", 
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.FECHA_OPERACION.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 										   identificador, indice, "pago anticipado");
 			} else {
 				validarCasilla(Declarado.Campos.PAGO_ANTICIPADO.nombre, declarado.getPagoAnticipado(), false, ConstantesSeccionesComun.SECCION_DECLARADO, identificador, indice, false);
