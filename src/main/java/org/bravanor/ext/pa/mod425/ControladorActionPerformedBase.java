@@ -23,6 +23,7 @@ import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.mod425.vista.JFrameModelo425;
+import org.bravanor.ext.pa.mod425.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
@@ -182,7 +183,7 @@ public class ControladorActionPerformedBase implements ActionListener
 				getLog().info("error al crear una nueva declaración");
 			}
 			// The first tab is selected even when creating the declaration failed.
-			getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);
+			getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
 			getLog().info("error al crear una nueva declaración");
 		}
 
@@ -369,7 +370,7 @@ public class ControladorActionPerformedBase implements ActionListener
 					} catch (ModeloComunException mce) {
 						SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
 					}					
-					getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);
+					getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
 					break;
 				}
 				case 1: {

@@ -9,6 +9,7 @@ import javax.swing.event.PopupMenuListener;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.mod425.vista.JFrameModelo425;
+import org.bravanor.ext.pa.mod425.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
@@ -39,7 +40,7 @@ public class ControladorPopupMenuListener implements PopupMenuListener {
             SwingUtilities.invokeLater(new Runnable() {
 
                 public void run() {
-                    getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0);
+                    getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
                     // Component keys have the form "0100:" plus the field name.
                     getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get("0100:" + DatosPersonales.Campos.NIF.nombre));
                 }

@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.mod425.vista.JFrameModelo425;
+import org.bravanor.ext.pa.mod425.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
@@ -310,18 +311,18 @@ public class PAModelo425 extends PAModeloComun {
     public void preparaTabsModelo() {
         // Maps a code to a tab index. Several codes share a tab: 0225 and 0230 both go to 5, 0214
         // and 0216 to 7, 0000 and 0212 to 6.
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, 0);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, 1);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, 2);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, 3);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, 4);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, 5);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, 5);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, 6);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO, 7);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_RECC, 7);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP, 8);
-        getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 6);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_IDENTIFICATIVOS, PanelHoja.TAB_DATOS_IDENTIFICATIVOS);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS, PanelHoja.TAB_DATOS_ESTADISTICOS);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REPRESENTANTE, PanelHoja.TAB_REPRESENTANTES);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEVENGADO, PanelHoja.TAB_REGIMEN_GENERAL);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_IGIC_DEDUCIBLE, PanelHoja.TAB_REGIMEN_GENERAL_CONT);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_MODULOS_EPIGRAFES, PanelHoja.TAB_REGIMEN_SIMPLIFICADO);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_REGIMEN_SIMPLIFICADO, PanelHoja.TAB_REGIMEN_SIMPLIFICADO);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, PanelHoja.TAB_RESULTADO);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_EJERCICIO, PanelHoja.TAB_OPERACIONES_ESPECIFICAS_RECC);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_RECC, PanelHoja.TAB_OPERACIONES_ESPECIFICAS_RECC);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_OPERACIONES_REPEP, PanelHoja.TAB_OPERACIONES_ESPECIFICAS_REPEP);
+        getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, PanelHoja.TAB_RESULTADO);
         GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
     }
 
