@@ -9,6 +9,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod416.logica.Configuracion;
 import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloPA416Impl;
 import org.bravanor.ext.pa.mod416.vista.JFrameModelo416;
+import org.bravanor.ext.pa.mod416.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
@@ -116,14 +117,14 @@ public class PAModelo416 extends PAModeloComun{
 	@Override
 	public void preparaTabsModelo() {
 		// Mapeo tabs -> panel
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 0);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, PanelHoja.TAB_INICIO);
 		// para que salte el mensaje asociado en el tab
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_PRESENTADOR, 1);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_PRESENTADOR_REPRESENTANTE, 1);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DECLARANTE, 2);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DECLARANTE_REPRESENTANTE, 2);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DECLARADO, 3);
-		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, 3);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_PRESENTADOR, PanelHoja.TAB_PRESENTADOR);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_PRESENTADOR_REPRESENTANTE, PanelHoja.TAB_PRESENTADOR);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DECLARANTE, PanelHoja.TAB_DECLARANTE);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DECLARANTE_REPRESENTANTE, PanelHoja.TAB_DECLARANTE);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_DECLARADO, PanelHoja.TAB_DECLARADO);
+		getTabsModelo().put(ConstantesSeccionesComun.SECCION_INICIO, PanelHoja.TAB_DECLARADO);
 
 		GeneradorMensajes.setTabsModelo(getTabsModelo(), false);
 	}

@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
 import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloPA416Impl;
 import org.bravanor.ext.pa.mod416.vista.JFrameModelo416;
+import org.bravanor.ext.pa.mod416.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.tributos.PAModeloBase;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
@@ -176,7 +177,7 @@ public class PAModelo416Base extends PAModeloBase {
 	public void deshabilitarPaneles(){
 		// las pestañas de los tipos de presentación sin un tipo seleccionado.
 		getJFrame().getPanelHoja().activarPestanasModelo("");
-		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(0); //El tab 0 siempre está habilitado...
+		getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(PanelHoja.TAB_INICIO); //El tab 0 siempre está habilitado...
 		// limpiar todos los mensajes
 		getModuloPA().isTipoDeclaracionValido("");
 		getJFrame().getPanelMensajes().setMensajes(getModuloPA().getMensajes());
