@@ -143,8 +143,8 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				List<Item> _sublista = null;
 				List<Item> _sublistaNot = null;
 				// datos de la notaria
-				_cba = this.getBindings().getComboBoxAdapter(5);
-				_cbaNot = this.getBindings().getComboBoxAdapter(6);
+				_cba = this.getBindings().getComboBoxAdapter(PAModelo416Base.COMBO_MUNICIPIO_NOTARIOS_DECLARADO);
+				_cbaNot = this.getBindings().getComboBoxAdapter(PAModelo416Base.COMBO_NOTARIOS_DECLARADO);
 
 				String nuevo = (String) pce.getNewValue();
 				if (StringUtils.isNotEmpty(nuevo)) {
@@ -203,7 +203,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 					getJFrame().getPanelDeclarado().getPanelEdicionDeclarados().getPanelDatosDocumento().getJcmbNotario().setSelectedIndex(0);
 					getJFrame().getPanelDeclarado().getPanelEdicionDeclarados().getPanelDatosDocumento().getJtxfAutoridad().setText("");
 
-					_cba = this.getBindings().getComboBoxAdapter(6);
+					_cba = this.getBindings().getComboBoxAdapter(PAModelo416Base.COMBO_NOTARIOS_DECLARADO);
 					try {
 						_sublista = getModuloPA().leerNotarios(FechaUtils.getFechaDesdeString(this.getBindings().getDeclarado().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"),
 								getBindings().getDeclarado().getDatosDocumento().getCodigoProvincia(), getBindings().getDeclarado().getDatosDocumento().getCodigoMunicipio());
@@ -216,7 +216,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 					getBindings().getDeclarado().getDatosDocumento().setCodigoNotario("");
 					getBindings().getDeclarado().getDatosDocumento().setNotarioAutoridad("");
 					getBindings().getDeclarado().getDatosDocumento().setCodigoMunicipio("");
-					_cba = this.getBindings().getComboBoxAdapter(6);
+					_cba = this.getBindings().getComboBoxAdapter(PAModelo416Base.COMBO_NOTARIOS_DECLARADO);
 
 					try {
 						_sublista = getModuloPA().leerNotarios(FechaUtils.getFechaDesdeString(this.getBindings().getDeclarado().getDatosDocumento().getFechaDocumento(), "dd/MM/yyyy"),
@@ -252,7 +252,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 
 						// The municipio list is reloaded only if the combo already holds items.
 						if (getJFrame().getPanelDeclarado().getPanelEdicionDeclarados().getPanelDatosDocumento().getJcmbMunicipio().getItemCount() > 0) {
-							ComboBoxAdapter cba = this.getBindings().getComboBoxAdapter(5);
+							ComboBoxAdapter cba = this.getBindings().getComboBoxAdapter(PAModelo416Base.COMBO_MUNICIPIO_NOTARIOS_DECLARADO);
 							cba.setItems(getModuloPA().obtenerListaMunicipios(provincia));
 						}
 						getBindings().getDeclarado().getDatosDocumento().setCodigoMunicipio(municipio);
@@ -300,7 +300,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 						sublista = getModuloPA().getListaVacia();
 					}
 
-					final ComboBoxAdapter cba = this.getBindings().getComboBoxAdapter(6);
+					final ComboBoxAdapter cba = this.getBindings().getComboBoxAdapter(PAModelo416Base.COMBO_NOTARIOS_DECLARADO);
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							cba.setItems(sublista != null ? sublista : getModuloPA().getListaVacia());
@@ -340,10 +340,10 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	private ComboBoxAdapter obtenerComboMunicipio() {
 		switch (getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
 		case 1: // Presentador
-			return this.getBindings().getComboBoxAdapter(1);
+			return this.getBindings().getComboBoxAdapter(PAModelo416Base.COMBO_MUNICIPIO_PRESENTADOR);
 
 		case 2: // Declarante
-			return this.getBindings().getComboBoxAdapter(3);
+			return this.getBindings().getComboBoxAdapter(PAModelo416Base.COMBO_MUNICIPIO_DECLARANTE);
 
 		default: // nulo para el resto de pestañas
 			return null;
@@ -356,10 +356,10 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 	protected ComboBoxAdapter obtenerComboCodigoPostal() {
 		switch (this.getJFrame().getPanelHoja().getJTabbedPane().getSelectedIndex()) {
 		case 1: // Presentador
-			return this.getBindings().getComboBoxAdapter(2);
+			return this.getBindings().getComboBoxAdapter(PAModelo416Base.COMBO_CODIGO_POSTAL_PRESENTADOR);
 
 		case 2: // Declarante
-			return this.getBindings().getComboBoxAdapter(4);
+			return this.getBindings().getComboBoxAdapter(PAModelo416Base.COMBO_CODIGO_POSTAL_DECLARANTE);
 
 		default: // nulo para el resto de pestañas
 			return null;

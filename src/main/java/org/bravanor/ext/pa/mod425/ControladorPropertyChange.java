@@ -89,9 +89,9 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				// The same province property feeds a different municipality combo depending on
 				// which panel is visible, so the adapter index is chosen here.
 				if (getJFrame().isPanelDatosIdentificativos()) {
-					cba = getBindings().getComboBoxAdapter(0);
+					cba = getBindings().getComboBoxAdapter(PAModelo425Base.COMBO_MUNICIPIO_DECLARANTE);
 				} else {
-					cba = getBindings().getComboBoxAdapter(3);
+					cba = getBindings().getComboBoxAdapter(PAModelo425Base.COMBO_MUNICIPIO_REPRESENTANTE);
 				}
 
 				// The combo items are replaced on the Swing event thread once the current event
@@ -122,9 +122,9 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				final ComboBoxAdapter cba;
 				// The index again depends on the visible panel, as for the province.
 				if (getJFrame().isPanelDatosIdentificativos()) {
-					cba = getBindings().getComboBoxAdapter(1);
+					cba = getBindings().getComboBoxAdapter(PAModelo425Base.COMBO_CODIGO_POSTAL_DECLARANTE);
 				} else {
-					cba = getBindings().getComboBoxAdapter(4);
+					cba = getBindings().getComboBoxAdapter(PAModelo425Base.COMBO_CODIGO_POSTAL_REPRESENTANTE);
 				}
 
 				SwingUtilities.invokeLater(new Runnable() {
@@ -215,7 +215,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 							getLog().error("error al crear lista de tipos de representantes");
 						}
 					}
-					ComboBoxAdapter cba = getBindings().getComboBoxAdapter(2);
+					ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo425Base.COMBO_TIPO_PERSONA_REPRESENTANTE);
 					cba.setItems(sublistaNif);
 				}
 			});
@@ -255,7 +255,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 				sublista = getModuloPA().getListaVacia();
 			}
 			
-			final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(5);			
+			final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo425Base.COMBO_ACTIVIDAD_DATOS_ESTADISTICOS);			
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
@@ -360,7 +360,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 						sublista = getModuloPA().getListaVacia();
 					}
 					
-					final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(6);
+					final ComboBoxAdapter cba = getBindings().getComboBoxAdapter(PAModelo425Base.COMBO_EPIGRAFE_MODULOS);
 					SwingUtilities.invokeLater(new Runnable() {
 						@Override
 						public void run() {
