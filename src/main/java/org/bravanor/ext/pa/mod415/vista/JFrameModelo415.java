@@ -77,18 +77,18 @@ public final class JFrameModelo415 extends JFrameModeloComun {
 	menu.add(getNuevaPresentacionMenu());
 	// The third KeyStroke argument is true, so these shortcuts fire on key release, not on press.
 	menu.add(getItem(Accion.ABRIR.toString(), "Abrir ...", KeyStroke.getKeyStroke(KeyEvent.VK_A, ActionEvent.CTRL_MASK, true), ImagenesUtils
-		.getIcono("abrir")));
+		.getIcono(ImagenesUtils.IMG_ABRIR)));
 	menu.addSeparator();
 	menu.add(getItem(Accion.GUARDAR.toString(), "Guardar", KeyStroke.getKeyStroke(KeyEvent.VK_G, ActionEvent.CTRL_MASK, true), ImagenesUtils
-		.getIcono("guardar")));
-	menu.add(getItem(Accion.ELIMINAR.toString(), "Eliminar ...", null, ImagenesUtils.getIcono("eliminar")));
-	menu.add(getItem(Accion.CAMBIAR_TIPO.toString(), "Convertir en declaración colectiva", null, ImagenesUtils.getIcono("cambiarAColectiva")));
+		.getIcono(ImagenesUtils.IMG_GUARDAR)));
+	menu.add(getItem(Accion.ELIMINAR.toString(), "Eliminar ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_ELIMINAR)));
+	menu.add(getItem(Accion.CAMBIAR_TIPO.toString(), "Convertir en declaración colectiva", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_CAMBIAR_A_COLECTIVA)));
 	menu.addSeparator();
-	menu.add(getItem(Accion.NUEVO_DECLARANTE.toString(), "Nuevo declarante", null, ImagenesUtils.getIcono("nuevoDeclarante")));
-	menu.add(getItem(Accion.ELIMINAR_DECLARANTE.toString(), "Eliminar declarante actual", null, ImagenesUtils.getIcono("eliminarDeclarante")));
+	menu.add(getItem(Accion.NUEVO_DECLARANTE.toString(), "Nuevo declarante", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVO_DECLARANTE)));
+	menu.add(getItem(Accion.ELIMINAR_DECLARANTE.toString(), "Eliminar declarante actual", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_ELIMINAR_DECLARANTE)));
 
 	menu.addSeparator();
-	menu.add(getItem(Accion.SALIR.toString(), "Salir", null, ImagenesUtils.getIcono("salir")));
+	menu.add(getItem(Accion.SALIR.toString(), "Salir", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_SALIR)));
 
 	jMenuBar.add(menu);
 
@@ -99,11 +99,11 @@ public final class JFrameModelo415 extends JFrameModeloComun {
 	// Edit items take a null action name and use the DefaultEditorKit actions, which work on
 	// whichever text component has the focus.
 	menu.add(getItem(null, "Cortar", KeyStroke.getKeyStroke(KeyEvent.VK_X, ActionEvent.CTRL_MASK, false), new DefaultEditorKit.CutAction(), ImagenesUtils
-		.getIcono("cortar")));
+		.getIcono(ImagenesUtils.IMG_CORTAR)));
 	menu.add(getItem(null, "Copiar", KeyStroke.getKeyStroke(KeyEvent.VK_C, ActionEvent.CTRL_MASK, false), new DefaultEditorKit.CopyAction(), ImagenesUtils
-		.getIcono("copiar")));
+		.getIcono(ImagenesUtils.IMG_COPIAR)));
 	menu.add(getItem(null, "Pegar", KeyStroke.getKeyStroke(KeyEvent.VK_V, ActionEvent.CTRL_MASK, false), new DefaultEditorKit.PasteAction(), ImagenesUtils
-		.getIcono("pegar")));
+		.getIcono(ImagenesUtils.IMG_PEGAR)));
 
 	jMenuBar.add(menu);
 
@@ -112,21 +112,21 @@ public final class JFrameModelo415 extends JFrameModeloComun {
 	menu.setName("herramientas");
 	menu.setFont(new Font("Arial", Font.PLAIN, 12));
 	menu.add(getItem(Accion.IMPORTAR_DECLARACIONES_EJERCICIOS_ANTERIORES.toString(), "Importar declaraciones ejercicios anteriores ...", null,
-		ImagenesUtils.getIcono("importarDeclaracionesAnteriores")));
-	menu.add(getItem(Accion.IMPORTAR.toString(), "Importar ficheros declarados ...", null, ImagenesUtils.getIcono("importarDeclarados")));
+		ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPORTAR_DECLARACIONES_ANTERIORES)));
+	menu.add(getItem(Accion.IMPORTAR.toString(), "Importar ficheros declarados ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPORTAR_DECLARADOS)));
 	menu.addSeparator();
-	menu.add(getItem(Accion.BORRADOR.toString(), "Generar borrador ...", null, ImagenesUtils.getIcono("borrador")));
-	menu.add(getItem(Accion.PRESENTACION_TELEMATICA.toString(), "Generar presentación telemática ...", null, ImagenesUtils.getIcono("telematica")));
+	menu.add(getItem(Accion.BORRADOR.toString(), "Generar borrador ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_BORRADOR)));
+	menu.add(getItem(Accion.PRESENTACION_TELEMATICA.toString(), "Generar presentación telemática ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_PRES_TELEMATICA)));
 	menu.addSeparator();
-	menu.add(getItem(Accion.CONFIGURACION_PROXY.toString(), "Configuración del proxy ...", null, ImagenesUtils.getIcono("configuracionProxy")));
+	menu.add(getItem(Accion.CONFIGURACION_PROXY.toString(), "Configuración del proxy ...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_CONFIGURAR_PROXY)));
 	jMenuBar.add(menu);
 
 	menu = new JMenu();
 	menu.setText("Ayuda");
 	menu.setName("ayudar");
 	menu.setFont(new Font("Arial", Font.PLAIN, 12));
-	menu.add(getItem(Accion.AYUDA.toString(), "Uso de la aplicación", null, ImagenesUtils.getIcono("ayuda")));
-	menu.add(getItem(Accion.MOSTRAR_ACERCA.toString(), "Acerca de...", null, ImagenesUtils.getIcono("acercaDe")));
+	menu.add(getItem(Accion.AYUDA.toString(), "Uso de la aplicación", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_AYUDA)));
+	menu.add(getItem(Accion.MOSTRAR_ACERCA.toString(), "Acerca de...", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_ACERCA_DE)));
 	jMenuBar.add(menu);
 
 	return jMenuBar;
@@ -140,41 +140,41 @@ public final class JFrameModelo415 extends JFrameModeloComun {
 
 	jToolBar = new JToolBar();
 	jToolBar.setFloatable(false);
-	jToolBar.add(nuevoJButton(Accion.NUEVA_DECLARACION_VACIA.toString(), "Nueva declaración vacía", ImagenesUtils.getIcono("nuevoPresentador")), null);
-	jToolBar.add(nuevoJButton(Accion.NUEVA_DECLARACION_COPIA.toString(), "Nueva copia de declaración", ImagenesUtils.getIcono("Presentador")), null);
-	jToolBar.add(nuevoJButton(Accion.ABRIR.toString(), "Abrir", ImagenesUtils.getIcono("abrir")), null);
+	jToolBar.add(nuevoJButton(Accion.NUEVA_DECLARACION_VACIA.toString(), "Nueva declaración vacía", ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVO_PRESENTADOR)), null);
+	jToolBar.add(nuevoJButton(Accion.NUEVA_DECLARACION_COPIA.toString(), "Nueva copia de declaración", ImagenesUtils.getIcono(ImagenesUtils.IMG_PRESENTADOR)), null);
+	jToolBar.add(nuevoJButton(Accion.ABRIR.toString(), "Abrir", ImagenesUtils.getIcono(ImagenesUtils.IMG_ABRIR)), null);
 
-	jToolBar.add(nuevoJButton(Accion.GUARDAR.toString(), "Guardar", ImagenesUtils.getIcono("guardar")), null);
-	jToolBar.add(nuevoJButton(Accion.ELIMINAR.toString(), "Eliminar", ImagenesUtils.getIcono("eliminar")), null);
-	jToolBar.add(nuevoJButton(Accion.CAMBIAR_TIPO.toString(), "Convertir en declaración colectiva", ImagenesUtils.getIcono("cambiarAColectiva")), null);
+	jToolBar.add(nuevoJButton(Accion.GUARDAR.toString(), "Guardar", ImagenesUtils.getIcono(ImagenesUtils.IMG_GUARDAR)), null);
+	jToolBar.add(nuevoJButton(Accion.ELIMINAR.toString(), "Eliminar", ImagenesUtils.getIcono(ImagenesUtils.IMG_ELIMINAR)), null);
+	jToolBar.add(nuevoJButton(Accion.CAMBIAR_TIPO.toString(), "Convertir en declaración colectiva", ImagenesUtils.getIcono(ImagenesUtils.IMG_CAMBIAR_A_COLECTIVA)), null);
 
 	jToolBar.addSeparator(new Dimension(10, 35));
-	jToolBar.add(nuevoJButton(null, "Cortar (Ctrl-x)", ImagenesUtils.getIcono("cortar"), new DefaultEditorKit.CutAction()), null);
-	jToolBar.add(nuevoJButton(null, "Copiar (Ctrl-c)", ImagenesUtils.getIcono("copiar"), new DefaultEditorKit.CopyAction()), null);
-	jToolBar.add(nuevoJButton(null, "Pegar (Ctrl-v)", ImagenesUtils.getIcono("pegar"), new DefaultEditorKit.PasteAction()), null);
+	jToolBar.add(nuevoJButton(null, "Cortar (Ctrl-x)", ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR), new DefaultEditorKit.CutAction()), null);
+	jToolBar.add(nuevoJButton(null, "Copiar (Ctrl-c)", ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR), new DefaultEditorKit.CopyAction()), null);
+	jToolBar.add(nuevoJButton(null, "Pegar (Ctrl-v)", ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR), new DefaultEditorKit.PasteAction()), null);
 
 	jToolBar.addSeparator(new Dimension(10, 35));
 	jToolBar.add(
 		nuevoJButton(Accion.IMPORTAR_DECLARACIONES_EJERCICIOS_ANTERIORES.toString(), "Importar declaraciones ejercicios anteriores", ImagenesUtils
-			.getIcono("importarDeclaracionesAnteriores")), null);
-	jToolBar.add(nuevoJButton(Accion.IMPORTAR.toString(), "Importar ficheros declarados", ImagenesUtils.getIcono("importarDeclarados")), null);
-	jToolBar.add(nuevoJButton(Accion.BORRADOR.toString(), "Generar borrador", ImagenesUtils.getIcono("borrador")), null);
-	jToolBar.add(nuevoJButton(Accion.PRESENTACION_TELEMATICA.toString(), "Generar presentación telemática", ImagenesUtils.getIcono("telematica")), null);
+			.getIcono(ImagenesUtils.IMG_IMPORTAR_DECLARACIONES_ANTERIORES)), null);
+	jToolBar.add(nuevoJButton(Accion.IMPORTAR.toString(), "Importar ficheros declarados", ImagenesUtils.getIcono(ImagenesUtils.IMG_IMPORTAR_DECLARADOS)), null);
+	jToolBar.add(nuevoJButton(Accion.BORRADOR.toString(), "Generar borrador", ImagenesUtils.getIcono(ImagenesUtils.IMG_BORRADOR)), null);
+	jToolBar.add(nuevoJButton(Accion.PRESENTACION_TELEMATICA.toString(), "Generar presentación telemática", ImagenesUtils.getIcono(ImagenesUtils.IMG_PRES_TELEMATICA)), null);
 
 	jToolBar.addSeparator(new Dimension(10, 35));
-	jToolBar.add(nuevoJButton(Accion.CONFIGURACION_PROXY.toString(), "Configuración del proxy", ImagenesUtils.getIcono("configuracionProxy")));
+	jToolBar.add(nuevoJButton(Accion.CONFIGURACION_PROXY.toString(), "Configuración del proxy", ImagenesUtils.getIcono(ImagenesUtils.IMG_CONFIGURAR_PROXY)));
 
 	// Declarantes
 	jToolBar.addSeparator(new Dimension(10, 35));
-	jToolBar.add(nuevoJButton(Accion.NUEVO_DECLARANTE.toString(), "Nuevo declarante", ImagenesUtils.getIcono("nuevoDeclarante")), null);
-	jToolBar.add(nuevoJButton(Accion.ELIMINAR_DECLARANTE.toString(), "Eliminar declarante seleccionado", ImagenesUtils.getIcono("eliminarDeclarante")),
+	jToolBar.add(nuevoJButton(Accion.NUEVO_DECLARANTE.toString(), "Nuevo declarante", ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVO_DECLARANTE)), null);
+	jToolBar.add(nuevoJButton(Accion.ELIMINAR_DECLARANTE.toString(), "Eliminar declarante seleccionado", ImagenesUtils.getIcono(ImagenesUtils.IMG_ELIMINAR_DECLARANTE)),
 		null);
 	// The declarant panel is found again later by its name, NOMBRE_PANEL_DECLARANTES, through
 	// getElementoJToolBar.
 	jToolBar.add(getPanelDeclarantes());
 
 	jToolBar.addSeparator(new Dimension(10, 35));
-	jToolBar.add(nuevoJButton(Accion.AYUDA.toString(), "Ayuda", ImagenesUtils.getIcono("ayuda")));
+	jToolBar.add(nuevoJButton(Accion.AYUDA.toString(), "Ayuda", ImagenesUtils.getIcono(ImagenesUtils.IMG_AYUDA)));
 
 	return jToolBar;
     }
@@ -324,8 +324,8 @@ public final class JFrameModelo415 extends JFrameModeloComun {
 	nuevaPresentacionMenu.setText("Nueva ...");
 	nuevaPresentacionMenu.setName(Accion.NUEVA_DECLARACION_VACIA.toString());
 	nuevaPresentacionMenu.setFont(new Font("Arial", Font.PLAIN, 12));
-	nuevaPresentacionMenu.add(getItem(Accion.NUEVA_DECLARACION_VACIA.toString(), "Declaración vacía", null, ImagenesUtils.getIcono("nuevoPresentador")));
-	nuevaPresentacionMenu.add(getItem(Accion.NUEVA_DECLARACION_COPIA.toString(), "Nueva copia de declaración", null, ImagenesUtils.getIcono("Presentador")));
+	nuevaPresentacionMenu.add(getItem(Accion.NUEVA_DECLARACION_VACIA.toString(), "Declaración vacía", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVO_PRESENTADOR)));
+	nuevaPresentacionMenu.add(getItem(Accion.NUEVA_DECLARACION_COPIA.toString(), "Nueva copia de declaración", null, ImagenesUtils.getIcono(ImagenesUtils.IMG_PRESENTADOR)));
 	return nuevaPresentacionMenu;
     }
 

@@ -79,8 +79,8 @@ public class DialogoCambiarTipo extends JDialog implements ActionListener,
 		setIconImage(ImagenesUtils.getImagen("escudo415"));
 
 		this.recordar = recordar;
-		individualIcon = ImagenesUtils.getIcono("Declarante");
-		colectivaIcon = ImagenesUtils.getIcono("Declarados");
+		individualIcon = ImagenesUtils.getIcono(ImagenesUtils.IMG_DECLARANTE);
+		colectivaIcon = ImagenesUtils.getIcono(ImagenesUtils.IMG_DECLARADOS);
 
 		// Botones
 		jbtnIndividual = new JButton(individualIcon);

@@ -217,14 +217,14 @@ public class PanelEdicionDeclarado extends JPanel {
         // that constant's toString returns.
         btnNuevo.setName(JFrameModeloComun.Accion.ANADIR_DECLARADO.toString());
         btnNuevo.setBounds(367, 300, 110, 23);
-        btnNuevo.setIcon(ImagenesUtils.getIcono("nuevoDeclarado"));
+        btnNuevo.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVO_DECLARADO));
         btnNuevo.setFont(new Font("Arial", Font.PLAIN, 12));
         add(btnNuevo);
   
         btnModificar = new JButton("Modificar");
         btnModificar.setBounds(478, 300, 110, 23);
         btnModificar.setName(JFrameModeloComun.Accion.MODIFICAR_DECLARADO.toString());
-        btnModificar.setIcon(ImagenesUtils.getIcono("nuevoDeclarado"));
+        btnModificar.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVO_DECLARADO));
         btnModificar.setFont(new Font("Arial", Font.PLAIN, 12));
         
         add(btnModificar);
@@ -232,7 +232,7 @@ public class PanelEdicionDeclarado extends JPanel {
         btnEliminar = new JButton("Eliminar");
         btnEliminar.setBounds(589, 300, 110, 23);
         btnEliminar.setName(JFrameModeloComun.Accion.ELIMINAR_DECLARADO.toString());
-        btnEliminar.setIcon(ImagenesUtils.getIcono("eliminarDeclarado"));
+        btnEliminar.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_ELIMINAR_DECLARADO));
         btnEliminar.setFont(new Font("Arial", Font.PLAIN, 12));
         add(btnEliminar);
 
@@ -246,7 +246,7 @@ public class PanelEdicionDeclarado extends JPanel {
         // icon and no text.
         jbtnSeleccionarClave = new JButton();
         jbtnSeleccionarClave.setBounds(88, 37, 34, 22);
-        jbtnSeleccionarClave.setIcon(ImagenesUtils.getIcono("abrir"));
+        jbtnSeleccionarClave.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_ABRIR));
         jbtnSeleccionarClave.setName(JFrameModeloComun.Accion.SELECCIONAR_CLAVE.toString());
         
         add(jbtnSeleccionarClave);

@@ -271,7 +271,7 @@ public class PanelEdicionInmueble extends JPanel {
 		btnNuevo.setName(JFrameModeloComun.Accion.ANADIR_INMUEBLE.toString());
 		// The buttons are 110 px wide, in a row at x = 302, 413, 524 and 636.
 		btnNuevo.setBounds(302, 199, 110, 23);
-		btnNuevo.setIcon(ImagenesUtils.getIcono("nuevoDeclarado"));
+		btnNuevo.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVO_DECLARADO));
 		btnNuevo.setFont(new Font("Arial", Font.PLAIN, 12));
 		add(btnNuevo);
 		
@@ -280,7 +280,7 @@ public class PanelEdicionInmueble extends JPanel {
 		// The name is the MODIFICAR_INMUEBLE action as text, set the same way as the other
 		// buttons.
 		btnModificar.setName(JFrameModeloComun.Accion.MODIFICAR_INMUEBLE.toString());
-		btnModificar.setIcon(ImagenesUtils.getIcono("nuevoDeclarado"));
+		btnModificar.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_NUEVO_DECLARADO));
 		btnModificar.setFont(new Font("Arial", Font.PLAIN, 12));
 		add(btnModificar);
 		
@@ -288,7 +288,7 @@ public class PanelEdicionInmueble extends JPanel {
 		btnEliminar.setBounds(524, 199, 110, 23);
 		// The name is the ELIMINAR_INMUEBLE action as text.
 		btnEliminar.setName(JFrameModeloComun.Accion.ELIMINAR_INMUEBLE.toString());
-		btnEliminar.setIcon(ImagenesUtils.getIcono("eliminarDeclarado"));
+		btnEliminar.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_ELIMINAR_DECLARADO));
 		btnEliminar.setFont(new Font("Arial", Font.PLAIN, 12));
 		add(btnEliminar);
 		

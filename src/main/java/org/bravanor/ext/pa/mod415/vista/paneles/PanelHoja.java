@@ -54,13 +54,13 @@ public class PanelHoja extends JPanel {
 			jTabbedPane.setSize(new java.awt.Dimension(778,468)); 
 			jTabbedPane.setPreferredSize(new java.awt.Dimension(778,468));
 			// Pestaña 1: Panel Presentador
-			jTabbedPane.addTab("Presentador",  ImagenesUtils.getIcono("Presentador"), getPanelPresentador(), "Presentación: a cumplimentar solo en el caso de declaraciones colectivas");
+			jTabbedPane.addTab("Presentador",  ImagenesUtils.getIcono(ImagenesUtils.IMG_PRESENTADOR), getPanelPresentador(), "Presentación: a cumplimentar solo en el caso de declaraciones colectivas");
 			// Pestaña 2: Panel Declarante
-			jTabbedPane.addTab("Declarante", ImagenesUtils.getIcono("Declarante"), getPanelDeclarante(), "Declaración: a cumplimentar por el sujeto pasivo");
+			jTabbedPane.addTab("Declarante", ImagenesUtils.getIcono(ImagenesUtils.IMG_DECLARANTE), getPanelDeclarante(), "Declaración: a cumplimentar por el sujeto pasivo");
 			// Pestaña 3: Panel Declarado
-			jTabbedPane.addTab("Declarados", ImagenesUtils.getIcono("Declarados"), getPanelDeclarados(), "Declarados: relación de declarados");
+			jTabbedPane.addTab("Declarados", ImagenesUtils.getIcono(ImagenesUtils.IMG_DECLARADOS), getPanelDeclarados(), "Declarados: relación de declarados");
 			// Pestaña 4: Panel Inmueble
-			jTabbedPane.addTab("Inmuebles", ImagenesUtils.getIcono("inmueble"),	getPanelInmueble(), "Inmuebles: relación de inmuebles arrendados");
+			jTabbedPane.addTab("Inmuebles", ImagenesUtils.getIcono(ImagenesUtils.IMG_INMUEBLE),	getPanelInmueble(), "Inmuebles: relación de inmuebles arrendados");
 			// Scroll layout keeps all four tabs on a single row instead of wrapping them.
 			jTabbedPane.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
 		}

@@ -78,11 +78,11 @@ public class PanelHoja extends JPanel {
 			jTabbedPane.setPreferredSize(new java.awt.Dimension(850, 100));
 			// The order of these addTab calls fixes the tab indices.
 			jTabbedPane.addTab("Inicio", null, getPanelInicio(), "");
-			jTabbedPane.addTab("Presentador", ImagenesUtils.getIcono("declaracionPresentador"), getPanelPresentador(),
+			jTabbedPane.addTab("Presentador", ImagenesUtils.getIcono(ImagenesUtils.IMG_DECLARACION_PRESENTADOR), getPanelPresentador(),
 					"Presentación: a cumplimentar solo en el caso de declaraciones colectivas");
-			jTabbedPane.addTab("Declarante", ImagenesUtils.getIcono("declaracionIndividual"), getPanelDeclarante(),
+			jTabbedPane.addTab("Declarante", ImagenesUtils.getIcono(ImagenesUtils.IMG_DECLARACION_INDIVIDUAL), getPanelDeclarante(),
 					"Declarante");
-			jTabbedPane.addTab("Declarados", ImagenesUtils.getIcono("declaracionColectiva"), getPanelDeclarado(),
+			jTabbedPane.addTab("Declarados", ImagenesUtils.getIcono(ImagenesUtils.IMG_DECLARACION_COLECTIVA), getPanelDeclarado(),
 					"Declarados");
 		}
 		return jTabbedPane;

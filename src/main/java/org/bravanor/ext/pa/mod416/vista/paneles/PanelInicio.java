@@ -130,7 +130,7 @@ public class PanelInicio extends JPanel {
 	 */
 	public JButton getJbtnIndividual() {
 		if (jbtnIndividual == null) {
-			jbtnIndividual = new JButton(ImagenesUtils.getIcono("declaracionIndividual"));
+			jbtnIndividual = new JButton(ImagenesUtils.getIcono(ImagenesUtils.IMG_DECLARACION_INDIVIDUAL));
 			// The name carries the Accion value, so code handling the click can tell the two
 			// buttons apart by getName(). Keep it in step with that enum.
 			jbtnIndividual.setName(JFrameModeloComun.Accion.DECLARACION_INDIVIDUAL.toString());
@@ -148,7 +148,7 @@ public class PanelInicio extends JPanel {
 	 */
 	public JButton getJbtnColectiva() {
 		if (jbtnColectiva == null) {
-			jbtnColectiva = new JButton(ImagenesUtils.getIcono("declaracionColectiva"));
+			jbtnColectiva = new JButton(ImagenesUtils.getIcono(ImagenesUtils.IMG_DECLARACION_COLECTIVA));
 			jbtnColectiva.setName(JFrameModeloComun.Accion.DECLARACION_COLECTIVA.toString());
 			// Spans y 226–266, inside the colectiva label's 218–275.
 			jbtnColectiva.setLocation(33, 226);

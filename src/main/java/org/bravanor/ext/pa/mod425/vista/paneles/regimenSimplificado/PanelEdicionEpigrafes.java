@@ -1291,17 +1291,17 @@ public class PanelEdicionEpigrafes extends PanelEdicionEntidad {
 
 		JMenuItem copiar = new JMenuItem(new DefaultEditorKit.CopyAction());
 		copiar.setText("Copiar");
-		copiar.setIcon(ImagenesUtils.getIcono("copiar"));
+		copiar.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 		menu.add(copiar);
 
 		JMenuItem cortar = new JMenuItem(new DefaultEditorKit.CutAction());
 		cortar.setText("Cortar");
-		cortar.setIcon(ImagenesUtils.getIcono("cortar"));
+		cortar.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
 		menu.add(cortar);
 
 		JMenuItem pegar = new JMenuItem(new DefaultEditorKit.PasteAction());
 		pegar.setText("Pegar");
-		pegar.setIcon(ImagenesUtils.getIcono("pegar"));
+		pegar.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
 		menu.add(pegar);
 
 		return menu;

@@ -345,17 +345,17 @@ public class PanelDatosCriterioCaja extends JPanel {
 		
 		item = new JMenuItem(new DefaultEditorKit.CopyAction());
 		item.setText("Copiar");
-		item.setIcon(ImagenesUtils.getIcono("copiar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR));
 		menu.add(item);   		
 		
 		item = new JMenuItem(new DefaultEditorKit.CutAction());
 		item.setText("Cortar");
-		item.setIcon(ImagenesUtils.getIcono("cortar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR));
 		menu.add(item);   		
 
 		item = new JMenuItem(new DefaultEditorKit.PasteAction());
 		item.setText("Pegar");
-		item.setIcon(ImagenesUtils.getIcono("pegar"));
+		item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR));
 		menu.add(item);   		
 
 		return menu;

@@ -910,15 +910,15 @@ public class PanelOperacionesEspecificas extends JPanel
     // last had keyboard focus, which is not necessarily the field the menu was opened on.
     JMenuItem item = new JMenuItem(new DefaultEditorKit.CopyAction());
     item.setText("Copiar"); //$NON-NLS-1$
-    item.setIcon(ImagenesUtils.getIcono("copiar")); //$NON-NLS-1$
+    item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_COPIAR)); //$NON-NLS-1$
     menu.add(item);
     item = new JMenuItem(new DefaultEditorKit.CutAction());
     item.setText("Cortar"); //$NON-NLS-1$
-    item.setIcon(ImagenesUtils.getIcono("cortar")); //$NON-NLS-1$
+    item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_CORTAR)); //$NON-NLS-1$
     menu.add(item);
     item = new JMenuItem(new DefaultEditorKit.PasteAction());
     item.setText("Pegar"); //$NON-NLS-1$
-    item.setIcon(ImagenesUtils.getIcono("pegar")); //$NON-NLS-1$
+    item.setIcon(ImagenesUtils.getIcono(ImagenesUtils.IMG_PEGAR)); //$NON-NLS-1$
     menu.add(item);
     return menu;
   }
