@@ -19,11 +19,13 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod415.logica.dto.Inmueble;
+import org.bravanor.ext.pa.mod415.logica.dto.item.Items415;
 import org.bravanor.ext.pa.mod415.logica.managers.ModuloPA415;
 import org.bravanor.ext.pa.mod415.vista.JFrameModelo415;
 import org.bravanor.ext.pa.mod415.vista.paneles.PanelDatosIdentificativos;
 import org.bravanor.ext.pa.mod415.vista.paneles.PanelRepresentante;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
@@ -404,7 +406,7 @@ public class Bindings415 {
 
 		// La pestaña Administración origen
 		// combo Administración Origen
-		new ComboBoxAdapter(moduloPA415.leerItems("Administraciones"),
+		new ComboBoxAdapter(moduloPA415.leerItems(ItemsTributos.ITEM_ADMINISTRACIONES),
 				jframe.getPanelPresentador().getPanelAdministracion().getJcmbAdministracion(),
 				modeloPresentacion.getModel(Declaracion.Campos.COD_ADMINISTRACION.nombre));
 		// campo Administración, usar su propio Binding, aunque contenga el mismo codigo campo, porque es una extensión del combo, 
@@ -425,7 +427,7 @@ public class Bindings415 {
 
 		// El panel Administración
 		// combo Administración Origen
-		new ComboBoxAdapter(moduloPA415.leerItems("Administraciones"),
+		new ComboBoxAdapter(moduloPA415.leerItems(ItemsTributos.ITEM_ADMINISTRACIONES),
 				jframe.getPanelDeclarante().getPanelAdministracion().getJcmbAdministracion(),
 				modeloDeclaracion.getModel(Declaracion.Campos.COD_ADMINISTRACION.nombre));
 		// campo Administración, usar su propio Binding
@@ -466,12 +468,12 @@ public class Bindings415 {
 		Bindings.bind(jframe.getPanelDeclarado().getJtxfNifRepresentante(), modeloDeclarado.getModel(Declarado.Campos.NIF_REPR_DECLARADO.nombre), commitOnFocusLost);
 
 		// PAIS LEGAL (opcional)
-		new ComboBoxAdapter(moduloPA415.leerItems("Pais"),
+		new ComboBoxAdapter(moduloPA415.leerItems(ItemsTributos.ITEM_PAIS),
 				jframe.getPanelDeclarado().getJcmbPais(),
 				modeloDeclarado.getModel(Declarado.Campos.COD_PAIS.nombre));
 
 		// CLAVE, se carga la lista de Claves; los códigos vacíos se muestran como un item vacío
-		List<Item> claves = moduloPA415.leerItems("Claves");
+		List<Item> claves = moduloPA415.leerItems(Items415.ITEM_CLAVES);
 		// Each null or empty code becomes "", so the combo shows a blank entry in that position.
 		// Codes keep the order of the "Claves" list.
 		String[] codigos = new String[claves.size()];
@@ -609,13 +611,13 @@ public class Bindings415 {
 		// TIPO DE VIA//NOMBRE DE VIA//TIPO NÚMERO//NÚMERO//CALIFICADOR NÚMERO//BLOQUE//PORTAL//ESCALERA//PISO//PUERTA//COMPLEMENTO//
 		// LOCALIDAD//PROVINCIA/MUNICIPIO//CÓDIGO POSTAL
 		// TIPO DE VIA
-		new ComboBoxAdapter(moduloPA415.leerItems("Siglas"), jframe.getPanelInmueble().getJcmbTipoVia(),
+		new ComboBoxAdapter(moduloPA415.leerItems(ItemsTributos.ITEM_SIGLAS), jframe.getPanelInmueble().getJcmbTipoVia(),
 				modeloInmueble.getModel(Inmueble.Campos.COD_SIGLA.nombre));
 		// NOMBRE DE VIA
 		Bindings.bind(jframe.getPanelInmueble().getJtxfNombreVia(),
 				modeloInmueble.getModel(Inmueble.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
 		// TIPO NÚMERO
-		new ComboBoxAdapter(moduloPA415.leerItems("Tipo-Numero"), jframe.getPanelInmueble().getJcmbTipoNumero(),
+		new ComboBoxAdapter(moduloPA415.leerItems(ItemsTributos.ITEM_TIPOS_NUMERO), jframe.getPanelInmueble().getJcmbTipoNumero(),
 				modeloInmueble.getModel(Inmueble.Campos.TIPO_NUMERO.nombre));
 		// NÚMERO
 		Bindings.bind(jframe.getPanelInmueble().getJtxfNumero(),
@@ -687,14 +689,14 @@ public class Bindings415 {
 		Bindings.bind(panel.getJtxfTelefono(), model.getModel(Declaracion.Campos.TELEFONO.nombre), commitOnFocusLost);
 
 		// TIPO DE VIA
-		new ComboBoxAdapter(moduloPA415.leerItems("Siglas"), panel.getJcmbTipoVia(), 
+		new ComboBoxAdapter(moduloPA415.leerItems(ItemsTributos.ITEM_SIGLAS), panel.getJcmbTipoVia(), 
 				model.getModel(Declaracion.Campos.COD_SIGLA.nombre));
 
 		// NOMBRE DE VIA
 		Bindings.bind(panel.getJtxfNombreVia(), model.getModel(Declaracion.Campos.NOMBRE_VIA.nombre), commitOnFocusLost);
 
 		// TIPO NÚMERO
-		new ComboBoxAdapter(moduloPA415.leerItems("Tipo-Numero"), panel.getJcmbTipoNumero(), 
+		new ComboBoxAdapter(moduloPA415.leerItems(ItemsTributos.ITEM_TIPOS_NUMERO), panel.getJcmbTipoNumero(), 
 				model.getModel(Declaracion.Campos.TIPO_NUMERO.nombre));
 
 		// NÚMERO / CALIFICADOR NÚMERO / BLOQUE

@@ -59,6 +59,7 @@ import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod415.logica.dto.Inmueble;
+import org.bravanor.ext.pa.mod415.logica.dto.item.Items415;
 import org.bravanor.ext.pa.mod415.vista.JFrameModelo415;
 import org.bravanor.ext.pa.mod415.vista.dialogos.DialogoCambiarTipo;
 import org.bravanor.ext.pa.mod415.vista.dialogos.DialogoImportacion;
@@ -1118,7 +1119,7 @@ public class PAModelo415
             
             DialogoSelectorItems dialogo = null;
             try {
-                dialogo = new DialogoSelectorItems(getJFrame(), Locator.getPA().leerItems("Claves"), true, true);
+                dialogo = new DialogoSelectorItems(getJFrame(), Locator.getPA().leerItems(Items415.ITEM_CLAVES), true, true);
                 dialogo.setVisible(true);
                 
                 // Index 0 is never applied from the dialog's result.

@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
+import org.bravanor.ext.pa.mod416.logica.dto.item.Items416;
 import org.bravanor.ext.pa.mod416.logica.managers.impl.ModuloPA416Impl;
 import org.bravanor.ext.pa.mod416.vista.JFrameModelo416;
 import org.bravanor.ext.pa.mod416.vista.paneles.declarado.PanelDeclarado;
@@ -27,6 +28,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
 import org.bravanor.ext.pa.tributos.vista.componentes.FormateadorDecimal;
@@ -412,7 +414,7 @@ public class Bindings416 extends BindingsComun {
 		// The adapter is not stored; this list is fixed for the life of the form. The combo and
 		// the text field below share one value model, so the text follows the combo selection.
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Administraciones"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_ADMINISTRACIONES),
 				pp.getPanelAdministracion().getJcmbAdministracion(),
 				modeloDeclaracion
 						.getModel(Declaracion.Campos.COD_ADMINISTRACION.nombre));
@@ -434,7 +436,7 @@ public class Bindings416 extends BindingsComun {
 						.getModel(DatosPersonales.Campos.NOMBRE.nombre),
 				commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Siglas"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
 				pp.getPanelDatosIdentificativos().getJcmbTipoVia(),
 				modeloDireccionPresentador
 						.getModel(Direccion.Campos.COD_SIGLA.nombre));
@@ -525,7 +527,7 @@ public class Bindings416 extends BindingsComun {
 		final PanelDeclarante pd = getJFrame().getPanelDeclarante();
 		// Panel Adminstración
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Administraciones"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_ADMINISTRACIONES),
 				pd
 						.getPanelEdicionDeclarantes().getPanelAdministracion()
 						.getJcmbAdministracion(),
@@ -570,7 +572,7 @@ public class Bindings416 extends BindingsComun {
 						.getModel(DatosPersonales.Campos.NOMBRE.nombre),
 				commitOnFocusLost);
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Siglas"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
 				pd
 						.getPanelEdicionDeclarantes().getPanelDatosIdentificativos()
 						.getJcmbTipoVia(),
@@ -697,7 +699,7 @@ public class Bindings416 extends BindingsComun {
 
 		final PanelDeclarado pdo = getJFrame().getPanelDeclarado();
 		new ComboBoxAdapter(getModuloPA()
-				.leerItems("Claves"), pdo.getPanelEdicionDeclarados()
+				.leerItems(Items416.ITEM_CLAVES), pdo.getPanelEdicionDeclarados()
 				.getJcmbClave(), modeloDeclarado
 				.getModel(Declarado.Campos.CLAVE.nombre));
 		// The property names come from DatosPersonales.Campos but are looked up on the Declarado
@@ -730,7 +732,7 @@ public class Bindings416 extends BindingsComun {
 						format), commitOnFocusLost);
 		
 		new ComboBoxAdapter(getModuloPA()
-				.leerItems("TipoBien"), pdo.getPanelEdicionDeclarados()
+				.leerItems(ItemsTributos.ITEM_TIPO_BIEN_416), pdo.getPanelEdicionDeclarados()
 				.getJcmbTipoBien(), modeloDeclarado
 				.getModel(Declarado.Campos.TIPO_BIEN.nombre));
 		
@@ -762,7 +764,7 @@ public class Bindings416 extends BindingsComun {
 		// The document's province list comes from the "Provincias" items, not from
 		// obtenerListaProvincias as on the other screens.
 		new ComboBoxAdapter(
-				getModuloPA().leerItems("Provincias"),
+				getModuloPA().leerItems(ItemsTributos.ITEM_PROVINCIAS),
 				pdo
 						.getPanelEdicionDeclarados().getPanelDatosDocumento().getJcmbProvincia(),
 				modeloDatosDocumento

@@ -8,6 +8,7 @@ import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Autoliquidacion;
 import org.bravanor.ext.pa.mod425.logica.dto.DatosEstadisticos425;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod425.logica.dto.item.Items425;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.tributos.BindingsComun;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
@@ -20,6 +21,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.OpcionesTributarias;
 import org.bravanor.ext.pa.tributos.logica.dto.OperacionesEjercicio;
 import org.bravanor.ext.pa.tributos.logica.dto.OperacionesREPEP;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.mod425.vista.paneles.datosEstadisiticos.PanelDatosEstadisticos;
 import org.bravanor.ext.pa.mod425.vista.paneles.identificativos.PanelDatosIdentificativosContenido;
@@ -1309,7 +1311,7 @@ public class Bindings425 extends BindingsComun {
 		// The adapter is not stored: the tipo de via list is read once here and never replaced
 		// through this class. The same applies to every ComboBoxAdapter created with new and not
 		// assigned to a field.
-		new ComboBoxAdapter(this.getModuloPA().leerItems("Siglas"), pdi.getPanelDatosIdentificativos().getJcmbTipoVia(),
+		new ComboBoxAdapter(this.getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS), pdi.getPanelDatosIdentificativos().getJcmbTipoVia(),
 				modeloDireccionDeclarante.getModel(Direccion.Campos.COD_SIGLA.nombre));
 
 		Bindings.bind(pdi.getPanelDatosIdentificativos().getJtxfNombreVia(), modeloDireccionDeclarante.getModel(Direccion.Campos.NOMBRE_VIA.nombre),
@@ -1359,7 +1361,7 @@ public class Bindings425 extends BindingsComun {
 		PanelDatosEstadisticos podt = getJFrame().getPanelDatosEstadisticosContenido().getPanelDatosEstadisticos();
 		// Clave and regimen lists are fixed lists read by name through getModuloPA().leerItems.
 		// Their adapters are not kept.
-		new ComboBoxAdapter(this.getModuloPA().leerItems("ClavesDatosEstadisticos"), podt.getPanelEdicionOpeDatosEstadisticos().getJcmbClave(),
+		new ComboBoxAdapter(this.getModuloPA().leerItems(ItemsTributos.ITEM_CLAVES_DATOS_ESTADISTICOS), podt.getPanelEdicionOpeDatosEstadisticos().getJcmbClave(),
 				modeloDatosEstadisticos.getModel(DatosEstadisticosActividad.Campos.CODIGO_CLAVE.nombre));
 
 		// A new array is built before each placeholder adapter, so this combo does not share its
@@ -1370,7 +1372,7 @@ public class Bindings425 extends BindingsComun {
 		cbaActividadDatosEstadisticos = new ComboBoxAdapter(items, podt.getPanelEdicionOpeDatosEstadisticos().getJcmbCodigoActividad(),
 				modeloDatosEstadisticos.getModel(DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre));
 
-		new ComboBoxAdapter(this.getModuloPA().leerItems("RegimenesDatosEstadisticos"), podt.getPanelEdicionOpeDatosEstadisticos().getJcmbRegimen(),
+		new ComboBoxAdapter(this.getModuloPA().leerItems(ItemsTributos.ITEM_REGIMENES_DATOS_ESTADISTICOS), podt.getPanelEdicionOpeDatosEstadisticos().getJcmbRegimen(),
 				modeloDatosEstadisticos.getModel(DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre));
 
 		Bindings.bind(podt.getPanelEdicionOpeDatosEstadisticos().getJtxfProrrataProvisional(), modeloDatosEstadisticos.getModel(DatosEstadisticosActividad.Campos.PRORRATA_PROVISIONAL
@@ -1383,10 +1385,10 @@ public class Bindings425 extends BindingsComun {
 
 		// The SiNo list is read separately for each of the two combos, so each adapter gets its
 		// own item array.
-		new ComboBoxAdapter(this.getModuloPA().leerItems("SiNo"), podt.getPanelOtrasOperacionesDatosEstadisticos().getJcmbOperacionesTercerasPersonas(),
+		new ComboBoxAdapter(this.getModuloPA().leerItems(Items425.ITEM_SINO), podt.getPanelOtrasOperacionesDatosEstadisticos().getJcmbOperacionesTercerasPersonas(),
 				modeloDatosEstadisticos425.getModel(DatosEstadisticos425.Campos.OPERACIONES_TERCERAS_PERSONAS.nombre));
 
-		new ComboBoxAdapter(this.getModuloPA().leerItems("SiNo"), podt.getPanelOtrasOperacionesDatosEstadisticos().getJcmbRegimenCriterioCaja(),
+		new ComboBoxAdapter(this.getModuloPA().leerItems(Items425.ITEM_SINO), podt.getPanelOtrasOperacionesDatosEstadisticos().getJcmbRegimenCriterioCaja(),
 				modeloDatosEstadisticos425.getModel(DatosEstadisticos425.Campos.REGIMEN_ESPECIAL_CRITERIO_CAJA.nombre));
 
 		// The sujeto pasivo of the datos estadisticos tab has its own DatosPersonales model.
@@ -1420,7 +1422,7 @@ public class Bindings425 extends BindingsComun {
 
 		// The representante's address fields live on the personas fisicas panel, but they all
 		// write to modeloDireccionRepresentante whatever tipo de persona is chosen.
-		new ComboBoxAdapter(this.getModuloPA().leerItems("Siglas"),
+		new ComboBoxAdapter(this.getModuloPA().leerItems(ItemsTributos.ITEM_SIGLAS),
 				pr.getPanelRepresentantes().getPanelEdicionRepresentantes().getPanelRepresentantePersonasFisicas().getPanelDireccionRepresentante().getJcmbTipoVia(),
 				modeloDireccionRepresentante.getModel(Direccion.Campos.COD_SIGLA.nombre));
 

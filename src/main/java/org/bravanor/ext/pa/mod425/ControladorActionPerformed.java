@@ -13,6 +13,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod425.logica.Configuracion;
+import org.bravanor.ext.pa.mod425.logica.dto.item.Items425;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos.Campos;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
@@ -288,7 +289,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 					final Representante representante = getBindings().getRepresentante();
 					try {// Añadir descripción al representante
 						getModuloPA().anadirDescripciones(representante.getDireccion());
-						representante.setDescripcionTipoRepresentacion(getModuloPA().getLectorItemsWrapper().obtenerDescripcion("TipoPersona", representante.getTipoRepresentacion()));
+						representante.setDescripcionTipoRepresentacion(getModuloPA().getLectorItemsWrapper().obtenerDescripcion(Items425.ITEM_TIPO_PERSONA, representante.getTipoRepresentacion()));
 						getBindings().getDeclaracion().addRepresentante(representante);
 						getBindings().setRepresentante(getModuloPA().crearNuevoRepresentante());
 						// The form now holds a fresh representative, so the power-date mask is

@@ -15,6 +15,7 @@ import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod425.logica.dto.item.Items425;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
 import org.bravanor.ext.pa.mod425.vista.JFrameModelo425;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
@@ -297,7 +298,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 									// panels.
 									valorAnterior = valorNuevo;
 									try {
-										getJFrame().getPanelRepresentantes().getJcmbTipoPersona().setSelectedItem(getModuloPA().getLectorItemsWrapper().obtenerDescripcion("TipoPersona", valorAnteriorEntrada));
+										getJFrame().getPanelRepresentantes().getJcmbTipoPersona().setSelectedItem(getModuloPA().getLectorItemsWrapper().obtenerDescripcion(Items425.ITEM_TIPO_PERSONA, valorAnteriorEntrada));
 									} catch (ModeloComunException mce) {
 										getLog().error("Aóadir descripciones en el declarado: " + mce.getMessage());
 										SwingUtils.mostrarDialogoError(getJFrame(), "<html>No se ha encontrado el fichero de descripciones tipo persona</html>");
@@ -322,7 +323,7 @@ public class ControladorPropertyChange implements PropertyChangeListener {
 								} else {
 									valorAnterior = valorNuevo;
 									try {
-										getJFrame().getPanelRepresentantes().getJcmbTipoPersona().setSelectedItem(getModuloPA().getLectorItemsWrapper().obtenerDescripcion("TipoPersona", valorAnteriorEntrada));
+										getJFrame().getPanelRepresentantes().getJcmbTipoPersona().setSelectedItem(getModuloPA().getLectorItemsWrapper().obtenerDescripcion(Items425.ITEM_TIPO_PERSONA, valorAnteriorEntrada));
 									} catch (ModeloComunException mce) {
 										getLog().error("Aóadir descripciones en el declarado: " + mce.getMessage());
 										SwingUtils.mostrarDialogoError(getJFrame(), "<html>No se ha encontrado el fichero de descripciones tipo persona</html>");

@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.mod415.logica.Configuracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.mod415.logica.dto.TotalClave;
+import org.bravanor.ext.pa.mod415.logica.dto.item.Items415;
 import org.bravanor.ext.pa.mod415.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod415.logica.managers.Importador;
 import org.bravanor.ext.pa.mod415.logica.managers.ObjectUtils;
@@ -332,7 +333,7 @@ public class GestorDeclaracionesImpl extends GestorFicherosXML implements Gestor
 			List<Item> claves = null;
 			try {
 				// Without the Claves list the save is aborted before anything is written.
-				claves = getLector().leeItems("Claves");
+				claves = getLector().leeItems(Items415.ITEM_CLAVES);
 			}
 			catch (ModeloComunException fnfe) {
 				log.error("No se pudo leer la lista de claves");
@@ -351,7 +352,7 @@ public class GestorDeclaracionesImpl extends GestorFicherosXML implements Gestor
 				// '-'. A null total of declarados is stored as 0.
 				dec.setRES(new RESUMEN());
 				try {
-					List<TotalClave> totales = ObjectUtils.totalesClave(getLector().leeItems("Claves"), declaracion);
+					List<TotalClave> totales = ObjectUtils.totalesClave(getLector().leeItems(Items415.ITEM_CLAVES), declaracion);
 					for (TotalClave t : totales) {
 						DETALLE det = new DETALLE();
 						det.setCLA((t.getClave()));
@@ -395,7 +396,7 @@ public class GestorDeclaracionesImpl extends GestorFicherosXML implements Gestor
 			// obtenemos la lista de claves
 			List<Item> claves = null;
 			try {
-				claves = getLector().leeItems("Claves");
+				claves = getLector().leeItems(Items415.ITEM_CLAVES);
 			}
 			catch (ModeloComunException fnfe) {
 				log.error("No se pudo leer la lista de claves");
@@ -409,7 +410,7 @@ public class GestorDeclaracionesImpl extends GestorFicherosXML implements Gestor
 			if (!declaracion.isColectiva()) {
 				dec.setRES(new RESUMEN());
 				try {
-					List<TotalClave> totales = ObjectUtils.totalesClave(getLector().leeItems("Claves"), declaracion);
+					List<TotalClave> totales = ObjectUtils.totalesClave(getLector().leeItems(Items415.ITEM_CLAVES), declaracion);
 					for (TotalClave t : totales) {
 						DETALLE det = new DETALLE();
 						det.setCLA( (t.getClave()) );
@@ -651,7 +652,7 @@ public class GestorDeclaracionesImpl extends GestorFicherosXML implements Gestor
 		// obtenemos la lista de claves
 		List<Item> claves = null;
 		try {
-			claves = getLector().leeItems("Claves");
+			claves = getLector().leeItems(Items415.ITEM_CLAVES);
 		}
 		catch (ModeloComunException fnfe) {
 			log.error("No se pudo leer la lista de claves");
@@ -665,7 +666,7 @@ public class GestorDeclaracionesImpl extends GestorFicherosXML implements Gestor
 		if (!declaracion.isColectiva()) {
 			dec.setRES(new RESUMEN());
 			try {
-				List<TotalClave> totales = ObjectUtils.totalesClave(getLector().leeItems("Claves"), declaracion);
+				List<TotalClave> totales = ObjectUtils.totalesClave(getLector().leeItems(Items415.ITEM_CLAVES), declaracion);
 				for (TotalClave t : totales) {
 					DETALLE det = new DETALLE();
 					det.setCLA((t.getClave()));

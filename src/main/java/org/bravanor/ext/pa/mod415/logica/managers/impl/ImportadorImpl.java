@@ -28,10 +28,12 @@ import org.bravanor.ext.pa.mod415.logica.dto.Inmueble;
 import org.bravanor.ext.pa.mod415.logica.dto.ResumenDeclaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.ResumenPresentacion;
 import org.bravanor.ext.pa.mod415.logica.dto.TotalClave;
+import org.bravanor.ext.pa.mod415.logica.dto.item.Items415;
 import org.bravanor.ext.pa.mod415.logica.managers.Importador;
 import org.bravanor.ext.pa.mod415.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 
@@ -582,7 +584,7 @@ public class ImportadorImpl implements Importador {
 			// listed under the "Claves" items. Any lookup failure becomes the same generic
 			// exception, and the cause is only logged.
 			totales = ObjectUtils.totalesClave(
-					this.getLectorItems().leeItems("Claves")
+					this.getLectorItems().leeItems(Items415.ITEM_CLAVES)
 					, declaracion);
 			
 		} catch (ModeloComunException fnfe) {
@@ -995,7 +997,7 @@ public class ImportadorImpl implements Importador {
 		try {
 			
 			totales = ObjectUtils.totalesClave(
-					this.getLectorItems().leeItems("Claves")
+					this.getLectorItems().leeItems(Items415.ITEM_CLAVES)
 					, declaracion);
 			
 		} catch (ModeloComunException fnfe) {
@@ -2692,7 +2694,7 @@ public class ImportadorImpl implements Importador {
 				
 				// Tipo de número must exist in the "Tipo-Numero" items. An unknown code, or a
 				// failed lookup, falls back to the default of a fresh inmueble.
-				if (lectorItems.existeCodigo("Tipo-Numero", tipoNumero)) {
+				if (lectorItems.existeCodigo(ItemsTributos.ITEM_TIPOS_NUMERO, tipoNumero)) {
 				
 					inmueble.setTipoNumero(tipoNumero);
 					
@@ -2850,7 +2852,7 @@ public class ImportadorImpl implements Importador {
 					
 					// 347 siglas are translated through "Siglas347-Siglas415", replacing the raw
 					// code stored earlier. A failed lookup uses the default sigla.
-					inmueble.setCodSigla(lectorItems.obtenerDescripcion("Siglas347-Siglas415"
+					inmueble.setCodSigla(lectorItems.obtenerDescripcion(Items415.SIGLA347_SIGLA415
 							, StringUtils.trim(dataSet.getString(Inmueble.Campos.COD_SIGLA.nombre))));
 					
 				} catch (ModeloComunException e) {

@@ -43,6 +43,7 @@ import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod415.logica.dto.Inmueble;
 import org.bravanor.ext.pa.mod415.logica.dto.TotalClave;
+import org.bravanor.ext.pa.mod415.logica.dto.item.Items415;
 import org.bravanor.ext.pa.mod415.logica.managers.GeneradorJustificantes;
 import org.bravanor.ext.pa.mod415.logica.managers.Importador;
 import org.bravanor.ext.pa.mod415.logica.managers.Impresor;
@@ -50,6 +51,7 @@ import org.bravanor.ext.pa.mod415.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod415.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod415.logica.xml.jaxb.TERType;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
@@ -754,7 +756,7 @@ public class ImpresorImpl implements Impresor {
 
         for (Declaracion declaracion : declaraciones) {
 
-            List<TotalClave> total = ObjectUtils.totalesClave(lectorItems.leeItems("Claves"), declaracion);
+            List<TotalClave> total = ObjectUtils.totalesClave(lectorItems.leeItems(Items415.ITEM_CLAVES), declaracion);
 
             for (TotalClave tc : total) {
 
@@ -951,7 +953,7 @@ public class ImpresorImpl implements Impresor {
 
         try {
 
-            claves = lectorItems.leeItems("Claves");
+            claves = lectorItems.leeItems(Items415.ITEM_CLAVES);
 
         } catch (ModeloComunException mce) {
 
@@ -1013,7 +1015,7 @@ public class ImpresorImpl implements Impresor {
         // códigos (principal):
         if (StringUtils.isNotEmpty(declaracion.getCodSigla())) {
 
-            declaracion.setDescSigla(lectorItems.obtenerDescripcion("Siglas", declaracion.getCodSigla()));
+            declaracion.setDescSigla(lectorItems.obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, declaracion.getCodSigla()));
 
         } else {
 
@@ -1022,7 +1024,7 @@ public class ImpresorImpl implements Impresor {
 
         if (StringUtils.isNotEmpty(declaracion.getCodProvincia())) {
 
-            declaracion.setDescProvincia(lectorItems.obtenerDescripcion("Provincias", declaracion.getCodProvincia()));
+            declaracion.setDescProvincia(lectorItems.obtenerDescripcion(ItemsTributos.ITEM_PROVINCIAS, declaracion.getCodProvincia()));
 
         } else {
 
@@ -1057,7 +1059,7 @@ public class ImpresorImpl implements Impresor {
 
         if (StringUtils.isNotEmpty(ddo.getCodPais())) {
 
-            ddo.setDescPais(lectorItems.obtenerDescripcion("Pais", ddo.getCodPais()));
+            ddo.setDescPais(lectorItems.obtenerDescripcion(ItemsTributos.ITEM_PAIS, ddo.getCodPais()));
 
         } else {
 
@@ -1073,7 +1075,7 @@ public class ImpresorImpl implements Impresor {
 
         if (StringUtils.isNotEmpty(inmueble.getCodSigla())) {
 
-            inmueble.setDescSigla(lectorItems.obtenerDescripcion("Siglas", inmueble.getCodSigla()));
+            inmueble.setDescSigla(lectorItems.obtenerDescripcion(ItemsTributos.ITEM_SIGLAS, inmueble.getCodSigla()));
 
         } else {
 
@@ -1082,7 +1084,7 @@ public class ImpresorImpl implements Impresor {
 
         if (StringUtils.isNotEmpty(inmueble.getCodProvincia())) {
 
-            inmueble.setDescProvincia(lectorItems.obtenerDescripcion("Provincias", inmueble.getCodProvincia()));
+            inmueble.setDescProvincia(lectorItems.obtenerDescripcion(ItemsTributos.ITEM_PROVINCIAS, inmueble.getCodProvincia()));
 
         } else {
 

@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.mod415.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod415.logica.dto.Inmueble;
 import org.bravanor.ext.pa.mod415.logica.dto.TotalClave;
+import org.bravanor.ext.pa.mod415.logica.dto.item.Items415;
 import org.bravanor.ext.pa.mod415.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod415.logica.managers.Importador;
 import org.bravanor.ext.pa.mod415.logica.managers.Impresor;
@@ -416,7 +417,7 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
 		try {
 			// Reads the "Claves" items. Any ModeloComunException is replaced by a generic one, and
 			// the original cause is not attached.
-			return ObjectUtils.totalesClave(getLectorItemsWrapper().leeItems("Claves"), declaracion);
+			return ObjectUtils.totalesClave(getLectorItemsWrapper().leeItems(Items415.ITEM_CLAVES), declaracion);
 		} catch (ModeloComunException mce) {
 			throw new ModeloComunException("No se han podido obtener los totales");
 		}

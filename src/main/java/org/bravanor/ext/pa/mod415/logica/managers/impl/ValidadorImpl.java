@@ -18,9 +18,11 @@ import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod415.logica.dto.ImporteDeclarados;
 import org.bravanor.ext.pa.mod415.logica.dto.Inmueble;
+import org.bravanor.ext.pa.mod415.logica.dto.item.Items415;
 import org.bravanor.ext.pa.mod415.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod415.logica.managers.Validador;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
@@ -372,7 +374,7 @@ public final class ValidadorImpl implements Validador {
 				0,
 				Declaracion.Campos.COD_ADMINISTRACION.nombre,
 				dec.getCodAdministracion(),
-				"Administraciones", !moduloImpresion);
+				ItemsTributos.ITEM_ADMINISTRACIONES, !moduloImpresion);
 
 		// se valida el NIF
 		validaNif(
@@ -399,7 +401,7 @@ public final class ValidadorImpl implements Validador {
 				0,
 				Declaracion.Campos.COD_SIGLA.nombre,
 				dec.getCodSigla(),
-				"Siglas", true);
+				ItemsTributos.ITEM_SIGLAS, true);
 
 		// Nombre de la vía, obligatorio
 		validaCampoConFormato(
@@ -417,7 +419,7 @@ public final class ValidadorImpl implements Validador {
 				0,
 				Declaracion.Campos.TIPO_NUMERO.nombre,
 				dec.getTipoNumero(),
-				"Tipo-Numero",
+				ItemsTributos.ITEM_TIPOS_NUMERO,
 				!moduloImpresion);
 
 		// Se valida el nº de la dirección
@@ -529,7 +531,7 @@ public final class ValidadorImpl implements Validador {
 				0,
 				Declaracion.Campos.COD_PROVINCIA.nombre,
 				dec.getCodProvincia(),
-				"Provincias",
+				ItemsTributos.ITEM_PROVINCIAS,
 				!moduloImpresion);
 
 		// Municipio
@@ -568,7 +570,7 @@ public final class ValidadorImpl implements Validador {
 					try {
 						String codigoAdministracionRecuperada = getLectorItems()
 								.obtenerDescripcion(
-										"Municipios-Administraciones",
+										ItemsTributos.ITEM_MUNI_ADMIN,
 										dec.getCodMunicipio());
 
 						if ( !dec.getCodAdministracion()
@@ -715,7 +717,7 @@ public final class ValidadorImpl implements Validador {
 				0,
 				Declaracion.Campos.COD_ADMINISTRACION.nombre,
 				dec.getCodAdministracion(),
-				"Administraciones",
+				ItemsTributos.ITEM_ADMINISTRACIONES,
 				!moduloImpresion && !colectiva);
 
 		// se valida el NIF
@@ -746,7 +748,7 @@ public final class ValidadorImpl implements Validador {
 					0,
 					Declaracion.Campos.COD_SIGLA.nombre,
 					dec.getCodSigla(),
-					"Siglas",
+					ItemsTributos.ITEM_SIGLAS,
 					!colectiva);
 
 			// Nombre de la vía, obligatorio en declaraciones individuales
@@ -766,7 +768,7 @@ public final class ValidadorImpl implements Validador {
 					0,
 					Declaracion.Campos.TIPO_NUMERO.nombre,
 					dec.getTipoNumero(),
-					"Tipo-Numero",
+					ItemsTributos.ITEM_TIPOS_NUMERO,
 					!colectiva);
 
 			// Se valida el nº de la dirección
@@ -876,7 +878,7 @@ public final class ValidadorImpl implements Validador {
 					0,
 					Declaracion.Campos.COD_PROVINCIA.nombre,
 					dec.getCodProvincia(),
-					"Provincias",
+					ItemsTributos.ITEM_PROVINCIAS,
 					!colectiva);
 			// Municipio, administración and postal code checks require a province that passed its
 			// catalogue check.
@@ -918,7 +920,7 @@ public final class ValidadorImpl implements Validador {
 							try {
 								String codigoAdministracionRecuperada = getLectorItems()
 										.obtenerDescripcion(
-												"Municipios-Administraciones",
+												ItemsTributos.ITEM_MUNI_ADMIN,
 												dec.getCodMunicipio());
 
 								if ( !dec.getCodAdministracion().equals(
@@ -1335,7 +1337,7 @@ public final class ValidadorImpl implements Validador {
 				numDeclarado,
 				Declarado.Campos.CLAVE.nombre,
 				declarado.getClave(),
-				"Claves", true);
+				Items415.ITEM_CLAVES, true);
 
 		// Si el declarado no tiene NIF
 		if ( StringUtils.isEmpty(declarado.getNifDeclarado()) ) {
@@ -1347,7 +1349,7 @@ public final class ValidadorImpl implements Validador {
 					numDeclarado,
 					Declarado.Campos.COD_PAIS.nombre,
 					declarado.getCodPais(),
-					"Pais",
+					ItemsTributos.ITEM_PAIS,
 					true);
 
 		} else {
@@ -1384,7 +1386,7 @@ public final class ValidadorImpl implements Validador {
 						numDeclarado,
 						Declarado.Campos.COD_PAIS.nombre,
 						declarado.getCodPais(),
-						"Pais",
+						ItemsTributos.ITEM_PAIS,
 						false);
 			}
 		}
@@ -2354,7 +2356,7 @@ public final class ValidadorImpl implements Validador {
 				numInmueble,
 				Declaracion.Campos.COD_SIGLA.nombre,
 				inmueble.getCodSigla(),
-				"Siglas", true);
+				ItemsTributos.ITEM_SIGLAS, true);
 
 		validaCampoConFormato(
 				"03",
@@ -2371,7 +2373,7 @@ public final class ValidadorImpl implements Validador {
 				numInmueble,
 				Inmueble.Campos.TIPO_NUMERO.nombre,
 				inmueble.getTipoNumero(),
-				"Tipo-Numero",
+				ItemsTributos.ITEM_TIPOS_NUMERO,
 				true);
 
 		if ( StringUtils.isEmpty(inmueble.getNumero()) ) {
@@ -2472,7 +2474,7 @@ public final class ValidadorImpl implements Validador {
 			// A province catalogue that cannot be read only logs; the inmueble is not rejected for
 			// it.
 			try {
-				if ( !getLectorItems().existeCodigo("Provincias",
+				if ( !getLectorItems().existeCodigo(ItemsTributos.ITEM_PROVINCIAS,
 						inmueble.getCodProvincia()) ) {
 					GeneradorMensajes.addError(mensajes,
 							"03",
@@ -2714,7 +2716,7 @@ public final class ValidadorImpl implements Validador {
 
 				// se valida el código de provincia incluído en el municipio
 				try {
-					if ( !getLectorItems().existeCodigo("Provincias",
+					if ( !getLectorItems().existeCodigo(ItemsTributos.ITEM_PROVINCIAS,
 							valorCampo.substring(0, 2)) ) {
 						GeneradorMensajes.addError(mensajes, seccion,
 								nombreCampo,

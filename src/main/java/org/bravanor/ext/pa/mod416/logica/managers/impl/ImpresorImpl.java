@@ -37,6 +37,7 @@ import org.bravanor.ext.pa.mod416.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod416.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod416.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod416.logica.xml.jaxb.TERType;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
@@ -712,7 +713,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	public void anadirDescripciones(Declaracion declaracion) throws ModeloComunException {
 		// descripción de la administración
 		if (StringUtils.isNotEmpty(declaracion.getCodAdministracion())) {
-			declaracion.setDescAdministracion(getLectorItems().obtenerDescripcion("Administraciones", declaracion.getCodAdministracion()));
+			declaracion.setDescAdministracion(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_ADMINISTRACIONES, declaracion.getCodAdministracion()));
 		} else {
 			declaracion.setDescAdministracion(null);
 		}
@@ -742,7 +743,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// An empty type clears the description, so no earlier description survives a cleared code.
 		if (StringUtils.isNotEmpty(declarado.getTipoBien())) {
 			declarado.setDescripcionTipoBien(getLectorItems().obtenerDescripcion(
-				"TipoBien",
+				ItemsTributos.ITEM_TIPO_BIEN_416,
 				declarado.getTipoBien()));
 		} else {
 			declarado.setDescripcionTipoBien(null);

@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.mod416.logica.managers.ModuloMI416;
 import org.bravanor.ext.pa.mod416.logica.managers.Validador;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloMIComun;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.LectorItemsWrapper;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
@@ -338,11 +339,11 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
 			// notarios
 			case 99: lista = this.validador.leerNotarios(); break;
 			case 21: lista = this.getLectorItemsWrapper().leeItems("TipoDocumento416"); break;
-			case 20: lista = this.getLectorItemsWrapper().leeItems("TipoBien"); break;
-			case 1: lista = this.getLectorItemsWrapper().leeItems("Administraciones"); break;
-			case 2: lista = this.getLectorItemsWrapper().leeItems("Provincias"); break;
-			case 3: lista = this.getLectorItemsWrapper().leeItems("Siglas"); break;
-			case 4: lista = this.getLectorItemsWrapper().leeItems("Tipo-Numero"); break;
+			case 20: lista = this.getLectorItemsWrapper().leeItems(ItemsTributos.ITEM_TIPO_BIEN_416); break;
+			case 1: lista = this.getLectorItemsWrapper().leeItems(ItemsTributos.ITEM_ADMINISTRACIONES); break;
+			case 2: lista = this.getLectorItemsWrapper().leeItems(ItemsTributos.ITEM_PROVINCIAS); break;
+			case 3: lista = this.getLectorItemsWrapper().leeItems(ItemsTributos.ITEM_SIGLAS); break;
+			case 4: lista = this.getLectorItemsWrapper().leeItems(ItemsTributos.ITEM_TIPOS_NUMERO); break;
 			}
 		} catch (ModeloComunException mce) {
 			// Only the message of the original exception is kept.

@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.mod416.logica.Configuracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod416.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod416.logica.dto.Presentacion;
+import org.bravanor.ext.pa.mod416.logica.dto.item.Items416;
 import org.bravanor.ext.pa.mod416.logica.managers.Validador;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosDocumento;
@@ -26,6 +27,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemNotario;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
@@ -387,7 +389,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		
 		// Clave B requires the declarant's NIF to start with one of A, B, C, D, F, G, N, Q, U, V
 		// or W. This is checked only when the clave itself is in the "Claves" list.
-		if (validaCampoEnLista(ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.CLAVE.nombre, declarado.getClave(), "Claves", identificador, identificadorPadre)) {
+		if (validaCampoEnLista(ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.CLAVE.nombre, declarado.getClave(), Items416.ITEM_CLAVES, identificador, identificadorPadre)) {
 			// compruebo que concuerda con el nif del declarante
 			if ("B".equals(declarado.getClave()) && !isNifPersonaJuridica416(nifDeclarante)) {
 				// error: la clave B exige que el declarante sea persona jurídica
@@ -420,7 +422,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if (StringUtils.isEmpty(declarado.getTipoBien())) {
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.TIPO_BIEN.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, identificador, identificadorPadre);
 		} else {
-			validaCampoEnLista(ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.TIPO_BIEN.nombre, declarado.getTipoBien(), "TipoBien", identificador, identificadorPadre);
+			validaCampoEnLista(ConstantesSeccionesComun.SECCION_DECLARADO, Declarado.Campos.TIPO_BIEN.nombre, declarado.getTipoBien(), ItemsTributos.ITEM_TIPO_BIEN_416, identificador, identificadorPadre);
 		}
 		
 		// los datos del documento sólo se admiten para el tipo de bien "I"
@@ -746,7 +748,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		
 		if (itemsNotarios.isEmpty()) {
 			if (getLectorItems() != null) { 
-				itemsNotarios = getLectorItems().leeItems("Notarios", ItemNotario.class);
+				itemsNotarios = getLectorItems().leeItems(ItemsTributos.ITEM_NOTARIOS, ItemNotario.class);
 				if (itemsNotarios != null) {
 					for (ItemNotario ie : itemsNotarios) {
 						try {

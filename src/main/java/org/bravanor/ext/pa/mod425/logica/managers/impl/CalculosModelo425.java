@@ -27,6 +27,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Representante;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemResActividades;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemResActividadesReducciones;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemResModulos;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.CalculosTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.OperacionesUtils;
@@ -803,7 +804,7 @@ public class CalculosModelo425 extends CalculosTributos {
 		// description.
 		epigrafesEspeciales = new HashMap<String, String>();
 		try {
-			List<Item> lista = getLectorItems().leeItems("ResActividadesEspeciales");
+			List<Item> lista = getLectorItems().leeItems(ItemsTributos.ITEM_RES_ACTIVIDADES_ESPECIALES);
 			if (lista != null && lista.size()>0) {
 				for (Item i: lista) {
 					if (StringUtils.isNotEmpty(i.getCodigo())) {
@@ -1168,7 +1169,7 @@ public class CalculosModelo425 extends CalculosTributos {
 		// The general régimen reads "TiposGravamen", while special régimenes append "-" and their
 		// code, e.g. "TiposGravamen-REBUS".
 		if (StringUtils.isEmpty(codRegimen)) {
-			return getLectorItems().leeItems("TiposGravamen",Item.class);
+			return getLectorItems().leeItems(ItemsTributos.ITEM_TIPOSGRAVAMEN,Item.class);
 		}
 		return getLectorItems().leeItems("TiposGravamen"+"-"+codRegimen,Item.class);
 	}

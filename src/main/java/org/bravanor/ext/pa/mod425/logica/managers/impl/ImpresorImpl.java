@@ -27,6 +27,7 @@ import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod425.logica.Configuracion;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod425.logica.dto.item.Items425;
 import org.bravanor.ext.pa.mod425.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod425.logica.managers.LectorItems425;
 import org.bravanor.ext.pa.mod425.logica.managers.ObjectUtils;
@@ -36,6 +37,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Direccion;
 import org.bravanor.ext.pa.tributos.logica.dto.Epigrafe;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
@@ -498,7 +500,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                     anadirDescripciones((
                         declaracion.getRepresentantes().get(i)).getDireccion());
                     declaracion.getRepresentantes().get(i).setDescripcionTipoRepresentacion(getLectorItems().obtenerDescripcion(
-                        "TipoPersona", declaracion.getRepresentantes().get(i).getTipoRepresentacion()));
+                        Items425.ITEM_TIPO_PERSONA, declaracion.getRepresentantes().get(i).getTipoRepresentacion()));
                 }
             }
         }
@@ -508,13 +510,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         if (direccion != null) {
             if (StringUtils.isNotEmpty(direccion.getCodSigla())) {
                 direccion.setDescSigla(getLectorItems().obtenerDescripcion(
-                    "Siglas", direccion.getCodSigla()));
+                    ItemsTributos.ITEM_SIGLAS, direccion.getCodSigla()));
             } else {
                 direccion.setDescSigla(null);
             }
             if (StringUtils.isNotEmpty(direccion.getCodProvincia())) {
                 direccion.setDescProvincia(getLectorItems().obtenerDescripcion(
-                    "Provincias", direccion.getCodProvincia()));
+                    ItemsTributos.ITEM_PROVINCIAS, direccion.getCodProvincia()));
             } else {
                 direccion.setDescProvincia(null);
             }
@@ -532,7 +534,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         if (operacionDatosEstadisticos != null) {
             if (StringUtils.isNotEmpty(operacionDatosEstadisticos.getCodigoActividad())) {
                 operacionDatosEstadisticos.setDescripcionActividad(getLectorItems().obtenerDescripcion(
-                    "EpigrafesRegimenGeneral", 
+                    ItemsTributos.ITEM_EPIGRAFES_REGIMEN_GENERAL, 
                     operacionDatosEstadisticos.getCodigoActividad()));
             } else {
                 operacionDatosEstadisticos.setDescripcionActividad(null);

@@ -27,6 +27,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.mod425.logica.Configuracion;
+import org.bravanor.ext.pa.mod425.logica.dto.item.Items425;
 import org.bravanor.ext.pa.mod425.logica.managers.LectorItems425;
 import org.bravanor.ext.pa.mod425.util.ConversorNumerico425;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
@@ -251,12 +252,12 @@ public class LectorItems425Impl implements LectorItems425 {
 			// With no code the full list is returned with a leading blank; since leerItems returns
 			// a copy, this insert does not reach the cache.
 			if ( StringUtils.isEmpty( codTipoPersona )){
-				listaTipoPersonaRepresentantes = leerItems( "TipoPersona" );
+				listaTipoPersonaRepresentantes = leerItems( Items425.ITEM_TIPO_PERSONA );
 				listaTipoPersonaRepresentantes.add(0, new Item("",""));
 				return listaTipoPersonaRepresentantes;
 			}else {		//Mostramos sólo el tipo recibido como parámetro
 
-				listaTipoPersonaRepresentantes = leerItems( "TipoPersona" );
+				listaTipoPersonaRepresentantes = leerItems( Items425.ITEM_TIPO_PERSONA );
 
 				// Null is returned when the list has no entries; callers must handle it as well as
 				// the exception.

@@ -34,6 +34,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.OperacionesREPEP;
 import org.bravanor.ext.pa.tributos.logica.dto.Persona;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemResModulos;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
@@ -493,7 +494,7 @@ public class ModuloPA425Impl extends ModuloPAComun implements ModuloPA425 {
       for (int i = 0; i < declaracionImportada.getOperacionesDatosEstadisticos().size(); i++) {
         // The activity code is trimmed before the lookup, so each operation reaching this point
         // must have a non-null code.
-        if ( !getLectorItemsWrapper().existeCodigo( "EpigrafesRegimenGeneral" , declaracionImportada.getOperacionesDatosEstadisticos().get(i).getCodigoActividad().trim()) ) {
+        if ( !getLectorItemsWrapper().existeCodigo( ItemsTributos.ITEM_EPIGRAFES_REGIMEN_GENERAL , declaracionImportada.getOperacionesDatosEstadisticos().get(i).getCodigoActividad().trim()) ) {
           // Si el item no existe -> eliminarlo de datos estadisticos
           declaracionImportada.eliminaOperacionDatosEstadisticos(i);
           i--;

@@ -30,6 +30,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.OpcionesTributarias;
 import org.bravanor.ext.pa.tributos.logica.dto.OperacionesEjercicio;
 import org.bravanor.ext.pa.tributos.logica.dto.OperacionesREPEP;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
+import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ValidadorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
@@ -487,11 +488,11 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// --- Actividad clave
 		this.validaCampoEnLista(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 				DatosEstadisticosActividad.Campos.CODIGO_CLAVE.nombre, datosEstadisticosActividad.getCodigoClave(),
-				"ClavesDatosEstadisticos", identificador);
+				ItemsTributos.ITEM_CLAVES_DATOS_ESTADISTICOS, identificador);
 		// -- Actividad epigrafe
 		if (this.validaCampoEnLista(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 				DatosEstadisticosActividad.Campos.CODIGO_ACTIVIDAD.nombre, datosEstadisticosActividad.getCodigoActividad(),
-				"EpigrafesRegimenGeneral", identificador) && !datosEstadisticosActividad.isActividadClaveCoherente()) {
+				ItemsTributos.ITEM_EPIGRAFES_REGIMEN_GENERAL, identificador) && !datosEstadisticosActividad.isActividadClaveCoherente()) {
 			// The clave coherence check runs only if the activity code was found in its list. An
 			// unknown code therefore produces one error, not two.
 			getLog().info("error: epígrafe incoherente con clave");
@@ -502,7 +503,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		// -- Actividad regimen
 		if (this.validaCampoEnLista(ConstantesSeccionesComun.SECCION_DATOS_ESTADISTICOS,
 				DatosEstadisticosActividad.Campos.CODIGO_REGIMEN.nombre, datosEstadisticosActividad.getCodigoRegimen(),
-				"RegimenesDatosEstadisticos", identificador)
+				ItemsTributos.ITEM_REGIMENES_DATOS_ESTADISTICOS, identificador)
 				&& "5".equals(datosEstadisticosActividad.getCodigoRegimen())
 				&& !this.getLectorItems().existeCodigo(
 						this.getCalculosModelo425().leerEpigrafes(FechaUtils.getFechaDesdeString(Configuracion.FECHA_PERIODO_VIGENCIA, "dd/MM/yyyy")),
@@ -645,7 +646,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			return false;
 		}
 		try {
-			return this.getLectorItems().existeCodigo("ClavesDatosEstadisticos", codClave);
+			return this.getLectorItems().existeCodigo(ItemsTributos.ITEM_CLAVES_DATOS_ESTADISTICOS, codClave);
 		} catch (ModeloComunException mce) {
 			// A failure to read the list also returns false, so callers cannot tell an unreadable
 			// list from an unknown clave.
