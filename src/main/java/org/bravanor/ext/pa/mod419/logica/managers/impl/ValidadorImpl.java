@@ -125,7 +125,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         if (!nifDeclaracionEntidad)
         {
             GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, 
-                    Declaracion.Campos.ENTIDADES.nombre, "11", "la empresa matriz no se encuentra en la relación de entidades");
+                    Declaracion.Campos.ENTIDADES.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, "la empresa matriz no se encuentra en la relación de entidades");
         }
 
         // The declared group total may be omitted only when the entity results add up to zero.
@@ -134,7 +134,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
         if (d.getTotalGrupoEntidades() == null && totalResultadoEntidades.doubleValue() != Double.valueOf(0).doubleValue()) {
             getLog().info("error: importe del total grupo de entidades obligatorio");
             GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_ENTIDADES, 
-                    Declaracion.Campos.TOTAL_GRUPO_ENTIDADES.nombre, "00","");
+                    Declaracion.Campos.TOTAL_GRUPO_ENTIDADES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,"");
         }
         else if (d.getTotalGrupoEntidades() != null && ((BigDecimal) d.getTotalGrupoEntidades()).compareTo(totalResultadoEntidades) != 0) {
             getLog().info("error: importe del total grupo de entidades erróneo");
@@ -158,13 +158,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
             else{
                 getLog().info("advertencia: no se ha consignado importe a deducir para la autoliquidación complementaria");
                 GeneradorMensajes.addAdvertencia(this.mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION,
-                                        Declaracion.Campos.A_DEDUCIR.nombre, "11", "no se ha consignado importe a deducir para la autoliquidación complementaria");
+                                        Declaracion.Campos.A_DEDUCIR.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA, "no se ha consignado importe a deducir para la autoliquidación complementaria");
             }
         }
         else if (d.getDeducir() != null){
                 getLog().info("error: importe a deducir no permitido");
                 GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesComun.SECCION_AUTOLIQUIDACION,
-                                        Declaracion.Campos.A_DEDUCIR.nombre, "06", "sólo en caso de autoliquidación complementaria");
+                                        Declaracion.Campos.A_DEDUCIR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO, "sólo en caso de autoliquidación complementaria");
         }
         
         // The return value is not used here. Any error it records goes into mensajes and is picked

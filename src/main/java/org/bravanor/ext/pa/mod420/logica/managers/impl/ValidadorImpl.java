@@ -132,7 +132,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						((BigDecimal) declaracion.getLiquidacion().getDiferencia()).compareTo(diferenciaCalculada) != 0)) {
 				
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION,Liquidacion.Campos.DIFERENCIA.nombre,
-						"02", declaracion.getLiquidacion().getDiferencia(), diferenciaCalculada);
+						GeneradorMensajes.CODIGO_ERRONEO, declaracion.getLiquidacion().getDiferencia(), diferenciaCalculada);
 			
 		}
 		validarCasilla(Liquidacion.Campos.REGULARIZACION_CUOTAS_ARTICULO_22_8_5.nombre, declaracion.getLiquidacion().getRegularizacionCuotasArticulo2285(), false, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION);
@@ -147,13 +147,13 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					!declaracion.getComplementaria()) {
 				getLog().info("error: A deducir sólo para autoliquidaciones complementarias");
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION,Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre,
-						"06", "sólo en caso de autoliquidaciones complementarias");
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, "sólo en caso de autoliquidaciones complementarias");
 			} else if (	(declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria() == null ||
 					declaracion.getLiquidacion().getAdeducirAutoliquidacionComplementaria().doubleValue() == Double.valueOf(0).doubleValue()) && 
 					declaracion.getComplementaria()) {
 				getLog().info("advertencia: No se ha consignado importe a deducir en la declaración complementaria");
 				GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, Liquidacion.Campos.A_DEDUCIR_AUTOLIQUIDACION_COMPLEMENTARIA.nombre, 
-						"11", "No se ha consignado importe a deducir en la declaración complementaria");
+						GeneradorMensajes.CODIGO_ADVERTENCIA, "No se ha consignado importe a deducir en la declaración complementaria");
 			}
 			
 		}
@@ -164,7 +164,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				(declaracion.getResultadoAutoliquidacion() != null && resultadoCalculado != null && 
 						((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultadoCalculado) != 0) ) {
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION, DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre,
-					"02", declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
+					GeneradorMensajes.CODIGO_ERRONEO, declaracion.getResultadoAutoliquidacion(), resultadoCalculado);
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);
 	}

@@ -90,7 +90,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
                 && (declaracion.getServiciosAccesorios() == null)) {
             getLog().info("error: obligatorio rellenar casilla 1 y/o casilla 2");
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO,
-                    Declaracion.Campos.ENVIOS_O_SERVICIOS.nombre, "00",
+                    Declaracion.Campos.ENVIOS_O_SERVICIOS.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO,
                     "casillas cuantificación reintegro");
         } else {
             validarCasilla(Declaracion.Campos.ENVIOS_EXPORTACIONES.nombre,
@@ -109,14 +109,14 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
                         + " no coincide con el valor calculado");
 
                 GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO,
-                        Declaracion.Campos.TOTAL.nombre, "02",
+                        Declaracion.Campos.TOTAL.nombre, GeneradorMensajes.CODIGO_ERRONEO,
                         declaracion.getTotal(), totalCalculado);
             } else {
                 // Selección compensación aplicable
                 if (StringUtils.isEmpty(declaracion.getCompensacionAplicable())) {
                     getLog().info("error: es necesario seleccionar una compensación aplicable obligatoria");
                     GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO,
-                            Declaracion.Campos.COMPENSACION_APLICABLE_01.nombre, "00", "");
+                            Declaracion.Campos.COMPENSACION_APLICABLE_01.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
                 } else if (validaCampoEnLista(ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO,
                         Declaracion.Campos.COMPENSACION_APLICABLE_01.nombre,
                         declaracion.getCompensacionAplicable(), Items422.ITEM_COMPENSACION_APLICABLE, 0)) {
@@ -134,7 +134,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
                         GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_CUANTIFICACION_REINTEGRO,
                                 Declaracion.Campos.IMPORTE_A_REINTEGRAR.nombre,
-                                "02", declaracion.getImporteReintegrar(),
+                                GeneradorMensajes.CODIGO_ERRONEO, declaracion.getImporteReintegrar(),
                                 importeReintegrarCalculado);
                     }
                 }

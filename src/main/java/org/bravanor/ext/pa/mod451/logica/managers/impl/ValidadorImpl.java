@@ -144,14 +144,14 @@ public class ValidadorImpl
 					mensajes,
 					ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,
 					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre,
-					"00", ". Debe incluir al menos una posición estadística");
+					GeneradorMensajes.CODIGO_OBLIGATORIO, ". Debe incluir al menos una posición estadística");
 		}
 		if (numeroPosicionesEstadisticas > 10){
 			GeneradorMensajes.addError(
 					mensajes,
 					ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,
 					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre,
-					"02",
+					GeneradorMensajes.CODIGO_ERRONEO,
 					"supera el número máximo de posiciones permitidas: 10");
 		}
 		
@@ -180,7 +180,7 @@ public class ValidadorImpl
 					mensajes,
 					ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,
 					PosicionEstadisticaRegimenGeneral.Campos.CODIGO_POSICION_ESTADISTICA.nombre,
-					"02",
+					GeneradorMensajes.CODIGO_ERRONEO,
 					numeroPosicion,
 					"repetida");
 		}
@@ -198,7 +198,7 @@ public class ValidadorImpl
 						mensajes,
 						ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,
 						PosicionEstadisticaRegimenGeneral.Campos.PORCENTAJE_UTILIZACION.nombre,
-						"06", numeroPosicion,
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, numeroPosicion,
 						"El valor debe ser menor de " + PosicionEstadisticaRegimenGeneral.VALOR_PORCENTAJE_UTILIZACION_MAXIMO );
 				
 			}
@@ -229,7 +229,7 @@ public class ValidadorImpl
 					mensajes,
 					ConstantesSeccionesComun.SECCION_POSICIONES_ESTADISTICAS,
 					PosicionEstadisticaRegimenGeneral.Campos.CUOTA_DEVOLVER.nombre,
-					"02", numeroPosicion,
+					GeneradorMensajes.CODIGO_ERRONEO, numeroPosicion,
 					posicionEstadistica.getCuotaDevolver(),cuotaADevolverCalculada);
 		}
 		

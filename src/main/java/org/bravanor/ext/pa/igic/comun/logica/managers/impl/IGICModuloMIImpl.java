@@ -201,7 +201,7 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 			// before the error is added.
 			if(mensajes==null) mensajes = new ArrayList<Mensaje>();
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO, 
-								DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, "04", 
+								DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 								"1".equals( PAModuloUtils.getTipoPresentacion(opcion) ) ? "presentación presencial" : 
 								"2".equals( PAModuloUtils.getTipoPresentacion(opcion) ) ? "presentación telemática" : "");
 			return false;
@@ -211,7 +211,7 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 								PAModuloUtils.getTipoPresentacion(opcion))) {
 			if(mensajes==null) mensajes = new ArrayList<Mensaje>();
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_DATOS_IDENTIFICATIVOS, 
-								DeclaracionBaseTributos.Campos.NIF.nombre, "04", 
+								DeclaracionBaseTributos.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 
 								"presentación presencial");
 			return false;
 		}

@@ -1454,7 +1454,7 @@ public class ImportadorImpl implements Importador {
 				} catch (ParseException e) {
 
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_TIPO_RESULTADO, DeclaracionBaseTributos.Campos.FECHA_IMPRESION.nombre,
-							"01", "ddMMaaaa");
+							GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, "ddMMaaaa");
 				}
 			}
 		}

@@ -206,7 +206,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 						"error: A deducir sólo para autoliquidaciones complementarias");
 
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-						Declaracion.Campos.A_DEDUCIR.nombre, "06",
+						Declaracion.Campos.A_DEDUCIR.nombre, GeneradorMensajes.CODIGO_NO_PERMITIDO,
 						"sólo en caso de autoliquidaciones complementarias");				
 			} else {
 				// A complementaria with no amount, or with zero, gets only a warning. It does not
@@ -217,7 +217,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					getLog().info(
 							"advertencia: No se ha consignado importe a deducir en la declaración complementaria");
 					GeneradorMensajes.addAdvertencia(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-							Declaracion.Campos.A_DEDUCIR.nombre, "11",
+							Declaracion.Campos.A_DEDUCIR.nombre, GeneradorMensajes.CODIGO_ADVERTENCIA,
 							"No se ha consignado importe a deducir en la declaración complementaria");
 				}
 
@@ -290,7 +290,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if (base == null && (StringUtils.isNotEmpty(tipo) || cuota != null)) {
 				getLog().info("error: "+nombreCampo+" obligatoria");											
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-						nombreCampo, "00", "");
+						nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 				return false;
 			}
 		}				
@@ -419,7 +419,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 					
 					getLog().info("error: " +nombreCampo+" duplicado");
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-							nombreCampo, "07");
+							nombreCampo, GeneradorMensajes.CODIGO_REPETIDO);
 					return false;
 				}
 
@@ -432,7 +432,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if ( baseImponible != null && baseImponible.doubleValue() != Double.valueOf(0.0).doubleValue()) {
 				getLog().info("error: tipo gravamen obligatorio");
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-						nombreCampo, "00", "");
+						nombreCampo, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 				return false;				
 			}
 		}
@@ -458,7 +458,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if ( (declaracion.getTotalCuotasDevengadas() == null) && getCalculosIgic().existenCuotasDevengadas(declaracion) ) {
 			getLog().info("error: importe de total cuotas devengadas obligatorio");
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-					Declaracion.Campos.TOTAL_CUOTAS_DEVENGADAS.nombre, "00", "");
+					Declaracion.Campos.TOTAL_CUOTAS_DEVENGADAS.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			return false;			
 		}
 		
@@ -469,7 +469,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if ( ((BigDecimal) declaracion.getTotalCuotasDevengadas()).compareTo(totalCalculado) != 0) {
 				getLog().info("error: importe de total cuotas devengadas erróneo");
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-						Declaracion.Campos.TOTAL_CUOTAS_DEVENGADAS.nombre, "02", declaracion.getTotalCuotasDevengadas(), totalCalculado);
+						Declaracion.Campos.TOTAL_CUOTAS_DEVENGADAS.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getTotalCuotasDevengadas(), totalCalculado);
 				return false;				
 			}
 		}
@@ -494,7 +494,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 		if ( (declaracion.getTotalCuotasDeducibles() == null) && getCalculosIgic().existenCuotasDeducibles(declaracion) ) {
 			getLog().info("error: importe de total cuotas deducibles obligatorio");
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-					Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES.nombre, "00", "");
+					Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			return false;			
 		}
 		
@@ -502,7 +502,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if ( ((BigDecimal) declaracion.getTotalCuotasDeducibles()).compareTo(totalCalculado) != 0) {
 				getLog().info("error: importe de total cuotas deducibles erróneo");
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-						Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES.nombre, "02", declaracion.getTotalCuotasDeducibles(), totalCalculado);
+						Declaracion.Campos.TOTAL_CUOTAS_DEDUCIBLES.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getTotalCuotasDeducibles(), totalCalculado);
 				return false;				
 			}
 		}
@@ -530,7 +530,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 
 			getLog().info("error: importe de diferencia deducibles obligatoria");
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-					Declaracion.Campos.DIFERENCIA.nombre, "00", "");
+					Declaracion.Campos.DIFERENCIA.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			return false;			
 		}
 		
@@ -538,7 +538,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if ( ((BigDecimal) declaracion.getDiferencia()).compareTo(diferencia) != 0) {
 				getLog().info("error: importe de diferencia deducibles erróneo");
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-						Declaracion.Campos.DIFERENCIA.nombre, "02", declaracion.getDiferencia(),diferencia);
+						Declaracion.Campos.DIFERENCIA.nombre, GeneradorMensajes.CODIGO_ERRONEO, declaracion.getDiferencia(),diferencia);
 				return false;				
 			}
 		}
@@ -570,7 +570,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				declaracion.getDeducir() != null ) ) {
 			getLog().info("error: resultado de la liquidación obligatorio");
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-					DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "00", "");
+					DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, GeneradorMensajes.CODIGO_OBLIGATORIO, "");
 			return false;
 			
 		} else {
@@ -579,7 +579,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				if ( ((BigDecimal) declaracion.getResultadoAutoliquidacion()).compareTo(resultado) != 0) {
 					getLog().info("error: importe del resultado de la liquidación erróneo");
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-							DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, "02", 
+							DeclaracionBaseTributos.Campos.RESULTADO_AUTOLIQUIDACION.nombre, GeneradorMensajes.CODIGO_ERRONEO, 
 							declaracion.getResultadoAutoliquidacion(), resultado);
 					return false;				
 				}
@@ -599,7 +599,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 				if (valorCasilla.doubleValue() < Double.valueOf(0.0)){
 					getLog().info("error: casilla " + nombreCasilla + " no admite valor negativo");											
 					GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-							nombreCasilla, "06", "valores negativos");
+							nombreCasilla, GeneradorMensajes.CODIGO_NO_PERMITIDO, "valores negativos");
 					return false;								
 				}				
 			} 
@@ -608,7 +608,7 @@ public class ValidadorImpl extends ValidadorComunImpl implements Validador {
 			if(valorCasilla.doubleValue() >= PAModuloUtils.VALOR_MAXIMO_CASILLA){
 				getLog().info("error: el importe de la casilla " + nombreCasilla +" supera el valor máximo permitido");											
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_AUTOLIQUIDACION,
-						nombreCasilla, "06", ". El importe debe ser menor de 1.000.000.000.000");
+						nombreCasilla, GeneradorMensajes.CODIGO_NO_PERMITIDO, ". El importe debe ser menor de 1.000.000.000.000");
 				return false;								
 			}
 		}
