@@ -70,14 +70,14 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// opciones: 1 borrador, 2 autoliquidación, 3 y 4 presentación telemática
 		switch (opcionImpresion) {
 		case ImpresorComun.OPCION_BORRADOR:
-			getParametros().put("borrador", Boolean.TRUE);
+			getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
 			break;
 		case ImpresorComun.OPCION_OFICIAL_IMPRESO:
-			getParametros().put("impreso", Boolean.TRUE);
+			getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
 			break;
 		case ImpresorComun.OPCION_TELEMATICA:
 		case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
-			getParametros().put("presTelematica", Boolean.TRUE);
+			getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
 			break;
 		default:
 			// An unknown option fails before any rendering, so no partial PDF is produced.
@@ -85,15 +85,15 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		}
 
 		// encabezados
-		parametros.put("encabezadoModelo1", Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-		parametros.put("encabezadoModelo2", Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-		parametros.put("encabezadoModelo3", Configuracion.ENCABEZADOS[2].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+		parametros.put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+		parametros.put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+		parametros.put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_3, Configuracion.ENCABEZADOS[2].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
 
 		// objeto declaración a imprimir
-		getParametros().put("declaracion", declaracion);
+		getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
 
 		// forma de pago
-		getParametros().put("textoFormaDePago", getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_FORMASPAGO, declaracion.getFormaPago()));
+		getParametros().put(ImpresorComun.PARAMETRO_TEXTO_FORMA_DE_PAGO, getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_FORMASPAGO, declaracion.getFormaPago()));
 
 		// imagen de la agencia tributaria de Canarias
 		try {
@@ -114,10 +114,10 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		if (4 == opcionImpresion || 3 == opcionImpresion) {
 			// Options 3 and 4 always get the fixed telemática text. For the other options
 			// moduloImpresion chooses between MI and PA.
-			getParametros().put("indicador", "PT-Copia de la autoliquidación");
+			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la autoliquidación");
 
 		} else {
-			getParametros().put("indicador", (moduloImpresion ? "MI" : "PA"));
+			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, (moduloImpresion ? "MI" : "PA"));
 		}
 
 		// Genera un justificante si no se trata de un borrador.
@@ -151,7 +151,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			getLog().debug("se han creado " + nubes.size() + " nubes de puntos");
 
 			// codigo de barras del justificante.
-			getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
+			getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(declaracion.getJustificante()));
 		}
 
 		// array donde se identifica a que ejemplar corresponde el documento
@@ -172,12 +172,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		for (int i = 0; i < copias; i++) {
 
 			// parametro para diferenciar los documentos impresos de las copias
-			getParametros().put("pieDerecho", opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplares[i]
+			getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplares[i]
 					: "");
 
 			// Por defecto se muestran los importes; solo se ocultan en el
 			// ejemplar para la entidad colaboradora.
-			parametros.put("ocultaLiquidacion", false);
+			parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, false);
 
 			try {
 				// The first copy creates resultado and every later copy is appended to it with
@@ -201,12 +201,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 						// These keys stay in the parameter map for the copies that follow, such as
 						// the sobre anual copy. Only pieDerecho and ocultaLiquidacion are set
 						// again on each iteration.
-						getParametros().put("codigoEntidadesColaboradoras", codigoEntidadesColaboradoras);
-						getParametros().put("codigoBarrasFinanciero",
+						getParametros().put(ImpresorComun.PARAMETRO_CODIGO_ENTIDADES_COLABORADORAS, codigoEntidadesColaboradoras);
+						getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS_FINANCIERO,
 								getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
 
 						// Oculta los importes en el impreso Entidades Colaboradoras
-						parametros.put("ocultaLiquidacion", true);
+						parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, true);
 
 						// Lo insertamos vacío.
 						List<Entidad> entidades = new ArrayList<Entidad>();
@@ -674,15 +674,15 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 		// The BOC version prints a single copy with amounts shown. It has no forma de pago text,
 		// justificante, nubes or solicitud.
-		getParametros().put("boc", Boolean.TRUE);
+		getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.TRUE);
 
 		// encabezados
-		parametros.put("encabezadoModelo1", Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-		parametros.put("encabezadoModelo2", Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-		parametros.put("encabezadoModelo3", Configuracion.ENCABEZADOS[2].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+		parametros.put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+		parametros.put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+		parametros.put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_3, Configuracion.ENCABEZADOS[2].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
 
 		// objeto declaración a imprimir
-		getParametros().put("declaracion", declaracion);
+		getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
 
 		// imagen de la agencia tributaria de Canarias
 		try {
@@ -695,7 +695,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		}
 
 		// se muestran los importes
-		parametros.put("ocultaLiquidacion", false);
+		parametros.put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, false);
 
 		try {
 			// resultado is always null at this point, so the first branch always runs.

@@ -28,6 +28,7 @@ import org.bravanor.ext.pa.mod420.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
@@ -95,7 +96,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	            declaracionClonada.getNombre());
             getLog().debug("se han creado " + listaImagenesNubes.size() + " nubes de puntos");
             // Code 39 barcode of the receipt number, set once for all copies.
-            this.getParametros().put("codigoBarras", this.getCodigoBarrasCodigo39(declaracion.getJustificante()));
+            this.getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, this.getCodigoBarrasCodigo39(declaracion.getJustificante()));
         } else {
         	numVeces = 1;
         }
@@ -109,18 +110,18 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             for (String pagina : Configuracion.FICHEROS_JASPER_MODELO_420) {
                 // parametros que afectan a cada pagina:
                 // Metemos el ejemplar en el pie derecho
-                this.getParametros().put("pieDerecho", ((this.isPresentacionBorrador() || this.isPresentacionTelematica()) ? "" : ejemplares[i]));
+                this.getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, ((this.isPresentacionBorrador() || this.isPresentacionTelematica()) ? "" : ejemplares[i]));
                 // de momento no ocultamos nada del pdf para el ejemplar
-                this.getParametros().put("ocultaLiquidacion", false);
+                this.getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, false);
                 // si el ejemplar es el de la entidad colaboradora y la presentación es el impreso oficial,
                 // ocultamos la liquidación y mandamos el código para entidades colaboradoras y su código de barras
                 if ((("Ejemplar para la entidad colaboradora").equals(ejemplares[i])) && (this.isPresentacionOficialImpreso())) {
-                    this.getParametros().put("ocultaLiquidacion", true);
+                    this.getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, true);
                     // The fiscal year must be a numeric string. A NumberFormatException here is
                     // thrown outside the try below, so it is not turned into ModeloComunException.
                     String codigoEntidadesColaboradoras = AEBUtilsCanarias.C64AutoliquidacionPA(declaracion.getNif(), declaracion.getModelo(), Integer.valueOf(declaracion.getEjercicio()).intValue(), declaracion.getPeriodo(), declaracion.getJustificante(), declaracion.getResultadoAutoliquidacion());
-                    this.getParametros().put("codigoEntidadesColaboradoras", codigoEntidadesColaboradoras);
-                    this.getParametros().put("codigoBarrasFinanciero", this.getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
+                    this.getParametros().put(ImpresorComun.PARAMETRO_CODIGO_ENTIDADES_COLABORADORAS, codigoEntidadesColaboradoras);
+                    this.getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS_FINANCIERO, this.getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
                 }
                 
                 // generamos los pdf's:
@@ -275,65 +276,65 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
      */
     private void iniciaParametrosGenerales(Declaracion declaracion, boolean moduloImpresion) throws ModeloComunException {
         // ENCABEZADOS must hold at least three entries.
-        getParametros().put("encabezadoModelo1", Configuracion.ENCABEZADOS[0]);
-        getParametros().put("encabezadoModelo2", Configuracion.ENCABEZADOS[1]);
-        getParametros().put("encabezadoModelo3", Configuracion.ENCABEZADOS[2]);
+        getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0]);
+        getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1]);
+        getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_3, Configuracion.ENCABEZADOS[2]);
         
         //indicamos unos u otros parámetros dependiendo del tipo de impresion solicitada:
         switch (tipoPresentacion) {
         // 1 means draft, 2 official printed form, 3 and 4 electronic copy, 99 BOC. Any other value
         // fails here, before any page is built.
         case 1: {
-                this.getParametros().put("borrador", Boolean.TRUE);
-                this.getParametros().put("impreso", Boolean.FALSE);
-                this.getParametros().put("presTelematica", Boolean.FALSE);
-                this.getParametros().put("boc", Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
                 //indicador
-                this.getParametros().put("indicador", (moduloImpresion) ? "MI" : "PA");
+                this.getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, (moduloImpresion) ? "MI" : "PA");
                 break;
             }
             case 2:{
-                this.getParametros().put("borrador", Boolean.FALSE);
-                this.getParametros().put("impreso", Boolean.TRUE);
-                this.getParametros().put("presTelematica", Boolean.FALSE);
-                this.getParametros().put("boc", Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
                 //indicador
-                this.getParametros().put("indicador", (moduloImpresion) ? "MI" : "PA");
+                this.getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, (moduloImpresion) ? "MI" : "PA");
                 break;
             }
             case 3:
             case 4:
             {
-                this.getParametros().put("borrador", Boolean.FALSE);
-                this.getParametros().put("impreso", Boolean.FALSE);
-                this.getParametros().put("presTelematica", Boolean.TRUE);
-                this.getParametros().put("boc", Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
                 //indicador
-                this.getParametros().put("indicador", "PT-Copia de la autoliquidaci\u00f3n");
+                this.getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la autoliquidaci\u00f3n");
                 break;
             }
 			/*Para que no lance la excepción al indicar la opción de imprimir BOC */
             case 99: {
-                this.getParametros().put("borrador", Boolean.FALSE);
-                this.getParametros().put("impreso", Boolean.FALSE);
-                this.getParametros().put("presTelematica", Boolean.FALSE);
-                this.getParametros().put("boc", Boolean.TRUE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+                this.getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.TRUE);
                 break;
             }
             default: throw new ModeloComunException("opci\u00f3n de impresi\u00f3n no reconocida");
         }
         // de momento no ocultamos parte de la pagina
-        getParametros().put("ocultaLiquidacion", false);
+        getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, false);
 
         try {
             // The logo is read from the classpath. A read error stops the print.
-            getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
         } catch (IOException e) {
             throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
         }
         
         // The payment method is shown by its description from the items file.
-        this.getParametros().put("textoFormaDePago", this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_FORMASPAGO, declaracion.getFormaPago()));
+        this.getParametros().put(ImpresorComun.PARAMETRO_TEXTO_FORMA_DE_PAGO, this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_FORMASPAGO, declaracion.getFormaPago()));
         // seteo la fecha de impresión, como no viene en la declaracion, la metemos aqui
         
         if (!isImpresionBOC()) {
@@ -344,7 +345,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
  
 
         //declaracion:
-        this.getParametros().put("declaracion", declaracion);
+        this.getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
 
     }
 
@@ -457,14 +458,14 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             for (String pagina : Configuracion.FICHEROS_JASPER_MODELO_420) {
                 // parametros que afectan a cada pagina:
                 // Metemos el ejemplar en el pie derecho
-                this.getParametros().put("pieDerecho", ejemplares[i]);
+                this.getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, ejemplares[i]);
                 // de momento no ocultamos nada del pdf para el ejemplar
-                this.getParametros().put("ocultaLiquidacion", false);
+                this.getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, false);
                 // en el ejemplar para la entidad colaboradora ocultamos la liquidación
                 if (("Ejemplar para la entidad colaboradora").equals(ejemplares[i])) {
                     // Only the settlement is hidden. No payment codes or financial barcode are
                     // added.
-                    this.getParametros().put("ocultaLiquidacion", true);
+                    this.getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, true);
                 }
 
                 // generamos los pdf's:

@@ -31,6 +31,7 @@ import org.bravanor.ext.pa.mod422.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod422.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod422.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
@@ -104,8 +105,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
       // The cloud and barcode are generated only for the official printed form. Other options do
       // not put these parameters in this call.
       nube = generaNubePuntos(declaracion);
-      getParametros().put("nubes", nube);
-      getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
+      getParametros().put(ImpresorComun.PARAMETRO_NUBES, nube);
+      getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(declaracion.getJustificante()));
     }
 
     String[] ejemplares = Configuracion.EJEMPLARES;
@@ -121,7 +122,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     // ones are appended to it, so the PDF holds the copies in the order of EJEMPLARES.
     for (int i = 0; i < copias; i++) {
       // no apareceran datos sobre el impreso en caso de borrador
-      getParametros().put("pieDerecho", !isPresentacionBorrador() ? ejemplares[i] : "");
+      getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, !isPresentacionBorrador() ? ejemplares[i] : "");
 
       // The catch order matters: JRFontNotFoundException is a JRRuntimeException, which is a
       // RuntimeException, so the narrower clauses must come first. Every failure, Error included,
@@ -209,7 +210,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     int copias = ejemplares.length;
 
     for (int i = 0; i < copias; i++) {
-      getParametros().put("pieDerecho", ejemplares[i]);
+      getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO, ejemplares[i]);
 
       try {
         if (resultado == null) {
@@ -278,32 +279,32 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     switch (tipoPresentacion) {
     // Exactly one of the four flags is true per option. Options 3 and 4 both print as telemática.
     case 1:
-      getParametros().put("borrador", Boolean.TRUE);
-      getParametros().put("impreso", Boolean.FALSE);
-      getParametros().put("presTelematica", Boolean.FALSE);
-      getParametros().put("boc", Boolean.FALSE);
+      getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+      getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+      getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+      getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
       break;
 
     case 2:
-      getParametros().put("borrador", Boolean.FALSE);
-      getParametros().put("impreso", Boolean.TRUE);
-      getParametros().put("presTelematica", Boolean.FALSE);
-      getParametros().put("boc", Boolean.FALSE);
+      getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+      getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
+      getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+      getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
       break;
 
     case 3:
     case 4:
-      getParametros().put("borrador", Boolean.FALSE);
-      getParametros().put("impreso", Boolean.FALSE);
-      getParametros().put("presTelematica", Boolean.TRUE);
-      getParametros().put("boc", Boolean.FALSE);
+      getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+      getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+      getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
+      getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
       break;
 
     case 99:
-      getParametros().put("borrador", Boolean.FALSE);
-      getParametros().put("impreso", Boolean.FALSE);
-      getParametros().put("presTelematica", Boolean.FALSE);
-      getParametros().put("boc", Boolean.TRUE);
+      getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+      getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+      getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+      getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.TRUE);
       break;
 
     default:
@@ -312,10 +313,10 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
     // ENCABEZADOS needs at least four entries. A fixed locale keeps the upper-casing independent
     // of the machine's default locale.
-    getParametros().put("encabezadoModelo1", Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-    getParametros().put("encabezadoModelo2", Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-    getParametros().put("encabezadoModelo3", Configuracion.ENCABEZADOS[2].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-    getParametros().put("encabezadoModelo4", Configuracion.ENCABEZADOS[3].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+    getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+    getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+    getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_3, Configuracion.ENCABEZADOS[2].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+    getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_4, Configuracion.ENCABEZADOS[3].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
 
     try {
       getParametros().put(
@@ -330,15 +331,15 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     // indicador situado a la izquierda del código de barras
     if (isPresentacionTelematica()) {
       // "PT" marks the telematic copy. Every other option, BOC and borrador included, prints "PA".
-      getParametros().put("indicador", "PT-Copia de la autoliquidación");
+      getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la autoliquidación");
     } else {
-      getParametros().put("indicador", "PA");
+      getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
     }
 
     /*
      * declaración
      */
-    getParametros().put("declaracion", declaracion);
+    getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
   }
 
   /**

@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.mod450.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
@@ -64,7 +65,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 			Declaracion declParaNubePuntos = crearDeclaracionParaNubePuntos(declaracion);
 			listaImagenesNubes=generaNubePuntos(clase, ObjectUtils.crearDEC(declParaNubePuntos),declParaNubePuntos.getEjercicio(),declParaNubePuntos.getJustificante(),declParaNubePuntos.getVersion(),declParaNubePuntos.getNif(),declParaNubePuntos.getNombre());				
 			getLog().debug("se han creado " +listaImagenesNubes.size()+ " nubes de puntos");
-			getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));	
+			getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(declaracion.getJustificante()));	
 		}else{
 	
 			// With one copy only ejemplares[0] is rendered, so non-official prints get a single
@@ -77,27 +78,27 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 		for (int i=0;i < copias;i++){
 			for (String pagina:Configuracion.FICHEROS_JASPER_MODELO_450){
 				if (!isPresentacionBorrador()&& !isPresentacionTelematica()){			
-				 	getParametros().put("pieDerecho",ejemplares[i]);
+				 	getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO,ejemplares[i]);
 				}
-				else getParametros().put("pieDerecho","");
+				else getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO,"");
 				
 				// The parameter map is shared across iterations, so this reset keeps the
 				// collaborating-entity copy's true value from leaking into later pages and copies.
-				getParametros().put("ocultaLiquidacion",false);
+				getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION,false);
 				// Only the official printed copy for the collaborating entity hides the
 				// liquidation and carries the payment code and its Code 128 barcode.
 				if("Ejemplar para la entidad colaboradora".equals(ejemplares[i])  && isPresentacionOficialImpreso()) {
-					getParametros().put("ocultaLiquidacion",true);
+					getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION,true);
 				
 					String codigoEntidadesColaboradoras = AEBUtilsCanarias.C64AutoliquidacionPA(declaracion.getNif(),
 							declaracion.getModelo(), Integer.valueOf(declaracion.getEjercicio()),
 							declaracion.getPeriodo(), declaracion.getJustificante(),
 							declaracion.getResultadoAutoliquidacion());			
 													
-					getParametros().put("codigoEntidadesColaboradoras", codigoEntidadesColaboradoras);	
+					getParametros().put(ImpresorComun.PARAMETRO_CODIGO_ENTIDADES_COLABORADORAS, codigoEntidadesColaboradoras);	
 						
 				
-					getParametros().put("codigoBarrasFinanciero", getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
+					getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS_FINANCIERO, getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
 				
 				}
 				// The catches run from specific to general. JRFontNotFoundException must stay
@@ -204,43 +205,43 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 	private void iniciaParametrosGenerales(Declaracion declaracion,boolean moduloImpresion) throws ModeloComunException{
 	
 		// The four header parameters are set before the shared initialisation runs.
-		getParametros().put("encabezadoModelo1",Configuracion.ENCABEZADOS[0]);
-		getParametros().put("encabezadoModelo2",Configuracion.ENCABEZADOS[1]);
-		getParametros().put("encabezadoModelo3",Configuracion.ENCABEZADOS[2]);
-		getParametros().put("encabezadoModelo4",Configuracion.ENCABEZADOS[3]);
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1,Configuracion.ENCABEZADOS[0]);
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2,Configuracion.ENCABEZADOS[1]);
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_3,Configuracion.ENCABEZADOS[2]);
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_4,Configuracion.ENCABEZADOS[3]);
 		super.iniciaParametrosGenerales(declaracion.getClass(),declaracion,moduloImpresion);
 		// This is reset after the superclass initialisation so every print starts with the
 		// liquidation visible.
-		getParametros().put("ocultaLiquidacion",false);
+		getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION,false);
 		// Establecemos una serie de parametros que indican el tipo
 		// de presentación (borrador, impreso, telemática o BOC)
 		switch (tipoPresentacion) {
 		// borrador
 			case 1: {
-				getParametros().put("borrador",Boolean.TRUE);
-				getParametros().put("impreso",Boolean.FALSE);
-				getParametros().put("presTelematica",Boolean.FALSE);					
+				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR,Boolean.TRUE);
+				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO,Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA,Boolean.FALSE);					
 				break;
 			}
 			case 2: {
-				getParametros().put("borrador",Boolean.FALSE);
-				getParametros().put("impreso",Boolean.TRUE);
-				getParametros().put("presTelematica",Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR,Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO,Boolean.TRUE);
+				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA,Boolean.FALSE);
 				break;
 			}	
 	
 			case 3:
 			case 4: {
-				getParametros().put("borrador",Boolean.FALSE);
-				getParametros().put("impreso",Boolean.FALSE);
-				getParametros().put("presTelematica",Boolean.TRUE);	
+				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR,Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO,Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA,Boolean.TRUE);	
 				break;
 			}
 			case 99:
-				getParametros().put("borrador",Boolean.FALSE);
-				getParametros().put("impreso",Boolean.FALSE);
-				getParametros().put("presTelematica",Boolean.FALSE);
-				getParametros().put("boc",Boolean.TRUE);
+				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR,Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO,Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA,Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_BOC,Boolean.TRUE);
 				break;
 			default:{
 				throw new ModeloComunException("opción de impresión no reconocida");

@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.mod451.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod451.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod451.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 
@@ -190,20 +191,20 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	private void iniciaParametrosGenerales(Declaracion declaracion) throws ModeloComunException {
 		// The headers are read from ENCABEZADOS indexes 0 to 3, so that array needs at least four
 		// entries.
-		getParametros().put("encabezadoModelo1", Configuracion.ENCABEZADOS[0]);
-		getParametros().put("encabezadoModelo2", Configuracion.ENCABEZADOS[1]);
-		getParametros().put("encabezadoModelo3", Configuracion.ENCABEZADOS[2]);
-		getParametros().put("encabezadoModelo4", Configuracion.ENCABEZADOS[3]);
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0]);
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1]);
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_3, Configuracion.ENCABEZADOS[2]);
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_4, Configuracion.ENCABEZADOS[3]);
 		
 		super.iniciaParametrosGenerales(declaracion.getClass(), declaracion, false);
 		
 		// presTelematica is put after the inherited general parameters are loaded.
-		getParametros().put("presTelematica", (isPresentacionTelematica()?Boolean.TRUE:Boolean.FALSE));
+		getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, (isPresentacionTelematica()?Boolean.TRUE:Boolean.FALSE));
 		// The official printed form (option 2) is no draft and carries the justificante's barcode;
 		// imprimir adds its data clouds.
 		if (isPresentacionOficialImpreso()) {
-			getParametros().put("borrador", Boolean.FALSE);
-			getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
+			getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+			getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(declaracion.getJustificante()));
 		}
 	}	
 	

@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.mod452.logica.managers.Impresor;
 import org.bravanor.ext.pa.mod452.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod452.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.mod452.logica.dto.items.Items452;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
@@ -212,9 +213,9 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	private void setParametrosJasperGenerales() throws ModeloComunException {
 		
 		//Encabezados del modelo
-		getParametros().put("encabezadoModelo1", Configuracion.ENCABEZADOS[0]);
-		getParametros().put("encabezadoModelo2", Configuracion.ENCABEZADOS[1]);
-		getParametros().put("encabezadoModelo3", Configuracion.ENCABEZADOS[2]);
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0]);
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1]);
+		getParametros().put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_3, Configuracion.ENCABEZADOS[2]);
 		
 		//Iniciar parámetros comunes
 		super.iniciaParametrosGenerales(this.declaracion.getClass(), this.declaracion, false);
@@ -224,34 +225,34 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			// Option 1 is a draft; 2 the official printed form; 3 and 4 are telematic; 99 clears
 			// all three flags and adds "boc".
 			case 1:
-				getParametros().put("borrador", Boolean.TRUE);
-				getParametros().put("impreso", Boolean.FALSE);
-				getParametros().put("presTelematica", Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
 				break;
 				
 			// Option 2 is the official printed form: no draft mark, the justificante's barcode and
 			// the data clouds.
 			case 2:
-				getParametros().put("borrador", Boolean.FALSE);
-				getParametros().put("impreso", Boolean.TRUE);
-				getParametros().put("presTelematica", Boolean.FALSE);
-				getParametros().put("codigoBarras", getCodigoBarrasCodigo39(this.declaracion.getJustificante()));
+				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
+				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(this.declaracion.getJustificante()));
 				listaImagenesNubes = generaNubePuntos(DEC.class, ObjectUtils.crearDEC(this.declaracion), this.declaracion.getEjercicio(),
 						this.declaracion.getJustificante(), this.declaracion.getVersion(), this.declaracion.getNif(), this.declaracion.getNombre());
 				break;
 				
 			case 3:
 			case 4:
-				getParametros().put("borrador", Boolean.FALSE);
-				getParametros().put("impreso", Boolean.FALSE);
-				getParametros().put("presTelematica", Boolean.TRUE);
+				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
 				break;
 				
 			case 99:
-					getParametros().put("borrador", Boolean.FALSE);
-					getParametros().put("impreso", Boolean.FALSE);
-					getParametros().put("presTelematica", Boolean.FALSE);
-					getParametros().put("boc", Boolean.TRUE);
+					getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
+					getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
+					getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
+					getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.TRUE);
 				break;
 				
 			default:

@@ -69,14 +69,14 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     // 1: borrador, 2: impreso, 3 y 4: presentaci\u00f3n telem\u00e1tica
     switch (opcionImpresion) {
       case ImpresorComun.OPCION_BORRADOR:
-        getParametros().put("borrador", Boolean.TRUE);
+        getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
         break;
       case ImpresorComun.OPCION_OFICIAL_IMPRESO:
-        getParametros().put("impreso", Boolean.TRUE);
+        getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
         break;
       case ImpresorComun.OPCION_TELEMATICA:
       case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
-        getParametros().put("presTelematica", Boolean.TRUE);
+        getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
         break;
       default:
         throw new ModeloComunException("opci\u00f3n de impresi\u00f3n no reconocida");
@@ -94,8 +94,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             "encabezadoModelo2",
             encabezados != null && encabezados.length > 1 ? encabezados[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO)
                 : "");
-    getParametros().put("declaracion", declaracion);
-    getParametros().put("textoFormaDePago", getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_FORMASPAGO, declaracion.getFormaPago()));
+    getParametros().put(ImpresorComun.PARAMETRO_DECLARACION, declaracion);
+    getParametros().put(ImpresorComun.PARAMETRO_TEXTO_FORMA_DE_PAGO, getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_FORMASPAGO, declaracion.getFormaPago()));
 
     // The print date is set before the cloud and PDF are built, so both show the same date.
     if (!moduloImpresion) {
@@ -108,14 +108,14 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     // module and "PA" means online.
     if (opcionImpresion == ImpresorComun.OPCION_TELEMATICA
         || opcionImpresion == ImpresorComun.OPCION_TELEMATICA_Y_COPIA) {
-      getParametros().put("indicador", "PT-Copia de la autoliquidaci\u00f3n");
+      getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la autoliquidaci\u00f3n");
     } else {
-      getParametros().put("indicador", moduloImpresion ? "MI" : "PA");
+      getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, moduloImpresion ? "MI" : "PA");
     }
 
     try {
       // The logo is read from the classpath on every print. A read failure stops the print.
-      getParametros().put("imagenAdministracion",
+      getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION,
           ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
     } catch (IOException e) {
       throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
@@ -162,11 +162,11 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     // give three runs, all appended into one JasperPrint. Every other option prints once.
     for (int i = 0; i < copias; i++) {
 
-      getParametros().put("pieDerecho",
+      getParametros().put(ImpresorComun.PARAMETRO_PIE_DERECHO,
           opcionImpresion == ImpresorComun.OPCION_OFICIAL_IMPRESO ? ejemplares[i] : StringUtils.EMPTY);
       // Parameters stay set from one copy to the next. This resets the flag each time, so only the
       // copy for the collaborating entity hides the amounts, not the copies after it.
-      getParametros().put("ocultaLiquidacion", false);
+      getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, false);
 
       // The barcode and point cloud are put in only on the first copy. Nothing removes them
       // afterwards, so later copies keep the same values.
@@ -177,7 +177,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
           // Errors raised while building the barcode or the cloud are logged and turned into the
           // module's exception.
           try {
-            getParametros().put("codigoBarras", getCodigoBarrasCodigo39(declaracion.getJustificante()));
+            getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, getCodigoBarrasCodigo39(declaracion.getJustificante()));
             getParametros().put("nube", nube);
           } catch (Error error) {
             getLog().fatal(ExceptionUtils.getFullStackTrace(error));
@@ -191,11 +191,11 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         if ("Ejemplar para la entidad colaboradora".equals(ejemplares[i])
             && 2 == opcionImpresion) {
           String codigoEntidadesColaboradoras = getCodigoEntidadesColaboradoras(declaracion);
-          getParametros().put("codigoEntidadesColaboradoras", codigoEntidadesColaboradoras);
-          getParametros().put("codigoBarrasFinanciero", getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
+          getParametros().put(ImpresorComun.PARAMETRO_CODIGO_ENTIDADES_COLABORADORAS, codigoEntidadesColaboradoras);
+          getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS_FINANCIERO, getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
 
           // no debe mostrarse importe alguno
-          getParametros().put("ocultaLiquidacion", true);
+          getParametros().put(ImpresorComun.PARAMETRO_OCULTA_LIQUIDACION, true);
         }
       }
 
