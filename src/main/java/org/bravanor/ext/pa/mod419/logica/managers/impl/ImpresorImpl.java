@@ -452,7 +452,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	private JasperPrint generaPDFDeclaracion(final List<Entidad> entidades) throws JRException, FileNotFoundException {
 		// A null entity list makes getEntidadesImpreso throw on size(). Inside imprimir that ends
 		// up as ModeloComunException.
-		return generaJasperPrint("/org_bravanor_ext_pa/jasper/modelo419.jasper", getEntidadesImpreso(entidades));
+		return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHERO_JASPER_MODELO_419, getEntidadesImpreso(entidades));
 	}
 
 	/**
@@ -535,7 +535,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 		lista.add(declaracion);
 
-		return generaJasperPrint("/org_bravanor_ext_pa/jasper/nubes419.jasper", lista);
+		return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHERO_JASPER_NUBES_MODELO_419, lista);
 	}
 
 	/**

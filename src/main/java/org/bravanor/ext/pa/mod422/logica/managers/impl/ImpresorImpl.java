@@ -396,7 +396,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     // The report's data source is this one-element list, so each render yields one declaration.
     declaraciones.add(declaracion);
 
-    return generaJasperPrint("/org_bravanor_ext_pa/jasper/modelo422.jasper", declaraciones);
+    return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_MODELO_422, declaraciones);
   }
 
   /**

@@ -182,7 +182,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	private JasperPrint generaPDFDeclaracion(Declaracion declaracion) throws JRException, FileNotFoundException {
 		// The compiled template is loaded from this classpath path, and the statistical positions
 		// list is its data source.
-		return generaJasperPrint("/org_bravanor_ext_pa/jasper/modelo451.jasper", declaracion.getPosicionesEstadisticas());
+		return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_MODELO_451, declaracion.getPosicionesEstadisticas());
 	}		
 	
 	/**

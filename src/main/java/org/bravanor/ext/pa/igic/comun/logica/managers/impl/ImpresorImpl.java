@@ -448,7 +448,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     declaraciones.add(declaracion);
 
     // The report is filled from a one-element list holding this declaration.
-    return generaJasperPrint("/org_bravanor_ext_pa/jasper/modeloIGIC.jasper", declaraciones);
+    return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + ConfiguracionIGIC.FICHERO_JASPER_MODELO_IGIC, declaraciones);
   }
 
   // -------------------------------------------------------------------------
