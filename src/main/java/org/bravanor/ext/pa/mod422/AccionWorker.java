@@ -154,7 +154,7 @@ public class AccionWorker extends SwingWorker<String, String> {
 			abrirFichero(ficheroPDF);
 		}
 		getPAModelo422Base().setFechaUltimaModificacion(getDeclaracion().getFechaUltimaModificacion());
-		if (opcionImpresion != 1) {
+		if (opcionImpresion != ModuloComun.OPCION_BORRADOR) {
 			getPAModelo422Base().setResumenes(getModuloPA().leerResumenes());
 		}
 		return null;

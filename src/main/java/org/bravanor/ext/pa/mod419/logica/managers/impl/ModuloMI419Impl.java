@@ -174,7 +174,7 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 		
 		// The payment method must fit the presentation type derived from the option (the draft has
 		// none). On failure mensajes holds only this error, because full validation has not run yet.
-		if (1 != opcion && !validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion))) {
+		if (ModuloComun.OPCION_BORRADOR != opcion && !validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion))) {
 			if (mensajes == null)
 				mensajes = new ArrayList<>();
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "opción de presentación elegida en los parámetros de entrada");

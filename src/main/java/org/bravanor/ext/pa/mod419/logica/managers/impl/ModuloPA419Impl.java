@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.mod419.logica.Configuracion;
@@ -163,14 +164,14 @@ public class ModuloPA419Impl extends ModuloPAComun implements ModuloPA419 {
 		
 		// Option 1 skips validation and saving and only returns the PDF. For any other option a
 		// declaration with errors returns false, with the reasons left in mensajes.
-		if (1 != opcionImpresion && !isDeclaracionValida(declaracion)) {
+		if (ModuloComun.OPCION_BORRADOR != opcionImpresion && !isDeclaracionValida(declaracion)) {
 			return false;
 		}
 		
 		estableceProcedenciaProgramaAyuda(declaracion);
 		byte[] impreso = getImpresor().imprimir(declaracion, false, opcionImpresion);
 		
-		if (1 == opcionImpresion) {
+		if (ModuloComun.OPCION_BORRADOR == opcionImpresion) {
 			// La opción 1 solo devuelve el pdf, no guarda la declaración
 			this.impreso = impreso;
 			return true;
@@ -178,7 +179,7 @@ public class ModuloPA419Impl extends ModuloPAComun implements ModuloPA419 {
 		
 		String decTelematico = null;
 		// La opción 3 genera además el contenido telemático
-		if (3 == opcionImpresion) {
+		if (ModuloComun.OPCION_TELEMATICA == opcionImpresion) {
 			decTelematico = getGestorDeclaraciones().getContenidoTelematico(declaracion);
 		}
 		

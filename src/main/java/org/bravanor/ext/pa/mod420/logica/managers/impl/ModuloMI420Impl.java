@@ -23,6 +23,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 
 /**
  * Manager for the 420 that works from an XML input file. The constructor wires every sub-manager
@@ -147,7 +148,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 		declaracion.setFechaImpresion(new Date(System.currentTimeMillis()));
 		// Option 1 skips the check of payment form against presentation type. Options 2 to 4 map
 		// the option through PAModuloUtils.getTipoPresentacion.
-		if(1!=opcion) {
+		if(ModuloComun.OPCION_BORRADOR!=opcion) {
 			if(!getValidador().isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion))) {
 				if(mensajes==null){
 					mensajes=new ArrayList<>();				
@@ -159,7 +160,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 		// For option 2, a true result from this check against LISTA_ENTIDADES_PT_OBLIGATORIA
 		// counts as an error. This is the same negation used by
 		// isTipoPresentacionSegunEntidadValida in ModuloPA420Impl.
-		if(2==opcion){
+		if(ModuloComun.OPCION_OFICIAL_IMPRESO==opcion){
 			if(getValidador().isNifSegunTipoEntidadValido(declaracion.getNif(), Configuracion.LISTA_ENTIDADES_PT_OBLIGATORIA)) {
 				if(mensajes==null){
 					mensajes=new ArrayList<>();				
@@ -172,7 +173,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 		estableceProcedenciaModuloImpresion(declaracion);
 		// Options 1 and 2 fill impreso. Options 3 and 4 print a copy and fill dec with the
 		// telematic content.
-		if(3!=opcion && 4!=opcion) {
+		if(ModuloComun.OPCION_TELEMATICA!=opcion && ModuloComun.OPCION_TELEMATICA_Y_COPIA!=opcion) {
 			//obtenemos el impreso que se generará			
 			impreso=getImpresor().imprimir(declaracion,true,opcion);
 		}else {
@@ -180,7 +181,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 			// copiaAutoliquidacion for option 4.
 			byte[] _copiaAutoliquidacion=getImpresor().imprimir(declaracion,MODULO_IMPRESION,ImpresorComun.OPCION_TELEMATICA);
 
-			if(4==opcion) {
+			if(ModuloComun.OPCION_TELEMATICA_Y_COPIA==opcion) {
 				copiaAutoliquidacion=_copiaAutoliquidacion;
 			}			
 			dec=getGestorDeclaraciones().getContenidoTelematico(declaracion);

@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
@@ -186,21 +187,21 @@ public class ModuloPA420Impl extends ModuloPAComun implements ModuloPA420{
 	@Override
 	public boolean generaPresentacion(Declaracion declaracion,int opcionImpresion) throws ModeloComunException{
 		// Option 1 prints without validating. Every other option must pass validation first.
-		if(1!=opcionImpresion) {
+		if(ModuloComun.OPCION_BORRADOR!=opcionImpresion) {
 			if(!isDeclaracionValida(declaracion)) return false;
 		}
 		estableceProcedenciaProgramaAyuda(declaracion);
 		byte[] impreso=getImpresor().imprimir(declaracion,false,opcionImpresion);
 
 		// Option 1 returns before saving and leaves dec as it was.
-		if(1==opcionImpresion){
+		if(ModuloComun.OPCION_BORRADOR==opcionImpresion){
 			this.impreso=impreso;
 			return true;
 		}
 		// Every option other than 1 saves the declaration. Only option 3 produces telematic
 		// content, so dec becomes null for the rest.
 		String DEC=null;
-		if(3==opcionImpresion) {
+		if(ModuloComun.OPCION_TELEMATICA==opcionImpresion) {
 			DEC=getGestorDeclaraciones().getContenidoTelematico(declaracion);			
 		}
 		getGestorDeclaraciones().guardar(declaracion);

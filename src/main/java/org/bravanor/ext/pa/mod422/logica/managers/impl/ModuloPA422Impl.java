@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.mod422.logica.Configuracion;
 
 /**
@@ -145,7 +146,7 @@ public class ModuloPA422Impl extends ModuloPAComun implements ModuloPA422 {
       throws ModeloComunException {
 
     // el borrador (opción 1) no se valida
-    if (1 != opcionImpresion && !isDeclaracionValida(declaracion)) {
+    if (ModuloComun.OPCION_BORRADOR != opcionImpresion && !isDeclaracionValida(declaracion)) {
       // An invalid declaration is neither printed nor saved. The validator's messages are left in
       // mensajes.
       return false;
@@ -160,14 +161,14 @@ public class ModuloPA422Impl extends ModuloPAComun implements ModuloPA422 {
     byte[] impreso = getImpresor().imprimir(declaracion, opcionImpresion);
 
     // se guarda la declaración SOLO si no se imprime un borrador
-    if (1 == opcionImpresion) {
+    if (ModuloComun.OPCION_BORRADOR == opcionImpresion) {
       this.impreso = impreso;
       return true;
     }
 
     String DEC = null;
     // Only option 3 produces telematic content. For any other saved option, dec becomes null.
-    if (3 == opcionImpresion) {
+    if (ModuloComun.OPCION_TELEMATICA == opcionImpresion) {
       DEC = getGestorDeclaraciones().getContenidoTelematico(declaracion);
     }
 

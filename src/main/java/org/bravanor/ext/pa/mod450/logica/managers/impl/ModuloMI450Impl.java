@@ -128,7 +128,7 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
         getCalculosModelo450().anadirInfoEstadistica(declaracion);
         declaracion.setFechaImpresion(new Date(System.currentTimeMillis()));
         // Option 1 skips the check that the payment method suits the chosen presentation type.
-        if(1!=opcion && !validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion))){
+        if(ModuloComun.OPCION_BORRADOR!=opcion && !validador.isTipoPresentacionSegunFormaPagoValida(declaracion.getFormaPago(), PAModuloUtils.getTipoPresentacion(opcion))){
             if (mensajes==null) mensajes = new ArrayList<>();
             GeneradorMensajes.addError(mensajes, ConstantesSeccionesComun.SECCION_RESULTADO, DeclaracionBaseTributos.Campos.FORMA_PAGO.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "opción de presentación elegida en los parámetros de entrada");
             return false;

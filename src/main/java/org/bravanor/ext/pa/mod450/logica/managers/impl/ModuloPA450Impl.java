@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
@@ -194,7 +195,7 @@ public class ModuloPA450Impl extends ModuloPAComun implements ModuloPA450{
 	@Override
 	public boolean generaPresentacion(Declaracion declaracion, int opcionImpresion) throws ModeloComunException {
 		// La opcion 1 solo imprime: no se valida ni se guarda
-		if (1 != opcionImpresion){
+		if (ModuloComun.OPCION_BORRADOR != opcionImpresion){
 			if (!this.isDeclaracionValida(declaracion)){
 				return false;
 			}
@@ -205,14 +206,14 @@ public class ModuloPA450Impl extends ModuloPAComun implements ModuloPA450{
 
     // Print-only output is kept without validating or saving, and the value held for dec is left
     // unchanged.
-    if (1 == opcionImpresion) {
+    if (ModuloComun.OPCION_BORRADOR == opcionImpresion) {
       this.impreso = impreso;
       return true;
     }
 		
     // Only option 3 builds the telematic content; every other saving option resets dec to null.
     String DEC = null;
-    if (3 == opcionImpresion) {
+    if (ModuloComun.OPCION_TELEMATICA == opcionImpresion) {
       DEC = this.getGestorDeclaraciones().getContenidoTelematico(declaracion);
     }
 

@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
@@ -104,7 +105,7 @@ public class ModuloPA451Impl
 							int opcionImpresion)
 			throws ModeloComunException {
 		// 1: borrador (no se valida ni se guarda); 3: además se genera el contenido telemático
-		if (1!=opcionImpresion && !isDeclaracionValida(declaracion))
+		if (ModuloComun.OPCION_BORRADOR!=opcionImpresion && !isDeclaracionValida(declaracion))
 			return false;
 
 		
@@ -115,13 +116,13 @@ public class ModuloPA451Impl
 
 		
 		// A draft is neither validated nor saved, and dec is left as it was.
-		if (1==opcionImpresion) {
+		if (ModuloComun.OPCION_BORRADOR==opcionImpresion) {
 			this.impreso = impreso;
 			return true;
 		} else {
 			// Options other than 3 store null in dec, replacing any previous telematic content.
 			String DEC = null;
-			if (3==opcionImpresion) {
+			if (ModuloComun.OPCION_TELEMATICA==opcionImpresion) {
 				DEC = getGestorDeclaraciones().getContenidoTelematico(declaracion);
 			}
 			getGestorDeclaraciones().guardar(declaracion);

@@ -19,6 +19,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
@@ -114,7 +115,7 @@ public class ModuloPA452Impl extends ModuloPAComun implements
 
 		// Option 1 skips validation and saving and keeps only the printed bytes. Every other
 		// option must pass validation first.
-		if (1 != opcionImpresion) {
+		if (ModuloComun.OPCION_BORRADOR != opcionImpresion) {
 			if (!isDeclaracionValida(declaracion)) {
 				return false;
 			}
@@ -126,14 +127,14 @@ public class ModuloPA452Impl extends ModuloPAComun implements
 		byte[] impreso = this.getImpresor().imprimir(declaracion, false,
 				opcionImpresion);
 
-		if (1 == opcionImpresion) {
+		if (ModuloComun.OPCION_BORRADOR == opcionImpresion) {
 			this.impreso= impreso;
 			return true;
 		}
 
 		String DEC = null;
 		// Telematic content is produced only for option 3. For other options, dec is left as null.
-		if (3 == opcionImpresion) {
+		if (ModuloComun.OPCION_TELEMATICA == opcionImpresion) {
 			DEC = this.getGestorDeclaraciones().getContenidoTelematico(
 					declaracion);
 		}

@@ -22,6 +22,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Fraccionamiento;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
+import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 
@@ -196,7 +197,7 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 	public boolean generaPresentacion(Declaracion declaracion, int opcionImpresion)	throws ModeloComunException {
 		
 		/* Si no es pre-impreso, se realiza la validación */
-		if (1!=opcionImpresion && !isDeclaracionValida(declaracion)) {				
+		if (ModuloComun.OPCION_BORRADOR!=opcionImpresion && !isDeclaracionValida(declaracion)) {				
 			return false;
 		}
 		
@@ -207,7 +208,7 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 		byte[] impreso=getImpresorImpl().imprimir(declaracion, false, opcionImpresion, getEncabezados());
 		
 		// With option 1 nothing is saved, and DEC keeps whatever an earlier call left in it.
-		if (1==opcionImpresion) {
+		if (ModuloComun.OPCION_BORRADOR==opcionImpresion) {
 			this.impreso=impreso;
 			return true;
 		}
@@ -215,7 +216,7 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 		String DEC=null;
 		// Only option 3 produces telematic content. Any other option that reaches the save clears
 		// DEC to null.
-		if (3==opcionImpresion) {
+		if (ModuloComun.OPCION_TELEMATICA==opcionImpresion) {
 			DEC=getGestorDeclaracionesImpl().getContenidoTelematico(declaracion, false);
 		}
 		
