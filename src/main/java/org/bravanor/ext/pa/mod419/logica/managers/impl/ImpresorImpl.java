@@ -111,7 +111,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		declaracion.setFechaImpresion(new Date(System.currentTimeMillis()));
 
 		// indicador
-		if (4 == opcionImpresion || 3 == opcionImpresion) {
+		if (ImpresorComun.OPCION_TELEMATICA_Y_COPIA == opcionImpresion || ImpresorComun.OPCION_TELEMATICA == opcionImpresion) {
 			// Options 3 and 4 always get the fixed telemática text. For the other options
 			// moduloImpresion chooses between MI and PA.
 			getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la autoliquidación");
@@ -121,7 +121,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		}
 
 		// Genera un justificante si no se trata de un borrador.
-		if (1 != opcionImpresion) {
+		if (ImpresorComun.OPCION_BORRADOR != opcionImpresion) {
 
 			// versión del manual
 			declaracion.setVersion(Configuracion.VERSION);
@@ -141,7 +141,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		// justificante is set, because both the nubes text and the barcode read it. The nubes use
 		// a clone with no fraccionamiento, so the declaracion passed in keeps it for the solicitud
 		// at the end.
-		if (2 == opcionImpresion) {
+		if (ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) {
 
 			getLog().debug("creando las nubes de puntos :");
 
@@ -163,7 +163,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 		// Only option 2 (autoliquidación) produces the four copies. Every other option prints one
 		// copy with an empty pieDerecho.
-		if (2 != opcionImpresion) {
+		if (ImpresorComun.OPCION_OFICIAL_IMPRESO != opcionImpresion) {
 
 			copias = 1;
 		}
@@ -192,7 +192,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				} else {
 					// añadir las entidades
 					if ("Ejemplar para la entidad colaboradora".equals(ejemplares[i])
-							&& 2 == opcionImpresion) {
+							&& ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) {
 
 						// Añade el código de entidades colaboradoras y el
 						// código de barras en el reverso del ejemplar para
@@ -226,7 +226,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				// Si estamos generando el impreso para la administración
 				// añadimos la última hoja con las nubes de puntos.
 				if ("Ejemplar para la administración".equals(ejemplares[i])
-						&& 2 == opcionImpresion) {
+						&& ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) {
 
 					// nubes de puntos
 					getParametros().put("np1", nubes);

@@ -284,7 +284,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         switch (tipoPresentacion) {
         // 1 means draft, 2 official printed form, 3 and 4 electronic copy, 99 BOC. Any other value
         // fails here, before any page is built.
-        case 1: {
+        case ImpresorComun.OPCION_BORRADOR: {
                 this.getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
                 this.getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
                 this.getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
@@ -293,7 +293,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 this.getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, (moduloImpresion) ? "MI" : "PA");
                 break;
             }
-            case 2:{
+            case ImpresorComun.OPCION_OFICIAL_IMPRESO:{
                 this.getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
                 this.getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
                 this.getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
@@ -302,8 +302,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 this.getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, (moduloImpresion) ? "MI" : "PA");
                 break;
             }
-            case 3:
-            case 4:
+            case ImpresorComun.OPCION_TELEMATICA:
+            case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
             {
                 this.getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
                 this.getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
@@ -314,7 +314,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 break;
             }
 			/*Para que no lance la excepción al indicar la opción de imprimir BOC */
-            case 99: {
+            case ImpresorComun.OPCION_BOC: {
                 this.getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
                 this.getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
                 this.getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);

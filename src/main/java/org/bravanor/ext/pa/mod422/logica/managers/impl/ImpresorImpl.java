@@ -278,29 +278,29 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
      */
     switch (tipoPresentacion) {
     // Exactly one of the four flags is true per option. Options 3 and 4 both print as telemática.
-    case 1:
+    case ImpresorComun.OPCION_BORRADOR:
       getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
       getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
       getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
       getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
       break;
 
-    case 2:
+    case ImpresorComun.OPCION_OFICIAL_IMPRESO:
       getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
       getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
       getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
       getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
       break;
 
-    case 3:
-    case 4:
+    case ImpresorComun.OPCION_TELEMATICA:
+    case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
       getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
       getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
       getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
       getParametros().put(ImpresorComun.PARAMETRO_BOC, Boolean.FALSE);
       break;
 
-    case 99:
+    case ImpresorComun.OPCION_BOC:
       getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
       getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
       getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);

@@ -217,27 +217,27 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 		// de presentación (borrador, impreso, telemática o BOC)
 		switch (tipoPresentacion) {
 		// borrador
-			case 1: {
+			case ImpresorComun.OPCION_BORRADOR: {
 				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR,Boolean.TRUE);
 				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO,Boolean.FALSE);
 				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA,Boolean.FALSE);					
 				break;
 			}
-			case 2: {
+			case ImpresorComun.OPCION_OFICIAL_IMPRESO: {
 				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR,Boolean.FALSE);
 				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO,Boolean.TRUE);
 				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA,Boolean.FALSE);
 				break;
 			}	
 	
-			case 3:
-			case 4: {
+			case ImpresorComun.OPCION_TELEMATICA:
+			case ImpresorComun.OPCION_TELEMATICA_Y_COPIA: {
 				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR,Boolean.FALSE);
 				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO,Boolean.FALSE);
 				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA,Boolean.TRUE);	
 				break;
 			}
-			case 99:
+			case ImpresorComun.OPCION_BOC:
 				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR,Boolean.FALSE);
 				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO,Boolean.FALSE);
 				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA,Boolean.FALSE);

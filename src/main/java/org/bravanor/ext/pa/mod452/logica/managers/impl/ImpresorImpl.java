@@ -224,7 +224,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		switch (this.tipoPresentacion) {
 			// Option 1 is a draft; 2 the official printed form; 3 and 4 are telematic; 99 clears
 			// all three flags and adds "boc".
-			case 1:
+			case ImpresorComun.OPCION_BORRADOR:
 				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
 				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
 				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
@@ -232,7 +232,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 				
 			// Option 2 is the official printed form: no draft mark, the justificante's barcode and
 			// the data clouds.
-			case 2:
+			case ImpresorComun.OPCION_OFICIAL_IMPRESO:
 				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
 				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
 				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);
@@ -241,14 +241,14 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 						this.declaracion.getJustificante(), this.declaracion.getVersion(), this.declaracion.getNif(), this.declaracion.getNombre());
 				break;
 				
-			case 3:
-			case 4:
+			case ImpresorComun.OPCION_TELEMATICA:
+			case ImpresorComun.OPCION_TELEMATICA_Y_COPIA:
 				getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
 				getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
 				getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
 				break;
 				
-			case 99:
+			case ImpresorComun.OPCION_BOC:
 					getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.FALSE);
 					getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.FALSE);
 					getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.FALSE);

@@ -189,7 +189,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         // en el caso de que el ejemplar sea para la entidad que haga de intermediario
         // se a\u00f1ade el c\u00f3digo de barras para ello
         if ("Ejemplar para la entidad colaboradora".equals(ejemplares[i])
-            && 2 == opcionImpresion) {
+            && ImpresorComun.OPCION_OFICIAL_IMPRESO == opcionImpresion) {
           String codigoEntidadesColaboradoras = getCodigoEntidadesColaboradoras(declaracion);
           getParametros().put(ImpresorComun.PARAMETRO_CODIGO_ENTIDADES_COLABORADORAS, codigoEntidadesColaboradoras);
           getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS_FINANCIERO, getCodigoBarrasCodigo128(codigoEntidadesColaboradoras));
