@@ -80,7 +80,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 
 		// permitimos como maximo cuatro opciones opcionales
 		if (_args.length < 4 || _args.length > 8) {
-			generaMensajeParametrosErroneos("08", null);
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_NUM_PARAMETROS_INCORRECTO, null);
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		}
@@ -116,11 +116,11 @@ public class MIModelo420Operativa extends MIModeloBase {
 					fichError = parametros.substring(3).trim();
 					break;
 				default:
-					generaMensajeParametrosErroneos("09", "tipo_parametro");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO);
 					break;
 				}
 			} else {
-				generaMensajeParametrosErroneos("09", "longitud_parametro");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_LONGITUD);
 			}
 		}
 
@@ -129,7 +129,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 		if (StringUtils.isNotEmpty(fichError)) {
 			ferrores = new File(fichError);
 		} else { // obligatorio el nombre del fichero de salida de errores
-			generaMensajeParametrosErroneos("09", "fichero_errores");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		}
@@ -159,7 +159,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
-				generaMensajeParametrosErroneos("10", "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(getMensajes());
 			}
 			System.exit(1);
@@ -184,7 +184,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 			abrirControl(fcontrol);
 		} catch (Exception e) {
 			try {
-				generaMensajeParametrosErroneos("10", "fichero_control");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_CONTROL);
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
 				MIUtils.imprimeErroresConsola(getMensajes());
@@ -195,11 +195,11 @@ public class MIModelo420Operativa extends MIModeloBase {
 		if (StringUtils.isNotEmpty(fichEntrada)) {
 			fentrada = new File(fichEntrada);
 		} else { // obligatorio el nombre del fichero de entrada
-			generaMensajeParametrosErroneos("09", "fichero_entrada");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_FICHERO_ENTRADA);
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 			} catch (IOException ioe) {
-				generaMensajeParametrosErroneos("10", "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(getMensajes());
 			}
 			System.exit(1);
@@ -210,7 +210,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 			dirServicio = new File(rutaServicio);
 			if (!dirServicio.isDirectory()) {
 				try {
-					generaMensajeParametrosErroneos("09", "directorio_servicio");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SERVICIO);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -269,7 +269,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 				MIUtils.copiaTextoError(favisosServicio, TEXTO_AVISO_ERRORES_SERVICIO + getDirectorioFicheroAvisosErroresServicio() + TEXTO_ERROR_ESCRITURA);
 				MIUtils.copiaErrores(ferroresServicio, getModuloMI().getServicio().getMensajesServicio());
 			} catch (IOException ioe) {
-				generaMensajeParametrosErroneos("10", "fichero_errores_servicio");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES_SERVICIO);
 				MIUtils.imprimeErroresConsola(getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -304,7 +304,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 			// The whole input is loaded into memory as ISO-8859-1 text.
 			contenido = FileUtils.readFileToString(fentrada, Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 		} catch (IOException ioe) {
-			generaMensajeParametrosErroneos("10", "fichero_entrada");
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ENTRADA);
 			try {
 				MIUtils.copiaErrores(ferrores, getMensajes());
 				try {
@@ -314,7 +314,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 				}
 				System.exit(1);
 			} catch (IOException ioe2) {
-				generaMensajeParametrosErroneos("10", "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -332,8 +332,8 @@ public class MIModelo420Operativa extends MIModeloBase {
 				// The option is checked twice: first against every valid option, then, for modelos
 				// that only allow telematic filing, against the narrower set.
 				try {
-					generaMensajeParametrosErroneos("09",
-							"tipo_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,
+							GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -351,8 +351,8 @@ public class MIModelo420Operativa extends MIModeloBase {
 				// opcion valida para el tipo de modelo - solo telematica
 			} else if (PAModuloUtils.isModeloSoloPresentacionTelematica(getModelo()) && !MIUtils.isOpcionMISoloTelematicaValida(tipoDocumento)) {
 				try {
-					generaMensajeParametrosErroneos("09",
-							"tipo_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,
+							GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -370,8 +370,8 @@ public class MIModelo420Operativa extends MIModeloBase {
 			}
 		} else {// obligatorio el tipo de salida
 			try {
-				generaMensajeParametrosErroneos("09",
-						"tipo_salida");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO,
+						GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 				MIUtils.copiaErrores(ferrores, getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -393,7 +393,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 			dirSalida = new File(rutaResultado);
 			if (!dirSalida.isDirectory()) {
 				try {
-					generaMensajeParametrosErroneos("09", "directorio_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SALIDA);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -415,7 +415,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 			}
 		} else {
 			try {
-				generaMensajeParametrosErroneos("09", "directorio_salida");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SALIDA);
 				MIUtils.copiaErrores(ferrores, getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -491,7 +491,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 						FileUtils.writeStringToFile(fsalida, getModuloMI().getDEC(), Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 					} catch (Exception e) {
 						try {
-							generaMensajeParametrosErroneos("10", "fichero_salida");
+							generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_SALIDA);
 							MIUtils.copiaErrores(ferrores, getMensajes());
 							try {
 								cerrarControl(fcontrol);
@@ -526,7 +526,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 							MIUtils.guardaImpreso(fsalida, getModuloMI().getCopiaAutoliquidacion());
 						} catch (Exception e) {
 							try {
-								generaMensajeParametrosErroneos("10", "fichero_salida");
+								generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_SALIDA);
 								MIUtils.copiaErrores(ferrores, getMensajes());
 								try {
 									cerrarControl(fcontrol);

@@ -90,7 +90,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 		// Only the count is checked here. Bad parameters inside the range are just recorded and
 		// stop the run once the errors file is known.
 		if ((_args.length < 4) || (_args.length > 8)) {
-			generaMensajeParametrosErroneos("08", null);
+			generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_NUM_PARAMETROS_INCORRECTO, null);
 			MIUtils.imprimeErroresConsola(getMensajes());
 			System.exit(1);
 		} else {
@@ -126,11 +126,11 @@ public class MIModelo450Operativa extends MIModeloBase {
 						rutaServicio = parametros.substring(3).trim();
 						break;
 					default:
-						generaMensajeParametrosErroneos("09", "tipo_parametro");
+						generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO);
 						break;
 					}
 				} else {
-					generaMensajeParametrosErroneos("09", "longitud_parametro");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_LONGITUD);
 				}
 			}
 			//comprobamos los valores mínimos correctos de los parametros necesarios para ejecutar
@@ -138,7 +138,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 			if (StringUtils.isNotEmpty(fichError)) {
 				ferrores = new File(fichError);
 			} else {
-				generaMensajeParametrosErroneos("09", "fichero_errores");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(getMensajes());
 				System.exit(1);
 			}
@@ -165,7 +165,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 				try {
 					MIUtils.copiaErrores(ferrores, getMensajes());
 				} catch (IOException ioe) {
-					generaMensajeParametrosErroneos("10", "fichero_errores");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 					MIUtils.imprimeErroresConsola(getMensajes());
 				}
 				System.exit(1);
@@ -183,7 +183,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 
 			} catch (Exception e) {
 				try {
-					generaMensajeParametrosErroneos("10", "fichero_control");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_CONTROL);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 				} catch (IOException ioe) {
 					MIUtils.imprimeErroresConsola(getMensajes());
@@ -195,11 +195,11 @@ public class MIModelo450Operativa extends MIModeloBase {
 			if (StringUtils.isNotEmpty(fichEntrada)) {
 				fentrada = new File(fichEntrada);
 			} else {
-				generaMensajeParametrosErroneos("09", "fichero_entrada");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_FICHERO_ENTRADA);
 				try {
 					MIUtils.copiaErrores(ferrores, getMensajes());
 				} catch (IOException ioe) {
-					generaMensajeParametrosErroneos("10", "fichero_errores");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 					MIUtils.imprimeErroresConsola(getMensajes());
 				}
 				System.exit(1);
@@ -210,7 +210,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 				dirServicio = new File(rutaServicio);
 				if (!dirServicio.isDirectory()) {
 					try {
-						generaMensajeParametrosErroneos("09", "directorio_servicio");
+						generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SERVICIO);
 						MIUtils.copiaErrores(ferrores, getMensajes());
 						cerrarControl(fcontrol);
 					} catch (IOException ioe) {
@@ -258,7 +258,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 							+ this.getDirectorioFicheroAvisosErroresServicio() + TEXTO_ERROR_ESCRITURA);
 					MIUtils.copiaErrores(ferroresServicio, this.getModuloMI().getServicio().getMensajesServicio());
 				} catch (IOException ioe) {
-					generaMensajeParametrosErroneos("10", "fichero_errores_servicio");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES_SERVICIO);
 					MIUtils.imprimeErroresConsola(getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -288,12 +288,12 @@ public class MIModelo450Operativa extends MIModeloBase {
 				contenido = FileUtils.readFileToString(fentrada,
 						Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 			} catch (IOException ioe) {
-				generaMensajeParametrosErroneos("10", "fichero_entrada");
+				generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ENTRADA);
 				try {
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					cerrarControl(fcontrol);
 				} catch (IOException ioe2) {
-					generaMensajeParametrosErroneos("10", "fichero_errores");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 					MIUtils.imprimeErroresConsola(getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -313,7 +313,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 						|| (PAModuloUtils.isModeloSoloPresentacionTelematica(getModelo())
 								&& !MIUtils.isOpcionMISoloTelematicaValida(tipoDocumento))) {
 					try {
-						generaMensajeParametrosErroneos("09", "tipo_salida");
+						generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 						MIUtils.copiaErrores(ferrores, getMensajes());
 						try {
 							cerrarControl(fcontrol);
@@ -331,7 +331,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 				}
 			} else {
 				try {
-					generaMensajeParametrosErroneos("09", "tipo_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					cerrarControl(fcontrol);
 				} catch (IOException ioe) {
@@ -347,7 +347,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 				dirSalida = new File(rutaResultado);
 				if (!dirSalida.isDirectory()) {
 					try {
-						generaMensajeParametrosErroneos("09", "directorio_salida");
+						generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SALIDA);
 						MIUtils.copiaErrores(ferrores, getMensajes());
 						cerrarControl(fcontrol);
 					} catch (IOException ioe) {
@@ -364,7 +364,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 				}
 			} else {
 				try {
-					generaMensajeParametrosErroneos("09", "directorio_salida");
+					generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SALIDA);
 					MIUtils.copiaErrores(ferrores, getMensajes());
 					cerrarControl(fcontrol);
 				} catch (IOException ioe) {
@@ -431,7 +431,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 									Configuracion.JUEGO_CARACTERES_ISO_8859_1);
 						} catch (Exception e) {
 							try {
-								generaMensajeParametrosErroneos("10", "fichero_salida");
+								generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_SALIDA);
 								MIUtils.copiaErrores(ferrores, getMensajes());
 								cerrarControl(fcontrol);
 							} catch (IOException ioe) {
@@ -470,7 +470,7 @@ public class MIModelo450Operativa extends MIModeloBase {
 								MIUtils.guardaImpreso(fsalida, this.getModuloMI().getCopiaAutoliquidacion());
 							} catch (Exception e) {
 								try {
-									generaMensajeParametrosErroneos("10", "fichero_salida");
+									generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_SALIDA);
 									MIUtils.copiaErrores(ferrores, getMensajes());
 									cerrarControl(fcontrol);
 								} catch (IOException ioe) {

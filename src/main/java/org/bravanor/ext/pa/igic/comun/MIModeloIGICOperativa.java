@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.igic.comun.logica.managers.EspecificaIGIC;
 import org.bravanor.ext.pa.igic.comun.logica.managers.IGICModuloMI;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.utils.ControlUtils;
 import org.bravanor.ext.pa.tributos.utils.MIUtils;
 
@@ -179,7 +180,7 @@ public class MIModeloIGICOperativa {
 		if (_args.length < 4 || _args.length > 7) {
 			// The count is checked after "-i" and "-u" and their values have been removed. No error file is
 			// known yet, so the messages can only go to the console.
-			Locator.getMI().generaMensajeParametrosErroneos("08", null);
+			Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_NUM_PARAMETROS_INCORRECTO, null);
 			MIUtils.imprimeErroresConsola(Locator.getMI().getMensajes());
 			System.exit(1);
 		}
@@ -231,13 +232,13 @@ public class MIModeloIGICOperativa {
 					break;
 
 				default:
-					Locator.getMI().generaMensajeParametrosErroneos("09", "tipo_parametro");
+					Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO);
 					break;
 				}
 
 			} else {
 
-				Locator.getMI().generaMensajeParametrosErroneos("09", "longitud_parametro");
+				Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_LONGITUD);
 
 			}
 		}
@@ -249,7 +250,7 @@ public class MIModeloIGICOperativa {
 			// The error file is checked before anything else because every later error is written
 			// to it. Parameter errors gathered in the loop above are only printed here if this
 			// check fails.
-			Locator.getMI().generaMensajeParametrosErroneos("09", "fichero_errores");
+			Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 			MIUtils.imprimeErroresConsola(Locator.getMI().getMensajes());
 			System.exit(1);
 		}
@@ -289,7 +290,7 @@ public class MIModeloIGICOperativa {
 				MIUtils.copiaErrores(ferrores, Locator.getMI().getMensajes());
 			} catch (IOException ioe) {
 				// Error de acceso a fichero de errores
-				Locator.getMI().generaMensajeParametrosErroneos("10", "fichero_errores");
+				Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(Locator.getMI().getMensajes());
 			}
 			System.exit(1);
@@ -310,7 +311,7 @@ public class MIModeloIGICOperativa {
 		} catch (Exception e) {
 			// mensaje de error por error en apertura de fichero de control
 			try {
-				Locator.getMI().generaMensajeParametrosErroneos("10", "fichero_control");
+				Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_CONTROL);
 				MIUtils.copiaErrores(ferrores, Locator.getMI().getMensajes());
 			} catch (IOException ioe) {
 				MIUtils.imprimeErroresConsola(Locator.getMI().getMensajes());
@@ -324,11 +325,11 @@ public class MIModeloIGICOperativa {
 			fentrada = new File(fichEntrada);
 		else {
 			// no existe fichero de entrada
-			Locator.getMI().generaMensajeParametrosErroneos("09", "fichero_entrada");
+			Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_FICHERO_ENTRADA);
 			try {
 				MIUtils.copiaErrores(ferrores, Locator.getMI().getMensajes());
 			} catch (IOException ioe) {
-				Locator.getMI().generaMensajeParametrosErroneos("10", "fichero_errores");
+				Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(Locator.getMI().getMensajes());
 			}
 			System.exit(1);
@@ -343,7 +344,7 @@ public class MIModeloIGICOperativa {
 			contenido = FileUtils.readFileToString(fentrada, ConfiguracionIGIC.JUEGO_CARACTERES_ISO_8859_1);
 		} catch (IOException ioe) {
 			// error de lectura del fichero de entrada
-			Locator.getMI().generaMensajeParametrosErroneos("10", "fichero_entrada");
+			Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ENTRADA);
 			try {
 				MIUtils.copiaErrores(ferrores, Locator.getMI().getMensajes());
 				try {
@@ -354,7 +355,7 @@ public class MIModeloIGICOperativa {
 				System.exit(1);
 			} catch (IOException ioe2) {
 				// imprimir por consola de sistema
-				Locator.getMI().generaMensajeParametrosErroneos("10", "fichero_errores");
+				Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_ERRORES);
 				MIUtils.imprimeErroresConsola(Locator.getMI().getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -371,7 +372,7 @@ public class MIModeloIGICOperativa {
 			// parámetro de tipo de salida incorrecto
 			if (!MIUtils.isOpcionMIValida(tipoDocumento) || (PAModuloUtils.isModeloSoloPresentacionTelematica(Locator.getMI().getModelo()) && !MIUtils.isOpcionMISoloTelematicaValida(tipoDocumento))) {
 				try {
-					Locator.getMI().generaMensajeParametrosErroneos("09", "tipo_salida");
+					Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 					MIUtils.copiaErrores(ferrores, Locator.getMI().getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -391,7 +392,7 @@ public class MIModeloIGICOperativa {
 		} else {
 			// no existe parámetro de tipo de salida
 			try {
-				Locator.getMI().generaMensajeParametrosErroneos("09", "tipo_salida");
+				Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_TIPO_SALIDA);
 				MIUtils.copiaErrores(ferrores, Locator.getMI().getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -416,7 +417,7 @@ public class MIModeloIGICOperativa {
 
 			if (!dirSalida.isDirectory()) {
 				try {
-					Locator.getMI().generaMensajeParametrosErroneos("09", "directorio_salida");
+					Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SALIDA);
 					MIUtils.copiaErrores(ferrores, Locator.getMI().getMensajes());
 					try {
 						cerrarControl(fcontrol);
@@ -443,7 +444,7 @@ public class MIModeloIGICOperativa {
 		} else {
 			// no existe parámetro de directorio de salida (RutaResultado)
 			try {
-				Locator.getMI().generaMensajeParametrosErroneos("09", "directorio_salida");
+				Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, GeneradorMensajes.PARAMETRO_DIRECTORIO_SALIDA);
 				MIUtils.copiaErrores(ferrores, Locator.getMI().getMensajes());
 				try {
 					cerrarControl(fcontrol);
@@ -515,7 +516,7 @@ public class MIModeloIGICOperativa {
 						FileUtils.writeStringToFile(fsalida, Locator.getMI().getDEC(), ConfiguracionIGIC.JUEGO_CARACTERES_ISO_8859_1);
 					} catch (Exception e) {
 						try {
-							Locator.getMI().generaMensajeParametrosErroneos("10", "fichero_salida");
+							Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_SALIDA);
 							MIUtils.copiaErrores(ferrores, Locator.getMI().getMensajes());
 							try {
 								cerrarControl(fcontrol);
@@ -559,7 +560,7 @@ public class MIModeloIGICOperativa {
 							MIUtils.guardaImpreso(fsalida, Locator.getMI().getCopiaAutoliquidacion());
 						} catch (Exception e) {
 							try {
-								Locator.getMI().generaMensajeParametrosErroneos("10", "fichero_salida");
+								Locator.getMI().generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, GeneradorMensajes.PARAMETRO_FICHERO_SALIDA);
 								MIUtils.copiaErrores(ferrores, Locator.getMI().getMensajes());
 								try {
 									cerrarControl(fcontrol);
