@@ -308,13 +308,13 @@ public class Especifica410 implements EspecificaIGIC {
 		
 		// FPA and the ingreso IBAN are set only for result type "I", and the devolución IBAN only
 		// for "D". Any other type, such as "C", gets no IBAN.
-		if("I".equals(declaracion.getTipoResultado())){
+		if(DeclaracionBaseTributos.TIPO_INGRESO.equals(declaracion.getTipoResultado())){
 		
 			dec_i.getRESULTADOLIQUIDACION().setFPA(declaracion.getFormaPago());
 
 			dec_i.getRESULTADOLIQUIDACION().setIBAN(declaracion.getIbanIngreso().getCodigoIban()==null?null:declaracion.getIbanIngreso().getCodigoIban());
 		}
-		else if("D".equals(declaracion.getTipoResultado())){
+		else if(DeclaracionBaseTributos.TIPO_DEVOLVER.equals(declaracion.getTipoResultado())){
 		
 			dec_i.getRESULTADOLIQUIDACION().setIBAN(declaracion.getIbanDevolucion().getCodigoIban()==null?null:declaracion.getIbanDevolucion().getCodigoIban());			
 		}

@@ -32,6 +32,7 @@ import org.bravanor.ext.pa.mod411.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.xml.sax.SAXException;
 
 /**
@@ -347,12 +348,12 @@ public class Especifica411 implements EspecificaIGIC {
 
         // Only "I" stores a payment form and payment IBAN, and only "D" stores the refund IBAN.
         // Any other type gets neither. The IBAN holder for the matching type must not be null.
-        if ("I".equals(declaracion.getTipoResultado())) {
+        if (DeclaracionBaseTributos.TIPO_INGRESO.equals(declaracion.getTipoResultado())) {
             dec.getRES().setFPA(declaracion.getFormaPago());
             dec.getRES().setIBAN(
                     declaracion.getIbanIngreso().getCodigoIban() == null ? null : declaracion.getIbanIngreso()
                             .getCodigoIban());
-        } else if ("D".equals(declaracion.getTipoResultado())) {
+        } else if (DeclaracionBaseTributos.TIPO_DEVOLVER.equals(declaracion.getTipoResultado())) {
             dec.getRES().setIBAN(
                     declaracion.getIbanDevolucion().getCodigoIban() == null ? null : declaracion.getIbanDevolucion()
                             .getCodigoIban());

@@ -23,6 +23,7 @@ import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 import org.springframework.beans.BeanUtils;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
+import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 
 /**
  * Reacts to the complementaria check box, the two result radio buttons, a selection in the message
@@ -171,7 +172,7 @@ public class ControladorItemState implements ItemListener {
 						@Override
 						public void run() {
 							getBindings().getDeclaracion().setImporteDevolucion(((BigDecimal) getBindings().getDeclaracion().getResultadoAutoliquidacion()).abs());
-							getBindings().getDeclaracion().setTipoResultado("D");
+							getBindings().getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_DEVOLVER);
 							getBindings().getDeclaracion().setImporteCompensar(null);
 							getPAModelo419Base().actualizarPanelResultado();
 							getJFrame().getPanelResultado().getPanelCompensar().getJradioCompensar().setSelected(false);
@@ -193,7 +194,7 @@ public class ControladorItemState implements ItemListener {
 						@Override
 						public void run() {
 							
-							getBindings().getDeclaracion().setTipoResultado("C");
+							getBindings().getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_COMPENSAR);
 							getBindings().getDeclaracion().setImporteDevolucion(null);
 							getPAModelo419Base().actualizarPanelResultado();
 							getJFrame().getPanelResultado().getPanelDevolucion().getJradioDevolucion().setSelected(false);

@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.mod419.vista.JFrameModelo419;
 import org.bravanor.ext.pa.tributos.PAModeloBase;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
+import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 
 /**
  * Model 419 application over the shared base. It shares one Bindings419, and so one declaration,
@@ -71,7 +72,7 @@ public class PAModelo419Base extends PAModeloBase {
             if (getDeclaracion().getResultadoAutoliquidacion() != null
                     && getDeclaracion().getResultadoAutoliquidacion().doubleValue() > 0.00) {
                 getDeclaracion().setImporteIngreso(((BigDecimal) getDeclaracion().getResultadoAutoliquidacion()).abs());
-                getDeclaracion().setTipoResultado("I");
+                getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_INGRESO);
                 getDeclaracion().setImporteCompensar(null);
                 getDeclaracion().setImporteDevolucion(null);
                 getJFrame().getPanelResultado().getPanelCompensar().getJradioCompensar().setSelected(false);
@@ -114,14 +115,14 @@ public class PAModelo419Base extends PAModeloBase {
                 if (getDeclaracion().getImporteDevolucion() != null && ((Configuracion.DEVOLUCION_CUALQUIER_PERIODO) || getJFrame().getPanelPeriodoLiquidacion().getJcmbPeriodo().getItemAt(getJFrame().getPanelPeriodoLiquidacion().getJcmbPeriodo().getItemCount() - 1).toString().equals(getDeclaracion().getPeriodo()))) {
                 	getJFrame().getPanelResultado().getPanelDevolucion().getJradioDevolucion().setSelected(true);
                 	getDeclaracion().setImporteDevolucion(((BigDecimal) getDeclaracion().getResultadoAutoliquidacion()).abs());
-                    getDeclaracion().setTipoResultado("D");
+                    getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_DEVOLVER);
                     actualizarPanelIbanDevolucion(true, false);
                 } else {
                     getJFrame().getPanelResultado().getPanelCompensar().getJradioCompensar().setSelected(true);
                     // For example, a result of -150.00 gives importeCompensar 150.00 and type "C".
                     // A result of 0.00 gives importeCompensar 0.00.
                     getDeclaracion().setImporteCompensar(((BigDecimal) getDeclaracion().getResultadoAutoliquidacion()).abs());
-                    getDeclaracion().setTipoResultado("C");
+                    getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_COMPENSAR);
                     actualizarPanelIbanDevolucion(false, true);
                 }
                 getJFrame().getPanelResultado().getPanelIngreso().getJradioIngreso().setSelected(false);

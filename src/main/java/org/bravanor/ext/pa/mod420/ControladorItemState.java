@@ -18,6 +18,7 @@ import org.bravanor.ext.pa.mod420.vista.JFrameModelo420;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 
 public class ControladorItemState implements ItemListener {
 	
@@ -159,7 +160,7 @@ public class ControladorItemState implements ItemListener {
 									getBindings().getDeclaracion().setImporteDevolucion((((BigDecimal)getBindings().getDeclaracion().getResultadoAutoliquidacion()).abs()));
 
 									// se carga el tipo de resultado con el literal 'D'
-									getBindings().getDeclaracion().setTipoResultado("D");
+									getBindings().getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_DEVOLVER);
 
 									// no hay importe a compensar
 									getBindings().getDeclaracion().setImporteCompensar(null);
@@ -192,7 +193,7 @@ public class ControladorItemState implements ItemListener {
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
 									// se carga el tipo de resultado con el literal 'C' 
-									getBindings().getDeclaracion().setTipoResultado("C");
+									getBindings().getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_COMPENSAR);
 
 									// se limpia el importe de la devolucion
 									getBindings().getDeclaracion().setImporteDevolucion(null);

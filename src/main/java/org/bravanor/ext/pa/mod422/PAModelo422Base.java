@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.mod422.logica.managers.impl.ModuloPA422Impl;
 import org.bravanor.ext.pa.mod422.vista.JFrameModelo422;
 import org.bravanor.ext.pa.tributos.PAModeloBase;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
+import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 
 public class PAModelo422Base extends PAModeloBase{
 
@@ -86,7 +87,7 @@ public class PAModelo422Base extends PAModeloBase{
 		// A non-null amount sets result type "D" and keeps the IBAN entered. A null amount clears
 		// the IBAN and leaves the result type unchanged.
 		if(bd != null) {
-			getBindings().getDeclaracion().setTipoResultado("D");
+			getBindings().getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_DEVOLVER);
 			getJFrame().getPanelDevolucion().getJradioDevolucion().setSelected(true);
 			// The amount is shown without sign, for example -150.25 becomes 150.25.
 			// getImporteReintegrar must return a BigDecimal or this cast throws.

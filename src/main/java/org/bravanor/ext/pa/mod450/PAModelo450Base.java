@@ -24,6 +24,7 @@ import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.componentes.ComboBoxAdapter;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoGeneraPresentacion;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.mod450.vista.paneles.PanelHoja;
 
 public class PAModelo450Base extends PAModeloBase {
@@ -282,7 +283,7 @@ public class PAModelo450Base extends PAModeloBase {
 			if ( getDeclaracion().getResultadoAutoliquidacion() != null && getDeclaracion().getResultadoAutoliquidacion().doubleValue() > Double.valueOf(0d)) {
 				// Solo ingreso
 				getDeclaracion().setImporteIngreso(((BigDecimal) getDeclaracion().getResultadoAutoliquidacion()).abs());
-				getDeclaracion().setTipoResultado("I");
+				getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_INGRESO);
 				getDeclaracion().setImporteCompensar(null);
 				getDeclaracion().setImporteDevolucion(null);
 				getJFrame().getPanelResultado().getPanelCompensar().getJradioCompensar().setSelected(false);
@@ -329,13 +330,13 @@ public class PAModelo450Base extends PAModeloBase {
 					// Devolucion
 					getJFrame().getPanelResultado().getPanelDevolucion().getJradioDevolucion().setSelected(true);
 					getDeclaracion().setImporteDevolucion(((BigDecimal) getDeclaracion().getResultadoAutoliquidacion()).abs());
-					getDeclaracion().setTipoResultado("D");
+					getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_DEVOLVER);
 					actualizarPanelIbanDevolucion(true, false);
 				} else {
 					// Compensacion
 					getJFrame().getPanelResultado().getPanelCompensar().getJradioCompensar().setSelected(true);
 					getDeclaracion().setImporteCompensar(((BigDecimal) getDeclaracion().getResultadoAutoliquidacion()).abs());
-					getDeclaracion().setTipoResultado("C");
+					getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_COMPENSAR);
 					actualizarPanelIbanDevolucion(false, true);
 				}
 	

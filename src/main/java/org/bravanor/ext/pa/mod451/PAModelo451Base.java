@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.mod451.logica.managers.impl.ModuloPA451Impl;
 import org.bravanor.ext.pa.mod451.vista.JFrameModelo451;
 import org.bravanor.ext.pa.tributos.PAModeloBase;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
+import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.mod451.logica.dto.item.Items451;
 import org.bravanor.ext.pa.mod451.vista.paneles.PanelHoja;
 
@@ -45,7 +46,7 @@ public class PAModelo451Base  extends PAModeloBase{
 			actualizarPanelIbanDevolucion(false,true);
 		}else if(getBindings().getDeclaracion().getTotalDevolver()!=null){
 			// "D": resultado de devolución
-			getBindings().getDeclaracion().setTipoResultado("D");
+			getBindings().getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_DEVOLVER);
 			// Stored as an absolute value, e.g. a total of -120.50 becomes 120.50.
 			getBindings().getDeclaracion().setImporteDevolucion(getBindings().getDeclaracion().getTotalDevolver().abs());
 			actualizarPanelIbanDevolucion(true,false);

@@ -17,6 +17,7 @@ import org.bravanor.ext.pa.igic.comun.vista.JFrameModeloIGIC;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
 import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 
 /**
  * Reacts to the complementaria check box, the compensar and devolución radio buttons, and
@@ -123,7 +124,7 @@ public class ControladorItemState implements ItemListener {
 							// The refund is the absolute value of the result, for example -150.00
 							// becomes 150.00. Any compensation amount is cleared.
 							getBindings().getDeclaracion().setImporteDevolucion(((BigDecimal) getPAModeloIGICBase().getBindings().getDeclaracion().getResultadoAutoliquidacion()).abs());
-							getBindings().getDeclaracion().setTipoResultado("D");
+							getBindings().getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_DEVOLVER);
 							getBindings().getDeclaracion().setImporteCompensar(null);
 							getPAModeloIGICBase().actualizarPanelResultado();
 							getJFrame().getPanelResultado().getPanelCompensar().getJradioCompensar().setSelected(false);
@@ -145,7 +146,7 @@ public class ControladorItemState implements ItemListener {
 						public void run() {
 							// Compensar clears the refund amount but leaves the compensation
 							// amount as it is.
-							getBindings().getDeclaracion().setTipoResultado("C");
+							getBindings().getDeclaracion().setTipoResultado(DeclaracionBaseTributos.TIPO_COMPENSAR);
 							getBindings().getDeclaracion().setImporteDevolucion(null);
 							getPAModeloIGICBase().actualizarPanelResultado();
 							getJFrame().getPanelResultado().getPanelDevolucion().getJradioDevolucion().setSelected(false);

@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.mod419.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.mod419.logica.Configuracion;
 
 public class ObjectUtils extends ObjectUtilsComun {
@@ -227,10 +228,10 @@ public class ObjectUtils extends ObjectUtilsComun {
         _DEC.getRESULTADOLIQUIDACION().setIMP(declaracion.getResultadoAutoliquidacion() == null ? null : ConversorNumerico.numberToImpA15Type(((BigDecimal) declaracion.getResultadoAutoliquidacion()).abs()));
         // FPA is written only for "I". The IBAN comes from ibanIngreso for "I" and from
         // ibanDevolucion for "D"; any other TIP writes neither.
-        if ("I".equals(declaracion.getTipoResultado())) {
+        if (DeclaracionBaseTributos.TIPO_INGRESO.equals(declaracion.getTipoResultado())) {
             _DEC.getRESULTADOLIQUIDACION().setFPA(declaracion.getFormaPago());
             _DEC.getRESULTADOLIQUIDACION().setIBAN(declaracion.getIbanIngreso().getCodigoIban() == null ? null : declaracion.getIbanIngreso().getCodigoIban());
-        } else if ("D".equals(declaracion.getTipoResultado())) {
+        } else if (DeclaracionBaseTributos.TIPO_DEVOLVER.equals(declaracion.getTipoResultado())) {
             _DEC.getRESULTADOLIQUIDACION().setIBAN(declaracion.getIbanDevolucion().getCodigoIban() == null ? null : declaracion.getIbanDevolucion().getCodigoIban());
         }
 

@@ -288,13 +288,13 @@ public class ModuloPA419Impl extends ModuloPAComun implements ModuloPA419 {
 				declaracion.setImporteIngreso(resultado);
 				declaracion.setImporteCompensar(null);
 				declaracion.setImporteDevolucion(null);
-				declaracion.setTipoResultado("I");
+				declaracion.setTipoResultado(DeclaracionBaseTributos.TIPO_INGRESO);
 			} else if (resultado.doubleValue() < Double.valueOf(0.00)) {
 				if (!declaracion.isAcompensar() && !declaracion.isDevolucion()) {
 					declaracion.setImporteCompensar(resultado);
 					declaracion.setImporteDevolucion(null);
 					declaracion.setImporteIngreso(null);
-					declaracion.setTipoResultado("C");
+					declaracion.setTipoResultado(DeclaracionBaseTributos.TIPO_COMPENSAR);
 				}
 			} else {
 				declaracion.setImporteIngreso(null);

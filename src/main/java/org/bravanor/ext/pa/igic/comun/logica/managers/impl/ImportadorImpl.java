@@ -1504,11 +1504,11 @@ public class ImportadorImpl implements Importador {
 
 		// El registro no incluye el tipo de resultado: se deduce de los importes consignados
 		if (declaracion.getImporteIngreso() != null && declaracion.getImporteIngreso().doubleValue() > 0)
-			declaracion.setTipoResultado("I");
+			declaracion.setTipoResultado(DeclaracionBaseTributos.TIPO_INGRESO);
 		else if (declaracion.getImporteDevolucion() != null && declaracion.getImporteDevolucion().doubleValue() > 0)
-			declaracion.setTipoResultado("D");
+			declaracion.setTipoResultado(DeclaracionBaseTributos.TIPO_DEVOLVER);
 		else if (declaracion.getImporteCompensar() != null)
-			declaracion.setTipoResultado("C");
+			declaracion.setTipoResultado(DeclaracionBaseTributos.TIPO_COMPENSAR);
 	}
 	
 	/**
