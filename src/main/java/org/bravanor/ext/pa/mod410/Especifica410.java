@@ -37,6 +37,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.xml.sax.SAXException;
 
 public class Especifica410 implements EspecificaIGIC {
@@ -185,14 +186,14 @@ public class Especifica410 implements EspecificaIGIC {
 
 		if (aux != null) {
 
-			if (declaracion.isIngreso()&& "5".equals(declaracion.getFormaPago())) {
+			if (declaracion.isIngreso()&& PAModuloUtils.FORMA_PAGO_PRES_TELEMATICA.equals(declaracion.getFormaPago())) {
 
 				// This overrides the FPA that crearDEC copied from the forma de pago. It applies
 				// only to the telematic copy and only for ingreso with forma "5".
 				aux.getRESULTADOLIQUIDACION().setFPA("1");
 			}
 
-			if ("3".equals(declaracion.getFormaPago())) {
+			if (PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())) {
 
 				// This relies on crearDEC having set SAF for the same forma de pago "3".
 				// RESULTADOLIQUIDACION always exists here because crearDEC always creates it.
@@ -320,7 +321,7 @@ public class Especifica410 implements EspecificaIGIC {
 		}
 		
 		// SAF depends only on forma de pago "3", whatever the result type is.
-		if("3".equals(declaracion.getFormaPago())){
+		if(PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())){
 			dec_i.getRESULTADOLIQUIDACION().setSAF(ObjectUtils.obtenerFRACCIONAMIENTO(declaracion.getFraccionamiento()));
 		}
 		

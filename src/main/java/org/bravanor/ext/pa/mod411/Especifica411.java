@@ -33,6 +33,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.xml.sax.SAXException;
 
 /**
@@ -102,7 +103,7 @@ public class Especifica411 implements EspecificaIGIC {
         if (dec != null) {
 
             // Forma de pago para las declaraciones de ingreso (campo opcional)
-            if (declaracion.isIngreso() && "5".equals(declaracion.getFormaPago())) {
+            if (declaracion.isIngreso() && PAModuloUtils.FORMA_PAGO_PRES_TELEMATICA.equals(declaracion.getFormaPago())) {
                 // This overwrites the FPA that crearDEC set for result type "I". It must run after
                 // crearDEC, and it only applies to telematic filing. For example, a payment
                 // declaration with form "5" is sent with FPA "1".
@@ -110,7 +111,7 @@ public class Especifica411 implements EspecificaIGIC {
             }
 
             // Solo se guarda el número de justificante si la forma de pago seleccionada es fraccionamiento.
-            if ("3".equals(declaracion.getFormaPago())) {
+            if (PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())) {
                 // SAF is only created in crearDEC when the payment form is "3". This check must
                 // stay the same as that one, or getSAF() here can return null.
                 dec.getRES().getSAF().setJUS(declaracion.getJustificante());
@@ -361,7 +362,7 @@ public class Especifica411 implements EspecificaIGIC {
 
         // SAF depends only on the payment form, not on TIP. crearDECPresTelematica relies on the
         // same "3" check to fill SAF.JUS.
-        if ("3".equals(declaracion.getFormaPago())) {
+        if (PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())) {
             dec.getRES().setSAF(ObjectUtils.obtenerFRACCIONAMIENTO(declaracion.getFraccionamiento()));
         }
 

@@ -15,6 +15,7 @@ import org.bravanor.ext.pa.tributos.logica.dto.Iban;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.mod419.logica.Configuracion;
 
 public class ObjectUtils extends ObjectUtilsComun {
@@ -158,10 +159,10 @@ public class ObjectUtils extends ObjectUtilsComun {
         if (_DEC != null) {
             // Only the telematic DEC replaces forma de pago "5" with "1"; the declaration and the
             // stored DEC keep "5".
-            if (declaracion.isIngreso() && "5".equals(declaracion.getFormaPago())) {
+            if (declaracion.isIngreso() && PAModuloUtils.FORMA_PAGO_PRES_TELEMATICA.equals(declaracion.getFormaPago())) {
                 _DEC.getRESULTADOLIQUIDACION().setFPA("1");
             }
-            if ("3".equals(declaracion.getFormaPago())) {
+            if (PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())) {
                 // SAF is never null here: crearDEC always creates RESULTADOLIQUIDACION and adds
                 // SAF whenever forma de pago is "3".
                 _DEC.getRESULTADOLIQUIDACION().getSAF().setJUS(declaracion.getJustificante());
@@ -235,7 +236,7 @@ public class ObjectUtils extends ObjectUtilsComun {
             _DEC.getRESULTADOLIQUIDACION().setIBAN(declaracion.getIbanDevolucion().getCodigoIban() == null ? null : declaracion.getIbanDevolucion().getCodigoIban());
         }
 
-        if ("3".equals(declaracion.getFormaPago())) {
+        if (PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())) {
             _DEC.getRESULTADOLIQUIDACION().setSAF(obtenerFRACCIONAMIENTO(declaracion.getFraccionamiento()));
         }
         return _DEC;

@@ -10,6 +10,7 @@ import org.bravanor.ext.pa.mod420.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod420.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 
 /**
  * Métodos útiles para la conversión entre objetos poco habituales.
@@ -216,7 +217,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 
 		// Para ingresos manifiestos, se envía una forma de pago telemática.
 		if (declaracion.isIngreso() 
-				&& "5".equals(declaracion.getFormaPago())) {
+				&& PAModuloUtils.FORMA_PAGO_PRES_TELEMATICA.equals(declaracion.getFormaPago())) {
 			
 			// Only the XML sent is changed; the declaration keeps forma de pago "5".
 			dec.getRES().setFPA("1");
@@ -224,7 +225,7 @@ public class ObjectUtils extends ObjectUtilsComun {
 
 		// Solo relleno el número de justificante SAF 
 		// cuando la forma de pago es "3".
-		if ("3".equals(declaracion.getFormaPago())) {
+		if (PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())) {
 			// For any other forma de pago, JUS keeps whatever crearDEC produced.
 			dec.getRES().getSAF().setJUS(declaracion.getJustificante());
 		}

@@ -11,6 +11,7 @@ import org.bravanor.ext.pa.mod450.logica.xml.jaxb.ObjectFactory;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 import org.bravanor.ext.pa.mod450.logica.Configuracion;
 
 /**
@@ -452,12 +453,12 @@ public class ObjectUtils extends ObjectUtilsComun {
 		DEC dec = crearDEC(declaracion);
 		if (dec != null) {
 			// Lo actualizamos para la presentación telemática
-			if (declaracion.isIngreso() && "5".equals(declaracion.getFormaPago())) {
+			if (declaracion.isIngreso() && PAModuloUtils.FORMA_PAGO_PRES_TELEMATICA.equals(declaracion.getFormaPago())) {
 				// Needs RESULTADOLIQUIDACION to be non-null. It overwrites whatever FPA
 				// obtenerRESULTADOLIQUIDACION set.
 				dec.getRESULTADOLIQUIDACION().setFPA("1");
 			}
-			if ("3".equals(declaracion.getFormaPago())) {
+			if (PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())) {
 				// Needs getSAF() to be non-null when forma de pago is "3". It copies the
 				// justificante into SAF's JUS.
 				dec.getRESULTADOLIQUIDACION().getSAF().setJUS(declaracion.getJustificante());

@@ -40,6 +40,7 @@ import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
 import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 
 /**
  * Implementa la impresión de la autoliquidación del modelo 419.
@@ -263,7 +264,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 		 * Si la forma de pago es 3 (aplazamiento / fraccionamiento) se imprime
 		 * la solicitud.
 		 */
-		if ("3".equals(declaracion.getFormaPago())) {
+		if (PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())) {
 			// clonamos el fraccionamiento
 			Fraccionamiento fraccionamientoImpresion = declaracion.getFraccionamiento().clonar();
 			// establecemos el justificante de la deuda

@@ -31,6 +31,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 
 /**
  * <p>Clase que implementa la interfaz {@link Impresor} proporcionando su 
@@ -173,7 +174,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         
         // Payment method "3" appends the deferral request once, after all copies. resultado is
         // never null here, because the first page always produces a print.
-        if("3".equals(declaracion.getFormaPago()) ) {
+        if(PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago()) ) {
         	Fraccionamiento fraccionamientoImpresion = declaracion.getFraccionamiento().clonar();
 
         	// Without a clone there is nothing to print, so the whole print fails.

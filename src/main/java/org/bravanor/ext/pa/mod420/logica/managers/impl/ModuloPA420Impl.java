@@ -151,7 +151,7 @@ public class ModuloPA420Impl extends ModuloPAComun implements ModuloPA420{
 		// valid; its errors are added to mensajes below.
 		boolean resultado=getValidador().isDeclaracionValida(declaracion);
 		mensajes=getValidador().getMensajes();
-		if(!GeneradorMensajes.contieneErrores(mensajes) && "3".equals(declaracion.getFormaPago())) {
+		if(!GeneradorMensajes.contieneErrores(mensajes) && PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())) {
 			if(!isFraccionamientoSAFValido()) {
 				List<Mensaje> mensajesSAF=getMensajesFraccionamientoSAF();
 				if(mensajesSAF!=null) {

@@ -27,6 +27,7 @@ import org.bravanor.ext.pa.tributos.logica.managers.impl.ImpresorComunImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.utils.JustificanteUtils;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
+import org.bravanor.ext.pa.tributos.logica.managers.utils.PAModuloUtils;
 
 public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 	private static Logger log = null;
@@ -134,7 +135,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 			}
 		}
 		// solicitud de fraccionamiento
-		if ("3".equals(declaracion.getFormaPago())) {
+		if (PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())) {
 			// Payment form 3 requires a fraccionamiento. Without one, the whole print fails rather
 			// than omitting the request.
 			Fraccionamiento fraccionamientoImpresion = declaracion.getFraccionamiento() != null ? declaracion.getFraccionamiento().clonar() : null;

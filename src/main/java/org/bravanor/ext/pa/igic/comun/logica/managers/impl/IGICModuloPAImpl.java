@@ -247,7 +247,7 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 		// The fraccionamiento form is only checked when the main validation produced no errors and
 		// the forma de pago is "3".
 		if (!contieneErrores(mensajes)) {
-			if ("3".equals(declaracion.getFormaPago())) {
+			if (PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago())) {
 				// getMensajesFraccionamiento returns null when there is no form or the SAF control
 				// fails, and then nothing is added.
 				if (!isFraccionamientoValido()) {
@@ -625,7 +625,7 @@ public class IGICModuloPAImpl extends ModuloPAComun implements IGICModuloPA{
 			actualizarSolicitudAplazamientoFraccionamiento(declaracionBase);
 			
 			// Si es un ingreso con forma de pago "3" se genera el dto Fraccionamiento; si no, se deja vacío
-			declaracionBase.setFraccionamiento((declaracionBase.isIngreso() && "3".equals(declaracionBase.getFormaPago())) ? generaFraccionamiento() : null);
+			declaracionBase.setFraccionamiento((declaracionBase.isIngreso() && PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracionBase.getFormaPago())) ? generaFraccionamiento() : null);
 		}
 	}
 

@@ -229,7 +229,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
     // Payment method "3" on an online return adds the instalment request after all copies. It is
     // built from the result of clonar(), with this print's receipt number as the debt reference.
-    if ("3".equals(declaracion.getFormaPago()) && !moduloImpresion) {
+    if (PAModuloUtils.FORMA_PAGO_FRACCIONADO.equals(declaracion.getFormaPago()) && !moduloImpresion) {
 
       Fraccionamiento fraccionamientoImpresion = declaracion.getFraccionamiento().clonar();
       fraccionamientoImpresion.setJustificanteDeuda(declaracion.getJustificante());
