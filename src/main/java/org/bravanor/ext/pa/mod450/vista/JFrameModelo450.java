@@ -179,7 +179,7 @@ public class JFrameModelo450 extends JFrameModeloComun
 	{
 		if (StringUtils.isEmpty(seccion))
 			return false;
-		return Integer.parseInt("0212") == Integer.parseInt(seccion);
+		return Integer.parseInt(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION) == Integer.parseInt(seccion);
 	}
 
 	/**

@@ -122,7 +122,7 @@ public class JFrameModelo451 extends JFrameModeloComun{
 		}
 	
 		// Same rule as above with 212, so "212" and "0212" both match.
-		if (Integer.parseInt("0212") == Integer
+		if (Integer.parseInt(ConstantesSeccionesComun.SECCION_RESULTADO_AUTOLIQUIDACION) == Integer
 				.parseInt(seccion)) {
 			return true;
 		} else {
