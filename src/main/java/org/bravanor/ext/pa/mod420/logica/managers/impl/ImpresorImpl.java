@@ -381,7 +381,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
             
             // obtenemos y añadimos la descripcion de la provincia:
             if (StringUtils.isNotEmpty(declaracion.getCodProvincia())) {
-            	declaracion.setDescProvincia(this.getLectorItems().obtenerDescripcion("Provincias", declaracion.getCodProvincia()));
+            	declaracion.setDescProvincia(this.getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_PROVINCIAS, declaracion.getCodProvincia()));
             } else {
             	declaracion.setDescProvincia(null);
             }

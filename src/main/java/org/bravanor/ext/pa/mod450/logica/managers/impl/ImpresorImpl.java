@@ -260,7 +260,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 			else declaracion.setDescSigla(null);
 			
 			// provincia y descripción
-			if (StringUtils.isNotEmpty(declaracion.getCodProvincia())) declaracion.setDescProvincia(getLectorItems().obtenerDescripcion("Provincias",declaracion.getCodProvincia()) );
+			if (StringUtils.isNotEmpty(declaracion.getCodProvincia())) declaracion.setDescProvincia(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_PROVINCIAS,declaracion.getCodProvincia()) );
 			else declaracion.setDescProvincia(null);
 			
 			// municipio y descripción

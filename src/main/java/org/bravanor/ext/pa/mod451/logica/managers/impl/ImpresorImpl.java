@@ -223,7 +223,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			}
 			
 			if (StringUtils.isNotEmpty(declaracion.getCodProvincia())) {
-				declaracion.setDescProvincia(getLectorItems().obtenerDescripcion("Provincias", declaracion.getCodProvincia()));
+				declaracion.setDescProvincia(getLectorItems().obtenerDescripcion(ItemsTributos.ITEM_PROVINCIAS, declaracion.getCodProvincia()));
 			}
 			else {
 				declaracion.setDescProvincia(null);
