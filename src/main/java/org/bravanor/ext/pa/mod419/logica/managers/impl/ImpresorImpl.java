@@ -25,6 +25,7 @@ import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XML11Serializer;
 import org.bravanor.ext.comunes.utils.AEBUtilsCanarias;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.fraccionamiento.logica.manager.impl.GeneradorImpresoSolicitudAFImpl;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.logica.xml.jaxb.TFRACCIONAMIENTO;
@@ -103,7 +104,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			getParametros().put(
 					"imagenAdministracion",
 					ImageIO.read(ImpresorImpl.class
-							.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+							.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
 		} catch (IOException e) {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
 		}
@@ -690,7 +691,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			getParametros().put(
 					"imagenAdministracion",
 					ImageIO.read(ImpresorImpl.class
-							.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+							.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
 		} catch (IOException e) {
 			throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
 		}

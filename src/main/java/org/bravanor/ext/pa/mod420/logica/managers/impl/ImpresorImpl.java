@@ -19,6 +19,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.AEBUtilsCanarias;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod420.logica.Configuracion;
 import org.bravanor.ext.pa.mod420.logica.dto.Declaracion;
@@ -329,7 +330,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
         try {
             // The logo is read from the classpath. A read error stops the print.
-            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
         } catch (IOException e) {
             throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
         }

@@ -24,6 +24,7 @@ import org.apache.logging.log4j.Logger;
 import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XML11Serializer;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod422.logica.Configuracion;
 import org.bravanor.ext.pa.mod422.logica.dto.Declaracion;
@@ -322,7 +323,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
       getParametros().put(
           "imagenAdministracion",
           ImageIO.read(ImpresorImpl.class
-              .getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+              .getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
     } catch (IOException ioe) {
       throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
     }

@@ -27,6 +27,7 @@ import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XML11Serializer;
 import org.bravanor.ext.comunes.utils.AEBUtilsCanarias;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.igic.comun.logica.ConfiguracionIGIC;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
@@ -116,7 +117,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     try {
       // The logo is read from the classpath on every print. A read failure stops the print.
       getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION,
-          ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+          ImageIO.read(ImpresorImpl.class.getResourceAsStream(ConstantesBase.IMAGEN_ATC)));
     } catch (IOException e) {
       throw new ModeloComunException("no se pudo generar el impreso - no existe logo");
     }
