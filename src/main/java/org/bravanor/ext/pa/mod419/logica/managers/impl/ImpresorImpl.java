@@ -454,7 +454,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	private JasperPrint generaPDFDeclaracion(final List<Entidad> entidades) throws JRException, FileNotFoundException {
 		// A null entity list makes getEntidadesImpreso throw on size(). Inside imprimir that ends
 		// up as ModeloComunException.
-		return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHERO_JASPER_MODELO_419, getEntidadesImpreso(entidades));
+		return generaJasperPrint(ConstantesBase.RUTA_JASPERS + Configuracion.FICHERO_JASPER_MODELO_419, getEntidadesImpreso(entidades));
 	}
 
 	/**
@@ -537,7 +537,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 
 		lista.add(declaracion);
 
-		return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHERO_JASPER_NUBES_MODELO_419, lista);
+		return generaJasperPrint(ConstantesBase.RUTA_JASPERS + Configuracion.FICHERO_JASPER_NUBES_MODELO_419, lista);
 	}
 
 	/**

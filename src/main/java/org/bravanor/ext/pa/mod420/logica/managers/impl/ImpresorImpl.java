@@ -131,9 +131,9 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 {
                 	//si es el primer reporte generado se crea, sino se le añaden las nuevas paginas al ya existente
                 	if ( resultado == null )
-                		resultado = generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/" + pagina, ejemplares[i], declaracion);
+                		resultado = generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS + pagina, ejemplares[i], declaracion);
                 	else
-                		this.addJasperReport(resultado, generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/" + pagina, ejemplares[i], declaracion));
+                		this.addJasperReport(resultado, generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS + pagina, ejemplares[i], declaracion));
                 } 
                 catch (FileNotFoundException fnfe)
                 {
@@ -237,11 +237,11 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         
         // The page is identified by comparing its full path, so the prefix here must match the one
         // the callers build. The first page is always generated.
-        if (paginaJasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHEROS_JASPER_MODELO_420[0])) // primera hoja
+        if (paginaJasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.FICHEROS_JASPER_MODELO_420[0])) // primera hoja
         {
             return generaJasperPrint(paginaJasper, declaraciones);
         }
-        else if ((paginaJasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHEROS_JASPER_MODELO_420[1]))
+        else if ((paginaJasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.FICHEROS_JASPER_MODELO_420[1]))
         	&& !(("Ejemplar para la entidad colaboradora").equals(ejemplar))) // Segunda hoja si tiene datos, impresión BOC o cuadros IGIC (excepto en ejemplar para entidad colaboradora)
         {
             // The second page is left out of the collaborating-entity copy. Otherwise it is
@@ -256,7 +256,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 return generaJasperPrint(paginaJasper, declaraciones); 
             }
         }
-        else if ((paginaJasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHEROS_JASPER_MODELO_420[2]))
+        else if ((paginaJasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.FICHEROS_JASPER_MODELO_420[2]))
         	&& (this.isPresentacionOficialImpreso()) && (("Ejemplar para el sobre anual").equals(ejemplar))) // La hoja de nubes se incluye en el impreso oficial para el ejemplar del sobre anual
         {
         	// The cloud page is filled from the image list rather than the declaration. That list
@@ -475,9 +475,9 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
                 {
                 	//si es el primer reporte generado se crea, sino se le añaden las nuevas paginas al ya existente
                 	if ( resultado == null )
-                		resultado = generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/" + pagina, ejemplares[i], declaracion);
+                		resultado = generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS + pagina, ejemplares[i], declaracion);
                 	else
-                		this.addJasperReport(resultado, generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/" + pagina, ejemplares[i], declaracion));
+                		this.addJasperReport(resultado, generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS + pagina, ejemplares[i], declaracion));
                 } 
                 catch (FileNotFoundException fnfe)
                 {

@@ -397,7 +397,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     // The report's data source is this one-element list, so each render yields one declaration.
     declaraciones.add(declaracion);
 
-    return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_MODELO_422, declaraciones);
+    return generaJasperPrint(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_MODELO_422, declaraciones);
   }
 
   /**

@@ -15,6 +15,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.AEBUtilsCanarias;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod450.logica.Configuracion;
 import org.bravanor.ext.pa.mod450.logica.dto.Declaracion;
@@ -107,8 +108,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 				// first would stop compilation. Every failure surfaces as ModeloComunException,
 				// and only a missing font gets its own message.
 				try{
-					if (resultado==null) resultado = generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/"+pagina,ejemplares[i], declaracion);
-					else addJasperReport(resultado, generaPDFDeclaracion("/org_bravanor_ext_pa/jasper/"+pagina,ejemplares[i], declaracion));
+					if (resultado==null) resultado = generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS+pagina,ejemplares[i], declaracion);
+					else addJasperReport(resultado, generaPDFDeclaracion(ConstantesBase.RUTA_JASPERS+pagina,ejemplares[i], declaracion));
 				}catch (FileNotFoundException fnfe){
 					throw new ModeloComunException("No se pudo generar el impreso");
 				}catch (JRException jre) {
@@ -180,12 +181,12 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor{
 	@SuppressWarnings("unchecked")
 	private JasperPrint generaPDFDeclaracion(String paginaJasper,String ejemplar, Declaracion declaracion) throws JRException, FileNotFoundException {
 		// Página con las posiciones estadísticas
-		if (paginaJasper.equals("/org_bravanor_ext_pa/jasper/"+Configuracion.FICHEROS_JASPER_MODELO_450[0])) {
+		if (paginaJasper.equals(ConstantesBase.RUTA_JASPERS+Configuracion.FICHEROS_JASPER_MODELO_450[0])) {
 			// The positions are padded to a multiple of 4 before rendering.
 			return generaJasperPrint(paginaJasper,getPosicionesEstadisticas(declaracion.getDevengadoAiem().getPosicionesEstadisticas()));
 		}
 		// Ejemplar para el Sobre Anual (nubes de puntos)
-		else if (paginaJasper.equals("/org_bravanor_ext_pa/jasper/"+Configuracion.FICHEROS_JASPER_MODELO_450[1])
+		else if (paginaJasper.equals(ConstantesBase.RUTA_JASPERS+Configuracion.FICHEROS_JASPER_MODELO_450[1])
 		&& isPresentacionOficialImpreso()
 		&& !isImpresionBOC()
 		&& "Ejemplar para el sobre anual".equals(ejemplar)){

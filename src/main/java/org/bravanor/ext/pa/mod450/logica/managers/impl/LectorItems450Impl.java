@@ -22,6 +22,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.mod450.logica.dto.item.ItemPosicionesEstadisticas;
@@ -70,8 +71,8 @@ public class LectorItems450Impl implements LectorItems450 {
 	 */
 	private DataSet obtenerDataSet(String codigoListaItems, String estructuraXML) throws FileNotFoundException {
 		InputStream isFormato = null;
-		isFormato = this.getClass().getResourceAsStream("/org_bravanor_ext_pa/items/formato/" + estructuraXML);
-		getLog().trace("isFormato [" + "/org_bravanor_ext_pa/items/formato/" + estructuraXML + "] => " + isFormato);
+		isFormato = this.getClass().getResourceAsStream(ConstantesBase.RUTA_FORMATOS + estructuraXML);
+		getLog().trace("isFormato [" + ConstantesBase.RUTA_FORMATOS + estructuraXML + "] => " + isFormato);
 		InputStreamReader pzmap = new InputStreamReader(isFormato);
 		InputStream inputStream = null;
 

@@ -11,6 +11,7 @@ import net.sf.jasperreports.engine.util.JRFontNotFoundException;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod451.logica.Configuracion;
 import org.bravanor.ext.pa.mod451.logica.dto.Declaracion;
@@ -61,7 +62,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			if (isPresentacionOficialImpreso()) {
 				listaImagenesNubes = generaNubePuntos(DEC.class, ObjectUtils.crearDEC(declaracion), declaracion.getEjercicio(),
 						declaracion.getJustificante(), declaracion.getVersion(), declaracion.getNif(), declaracion.getNombre());
-				addJasperReport(resultado, generaJasperPrint("/org_bravanor_ext_pa/jasper/nubes.jasper", generaListaNubes(listaImagenesNubes)));
+				addJasperReport(resultado, generaJasperPrint(ConstantesBase.RUTA_JASPERS + "nubes.jasper", generaListaNubes(listaImagenesNubes)));
 			}
 		} 
 		catch (FileNotFoundException fnfe) {
@@ -182,7 +183,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	private JasperPrint generaPDFDeclaracion(Declaracion declaracion) throws JRException, FileNotFoundException {
 		// The compiled template is loaded from this classpath path, and the statistical positions
 		// list is its data source.
-		return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + Configuracion.JASPER_MODELO_451, declaracion.getPosicionesEstadisticas());
+		return generaJasperPrint(ConstantesBase.RUTA_JASPERS + Configuracion.JASPER_MODELO_451, declaracion.getPosicionesEstadisticas());
 	}		
 	
 	/**

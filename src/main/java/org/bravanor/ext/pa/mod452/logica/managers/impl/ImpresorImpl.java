@@ -14,6 +14,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod452.logica.Configuracion;
 import org.bravanor.ext.pa.mod452.logica.dto.Declaracion;
@@ -120,9 +121,9 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			try {
 
 				if (resultado == null) {
-					resultado = generaPaginaPDF("/org_bravanor_ext_pa/jasper/" + pagina);
+					resultado = generaPaginaPDF(ConstantesBase.RUTA_JASPERS + pagina);
 				} else {
-					addJasperReport(resultado, generaPaginaPDF("/org_bravanor_ext_pa/jasper/" + pagina));
+					addJasperReport(resultado, generaPaginaPDF(ConstantesBase.RUTA_JASPERS + pagina));
 				}
 				
 			} catch (FileNotFoundException fnfe) {
@@ -168,13 +169,13 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	 */
 	private JasperPrint generaPaginaPDF(String paginaJasper) throws JRException, FileNotFoundException {
 
-		if (paginaJasper.equals("/org_bravanor_ext_pa/jasper/nubes.jasper")) {
+		if (paginaJasper.equals(ConstantesBase.RUTA_JASPERS + "nubes.jasper")) {
 			return generaJasperPrint(paginaJasper, generaListaNubes(listaImagenesNubes));
 		}
 
 		// Only the first configured file gets the first 13 entries. Every other file gets the same
 		// remaining entries.
-		if (paginaJasper.equals("/org_bravanor_ext_pa/jasper/" + Configuracion.FICHEROS_JASPER_MODELO_452[0])) {
+		if (paginaJasper.equals(ConstantesBase.RUTA_JASPERS + Configuracion.FICHEROS_JASPER_MODELO_452[0])) {
 			return generaJasperPrint(paginaJasper, getListaEntregasExentasPagina(this.declaracion.getEntregasExentas(), true));
 		}
 		return generaJasperPrint(paginaJasper, getListaEntregasExentasPagina(this.declaracion.getEntregasExentas(), false));

@@ -23,6 +23,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.comunes.utils.FechaUtils;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.mod452.logica.dto.EntregaExenta;
@@ -280,7 +281,7 @@ public class LectorItems452Impl implements LectorItems452 {
 	private DataSet obtenerDataSet(String codigoListaItems, String estructuraXML) throws FileNotFoundException {
 		InputStream isFormato = null;
 		isFormato = getClass().getResourceAsStream(
-				"/org_bravanor_ext_pa/items/formato/" + estructuraXML);
+				ConstantesBase.RUTA_FORMATOS + estructuraXML);
 		getLog().trace(
 				"isFormato [/org_bravanor_ext_pa/items/formato/" + estructuraXML
 						+ "] => " + isFormato);

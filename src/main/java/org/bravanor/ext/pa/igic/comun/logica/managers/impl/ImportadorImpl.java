@@ -19,8 +19,10 @@ import net.sf.flatpack.Parser;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
+import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
+import org.bravanor.ext.pa.igic.comun.logica.ConfiguracionIGIC;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
 import org.bravanor.ext.pa.igic.comun.logica.managers.Importador;
 import org.bravanor.ext.pa.igic.comun.logica.managers.ObjectUtils;
@@ -197,7 +199,7 @@ public class ImportadorImpl implements Importador {
 			return null;
 		}
 	
-		if(StringUtils.isEmpty("/org_bravanor_ext_pa/importacion/ModeloIGIC.xml")){
+		if(StringUtils.isEmpty(ConstantesBase.RUTA_IMPORTACION + ConfiguracionIGIC.FICHERO_FORMATO_MI_MODELO_IGIC)){
 			
 			this.getLog().info("formato vacío");
 			return null;
@@ -206,7 +208,7 @@ public class ImportadorImpl implements Importador {
 		InputStream map = null;
 		
 		try{
-			map = this.getClass().getResourceAsStream("/org_bravanor_ext_pa/importacion/ModeloIGIC.xml");
+			map = this.getClass().getResourceAsStream(ConstantesBase.RUTA_IMPORTACION + ConfiguracionIGIC.FICHERO_FORMATO_MI_MODELO_IGIC);
 			
 			if(map==null){
 				this.getLog().error("fichero de formato no encontrado [ /org_bravanor_ext_pa/importacion/ModeloIGIC.xml ]");
@@ -1701,7 +1703,7 @@ public class ImportadorImpl implements Importador {
 		if(datosPzmapMI==null){
 			
 			try {
-				datosPzmapMI = PAIgicUtils.getAtributosXmlModelo("/org_bravanor_ext_pa/importacion/ModeloIGIC.xml");
+				datosPzmapMI = PAIgicUtils.getAtributosXmlModelo(ConstantesBase.RUTA_IMPORTACION + ConfiguracionIGIC.FICHERO_FORMATO_MI_MODELO_IGIC);
 			} catch(Exception e) {
 			}
 		}

@@ -449,7 +449,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
     declaraciones.add(declaracion);
 
     // The report is filled from a one-element list holding this declaration.
-    return generaJasperPrint("/org_bravanor_ext_pa/jasper/" + ConfiguracionIGIC.FICHERO_JASPER_MODELO_IGIC, declaraciones);
+    return generaJasperPrint(ConstantesBase.RUTA_JASPERS + ConfiguracionIGIC.FICHERO_JASPER_MODELO_IGIC, declaraciones);
   }
 
   // -------------------------------------------------------------------------
