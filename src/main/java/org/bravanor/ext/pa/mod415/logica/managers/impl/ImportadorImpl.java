@@ -22,6 +22,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod415.logica.Configuracion;
+import org.bravanor.ext.pa.mod415.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod415.logica.dto.Inmueble;
@@ -397,7 +398,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (declaracionPrincipal.getNumDeclaraciones() == 0) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, Declaracion.Campos.TOTAL_DECLARACIONES.nombre
 			    			, "02"
 			    			, "0"
@@ -418,7 +419,7 @@ public class ImportadorImpl implements Importador {
 				// comprueba los totales de la presentación
 				if (declaracionPrincipal.getNumTotalDeclarados() != resumenPresentacion.getTotalDeclarados()) {
 					
-					GeneradorMensajes.addError(this.mensajes, "00"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_PRESENTADOR
 			    			, "totalDeclarados"
 			    			, "02"
 			    			, 0
@@ -433,7 +434,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (declaracionPrincipal.getNumDeclaraciones() != resumenPresentacion.getTotalDeclarantes()) {
 					
-					GeneradorMensajes.addError(this.mensajes, "00"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_PRESENTADOR
 			    			, "totalDeclarantes"
 			    			, "02"
 			    			, 0
@@ -465,7 +466,7 @@ public class ImportadorImpl implements Importador {
 				// An individual file must have at least one declarado unless it is adicional.
 				if (declaracionPrincipal.getNumTotalDeclarados() == 0) {
 					
-					GeneradorMensajes.addError(this.mensajes, "02"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declaracion.Campos.TOTAL_DECLARADOS.nombre
 			    			, "02"
 			    			, 1
@@ -619,7 +620,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (total.getTotalDeclarados() != resumen.getDeclaradosClaveA()) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveA"
 			    			, "02"
 			    			, numDeclaracion
@@ -643,7 +644,7 @@ public class ImportadorImpl implements Importador {
 					
 					// The amount message lists the summary value first and the computed value
 					// second, the reverse of the count message above.
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveA"
 			    			, "02"
 			    			, numDeclaracion
@@ -664,7 +665,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (total.getTotalDeclarados() != resumen.getDeclaradosClaveB()) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveB"
 			    			, "02"
 			    			, numDeclaracion
@@ -681,7 +682,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (valor1.compareTo(valor2) != 0) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveB"
 			    			, "02"
 			    			, numDeclaracion
@@ -702,7 +703,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (total.getTotalDeclarados() != resumen.getDeclaradosClaveC()) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveC"
 			    			, "02"
 			    			, numDeclaracion
@@ -719,7 +720,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (valor1.compareTo(valor2) != 0) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveC"
 			    			, "02"
 			    			, numDeclaracion
@@ -740,7 +741,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (total.getTotalDeclarados() != resumen.getDeclaradosClaveD()) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveD"
 			    			, "02"
 			    			, numDeclaracion
@@ -757,7 +758,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (valor1.compareTo(valor2) != 0) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveD"
 			    			, "02"
 			    			, numDeclaracion
@@ -778,7 +779,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (total.getTotalDeclarados() != resumen.getDeclaradosClaveE()) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveE"
 			    			, "02"
 			    			, numDeclaracion
@@ -795,7 +796,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (valor1.compareTo(valor2) != 0) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveE"
 			    			, "02"
 			    			, numDeclaracion
@@ -816,7 +817,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (total.getTotalDeclarados() != resumen.getDeclaradosClaveF()) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveF"
 			    			, "02"
 			    			, numDeclaracion
@@ -833,7 +834,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (valor1.compareTo(valor2) != 0) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveF"
 			    			, "02"
 			    			, numDeclaracion
@@ -854,7 +855,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (total.getTotalDeclarados() != resumen.getDeclaradosClaveG()) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveG"
 			    			, "02"
 			    			, numDeclaracion
@@ -871,7 +872,7 @@ public class ImportadorImpl implements Importador {
 				
 				if (valor1.compareTo(valor2) != 0) {
 					
-					GeneradorMensajes.addError(this.mensajes, "01"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveG"
 			    			, "02"
 			    			, numDeclaracion
@@ -1441,7 +1442,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (Exception e) {
 				
-				GeneradorMensajes.addError(this.mensajes, (isPresentacion ? "00" : "01")
+				GeneradorMensajes.addError(this.mensajes, (isPresentacion ? ConstantesSeccionesModelo.SECCION_PRESENTADOR : ConstantesSeccionesModelo.SECCION_DECLARACION)
 		    			, Declaracion.Campos.EJERCICIO.nombre
 		    			, "01"
 		    	);
@@ -1516,7 +1517,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (Exception e) {
 				
-				GeneradorMensajes.addError(this.mensajes, (isPresentacion ? "00" : "01")
+				GeneradorMensajes.addError(this.mensajes, (isPresentacion ? ConstantesSeccionesModelo.SECCION_PRESENTADOR : ConstantesSeccionesModelo.SECCION_DECLARACION)
 		    			, Declaracion.Campos.NUMERO.nombre
 		    			, "01"
 		    			, Declaracion.Campos.NUMERO.formato
@@ -1684,7 +1685,7 @@ public class ImportadorImpl implements Importador {
 					
 					// This error always uses the declaration code "01" and numDeclaracion, even
 					// for the presentación record with number 0.
-					GeneradorMensajes.addError(this.mensajes, "01", Declaracion.Campos.MODALIDAD.nombre
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, Declaracion.Campos.MODALIDAD.nombre
 			    			, "01"
 			    			, numDeclaracion, 0
 			    			, new Object[] {
@@ -1759,7 +1760,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (Exception e) {
 
-				GeneradorMensajes.addError(this.mensajes, "00", "totalDeclarantes"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_PRESENTADOR, "totalDeclarantes"
 		    			, "01"
 		    			, 0, 0, 
 				    	new Object[] {
@@ -1780,7 +1781,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (Exception e) {
 
-				GeneradorMensajes.addError(this.mensajes, "00", "totalDeclarados"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_PRESENTADOR, "totalDeclarados"
 		    			, "01"
 		    			, 0, 0, 
 				    	new Object[] {
@@ -1862,7 +1863,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (Exception e) {
 				
-				GeneradorMensajes.addError(this.mensajes, "01", campoDeclarado
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, campoDeclarado
 		    			, "01"
 		    			, numDeclaracion
 				    	, new Object[] {
@@ -1875,7 +1876,7 @@ public class ImportadorImpl implements Importador {
 			
 			// A field absent from the mapping adds a code "00" message, while an unreadable one
 			// adds code "01".
-			GeneradorMensajes.addError(this.mensajes, "01", campoDeclarado
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, campoDeclarado
 	    			, "00"
 	    			, numDeclaracion
 			    	, new Object[] {
@@ -1892,7 +1893,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException pe) {
 				
-				GeneradorMensajes.addError(this.mensajes, "01", campoImporte
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, campoImporte
 		    			, "01"
 		    			, numDeclaracion
 				    	, new Object[] {
@@ -1911,7 +1912,7 @@ public class ImportadorImpl implements Importador {
 			
 		} else {
 			
-			GeneradorMensajes.addError(this.mensajes, "01", campoImporte
+			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, campoImporte
 					,	"00"
 					, numDeclaracion
 					, new Object[] {
@@ -2014,7 +2015,7 @@ public class ImportadorImpl implements Importador {
 					
 				} else {
 					
-					GeneradorMensajes.addError(this.mensajes, "02"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.INDICADOR_OPERACION_IGIG_CAJA.nombre
 			    			, "01"
 			    			, numDeclaracion
@@ -2048,7 +2049,7 @@ public class ImportadorImpl implements Importador {
 					
 				} else {
 					
-					GeneradorMensajes.addError(this.mensajes, "02"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.INDICADOR_OPERACION_INVERSION_SUJETO_PASIVO.nombre
 			    			, "01"
 			    			, numDeclaracion
@@ -2082,7 +2083,7 @@ public class ImportadorImpl implements Importador {
 					
 				} else {
 					
-					GeneradorMensajes.addError(this.mensajes, "02"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.INDICADOR_OPERACION_EXENTA.nombre
 			    			, "01"
 			    			, numDeclaracion
@@ -2109,7 +2110,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException pe) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_ANUAL_OPERACIONES_DEVENGADAS_IGIC_CAJA.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2132,7 +2133,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException pe) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_TOTAL_OPERACIONES.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2155,7 +2156,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException e) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_METALICO.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2178,7 +2179,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException pe) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_ARRENDAMIENTOS.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2210,7 +2211,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (Exception e) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.EJERCICIO_METALICO.nombre
 		    			, "01"
 		    	);
@@ -2227,7 +2228,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException e) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_1T.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2250,7 +2251,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException e) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_ARRENDAMIENTOS_1T.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2273,7 +2274,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException e) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_2T.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2296,7 +2297,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException e) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_ARRENDAMIENTOS_2T.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2319,7 +2320,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException e) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_3T.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2342,7 +2343,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException e) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_ARRENDAMIENTOS_3T.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2365,7 +2366,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException e) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_4T.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2388,7 +2389,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException e) {
 				
-				GeneradorMensajes.addError(this.mensajes, "02"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_ARRENDAMIENTOS_4T.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2415,7 +2416,7 @@ public class ImportadorImpl implements Importador {
 					
 				} catch (ParseException pe) {
 					
-					GeneradorMensajes.addError(this.mensajes, "02"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.IMPORTE_TRANSMISIONES.nombre
 			    			, "01"
 			    			, numDeclaracion
@@ -2438,7 +2439,7 @@ public class ImportadorImpl implements Importador {
 					
 				} catch (ParseException e) {
 					
-					GeneradorMensajes.addError(this.mensajes, "02"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.IMPORTE_TRANSMISIONES_1T.nombre
 			    			, "01"
 			    			, numDeclaracion
@@ -2461,7 +2462,7 @@ public class ImportadorImpl implements Importador {
 					
 				} catch (ParseException e) {
 					
-					GeneradorMensajes.addError(this.mensajes, "02"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.IMPORTE_TRANSMISIONES_2T.nombre
 			    			, "01"
 			    			, numDeclaracion
@@ -2484,7 +2485,7 @@ public class ImportadorImpl implements Importador {
 					
 				} catch (ParseException e) {
 					
-					GeneradorMensajes.addError(this.mensajes, "02"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.IMPORTE_TRANSMISIONES_3T.nombre
 			    			, "01"
 			    			, numDeclaracion
@@ -2507,7 +2508,7 @@ public class ImportadorImpl implements Importador {
 					
 				} catch (ParseException e) {
 					
-					GeneradorMensajes.addError(this.mensajes, "02"
+					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.IMPORTE_TRANSMISIONES_4T.nombre
 			    			, "01"
 			    			, numDeclaracion
@@ -2620,7 +2621,7 @@ public class ImportadorImpl implements Importador {
 				
 			} catch (ParseException pe) {
 				
-				GeneradorMensajes.addError(this.mensajes, "03"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_INMUEBLE
 		    			, Inmueble.Campos.IMPORTE_ARRENDAMIENTO.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2644,7 +2645,7 @@ public class ImportadorImpl implements Importador {
 			if (!indicador.equals("S")
 					&& !indicador.equals("N")) {
 				
-				GeneradorMensajes.addError(this.mensajes, "03"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_INMUEBLE
 		    			, Inmueble.Campos.INDICADOR_REF_CATASTRAL.nombre
 		    			, "01"
 		    			, numDeclaracion
@@ -2729,7 +2730,7 @@ public class ImportadorImpl implements Importador {
 				
 				// A bad número adds a message with no declaration or inmueble position and does
 				// not discard the inmueble.
-				GeneradorMensajes.addError(this.mensajes, "03"
+				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_INMUEBLE
 		    			, Inmueble.Campos.NUMERO.nombre
 		    			, "01"
 		    	);

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod415.logica.Configuracion;
+import org.bravanor.ext.pa.mod415.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod415.logica.managers.Importador;
@@ -106,7 +107,7 @@ public class ModuloMI415Impl extends ModuloMIComun implements ModuloMI415 {
 			if (mensajes == null) {
 				mensajes = new ArrayList<>();
 			}
-			GeneradorMensajes.addError(mensajes, "01", Declaracion.Campos.NIF.nombre, "04", "presentación presencial");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, Declaracion.Campos.NIF.nombre, "04", "presentación presencial");
 			return false;
 		}
 		

@@ -14,6 +14,7 @@ import org.bravanor.ext.comunes.utils.FechaUtils;
 import org.bravanor.ext.comunes.utils.nifcif.NifCifUtils;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod415.logica.Configuracion;
+import org.bravanor.ext.pa.mod415.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod415.logica.dto.ImporteDeclarados;
@@ -135,7 +136,7 @@ public final class ValidadorImpl implements Validador {
 				// A collective declaration needs at least two declarations; a count of 1 is
 				// reported as "1" against "mayor que 1".
 				GeneradorMensajes.addError(mensajes,
-						"01",
+						ConstantesSeccionesModelo.SECCION_DECLARACION,
 						Declaracion.Campos.TOTAL_DECLARACIONES.nombre,
 						"02", ""
 								+ declaracion.getNumDeclaraciones(),
@@ -206,7 +207,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes
 						.addError(
 								mensajes,
-								"01",
+								ConstantesSeccionesModelo.SECCION_DECLARACION,
 								Declaracion.Campos.JUSTIFICANTE_SUSTITUIDO_COMPLEMENTARIA
 										.nombre,
 								"02",
@@ -220,7 +221,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes
 						.addError(
 								mensajes,
-								"01",
+								ConstantesSeccionesModelo.SECCION_DECLARACION,
 								Declaracion.Campos.JUSTIFICANTE_SUSTITUIDO_COMPLEMENTARIA
 										.nombre,
 								"00",
@@ -233,7 +234,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"01",
+									ConstantesSeccionesModelo.SECCION_DECLARACION,
 									Declaracion.Campos.JUSTIFICANTE_SUSTITUIDO_COMPLEMENTARIA
 											.nombre,
 									"05",
@@ -245,7 +246,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes
 						.addError(
 								mensajes,
-								"01",
+								ConstantesSeccionesModelo.SECCION_DECLARACION,
 								Declaracion.Campos.JUSTIFICANTE_SUSTITUIDO_COMPLEMENTARIA
 										.nombre,
 								"00",
@@ -258,7 +259,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"01",
+									ConstantesSeccionesModelo.SECCION_DECLARACION,
 									Declaracion.Campos.JUSTIFICANTE_SUSTITUIDO_COMPLEMENTARIA
 											.nombre,
 									"05",
@@ -266,7 +267,7 @@ public final class ValidadorImpl implements Validador {
 				}
 			}
 		} else if ( !StringUtils.isEmpty(modalidad) ) {
-			GeneradorMensajes.addError(mensajes, "01",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION,
 					Declaracion.Campos.MODALIDAD.nombre,
 					"01", numDeclaracion, 0,
 					Declaracion.Campos.MODALIDAD.formato);
@@ -350,7 +351,7 @@ public final class ValidadorImpl implements Validador {
 
 		// Modelo obligatorio
 		validaCampoErroneo(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.MODELO.nombre,
@@ -359,7 +360,7 @@ public final class ValidadorImpl implements Validador {
 
 		// Ejercicio obligatorio
 		validaCampoErroneo(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.EJERCICIO.nombre,
@@ -369,7 +370,7 @@ public final class ValidadorImpl implements Validador {
 
 		// Administración, obligatoria salvo en el módulo de impresión
 		validaCampoEnLista(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.COD_ADMINISTRACION.nombre,
@@ -378,12 +379,12 @@ public final class ValidadorImpl implements Validador {
 
 		// se valida el NIF
 		validaNif(
-				"00", 0, 0, Declaracion.Campos.NIF
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR, 0, 0, Declaracion.Campos.NIF
 				.nombre, dec.getNif(), true);
 
 		// Nombre obligatorio
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.NOMBRE.nombre,
@@ -396,7 +397,7 @@ public final class ValidadorImpl implements Validador {
 
 		// Sigla de la vía
 		validaCampoEnLista(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.COD_SIGLA.nombre,
@@ -405,7 +406,7 @@ public final class ValidadorImpl implements Validador {
 
 		// Nombre de la vía, obligatorio
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.NOMBRE_VIA.nombre,
@@ -414,7 +415,7 @@ public final class ValidadorImpl implements Validador {
 
 		// Tipo de número
 		validaCampoEnLista(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.TIPO_NUMERO.nombre,
@@ -430,7 +431,7 @@ public final class ValidadorImpl implements Validador {
 			if ( !"SN".equals(dec.getTipoNumero()) ) {
 				if ( !moduloImpresion ) {
 					GeneradorMensajes.addError(mensajes,
-							"00",
+							ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 							Declaracion.Campos.NUMERO.nombre,
 							"00", 0);
 				}
@@ -439,13 +440,13 @@ public final class ValidadorImpl implements Validador {
 			if ( "SN".equals(dec.getTipoNumero()) ) {
 				if ( !moduloImpresion ) {
 					GeneradorMensajes.addError(mensajes,
-							"00",
+							ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 							Declaracion.Campos.NUMERO.nombre,
 							"06", 0);
 				}
 			} else if ( !dec.getNumero().matches(FORMATO_NUMERICO) ) {
 				GeneradorMensajes.addError(mensajes,
-						"00",
+						ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 						Declaracion.Campos.NUMERO.nombre,
 						"01", 0,
 						Declaracion.Campos.NUMERO.formato);
@@ -453,7 +454,7 @@ public final class ValidadorImpl implements Validador {
 		}
 
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.CALIFICADOR_NUMERO.nombre,
@@ -462,7 +463,7 @@ public final class ValidadorImpl implements Validador {
 				false);
 
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.BLOQUE.nombre,
@@ -471,7 +472,7 @@ public final class ValidadorImpl implements Validador {
 				false);
 
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.PORTAL.nombre,
@@ -480,7 +481,7 @@ public final class ValidadorImpl implements Validador {
 				false);
 
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.ESCALERA.nombre,
@@ -489,17 +490,17 @@ public final class ValidadorImpl implements Validador {
 				false);
 
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,    Declaracion.Campos.PISO
 				.nombre, dec.getPiso(), FORMATO_ALFANUMERICO, false);
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0, Declaracion.Campos.PUERTA
 				.nombre, dec.getPuerta(), FORMATO_ALFANUMERICO, false);
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.COMPLEMENTO.nombre,
@@ -508,7 +509,7 @@ public final class ValidadorImpl implements Validador {
 				false);
 
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.LOCALIDAD.nombre,
@@ -517,7 +518,7 @@ public final class ValidadorImpl implements Validador {
 				false);
 
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.EMAIL.nombre,
@@ -526,7 +527,7 @@ public final class ValidadorImpl implements Validador {
 				false);
 
 		validaCampoEnLista(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.COD_PROVINCIA.nombre,
@@ -536,7 +537,7 @@ public final class ValidadorImpl implements Validador {
 
 		// Municipio
 		boolean correcta = validaMunicipio(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.COD_MUNICIPIO.nombre,
@@ -556,7 +557,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes
 						.addError(
 								mensajes,
-								"00",
+								ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 								Declaracion.Campos.COD_MUNICIPIO.nombre,
 								"04", 0,
 								dec.getCodMunicipio(), null,
@@ -579,7 +580,7 @@ public final class ValidadorImpl implements Validador {
 							GeneradorMensajes
 									.addError(
 											mensajes,
-											"00",
+											ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 											Declaracion.Campos.COD_ADMINISTRACION
 											.nombre,
 											"02",
@@ -599,7 +600,7 @@ public final class ValidadorImpl implements Validador {
 
 		// Descripción del municipio, obligatoria en el módulo de impresión
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.DESC_MUNICIPIO.nombre,
@@ -610,7 +611,7 @@ public final class ValidadorImpl implements Validador {
 		// Código postal, obligatorio, y debe empezar con el valor del código de
 		// provincia
 		correcta = validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.COD_POSTAL.nombre,
@@ -626,7 +627,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"00",
+									ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 									Declaracion.Campos.COD_POSTAL.nombre,
 									"04",
 									0,
@@ -638,7 +639,7 @@ public final class ValidadorImpl implements Validador {
 		}
 
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.TELEFONO.nombre,
@@ -646,7 +647,7 @@ public final class ValidadorImpl implements Validador {
 				FORMATO_NUMERICO,
 				false);
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.TELEFONO_MOVIL.nombre,
@@ -654,7 +655,7 @@ public final class ValidadorImpl implements Validador {
 				FORMATO_NUMERICO,
 				false);
 		validaCampoConFormato(
-				"00",
+				ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 				0,
 				0,
 				Declaracion.Campos.FAX.nombre,
@@ -670,7 +671,7 @@ public final class ValidadorImpl implements Validador {
 		// se valida la información del representante del presentador,
 		// excepto en generación de justificantes.
 		if ( !moduloImpresion ) {
-			validaRepresentante("00", 0,
+			validaRepresentante(ConstantesSeccionesModelo.SECCION_PRESENTADOR, 0,
 					dec.getNif(), dec.getNifRepresentante(),
 					dec.getNombreRepresentante(), dec.getCargo());
 		}
@@ -689,7 +690,7 @@ public final class ValidadorImpl implements Validador {
 		// Modelo obligatorio
 
 		validaCampoErroneo(
-				"01",
+				ConstantesSeccionesModelo.SECCION_DECLARACION,
 				numDeclaracion,
 				0,
 				Declaracion.Campos.MODELO.nombre,
@@ -699,7 +700,7 @@ public final class ValidadorImpl implements Validador {
 
 		// Ejercicio obligatorio
 		validaCampoErroneo(
-				"01",
+				ConstantesSeccionesModelo.SECCION_DECLARACION,
 				numDeclaracion,
 				0,
 				Declaracion.Campos.EJERCICIO.nombre,
@@ -712,7 +713,7 @@ public final class ValidadorImpl implements Validador {
 
 		// Administración, obligatoria salvo en impresión o en colectivas
 		validaCampoEnLista(
-				"01",
+				ConstantesSeccionesModelo.SECCION_DECLARACION,
 				numDeclaracion,
 				0,
 				Declaracion.Campos.COD_ADMINISTRACION.nombre,
@@ -722,12 +723,12 @@ public final class ValidadorImpl implements Validador {
 
 		// se valida el NIF
 		validaNif(
-				"01", numDeclaracion, 0,
+				ConstantesSeccionesModelo.SECCION_DECLARACION, numDeclaracion, 0,
 				Declaracion.Campos.NIF.nombre, dec.getNif(), true);
 
 		// Nombre obligatorio
 		validaCampoConFormato(
-				"01",
+				ConstantesSeccionesModelo.SECCION_DECLARACION,
 				numDeclaracion,
 				0,
 				Declaracion.Campos.NOMBRE.nombre,
@@ -743,7 +744,7 @@ public final class ValidadorImpl implements Validador {
 		if ( !moduloImpresion ) {
 			// Sigla de la vía
 			validaCampoEnLista(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.COD_SIGLA.nombre,
@@ -753,7 +754,7 @@ public final class ValidadorImpl implements Validador {
 
 			// Nombre de la vía, obligatorio en declaraciones individuales
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.NOMBRE_VIA.nombre,
@@ -763,7 +764,7 @@ public final class ValidadorImpl implements Validador {
 
 			// Tipo de número
 			validaCampoEnLista(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.TIPO_NUMERO.nombre,
@@ -778,7 +779,7 @@ public final class ValidadorImpl implements Validador {
 				if ( !colectiva ) {
 					if ( !"SN".equals(dec.getTipoNumero()) ) {
 						GeneradorMensajes.addError(mensajes,
-								"01",
+								ConstantesSeccionesModelo.SECCION_DECLARACION,
 								Declaracion.Campos.NUMERO.nombre,
 								"00",
 								numDeclaracion);
@@ -787,12 +788,12 @@ public final class ValidadorImpl implements Validador {
 			} else {
 				if ( "SN".equals(dec.getTipoNumero()) ) {
 					GeneradorMensajes.addError(mensajes,
-							"01",
+							ConstantesSeccionesModelo.SECCION_DECLARACION,
 							Declaracion.Campos.NUMERO.nombre,
 							"06", numDeclaracion);
 				} else if ( !dec.getNumero().matches(FORMATO_NUMERICO) ) {
 					GeneradorMensajes.addError(mensajes,
-							"01",
+							ConstantesSeccionesModelo.SECCION_DECLARACION,
 							Declaracion.Campos.NUMERO.nombre,
 							"01",
 							numDeclaracion, Declaracion.Campos.NUMERO.formato);
@@ -800,7 +801,7 @@ public final class ValidadorImpl implements Validador {
 			}
 
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.CALIFICADOR_NUMERO.nombre,
@@ -809,7 +810,7 @@ public final class ValidadorImpl implements Validador {
 					false);
 
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.BLOQUE.nombre,
@@ -818,7 +819,7 @@ public final class ValidadorImpl implements Validador {
 					false);
 
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.PORTAL.nombre,
@@ -827,7 +828,7 @@ public final class ValidadorImpl implements Validador {
 					false);
 
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.ESCALERA.nombre,
@@ -836,17 +837,17 @@ public final class ValidadorImpl implements Validador {
 					false);
 
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,      Declaracion.Campos.PISO
 					.nombre, dec.getPiso(), FORMATO_ALFANUMERICO, false);
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0, Declaracion.Campos.PUERTA
 					.nombre, dec.getPuerta(), FORMATO_ALFANUMERICO, false);
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.COMPLEMENTO.nombre,
@@ -855,7 +856,7 @@ public final class ValidadorImpl implements Validador {
 					false);
 
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.LOCALIDAD.nombre,
@@ -864,7 +865,7 @@ public final class ValidadorImpl implements Validador {
 					false);
 
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.EMAIL.nombre,
@@ -873,7 +874,7 @@ public final class ValidadorImpl implements Validador {
 					false);
 
 			boolean correcta = validaCampoEnLista(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.COD_PROVINCIA.nombre,
@@ -884,7 +885,7 @@ public final class ValidadorImpl implements Validador {
 			// catalogue check.
 			if ( correcta ) {
 				correcta = validaMunicipio(
-						"01",
+						ConstantesSeccionesModelo.SECCION_DECLARACION,
 						numDeclaracion,
 						0,
 						Declaracion.Campos.COD_MUNICIPIO
@@ -899,7 +900,7 @@ public final class ValidadorImpl implements Validador {
 						GeneradorMensajes
 								.addError(
 										mensajes,
-										"01",
+										ConstantesSeccionesModelo.SECCION_DECLARACION,
 										Declaracion.Campos.COD_MUNICIPIO
 										.nombre,
 										"04",
@@ -928,7 +929,7 @@ public final class ValidadorImpl implements Validador {
 									GeneradorMensajes
 											.addError(
 													mensajes,
-													"01",
+													ConstantesSeccionesModelo.SECCION_DECLARACION,
 													Declaracion.Campos.COD_ADMINISTRACION
 													.nombre,
 													"02",
@@ -948,7 +949,7 @@ public final class ValidadorImpl implements Validador {
 				// Código Postal, obligatorio en declaraciones individuales, y
 				// debe empezar con el valor del código de provincia
 				correcta = validaCampoConFormato(
-						"01",
+						ConstantesSeccionesModelo.SECCION_DECLARACION,
 						numDeclaracion,
 						0,
 						Declaracion.Campos.COD_POSTAL.nombre,
@@ -962,7 +963,7 @@ public final class ValidadorImpl implements Validador {
 						GeneradorMensajes
 								.addError(
 										mensajes,
-										"01",
+										ConstantesSeccionesModelo.SECCION_DECLARACION,
 										Declaracion.Campos.COD_POSTAL.nombre,
 										"04",
 										numDeclaracion,
@@ -976,7 +977,7 @@ public final class ValidadorImpl implements Validador {
 			}
 
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.TELEFONO.nombre,
@@ -984,7 +985,7 @@ public final class ValidadorImpl implements Validador {
 					FORMATO_NUMERICO,
 					false);
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.TELEFONO_MOVIL.nombre,
@@ -992,7 +993,7 @@ public final class ValidadorImpl implements Validador {
 					FORMATO_NUMERICO,
 					false);
 			validaCampoConFormato(
-					"01",
+					ConstantesSeccionesModelo.SECCION_DECLARACION,
 					numDeclaracion,
 					0,
 					Declaracion.Campos.FAX.nombre,
@@ -1007,7 +1008,7 @@ public final class ValidadorImpl implements Validador {
 			// se valida la información del representante del declarante, excepto en generación de justificantes.
 			//
 			if ( !moduloImpresion ) {
-				validaRepresentante("01",
+				validaRepresentante(ConstantesSeccionesModelo.SECCION_DECLARACION,
 						numDeclaracion, dec.getNif(), dec.getNifRepresentante(),
 						dec.getNombreRepresentante(), dec.getCargo());
 			}
@@ -1098,7 +1099,7 @@ public final class ValidadorImpl implements Validador {
 							GeneradorMensajes
 									.addError(
 											mensajes,
-											"02",
+											ConstantesSeccionesModelo.SECCION_DECLARADO,
 											Declarado.Campos.NIF_DECLARADO
 													.nombre,
 											"07",
@@ -1208,7 +1209,7 @@ public final class ValidadorImpl implements Validador {
 			// Each clave B declarado with arrendamientos needs at least one inmueble. Three such
 			// declarados with two inmuebles give an error; extra inmuebles are accepted here.
 			if ( dec.getNumInmuebles() < declaradosClaveBconInmueble ) {
-				GeneradorMensajes.addError(mensajes, "03",
+				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Declaracion.Campos.TOTAL_INMUEBLES.nombre,
 						"02", numDeclaracion, 0,
 						dec.getNumInmuebles(), "mayor o igual que "
@@ -1230,7 +1231,7 @@ public final class ValidadorImpl implements Validador {
 						GeneradorMensajes
 								.addError(
 										mensajes,
-										"03",
+										ConstantesSeccionesModelo.SECCION_INMUEBLE,
 										Inmueble.Campos.NIF_ARRENDATARIO.nombre,
 										"02",
 										numDeclaracion, numInmueble + 1,
@@ -1250,7 +1251,7 @@ public final class ValidadorImpl implements Validador {
 		} else {
 			// Zero declarados adds this error, and the method then returns false through the final
 			// check.
-			GeneradorMensajes.addError(mensajes, "02",
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declaracion.Campos.TOTAL_DECLARADOS.nombre,
 					"02",
 					numDeclaracion, "0", "más de uno");
@@ -1277,7 +1278,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes
 						.addAdvertencia(
 								mensajes,
-								"02",
+								ConstantesSeccionesModelo.SECCION_DECLARADO,
 								Declarado.Campos.IMPORTE.nombre,
 								"11",
 								importesDeclarado.getNumDeclaracion(),
@@ -1298,7 +1299,7 @@ public final class ValidadorImpl implements Validador {
 			boolean debeValidarNifDeclarante) throws ModeloComunException {
 
 		validaCampoErroneo(
-				"02",
+				ConstantesSeccionesModelo.SECCION_DECLARADO,
 				numDeclaracion,
 				numDeclarado,
 				Declarado.Campos.MODELO.nombre,
@@ -1306,7 +1307,7 @@ public final class ValidadorImpl implements Validador {
 				Configuracion.MODELO, true);
 
 		validaCampoErroneo(
-				"02",
+				ConstantesSeccionesModelo.SECCION_DECLARADO,
 				numDeclaracion,
 				numDeclarado,
 				Declarado.Campos.EJERCICIO.nombre,
@@ -1318,13 +1319,13 @@ public final class ValidadorImpl implements Validador {
 		if ( debeValidarNifDeclarante && !StringUtils.isEmpty(nifDeclarante) ) {
 			if ( StringUtils.isEmpty(declarado.getNif()) ) {
 				GeneradorMensajes.addError(mensajes,
-						"02",
+						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						Declarado.Campos.NIF.nombre,
 						"00",
 						numDeclaracion, numDeclarado);
 			} else if ( !nifDeclarante.equals(declarado.getNif()) ) {
 				GeneradorMensajes.addError(mensajes,
-						"02",
+						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						Declarado.Campos.NIF.nombre,
 						"02",
 						numDeclaracion, numDeclarado, declarado.getNif(), nifDeclarante);
@@ -1332,7 +1333,7 @@ public final class ValidadorImpl implements Validador {
 		}
 
 		validaCampoEnLista(
-				"02",
+				ConstantesSeccionesModelo.SECCION_DECLARADO,
 				numDeclaracion,
 				numDeclarado,
 				Declarado.Campos.CLAVE.nombre,
@@ -1344,7 +1345,7 @@ public final class ValidadorImpl implements Validador {
 
 			// lanza un error si no está informado el país
 			validaCampoEnLista(
-					"02",
+					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					numDeclaracion,
 					numDeclarado,
 					Declarado.Campos.COD_PAIS.nombre,
@@ -1356,7 +1357,7 @@ public final class ValidadorImpl implements Validador {
 			// existe un NIF informado
 			if ( !NifCifUtils.isValido(declarado.getNifDeclarado()) ) {
 				GeneradorMensajes.addError(mensajes,
-						"02",
+						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						Declarado.Campos.NIF_DECLARADO.nombre,
 						"05", numDeclaracion,
 						numDeclarado);
@@ -1370,7 +1371,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"02",
+									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.NIF_DECLARADO.nombre,
 									"02",
 									numDeclaracion, numDeclarado,
@@ -1381,7 +1382,7 @@ public final class ValidadorImpl implements Validador {
 				// El país es opcional. Si se informa se verifica que sea
 				// válido.
 				validaCampoEnLista(
-						"02",
+						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						numDeclaracion,
 						numDeclarado,
 						Declarado.Campos.COD_PAIS.nombre,
@@ -1392,7 +1393,7 @@ public final class ValidadorImpl implements Validador {
 		}
 
 		// Nombre obligatorio
-		validaCampoConFormato("02",
+		validaCampoConFormato(ConstantesSeccionesModelo.SECCION_DECLARADO,
 				numDeclaracion,
 				numDeclarado,
 				Declarado.Campos.NOMBRE_DECLARADO.nombre,
@@ -1411,7 +1412,7 @@ public final class ValidadorImpl implements Validador {
 
 				GeneradorMensajes.addError(
 						mensajes,
-						"02",
+						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						Declarado.Campos.NIF_REPR_DECLARADO.nombre,
 						"06",
 						numDeclaracion,
@@ -1422,7 +1423,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes
 						.addError(
 								mensajes,
-								"02",
+								ConstantesSeccionesModelo.SECCION_DECLARADO,
 								Declarado.Campos.NIF_REPR_DECLARADO.nombre,
 								"05",
 								numDeclaracion,
@@ -1432,7 +1433,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes
 						.addError(
 								mensajes,
-								"02",
+								ConstantesSeccionesModelo.SECCION_DECLARADO,
 								Declarado.Campos.NIF_REPR_DECLARADO.nombre,
 								"02",
 								numDeclaracion,
@@ -1457,7 +1458,7 @@ public final class ValidadorImpl implements Validador {
 			if ( declarado.isImportesTrimestralesTransmisionInmueblesSujetosIGIC() ) {
 				GeneradorMensajes.addError(
 							mensajes,
-							"02",
+							ConstantesSeccionesModelo.SECCION_DECLARADO,
 							Declarado.Campos.IMPORTES_TRIMESTRALES_TRANSMISIONES
 									.nombre,
 							"04",
@@ -1473,7 +1474,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes
 						.addError(
 								mensajes,
-								"02",
+								ConstantesSeccionesModelo.SECCION_DECLARADO,
 								Declarado.Campos.IMPORTE_TRANSMISIONES
 										.nombre,
 								"04",
@@ -1495,7 +1496,7 @@ public final class ValidadorImpl implements Validador {
 
 			if ( !StringUtils.isEmpty(declarado.getEjercicioMetalico()) ) {
 				GeneradorMensajes.addError(mensajes,
-						"02",
+						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						Declarado.Campos.EJERCICIO_METALICO.nombre,
 						"06", numDeclaracion,
 						numDeclarado);
@@ -1504,14 +1505,14 @@ public final class ValidadorImpl implements Validador {
 		} else {
 
 			validaImporteMacrodato(declarado.getImporteMetalico(),
-					"02",
+					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_METALICO.nombre,
 					numDeclaracion,
 					numDeclarado);
 
 			if ( StringUtils.isEmpty(declarado.getEjercicioMetalico()) ) {
 				GeneradorMensajes.addError(mensajes,
-						"02",
+						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						Declarado.Campos.EJERCICIO_METALICO.nombre,
 						"00", numDeclaracion,
 						numDeclarado);
@@ -1525,7 +1526,7 @@ public final class ValidadorImpl implements Validador {
 
 					GeneradorMensajes.addError(
 							mensajes,
-							"02",
+							ConstantesSeccionesModelo.SECCION_DECLARADO,
 							Declarado.Campos.IMPORTE_METALICO.nombre,
 							"02",
 							numDeclaracion,
@@ -1537,7 +1538,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"02",
+									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.EJERCICIO_METALICO.nombre,
 									"01",
 									numDeclaracion, numDeclarado,
@@ -1561,7 +1562,7 @@ public final class ValidadorImpl implements Validador {
 
 						GeneradorMensajes.addError(
 								mensajes,
-								"02",
+								ConstantesSeccionesModelo.SECCION_DECLARADO,
 								Declarado.Campos.IMPORTES_ANUALES.nombre,
 								"00",
 								numDeclaracion, numDeclarado);
@@ -1606,7 +1607,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addAdvertencia(
 									mensajes,
-									"02",
+									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTE_ANUAL_OPERACIONES_DEVENGADAS_IGIC_CAJA
 											.nombre,
 									"11",
@@ -1620,7 +1621,7 @@ public final class ValidadorImpl implements Validador {
 						.getImporteAnualOperacionesDevengadasIgicCaja() != null ) {
 					validaImporteMacrodato(
 							declarado.getImporteAnualOperacionesDevengadasIgicCaja(),
-							"02",
+							ConstantesSeccionesModelo.SECCION_DECLARADO,
 							Declarado.Campos.IMPORTE_ANUAL_OPERACIONES_DEVENGADAS_IGIC_CAJA
 									.nombre,
 							numDeclaracion,
@@ -1639,7 +1640,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"02",
+									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTE_ANUAL_OPERACIONES_DEVENGADAS_IGIC_CAJA
 											.nombre,
 									"04",
@@ -1651,7 +1652,7 @@ public final class ValidadorImpl implements Validador {
 
 					validaImporteMacrodato(
 							declarado.getImporteAnualOperacionesDevengadasIgicCaja(),
-							"02",
+							ConstantesSeccionesModelo.SECCION_DECLARADO,
 							Declarado.Campos.IMPORTE_ANUAL_OPERACIONES_DEVENGADAS_IGIC_CAJA
 									.nombre,
 							numDeclaracion,
@@ -1661,7 +1662,7 @@ public final class ValidadorImpl implements Validador {
 		} else {
 			// hay más de un indicador de operación marcado.
 			GeneradorMensajes.addError(mensajes,
-					"02",
+					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.INDICADORES_OPERACION.nombre,
 					"02",
 					numDeclaracion, numDeclarado, "por multiplicidad");
@@ -1675,7 +1676,7 @@ public final class ValidadorImpl implements Validador {
 
 				if ( !totalImporte.equals(CERO) ) {
 					GeneradorMensajes.addError(mensajes,
-							"02",
+							ConstantesSeccionesModelo.SECCION_DECLARADO,
 							Declarado.Campos.IMPORTES_TRIMESTRALES.nombre,
 							"04",
 							numDeclaracion,
@@ -1698,7 +1699,7 @@ public final class ValidadorImpl implements Validador {
 							GeneradorMensajes
 									.addError(
 											mensajes,
-											"02",
+											ConstantesSeccionesModelo.SECCION_DECLARADO,
 											Declarado.Campos.IMPORTE_TOTAL_OPERACIONES
 													.nombre,
 											"02",
@@ -1721,7 +1722,7 @@ public final class ValidadorImpl implements Validador {
 								GeneradorMensajes
 										.addError(
 												mensajes,
-												"02",
+												ConstantesSeccionesModelo.SECCION_DECLARADO,
 												Declarado.Campos.IMPORTE_TOTAL_OPERACIONES
 														.nombre,
 												"02",
@@ -1746,7 +1747,7 @@ public final class ValidadorImpl implements Validador {
 						GeneradorMensajes
 								.addError(
 										mensajes,
-										"02",
+										ConstantesSeccionesModelo.SECCION_DECLARADO,
 										Declarado.Campos.IMPORTE_TOTAL_OPERACIONES
 												.nombre,
 										"02",
@@ -1769,7 +1770,7 @@ public final class ValidadorImpl implements Validador {
 				// "0" against the quarterly sum.
 				if ( declarado.isOperacionIgicCaja() ) {
 					GeneradorMensajes.addError(mensajes,
-							"02",
+							ConstantesSeccionesModelo.SECCION_DECLARADO,
 							Declarado.Campos.IMPORTES_TRIMESTRALES.nombre,
 							"04",
 							numDeclaracion,
@@ -1779,7 +1780,7 @@ public final class ValidadorImpl implements Validador {
 							"marca operación");
 				} else {
 					GeneradorMensajes.addError(mensajes,
-							"02",
+							ConstantesSeccionesModelo.SECCION_DECLARADO,
 							Declarado.Campos.IMPORTE_TOTAL_OPERACIONES
 									.nombre,
 							"02",
@@ -1802,7 +1803,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"02",
+									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTES_TRIMESTRALES_ARRENDAMIENTOS
 											.nombre,
 									"04",
@@ -1818,7 +1819,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"02",
+									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTE_ARRENDAMIENTOS
 											.nombre,
 									"04",
@@ -1841,7 +1842,7 @@ public final class ValidadorImpl implements Validador {
 							GeneradorMensajes
 									.addError(
 											mensajes,
-											"02",
+											ConstantesSeccionesModelo.SECCION_DECLARADO,
 											Declarado.Campos.IMPORTE_ARRENDAMIENTOS
 													.nombre,
 											"02",
@@ -1863,7 +1864,7 @@ public final class ValidadorImpl implements Validador {
 								GeneradorMensajes
 										.addError(
 												mensajes,
-												"02",
+												ConstantesSeccionesModelo.SECCION_DECLARADO,
 												Declarado.Campos.IMPORTE_ARRENDAMIENTOS
 														.nombre,
 												"02",
@@ -1887,7 +1888,7 @@ public final class ValidadorImpl implements Validador {
 						GeneradorMensajes
 								.addError(
 										mensajes,
-										"02",
+										ConstantesSeccionesModelo.SECCION_DECLARADO,
 										Declarado.Campos.IMPORTE_ARRENDAMIENTOS
 												.nombre,
 										"02",
@@ -1909,7 +1910,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"02",
+									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTES_TRIMESTRALES_ARRENDAMIENTOS
 											.nombre,
 									"04",
@@ -1923,7 +1924,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"02",
+									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTE_ARRENDAMIENTOS
 											.nombre,
 									"02",
@@ -1946,7 +1947,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"02",
+									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTES_TRIMESTRALES_TRANSMISIONES
 											.nombre,
 									"04",
@@ -1961,7 +1962,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"02",
+									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTE_TRANSMISIONES
 											.nombre,
 									"04",
@@ -1984,7 +1985,7 @@ public final class ValidadorImpl implements Validador {
 							GeneradorMensajes
 									.addError(
 											mensajes,
-											"02",
+											ConstantesSeccionesModelo.SECCION_DECLARADO,
 											Declarado.Campos.IMPORTE_TRANSMISIONES
 													.nombre,
 											"02",
@@ -2005,7 +2006,7 @@ public final class ValidadorImpl implements Validador {
 								GeneradorMensajes
 										.addError(
 												mensajes,
-												"02",
+												ConstantesSeccionesModelo.SECCION_DECLARADO,
 												Declarado.Campos.IMPORTE_TRANSMISIONES
 														.nombre,
 												"02",
@@ -2029,7 +2030,7 @@ public final class ValidadorImpl implements Validador {
 						GeneradorMensajes
 								.addError(
 										mensajes,
-										"02",
+										ConstantesSeccionesModelo.SECCION_DECLARADO,
 										Declarado.Campos.IMPORTE_TRANSMISIONES
 												.nombre,
 										"02",
@@ -2049,7 +2050,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"02",
+									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTES_TRIMESTRALES_TRANSMISIONES
 											.nombre,
 									"04",
@@ -2062,7 +2063,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"02",
+									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTE_TRANSMISIONES
 											.nombre,
 									"02",
@@ -2108,26 +2109,26 @@ public final class ValidadorImpl implements Validador {
 		if ( declarado.getImporte1T() != null ) {
 			total = total.add((BigDecimal) declarado.getImporte1T());
 			validaImporteMacrodato(declarado.getImporte1T(),
-					"02",
+					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_1T.nombre, numDeclaracion,
 					numDeclarado);
 		}
 
 		if ( declarado.getImporte2T() != null ) {
 			total = total.add((BigDecimal) declarado.getImporte2T());
-			validaImporteMacrodato(declarado.getImporte2T(), "02",
+			validaImporteMacrodato(declarado.getImporte2T(), ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_2T.nombre, numDeclaracion,
 					numDeclarado);
 		}
 		if ( declarado.getImporte3T() != null ) {
 			total = total.add((BigDecimal) declarado.getImporte3T());
-			validaImporteMacrodato(declarado.getImporte3T(), "02",
+			validaImporteMacrodato(declarado.getImporte3T(), ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_3T.nombre, numDeclaracion,
 					numDeclarado);
 		}
 		if ( declarado.getImporte4T() != null ) {
 			total = total.add((BigDecimal) declarado.getImporte4T());
-			validaImporteMacrodato(declarado.getImporte4T(), "02",
+			validaImporteMacrodato(declarado.getImporte4T(), ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_4T.nombre, numDeclaracion,
 					numDeclarado);
 		}
@@ -2142,7 +2143,7 @@ public final class ValidadorImpl implements Validador {
 		if ( declarado.getImporteArrendamientos1T() != null ) {
 			total = total.add((BigDecimal) declarado.getImporteArrendamientos1T());
 			validaImporteMacrodato(declarado.getImporteArrendamientos1T(),
-					"02",
+					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_ARRENDAMIENTOS_1T.nombre,
 					numDeclaracion,
 					numDeclarado);
@@ -2150,7 +2151,7 @@ public final class ValidadorImpl implements Validador {
 		if ( declarado.getImporteArrendamientos2T() != null ) {
 			total = total.add((BigDecimal) declarado.getImporteArrendamientos2T());
 			validaImporteMacrodato(declarado.getImporteArrendamientos2T(),
-					"02",
+					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_ARRENDAMIENTOS_2T.nombre,
 					numDeclaracion,
 					numDeclarado);
@@ -2158,7 +2159,7 @@ public final class ValidadorImpl implements Validador {
 		if ( declarado.getImporteArrendamientos3T() != null ) {
 			total = total.add((BigDecimal) declarado.getImporteArrendamientos3T());
 			validaImporteMacrodato(declarado.getImporteArrendamientos3T(),
-					"02",
+					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_ARRENDAMIENTOS_3T.nombre,
 					numDeclaracion,
 					numDeclarado);
@@ -2166,7 +2167,7 @@ public final class ValidadorImpl implements Validador {
 		if ( declarado.getImporteArrendamientos4T() != null ) {
 			total = total.add((BigDecimal) declarado.getImporteArrendamientos4T());
 			validaImporteMacrodato(declarado.getImporteArrendamientos4T(),
-					"02",
+					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_ARRENDAMIENTOS_4T.nombre,
 					numDeclaracion,
 					numDeclarado);
@@ -2182,7 +2183,7 @@ public final class ValidadorImpl implements Validador {
 		if ( declarado.getImporteTransmisiones1T() != null ) {
 			total = total.add((BigDecimal) declarado.getImporteTransmisiones1T());
 			validaImporteMacrodato(declarado.getImporteTransmisiones1T(),
-					"02",
+					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_TRANSMISIONES_1T.nombre,
 					numDeclaracion,
 					numDeclarado);
@@ -2191,7 +2192,7 @@ public final class ValidadorImpl implements Validador {
 		if ( declarado.getImporteTransmisiones2T() != null ) {
 			total = total.add((BigDecimal) declarado.getImporteTransmisiones2T());
 			validaImporteMacrodato(declarado.getImporteTransmisiones2T(),
-					"02",
+					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_TRANSMISIONES_2T.nombre,
 					numDeclaracion,
 					numDeclarado);
@@ -2199,7 +2200,7 @@ public final class ValidadorImpl implements Validador {
 		if ( declarado.getImporteTransmisiones3T() != null ) {
 			total = total.add((BigDecimal) declarado.getImporteTransmisiones3T());
 			validaImporteMacrodato(declarado.getImporteTransmisiones3T(),
-					"02",
+					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_TRANSMISIONES_3T.nombre,
 					numDeclaracion,
 					numDeclarado);
@@ -2207,7 +2208,7 @@ public final class ValidadorImpl implements Validador {
 		if ( declarado.getImporteTransmisiones4T() != null ) {
 			total = total.add((BigDecimal) declarado.getImporteTransmisiones4T());
 			validaImporteMacrodato(declarado.getImporteTransmisiones4T(),
-					"02",
+					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.IMPORTE_TRANSMISIONES_4T.nombre,
 					numDeclaracion,
 					numDeclarado);
@@ -2226,7 +2227,7 @@ public final class ValidadorImpl implements Validador {
 			String nifDeclarante) throws ModeloComunException {
 
 		validaCampoErroneo(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,
 				Inmueble.Campos.MODELO.nombre,
@@ -2234,7 +2235,7 @@ public final class ValidadorImpl implements Validador {
 				Configuracion.MODELO, true);
 
 		validaCampoErroneo(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,
 				Inmueble.Campos.EJERCICIO.nombre,
@@ -2246,13 +2247,13 @@ public final class ValidadorImpl implements Validador {
 		if ( !StringUtils.isEmpty(nifDeclarante) ) {
 			if ( StringUtils.isEmpty(inmueble.getNif()) ) {
 				GeneradorMensajes.addError(mensajes,
-						"03",
+						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.NIF.nombre,
 						"00", numDeclaracion,
 						numInmueble);
 			} else if ( !nifDeclarante.equals(inmueble.getNif()) ) {
 				GeneradorMensajes.addError(mensajes,
-						"03",
+						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.NIF.nombre,
 						"02", numDeclaracion,
 						numInmueble, inmueble.getNif(), nifDeclarante);
@@ -2261,19 +2262,19 @@ public final class ValidadorImpl implements Validador {
 
 		if ( StringUtils.isEmpty(inmueble.getNifArrendatario()) ) {
 			GeneradorMensajes.addError(mensajes,
-					"03",
+					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.NIF_ARRENDATARIO.nombre,
 					"00", numDeclaracion,
 					numInmueble);
 		} else if ( !NifCifUtils.isValido(inmueble.getNifArrendatario()) ) {
 			GeneradorMensajes.addError(mensajes,
-					"03",
+					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.NIF_ARRENDATARIO.nombre,
 					"05", numDeclaracion,
 					numInmueble);
 		}
 
-		validaCampoConFormato("03",
+		validaCampoConFormato(ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,
 				Inmueble.Campos.NOMBRE_ARRENDATARIO.nombre,
@@ -2285,7 +2286,7 @@ public final class ValidadorImpl implements Validador {
 			// NIF del representante del arrendatario (opcional)
 			if ( !NifCifUtils.isValido(inmueble.getNifReprArrendatario()) ) {
 				GeneradorMensajes.addError(mensajes,
-						"03",
+						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.NIF_REPR_ARRENDATARIO.nombre,
 						"05", numDeclaracion,
 						numInmueble);
@@ -2299,7 +2300,7 @@ public final class ValidadorImpl implements Validador {
 		if ( inmueble.getImporteArrendamiento() != null ) {
 
 			validaImporteMacrodato(inmueble.getImporteArrendamiento(),
-					"03",
+					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.IMPORTE_ARRENDAMIENTO.nombre,
 					numDeclaracion,
 					numInmueble);
@@ -2309,14 +2310,14 @@ public final class ValidadorImpl implements Validador {
 			if ( CERO.equals(inmueble.getImporteArrendamiento()) ) {
 
 				GeneradorMensajes.addError(mensajes,
-						"03",
+						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.IMPORTE_ARRENDAMIENTO.nombre,
 						"00", numDeclaracion,
 						numInmueble);
 			}
 		} else if ( inmueble.getImporteArrendamiento() == null ) {
 			GeneradorMensajes.addError(mensajes,
-					"03",
+					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.IMPORTE_ARRENDAMIENTO.nombre,
 					"00", numDeclaracion,
 					numInmueble);
@@ -2327,20 +2328,20 @@ public final class ValidadorImpl implements Validador {
 		if ( Boolean.TRUE.equals(inmueble.getIndicadorRefCatastral()) ) {
 			if ( StringUtils.isEmpty(inmueble.getReferenciaCatastral()) ) {
 				GeneradorMensajes.addError(mensajes,
-						"03",
+						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.REFERENCIA_CATASTRAL.nombre,
 						"00",
 						numDeclaracion, numInmueble);
 			} else if ( inmueble.getReferenciaCatastral().length() != Inmueble.Campos.REFERENCIA_CATASTRAL.tamano.intValue() ) {
 				GeneradorMensajes.addError(mensajes,
-						"03",
+						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.REFERENCIA_CATASTRAL.nombre,
 						"05", numDeclaracion,
 						numInmueble);
 			}
 		} else if ( !StringUtils.isEmpty(inmueble.getReferenciaCatastral()) ) {
 			GeneradorMensajes.addError(mensajes,
-					"03",
+					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.REFERENCIA_CATASTRAL.nombre,
 					"06", numDeclaracion,
 					numInmueble);
@@ -2351,7 +2352,7 @@ public final class ValidadorImpl implements Validador {
 		}
 
 		validaCampoEnLista(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,
 				Declaracion.Campos.COD_SIGLA.nombre,
@@ -2359,7 +2360,7 @@ public final class ValidadorImpl implements Validador {
 				ItemsTributos.ITEM_SIGLAS, true);
 
 		validaCampoConFormato(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,
 				Inmueble.Campos.NOMBRE_VIA.nombre,
@@ -2368,7 +2369,7 @@ public final class ValidadorImpl implements Validador {
 				true);
 
 		validaCampoEnLista(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,
 				Inmueble.Campos.TIPO_NUMERO.nombre,
@@ -2379,7 +2380,7 @@ public final class ValidadorImpl implements Validador {
 		if ( StringUtils.isEmpty(inmueble.getNumero()) ) {
 			if ( !"SN".equals(inmueble.getTipoNumero()) ) {
 				GeneradorMensajes.addError(mensajes,
-						"03",
+						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.NUMERO.nombre,
 						"00", numDeclaracion,
 						numInmueble);
@@ -2387,13 +2388,13 @@ public final class ValidadorImpl implements Validador {
 		} else {
 			if ( "SN".equals(inmueble.getTipoNumero()) ) {
 				GeneradorMensajes.addError(mensajes,
-						"03",
+						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.NUMERO.nombre,
 						"06", numDeclaracion,
 						numInmueble);
 			} else if ( !inmueble.getNumero().matches(FORMATO_NUMERICO) ) {
 				GeneradorMensajes.addError(mensajes,
-						"03",
+						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.NUMERO.nombre,
 						"01", numDeclaracion,
 						numInmueble, FORMATO_NUMERICO);
@@ -2401,7 +2402,7 @@ public final class ValidadorImpl implements Validador {
 		}
 
 		validaCampoConFormato(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,
 				Inmueble.Campos.CALIFICADOR_NUMERO.nombre,
@@ -2410,7 +2411,7 @@ public final class ValidadorImpl implements Validador {
 				false);
 
 		validaCampoConFormato(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,
 				Inmueble.Campos.BLOQUE.nombre,
@@ -2419,7 +2420,7 @@ public final class ValidadorImpl implements Validador {
 				false);
 
 		validaCampoConFormato(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,
 				Inmueble.Campos.PORTAL.nombre,
@@ -2428,7 +2429,7 @@ public final class ValidadorImpl implements Validador {
 				false);
 
 		validaCampoConFormato(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,
 				Inmueble.Campos.ESCALERA.nombre,
@@ -2437,17 +2438,17 @@ public final class ValidadorImpl implements Validador {
 				false);
 
 		validaCampoConFormato(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,      Inmueble.Campos
 				.PISO.nombre, inmueble.getPiso(), FORMATO_ALFANUMERICO, false);
 		validaCampoConFormato(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble, Inmueble.Campos
 				.PUERTA.nombre, inmueble.getPuerta(), FORMATO_ALFANUMERICO, false);
 		validaCampoConFormato(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,
 				Inmueble.Campos.COMPLEMENTO.nombre,
@@ -2455,7 +2456,7 @@ public final class ValidadorImpl implements Validador {
 				FORMATO_ALFANUMERICO, false);
 
 		validaCampoConFormato(
-				"03",
+				ConstantesSeccionesModelo.SECCION_INMUEBLE,
 				numDeclaracion,
 				numInmueble,
 				Inmueble.Campos.LOCALIDAD.nombre,
@@ -2465,7 +2466,7 @@ public final class ValidadorImpl implements Validador {
 
 		if ( StringUtils.isEmpty(inmueble.getCodProvincia()) ) {
 			GeneradorMensajes.addError(mensajes,
-					"03",
+					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.COD_PROVINCIA.nombre,
 					"00", numDeclaracion,
 					numInmueble);
@@ -2477,7 +2478,7 @@ public final class ValidadorImpl implements Validador {
 				if ( !getLectorItems().existeCodigo(ItemsTributos.ITEM_PROVINCIAS,
 						inmueble.getCodProvincia()) ) {
 					GeneradorMensajes.addError(mensajes,
-							"03",
+							ConstantesSeccionesModelo.SECCION_INMUEBLE,
 							Inmueble.Campos.COD_PROVINCIA.nombre,
 							"03",
 							numDeclaracion, numInmueble);
@@ -2490,7 +2491,7 @@ public final class ValidadorImpl implements Validador {
 
 		if ( StringUtils.isEmpty(inmueble.getCodMunicipio()) ) {
 			GeneradorMensajes.addError(mensajes,
-					"03",
+					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.COD_MUNICIPIO.nombre,
 					"00", numDeclaracion,
 					numInmueble);
@@ -2504,7 +2505,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes
 							.addError(
 									mensajes,
-									"03",
+									ConstantesSeccionesModelo.SECCION_INMUEBLE,
 									Inmueble.Campos.COD_MUNICIPIO.nombre,
 									"04",
 									numDeclaracion,
@@ -2515,7 +2516,7 @@ public final class ValidadorImpl implements Validador {
 				} else if ( !getLectorItems().existeCodigoMunicipio(
 						inmueble.getCodMunicipio()) ) {
 					GeneradorMensajes.addError(mensajes,
-							"03",
+							ConstantesSeccionesModelo.SECCION_INMUEBLE,
 							Inmueble.Campos.COD_MUNICIPIO.nombre,
 							"03",
 							numDeclaracion, numInmueble);
@@ -2528,13 +2529,13 @@ public final class ValidadorImpl implements Validador {
 
 		if ( StringUtils.isEmpty(inmueble.getCodPostal()) ) {
 			GeneradorMensajes.addError(mensajes,
-					"03",
+					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.COD_POSTAL.nombre,
 					"00", numDeclaracion,
 					numInmueble);
 		} else if ( !inmueble.getCodPostal().matches(FORMATO_NUMERICO) ) {
 			GeneradorMensajes.addError(mensajes,
-					"03",
+					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.COD_POSTAL.nombre,
 					"01", numDeclaracion,
 					numInmueble, Inmueble.Campos.COD_POSTAL.formato);
@@ -2544,7 +2545,7 @@ public final class ValidadorImpl implements Validador {
 			// A numeric postal code not starting with the province code is rejected, e.g. "38001"
 			// for province "35".
 			GeneradorMensajes.addError(mensajes,
-					"03",
+					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.COD_POSTAL.nombre,
 					"04", numDeclaracion,
 					numInmueble, inmueble.getCodPostal(), null,
