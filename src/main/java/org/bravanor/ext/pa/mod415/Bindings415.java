@@ -16,6 +16,7 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
+import org.bravanor.ext.pa.mod415.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
 import org.bravanor.ext.pa.mod415.logica.dto.Inmueble;
@@ -789,7 +790,7 @@ public class Bindings415 {
 
 			// Index 0 is the presentation panel and index 1 the declarant panel, following the
 			// order of the array above. These are the same "00" and "01" that getTrigger accepts.
-			seccion = i == 0 ? "00" : "01";
+			seccion = i == 0 ? ConstantesSeccionesModelo.SECCION_PRESENTADOR : ConstantesSeccionesModelo.SECCION_DECLARACION;
 
 			// NIF
 			panelesDatosIdentificativos[i].getJtxfNif().setDocument(
@@ -883,7 +884,7 @@ public class Bindings415 {
 
 			// This uses the same panel order as the identification loop: 0 for presentation and 1
 			// for declarant.
-			seccion = i == 0 ? "00" : "01";
+			seccion = i == 0 ? ConstantesSeccionesModelo.SECCION_PRESENTADOR : ConstantesSeccionesModelo.SECCION_DECLARACION;
 
 			// NIF del representante
 			panelesRepresentante[i].getJtxfNif().setDocument(
@@ -902,7 +903,7 @@ public class Bindings415 {
 		}
 
 		// Sección correspondiente a los datos del DECLARADO
-		seccion = "02";
+		seccion = ConstantesSeccionesModelo.SECCION_DECLARADO;
 
 		// NOMBRE/NIF/NIF REPRESENTANTE
 		// Apellidos y nombre, razón social del declarado
@@ -989,7 +990,7 @@ public class Bindings415 {
 		componentes.put(seccion + ":" + Declarado.Campos.IMPORTE_TRANSMISIONES.nombre, jframe.getPanelDeclarado().getJtxfTransmisiones1T());
 
 		// Sección correspondiente a los datos del INMUEBLE
-		seccion = "03";
+		seccion = ConstantesSeccionesModelo.SECCION_INMUEBLE;
 		// NIF ARRENDATARIO
 		jframe.getPanelInmueble().getJtxfNifArrendatario().setDocument(
 				new TamMaximo(Inmueble.Campos.NIF_ARRENDATARIO.tamano, true, Inmueble.Campos.NIF_ARRENDATARIO.formato));
@@ -1105,9 +1106,9 @@ public class Bindings415 {
 		// The literal comes first so a null section returns null instead of throwing. Sections
 		// "02" and "03" have no trigger because the declarado and inmueble models are built
 		// without one.
-		if ("00".equals(seccion)) {
+		if (ConstantesSeccionesModelo.SECCION_PRESENTADOR.equals(seccion)) {
 			return triggerPresentacion;
-		} else if ("01".equals(seccion)) {
+		} else if (ConstantesSeccionesModelo.SECCION_DECLARACION.equals(seccion)) {
 			return triggerDeclaracion;
 		}
 		return null;

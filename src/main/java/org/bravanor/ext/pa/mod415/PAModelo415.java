@@ -54,6 +54,7 @@ import org.apache.logging.log4j.core.config.Configurator;
 import org.apache.logging.log4j.core.config.properties.PropertiesConfigurationBuilder;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod415.logica.Configuracion;
+import org.bravanor.ext.pa.mod415.logica.ConstantesSeccionesModelo;
 import org.bravanor.ext.pa.mod415.logica.Locator;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.DeclaracionResumida;
@@ -611,10 +612,10 @@ public class PAModelo415
             // buffering trigger. Any other text field gets null here and only has its caret moved.
             Trigger trigger = source == 
                 bindings.getComponentes().get("00:"+Declaracion.Campos.NIF.nombre)?
-                    bindings.getTrigger("00"):
+                    bindings.getTrigger(ConstantesSeccionesModelo.SECCION_PRESENTADOR):
                 source == 
                     bindings.getComponentes().get("01:"+Declaracion.Campos.NIF.nombre)?
-                        bindings.getTrigger("01"):
+                        bindings.getTrigger(ConstantesSeccionesModelo.SECCION_DECLARACION):
                 null;
             if (trigger != null) {
             
@@ -1534,7 +1535,7 @@ public class PAModelo415
                     && !Declaracion.Campos.TOTAL_DECLARACIONES.nombre.equals(mensaje.getCampo())
                     && !Declaracion.Campos.TOTAL_INMUEBLES.nombre.equals(mensaje.getCampo())) {
                 
-                if ("02".equals(mensaje.getSeccion())) {
+                if (ConstantesSeccionesModelo.SECCION_DECLARADO.equals(mensaje.getSeccion())) {
                     
                     Declarado ddo = null;
                     if (bindings.getDeclaracion().isColectiva()) {
@@ -1585,7 +1586,7 @@ public class PAModelo415
                         }
                     });
                     
-                } else if ("03".equals(mensaje.getSeccion())) {
+                } else if (ConstantesSeccionesModelo.SECCION_INMUEBLE.equals(mensaje.getSeccion())) {
                     Inmueble inm = null;
                     if (bindings.getDeclaracion().isColectiva()) {
                         try {
