@@ -109,7 +109,7 @@ public class MIModelo415Operativa extends MIModeloBase {
         // Comprueba que el número de parámetros sea válido.
         if (argumentos.length < TOTAL_CAMPOS - 3 || argumentos.length > TOTAL_CAMPOS + 3) {
             // Número de parámetros no válido.
-            generaMensajeParametrosErroneos("08", null);
+            generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_NUM_PARAMETROS_INCORRECTO, null);
             // Reached with fewer than 4 or more than 10 arguments (TOTAL_CAMPOS 7 minus or plus
             // 3). No errors file is known yet, so the message can only go to the console.
             MIUtils.imprimeErroresConsola(getMensajes());
@@ -171,13 +171,13 @@ public class MIModelo415Operativa extends MIModeloBase {
                         // An unknown letter only records message "09". Parsing goes on, and the
                         // run stops once the errors file is known and the collected messages are
                         // copied to it.
-                        generaMensajeParametrosErroneos("09", "tipo_parametro");
+                        generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "tipo_parametro");
                         break;
                 }
             } else {
                 // Arguments shorter than 4 characters have no value after index 3. They are
                 // recorded like unknown letters and do not stop the loop.
-                generaMensajeParametrosErroneos("09", "longitud_parametro");
+                generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "longitud_parametro");
             }
 
         }
@@ -189,7 +189,7 @@ public class MIModelo415Operativa extends MIModeloBase {
             // run stops with the message shown on the console only.
             ferrores = new File(fichError);
         } else {
-            generaMensajeParametrosErroneos("09", "fichero_errores");
+            generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "fichero_errores");
             MIUtils.imprimeErroresConsola(getMensajes());
             
             // Finaliza el programa.
@@ -229,7 +229,7 @@ public class MIModelo415Operativa extends MIModeloBase {
                 MIUtils.copiaErrores(ferrores, getMensajes());
             } catch (IOException ioe) {
                 // Error al copiar errores al fichero. Se muestran por consola.
-                generaMensajeParametrosErroneos("10", "fichero_errores");
+                generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_errores");
                 MIUtils.imprimeErroresConsola(getMensajes());
             }
             
@@ -254,7 +254,7 @@ public class MIModelo415Operativa extends MIModeloBase {
             abrirControl(fcontrol);
         } catch (Exception e) {
             try {
-                generaMensajeParametrosErroneos("10", "fichero_control");
+                generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_control");
                 MIUtils.copiaErrores(ferrores, getMensajes());
             } catch (IOException ioe) {
                 MIUtils.imprimeErroresConsola(getMensajes());
@@ -268,13 +268,13 @@ public class MIModelo415Operativa extends MIModeloBase {
         if (StringUtils.isNotEmpty(fichEntrada)) {
             fentrada = new File(fichEntrada);
         } else {
-            generaMensajeParametrosErroneos("09", "fichero_entrada");
+            generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "fichero_entrada");
             
             try {
                 // Copia los errores a fichero.
                 MIUtils.copiaErrores(ferrores, getMensajes());
             } catch (IOException ioe) {
-                generaMensajeParametrosErroneos("10", "fichero_errores");
+                generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_errores");
                 MIUtils.imprimeErroresConsola(getMensajes());
             }
             
@@ -291,7 +291,7 @@ public class MIModelo415Operativa extends MIModeloBase {
             // directory.
             if (!dirServicio.isDirectory()) {
                 try {
-                    generaMensajeParametrosErroneos("09", "directorio_servicio");
+                    generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "directorio_servicio");
                     MIUtils.copiaErrores(ferrores, getMensajes());
                     
                     // Cierra y elimina el fichero de control.
@@ -366,7 +366,7 @@ public class MIModelo415Operativa extends MIModeloBase {
                 MIUtils.copiaErrores(ferroresServicio, getModuloMI().getServicio().getMensajesServicio());
             } catch (IOException ioe) {
                 // Error al copiar errores al fichero. Se muestran por consola.
-                generaMensajeParametrosErroneos("10", "fichero_errores_servicio");
+                generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_errores_servicio");
                 MIUtils.imprimeErroresConsola(getMensajes());
                 
                 try {
@@ -408,13 +408,13 @@ public class MIModelo415Operativa extends MIModeloBase {
                 Configuracion.JUEGO_CARACTERES_ISO_8859_1
             );
         } catch (IOException ioe) {
-            generaMensajeParametrosErroneos("10", "fichero_entrada");
+            generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_entrada");
             
             try {
                 // Copia los errores a fichero.
                 MIUtils.copiaErrores(ferrores, getMensajes());
             } catch (IOException ioe2) {
-                generaMensajeParametrosErroneos("10", "fichero_errores");
+                generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_errores");
                 MIUtils.imprimeErroresConsola(getMensajes());
                 
                 try {
@@ -451,7 +451,7 @@ public class MIModelo415Operativa extends MIModeloBase {
                     Configuracion.JUEGO_CARACTERES_ISO_8859_1
                 );
             } catch (IOException ioe) {
-                generaMensajeParametrosErroneos("09", "fichero_adicional");
+                generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "fichero_adicional");
                 
                 try {
                     // Copia los errores a fichero.
@@ -463,7 +463,7 @@ public class MIModelo415Operativa extends MIModeloBase {
                         // No se puede cerrar ni eliminar el fichero de control. Se ignora la ciclomática aquí.
                     }
                 } catch (IOException ioe2) {
-                    generaMensajeParametrosErroneos("10", "fichero_errores");
+                    generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_errores");
                     MIUtils.imprimeErroresConsola(getMensajes());
                     
                     try {
@@ -483,7 +483,7 @@ public class MIModelo415Operativa extends MIModeloBase {
             // The type was upper-cased during parsing, so "b" and "B" are equivalent here.
             if (!MIUtils.isOpcionMISoloTelematicaValida(tipoDocumento)) {
                 try {
-                    generaMensajeParametrosErroneos("09", "tipo_salida");
+                    generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "tipo_salida");
                     MIUtils.copiaErrores(ferrores, getMensajes());
                     
                     // Cierra y elimina el fichero de control.
@@ -506,7 +506,7 @@ public class MIModelo415Operativa extends MIModeloBase {
             }
         } else {
             try {
-                generaMensajeParametrosErroneos("09", "tipo_salida");
+                generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "tipo_salida");
                 MIUtils.copiaErrores(ferrores, getMensajes());
                 
                 // Cierra y elimina el fichero de control.
@@ -536,7 +536,7 @@ public class MIModelo415Operativa extends MIModeloBase {
             // The result directory is required and must already exist; it is not created here.
             if (!dirSalida.isDirectory()) {
                 try {
-                    generaMensajeParametrosErroneos("09", "directorio_resultado");
+                    generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "directorio_resultado");
                     MIUtils.copiaErrores(ferrores, getMensajes());
                     
                     try {
@@ -564,7 +564,7 @@ public class MIModelo415Operativa extends MIModeloBase {
             }
         } else {
             try {
-                generaMensajeParametrosErroneos("09", "directorio_resultado");
+                generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_PARAMETRO_ERRONEO, "directorio_resultado");
                 MIUtils.copiaErrores(ferrores, getMensajes());
                 
                 try {
@@ -662,7 +662,7 @@ public class MIModelo415Operativa extends MIModeloBase {
                         // System.exit skips the finally block below, so the control file is closed
                         // here before exiting.
                         try {
-                            generaMensajeParametrosErroneos("10", "fichero_salida");
+                            generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_salida");
                             MIUtils.copiaErrores(ferrores, getMensajes());
                             
                             try {
@@ -725,7 +725,7 @@ public class MIModelo415Operativa extends MIModeloBase {
                             // Same reason as above: the control file must be closed before
                             // System.exit, since the finally block will not run.
                             try {
-                                generaMensajeParametrosErroneos("10", "fichero_salida");
+                                generaMensajeParametrosErroneos(GeneradorMensajes.CODIGO_ERROR_CREAR_ABRIR_FICHERO, "fichero_salida");
                                 MIUtils.copiaErrores(ferrores, getMensajes());
                                 
                                 try {

@@ -217,7 +217,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, "99"
 			    			, "tam_linea"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, indicaFichero
 			    			, dataError.getLineNo()
 			    			, new Object[] {
@@ -270,7 +270,7 @@ public class ImportadorImpl implements Importador {
 						
 						GeneradorMensajes.addError(this.mensajes, "99"
 				    			, "registro"
-				    			, "02"
+				    			, GeneradorMensajes.CODIGO_ERRONEO
 				    			, 0
 				    			, dataSet.getRowNo()
 				    			, new Object[] {
@@ -285,7 +285,7 @@ public class ImportadorImpl implements Importador {
 						
 						GeneradorMensajes.addError(this.mensajes, "99"
 				    			, "registro"
-				    			, "02"
+				    			, GeneradorMensajes.CODIGO_ERRONEO
 				    			, 0
 				    			, dataSet.getRowNo()
 				    			, new Object[] {
@@ -337,7 +337,7 @@ public class ImportadorImpl implements Importador {
 							
 							GeneradorMensajes.addError(this.mensajes, "99"
 					    			, "registro"
-					    			, "02"
+					    			, GeneradorMensajes.CODIGO_ERRONEO
 					    			, 0
 					    			, dataSet.getRowNo()
 					    			, new Object[] {
@@ -400,7 +400,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, Declaracion.Campos.TOTAL_DECLARACIONES.nombre
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, "0"
 			    			, "al menos dos declarantes"
 			    	);
@@ -421,7 +421,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_PRESENTADOR
 			    			, "totalDeclarados"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, 0
 			    			, 0
 			    			, new Object[] {
@@ -436,7 +436,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_PRESENTADOR
 			    			, "totalDeclarantes"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, 0
 			    			, 0
 			    			, new Object[] {
@@ -468,7 +468,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declaracion.Campos.TOTAL_DECLARADOS.nombre
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, 1
 			    			, "0"
 			    			, "más de uno"
@@ -495,7 +495,7 @@ public class ImportadorImpl implements Importador {
 			// records at all.
 			GeneradorMensajes.addError(this.mensajes, "99"
 	    			, "registro"
-	    			, "02"
+	    			, GeneradorMensajes.CODIGO_ERRONEO
 	    			, 0
 	    			, 0
 	    			, new Object[] {
@@ -622,7 +622,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveA"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -646,7 +646,7 @@ public class ImportadorImpl implements Importador {
 					// second, the reverse of the count message above.
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveA"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -667,7 +667,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveB"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -684,7 +684,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveB"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -705,7 +705,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveC"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -722,7 +722,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveC"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -743,7 +743,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveD"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -760,7 +760,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveD"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -781,7 +781,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveE"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -798,7 +798,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveE"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -819,7 +819,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveF"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -836,7 +836,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveF"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -857,7 +857,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "declaradosClaveG"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -874,7 +874,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION
 			    			, "importeClaveG"
-			    			, "02"
+			    			, GeneradorMensajes.CODIGO_ERRONEO
 			    			, numDeclaracion
 			    			, 0
 			    			, new Object[] {
@@ -1380,7 +1380,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(mensajesErrorLinea, "99"
 		    			, "tam_linea"
-		    			, "02"
+		    			, GeneradorMensajes.CODIGO_ERRONEO
 		    			, 0
 		    			, dataSet.getRowNo()
 		    			, new Object[] {
@@ -1444,7 +1444,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, (isPresentacion ? ConstantesSeccionesModelo.SECCION_PRESENTADOR : ConstantesSeccionesModelo.SECCION_DECLARACION)
 		    			, Declaracion.Campos.EJERCICIO.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    	);
 				
 			}
@@ -1519,7 +1519,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, (isPresentacion ? ConstantesSeccionesModelo.SECCION_PRESENTADOR : ConstantesSeccionesModelo.SECCION_DECLARACION)
 		    			, Declaracion.Campos.NUMERO.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, Declaracion.Campos.NUMERO.formato
 		    	);
 				
@@ -1686,7 +1686,7 @@ public class ImportadorImpl implements Importador {
 					// This error always uses the declaration code "01" and numDeclaracion, even
 					// for the presentación record with number 0.
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, Declaracion.Campos.MODALIDAD.nombre
-			    			, "01"
+			    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 			    			, numDeclaracion, 0
 			    			, new Object[] {
 						    	"C|S"
@@ -1761,7 +1761,7 @@ public class ImportadorImpl implements Importador {
 			} catch (Exception e) {
 
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_PRESENTADOR, "totalDeclarantes"
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, 0, 0, 
 				    	new Object[] {
 				    		"[0-9]"
@@ -1782,7 +1782,7 @@ public class ImportadorImpl implements Importador {
 			} catch (Exception e) {
 
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_PRESENTADOR, "totalDeclarados"
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, 0, 0, 
 				    	new Object[] {
 				    		"[0-9]"
@@ -1864,7 +1864,7 @@ public class ImportadorImpl implements Importador {
 			} catch (Exception e) {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, campoDeclarado
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 				    	, new Object[] {
 					    }
@@ -1877,7 +1877,7 @@ public class ImportadorImpl implements Importador {
 			// A field absent from the mapping adds a code "00" message, while an unreadable one
 			// adds code "01".
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, campoDeclarado
-	    			, "00"
+	    			, GeneradorMensajes.CODIGO_OBLIGATORIO
 	    			, numDeclaracion
 			    	, new Object[] {
 				    }
@@ -1894,7 +1894,7 @@ public class ImportadorImpl implements Importador {
 			} catch (ParseException pe) {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, campoImporte
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 				    	, new Object[] {
 					    }
@@ -1913,7 +1913,7 @@ public class ImportadorImpl implements Importador {
 		} else {
 			
 			GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, campoImporte
-					,	"00"
+					,	GeneradorMensajes.CODIGO_OBLIGATORIO
 					, numDeclaracion
 					, new Object[] {
 				    }
@@ -2017,7 +2017,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.INDICADOR_OPERACION_IGIG_CAJA.nombre
-			    			, "01"
+			    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 			    			, numDeclaracion
 			    			, numDeclarado
 			    	    	, new Object[] {
@@ -2051,7 +2051,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.INDICADOR_OPERACION_INVERSION_SUJETO_PASIVO.nombre
-			    			, "01"
+			    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 			    			, numDeclaracion
 			    			, numDeclarado
 			    	    	, new Object[] {
@@ -2085,7 +2085,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.INDICADOR_OPERACION_EXENTA.nombre
-			    			, "01"
+			    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 			    			, numDeclaracion
 			    			, numDeclarado
 			    	    	, new Object[] {
@@ -2112,7 +2112,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_ANUAL_OPERACIONES_DEVENGADAS_IGIC_CAJA.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numDeclarado
 		    	    	, new Object[] {
@@ -2135,7 +2135,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_TOTAL_OPERACIONES.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numDeclarado
 		    	    	, new Object[] {
@@ -2158,7 +2158,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_METALICO.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numDeclarado
 		    	    	, new Object[] {
@@ -2181,7 +2181,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_ARRENDAMIENTOS.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numDeclarado
 		    	    	, new Object[] {
@@ -2213,7 +2213,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.EJERCICIO_METALICO.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    	);
 				
 			}
@@ -2230,7 +2230,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_1T.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numDeclarado
 		    	    	, new Object[] {
@@ -2253,7 +2253,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_ARRENDAMIENTOS_1T.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numDeclarado
 		    	    	, new Object[] {
@@ -2276,7 +2276,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_2T.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numDeclarado
 		    	    	, new Object[] {
@@ -2299,7 +2299,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_ARRENDAMIENTOS_2T.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numDeclarado
 		    	    	, new Object[] {
@@ -2322,7 +2322,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_3T.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numDeclarado
 		    	    	, new Object[] {
@@ -2345,7 +2345,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_ARRENDAMIENTOS_3T.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numDeclarado
 		    	    	, new Object[] {
@@ -2368,7 +2368,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_4T.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numDeclarado
 		    	    	, new Object[] {
@@ -2391,7 +2391,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 		    			, Declarado.Campos.IMPORTE_ARRENDAMIENTOS_4T.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numDeclarado
 		    	    	, new Object[] {
@@ -2418,7 +2418,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.IMPORTE_TRANSMISIONES.nombre
-			    			, "01"
+			    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 			    			, numDeclaracion
 			    			, numDeclarado
 			    	    	, new Object[] {
@@ -2441,7 +2441,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.IMPORTE_TRANSMISIONES_1T.nombre
-			    			, "01"
+			    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 			    			, numDeclaracion
 			    			, numDeclarado
 			    	    	, new Object[] {
@@ -2464,7 +2464,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.IMPORTE_TRANSMISIONES_2T.nombre
-			    			, "01"
+			    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 			    			, numDeclaracion
 			    			, numDeclarado
 			    	    	, new Object[] {
@@ -2487,7 +2487,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.IMPORTE_TRANSMISIONES_3T.nombre
-			    			, "01"
+			    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 			    			, numDeclaracion
 			    			, numDeclarado
 			    	    	, new Object[] {
@@ -2510,7 +2510,7 @@ public class ImportadorImpl implements Importador {
 					
 					GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO
 			    			, Declarado.Campos.IMPORTE_TRANSMISIONES_4T.nombre
-			    			, "01"
+			    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 			    			, numDeclaracion
 			    			, numDeclarado
 			    	    	, new Object[] {
@@ -2623,7 +2623,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_INMUEBLE
 		    			, Inmueble.Campos.IMPORTE_ARRENDAMIENTO.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numInmueble
 		    	    	, new Object[] {
@@ -2647,7 +2647,7 @@ public class ImportadorImpl implements Importador {
 				
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_INMUEBLE
 		    			, Inmueble.Campos.INDICADOR_REF_CATASTRAL.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    			, numDeclaracion
 		    			, numInmueble
 		    	    	, new Object[] {
@@ -2732,7 +2732,7 @@ public class ImportadorImpl implements Importador {
 				// not discard the inmueble.
 				GeneradorMensajes.addError(this.mensajes, ConstantesSeccionesModelo.SECCION_INMUEBLE
 		    			, Inmueble.Campos.NUMERO.nombre
-		    			, "01"
+		    			, GeneradorMensajes.CODIGO_FORMATO_INCORRECTO
 		    	);
 				
 			}
@@ -3181,7 +3181,7 @@ public class ImportadorImpl implements Importador {
 			
 			GeneradorMensajes.addError(this.mensajes, "99"
 	    			, "registro"
-	    			, "02"
+	    			, GeneradorMensajes.CODIGO_ERRONEO
 	    			, 0
 	    			, dataSet.getRowNo()
 	    			, new Object[] {

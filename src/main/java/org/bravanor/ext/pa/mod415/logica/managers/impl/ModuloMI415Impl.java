@@ -107,7 +107,7 @@ public class ModuloMI415Impl extends ModuloMIComun implements ModuloMI415 {
 			if (mensajes == null) {
 				mensajes = new ArrayList<>();
 			}
-			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, Declaracion.Campos.NIF.nombre, "04", "presentación presencial");
+			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION, Declaracion.Campos.NIF.nombre, GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, "presentación presencial");
 			return false;
 		}
 		

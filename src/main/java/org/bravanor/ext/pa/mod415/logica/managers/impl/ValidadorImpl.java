@@ -138,7 +138,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_DECLARACION,
 						Declaracion.Campos.TOTAL_DECLARACIONES.nombre,
-						"02", ""
+						GeneradorMensajes.CODIGO_ERRONEO, ""
 								+ declaracion.getNumDeclaraciones(),
 						"mayor que 1");
 				mostrarErrores();
@@ -210,7 +210,7 @@ public final class ValidadorImpl implements Validador {
 								ConstantesSeccionesModelo.SECCION_DECLARACION,
 								Declaracion.Campos.JUSTIFICANTE_SUSTITUIDO_COMPLEMENTARIA
 										.nombre,
-								"02",
+								GeneradorMensajes.CODIGO_ERRONEO,
 								numDeclaracion, justificanteSustituido, "");
 			}
 			return;
@@ -224,7 +224,7 @@ public final class ValidadorImpl implements Validador {
 								ConstantesSeccionesModelo.SECCION_DECLARACION,
 								Declaracion.Campos.JUSTIFICANTE_SUSTITUIDO_COMPLEMENTARIA
 										.nombre,
-								"00",
+								GeneradorMensajes.CODIGO_OBLIGATORIO,
 								numDeclaracion);
 			} else {
 				// el campo modalidad está informado.
@@ -237,7 +237,7 @@ public final class ValidadorImpl implements Validador {
 									ConstantesSeccionesModelo.SECCION_DECLARACION,
 									Declaracion.Campos.JUSTIFICANTE_SUSTITUIDO_COMPLEMENTARIA
 											.nombre,
-									"05",
+									GeneradorMensajes.CODIGO_ERRONEO_VALIDACION,
 									numDeclaracion);
 				}
 			}
@@ -249,7 +249,7 @@ public final class ValidadorImpl implements Validador {
 								ConstantesSeccionesModelo.SECCION_DECLARACION,
 								Declaracion.Campos.JUSTIFICANTE_SUSTITUIDO_COMPLEMENTARIA
 										.nombre,
-								"00",
+								GeneradorMensajes.CODIGO_OBLIGATORIO,
 								numDeclaracion);
 			} else {
 				// el campo modalidad está informado.
@@ -262,14 +262,14 @@ public final class ValidadorImpl implements Validador {
 									ConstantesSeccionesModelo.SECCION_DECLARACION,
 									Declaracion.Campos.JUSTIFICANTE_SUSTITUIDO_COMPLEMENTARIA
 											.nombre,
-									"05",
+									GeneradorMensajes.CODIGO_ERRONEO_VALIDACION,
 									numDeclaracion);
 				}
 			}
 		} else if ( !StringUtils.isEmpty(modalidad) ) {
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_DECLARACION,
 					Declaracion.Campos.MODALIDAD.nombre,
-					"01", numDeclaracion, 0,
+					GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, numDeclaracion, 0,
 					Declaracion.Campos.MODALIDAD.formato);
 		}
 
@@ -307,14 +307,14 @@ public final class ValidadorImpl implements Validador {
 			if ( !NifCifUtils.isValido(nifRepr) ) {
 				GeneradorMensajes.addError(mensajes, seccion,
 						Declaracion.Campos.NIF_REPRESENTANTE.nombre,
-						"05", numDeclaracion);
+						GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, numDeclaracion);
 			} else {
 				// el NIF del representante es válido (CIF o NIF)
 				if ( !NifCifUtils.isPersonaFisica(nifRepr) ) {
 					// el NIF debe ser persona física
 					GeneradorMensajes.addError(mensajes, seccion,
 							Declaracion.Campos.NIF_REPRESENTANTE.nombre,
-							"02", numDeclaracion, 0,
+							GeneradorMensajes.CODIGO_ERRONEO, numDeclaracion, 0,
 							nifRepr, "NIF de persona física");
 				}
 
@@ -326,7 +326,7 @@ public final class ValidadorImpl implements Validador {
 		} else if ( obligatorioNifRepr ) {
 			GeneradorMensajes.addError(mensajes, seccion,
 					Declaracion.Campos.NIF_REPRESENTANTE.nombre,
-					"00", numDeclaracion);
+					GeneradorMensajes.CODIGO_OBLIGATORIO, numDeclaracion);
 		}
 
 		validaCampoConFormato(seccion, numDeclaracion,
@@ -433,7 +433,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes.addError(mensajes,
 							ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 							Declaracion.Campos.NUMERO.nombre,
-							"00", 0);
+							GeneradorMensajes.CODIGO_OBLIGATORIO, 0);
 				}
 			}
 		} else {
@@ -442,13 +442,13 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes.addError(mensajes,
 							ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 							Declaracion.Campos.NUMERO.nombre,
-							"06", 0);
+							GeneradorMensajes.CODIGO_NO_PERMITIDO, 0);
 				}
 			} else if ( !dec.getNumero().matches(FORMATO_NUMERICO) ) {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 						Declaracion.Campos.NUMERO.nombre,
-						"01", 0,
+						GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, 0,
 						Declaracion.Campos.NUMERO.formato);
 			}
 		}
@@ -559,7 +559,7 @@ public final class ValidadorImpl implements Validador {
 								mensajes,
 								ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 								Declaracion.Campos.COD_MUNICIPIO.nombre,
-								"04", 0,
+								GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, 0,
 								dec.getCodMunicipio(), null,
 								Declaracion.Campos.COD_PROVINCIA.nombre);
 			} else {
@@ -583,7 +583,7 @@ public final class ValidadorImpl implements Validador {
 											ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 											Declaracion.Campos.COD_ADMINISTRACION
 											.nombre,
-											"02",
+											GeneradorMensajes.CODIGO_ERRONEO,
 											0,
 											0,
 											dec.getCodAdministracion(),
@@ -629,7 +629,7 @@ public final class ValidadorImpl implements Validador {
 									mensajes,
 									ConstantesSeccionesModelo.SECCION_PRESENTADOR,
 									Declaracion.Campos.COD_POSTAL.nombre,
-									"04",
+									GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 									0,
 									dec.getCodPostal(),
 									null,
@@ -781,7 +781,7 @@ public final class ValidadorImpl implements Validador {
 						GeneradorMensajes.addError(mensajes,
 								ConstantesSeccionesModelo.SECCION_DECLARACION,
 								Declaracion.Campos.NUMERO.nombre,
-								"00",
+								GeneradorMensajes.CODIGO_OBLIGATORIO,
 								numDeclaracion);
 					}
 				}
@@ -790,12 +790,12 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes.addError(mensajes,
 							ConstantesSeccionesModelo.SECCION_DECLARACION,
 							Declaracion.Campos.NUMERO.nombre,
-							"06", numDeclaracion);
+							GeneradorMensajes.CODIGO_NO_PERMITIDO, numDeclaracion);
 				} else if ( !dec.getNumero().matches(FORMATO_NUMERICO) ) {
 					GeneradorMensajes.addError(mensajes,
 							ConstantesSeccionesModelo.SECCION_DECLARACION,
 							Declaracion.Campos.NUMERO.nombre,
-							"01",
+							GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,
 							numDeclaracion, Declaracion.Campos.NUMERO.formato);
 				}
 			}
@@ -903,7 +903,7 @@ public final class ValidadorImpl implements Validador {
 										ConstantesSeccionesModelo.SECCION_DECLARACION,
 										Declaracion.Campos.COD_MUNICIPIO
 										.nombre,
-										"04",
+										GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 										numDeclaracion,
 										dec.getCodMunicipio(),
 										null,
@@ -932,7 +932,7 @@ public final class ValidadorImpl implements Validador {
 													ConstantesSeccionesModelo.SECCION_DECLARACION,
 													Declaracion.Campos.COD_ADMINISTRACION
 													.nombre,
-													"02",
+													GeneradorMensajes.CODIGO_ERRONEO,
 													numDeclaracion,
 													0,
 													dec.getCodAdministracion(),
@@ -965,7 +965,7 @@ public final class ValidadorImpl implements Validador {
 										mensajes,
 										ConstantesSeccionesModelo.SECCION_DECLARACION,
 										Declaracion.Campos.COD_POSTAL.nombre,
-										"04",
+										GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 										numDeclaracion,
 										dec.getCodPostal(),
 										null,
@@ -1102,7 +1102,7 @@ public final class ValidadorImpl implements Validador {
 											ConstantesSeccionesModelo.SECCION_DECLARADO,
 											Declarado.Campos.NIF_DECLARADO
 													.nombre,
-											"07",
+											GeneradorMensajes.CODIGO_REPETIDO,
 											numDeclaracion, numDeclarado + 1);
 							declaradosErroneos++;
 						} else {
@@ -1211,7 +1211,7 @@ public final class ValidadorImpl implements Validador {
 			if ( dec.getNumInmuebles() < declaradosClaveBconInmueble ) {
 				GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Declaracion.Campos.TOTAL_INMUEBLES.nombre,
-						"02", numDeclaracion, 0,
+						GeneradorMensajes.CODIGO_ERRONEO, numDeclaracion, 0,
 						dec.getNumInmuebles(), "mayor o igual que "
 								+ declaradosClaveBconInmueble);
 			}
@@ -1233,7 +1233,7 @@ public final class ValidadorImpl implements Validador {
 										mensajes,
 										ConstantesSeccionesModelo.SECCION_INMUEBLE,
 										Inmueble.Campos.NIF_ARRENDATARIO.nombre,
-										"02",
+										GeneradorMensajes.CODIGO_ERRONEO,
 										numDeclaracion, numInmueble + 1,
 										"no se encuentra en la lista de declarados con arrendamientos, Clave B");
 					}
@@ -1253,7 +1253,7 @@ public final class ValidadorImpl implements Validador {
 			// check.
 			GeneradorMensajes.addError(mensajes, ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declaracion.Campos.TOTAL_DECLARADOS.nombre,
-					"02",
+					GeneradorMensajes.CODIGO_ERRONEO,
 					numDeclaracion, "0", "más de uno");
 		}
 
@@ -1280,7 +1280,7 @@ public final class ValidadorImpl implements Validador {
 								mensajes,
 								ConstantesSeccionesModelo.SECCION_DECLARADO,
 								Declarado.Campos.IMPORTE.nombre,
-								"11",
+								GeneradorMensajes.CODIGO_ADVERTENCIA,
 								importesDeclarado.getNumDeclaracion(),
 								importesDeclarado.getNumDeclarado() + 1,
 								new StringBuilder(" [")
@@ -1321,13 +1321,13 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						Declarado.Campos.NIF.nombre,
-						"00",
+						GeneradorMensajes.CODIGO_OBLIGATORIO,
 						numDeclaracion, numDeclarado);
 			} else if ( !nifDeclarante.equals(declarado.getNif()) ) {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						Declarado.Campos.NIF.nombre,
-						"02",
+						GeneradorMensajes.CODIGO_ERRONEO,
 						numDeclaracion, numDeclarado, declarado.getNif(), nifDeclarante);
 			}
 		}
@@ -1359,7 +1359,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						Declarado.Campos.NIF_DECLARADO.nombre,
-						"05", numDeclaracion,
+						GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, numDeclaracion,
 						numDeclarado);
 
 			} else {
@@ -1373,7 +1373,7 @@ public final class ValidadorImpl implements Validador {
 									mensajes,
 									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.NIF_DECLARADO.nombre,
-									"02",
+									GeneradorMensajes.CODIGO_ERRONEO,
 									numDeclaracion, numDeclarado,
 									declarado.getNifDeclarado(),
 									"distinto del NIF del declarante");
@@ -1414,7 +1414,7 @@ public final class ValidadorImpl implements Validador {
 						mensajes,
 						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						Declarado.Campos.NIF_REPR_DECLARADO.nombre,
-						"06",
+						GeneradorMensajes.CODIGO_NO_PERMITIDO,
 						numDeclaracion,
 						numDeclarado,
 						"(se cumplimentará exclusivamente cuando el declarado sea menor de 14 años)");
@@ -1425,7 +1425,7 @@ public final class ValidadorImpl implements Validador {
 								mensajes,
 								ConstantesSeccionesModelo.SECCION_DECLARADO,
 								Declarado.Campos.NIF_REPR_DECLARADO.nombre,
-								"05",
+								GeneradorMensajes.CODIGO_ERRONEO_VALIDACION,
 								numDeclaracion,
 								numDeclarado);
 
@@ -1435,7 +1435,7 @@ public final class ValidadorImpl implements Validador {
 								mensajes,
 								ConstantesSeccionesModelo.SECCION_DECLARADO,
 								Declarado.Campos.NIF_REPR_DECLARADO.nombre,
-								"02",
+								GeneradorMensajes.CODIGO_ERRONEO,
 								numDeclaracion,
 								numDeclarado,
 								declarado.getNifReprDeclarado(),
@@ -1461,7 +1461,7 @@ public final class ValidadorImpl implements Validador {
 							ConstantesSeccionesModelo.SECCION_DECLARADO,
 							Declarado.Campos.IMPORTES_TRIMESTRALES_TRANSMISIONES
 									.nombre,
-							"04",
+							GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 							numDeclaracion,
 							numDeclarado,
 							null,
@@ -1477,7 +1477,7 @@ public final class ValidadorImpl implements Validador {
 								ConstantesSeccionesModelo.SECCION_DECLARADO,
 								Declarado.Campos.IMPORTE_TRANSMISIONES
 										.nombre,
-								"04",
+								GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 								numDeclaracion,
 								numDeclarado,
 								null,
@@ -1498,7 +1498,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						Declarado.Campos.EJERCICIO_METALICO.nombre,
-						"06", numDeclaracion,
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, numDeclaracion,
 						numDeclarado);
 			}
 
@@ -1514,7 +1514,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_DECLARADO,
 						Declarado.Campos.EJERCICIO_METALICO.nombre,
-						"00", numDeclaracion,
+						GeneradorMensajes.CODIGO_OBLIGATORIO, numDeclaracion,
 						numDeclarado);
 			} else {
 
@@ -1528,7 +1528,7 @@ public final class ValidadorImpl implements Validador {
 							mensajes,
 							ConstantesSeccionesModelo.SECCION_DECLARADO,
 							Declarado.Campos.IMPORTE_METALICO.nombre,
-							"02",
+							GeneradorMensajes.CODIGO_ERRONEO,
 							numDeclaracion,
 							numDeclarado,
 							declarado.getImporteMetalico(),
@@ -1540,7 +1540,7 @@ public final class ValidadorImpl implements Validador {
 									mensajes,
 									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.EJERCICIO_METALICO.nombre,
-									"01",
+									GeneradorMensajes.CODIGO_FORMATO_INCORRECTO,
 									numDeclaracion, numDeclarado,
 									Declarado.Campos.EJERCICIO_METALICO.formato);
 				} else {
@@ -1564,7 +1564,7 @@ public final class ValidadorImpl implements Validador {
 								mensajes,
 								ConstantesSeccionesModelo.SECCION_DECLARADO,
 								Declarado.Campos.IMPORTES_ANUALES.nombre,
-								"00",
+								GeneradorMensajes.CODIGO_OBLIGATORIO,
 								numDeclaracion, numDeclarado);
 					}
 				}
@@ -1610,7 +1610,7 @@ public final class ValidadorImpl implements Validador {
 									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTE_ANUAL_OPERACIONES_DEVENGADAS_IGIC_CAJA
 											.nombre,
-									"11",
+									GeneradorMensajes.CODIGO_ADVERTENCIA,
 									numDeclaracion,
 									numDeclarado,
 									" inferior a "
@@ -1643,7 +1643,7 @@ public final class ValidadorImpl implements Validador {
 									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTE_ANUAL_OPERACIONES_DEVENGADAS_IGIC_CAJA
 											.nombre,
-									"04",
+									GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 									numDeclaracion,
 									numDeclarado,
 									null,
@@ -1664,7 +1664,7 @@ public final class ValidadorImpl implements Validador {
 			GeneradorMensajes.addError(mensajes,
 					ConstantesSeccionesModelo.SECCION_DECLARADO,
 					Declarado.Campos.INDICADORES_OPERACION.nombre,
-					"02",
+					GeneradorMensajes.CODIGO_ERRONEO,
 					numDeclaracion, numDeclarado, "por multiplicidad");
 		}
 
@@ -1678,7 +1678,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes.addError(mensajes,
 							ConstantesSeccionesModelo.SECCION_DECLARADO,
 							Declarado.Campos.IMPORTES_TRIMESTRALES.nombre,
-							"04",
+							GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 							numDeclaracion,
 							numDeclarado,
 							null,
@@ -1702,7 +1702,7 @@ public final class ValidadorImpl implements Validador {
 											ConstantesSeccionesModelo.SECCION_DECLARADO,
 											Declarado.Campos.IMPORTE_TOTAL_OPERACIONES
 													.nombre,
-											"02",
+											GeneradorMensajes.CODIGO_ERRONEO,
 											numDeclaracion,
 											numDeclarado,
 											declarado
@@ -1725,7 +1725,7 @@ public final class ValidadorImpl implements Validador {
 												ConstantesSeccionesModelo.SECCION_DECLARADO,
 												Declarado.Campos.IMPORTE_TOTAL_OPERACIONES
 														.nombre,
-												"02",
+												GeneradorMensajes.CODIGO_ERRONEO,
 												numDeclaracion,
 												numDeclarado,
 												declarado
@@ -1750,7 +1750,7 @@ public final class ValidadorImpl implements Validador {
 										ConstantesSeccionesModelo.SECCION_DECLARADO,
 										Declarado.Campos.IMPORTE_TOTAL_OPERACIONES
 												.nombre,
-										"02",
+										GeneradorMensajes.CODIGO_ERRONEO,
 										numDeclaracion,
 										numDeclarado,
 										declarado
@@ -1772,7 +1772,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes.addError(mensajes,
 							ConstantesSeccionesModelo.SECCION_DECLARADO,
 							Declarado.Campos.IMPORTES_TRIMESTRALES.nombre,
-							"04",
+							GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 							numDeclaracion,
 							numDeclarado,
 							null,
@@ -1783,7 +1783,7 @@ public final class ValidadorImpl implements Validador {
 							ConstantesSeccionesModelo.SECCION_DECLARADO,
 							Declarado.Campos.IMPORTE_TOTAL_OPERACIONES
 									.nombre,
-							"02",
+							GeneradorMensajes.CODIGO_ERRONEO,
 							numDeclaracion,
 							numDeclarado,
 							"0",
@@ -1806,7 +1806,7 @@ public final class ValidadorImpl implements Validador {
 									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTES_TRIMESTRALES_ARRENDAMIENTOS
 											.nombre,
-									"04",
+									GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 									numDeclaracion,
 									numDeclarado,
 									null,
@@ -1822,7 +1822,7 @@ public final class ValidadorImpl implements Validador {
 									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTE_ARRENDAMIENTOS
 											.nombre,
-									"04",
+									GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 									numDeclaracion,
 									numDeclarado,
 									null,
@@ -1845,7 +1845,7 @@ public final class ValidadorImpl implements Validador {
 											ConstantesSeccionesModelo.SECCION_DECLARADO,
 											Declarado.Campos.IMPORTE_ARRENDAMIENTOS
 													.nombre,
-											"02",
+											GeneradorMensajes.CODIGO_ERRONEO,
 											numDeclaracion,
 											numDeclarado,
 											declarado
@@ -1867,7 +1867,7 @@ public final class ValidadorImpl implements Validador {
 												ConstantesSeccionesModelo.SECCION_DECLARADO,
 												Declarado.Campos.IMPORTE_ARRENDAMIENTOS
 														.nombre,
-												"02",
+												GeneradorMensajes.CODIGO_ERRONEO,
 												numDeclaracion,
 												numDeclarado,
 												declarado
@@ -1891,7 +1891,7 @@ public final class ValidadorImpl implements Validador {
 										ConstantesSeccionesModelo.SECCION_DECLARADO,
 										Declarado.Campos.IMPORTE_ARRENDAMIENTOS
 												.nombre,
-										"02",
+										GeneradorMensajes.CODIGO_ERRONEO,
 										numDeclaracion,
 										numDeclarado,
 										declarado
@@ -1913,7 +1913,7 @@ public final class ValidadorImpl implements Validador {
 									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTES_TRIMESTRALES_ARRENDAMIENTOS
 											.nombre,
-									"04",
+									GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 									numDeclaracion,
 									numDeclarado,
 									null,
@@ -1927,7 +1927,7 @@ public final class ValidadorImpl implements Validador {
 									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTE_ARRENDAMIENTOS
 											.nombre,
-									"02",
+									GeneradorMensajes.CODIGO_ERRONEO,
 									numDeclaracion,
 									numDeclarado,
 									"0",
@@ -1950,7 +1950,7 @@ public final class ValidadorImpl implements Validador {
 									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTES_TRIMESTRALES_TRANSMISIONES
 											.nombre,
-									"04",
+									GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 									numDeclaracion,
 									numDeclarado,
 									null,
@@ -1965,7 +1965,7 @@ public final class ValidadorImpl implements Validador {
 									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTE_TRANSMISIONES
 											.nombre,
-									"04",
+									GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 									numDeclaracion,
 									numDeclarado,
 									null,
@@ -1988,7 +1988,7 @@ public final class ValidadorImpl implements Validador {
 											ConstantesSeccionesModelo.SECCION_DECLARADO,
 											Declarado.Campos.IMPORTE_TRANSMISIONES
 													.nombre,
-											"02",
+											GeneradorMensajes.CODIGO_ERRONEO,
 											numDeclaracion,
 											numDeclarado,
 											declarado
@@ -2009,7 +2009,7 @@ public final class ValidadorImpl implements Validador {
 												ConstantesSeccionesModelo.SECCION_DECLARADO,
 												Declarado.Campos.IMPORTE_TRANSMISIONES
 														.nombre,
-												"02",
+												GeneradorMensajes.CODIGO_ERRONEO,
 												numDeclaracion,
 												numDeclarado,
 												declarado
@@ -2033,7 +2033,7 @@ public final class ValidadorImpl implements Validador {
 										ConstantesSeccionesModelo.SECCION_DECLARADO,
 										Declarado.Campos.IMPORTE_TRANSMISIONES
 												.nombre,
-										"02",
+										GeneradorMensajes.CODIGO_ERRONEO,
 										numDeclaracion,
 										numDeclarado,
 										declarado.getImporteTransmisiones()
@@ -2053,7 +2053,7 @@ public final class ValidadorImpl implements Validador {
 									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTES_TRIMESTRALES_TRANSMISIONES
 											.nombre,
-									"04",
+									GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 									numDeclaracion,
 									numDeclarado,
 									null,
@@ -2066,7 +2066,7 @@ public final class ValidadorImpl implements Validador {
 									ConstantesSeccionesModelo.SECCION_DECLARADO,
 									Declarado.Campos.IMPORTE_TRANSMISIONES
 											.nombre,
-									"02",
+									GeneradorMensajes.CODIGO_ERRONEO,
 									numDeclaracion,
 									numDeclarado,
 									"0",
@@ -2249,13 +2249,13 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.NIF.nombre,
-						"00", numDeclaracion,
+						GeneradorMensajes.CODIGO_OBLIGATORIO, numDeclaracion,
 						numInmueble);
 			} else if ( !nifDeclarante.equals(inmueble.getNif()) ) {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.NIF.nombre,
-						"02", numDeclaracion,
+						GeneradorMensajes.CODIGO_ERRONEO, numDeclaracion,
 						numInmueble, inmueble.getNif(), nifDeclarante);
 			}
 		}
@@ -2264,13 +2264,13 @@ public final class ValidadorImpl implements Validador {
 			GeneradorMensajes.addError(mensajes,
 					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.NIF_ARRENDATARIO.nombre,
-					"00", numDeclaracion,
+					GeneradorMensajes.CODIGO_OBLIGATORIO, numDeclaracion,
 					numInmueble);
 		} else if ( !NifCifUtils.isValido(inmueble.getNifArrendatario()) ) {
 			GeneradorMensajes.addError(mensajes,
 					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.NIF_ARRENDATARIO.nombre,
-					"05", numDeclaracion,
+					GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, numDeclaracion,
 					numInmueble);
 		}
 
@@ -2288,7 +2288,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.NIF_REPR_ARRENDATARIO.nombre,
-						"05", numDeclaracion,
+						GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, numDeclaracion,
 						numInmueble);
 			}
 		}
@@ -2312,14 +2312,14 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.IMPORTE_ARRENDAMIENTO.nombre,
-						"00", numDeclaracion,
+						GeneradorMensajes.CODIGO_OBLIGATORIO, numDeclaracion,
 						numInmueble);
 			}
 		} else if ( inmueble.getImporteArrendamiento() == null ) {
 			GeneradorMensajes.addError(mensajes,
 					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.IMPORTE_ARRENDAMIENTO.nombre,
-					"00", numDeclaracion,
+					GeneradorMensajes.CODIGO_OBLIGATORIO, numDeclaracion,
 					numInmueble);
 		}
 
@@ -2330,20 +2330,20 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.REFERENCIA_CATASTRAL.nombre,
-						"00",
+						GeneradorMensajes.CODIGO_OBLIGATORIO,
 						numDeclaracion, numInmueble);
 			} else if ( inmueble.getReferenciaCatastral().length() != Inmueble.Campos.REFERENCIA_CATASTRAL.tamano.intValue() ) {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.REFERENCIA_CATASTRAL.nombre,
-						"05", numDeclaracion,
+						GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, numDeclaracion,
 						numInmueble);
 			}
 		} else if ( !StringUtils.isEmpty(inmueble.getReferenciaCatastral()) ) {
 			GeneradorMensajes.addError(mensajes,
 					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.REFERENCIA_CATASTRAL.nombre,
-					"06", numDeclaracion,
+					GeneradorMensajes.CODIGO_NO_PERMITIDO, numDeclaracion,
 					numInmueble);
 		}
 
@@ -2382,7 +2382,7 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.NUMERO.nombre,
-						"00", numDeclaracion,
+						GeneradorMensajes.CODIGO_OBLIGATORIO, numDeclaracion,
 						numInmueble);
 			}
 		} else {
@@ -2390,13 +2390,13 @@ public final class ValidadorImpl implements Validador {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.NUMERO.nombre,
-						"06", numDeclaracion,
+						GeneradorMensajes.CODIGO_NO_PERMITIDO, numDeclaracion,
 						numInmueble);
 			} else if ( !inmueble.getNumero().matches(FORMATO_NUMERICO) ) {
 				GeneradorMensajes.addError(mensajes,
 						ConstantesSeccionesModelo.SECCION_INMUEBLE,
 						Inmueble.Campos.NUMERO.nombre,
-						"01", numDeclaracion,
+						GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, numDeclaracion,
 						numInmueble, FORMATO_NUMERICO);
 			}
 		}
@@ -2468,7 +2468,7 @@ public final class ValidadorImpl implements Validador {
 			GeneradorMensajes.addError(mensajes,
 					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.COD_PROVINCIA.nombre,
-					"00", numDeclaracion,
+					GeneradorMensajes.CODIGO_OBLIGATORIO, numDeclaracion,
 					numInmueble);
 		} else {
 
@@ -2480,7 +2480,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes.addError(mensajes,
 							ConstantesSeccionesModelo.SECCION_INMUEBLE,
 							Inmueble.Campos.COD_PROVINCIA.nombre,
-							"03",
+							GeneradorMensajes.CODIGO_ERRONEO_LISTA,
 							numDeclaracion, numInmueble);
 				}
 			} catch (ModeloComunException fnfe) {
@@ -2493,7 +2493,7 @@ public final class ValidadorImpl implements Validador {
 			GeneradorMensajes.addError(mensajes,
 					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.COD_MUNICIPIO.nombre,
-					"00", numDeclaracion,
+					GeneradorMensajes.CODIGO_OBLIGATORIO, numDeclaracion,
 					numInmueble);
 		} else {
 			try {
@@ -2507,7 +2507,7 @@ public final class ValidadorImpl implements Validador {
 									mensajes,
 									ConstantesSeccionesModelo.SECCION_INMUEBLE,
 									Inmueble.Campos.COD_MUNICIPIO.nombre,
-									"04",
+									GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE,
 									numDeclaracion,
 									numInmueble,
 									inmueble.getCodMunicipio(),
@@ -2518,7 +2518,7 @@ public final class ValidadorImpl implements Validador {
 					GeneradorMensajes.addError(mensajes,
 							ConstantesSeccionesModelo.SECCION_INMUEBLE,
 							Inmueble.Campos.COD_MUNICIPIO.nombre,
-							"03",
+							GeneradorMensajes.CODIGO_ERRONEO_LISTA,
 							numDeclaracion, numInmueble);
 				}
 			} catch (ModeloComunException mce) {
@@ -2531,13 +2531,13 @@ public final class ValidadorImpl implements Validador {
 			GeneradorMensajes.addError(mensajes,
 					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.COD_POSTAL.nombre,
-					"00", numDeclaracion,
+					GeneradorMensajes.CODIGO_OBLIGATORIO, numDeclaracion,
 					numInmueble);
 		} else if ( !inmueble.getCodPostal().matches(FORMATO_NUMERICO) ) {
 			GeneradorMensajes.addError(mensajes,
 					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.COD_POSTAL.nombre,
-					"01", numDeclaracion,
+					GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, numDeclaracion,
 					numInmueble, Inmueble.Campos.COD_POSTAL.formato);
 		} else if ( StringUtils.isNotEmpty(inmueble.getCodProvincia())
 				&& !inmueble.getCodPostal().startsWith(
@@ -2547,7 +2547,7 @@ public final class ValidadorImpl implements Validador {
 			GeneradorMensajes.addError(mensajes,
 					ConstantesSeccionesModelo.SECCION_INMUEBLE,
 					Inmueble.Campos.COD_POSTAL.nombre,
-					"04", numDeclaracion,
+					GeneradorMensajes.CODIGO_ERRONEO_INCOHERENTE, numDeclaracion,
 					numInmueble, inmueble.getCodPostal(), null,
 					Inmueble.Campos.COD_PROVINCIA.nombre);
 		}
@@ -2619,13 +2619,13 @@ public final class ValidadorImpl implements Validador {
 			String formato, boolean obligatorio) {
 		if ( obligatorio && StringUtils.isEmpty(valorCampo) ) {
 			GeneradorMensajes.addError(mensajes, seccion, nombreCampo,
-					"00", numDec,
+					GeneradorMensajes.CODIGO_OBLIGATORIO, numDec,
 					numDdoInm);
 			return false;
 		} else if ( StringUtils.isNotEmpty(valorCampo)
 				&& !valorCampo.matches(formato) ) {
 			GeneradorMensajes.addError(mensajes, seccion, nombreCampo,
-					"01", numDec,
+					GeneradorMensajes.CODIGO_FORMATO_INCORRECTO, numDec,
 					numDdoInm, formato);
 			return false;
 		}
@@ -2636,12 +2636,12 @@ public final class ValidadorImpl implements Validador {
 			String nombreCampo, String valorCampo, boolean obligatorio) {
 		if ( obligatorio && StringUtils.isEmpty(valorCampo) ) {
 			GeneradorMensajes.addError(mensajes, seccion, nombreCampo,
-					"00", iter1,
+					GeneradorMensajes.CODIGO_OBLIGATORIO, iter1,
 					iter2);
 			return false;
 		} else if ( StringUtils.isNotEmpty(valorCampo) && !NifCifUtils.isValido(valorCampo) ) {
 			GeneradorMensajes.addError(mensajes, seccion, nombreCampo,
-					"05", iter1, iter2);
+					GeneradorMensajes.CODIGO_ERRONEO_VALIDACION, iter1, iter2);
 			return false;
 		}
 		return true;
@@ -2657,12 +2657,12 @@ public final class ValidadorImpl implements Validador {
 			boolean obligatorio) {
 		if ( obligatorio && StringUtils.isEmpty(valorCampo) ) {
 			GeneradorMensajes.addError(mensajes, seccion, nombreCampo,
-					"00", numDec,
+					GeneradorMensajes.CODIGO_OBLIGATORIO, numDec,
 					numDdoInm);
 		}
 		if ( StringUtils.isNotEmpty(valorCampo) && !valorEsperado.equals(valorCampo) ) {
 			GeneradorMensajes.addError(mensajes, seccion, nombreCampo,
-					"02", numDec,
+					GeneradorMensajes.CODIGO_ERRONEO, numDec,
 					numDdoInm, valorCampo, valorEsperado);
 		}
 	}
@@ -2676,7 +2676,7 @@ public final class ValidadorImpl implements Validador {
 									   String nombreCampo, String valorCampo, String codigoLista, boolean obligatorio) throws ModeloComunException {
 		if ( obligatorio && StringUtils.isEmpty(valorCampo) ) {
 			GeneradorMensajes.addError(mensajes, seccion, nombreCampo,
-					"00", numDec,
+					GeneradorMensajes.CODIGO_OBLIGATORIO, numDec,
 					numDdoInm);
 			return false;
 		} else if ( StringUtils.isNotEmpty(valorCampo) ) {
@@ -2684,7 +2684,7 @@ public final class ValidadorImpl implements Validador {
 				// si se informó dato se verifica que sea válido.
 				if ( !getLectorItems().existeCodigo(codigoLista, valorCampo) ) {
 					GeneradorMensajes.addError(mensajes, seccion, nombreCampo,
-							"03", numDec,
+							GeneradorMensajes.CODIGO_ERRONEO_LISTA, numDec,
 							numDdoInm);
 					return false;
 				}
@@ -2704,7 +2704,7 @@ public final class ValidadorImpl implements Validador {
 
 		if ( obligatorio && StringUtils.isEmpty(valorCampo) ) {
 			GeneradorMensajes.addError(mensajes, seccion, nombreCampo,
-					"00", numDec,
+					GeneradorMensajes.CODIGO_OBLIGATORIO, numDec,
 					numDdoInm);
 			return false;
 
@@ -2721,7 +2721,7 @@ public final class ValidadorImpl implements Validador {
 							valorCampo.substring(0, 2)) ) {
 						GeneradorMensajes.addError(mensajes, seccion,
 								nombreCampo,
-								"03",
+								GeneradorMensajes.CODIGO_ERRONEO_LISTA,
 								numDec, numDdoInm);
 						return false;
 					}
@@ -2883,7 +2883,7 @@ public final class ValidadorImpl implements Validador {
 
 			// generar aviso
 			GeneradorMensajes.addAdvertencia(mensajes, seccion, nombreCampo,
-					"11", numDeclaracion,
+					GeneradorMensajes.CODIGO_ADVERTENCIA, numDeclaracion,
 					numDeclarado, "es igual o superior a la cantidad de 100.000.000,00 €");
 
 			// marca de la declaración como declaracion "con macrodato"
@@ -2892,7 +2892,7 @@ public final class ValidadorImpl implements Validador {
 				// not report it in the list, so several large amounts yield a single marker.
 				GeneradorMensajes.addAdvertencia(mensajes, seccion,
 						Declaracion.Campos.DECLARACION_CON_MACRODATO.nombre,
-						"11", numDeclaracion,
+						GeneradorMensajes.CODIGO_ADVERTENCIA, numDeclaracion,
 						numDeclarado, "la declaración contiene macrodato (supera 100.000.000,00 €)");
 			}
 		}
