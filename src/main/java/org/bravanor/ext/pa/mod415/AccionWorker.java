@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.mod415.logica.Configuracion;
 import org.bravanor.ext.pa.mod415.logica.Locator;
 import org.bravanor.ext.pa.mod415.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod415.logica.dto.Declarado;
+import org.bravanor.ext.pa.mod415.logica.managers.ModuloPA415;
 import org.bravanor.ext.pa.mod415.logica.dto.Inmueble;
 import org.bravanor.ext.pa.mod415.vista.dialogos.DialogoResultadoImportacion;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
@@ -298,7 +299,7 @@ public class AccionWorker extends SwingWorker<String, String> {
                     // and 2 prints the inmuebles. Any other value generates nothing here, and the
                     // getImpreso check below decides the outcome.
                     if (seleccionado == 0) {
-                        Locator.getPA().generaPresentacion(paModelo415.bindings.getDeclaracion(), 1);
+                        Locator.getPA().generaPresentacion(paModelo415.bindings.getDeclaracion(), ModuloPA415.OPCION_BORRADOR);
                     } else if (seleccionado == 1){
                         List<Declarado> declarados = null;
                         if (paModelo415.bindings.getDeclaracion().isColectiva()) {
@@ -369,7 +370,7 @@ public class AccionWorker extends SwingWorker<String, String> {
                 try {
 
                     // A false result is reported to the user as validation errors.
-                    if (Locator.getPA().generaPresentacion(paModelo415.bindings.getDeclaracion(), 4)) {
+                    if (Locator.getPA().generaPresentacion(paModelo415.bindings.getDeclaracion(), ModuloPA415.OPCION_TELEMATICA)) {
                         paModelo415.resumenes = Locator.getPA().leerResumenes();
                         // The name joins the NIF and the current milliseconds, so each submission
                         // gets its own file in "Presentaciones". For example, NIF "X" at 123456789

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import org.bravanor.ext.pa.mod415.logica.managers.ModuloMI415;
 import org.bravanor.ext.pa.mod415.logica.managers.impl.ModuloMI415Impl;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosConfiguracionServicio;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
@@ -84,7 +85,7 @@ public class MIModelo415 {
 		
 				// getDEC is read only after generaModelo reports success. A false result gives
 				// null.
-				if (moduloMI.generaModelo(contenido,contenidoAdicional, 5)){
+				if (moduloMI.generaModelo(contenido,contenidoAdicional, ModuloMI415.OPCION_TELEMATICA_Y_COPIA)){
 					return moduloMI.getDEC();
 				
 				}else{

@@ -17,6 +17,7 @@ import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod415.logica.Configuracion;
 import org.bravanor.ext.pa.mod415.logica.Locator;
+import org.bravanor.ext.pa.mod415.logica.managers.ModuloMI415;
 import org.bravanor.ext.pa.mod415.logica.managers.impl.ModuloMI415Impl;
 import org.bravanor.ext.pa.tributos.MIModeloBase;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
@@ -634,14 +635,14 @@ public class MIModelo415Operativa extends MIModeloBase {
             // Genera los documentos resultado.
             if (getModuloMI().generaModelo(contenido, contenidoAdicional, opcion)) {
                 // Los documentos se han generado correctamente.
-                if (opcion == 1) {
+                if (opcion == ModuloMI415.OPCION_BORRADOR) {
                     // Guarda la copia de autoliquidación.
                     MIUtils.guardaImpreso(
                         fsalida,
                         getModuloMI().getCopiaAutoliquidacion()
                     );
-                } else if (opcion != 4
-                        && opcion != 5) {
+                } else if (opcion != ModuloMI415.OPCION_TELEMATICA
+                        && opcion != ModuloMI415.OPCION_TELEMATICA_Y_COPIA) {
                     // Guarda el impreso.
                     MIUtils.guardaImpreso(
                         fsalida,
@@ -711,7 +712,7 @@ public class MIModelo415Operativa extends MIModeloBase {
                     // Option 5 also saves the self-assessment copy under the fixed name
                     // copiaPT.pdf in the result directory, so each run there replaces the previous
                     // copy. From here on, fsalida no longer points to the DEC file.
-                    if (opcion == 5) {
+                    if (opcion == ModuloMI415.OPCION_TELEMATICA_Y_COPIA) {
                         // Redefine la ruta del fichero.
                         fsalida = new File(rutaResultado + "copiaPT.pdf");
                         

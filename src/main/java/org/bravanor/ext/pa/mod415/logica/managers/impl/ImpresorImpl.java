@@ -135,10 +135,10 @@ public class ImpresorImpl implements Impresor {
         // writes at least one key through getParametros, so the map exists when it is used
         // directly below.
         switch (opcionImpresion) {
-            case 1:
-            case 5:
+            case Impresor.OPCION_BORRADOR:
+            case Impresor.OPCION_TELEMATICA_Y_COPIA:
                 getParametros().put("borrador", Boolean.TRUE);
-            case 2:
+            case Impresor.OPCION_OFICIAL_IMPRESO:
                 // "impreso" is set only for a non-collective declaration with at most 25
                 // declarados. With 26 declarados, only "colectiva" is set (FALSE), so the
                 // declarados and inmuebles pages are not appended later and the TER value is left
@@ -160,7 +160,7 @@ public class ImpresorImpl implements Impresor {
 
                 }
                 break;
-            case 3:
+            case Impresor.OPCION_OFICIAL_SOPORTE:
                 if (declaracion.isColectiva()) {
 
                     getParametros().put("colectiva", Boolean.TRUE);
@@ -170,7 +170,7 @@ public class ImpresorImpl implements Impresor {
                     getParametros().put("colectiva", Boolean.FALSE);
                 }
                 break;
-            case 4:
+            case Impresor.OPCION_TELEMATICA:
                 getParametros().put("presTelematica", Boolean.TRUE);
 
                 if (!declaracion.isColectiva() && (declaracion.getNumDeclarados() <= 25)) {
@@ -211,9 +211,9 @@ public class ImpresorImpl implements Impresor {
 
         // Only options 2 and 3 label the first copy. The loop below changes the label for later
         // copies.
-        getParametros().put("pieEjemplar", (2 == opcionImpresion || 3 == opcionImpresion) ? "Ejemplar para la administración" : "");
+        getParametros().put("pieEjemplar", (Impresor.OPCION_OFICIAL_IMPRESO == opcionImpresion || Impresor.OPCION_OFICIAL_SOPORTE == opcionImpresion) ? "Ejemplar para la administración" : "");
 
-        if (opcionImpresion == 4) {
+        if (opcionImpresion == Impresor.OPCION_TELEMATICA) {
 
             getParametros().put("indicador", "PT-Copia de la autoliquidación");
 
@@ -228,7 +228,7 @@ public class ImpresorImpl implements Impresor {
 
         StringBuffer texto = new StringBuffer("Creando justificantes: ");
 
-        if (opcionImpresion != 1) {
+        if (opcionImpresion != Impresor.OPCION_BORRADOR) {
             // The justificante must exist before it is used for the presenter parameter, the
             // barcodes and the point clouds, all of which come later. Option 1 gets none, so its
             // fields stay as they were.
@@ -239,7 +239,7 @@ public class ImpresorImpl implements Impresor {
         // For a collective draft the presenter justificante prints as an empty string.
         if (declaracion.isColectiva()) {
 
-            if (opcionImpresion != 1) {
+            if (opcionImpresion != Impresor.OPCION_BORRADOR) {
 
                 getParametros().put("justificantePresentador", declaracion.getJustificante());
 
@@ -266,7 +266,7 @@ public class ImpresorImpl implements Impresor {
 
         for (int i = 0; i < declaracion.getNumDeclaraciones(); i++) {
 
-            if (opcionImpresion != 1) {
+            if (opcionImpresion != Impresor.OPCION_BORRADOR) {
 
                 declaracion.getDeclaracion(i).setJustificante(getGeneradorJustificantes().generarJustificante(Integer.valueOf(Configuracion.EJERCICIO), getProcedenciaDocumento(moduloImpresion, opcionImpresion)));
                 declaracion.getDeclaracion(i).setVersion(Configuracion.VERSION);
@@ -288,7 +288,7 @@ public class ImpresorImpl implements Impresor {
         texto.append("\n");
 
         // The justificante list is logged only when justificantes were generated.
-        if (opcionImpresion != 1) {
+        if (opcionImpresion != Impresor.OPCION_BORRADOR) {
 
             log.debug(texto);
         }
@@ -297,7 +297,7 @@ public class ImpresorImpl implements Impresor {
 
         // Point clouds are generated only for options 2, 3 and 5. For options 1 and 4 the list
         // stays null.
-        if (opcionImpresion != 1 && opcionImpresion != 4) {
+        if (opcionImpresion != Impresor.OPCION_BORRADOR && opcionImpresion != Impresor.OPCION_TELEMATICA) {
 
             log.debug("creando nubes de puntos :");
             nubes = generaNubeDePuntos(declaracion);
@@ -309,7 +309,7 @@ public class ImpresorImpl implements Impresor {
         // appends another set of pages to the same result.
         int copias = 2;
 
-        if (opcionImpresion == 1 || opcionImpresion == 4) {
+        if (opcionImpresion == Impresor.OPCION_BORRADOR || opcionImpresion == Impresor.OPCION_TELEMATICA) {
 
             copias = 1;
         }
@@ -320,7 +320,7 @@ public class ImpresorImpl implements Impresor {
 
                 try {
 
-                    if (opcionImpresion != 1 && opcionImpresion != 4) {
+                    if (opcionImpresion != Impresor.OPCION_BORRADOR && opcionImpresion != Impresor.OPCION_TELEMATICA) {
 
                         // For the presenter page, "codigoBarras" is a single image. It is then
                         // replaced with an array holding one barcode per declaration for the
@@ -340,7 +340,7 @@ public class ImpresorImpl implements Impresor {
                         addJasperReport(resultado, generaPDFPresentador(declaracion));
                     }
 
-                    if (opcionImpresion != 1 && opcionImpresion != 4) {
+                    if (opcionImpresion != Impresor.OPCION_BORRADOR && opcionImpresion != Impresor.OPCION_TELEMATICA) {
 
                         Image[] codigoBarras = new Image[declaracion.getNumDeclaraciones()];
 
@@ -387,7 +387,7 @@ public class ImpresorImpl implements Impresor {
 
                         // In the non-collective branch the barcode is set only before the first
                         // copy. The second copy reuses the value already in the map.
-                        if (opcionImpresion != 1 && opcionImpresion != 4) {
+                        if (opcionImpresion != Impresor.OPCION_BORRADOR && opcionImpresion != Impresor.OPCION_TELEMATICA) {
 
                             getParametros().put("codigoBarras", new Image[]{CodigoBarrasUtils.codigo39(true, declaracion.getJustificante(), ALTO_IMAGEN)});
                         }
@@ -439,7 +439,7 @@ public class ImpresorImpl implements Impresor {
             // The point-cloud pages are added only after the first copy, so they appear once,
             // between the two copies. They are built only for the same options that produced the
             // nubes list, so the list is not null here.
-            if (i == 0 && (opcionImpresion != 1 && opcionImpresion != 4)) {
+            if (i == 0 && (opcionImpresion != Impresor.OPCION_BORRADOR && opcionImpresion != Impresor.OPCION_TELEMATICA)) {
 
                 getParametros().put("modeloNube", declaracion.getModelo());
                 getParametros().put("nifNube", declaracion.getNif());
@@ -496,7 +496,7 @@ public class ImpresorImpl implements Impresor {
 
             // The print date is stored only after the export succeeds, and never for a draft
             // (option 1). Each sub-declaration gets the same date as the main one.
-            if (opcionImpresion != 1) {
+            if (opcionImpresion != Impresor.OPCION_BORRADOR) {
 
                 declaracion.setFechaImpresion((Date) getParametros().get("fechaImpresion"));
 
@@ -545,11 +545,11 @@ public class ImpresorImpl implements Impresor {
 
         if (moduloImpresion) {
 
-            return (opcion == 4 || opcion == 5) ? "6" : "3";
+            return (opcion == Impresor.OPCION_TELEMATICA || opcion == Impresor.OPCION_TELEMATICA_Y_COPIA) ? "6" : "3";
 
         } else {
 
-            return (opcion == 4 || opcion == 5) ? "5" : "2";
+            return (opcion == Impresor.OPCION_TELEMATICA || opcion == Impresor.OPCION_TELEMATICA_Y_COPIA) ? "5" : "2";
         }
 
     }

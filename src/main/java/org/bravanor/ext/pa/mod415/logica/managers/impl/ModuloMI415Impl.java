@@ -146,21 +146,21 @@ public class ModuloMI415Impl extends ModuloMIComun implements ModuloMI415 {
 		byte[] _copiaAutoliquidacion = null;
 		
 		// Option 1 prints with option 1 and stores the result in copiaAutoliquidacion.
-		if (opcion == 1) {
+		if (opcion == ModuloMI415.OPCION_BORRADOR) {
 			// Opción				Copia autoliquidacion
 			//    1    	 		Imprimir (interactivo)
-			copiaAutoliquidacion = impresor.imprimir(declaracion, true, 1);
+			copiaAutoliquidacion = impresor.imprimir(declaracion, true, Impresor.OPCION_BORRADOR);
 		}
 		
-		else if (opcion == 4 || opcion == 5) {
+		else if (opcion == ModuloMI415.OPCION_TELEMATICA || opcion == ModuloMI415.OPCION_TELEMATICA_Y_COPIA) {
 			// Opción				Copia autoliquidacion		DEC
 			//     4				Contenido telematico
 			//     5				Imprimir y contenido		Contenido telematico
 			// Llamamos al imprimir con la opcion del contenido telematico
-			_copiaAutoliquidacion = impresor.imprimir(declaracion, true, 4);
+			_copiaAutoliquidacion = impresor.imprimir(declaracion, true, Impresor.OPCION_TELEMATICA);
 			// Options 4 and 5 both print with option 4, but only option 5 keeps that printed copy.
 			// Both take the telematic content from the declarations manager.
-			if (opcion == 5) {
+			if (opcion == ModuloMI415.OPCION_TELEMATICA_Y_COPIA) {
 				// Imprimir (automatico) + Contenido telematico => asignamos los dos valores
 				copiaAutoliquidacion = _copiaAutoliquidacion;
 			}

@@ -194,7 +194,7 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
 	public boolean generaPresentacion(Declaracion declaracion, int opcionImpresion)	throws ModeloComunException {
 		// Interactive printing (option 1) skips validation, and the declaration is then neither
 		// saved nor given TER/DEC content.
-		if (opcionImpresion!=1) {
+		if (opcionImpresion!=Impresor.OPCION_BORRADOR) {
 			if (!isDeclaracionValida(declaracion)) {
 				return false;
 			}
@@ -202,7 +202,7 @@ public class ModuloPA415Impl extends ModuloPAComun implements ModuloPA415 {
 		// Printing comes before content generation and saving, so an exception here leaves nothing
 		// saved.
 		byte[] impreso = impresor.imprimir(declaracion, false, opcionImpresion);
-		if (opcionImpresion==1) {
+		if (opcionImpresion==Impresor.OPCION_BORRADOR) {
 			// Impresión interactiva => volcar el contenido impreso a impreso de la clase y salir.
 			this.impreso = impreso;
 			return true;
