@@ -52,6 +52,7 @@ import org.bravanor.ext.pa.mod415.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod415.logica.xml.jaxb.TERType;
 import org.bravanor.ext.pa.tributos.logica.dto.Item;
 import org.bravanor.ext.pa.tributos.logica.dto.item.ItemsTributos;
+import org.bravanor.ext.pa.tributos.logica.managers.ImpresorComun;
 import org.bravanor.ext.pa.tributos.logica.managers.LectorItems;
 import org.bravanor.ext.pa.tributos.logica.utils.CodigoBarrasUtils;
 import org.bravanor.ext.pa.tributos.logica.utils.NubePuntosUtils;
@@ -137,7 +138,7 @@ public class ImpresorImpl implements Impresor {
         switch (opcionImpresion) {
             case Impresor.OPCION_BORRADOR:
             case Impresor.OPCION_TELEMATICA_Y_COPIA:
-                getParametros().put("borrador", Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
             case Impresor.OPCION_OFICIAL_IMPRESO:
                 // "impreso" is set only for a non-collective declaration with at most 25
                 // declarados. With 26 declarados, only "colectiva" is set (FALSE), so the
@@ -145,17 +146,17 @@ public class ImpresorImpl implements Impresor {
                 // out of the XML.
                 if (!declaracion.isColectiva() && (declaracion.getNumDeclarados() <= 25)) {
 
-                    getParametros().put("impreso", Boolean.TRUE);
+                    getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
 
                 } else {
 
                     if (declaracion.isColectiva()) {
 
-                        getParametros().put("colectiva", Boolean.TRUE);
+                        getParametros().put(ImpresorComun.PARAMETRO_COLECTIVA, Boolean.TRUE);
 
                     } else {
 
-                        getParametros().put("colectiva", Boolean.FALSE);
+                        getParametros().put(ImpresorComun.PARAMETRO_COLECTIVA, Boolean.FALSE);
                     }
 
                 }
@@ -163,29 +164,29 @@ public class ImpresorImpl implements Impresor {
             case Impresor.OPCION_OFICIAL_SOPORTE:
                 if (declaracion.isColectiva()) {
 
-                    getParametros().put("colectiva", Boolean.TRUE);
+                    getParametros().put(ImpresorComun.PARAMETRO_COLECTIVA, Boolean.TRUE);
 
                 } else {
 
-                    getParametros().put("colectiva", Boolean.FALSE);
+                    getParametros().put(ImpresorComun.PARAMETRO_COLECTIVA, Boolean.FALSE);
                 }
                 break;
             case Impresor.OPCION_TELEMATICA:
-                getParametros().put("presTelematica", Boolean.TRUE);
+                getParametros().put(ImpresorComun.PARAMETRO_PRESENTACION_TELEMATICA, Boolean.TRUE);
 
                 if (!declaracion.isColectiva() && (declaracion.getNumDeclarados() <= 25)) {
 
-                    getParametros().put("impreso", Boolean.TRUE);
+                    getParametros().put(ImpresorComun.PARAMETRO_IMPRESO, Boolean.TRUE);
 
                 } else {
 
                     if (declaracion.isColectiva()) {
 
-                        getParametros().put("colectiva", Boolean.TRUE);
+                        getParametros().put(ImpresorComun.PARAMETRO_COLECTIVA, Boolean.TRUE);
 
                     } else {
 
-                        getParametros().put("colectiva", Boolean.FALSE);
+                        getParametros().put(ImpresorComun.PARAMETRO_COLECTIVA, Boolean.FALSE);
                     }
 
                 }
@@ -195,14 +196,14 @@ public class ImpresorImpl implements Impresor {
         }
 
         // Headers are upper-cased with the default date locale, not the report locale.
-        parametros.put("encabezadoModelo1", Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-        parametros.put("encabezadoModelo2", Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
-        parametros.put("encabezadoModelo3", Configuracion.ENCABEZADOS[2].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+        parametros.put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_1, Configuracion.ENCABEZADOS[0].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+        parametros.put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_2, Configuracion.ENCABEZADOS[1].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
+        parametros.put(ImpresorComun.PARAMETRO_ENCABEZADO_MODELO_3, Configuracion.ENCABEZADOS[2].toUpperCase(FechaUtils.LOCALE_POR_DEFECTO));
 
         getParametros().put("codAdministracion", declaracion.getCodAdministracion());
         try {
 
-            getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
 
         } catch (IOException e) {
 
@@ -215,16 +216,16 @@ public class ImpresorImpl implements Impresor {
 
         if (opcionImpresion == Impresor.OPCION_TELEMATICA) {
 
-            getParametros().put("indicador", "PT-Copia de la autoliquidación");
+            getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PT-Copia de la autoliquidación");
 
         } else {
 
-            getParametros().put("indicador", moduloImpresion ? "MI" : "PA");
+            getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, moduloImpresion ? "MI" : "PA");
         }
 
         // Captured once so that every copy prints the same instant. The same value is later stored
         // on the declarations.
-        getParametros().put("fechaImpresion", new Date(System.currentTimeMillis()));
+        getParametros().put(ImpresorComun.PARAMETRO_FECHA_IMPRESION, new Date(System.currentTimeMillis()));
 
         StringBuffer texto = new StringBuffer("Creando justificantes: ");
 
@@ -326,7 +327,7 @@ public class ImpresorImpl implements Impresor {
                         // replaced with an array holding one barcode per declaration for the
                         // declarant pages, so this order must be kept. Options 1 and 4 never set
                         // the key.
-                        getParametros().put("codigoBarras", CodigoBarrasUtils.codigo39(true, declaracion.getJustificante(), ALTO_IMAGEN));
+                        getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, CodigoBarrasUtils.codigo39(true, declaracion.getJustificante(), ALTO_IMAGEN));
                     }
 
                     // The first fill becomes the destination document, and the pages of later
@@ -349,7 +350,7 @@ public class ImpresorImpl implements Impresor {
                             codigoBarras[k] = CodigoBarrasUtils.codigo39(true, declaracion.getDeclaracion(k).getJustificante(), ALTO_IMAGEN);
                         }
 
-                        getParametros().put("codigoBarras", codigoBarras);
+                        getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, codigoBarras);
                     }
 
                     addJasperReport(resultado, generaPDFDeclarante(declaracion));
@@ -389,7 +390,7 @@ public class ImpresorImpl implements Impresor {
                         // copy. The second copy reuses the value already in the map.
                         if (opcionImpresion != Impresor.OPCION_BORRADOR && opcionImpresion != Impresor.OPCION_TELEMATICA) {
 
-                            getParametros().put("codigoBarras", new Image[]{CodigoBarrasUtils.codigo39(true, declaracion.getJustificante(), ALTO_IMAGEN)});
+                            getParametros().put(ImpresorComun.PARAMETRO_CODIGO_BARRAS, new Image[]{CodigoBarrasUtils.codigo39(true, declaracion.getJustificante(), ALTO_IMAGEN)});
                         }
 
                         resultado = generaPDFDeclarante(declaracion);
@@ -402,9 +403,9 @@ public class ImpresorImpl implements Impresor {
                     // The "justificante" parameter has to be in place before the declarados and
                     // inmuebles reports are filled. Note that the declarados fill sorts the
                     // declaration's own list.
-                    if (Boolean.TRUE.equals((Boolean) getParametros().get("impreso"))) {
+                    if (Boolean.TRUE.equals((Boolean) getParametros().get(ImpresorComun.PARAMETRO_IMPRESO))) {
 
-                        getParametros().put("justificante", declaracion.getJustificante());
+                        getParametros().put(ImpresorComun.PARAMETRO_JUSTIFICANTE, declaracion.getJustificante());
 
                         addJasperReport(resultado, generaPDFDeclarados(declaracion.getDeclarados()), generaPDFInmuebles(declaracion.getInmuebles()));
                     }
@@ -449,7 +450,7 @@ public class ImpresorImpl implements Impresor {
                 getParametros().put("ejercicioNube", declaracion.getEjercicio());
                 // The point-cloud indicator repeats the indicator chosen above: "PT-Copia…", "MI"
                 // or "PA".
-                getParametros().put("indicadorNube", getParametros().get("indicador"));
+                getParametros().put("indicadorNube", getParametros().get(ImpresorComun.PARAMETRO_INDICADOR));
                 getParametros().put("codigoBarrasNube", CodigoBarrasUtils.codigo39(true, declaracion.getJustificante(), ALTO_IMAGEN));
 
                 try {
@@ -498,7 +499,7 @@ public class ImpresorImpl implements Impresor {
             // (option 1). Each sub-declaration gets the same date as the main one.
             if (opcionImpresion != Impresor.OPCION_BORRADOR) {
 
-                declaracion.setFechaImpresion((Date) getParametros().get("fechaImpresion"));
+                declaracion.setFechaImpresion((Date) getParametros().get(ImpresorComun.PARAMETRO_FECHA_IMPRESION));
 
                 for (int i = 0; i < declaracion.getNumDeclaraciones(); i++) {
 
@@ -566,14 +567,14 @@ public class ImpresorImpl implements Impresor {
 
         JasperPrint resultado = null;
         parametros = null;
-        getParametros().put("borrador", Boolean.TRUE);
-        getParametros().put("justificante", "");
-        getParametros().put("indicador", "PA");
+        getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+        getParametros().put(ImpresorComun.PARAMETRO_JUSTIFICANTE, "");
+        getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
         getParametros().put("codAdministracion", codigoAdministracion);
 
         try {
 
-            getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
 
         } catch (IOException e) {
 
@@ -649,14 +650,14 @@ public class ImpresorImpl implements Impresor {
 
         JasperPrint resultado = null;
         parametros = null;
-        getParametros().put("borrador", Boolean.TRUE);
-        getParametros().put("justificante", "");
-        getParametros().put("indicador", "PA");
+        getParametros().put(ImpresorComun.PARAMETRO_BORRADOR, Boolean.TRUE);
+        getParametros().put(ImpresorComun.PARAMETRO_JUSTIFICANTE, "");
+        getParametros().put(ImpresorComun.PARAMETRO_INDICADOR, "PA");
         getParametros().put("codAdministracion", codigoAdministracion);
 
         try {
 
-            getParametros().put("imagenAdministracion", ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
+            getParametros().put(ImpresorComun.PARAMETRO_IMAGEN_ADMINISTRACION, ImageIO.read(ImpresorImpl.class.getResourceAsStream("/org_bravanor_ext_pa/imgs/agencia_tributaria_canaria.png")));
 
         } catch (IOException e) {
 
@@ -961,7 +962,7 @@ public class ImpresorImpl implements Impresor {
         }
 
         DEC dec = ObjectUtils.crearDEC(declaracion, claves);
-        Boolean impreso = (Boolean) getParametros().get("impreso");
+        Boolean impreso = (Boolean) getParametros().get(ImpresorComun.PARAMETRO_IMPRESO);
         String TER = getImportador().generarContenido(declaracion);
         dec.setTER(new TERType());
 
