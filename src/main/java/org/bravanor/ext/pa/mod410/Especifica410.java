@@ -25,7 +25,6 @@ import org.bravanor.ext.codificador.Codificador;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
-import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.comun.utils.ConversorNumerico;
 import org.bravanor.ext.pa.igic.comun.logica.ConfiguracionIGIC;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;

@@ -1,6 +1,5 @@
 package org.bravanor.ext.pa.mod418;
 
-import java.awt.Component;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 

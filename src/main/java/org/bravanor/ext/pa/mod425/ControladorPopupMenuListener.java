@@ -1,6 +1,5 @@
 package org.bravanor.ext.pa.mod425;
 
-import java.awt.Component;
 
 import javax.swing.SwingUtilities;
 import javax.swing.event.PopupMenuEvent;

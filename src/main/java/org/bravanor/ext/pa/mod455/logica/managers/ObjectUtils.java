@@ -17,7 +17,6 @@ import org.bravanor.ext.pa.mod455.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.mod455.logica.xml.jaxb.OPERACIONREGIMENGENERAL;
 import org.bravanor.ext.pa.mod455.logica.xml.jaxb.OPERACIONREGIMENSIMPLIFICADO;
 import org.bravanor.ext.pa.mod455.logica.xml.jaxb.ObjectFactory;
-import org.bravanor.ext.pa.tributos.logica.dto.DatosAiemRegimenGeneral;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;
 import org.bravanor.ext.pa.tributos.logica.dto.Representante;
 import org.bravanor.ext.pa.tributos.logica.managers.ObjectUtilsComun;

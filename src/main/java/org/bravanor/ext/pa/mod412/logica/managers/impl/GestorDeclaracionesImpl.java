@@ -12,7 +12,6 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
-import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.mod412.logica.Configuracion;
 import org.bravanor.ext.pa.mod412.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod412.logica.managers.GestorDeclaraciones;

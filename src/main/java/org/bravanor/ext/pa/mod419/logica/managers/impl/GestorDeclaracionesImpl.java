@@ -13,7 +13,6 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.configuracion.ConstantesBase;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
-import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.mod419.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod419.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod419.logica.managers.ObjectUtils;

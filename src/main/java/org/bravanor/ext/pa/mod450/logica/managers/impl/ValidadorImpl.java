@@ -12,7 +12,6 @@ import org.bravanor.ext.pa.mod450.logica.Configuracion;
 import org.bravanor.ext.pa.mod450.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod450.logica.managers.LectorItems450;
 import org.bravanor.ext.pa.mod450.logica.managers.Validador;
-import org.bravanor.ext.pa.tributos.logica.dto.DatosAiemRegimenSimplificado;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionBaseTributos;
 import org.bravanor.ext.pa.tributos.logica.dto.DevengadoAiem;
 import org.bravanor.ext.pa.tributos.logica.dto.PosicionEstadistica;

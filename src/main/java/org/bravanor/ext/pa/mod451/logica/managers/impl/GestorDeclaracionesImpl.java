@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
-import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.mod451.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod451.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod451.logica.managers.ObjectUtils;
@@ -98,7 +97,7 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
 			
 			declaracionResumida = new DeclaracionResumida();
 			declaracionResumida.setIdentificador(fichero.getName());
-			// NIF and name both come from the first OTP entry, which is cast to DATOSPERSONALES.
+			// NIF and name both come from the first OTP entry, a DATOSPERSONALES.
 			gestor = dec.getOTP().get(0).getNIF();
 			declaracionResumida.setNif(gestor);
 			gestor = dec.getOTP().get(0).getNRS();

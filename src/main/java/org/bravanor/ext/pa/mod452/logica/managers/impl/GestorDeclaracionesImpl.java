@@ -10,7 +10,6 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
-import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.mod452.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod452.logica.managers.GestorDeclaraciones;
 import org.bravanor.ext.pa.mod452.logica.managers.ObjectUtils;
@@ -90,9 +89,8 @@ public class GestorDeclaracionesImpl extends GestorDeclaracionesComunImpl implem
                 DeclaracionResumida r = new DeclaracionResumida();
 
                 r.setIdentificador(fic.getName());
-                // NIF and name come from the first OTP element cast to DATOSPERSONALES; an empty
-                // OTP list or another element type there throws at runtime and ends the whole
-                // listing.
+                // NIF and name come from the first OTP element; an empty OTP list throws at
+                // runtime and ends the whole listing.
                 r.setNif(dec.getOTP().get(0).getNIF());
                 r.setNombre(dec.getOTP().get(0).getNRS());
                 r.setEjercicio(dec.getANY());

@@ -14,7 +14,6 @@ import org.bravanor.ext.pa.mod620.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod620.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.mod620.logica.managers.GestorDeclaraciones620;
 import org.bravanor.ext.pa.mod620.logica.managers.ObjectUtils;
-import org.bravanor.ext.pa.comun.logica.xml.jaxb.DATOSPERSONALES;
 import org.bravanor.ext.pa.mod620.logica.xml.jaxb.DEC;
 import org.bravanor.ext.pa.transmisiones.comun.logica.managers.impl.GestorDeclaracionesImpl;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.PAValidacionUtils;
