@@ -176,8 +176,8 @@ public class ControladorItemState implements ItemListener,
 			
 			} else {
 			
-				// Every section outside the SAF form must have a tab in getTabsModelo(). The value
-				// is cast to Integer and unboxed for setSelectedIndex.
+				// Every section outside the SAF form must have a tab in getTabsModelo(). The Integer
+				// value is unboxed for setSelectedIndex.
 				getJFrame().getPanelHoja().getJTabbedPane().setSelectedIndex(
 						  GeneradorMensajes.getTabsModelo().get(mensaje.getSeccion()));
 				
