@@ -290,7 +290,7 @@ public class Bindings401
 		preparaComponentesDatosPersonales(ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, pded
 				.getPanelDatosPersonales());
 		// preparaComponentesFormularioRegimenesEntidad only throws for a null section. With a
-		// literal section that cannot happen, so this catch is never reached.
+		// constant section that cannot happen, so this catch is never reached.
 		try {
 			preparaComponentesFormularioRegimenesEntidad(ConstantesSeccionesComun.SECCION_ENTIDAD_DOMINANTE, pded.getPanelRegimenesEntidad());
 		} catch (ModeloComunException e) {
@@ -336,7 +336,7 @@ public class Bindings401
 				"1022:"
 						+ Entidad.Campos.FECHA_ADQUISICION_PERDIDA_DOMINIO.nombre,
 				pee.getPanelCuotaParticipacion().getJtxfFechaAdquisicion());
-		// Same as above: the section is a literal, so no exception reaches this catch.
+		// Same as above: the section is a constant, so no exception reaches this catch.
 		try {
 			preparaComponentesFormularioRegimenesEntidad(ConstantesSeccionesComun.SECCION_ENTIDADES_DEPENDIENTES, pee.getPanelRegimenesEntidad());
 		} catch (ModeloComunException e) {

@@ -121,7 +121,7 @@ public class PAModelo420 extends PAModeloComun {
     }
 
     /**
-     * getModelo, getEjercicio, getVersion and getImpuesto return the same literals as
+     * getModelo, getEjercicio, getVersion and getImpuesto return the same values as
      * PAModelo420Base. Change both classes together.
      */
     @Override

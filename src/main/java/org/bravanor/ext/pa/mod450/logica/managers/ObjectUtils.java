@@ -62,8 +62,8 @@ public class ObjectUtils extends ObjectUtilsComun {
 		dec.setANY(declaracion.getEjercicio());
 		dec.setNDE(declaracion.getJustificante());
 		dec.setMOD(declaracion.getModelo());
-		// VER is always this literal, whatever getVersion() holds. crearDeclaracion falls back to
-		// the same literal when VER is absent, so both must stay in step with nuevaDeclaracion.
+		// VER is always Configuracion.VERSION, whatever getVersion() holds. crearDeclaracion falls
+		// back to the same constant when VER is absent, as nuevaDeclaracion does.
 		dec.setVER(Configuracion.VERSION);
 		dec.setPER(declaracion.getPeriodo());
 

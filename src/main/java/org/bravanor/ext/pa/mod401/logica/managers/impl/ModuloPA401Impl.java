@@ -37,7 +37,7 @@ public class ModuloPA401Impl extends ModuloPAComun implements ModuloPA401 {
 
 	/**
 	 * The validator gets the model, exercise and version from this class's overridden getters.
-	 * Those getters return literals, so they already answer correctly while the constructor runs.
+	 * Those getters return constants, so they already answer correctly while the constructor runs.
 	 */
 	public ModuloPA401Impl(File directorioTrabajo) {
 		super();

@@ -50,7 +50,7 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 	public ModuloMI418Impl(File directorioTrabajo) {
 		this.directorioTrabajo = directorioTrabajo;
 		
-		// getModelo and getEjercicio run during construction. They return literals, so they don't
+		// getModelo and getEjercicio run during construction. They return constants, so they don't
 		// depend on fields set later.
 		setLectorItemsWrapper(new LectorItemsWrapper(PAUtils.getNombreDirectorioDatosModuloImpresion(PAUtils.getNombreDir(this.directorioTrabajo), getModelo(), getEjercicio()), true));
 		

@@ -62,7 +62,7 @@ public class ModuloPA418Impl extends ModuloPAComun implements ModuloPA418 {
         ValidadorImpl va = new ValidadorImpl();
         va.setLectorItems(getLectorItemsWrapper());
         va.setCalculosModelo(calculosModelo418);
-        // getModelo, getEjercicio and getVersion return literals and do not depend on fields, so
+        // getModelo, getEjercicio and getVersion return constants and do not depend on fields, so
         // they already give the final values while the constructor is still running.
         va.setModelo(getModelo());
         va.setEjercicio(getEjercicio());

@@ -58,9 +58,8 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
         // Establecemos la opción de impresión
         this.tipoPresentacion = opcionImpresion;
 
-        // The same literal as ModuloMI421Impl.getVersion, which is also passed to the validator.
-        // If one changes without the other, the printout carries a version different from the one
-        // that was validated.
+        // The same constant that ModuloMI421Impl.getVersion returns, which is also passed to the
+        // validator, so the printout carries the version that was validated.
         declaracion.setVersion(Configuracion.VERSION);
 
         // Drafts get no new justificante. Official presentations get one before the point clouds

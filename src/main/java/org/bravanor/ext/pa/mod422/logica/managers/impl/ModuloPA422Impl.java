@@ -21,8 +21,8 @@ import org.bravanor.ext.pa.tributos.logica.managers.ModuloComun;
 import org.bravanor.ext.pa.mod422.logica.Configuracion;
 
 /**
- * Wires the model 422 components. getModelo, getEjercicio and getVersion return the same literals
- * that ImpresorImpl writes into the justificante and version, so they must change together.
+ * Wires the model 422 components. getModelo, getEjercicio and getVersion return the same Configuracion
+ * constants that ImpresorImpl writes into the justificante and version.
  */
 public class ModuloPA422Impl extends ModuloPAComun implements ModuloPA422 {
 
