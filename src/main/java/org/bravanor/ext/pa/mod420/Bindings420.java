@@ -1450,7 +1450,7 @@ public class Bindings420 extends BindingsComun {
 	public long getFechaUltimaModificacion() {
 		// -1 stands for "no declaration loaded". Callers can tell it apart from any real
 		// modification time kept by a declaration.
-		return getDeclaracion() != null ? (getDeclaracion())
+		return getDeclaracion() != null ? getDeclaracion()
 				.getFechaUltimaModificacion() : -1;
 	}
 

@@ -102,7 +102,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 					SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
 					//Seleccionamos el componente que tiene asociado el mensaje de error, 
 					//para que se ponga el foco en él
-					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get((getModuloPA().getMensajes().get(0))
+					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPA().getMensajes().get(0)
 							.getSeccion() + ":" + getModuloPA().getMensajes().get(0).getCampo()));
 					return false;
 				} else {
@@ -158,7 +158,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 					//mensaje de error
 					SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA().getMensajes().get(0).getDescripcion());
 					//Seleccionamos el componente que tiene asociado el mensaje de error, para que se ponga el foco en él
-					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get((getModuloPA().getMensajes().get(0))
+					getJFrame().seleccionaComponenteVisiblePonerFoco(getBindings().getComponentes().get(getModuloPA().getMensajes().get(0)
 							.getSeccion() + ":" + getModuloPA().getMensajes().get(0).getCampo()));
 					return false;
 				} else {

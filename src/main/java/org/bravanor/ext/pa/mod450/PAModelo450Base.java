@@ -387,12 +387,12 @@ public class PAModelo450Base extends PAModeloBase {
 
 			// Assumes the read position has at least three modules and that each unit description
 			// is non-null. An empty description hides the unit label.
-			if (!(peLeida.getModulosRegimenSimplificado().get(0))
+			if (!peLeida.getModulosRegimenSimplificado().get(0)
 					.getDescripcionUnidad().equals("")) {
 				// Si tiene informadas descripcion unidades del modulo1 se muestran
 				panel.getJlblModulo1Unidad().setVisible(true);
 				panel.getJlblModulo1Unidad().setText("("
-						+ (peLeida.getModulosRegimenSimplificado().get(0))
+						+ peLeida.getModulosRegimenSimplificado().get(0)
 								.getDescripcionUnidad() + ")");
 
 			} else {
@@ -400,24 +400,24 @@ public class PAModelo450Base extends PAModeloBase {
 				panel.getJlblModulo1Unidad().setVisible(false);
 			}
 
-			if (!(peLeida.getModulosRegimenSimplificado().get(1))
+			if (!peLeida.getModulosRegimenSimplificado().get(1)
 					.getDescripcionUnidad().equals("")) {
 				// Si tiene informadas descripcion unidades del modulo2 se muestran
 				panel.getJlblModulo2Unidad().setVisible(true);
 				panel.getJlblModulo2Unidad().setText("("
-						+ (peLeida.getModulosRegimenSimplificado().get(1))
+						+ peLeida.getModulosRegimenSimplificado().get(1)
 								.getDescripcionUnidad() + ")");
 			} else {
 				// Sino se ocultan
 				panel.getJlblModulo2Unidad().setVisible(false);
 			}
 
-			if (!(peLeida.getModulosRegimenSimplificado().get(2))
+			if (!peLeida.getModulosRegimenSimplificado().get(2)
 					.getDescripcionUnidad().equals("")) {
 				// Si tiene informadas descripcion unidades del modulo3 se muestran
 				panel.getJlblModulo3Unidad().setVisible(true);
 				panel.getJlblModulo3Unidad().setText("("
-						+ (peLeida.getModulosRegimenSimplificado().get(2))
+						+ peLeida.getModulosRegimenSimplificado().get(2)
 								.getDescripcionUnidad() + ")");
 			} else {
 				// Sino se ocultan

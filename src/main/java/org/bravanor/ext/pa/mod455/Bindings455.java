@@ -269,7 +269,7 @@ public class Bindings455 extends BindingsComun {
      * @param seccion
      */
     private void prepararEditorPersonaJuridica(String seccion) {
-        PanelEdicionEntidadPersonaJuridica panelEdicionPerJur = (getJFrame())
+        PanelEdicionEntidadPersonaJuridica panelEdicionPerJur = getJFrame()
             .getPanelDatosRepresentante().getPanelRepresentantesJuridicos().getPanelEntidadesPersonaJuridica()
             .getPanelEdicionEntidad();
 
@@ -322,7 +322,7 @@ public class Bindings455 extends BindingsComun {
      * @param seccion
      */
     private void prepararEditorPosEstRegGen(String seccion) {
-        PanelEdicionOperacionesRegGeneral panelEdicionOpeRegGen = (getJFrame())
+        PanelEdicionOperacionesRegGeneral panelEdicionOpeRegGen = getJFrame()
             .getPanelRegimenGeneral().getPanelEdicionEntidad();
 
         getComponentes().put(
@@ -379,7 +379,7 @@ public class Bindings455 extends BindingsComun {
      * @param seccion
      */
     private void prepararEditorPosEstRegSim(String seccion) {
-        PanelEdicionOperacionesRegSimplificado panelEdicionOpeRegSim = (getJFrame())
+        PanelEdicionOperacionesRegSimplificado panelEdicionOpeRegSim = getJFrame()
             .getPanelRegimenSimplificado().getPanelEdicionEntidad();
 
         getComponentes().put(
@@ -578,7 +578,7 @@ public class Bindings455 extends BindingsComun {
      */
     public void mapearRepresentantePersonaFisica(boolean commitOnFocusLost)
             throws ModeloComunException {
-        PanelDatosIdentificativos panelDatosIdentificativos = (getJFrame())
+        PanelDatosIdentificativos panelDatosIdentificativos = getJFrame()
             .getPanelDatosRepresentante().getPanelDatosItentificativos();
 
         Bindings.bind(panelDatosIdentificativos.getJtxfNif(), modeloDatosRepresentante
@@ -632,7 +632,7 @@ public class Bindings455 extends BindingsComun {
         Bindings.bind(panelRepJur.getJtxfLugarFirma(), modeloDeclaracion
             .getModel(Declaracion.Campos.LUGAR_FIRMA_REPRESENTANTES_JURIDICOS.nombre), commitOnFocusLost);
 
-        PanelEdicionEntidadPersonaJuridica panelEdiEntPerJur = (getJFrame())
+        PanelEdicionEntidadPersonaJuridica panelEdiEntPerJur = getJFrame()
             .getPanelDatosRepresentante().getPanelRepresentantesJuridicos().getPanelEntidadesPersonaJuridica()
             .getPanelEdicionEntidad();
 
@@ -1075,7 +1075,7 @@ public class Bindings455 extends BindingsComun {
         // pos counts from 1, so pos 1 reads index 0. A pos of 0 or greater than the list size
         // makes List.get throw IndexOutOfBoundsException. A missing declaration throws
         // NullPointerException.
-        return (getDeclaracion().getRepresentantesJuridicos().get(pos - 1));
+        return getDeclaracion().getRepresentantesJuridicos().get(pos - 1);
     }
 
     /**

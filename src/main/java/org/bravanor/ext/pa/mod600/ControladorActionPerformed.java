@@ -367,7 +367,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
             	// When resultado is false, at least one message is assumed. The first one is
             	// shown, and focus moves to the component registered under "seccion:campo".
             	SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA600Impl().getMensajes().get(0).getDescripcion());
-            	Component c = getBindings().getComponentes().get((getModuloPA600Impl().getMensajes().get(0))
+            	Component c = getBindings().getComponentes().get(getModuloPA600Impl().getMensajes().get(0)
             			.getSeccion() + ":" + getModuloPA600Impl().getMensajes().get(0).getCampo());
             	if (c != null) {
             		c.requestFocusInWindow();
@@ -636,7 +636,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
     			getJFrame().getPanelAutoliquidacion().setHabilitarBaseImponible(false);
     		} else {
                 SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA600Impl().getMensajes().get(0).getDescripcion());
-                Component c = getBindings().getComponentes().get((getModuloPA600Impl().getMensajes().get(0))
+                Component c = getBindings().getComponentes().get(getModuloPA600Impl().getMensajes().get(0)
                 		.getSeccion() + ":" + getModuloPA600Impl().getMensajes().get(0).getCampo());
                 if (c != null) {
                 	c.requestFocusInWindow();
@@ -761,7 +761,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
             	}     	    	
     		} else {
                 SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA600Impl().getMensajes().get(0).getDescripcion());
-                Component c = getBindings().getComponentes().get((getModuloPA600Impl().getMensajes().get(0))
+                Component c = getBindings().getComponentes().get(getModuloPA600Impl().getMensajes().get(0)
                 		.getSeccion() + ":" + getModuloPA600Impl().getMensajes().get(0).getCampo());
                 if (c != null) {
                 	c.requestFocusInWindow();
@@ -853,7 +853,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
    				recargaRelacionTransmitentesDelBienOperacionContinuada();
     		} else {
                 SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA600Impl().getMensajes().get(0).getDescripcion());
-                Component c = getBindings().getComponentes().get((getModuloPA600Impl().getMensajes().get(0))
+                Component c = getBindings().getComponentes().get(getModuloPA600Impl().getMensajes().get(0)
                 		.getSeccion() + ":" + getModuloPA600Impl().getMensajes().get(0).getCampo());
                 if (c != null) {
                 	c.requestFocusInWindow();
@@ -975,7 +975,7 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 				});
 			} else {
                 SwingUtils.mostrarDialogoError(getJFrame(), getModuloPA600Impl().getMensajes().get(0).getDescripcion());
-                Component c = getBindings().getComponentes().get((getModuloPA600Impl().getMensajes().get(0))
+                Component c = getBindings().getComponentes().get(getModuloPA600Impl().getMensajes().get(0)
                 		.getSeccion() + ":" + getModuloPA600Impl().getMensajes().get(0).getCampo());
                 if (c != null) {
                 	c.requestFocusInWindow();
@@ -1334,19 +1334,19 @@ public class ControladorActionPerformed extends ControladorActionPerformedBase {
 		// declaration totals. Here the bound instance itself is handed to ControlSAF rather than
 		// the result of clonar().
 		if (accionFraccionamiento.equals("fraccionamientoAutoliquidacion")) {
-		  ((getBindings().getDeclaracion().getSujetosPasivos().get(0)))
+		  getBindings().getDeclaracion().getSujetosPasivos().get(0)
 					  .getActuaciones().setFormaPagoActuaciones(
 						  getBindings().getDeclaracion().getAutoliquidacion600().getFormaPago());
-		  ((getBindings().getDeclaracion().getSujetosPasivos().get(0)))
+		  getBindings().getDeclaracion().getSujetosPasivos().get(0)
 					   .getActuaciones().setIbanIngreso(
 							   getBindings().getDeclaracion().getAutoliquidacion600().getIbanIngreso());
-		  ((getBindings().getDeclaracion().getSujetosPasivos().get(0)))
+		  getBindings().getDeclaracion().getSujetosPasivos().get(0)
 						 .getActuaciones().setImporteAIngresar(
 					                 getBindings().getDeclaracion().getAutoliquidacion600().getImporteIngresado());
 		  getModuloPA600Impl().getControlSAF().setIntervinientePA
-		    (((getBindings().getDeclaracion().getSujetosPasivos().get(0))));
+		    (getBindings().getDeclaracion().getSujetosPasivos().get(0));
 		  getModuloPA600Impl().cargarDatosFraccionamiento(true, null);
-		  ((getBindings().getDeclaracion().getSujetosPasivos().get(0)))
+		  getBindings().getDeclaracion().getSujetosPasivos().get(0)
 			.setFraccionamiento(getModuloPA600Impl().generaFraccionamientoSAF());
 		  // generaFraccionamientoSAF is called a second time for the declaration, after the call
 		  // whose result went to the first sujeto pasivo.

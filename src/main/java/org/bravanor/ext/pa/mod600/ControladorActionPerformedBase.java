@@ -827,8 +827,8 @@ public class ControladorActionPerformedBase implements ActionListener {
                         // física unless the operation qualifies for an exception. The error is
                         // shown for that subject and the loop goes on with the rest.
                         if( accion == Accion.PRESENTACION_PRESENCIAL && !getModuloPA600Impl().isExcepcionesPresentacionOficial( getBindings().getDeclaracion().getDatosOperacion() ) &&  
-                                !getModuloPA600Impl().isPersonaFisica( ( getBindings().getDeclaracion().getSujetosPasivos().get( i )).getDatosPersonales().getNif(), 
-                                        (  getBindings().getDeclaracion().getSujetosPasivos().get( i )).getDatosPersonales(), "01", 1 ) ) {
+                                !getModuloPA600Impl().isPersonaFisica( getBindings().getDeclaracion().getSujetosPasivos().get( i ).getDatosPersonales().getNif(), 
+                                        getBindings().getDeclaracion().getSujetosPasivos().get( i ).getDatosPersonales(), "01", 1 ) ) {
                             SwingUtils.mostrarDialogoError( getJFrame(), new StringBuilder( "<html>Generaci\u00f3n modelo oficial del NIF " ).
                                                             append(getBindings().getDeclaracion().getSujetosPasivos().get( i ).
                                                             getDatosPersonales().getNif() ).append("<br/>").
@@ -841,7 +841,7 @@ public class ControladorActionPerformedBase implements ActionListener {
                             // with three subjects the names carry 1/3, 2/3 and 3/3.
                             dialogo.setFicheroPdf( PAUtils600.crearFicheroDefecto( getBindings().getDeclaracion().getModelo(), 
                                     getBindings().getDeclaracion().getDatosOperacion().getTarifa(), ( i + 1 ), getBindings().getDeclaracion().getSujetosPasivos().size(),
-                                    ( getBindings().getDeclaracion().getSujetosPasivos().get( i )).getDatosPersonales().getNif(), accion, getPAModelo600Base().oat) );
+                                    getBindings().getDeclaracion().getSujetosPasivos().get( i ).getDatosPersonales().getNif(), accion, getPAModelo600Base().oat) );
 
                             // When oat is set, the dialog's impreso button is disabled.
                             if( getPAModelo600Base().oat){ dialogo.getJBtnImpreso().setEnabled(false); }
@@ -991,7 +991,7 @@ public class ControladorActionPerformedBase implements ActionListener {
                 // That exception is only printed, and the dialog opens without a default file.
                 dialogo.setFicheroPdf( PAUtils600.crearFicheroDefecto( 
                         getBindings().getDeclaracion().getModelo(), getBindings().getDeclaracion().getDatosOperacion().getTarifa(), 0, 0, 
-                        (  getBindings().getDeclaracion().getSujetosPasivos().get( 0 )).getDatosPersonales().getNif(),
+                        getBindings().getDeclaracion().getSujetosPasivos().get( 0 ).getDatosPersonales().getNif(),
                         Accion.PRESENTACION_PRESENCIAL_OPERACIONES_CONTINUADAS, getPAModelo600Base().oat ) );
             } catch ( Exception e ) {
                 e.printStackTrace();

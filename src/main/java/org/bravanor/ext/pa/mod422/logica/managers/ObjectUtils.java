@@ -84,7 +84,7 @@ public class ObjectUtils extends ObjectUtilsComun
 		
 		// Only the first OTP entry is read. crearDEC always writes exactly one.
 		if ((dec.getOTP() != null) && (dec.getOTP().size() > 0))
-			obtenerDatosIdentificativosDeclaracion((dec.getOTP().get(0)), declaracion);		
+			obtenerDatosIdentificativosDeclaracion(dec.getOTP().get(0), declaracion);		
 		
 		if (dec.getAUT() != null)
 		{

@@ -606,7 +606,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		impreso.getSujetoPasivo().getActuaciones().setJustificanteComplementaria(declaracion.getSujetosPasivos().get(i).getActuaciones().getJustificanteComplementaria());
 		impreso.getSujetoPasivo().getActuaciones().setFechaComplementaria(declaracion.getSujetosPasivos().get(i).getActuaciones().getFechaComplementaria());
 		// A zero cuota ingresada is stored as null, and cuotaIngresada below then stays 0.
-		if ( (declaracion.getSujetosPasivos().get(i).getActuaciones().getCuotaIngresada() != null) && ((declaracion.getSujetosPasivos().get(i).getActuaciones().getCuotaIngresada()).doubleValue() != Double.valueOf(0.00d).doubleValue()) ) {
+		if ( (declaracion.getSujetosPasivos().get(i).getActuaciones().getCuotaIngresada() != null) && (declaracion.getSujetosPasivos().get(i).getActuaciones().getCuotaIngresada().doubleValue() != Double.valueOf(0.00d).doubleValue()) ) {
 			impreso.getSujetoPasivo().getActuaciones().setCuotaIngresada((BigDecimal)declaracion.getSujetosPasivos().get(i).getActuaciones().getCuotaIngresada());
 		} else {
 			impreso.getSujetoPasivo().getActuaciones().setCuotaIngresada(null);
@@ -795,45 +795,45 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 	//Comprobación importes a cero, se ponen a null, para evitar su información posterior en el impreso.
 	if ( (declaracion.getBienes() != null) && (declaracion.getBienes().size() > 0) ) {
 		for (int k = 0; k < declaracion.getBienes().size(); k++) {
-			if ( ( (impreso.getBienes().get(k).getDatosBien()).getValorTotalDeclarado() == null ) || ( (impreso.getBienes().get(k).getDatosBien().getValorTotalDeclarado()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getDatosBien()).setValorTotalDeclarado(null);
+			if ( ( impreso.getBienes().get(k).getDatosBien().getValorTotalDeclarado() == null ) || ( impreso.getBienes().get(k).getDatosBien().getValorTotalDeclarado().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getDatosBien().setValorTotalDeclarado(null);
 			}
-			if ( ( (impreso.getBienes().get(k).getDatosBienUrbano()).getPrecio() == null ) || ( (impreso.getBienes().get(k).getDatosBienUrbano().getPrecio()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getDatosBienUrbano()).setPrecio(null);
+			if ( ( impreso.getBienes().get(k).getDatosBienUrbano().getPrecio() == null ) || ( impreso.getBienes().get(k).getDatosBienUrbano().getPrecio().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getDatosBienUrbano().setPrecio(null);
 			}
-			if ( ( (impreso.getBienes().get(k).getDatosBienUrbano()).getPrecioParteAdquirida() == null ) || ( (impreso.getBienes().get(k).getDatosBienUrbano().getPrecioParteAdquirida()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getDatosBienUrbano()).setPrecioParteAdquirida(null);
+			if ( ( impreso.getBienes().get(k).getDatosBienUrbano().getPrecioParteAdquirida() == null ) || ( impreso.getBienes().get(k).getDatosBienUrbano().getPrecioParteAdquirida().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getDatosBienUrbano().setPrecioParteAdquirida(null);
 			}
-			if ( ( (impreso.getBienes().get(k).getDatosBienUrbano()).getValorReferencia() == null ) || ( (impreso.getBienes().get(k).getDatosBienUrbano().getValorReferencia()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getDatosBienUrbano()).setValorReferencia(null);
+			if ( ( impreso.getBienes().get(k).getDatosBienUrbano().getValorReferencia() == null ) || ( impreso.getBienes().get(k).getDatosBienUrbano().getValorReferencia().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getDatosBienUrbano().setValorReferencia(null);
 			}
-			if ( ( (impreso.getBienes().get(k).getDatosBienUrbano()).getValorReferenciaParteAdquirida() == null ) || ( (impreso.getBienes().get(k).getDatosBienUrbano().getValorReferenciaParteAdquirida()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getDatosBienUrbano()).setValorReferenciaParteAdquirida(null);
+			if ( ( impreso.getBienes().get(k).getDatosBienUrbano().getValorReferenciaParteAdquirida() == null ) || ( impreso.getBienes().get(k).getDatosBienUrbano().getValorReferenciaParteAdquirida().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getDatosBienUrbano().setValorReferenciaParteAdquirida(null);
 			}
-			if ( ( (impreso.getBienes().get(k).getDatosBienRustico()).getPrecio() == null ) || ( (impreso.getBienes().get(k).getDatosBienRustico().getPrecio()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getDatosBienRustico()).setPrecio(null);
+			if ( ( impreso.getBienes().get(k).getDatosBienRustico().getPrecio() == null ) || ( impreso.getBienes().get(k).getDatosBienRustico().getPrecio().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getDatosBienRustico().setPrecio(null);
 			}
-			if ( ( (impreso.getBienes().get(k).getDatosBienRustico()).getPrecioParteAdquirida() == null ) || ( (impreso.getBienes().get(k).getDatosBienRustico().getPrecioParteAdquirida()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getDatosBienRustico()).setPrecioParteAdquirida(null);
+			if ( ( impreso.getBienes().get(k).getDatosBienRustico().getPrecioParteAdquirida() == null ) || ( impreso.getBienes().get(k).getDatosBienRustico().getPrecioParteAdquirida().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getDatosBienRustico().setPrecioParteAdquirida(null);
 			}
-			if ( ( (impreso.getBienes().get(k).getDatosBienRustico()).getValorReferencia() == null ) || ( (impreso.getBienes().get(k).getDatosBienRustico().getValorReferencia()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getDatosBienRustico()).setValorReferencia(null);
+			if ( ( impreso.getBienes().get(k).getDatosBienRustico().getValorReferencia() == null ) || ( impreso.getBienes().get(k).getDatosBienRustico().getValorReferencia().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getDatosBienRustico().setValorReferencia(null);
 			}
-			if ( ( (impreso.getBienes().get(k).getDatosBienRustico()).getValorReferenciaParteAdquirida() == null ) || ( (impreso.getBienes().get(k).getDatosBienRustico().getValorReferenciaParteAdquirida()).doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getDatosBienRustico()).setValorReferenciaParteAdquirida(null);
+			if ( ( impreso.getBienes().get(k).getDatosBienRustico().getValorReferenciaParteAdquirida() == null ) || ( impreso.getBienes().get(k).getDatosBienRustico().getValorReferenciaParteAdquirida().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getDatosBienRustico().setValorReferenciaParteAdquirida(null);
 			}
 			
-			if ( ( (impreso.getBienes().get(k).getGarantiaHipotecaria()).getPrincipal() == null ) || ( impreso.getBienes().get(k).getGarantiaHipotecaria().getPrincipal().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getGarantiaHipotecaria()).setPrincipal(null);
+			if ( ( impreso.getBienes().get(k).getGarantiaHipotecaria().getPrincipal() == null ) || ( impreso.getBienes().get(k).getGarantiaHipotecaria().getPrincipal().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getGarantiaHipotecaria().setPrincipal(null);
 			}
-			if ( ( (impreso.getBienes().get(k).getGarantiaHipotecaria()).getIntereses() == null ) || ( impreso.getBienes().get(k).getGarantiaHipotecaria().getIntereses().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getGarantiaHipotecaria()).setIntereses(null);
+			if ( ( impreso.getBienes().get(k).getGarantiaHipotecaria().getIntereses() == null ) || ( impreso.getBienes().get(k).getGarantiaHipotecaria().getIntereses().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getGarantiaHipotecaria().setIntereses(null);
 			}
-			if ( ( (impreso.getBienes().get(k).getGarantiaHipotecaria()).getCostas() == null ) || ( impreso.getBienes().get(k).getGarantiaHipotecaria().getCostas().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getGarantiaHipotecaria()).setCostas(null);
+			if ( ( impreso.getBienes().get(k).getGarantiaHipotecaria().getCostas() == null ) || ( impreso.getBienes().get(k).getGarantiaHipotecaria().getCostas().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getGarantiaHipotecaria().setCostas(null);
 			}
-			if ( ( (impreso.getBienes().get(k).getGarantiaHipotecaria()).getOtros() == null ) || ( impreso.getBienes().get(k).getGarantiaHipotecaria().getOtros().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
-				(impreso.getBienes().get(k).getGarantiaHipotecaria()).setOtros(null);
+			if ( ( impreso.getBienes().get(k).getGarantiaHipotecaria().getOtros() == null ) || ( impreso.getBienes().get(k).getGarantiaHipotecaria().getOtros().doubleValue() == Double.valueOf(0.00d).doubleValue())) {
+				impreso.getBienes().get(k).getGarantiaHipotecaria().setOtros(null);
 			}
 			
 		}
@@ -1104,7 +1104,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		Bien bien = null;
 		for (int t = 0; t < impreso.getBienes().size(); t++) {
 			// separación por imprimir bienes
-	        bien = (impreso.getBienes().get(t));
+	        bien = impreso.getBienes().get(t);
 
 	        if (t == 0) {
 				getParametros().put("bienes1", 0);
@@ -1348,7 +1348,7 @@ public Impreso copiarImpreso(Declaracion declaracion, String nifSujetoPasivo, in
 		Interviniente transmitente = null;
 		for (int t = 0; t < impreso.getTransmitentes().size(); t++) {
 			// separación por imprimir transmitentes
-	        transmitente = (impreso.getTransmitentes().get(t));
+	        transmitente = impreso.getTransmitentes().get(t);
 
 	        if (t == 0) {
 				getParametros().put("transmitente1", 0);

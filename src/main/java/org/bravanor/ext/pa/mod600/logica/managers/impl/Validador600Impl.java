@@ -1494,24 +1494,24 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 					// Comprobar que dos bienes reúnen las condiciones para
 					// declrarse como un bien o dos porciones
 					if (i == 0) {
-						if ("IR".equals((declaracion.getBienes().get(0))
+						if ("IR".equals(declaracion.getBienes().get(0)
 								.getDatosBien().getNaturaleza())) {
 							referenciaCastastral = (declaracion.getBienes().get(
 									0)).getDatosBienRustico()
 									.getReferenciaCatastral();
-							municipioBien = (declaracion.getBienes().get(0))
+							municipioBien = declaracion.getBienes().get(0)
 									.getDatosBienRustico().getCodMunicipio();
-						} else if ("IU".equals((declaracion.getBienes().get(0))
+						} else if ("IU".equals(declaracion.getBienes().get(0)
 								.getDatosBien().getNaturaleza())) {
 							referenciaCastastral = (declaracion.getBienes().get(
 									0)).getDatosBienUrbano()
 									.getReferenciaCatastral();
-							municipioBien = (declaracion.getBienes().get(0))
+							municipioBien = declaracion.getBienes().get(0)
 									.getDatosBienUrbano().getCodMunicipio();
 						}
 					} else {
 						// Si la naturaleza del bien es rustico
-						if ("IR".equals((declaracion.getBienes().get(0))
+						if ("IR".equals(declaracion.getBienes().get(0)
 								.getDatosBien().getNaturaleza())) {
 							// La referencia catastral debe ser distinta al
 							// otro bien
@@ -1535,7 +1535,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								// If the second bien has no rustic municipality, its urban
 								// municipality is compared instead. The same fallback, the other
 								// way round, applies at 398.
-								if ((declaracion.getBienes().get(1))
+								if (declaracion.getBienes().get(1)
 												.getDatosBienRustico()
 												.getCodMunicipio() != null) {
 									if (!municipioBien.equals((declaracion
@@ -1550,7 +1550,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 														GeneradorMensajes.CODIGO_ERRONEO,
 														"debe pertenecer al mismo municipio que el otro bien");
 									}
-								} else if ((declaracion.getBienes().get(1))
+								} else if (declaracion.getBienes().get(1)
 										.getDatosBienUrbano().getCodMunicipio() != null) {
 									if (!municipioBien.equals((declaracion
 											.getBienes().get(1))
@@ -1567,7 +1567,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 								}
 							}
 							// Si la naturaleza del bien es urbano
-						} else if ("IU".equals((declaracion.getBienes().get(0))
+						} else if ("IU".equals(declaracion.getBienes().get(0)
 								.getDatosBien().getNaturaleza())) {
 							// La referencia catastral debe ser distinta al
 							// otro bien
@@ -1588,7 +1588,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 							// Los bienes deben de pertenecer al mismo
 							// municipio.
 							if (StringUtils.isNotBlank(municipioBien)) {
-								if ((declaracion.getBienes().get(1))
+								if (declaracion.getBienes().get(1)
 												.getDatosBienUrbano()
 												.getCodMunicipio() != null) {
 									if (!municipioBien.equals((declaracion
@@ -1603,7 +1603,7 @@ public class Validador600Impl extends ValidadorImpl implements Validador600 {
 														GeneradorMensajes.CODIGO_ERRONEO,
 														"debe pertenecer al mismo municipio que el otro bien");
 									}
-								} else if ((declaracion.getBienes().get(1))
+								} else if (declaracion.getBienes().get(1)
 										.getDatosBienRustico().getCodMunicipio() != null) {
 									if (!municipioBien.equals((declaracion
 											.getBienes().get(1))
