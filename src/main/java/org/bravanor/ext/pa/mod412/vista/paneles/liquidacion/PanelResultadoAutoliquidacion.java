@@ -43,9 +43,8 @@ public class PanelResultadoAutoliquidacion extends JPanel {
     public void inicializar() {
         
         TitledBorder border = BorderFactory.createTitledBorder(null, "RESULTADO DE LA AUTOLIQUIDACIÓN", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null);
-        TitledBorder titledBorder = border;
-        titledBorder.setTitleFont(JFrameModeloComun.FUENTE_ARIAL_NEGRITA_12);
-        titledBorder.setTitleColor(Color.BLACK);
+        border.setTitleFont(JFrameModeloComun.FUENTE_ARIAL_NEGRITA_12);
+        border.setTitleColor(Color.BLACK);
        
         this.setBorder(border);
 
