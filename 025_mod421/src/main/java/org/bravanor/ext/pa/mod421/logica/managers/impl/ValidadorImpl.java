@@ -166,7 +166,7 @@ public class ValidadorImpl  extends ValidadorComunImpl implements Validador {
     	//Cuotas deducibles por arrendamientos de bienes inmuebles 
     	validarCasilla(Declaracion.Campos.CUOTAS_DEDUCIBLES_ARRENDAMIENTO_BIENES_INMUEBLES.nombre, declaracion.getCuotasDeduciblesArrendamientoBienesInmuebles(), false);
     	//Cuotas IGIC a compensar de período(s) anterior(es) 
-    	validarCasilla(Declaracion.Campos.CUOTAS_IGIC_A_COMPENSAR_PERIODOS_ANTERIORES.nombre, declaracion.getCuotasSoportadasOperacionesCorrientes(), false);
+    	validarCasilla(Declaracion.Campos.CUOTAS_IGIC_A_COMPENSAR_PERIODOS_ANTERIORES.nombre, declaracion.getCuotasIgicACompensarPeriodosAnteriores(), false);
     	//A deducir 
     	if(validarCasilla(Declaracion.Campos.A_DEDUCIR_COMPLEMENTARIA.nombre, declaracion.getaDeducirComplementaria(), true)){
     		if((declaracion.getaDeducirComplementaria() != null 
