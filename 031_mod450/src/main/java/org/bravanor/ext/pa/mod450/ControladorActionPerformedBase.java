@@ -149,6 +149,9 @@ public class ControladorActionPerformedBase implements ActionListener {
 				} catch (ModeloComunException mce) {
 					SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
 				}
+				// Only here, after the empty declaration is loaded: on No or Cancel the loaded
+				// declaration may still hold unsaved changes, and syncing would mark them saved.
+				getPAModelo450Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
 				break;
 
 			case JOptionPane.NO_OPTION:
@@ -161,11 +164,6 @@ public class ControladorActionPerformedBase implements ActionListener {
 				break;
 				
 			}
-			
-			
-			// Runs after every branch, including cancel, so the recorded time always matches
-			// whatever declaration is loaded now.
-			getPAModelo450Base().setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
 			
 		}else{
 			eliminarDeclaracion();
