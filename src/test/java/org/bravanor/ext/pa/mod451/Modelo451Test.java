@@ -16,6 +16,7 @@ import org.bravanor.ext.codificador.Codificador;
 import org.bravanor.ext.pa.comun.logica.manager.ModeloComunException;
 import org.bravanor.ext.pa.mod451.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod451.logica.dto.PosicionEstadisticaRegimenGeneral;
+import org.bravanor.ext.pa.mod451.logica.managers.impl.ImpresorImpl;
 import org.bravanor.ext.pa.mod451.logica.managers.impl.ModuloPA451Impl;
 import org.junit.Before;
 import org.junit.Test;
@@ -139,5 +140,18 @@ public class Modelo451Test {
 		String dec = Codificador.decodifica(modulo.getDEC());
 		assertTrue(dec, dec.contains("MOD=\"451\"") && dec.contains("2201100000"));
 		assertEquals(1, modulo.leerResumenes().size());
+	}
+
+	/** A BOC print after a draft on the same printer takes the telematic flag of its own option. */
+	@Test
+	public void impresoBOCTomaLaOpcionDeEstaLlamada() throws Exception {
+		var impresor = new ImpresorImpl() {
+			Object telematica() {
+				return getParametros().get(PARAMETRO_PRESENTACION_TELEMATICA);
+			}
+		};
+		impresor.imprimirBOC(declaracion(), 1);
+		impresor.imprimirBOC(declaracion(), 3);
+		assertEquals(Boolean.TRUE, impresor.telematica());
 	}
 }

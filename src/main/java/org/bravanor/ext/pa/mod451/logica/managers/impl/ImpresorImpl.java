@@ -113,8 +113,7 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 	}	
 	
 	/**
-	 * Unlike imprimir, this does not set the version, the justificante or the descriptions, and it
-	 * loads the general parameters before storing the presentation type.
+	 * Unlike imprimir, this does not set the version, the justificante or the descriptions.
 	 */
 	public byte[] imprimirBOC(Declaracion declaracion, int opcionImpresion) throws ModeloComunException {
 		getLog().info("------------------------------------ Generando impreso [ modelo 451 ] --------------------------------");
@@ -124,11 +123,11 @@ public class ImpresorImpl extends ImpresorComunImpl implements Impresor {
 			throw new ModeloComunException("no se ha indicado ninguna declaración");
 		}
 				
+		tipoPresentacion = opcionImpresion;
+		
 		// --- cargamos parametros generales ---
 		iniciaParametrosGenerales(declaracion);
 					
-		tipoPresentacion = opcionImpresion;
-		
 		// --- obtenemos el pdf ---
 		try {
 			if (resultado == null)
