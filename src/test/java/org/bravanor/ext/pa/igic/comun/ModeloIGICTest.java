@@ -205,6 +205,7 @@ public class ModeloIGICTest {
 		String registro = pa.generarRegistroImpresion(ingreso(pa));
 		assertTrue(Locator.getMI().generaModelo(registro, 4));
 		assertTrue(Locator.getMI().getDEC().length() > 0);
+		assertEquals(Locator.getMI().getDEC(), Locator.getMI().getContenidoTelematico());
 		assertTrue(new String(Locator.getMI().getCopiaAutoliquidacion(), 0, 5, "ISO-8859-1").startsWith("%PDF"));
 		assertFalse(Locator.getMI().generaModelo(registro.substring(0, 100), 3));
 		assertFalse(Locator.getMI().getMensajes().isEmpty());

@@ -231,10 +231,11 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 		if( opcion == IGICModuloMI.OPCION_TELEMATICA || opcion == IGICModuloMI.OPCION_TELEMATICA_Y_COPIA) {
 
 			// Options 3 and 4 both print in mode 3, but only option 4 keeps the result, so under
-			// option 3 this print is discarded. DEC is set in both cases.
+			// option 3 this print is discarded. DEC and contenidoTelematico are set in both cases.
 			byte[] _copiaAutoliquidacion = impresorImpl.imprimir(declaracion, true, ImpresorComun.OPCION_TELEMATICA, getEncabezados());
 			if( opcion == IGICModuloMI.OPCION_TELEMATICA_Y_COPIA) copiaAutoliquidacion = _copiaAutoliquidacion;
 			DEC = this.getGestorDeclaracionesImpl().getContenidoTelematico(declaracion, true);
+			contenidoTelematico = DEC;
 
 		} else {
 

@@ -192,8 +192,10 @@ public class IGICModuloMIImpl extends ModuloMIComun implements IGICModuloMI {
 			// Only option 4 keeps the printed copy. With option 3 it is generated and discarded.
 			if (opcion == 4)
 				copiaAutoliquidacion = _copiaAutoliquidacion;
-			// The telematic content is stored in DEC, which getDEC returns.
+			// The telematic content is stored in DEC and contenidoTelematico, which getDEC and
+			// getContenidoTelematico return.
 			DEC = getGestorDeclaracionesImpl().getContenidoTelematico(declaracion, MODULO_IMPRESION);	
+			contenidoTelematico = DEC;
 		}
 
 		return true;
