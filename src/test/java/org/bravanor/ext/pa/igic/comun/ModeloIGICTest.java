@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Image;
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bravanor.ext.pa.igic.comun.logica.Locator;
 import org.bravanor.ext.pa.igic.comun.logica.dto.Declaracion;
 import org.bravanor.ext.pa.igic.comun.logica.managers.IGICModuloPA;
 import org.bravanor.ext.pa.igic.comun.logica.managers.impl.IGICModuloPAImpl;
+import org.bravanor.ext.pa.igic.comun.vista.JFrameModeloIGIC;
+import org.bravanor.ext.pa.igic.comun.vista.paneles.PanelHoja;
 import org.bravanor.ext.pa.mod411.Especifica411;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.dto.Mensaje;
@@ -237,5 +243,39 @@ public class ModeloIGICTest {
 			}
 		}
 		assertEquals("PEÑA ÁLVAREZ SL", nombre);
+	}
+
+	/** The window's frame without a screen: made without its constructor, it shows the real sheet. */
+	static class VentanaSinPantalla extends JFrameModeloIGIC {
+		private PanelHoja hoja;
+
+		VentanaSinPantalla() {
+			super(false, null, "411");
+		}
+
+		@Override
+		public PanelHoja getPanelHoja() {
+			if (hoja == null) {
+				hoja = new PanelHoja("411");
+			}
+			return hoja;
+		}
+	}
+
+	/** Deductible importaciones of 10,00, opened in the window: the frame's deductible section shows them. */
+	@Test
+	public void elIgicDeducibleDeLaVentanaMuestraLaDeclaracion() throws Exception {
+		final JFrameModeloIGIC ventana = (JFrameModeloIGIC) sun.reflect.ReflectionFactory.getReflectionFactory()
+				.newConstructorForSerialization(VentanaSinPantalla.class, Object.class.getDeclaredConstructor()).newInstance();
+		File dir = Files.createTempDirectory("migic").toFile();
+		PAModeloIGICBase base = new PAModeloIGICBase(dir, dir, new ArrayList<Image>(), false) {
+			@Override
+			public JFrameModeloIGIC getJFrame() {
+				return ventana;
+			}
+		};
+		base.getBindings().inicializa(ventana, new ControladorPropertyChange(base));
+		base.getBindings().setDeclaracion(ingreso(pa));
+		assertEquals("10,00", ventana.getPanelIGICDeducible().getJtxfImportaciones().getText());
 	}
 }

@@ -55,7 +55,7 @@ public class JFrameModeloIGIC extends JFrameModeloComun {
 	
 	/**
 	 * The panel getters below pass through to the sheet, which creates each panel on its first
-	 * request.
+	 * request. The accrued and deductible IGIC panels are the ones its settlement panel shows.
 	 */
 	public PanelAdministracion getPanelAdministracion() {
 		return getPanelHoja().getPanelAdministracion();
@@ -66,7 +66,7 @@ public class JFrameModeloIGIC extends JFrameModeloComun {
 	}
 
 	public PanelIGICDeducible getPanelIGICDeducible() {
-		return getPanelHoja().getPanelIGICDeducible();
+		return getPanelLiquidacion().getPanelIGICDeducible();
 	}
 
 	public PanelIGICDevengado getPanelIGICDevengado() {
