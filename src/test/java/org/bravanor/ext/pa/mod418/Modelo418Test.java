@@ -21,6 +21,7 @@ import org.bravanor.ext.pa.mod418.logica.managers.impl.ModuloMI418Impl;
 import org.bravanor.ext.pa.mod418.logica.managers.impl.ModuloPA418Impl;
 import org.bravanor.ext.pa.mod418.vista.JFrameModelo418;
 import org.bravanor.ext.pa.mod418.vista.paneles.PanelHoja;
+import org.bravanor.ext.pa.tributos.vista.componentes.DocumentoNumerico;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -170,5 +171,27 @@ public class Modelo418Test {
 			}
 		}
 		assertEquals("42,00", casilla66.getText());
+	}
+
+	/**
+	 * An amount box of the window, as Bindings418 sets it (12 integer digits, 2 decimals): a paste of
+	 * more digits or with a leading zero is refused, into it empty or over all its text.
+	 */
+	@Test
+	public void unaCasillaDeImporteRechazaElPegadoQueNoCabe() {
+		JTextField casilla = new JTextField();
+		casilla.setDocument(new DocumentoNumerico(true, 12, 2, false));
+		casilla.replaceSelection("1234567890123");
+		assertEquals("", casilla.getText());
+		casilla.replaceSelection("007");
+		assertEquals("", casilla.getText());
+		casilla.replaceSelection("123456789012");
+		assertEquals("123456789012", casilla.getText());
+		casilla.selectAll();
+		casilla.replaceSelection("0123");
+		assertEquals("123456789012", casilla.getText());
+		casilla.selectAll();
+		casilla.replaceSelection("45");
+		assertEquals("45", casilla.getText());
 	}
 }

@@ -196,13 +196,13 @@ public class DocumentoNumerico extends PlainDocument {
 			} else if (aInsertar.matches("[0-9]+")) {
 				if (numCarsReemplazar == 0) {
 					// The first text typed into an empty field, and text that replaces everything,
-					// are not checked against the pattern.
-					if (actual.length() == 0) {
+					// must match the pattern on their own.
+					if (actual.length() == 0 && aInsertar.matches(this.regexp)) {
 						super.replace(fb, offset, numCarsReemplazar, aInsertar, attrs);
 					} else if (nuevaCadena(actual, aInsertar, offset, numCarsReemplazar).matches(this.regexp)) {
 						super.replace(fb, offset, numCarsReemplazar, aInsertar, attrs);
 					} 
-				} else if (numCarsReemplazar == actual.length()) {
+				} else if (numCarsReemplazar == actual.length() && aInsertar.matches(this.regexp)) {
 					super.replace(fb, offset, numCarsReemplazar, aInsertar, attrs);
 				} else if (nuevaCadena(actual, aInsertar, offset, numCarsReemplazar).matches(this.regexp)) {
 					super.replace(fb, offset, numCarsReemplazar, aInsertar, attrs);
