@@ -8,6 +8,9 @@ import java.awt.Component;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -23,6 +26,8 @@ import org.bravanor.ext.pa.mod421.logica.managers.impl.ModuloPA421Impl;
 import org.bravanor.ext.pa.mod425.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.GestorDeclaracionesImpl;
 import org.bravanor.ext.pa.mod425.logica.managers.impl.ModuloPA425Impl;
+import org.bravanor.ext.pa.mod425.vista.paneles.datosEstadisiticos.PanelDatosEstadisticos;
+import org.bravanor.ext.pa.mod425.vista.paneles.datosEstadisiticos.PanelRelacionOpeDatosEstadisticos;
 import org.bravanor.ext.pa.mod425.vista.paneles.representante.PanelRepresentantes;
 import org.bravanor.ext.pa.saf.logica.managers.impl.ModuloFormularioSAFImpl;
 import org.bravanor.ext.pa.tributos.logica.dto.DatosEstadisticosActividad;
@@ -319,6 +324,29 @@ public class Modelo425Test {
 		assertEquals(1, panel.getPanelRelacionRepresentantes().getJTable().getRowCount());
 		assertEquals("GARCIA RUIZ ANA", panel.getPanelRelacionRepresentantes().getJTable().getValueAt(0, 1));
 		assertTrue(pa.isDeclaracionValida(d));
+	}
+
+	/**
+	 * The statistical data table as the window holds it: a click on a row passes the activity on to
+	 * the editor, unless the relation panel was disabled.
+	 */
+	@Test
+	public void unaTablaDeDatosEstadisticosDeshabilitadaNoPasaElClic() throws Exception {
+		PanelDatosEstadisticos panel = new PanelDatosEstadisticos();
+		final List<Object> pasadas = new ArrayList<Object>();
+		panel.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				pasadas.add(e.getItem());
+			}
+		});
+		PanelRelacionOpeDatosEstadisticos relacion = panel.getPanelRelacionOpeDatosEstadisticos();
+		relacion.setOperacionesDatosEstadisticos(resumen("12345678Z").getOperacionesDatosEstadisticos());
+		MouseEvent clic = new MouseEvent(relacion.getJTable(), MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false);
+		relacion.mouseClicked(clic);
+		assertEquals(1, pasadas.size());
+		relacion.setEnabled(false);
+		relacion.mouseClicked(clic);
+		assertEquals(1, pasadas.size());
 	}
 
 	/**

@@ -360,11 +360,12 @@ public class PanelRelacionOpeDatosEstadisticos extends JPanel implements java.aw
 
 
 	/**
-	 * Only the scroll pane's flag changes. super.setEnabled is not called, so this panel's own
-	 * enabled state is left as it was.
+	 * The scroll pane's flag and the table's flag, which mouseClicked checks, change.
+	 * super.setEnabled is not called, so this panel's own enabled state is left as it was.
 	 */
 	public void setEnabled(boolean swEnabled){
 		getJScrollPane().setEnabled(swEnabled);
+		getJTable().setEnabled(swEnabled);
 	}
 
 	public void mouseClicked(MouseEvent evt){
