@@ -236,6 +236,15 @@ public class DialogoGeneraPresentacion extends JDialog implements ActionListener
 	}
 
 	/**
+	 * Establece el fichero para la presentación en soporte, que el diálogo no permite elegir.
+	 * @param ficheroTER Archivo para la presentación en soporte.
+	 */
+	public void setFicheroTER(File ficheroTER)
+	{
+		this.ficheroTER = ficheroTER;
+	}
+
+	/**
 	 * Obtiene la acción que ha seleccionado el usuario.
 	 * @return La acción que ha seleccionado el usuario.
 	 */
