@@ -250,6 +250,14 @@ public class DialogoImportarDeclaraciones extends JDialog implements ActionListe
 			jtxfImpreso.setText(this.ficheroPdf.getAbsolutePath());
 		}
 	}
+
+	/**
+	 * The dialog offers no chooser for this file, so a caller that makes it mandatory sets it here.
+	 * @param ficheroTER the ficheroTER to set
+	 */
+	public void setFicheroTER(File ficheroTER) {
+		this.ficheroTER = ficheroTER;
+	}
 	
     /**
 	 * @return the accion
