@@ -160,6 +160,14 @@ public class Modelo416Test {
 		assertEquals("the filed declaration is saved", 1, pa.leerResumenes().size());
 	}
 
+	/** A copy of a filed declaration keeps the receipt number its declarant was given. */
+	@Test
+	public void laCopiaDeUnaDeclaracionPresentadaConservaElJustificante() throws Exception {
+		Declaracion d = declaracion();
+		assertTrue(pa.generaPresentacion(d, 3));
+		assertEquals(d.getJustificante(), d.clonar().getJustificante());
+	}
+
 	/** A declarant with an accented name and an \u00d1 keeps them in the online filing file. */
 	@Test
 	public void laPresentacionTelematicaConservaLosAcentos() throws Exception {

@@ -684,6 +684,7 @@ public final class Presentacion extends Persona implements
 		// Copia los atributos del objeto
 		declarante.complementaria = getComplementaria();
 		declarante.sustitutiva = getSustitutiva();
+		declarante.justificante = getJustificante();
 		declarante.justificanteComplementariaSustitutiva = getJustificanteComplementariaSustitutiva();
 		declarante.tipoPresentacion = getTipoPresentacion();
 		declarante.numeroTotalDeclaradosClaveA = getNumeroTotalDeclaradosClaveA();
