@@ -70,6 +70,9 @@ public class MIModelo620 implements MIModeloComun {
         datosProxy.setPuertoProxy( StringUtils.isEmpty(puerto) ? StringUtils.EMPTY : puerto.trim());
         datosProxy.setUsuarioProxy( StringUtils.isEmpty(usuario) ? StringUtils.EMPTY : usuario.trim());
         datosProxy.setPassProxy( StringUtils.isEmpty(pass) ? StringUtils.EMPTY : pass.trim());
+
+        moduloImpl.creaClienteServicio(directorio);
+        moduloImpl.getServicio().actualizaRecursosServicioMIDesatendido(datosProxy);
     	
     	return moduloImpl;
 
