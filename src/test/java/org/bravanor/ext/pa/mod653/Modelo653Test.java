@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.mod652.Modelo652Test;
 import org.bravanor.ext.pa.mod653.logica.dto.Bien;
 import org.bravanor.ext.pa.mod653.logica.dto.DatosLiquidacion653;
 import org.bravanor.ext.pa.mod653.logica.dto.Declaracion;
+import org.bravanor.ext.pa.mod653.logica.managers.ObjectUtils;
 import org.bravanor.ext.pa.mod653.logica.managers.impl.ModuloPA653Impl;
 import org.bravanor.ext.pa.mod653.logica.managers.impl.Validador653Impl;
 import org.bravanor.ext.pa.saf.logica.dto.DatosModelo;
@@ -150,6 +151,15 @@ public class Modelo653Test {
 		String xml = pa.getGestorDeclaraciones653Impl().getContenidoXMLNoCodificado(d);
 		assertTrue(xml.contains("<DEC653"));
 		assertTrue(xml.contains("9872023VH5797S0001WX"));
+	}
+
+	/** The online file carries the multiplying coefficient with four decimals; reading it back keeps it. */
+	@Test
+	public void coeficienteMultiplicadorDelFicheroTelematico() throws Exception {
+		Declaracion d = consolidacionPorFallecimiento();
+		BigDecimal coeficiente = (BigDecimal) d.getDatosLiquidacion653().getCoeficienteMultiplicador();
+		Declaracion leida = ObjectUtils.crearDeclaracion653(ObjectUtils.crearDEC653(d, true));
+		assertEquals(0, coeficiente.compareTo((BigDecimal) leida.getDatosLiquidacion653().getCoeficienteMultiplicador()));
 	}
 
 	@Test

@@ -443,7 +443,7 @@ public class ObjectUtils extends ObjectUtilsSucesiones {
 	      	datosLiquidacion.setBaseImponibleRestoPorcentaje(StringUtils.isEmpty(aut.getBRP()) ? null : ConversorNumerico.impA5TypeToNumber(aut.getBRP()));
 	      	datosLiquidacion.setBaseImponibleRestoValor(StringUtils.isEmpty(aut.getBRV()) ? null : ConversorNumerico.impA15TypeToNumber(aut.getBRV()));
 	      	datosLiquidacion.setCuotaIntegra(StringUtils.isEmpty(aut.getCUI()) ? null : ConversorNumerico.impA15TypeToNumber(aut.getCUI()));
-	      	datosLiquidacion.setCoeficienteMultiplicador(StringUtils.isEmpty(aut.getCMU()) ? null : ConversorNumerico.impA15TypeToNumber(aut.getCMU()));
+	      	datosLiquidacion.setCoeficienteMultiplicador(StringUtils.isEmpty(aut.getCMU()) ? null : ConversorNumericoSucesiones.impA15_4ABSTypeToNumber(aut.getCMU()));
 	      	datosLiquidacion.setCuotaTributaria(StringUtils.isEmpty(aut.getCUT()) ? null : ConversorNumerico.impA15TypeToNumber(aut.getCUT()));	        
 	      
 	      }
