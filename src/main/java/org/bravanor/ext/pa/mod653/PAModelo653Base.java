@@ -309,12 +309,12 @@ public class PAModelo653Base extends PAModeloSucesionesBase{
 			getJFrame().getPanelLiquidacion().habilitaDemora(getModuloPASucesiones().getCalculosModelo653().isDemora(datosLiquidacion653, datosLiquidacion653.getFechaDevengo()));
 		}catch (ModeloComunException mce) {
 			getLog().fatal("No se ha podido consultar si hay demora: " + ExceptionUtils.getFullStackTrace(mce));
+			getJFrame().getPanelLiquidacion().habilitaDemora(Boolean.FALSE);
 		}
 		getJFrame().getPanelLiquidacion().setEnabledFueraPlazo((datosLiquidacion653.getFueraPlazo() || datosLiquidacion653.getFueraPlazoProrrogada()));
 		if (!datosLiquidacion653.getFueraPlazo() && !datosLiquidacion653.getFueraPlazoProrrogada()){
 			getJFrame().getPanelLiquidacion().getPanelLiquidacionComplementariaFueraPlazoProrroga().limpiarFechasPlazos();
 		}
-		getJFrame().getPanelLiquidacion().habilitaDemora(Boolean.FALSE);
 		actualizarPanelPrescrito();
 		getJFrame().getPanelLiquidacion().setSegundoNudoPropietario(getBindings().getDeclaracion().existeUlteriorNudoPropietarior());
 		// compareTo ignores scale, so 0.00 counts as zero too. A null or zero amount clears and
