@@ -165,6 +165,17 @@ public class Modelo651Test {
 	}
 
 	@Test
+	public void elRecargoCuentaMesesCompletosDesdeUnDia31() throws Exception {
+		Declaracion d = donacionAlHijo();
+		d.getDatosLiquidacion651().setFueraPlazo(true);
+		// late from 31 January: 29 March is one whole month and 29 days later
+		d.getDatosLiquidacion651().setFechaFinPlazo("30/01/2026");
+		d.getDatosLiquidacion651().setFechaPresentacion("29/03/2026");
+		pa.completarDatosLiquidacion651(d);
+		assertEquals(0, new BigDecimal("2").compareTo(bd(d.getDatosLiquidacion651().getPorcentajeRecargo())));
+	}
+
+	@Test
 	public void validacionDaSusMensajesConElNombreDelCampo() throws Exception {
 		assertFalse(pa.isDeclaracionValida(pa.crearNuevaDeclaracion()));
 		boolean administracion = false;

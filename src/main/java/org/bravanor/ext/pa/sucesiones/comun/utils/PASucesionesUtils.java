@@ -193,11 +193,11 @@ public class PASucesionesUtils {
         int meses = -1;
 
         // The counter starts at -1 because the first pass tests fechaDesde itself. Each pass adds
-        // one month to the previous result, so a clamped day stays clamped. For example,
-        // 31/01/2021 steps to 28/02/2021 and then to 28/03/2021, not 31/03/2021.
+        // the month count to fechaDesde, so a clamped day does not carry forward. For example,
+        // 31/01/2021 steps to 28/02/2021 and then to 31/03/2021, not 28/03/2021.
         while (FechaUtils.isFechaEnOrden(date, fechaHasta)) {
-            fechaInicio.setTime(date);
-            fechaInicio.add(Calendar.MONTH, 1);
+            fechaInicio.setTime(fechaDesde);
+            fechaInicio.add(Calendar.MONTH, meses + 2);
             date = fechaInicio.getTime();
 
             meses++;
