@@ -33,8 +33,10 @@ import org.bravanor.ext.pa.mod600.utils.PAUtils600;
 import org.bravanor.ext.pa.mod600.vista.paneles.bien.PanelNaturalezaBien;
 import org.bravanor.ext.pa.mod600.vista.paneles.operacion.PanelDatosOperacion;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Autoliquidacion;
+import org.bravanor.ext.pa.transmisiones.comun.logica.dto.DatosDocumento;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.DatosPersonales;
 import org.bravanor.ext.pa.transmisiones.comun.logica.dto.Interviniente;
+import org.bravanor.ext.pa.transmisiones.comun.logica.managers.utils.NubePuntosUtils;
 import org.bravanor.ext.pa.transmisiones.comun.vista.JFrameModeloTransmisiones.Accion;
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.autoliquidacion.PanelResultadoIngreso;
 import org.bravanor.ext.pa.transmisiones.comun.vista.paneles.persona.PanelDatosIdentificativosMultiinterviniente;
@@ -154,6 +156,19 @@ public class Modelo600Test {
 		assertEquals("12345678Z", leida.getSujetosPasivos().get(0).getDatosPersonales().getNif());
 		pa.eliminar(d.getIdentificador());
 		assertEquals(0, pa.leerResumenes().size());
+	}
+
+	@Test
+	public void laNubeDeUnXmlCortoDaLaLongitudDeSuTrozo() throws Exception {
+		DatosDocumento documento = new DatosDocumento();
+		documento.setTipoDocumento("NT");
+		documento.setCodNotario("38038");
+		documento.setNotarioAutoridad("NOTARIA UNO");
+		documento.setFechaDocumento("01/03/2026");
+		String nube = Codificador.decodifica(NubePuntosUtils.generarTextoNubes("<DEC>600</DEC>", "2026", "35001",
+				"6001234567890", "1", "12345678Z", "PEREZ MUÑOZ ANA", new BigDecimal("6500"), "TPI", documento).get(0));
+		// after block 1 (130) and block 2 (82): the chunk header "201", the chunk's length and the chunk
+		assertEquals("2010014<DEC>600</DEC>", nube.substring(130 + 82));
 	}
 
 	@Test

@@ -27,8 +27,8 @@ public class NubePuntosUtils {
 	private static int TAM_BLOQUE_1 = 130;
 	private static int TAM_BLOQUE_2 = 82;
 	/**
-	 * 1200 - 130 - 82 = 988 characters of XML per cloud, the same figure as the 0988 chunk length
-	 * written in block 2.
+	 * 1200 - 130 - 82 = 988 characters of XML per cloud at most, the 0988 chunk length that block 2
+	 * writes for a full chunk.
 	 */
 	private static int TAM_TROZO = 1200 - TAM_BLOQUE_1 - TAM_BLOQUE_2;
 	
@@ -335,9 +335,9 @@ public class NubePuntosUtils {
 		 */
 		.append("201")
 		/**
-		 * 85..88	4	n4	VALOR	Longitud del trozo 0988
+		 * 85..88	4	n4	VALOR	Longitud del trozo (0988 para un trozo completo)
 		 */
-		.append("0988")
+		.append(StringUtils.leftPad(String.valueOf(trozo.length()), 4, '0'))
 		/**
 		 * 89..	VALOR	Trozo del xml
 		 */
