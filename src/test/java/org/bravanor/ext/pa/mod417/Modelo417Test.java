@@ -98,6 +98,7 @@ public class Modelo417Test {
 		assertNotNull(mi.getImpreso());
 		assertTrue(mi.generaModelo(xml, 3));
 		assertNotNull(mi.getDEC());
+		assertEquals(mi.getDEC(), mi.getContenidoTelematico());
 
 		assertFalse("a file that is not a declaration", mi.generaModelo("<DEC><roto", 1));
 		assertEquals("9900", mi.getMensajes().get(0).getSeccion());

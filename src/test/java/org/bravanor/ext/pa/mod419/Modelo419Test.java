@@ -122,6 +122,7 @@ public class Modelo419Test {
 		assertNotNull(mi.getImpreso());
 		assertTrue(mi.generaModelo(xml, 3));
 		assertNotNull(mi.getDEC());
+		assertEquals(mi.getDEC(), mi.getContenidoTelematico());
 		assertFalse("a payment method that is not online", mi.generaModelo(xml.replace("FPA=\"5\"", "FPA=\"1\""), 3));
 	}
 

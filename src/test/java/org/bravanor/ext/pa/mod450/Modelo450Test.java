@@ -198,6 +198,7 @@ public class Modelo450Test {
 		assertEquals(1, paginas(mi.getImpreso()));
 		assertTrue(mi.generaModelo(xml, 3));
 		assertTrue(Codificador.decodifica(mi.getDEC()).contains("12345678Z"));
+		assertEquals(mi.getDEC(), mi.getContenidoTelematico());
 		assertFalse(mi.generaModelo(xml.replace("NIF=\"12345678Z\"", "NIF=\"1234\""), 1));
 		boolean errorNif = false;
 		for (Mensaje m : mi.getMensajes()) errorNif |= "nif".equals(m.getCampo());

@@ -166,6 +166,7 @@ public class ModuloMI415Impl extends ModuloMIComun implements ModuloMI415 {
 			}
 			// En cualquiera de los dos casos se obtiene el contenido telematico del gestor de declaraciones
 			dec = this.getGestorDeclaraciones().getContenidoTelematico(declaracion, true);
+			contenidoTelematico = dec;
 		}
 		
 		else {

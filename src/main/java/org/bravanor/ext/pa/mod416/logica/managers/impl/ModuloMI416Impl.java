@@ -179,6 +179,7 @@ public class ModuloMI416Impl extends ModuloMIComun implements ModuloMI416 {
             }
 
 			this.dec = getGestorDeclaraciones().getContenidoTelematico(declaracion, true);
+			this.contenidoTelematico = this.dec;
 		}
 		
 		return true;

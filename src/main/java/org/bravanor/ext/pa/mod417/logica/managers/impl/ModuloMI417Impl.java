@@ -269,13 +269,14 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 				byte[] _copiaAutoliquidacion = getImpresor().imprimir(declaracion, MODULO_IMPRESION, ImpresorComun.OPCION_TELEMATICA);
 
 				// Options 3 and 4 both print the self-assessment, but only option 4 keeps the
-				// copy. Both store the telematic content in dec.
+				// copy. Both store the telematic content in dec and contenidoTelematico.
 				if (opcion == ModuloComun.OPCION_TELEMATICA_Y_COPIA) {
 					copiaAutoliquidacion = _copiaAutoliquidacion;
 				}
 				// Generar contenido telemáticamente
 
 				dec = getGestorDeclaraciones().getContenidoTelematico(declaracion);
+				contenidoTelematico = dec;
 
 			} else {
 				impreso = getImpresor().imprimir(declaracion, true, opcion);
@@ -352,6 +353,7 @@ public class ModuloMI417Impl extends ModuloMIComun implements ModuloMI417 {
 		// Equal sizes mean every declaration passed, since only valid ones are added.
 		if (declaraciones.size() == declaracionesValidas.size()) {
 			dec = getGestorDeclaraciones().getContenidoTelematicoColectiva(declaracionesValidas, Boolean.TRUE);
+			contenidoTelematico = dec;
 			return true;
 		}
 		return !GeneradorMensajes.contieneErrores(mensajes);

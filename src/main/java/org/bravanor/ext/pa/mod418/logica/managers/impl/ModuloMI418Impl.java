@@ -170,8 +170,8 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 
 		estableceProcedenciaModuloImpresion(declaracion);
 		
-		// Options 3 and 4 always print with option 3 and produce telematic content in dec. Only
-		// option 4 keeps the printed copy, and impreso stays null for both.
+		// Options 3 and 4 always print with option 3 and produce telematic content in dec and
+		// contenidoTelematico. Only option 4 keeps the printed copy, and impreso stays null for both.
 		if (opcion==ModuloComun.OPCION_TELEMATICA || 
 			opcion==ModuloComun.OPCION_TELEMATICA_Y_COPIA)
 		{
@@ -181,6 +181,7 @@ public class ModuloMI418Impl extends ModuloMIComun implements ModuloMI418 {
 				copiaAutoliquidacion=_copiaAutoliquidacion;
 				
 			dec=getGestorDeclaraciones().getContenidoTelematico(declaracion);
+			contenidoTelematico=dec;
 		}
 		else
 		{

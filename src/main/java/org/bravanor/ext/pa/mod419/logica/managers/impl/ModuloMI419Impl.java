@@ -188,8 +188,8 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 		estableceProcedenciaModuloImpresion(declaracion);
 		
 		// Options 1 and 2 store the PDF in impreso. Options 3 and 4 print with the module flag and a
-		// fixed option 3, leave impreso null and put the telematic content in dec. Only option 4
-		// keeps the printed bytes, as the self-assessment copy.
+		// fixed option 3, leave impreso null and put the telematic content in dec and
+		// contenidoTelematico. Only option 4 keeps the printed bytes, as the self-assessment copy.
 		if (opcion != ModuloComun.OPCION_TELEMATICA && opcion != ModuloComun.OPCION_TELEMATICA_Y_COPIA) {
 			impreso = impresor.imprimir(declaracion, true, opcion);
 		} else {
@@ -198,6 +198,7 @@ public class ModuloMI419Impl extends ModuloMIComun implements ModuloMI419 {
 				this.copiaAutoliquidacion = copia;
 			}
 			dec = getGestorDeclaraciones().getContenidoTelematico(declaracion);
+			contenidoTelematico = dec;
 		}
 		return true;        
 	}

@@ -171,8 +171,8 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 		}
 		if(!isDeclaracionValida(declaracion)) return false;
 		estableceProcedenciaModuloImpresion(declaracion);
-		// Options 1 and 2 fill impreso. Options 3 and 4 print a copy and fill dec with the
-		// telematic content.
+		// Options 1 and 2 fill impreso. Options 3 and 4 print a copy and fill dec and
+		// contenidoTelematico with the telematic content.
 		if(ModuloComun.OPCION_TELEMATICA!=opcion && ModuloComun.OPCION_TELEMATICA_Y_COPIA!=opcion) {
 			//obtenemos el impreso que se generará			
 			impreso=getImpresor().imprimir(declaracion,true,opcion);
@@ -185,6 +185,7 @@ public class ModuloMI420Impl extends ModuloMIComun implements ModuloMI420 {
 				copiaAutoliquidacion=_copiaAutoliquidacion;
 			}			
 			dec=getGestorDeclaraciones().getContenidoTelematico(declaracion);
+			contenidoTelematico=dec;
 		}			
 		return true;
 	}

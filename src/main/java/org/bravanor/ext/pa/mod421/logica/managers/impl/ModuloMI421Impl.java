@@ -163,6 +163,7 @@ public class ModuloMI421Impl extends ModuloMIComun implements ModuloMI421 {
 
             // Obtenemos el xml sin firmar.
             this.dec = this.getGestorDeclaraciones().getContenidoTelematico(declaracion);
+            this.contenidoTelematico = this.dec;
         }
 
         return true;

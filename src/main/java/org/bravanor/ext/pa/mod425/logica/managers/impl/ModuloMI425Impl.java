@@ -190,15 +190,16 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
             } else {
                 // The origin is set only once validation has passed.
                 estableceProcedenciaModuloImpresion(declaracion);
-                // Options 3 and 4 both print with mode 3 and build the telematic content in dec.
-                // Only option 4 keeps the printed bytes in copiaAutoliquidacion. Options 1 and 2
-                // leave dec untouched and store the print in impreso.
+                // Options 3 and 4 both print with mode 3 and build the telematic content in dec and
+                // contenidoTelematico. Only option 4 keeps the printed bytes in copiaAutoliquidacion.
+                // Options 1 and 2 leave dec untouched and store the print in impreso.
                 if (opcion == 3 || opcion == 4) {
                     byte[] _copiaAutoliquidacion = impresor.imprimir(declaracion, MODULO_IMPRESION, 3);
                     if (opcion == 4) {
                         copiaAutoliquidacion = _copiaAutoliquidacion;
                     }
                     dec = getGestorDeclaraciones().getContenidoTelematico(declaracion);
+                    contenidoTelematico = dec;
                 } else {
                     impreso = impresor.imprimir(declaracion, true, opcion);
                 }
@@ -208,8 +209,8 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
     }
 
     /**
-     * Errors accumulate in mensajes across declarations. The telematic content in dec is built
-     * only when every declaration passed.
+     * Errors accumulate in mensajes across declarations. The telematic content in dec and
+     * contenidoTelematico is built only when every declaration passed.
      */
     public boolean generaModeloColectiva(List<Declaracion> declaraciones, int opcion) throws Exception {
         List<Declaracion> declaracionesValidas = new ArrayList<Declaracion>();
@@ -250,6 +251,7 @@ public class ModuloMI425Impl extends ModuloMIComun implements ModuloMI425 {
         }
         if (declaraciones.size() == declaracionesValidas.size()) {
             dec = getGestorDeclaraciones().getContenidoTelematicoColectiva(declaracionesValidas, Boolean.TRUE);
+            contenidoTelematico = dec;
             return true;
         } else {
             // This branch is reached only when some declaration was not collected, and it returns

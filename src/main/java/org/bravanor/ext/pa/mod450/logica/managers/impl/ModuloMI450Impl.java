@@ -144,6 +144,7 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
             if (opcion==ModuloComun.OPCION_TELEMATICA_Y_COPIA)
                 copiaAutoliquidacion = _copiaAutoliquidacion;
             dec = getGestorDeclaraciones().getContenidoTelematico(declaracion);
+            contenidoTelematico = dec;
         }else{
             impreso = getImpresor().imprimir(declaracion, true, opcion);
         }
