@@ -176,7 +176,7 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
             if (isDeclaracionValida(declaracion)) {
                 estableceProcedenciaModuloImpresion(declaracion);
                 // Options 1 and 2 leave the printed document in impreso. Options 3 and 4 leave the
-                // telematic content in dec.
+                // telematic content in dec and contenidoTelematico.
                 if ((opcion != 3) && (opcion != 4)) {
                     impreso = getImpresor().imprimir(declaracion, true, opcion);
                 } else {
@@ -186,6 +186,7 @@ public class ModuloMI450Impl extends ModuloMIComun implements ModuloMI450 {
                         copiaAutoliquidacion = _copiaAutoliquidacion;
                     }
                     dec = getGestorDeclaraciones().getContenidoTelematico(declaracion);
+                    contenidoTelematico = dec;
                 }
 
                 return true;
