@@ -1,5 +1,6 @@
 package org.bravanor.ext.pa.mod620;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +46,7 @@ public class MIModelo620Test {
 		assertTrue(mi.generaModelo(entrada.replace("FIN=\"01\"", "FIN=\"03\""), 3));
 		assertNotNull(mi.getDEC());
 		assertTrue(Codificador.decodifica(mi.getDEC()).contains("12345678Z"));
+		assertEquals(mi.getDEC(), mi.getContenidoTelematico());
 	}
 
 	@Test

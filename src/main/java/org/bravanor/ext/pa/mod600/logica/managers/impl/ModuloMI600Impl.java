@@ -568,6 +568,7 @@ public class ModuloMI600Impl extends ModuloMIComunTransmisiones implements Modul
 					}
 					impreso = impresor600Impl.copiarImpreso(declaracion, interviniente1.getDatosPersonales().getNif(), opcion, true);
 					dec = getGestorDeclaraciones600Impl().getContenidoTelematico(impreso);
+					contenidoTelematico = dec;
 					getDEC600().add(dec);
 				}
 				return true;

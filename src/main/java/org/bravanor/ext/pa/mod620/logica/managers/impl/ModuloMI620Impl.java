@@ -336,7 +336,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 		}
 
 	    // Options 3 and 4 both print the autoliquidation, but only option 4 keeps the copy. The
-	    // telematic content is written to dec.
+	    // telematic content is written to dec and contenidoTelematico.
 	    if (ModuloMIComunTransmisiones.OPCION_TELEMATICA == opcion || ModuloMIComunTransmisiones.OPCION_TELEMATICA_Y_COPIA == opcion) {
 	        byte[] copia = this.impresor620.imprimir(declaracion, opcion, true);
 	        if (4==opcion) {
@@ -344,6 +344,7 @@ public class ModuloMI620Impl extends ModuloMIComunTransmisiones implements Modul
 	        }
 			// Contenido telemático de la declaración
 			this.dec = getGestorDeclaraciones620Impl().getContenidoTelematico(declaracion);
+			this.contenidoTelematico = this.dec;
 	    } else {
 	    	// Options 1 and 2 produce only the printed form, kept in impreso.
 	    	this.impreso = this.impresor620.imprimir(declaracion, opcion, true);
