@@ -549,8 +549,8 @@ public class ControladorActionPerformedBase implements ActionListener {
 		
 				}
 		
-				// The worker is started only outside OAT mode; in OAT mode this handler ends after
-				// preparing the file.
+				// In OAT mode no dialog is shown and the worker starts straight away with the
+				// default file; editing stays enabled without a progress dialog.
 				if(!getPAModelo450Base().isOat()){
 					SwingUtils.centrar(getPAModelo450Base().getJFrame(), dialogo);
 					dialogo.setVisible(true);
@@ -564,8 +564,8 @@ public class ControladorActionPerformedBase implements ActionListener {
 					getPAModelo450Base().getDialogoProgreso().setVisible(true);
 					
 					getLog().info("Generamos la documentación oficial .... hay que revisar el 'jasper' para que pueda utilizarse");
-					new AccionWorker(paModelo450Base, accion, dialogo.getFicheroPdf()).execute();
 				}
+				new AccionWorker(paModelo450Base, accion, dialogo.getFicheroPdf()).execute();
 			}
 		
 		}else{
