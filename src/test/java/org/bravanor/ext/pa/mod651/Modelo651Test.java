@@ -236,6 +236,19 @@ public class Modelo651Test {
 		assertTrue(texto(pa.getImpreso()).matches("(?s).*\\(Base liquidable\\)[^(]*\\(100000,00\\).*"));
 	}
 
+	/**
+	 * A good as a saved file gives it back (built by its constructor, with no reduction or
+	 * exemption yet): the exemption ceiling and the reduction base are computed, not a crash.
+	 */
+	@Test
+	public void bienSinReduccionNiExencionDaSusBases() {
+		Bien b = new Bien(Bien.GrupoBien.D);
+		b.setValorDeclaradoDonacion(new BigDecimal("1000"));
+		assertEquals(0, new BigDecimal("1000").compareTo(b.getBaseMaximaExencion()));
+		assertEquals(0, new BigDecimal("1000").compareTo(b.getBaseMaximaReduccion()));
+		assertEquals(null, b.getBaseReduccionTeorica());
+	}
+
 	/** A company name with a hyphen, as many have, is a valid issuer and depository. */
 	@Test
 	public void valoresDeUnaSociedadConGuionEnElNombre() throws Exception {

@@ -1180,14 +1180,13 @@ public class Bien extends Model implements PropertyChangeListener {
 	 * For donated bare ownership where the donor is not the bare owner, and for accumulated
 	 * donations, the reduction base is scaled by theoretical net over real net at scale 12. For
 	 * example, a base of 500 with a theoretical net of 2000 and a real net of 1000 gives 1000. A
-	 * zero real net reaches the division. This reads the reduccion field directly, so it needs a
-	 * Reduccion to have been set or created by getReduccion.
+	 * zero real net reaches the division.
 	 */
 	public BigDecimal getBaseReduccionTeorica(){
 		if((DERECHO_NUDA_PROPIEDAD.equals(getDerechoDonado()) && !DERECHO_NUDA_PROPIEDAD.equals(getTitularidadDonante())) || isBienAcumulacionDonaciones()){
-			return OperacionesUtils.divide(OperacionesUtils.multiplica(getValorNeto(VALOR_TEORICO), (BigDecimal) reduccion.getBaseReduccion(), 12), getValorNeto(VALOR_REAL), 12);
+			return OperacionesUtils.divide(OperacionesUtils.multiplica(getValorNeto(VALOR_TEORICO), (BigDecimal) getReduccion().getBaseReduccion(), 12), getValorNeto(VALOR_REAL), 12);
 		}
-		return (BigDecimal) reduccion.getBaseReduccion();
+		return (BigDecimal) getReduccion().getBaseReduccion();
 	}
 
 	/**
@@ -1198,9 +1197,9 @@ public class Bien extends Model implements PropertyChangeListener {
 	public BigDecimal getValorExencion(boolean real){
 
 		if(real){
-			return (BigDecimal) exencion.getBaseExencion();
+			return (BigDecimal) getExencion().getBaseExencion();
 		} else if(DERECHO_NUDA_PROPIEDAD.equals(getDerechoDonado()) && !DERECHO_NUDA_PROPIEDAD.equals(getTitularidadDonante())){
-			return OperacionesUtils.divide(OperacionesUtils.multiplica(getValorNeto(VALOR_TEORICO), (BigDecimal) exencion.getBaseExencion(), 12), getValorNeto(VALOR_REAL), 12);
+			return OperacionesUtils.divide(OperacionesUtils.multiplica(getValorNeto(VALOR_TEORICO), (BigDecimal) getExencion().getBaseExencion(), 12), getValorNeto(VALOR_REAL), 12);
 		} else {
 			return null;
 		}
@@ -1211,13 +1210,13 @@ public class Bien extends Model implements PropertyChangeListener {
 	 * result is passed through unchanged.
 	 */
 	public BigDecimal getBaseMaximaExencion() {
-		BigDecimal bme = OperacionesUtils.resta(getValorNeto(VALOR_REAL), (BigDecimal) reduccion.getBaseReduccion());
+		BigDecimal bme = OperacionesUtils.resta(getValorNeto(VALOR_REAL), (BigDecimal) getReduccion().getBaseReduccion());
 		return bme != null && bme.compareTo(BigDecimal.ZERO) < 0 ? BigDecimal.ZERO : bme;
 	}
 
 	public BigDecimal getValorExencionPlenoDominio(){
 		if(DERECHO_NUDA_PROPIEDAD.equals(getDerechoDonado()) && !DERECHO_NUDA_PROPIEDAD.equals(getTitularidadDonante())){
-			return OperacionesUtils.divide(OperacionesUtils.multiplica(getValorNeto(VALOR_TEORICO), (BigDecimal) exencion.getBaseExencion(), 12), getValorNeto(VALOR_REAL), 12);
+			return OperacionesUtils.divide(OperacionesUtils.multiplica(getValorNeto(VALOR_TEORICO), (BigDecimal) getExencion().getBaseExencion(), 12), getValorNeto(VALOR_REAL), 12);
 		} else {
 			return null;
 		}
