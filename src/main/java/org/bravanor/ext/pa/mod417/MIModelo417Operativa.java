@@ -27,7 +27,7 @@ import org.bravanor.ext.pa.tributos.utils.PAUtils;
 
 /**
  * Command-line print module for model 417. Every path ends in System.exit: status 1 for validation
- * or I/O failures, 0 once generation has been attempted.
+ * or I/O failures and for a generation that throws, 0 otherwise once generation has been attempted.
  */
 public class MIModelo417Operativa extends MIModeloBase {
 
@@ -416,8 +416,8 @@ public class MIModelo417Operativa extends MIModeloBase {
 			ferrores.delete();
 		}
 
-		// Exceptions during generation do not change the exit status, and only unexpected ones are
-		// logged. The finally block always releases the lock.
+		// A generation or write failure goes to the errors file and exits with 1; any other
+		// exception is only logged. The finally block releases the lock on the other paths.
 		try {
 			
 			if (getModuloMI().generaModelo(contenido, opcion)) {
@@ -493,7 +493,11 @@ public class MIModelo417Operativa extends MIModeloBase {
 				MIUtils.copiaErrores(ferrores, getModuloMI().getMensajes());
 			}
 		} catch (ModeloComunException e) {
+			log.info(ExceptionUtils.getStackTrace(e));
+			finalizaConError(e, "9900", ferrores, fcontrol);
 		} catch (IOException e) {
+			log.info(ExceptionUtils.getStackTrace(e));
+			finalizaConError(e, "9900", ferrores, fcontrol);
 		} catch (Exception e) {
 			log.info(ExceptionUtils.getStackTrace(e));
 		} finally {
