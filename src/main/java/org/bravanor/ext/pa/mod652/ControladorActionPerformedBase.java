@@ -59,8 +59,13 @@ public class ControladorActionPerformedBase implements ActionListener {
 			getPAModelo652Base().salir();
 			break;
 		case NUEVA_DECLARACION_VACIA:
-			if (continuarSinGuardar() != null) {
+			Boolean guardar = continuarSinGuardar();
+			if (guardar != null) {
 				try {
+					if (guardar) {
+						getModuloPASucesiones().guardar(getBindings().getDeclaracion());
+						getPAModelo652Base().setResumenes(getModuloPASucesiones().leerResumenes());
+					}
 					getPAModelo652Base().cargarDeclaracion(getModuloPASucesiones().crearNuevaDeclaracion());
 				} catch (ModeloComunException mce) {
 					SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
