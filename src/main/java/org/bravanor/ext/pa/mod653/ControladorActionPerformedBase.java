@@ -59,8 +59,13 @@ public class ControladorActionPerformedBase implements ActionListener {
 			getPAModelo653Base().salir();
 			break;
 		case NUEVA_DECLARACION_VACIA:
-			if (continuarSinGuardar() != null) {
+			Boolean guardar = continuarSinGuardar();
+			if (guardar != null) {
 				try {
+					if (guardar) {
+						getModuloPA().guardar(getBindings().getDeclaracion());
+						getPAModelo653Base().setResumenes(getModuloPA().leerResumenes());
+					}
 					getPAModelo653Base().cargarDeclaracion(getModuloPA().crearNuevaDeclaracion());
 				} catch (ModeloComunException mce) {
 					SwingUtils.mostrarDialogoError(getJFrame(), mce.getMessage());
