@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import org.bravanor.ext.pa.mod651.logica.dto.Bien;
 import org.bravanor.ext.pa.mod651.logica.dto.Declaracion;
 import org.bravanor.ext.pa.mod651.logica.managers.impl.ModuloPA651Impl;
+import org.bravanor.ext.pa.mod651.vista.paneles.donante.PanelDatosDonante;
 import org.bravanor.ext.pa.saf.logica.dto.DatosModelo;
 import org.bravanor.ext.pa.saf.logica.managers.impl.ModuloFormularioSAFImpl;
 import org.bravanor.ext.pa.sucesiones.comun.logica.dto.Carga;
@@ -247,6 +248,19 @@ public class Modelo651Test {
 		assertEquals(0, new BigDecimal("1000").compareTo(b.getBaseMaximaExencion()));
 		assertEquals(0, new BigDecimal("1000").compareTo(b.getBaseMaximaReduccion()));
 		assertEquals(null, b.getBaseReduccionTeorica());
+	}
+
+	/** Clearing the donor's panel clears its phone and email too, not only name and address. */
+	@Test
+	public void limpiarElDonanteVaciaSuContacto() {
+		PanelDatosDonante panel = new PanelDatosDonante();
+		panel.getJtxfNombre().setText("GARCIA LOPEZ PEDRO");
+		panel.getJtxfTelefono().setText("928000000");
+		panel.getJtxfEmail().setText("pedro@example.com");
+		panel.limpiar();
+		assertEquals("", panel.getJtxfNombre().getText());
+		assertEquals("", panel.getJtxfTelefono().getText());
+		assertEquals("", panel.getJtxfEmail().getText());
 	}
 
 	/** A company name with a hyphen, as many have, is a valid issuer and depository. */

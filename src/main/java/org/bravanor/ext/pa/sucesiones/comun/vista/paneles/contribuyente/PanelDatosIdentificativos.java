@@ -94,4 +94,12 @@ public class PanelDatosIdentificativos extends PanelDatosIdentificativosBase {
 		}
 		return jtxfEmail;
 	}
+
+	@Override
+	public void limpiar() {
+		super.limpiar();
+		getJtxfTelefono().setText("");
+		getJtxfFax().setText("");
+		getJtxfEmail().setText("");
+	}
 }
