@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
 /**
  * 
@@ -83,7 +84,7 @@ public class PAModelo412 extends PAModeloComun {
 			getLog().trace("obteniendo declaraciones guardadas...");
 			setResumenes(getModuloPA().leerResumenes());
 		} catch (ModeloComunException e) {
-			
+			SwingUtils.mostrarDialogoError(getJFrameModeloComun(), e.getMessage());
 		}
 		
 		// Called only so that the key and focus controllers get created. The returned instances
