@@ -96,11 +96,11 @@ public class PAModelo412 extends PAModeloComun {
 		setFechaUltimaModificacion(getBindings().getDeclaracion().getFechaUltimaModificacion());
 
 		try {
-			// Any exception while loading the new declaration is swallowed and startup continues.
+			// Any exception while loading the new declaration is logged and startup continues.
 			getPAModelo412Base().cargarDeclaracion(getModuloPA().crearNuevaDeclaracion());
 			getLog().trace("inicio de la validacion...");
 		} catch (Exception e) {
-			
+			getLog().error("error al cargar declaración de inicio", e);
 		}
 		// salir() is called when the service resources cannot be updated.
 		if (!this.getPAModelo412Base().getServicio().actualizaRecursosServicioPA())

@@ -77,11 +77,11 @@ public class PAModelo422 extends PAModeloComun {
 
 		// se crea una nueva declaración para mostrar en pantalla
 		try {
-			// Shows a fresh declaration. Any exception is swallowed, so the window still opens.
+			// Shows a fresh declaration. Any exception is logged, so the window still opens.
 			getPAModelo422Base().cargarDeclaracion(getModuloPA().crearNuevaDeclaracion());
 			getLog().trace("inicio de la validacion...");
 		} catch (Exception e) {
-			// se ignora
+			getLog().error("error al cargar declaración de inicio", e);
 		}
 		
 		// se actualizan los recursos del servicio
