@@ -477,7 +477,7 @@ public class MIModelo420Operativa extends MIModeloBase {
 
 		// Nothing from this run has been written to the error file yet. Deleting it keeps an old
 		// file from being read as this run's result. It is written again only if generation
-		// reports errors.
+		// reports errors or throws, or the output cannot be written.
 		if (ferrores.exists()) {
 			ferrores.delete();
 		}
@@ -561,7 +561,8 @@ public class MIModelo420Operativa extends MIModeloBase {
 				MIUtils.imprimeErroresConsola(errores);
 			}
 		} catch (IOException e) {
-			// se ignora el error de escritura
+			log.info(ExceptionUtils.getStackTrace(e));
+			finalizaConError(e, "9900", ferrores, fcontrol);
 		} catch (Exception e) { // Cualquier otra excepcion no controlada de arriba
 			log.info(ExceptionUtils.getStackTrace(e));
 		}
@@ -575,8 +576,8 @@ public class MIModelo420Operativa extends MIModeloBase {
 		log.info("------------------------------------------------------------------------------------------");
 		log.info("|        FIN DEL MÓDULO DE IMPRESIÓN");
 		log.info("------------------------------------------------------------------------------------------");
-		// The exit code is 0 even when generation failed or an exception was caught. Failure then
-		// shows only through the error file.
+		// The exit code is 0 even when generation failed or an exception other than a write
+		// failure was caught. Failure then shows only through the error file.
 		System.exit(0);
 	}
 

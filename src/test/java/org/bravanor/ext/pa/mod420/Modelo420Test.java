@@ -113,6 +113,21 @@ public class Modelo420Test {
 	}
 
 	@Test
+	public void elModuloDeImpresionFallaSiNoPuedeEscribirElImpreso() throws Exception {
+		File entrada = new File(dir, "in.xml");
+		Files.write(entrada.toPath(), modulo.generaXML(declaracion(), false).getBytes("ISO-8859-1"));
+		File errores = new File(dir, "err.txt");
+		// the print module ends in System.exit, so it runs as the command line starts it
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "--add-opens", "java.base/java.net=ALL-UNNAMED",
+				"--add-opens", "java.base/java.lang=ALL-UNNAMED", "--add-exports", "java.xml/com.sun.org.apache.xerces.internal.dom=ALL-UNNAMED",
+				"-Djava.awt.headless=true", "-Duser.home=" + dir, "-cp", System.getProperty("java.class.path"), MIModelo420.class.getName(),
+				"-E=" + entrada, "-T=" + dir + "/", "-S=I", "-P=no_existe/impreso.pdf", "-R=" + errores, "-W=" + dir,
+				"-F=" + new File(dir, "lock")).redirectErrorStream(true).redirectOutput(new File(dir, "salida.txt")).start();
+		assertEquals("a printed form that cannot be written", 1, p.waitFor());
+		assertTrue(new String(Files.readAllBytes(errores.toPath()), "ISO-8859-1").contains("impreso.pdf"));
+	}
+
+	@Test
 	public void elModuloDeImpresionNoDevuelveLaCopiaDeUnaDeclaracionAnterior() throws Exception {
 		Declaracion d = declaracion();
 		d.setFormaPago("5");
