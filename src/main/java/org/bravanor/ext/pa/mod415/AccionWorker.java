@@ -491,10 +491,14 @@ public class AccionWorker extends SwingWorker<String, String> {
                     // saved or loaded, so the current declaration stays untouched.
                     if (Locator.getPA().contieneErrores(Locator.getPA().getMensajes())) {
                         PAModelo415.log.info("errores\n" + Locator.getPA().getMensajes());
-                        DialogoResultadoImportacion dialogoResultado = new DialogoResultadoImportacion();
-                        dialogoResultado.setMensajes(Locator.getPA().getMensajes());
-                        SwingUtils.centrar(paModelo415.getJFrame(), dialogoResultado);
-                        dialogoResultado.setVisible(true);
+                        SwingUtils.enHiloDeEventos(new Runnable() {
+                            public void run() {
+                                DialogoResultadoImportacion dialogoResultado = new DialogoResultadoImportacion();
+                                dialogoResultado.setMensajes(Locator.getPA().getMensajes());
+                                SwingUtils.centrar(paModelo415.getJFrame(), dialogoResultado);
+                                dialogoResultado.setVisible(true);
+                            }
+                        });
                         return null;
                     }
 

@@ -18,6 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.border.EmptyBorder;
 
 import org.bravanor.ext.pa.tributos.vista.JFrameModeloComun;
+import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
 /**
  * Modal dialog that shows, one per line, the result of importing or exporting each declaration
@@ -64,5 +65,18 @@ public class DialogoResumenImportacionExportacion extends JDialog implements Act
 
 	public void actionPerformed(ActionEvent e) {
 		setVisible(false);
+	}
+
+	/**
+	 * The import and export workers show this dialog from their own thread: it is shown on the event
+	 * thread, and the worker waits until it is closed.
+	 */
+	@Override
+	public void setVisible(final boolean visible) {
+		SwingUtils.enHiloDeEventos(new Runnable() {
+			public void run() {
+				DialogoResumenImportacionExportacion.super.setVisible(visible);
+			}
+		});
 	}
 }

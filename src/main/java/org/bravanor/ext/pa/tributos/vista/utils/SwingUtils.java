@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemListener;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.text.ParseException;
 import java.util.ArrayList;
 
@@ -420,8 +421,12 @@ public class SwingUtils {
 	 * 
 	 * @param frame
 	 */
-	public static void mostrarDialogoAceptar(JFrame frame, String info) {
-		JOptionPane.showMessageDialog(frame, info);
+	public static void mostrarDialogoAceptar(final JFrame frame, final String info) {
+		enHiloDeEventos(new Runnable() {
+			public void run() {
+				JOptionPane.showMessageDialog(frame, info);
+			}
+		});
 	}
 
 	/**
@@ -438,8 +443,30 @@ public class SwingUtils {
 	 * 
 	 * @param frame
 	 */
-	public static void mostrarDialogoError(JFrame frame, String info) {
-		JOptionPane.showMessageDialog(frame, info, "Error", JOptionPane.ERROR_MESSAGE);
+	public static void mostrarDialogoError(final JFrame frame, final String info) {
+		enHiloDeEventos(new Runnable() {
+			public void run() {
+				JOptionPane.showMessageDialog(frame, info, "Error", JOptionPane.ERROR_MESSAGE);
+			}
+		});
+	}
+
+	/**
+	 * Runs the task on the event thread and waits until it ends, so that a background worker's
+	 * dialogs are built and shown there. On the event thread itself the task just runs.
+	 */
+	public static void enHiloDeEventos(Runnable tarea) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			tarea.run();
+			return;
+		}
+		try {
+			SwingUtilities.invokeAndWait(tarea);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
+		}
 	}
 
 	/**
