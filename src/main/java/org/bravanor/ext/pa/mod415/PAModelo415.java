@@ -298,6 +298,7 @@ public class PAModelo415
             // are stored.
             resumenes = Locator.getPA().leerResumenes();
         } catch (ModeloComunException m415e) {
+            SwingUtils.mostrarDialogoError(getJFrame(), m415e.getMessage());
         }
         
         //        

@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
 /**
  * Entry point for modelo 416. Data, bindings, frame, module and salir all go through one lazily
@@ -59,7 +60,7 @@ public class PAModelo416 extends PAModeloComun{
 			setResumenes(getModuloPA().leerResumenes());
 		} catch (ModeloComunException e)
 		{
-			// si da algún error no hacemos nada...
+			SwingUtils.mostrarDialogoError(getJFrameModeloComun(), e.getMessage());
 		}
 
 		// Copies this instance's oat, portada and URL into the base, which the checks below read.

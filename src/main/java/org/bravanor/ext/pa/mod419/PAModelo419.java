@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
 import org.bravanor.ext.pa.tributos.vista.dialogos.DialogoProgreso;
+import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.mod419.vista.paneles.PanelHoja;
 
@@ -105,7 +106,7 @@ public class PAModelo419 extends PAModeloComun {
 			setResumenes(getModuloPA().leerResumenes());
 
 		} catch (ModeloComunException mce) {
-			// ya añadidos a mensajes, por tanto ignorar
+			SwingUtils.mostrarDialogoError(getJFrameModeloComun(), mce.getMessage());
 		}
 
 		// se crean los controladores de teclado y de foco
@@ -114,12 +115,12 @@ public class PAModelo419 extends PAModeloComun {
 
 		// inicio de validacion
 		try {
-			// Any exception here is swallowed, so the trace message is logged only when loading
-			// succeeds.
+			// Any exception here is logged and startup goes on; the trace message is logged only
+			// when loading succeeds.
 			getPAModelo419Base().cargarDeclaracion(getModuloPA().crearNuevaDeclaracion());
 			getLog().trace("inicio de la validacion...");
 		} catch (Exception e) {
-			// se ignora falta de validacion
+			getLog().error("error al cargar declaración de inicio", e);
 		}
 
 		// se establecen al declaración la fecha de acceso

@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.ConstantesSeccionesComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.utils.GeneradorMensajes;
+import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
 /**
  * Entry point of the model 421 program. Every controller and accessor here works on one shared
@@ -65,6 +66,7 @@ public class PAModelo421 extends PAModeloComun {
             // The summaries read here replace the base's list in full.
             setResumenes(getModuloPA().leerResumenes());
         } catch (ModeloComunException ex) {
+            SwingUtils.mostrarDialogoError(getJFrameModeloComun(), ex.getMessage());
         }
         try {
             getLog().trace("carga tabla de actividades/módulo");

@@ -14,6 +14,7 @@ import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
 /**
  * Entry point of the IGIC program. Model, exercise and version come from Locator.getPA(), and
@@ -85,7 +86,7 @@ public class PAModeloIGIC extends PAModeloComun {
 			// If reading fails, no summaries are set and startup continues.
 			setResumenes(Locator.getPA().leerResumenes());
 		} catch (ModeloComunException e) {
-			// TODO Mostrar mensaje
+			SwingUtils.mostrarDialogoError(getJFrameModeloComun(), e.getMessage());
 		}
 
 		// Nos ponemos a escuchar determinados eventos de los componentes
