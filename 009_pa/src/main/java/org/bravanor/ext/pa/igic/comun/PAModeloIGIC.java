@@ -223,7 +223,9 @@ public class PAModeloIGIC extends PAModeloComun {
 			// If reading fails, resumenes stays null, and Abrir and Eliminar then report that
 			// nothing is stored.
 			resumenes = Locator.getPA().leerResumenes();
-		} catch (ModeloComunException mce) { }
+		} catch (ModeloComunException mce) {
+			SwingUtils.mostrarDialogoError(getJFrameModeloComun(), mce.getMessage());
+		}
 				
 		// Se registra este objeto como propiedad del cambio de foco en los componentes que controla el modelo de datos
 		log.debug("se añade el jframe como listener del cambio de foco de los componentes:");

@@ -16,6 +16,7 @@ import org.bravanor.ext.pa.tributos.PAModeloComun;
 import org.bravanor.ext.pa.tributos.logica.dto.DeclaracionResumida;
 import org.bravanor.ext.pa.tributos.logica.managers.ModuloPAComun;
 import org.bravanor.ext.pa.tributos.utils.PAUtils;
+import org.bravanor.ext.pa.tributos.vista.utils.SwingUtils;
 
 /**
  * Modelo de IGIC
@@ -78,6 +79,7 @@ public class PAModeloIGIC extends PAModeloComun  {
 			getLog().trace("obteniendo declaraciones guardadas...");
 			setResumenes(Locator.getPA().leerResumenes());
 		} catch (ModeloComunException e) {
+			SwingUtils.mostrarDialogoError(getJFrameModeloComun(), e.getMessage());
 		}
 		
 		// Called only to create the key and focus controllers now. The returned instances are not
